@@ -1,0 +1,138 @@
+package com.fenvalix.projectmanager.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.cjj.MaterialRefreshLayout;
+import com.fenvalix.projectmanager.adapter.LocalMessageAdapter;
+import com.fenvalix.projectmanager.base.BaseActivity;
+import com.fenvalix.projectmanager.base.BasePresenter;
+import com.fenvalix.projectmanager.model.bean.ChatPeopleListBean;
+import com.fenvalix.projectmanager.presenter.MineMessagePresenter;
+import com.fenvalix.projectmanager.presenter.contract.MineMessageContract;
+
+import io.rong.imkit.R;
+
+import java.util.List;
+
+/**
+ * Message list screen on the fragment_only_rv layout; only the back button is wired.
+ */
+public class MineMessageActivity extends BaseActivity implements
+        LocalMessageAdapter.CarMessageVH.MyItemClickListener,
+        MineMessageContract.View {
+    /**
+     * Uses the project's R by full name, because the imported R is io.rong.imkit.R. tv_title
+     * resolves through that imported R.
+     */
+    @BindView(com.fenvalix.projectmanager.R.id.fragment_alldata_search)
+    EditText fragmentAlldataSearch;
+    @BindView(com.fenvalix.projectmanager.R.id.rv)
+    RecyclerView rv;
+    @BindView(com.fenvalix.projectmanager.R.id.refresh)
+    MaterialRefreshLayout refresh;
+    MineMessagePresenter presenter;
+    @BindView(com.fenvalix.projectmanager.R.id.iv_back)
+    ImageView ivBack;
+    @BindView(com.fenvalix.projectmanager.R.id.iv_icon_set)
+    ImageView ivIconSet;
+
+    private List<ChatPeopleListBean.BodyBean> chatList;
+
+    StringBuilder sb;
+    private StringBuffer stringBuffer;
+
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+
+    @Override
+    protected void findViews() {
+
+    }
+
+    @Override
+    protected void initDialog() {
+
+    }
+
+    @Override
+    protected void init() {
+
+    }
+
+    private void initUserInfo() {
+    }
+
+    @Override
+    protected void setListeners() {
+        ivBack.setOnClickListener(this);
+    }
+
+    @Override
+    public void click(View v) {
+        switch (v.getId()) {
+            case com.fenvalix.projectmanager.R.id.iv_back:
+                finish();
+                break;
+        }
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return com.fenvalix.projectmanager.R.layout.fragment_only_rv;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        presenter = new MineMessagePresenter();
+        return presenter;
+    }
+
+    @Override
+    public void onItemClick(View view, int postion) {
+
+    }
+
+
+    @Override
+    public void onFailed(String msg) {
+
+    }
+
+    @Override
+    public void showSuccessMsg() {
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showErrorMsg() {
+
+    }
+
+    @Override
+    public String getUserId_2() {
+        // Returns the buffer without its last character; for example, "12,34," gives "12,34". An
+        // empty buffer gives substring(0, -1), which throws.
+        return stringBuffer.substring(0, stringBuffer.length() - 1);
+    }
+
+    @Override
+    public void dataArrived(ChatPeopleListBean list) {
+
+    }
+}

@@ -1,0 +1,218 @@
+package com.fenvalix.projectmanager.adapter;
+
+import android.content.Context;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.model.base.HYService;
+import com.fenvalix.projectmanager.model.bean.PCMData;
+import com.fenvalix.projectmanager.utils.HYConstant;
+import com.fenvalix.projectmanager.utils.SDFileHelper;
+import com.fenvalix.projectmanager.utils.SPTool;
+import com.zhy.autolayout.utils.AutoUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import okio.BufferedSink;
+import okio.Okio;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Shows function entries as a name and an icon. Only "预警中心" uses a bundled icon; every other entry
+ * loads from the server.
+ */
+public class PCMMsgAdapter extends RecyclerView.Adapter<PCMMsgAdapter.PCMMsgVH> {
+    private Context mContext;
+    private List<PCMData.BodyBean> mDatas;
+    private LayoutInflater mInflater;
+    private PCMMsgVH.MyItemClickListener mItemClickListener;
+    private SDFileHelper helper;
+
+    /**
+     * Only this constructor creates the SDFileHelper; rows appear once setData supplies a list.
+     */
+    public PCMMsgAdapter(Context context) {
+        mContext = context;
+        mInflater = LayoutInflater.from(mContext);
+        helper = new SDFileHelper(mContext);
+
+    }
+
+    public PCMMsgAdapter(List<PCMData.BodyBean> datas, Context context, RecyclerView rv) {
+        this.mDatas = datas;
+        this.mContext = context;
+        this.mInflater = LayoutInflater.from(mContext);
+
+    }
+
+    /**
+     * No notify is sent; the caller must call notifyDataSetChanged for new rows to show.
+     */
+    public void setData(List<PCMData.BodyBean> datas) {
+
+        this.mDatas = datas;
+    }
+
+    @Override
+    public PCMMsgVH onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(R.layout.item_basic_msg, parent, false);
+        PCMMsgVH holder = new PCMMsgVH(view, mItemClickListener);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(PCMMsgVH holder, int position) {
+        holder.basicTv.setText(mDatas.get(position).getFunctionName());
+        String url = mDatas.get(position).getUrl();
+
+
+        // The stored "MANAGE_URL" value, else HYConstant.DEFAULT_WEB, plus url with nothing
+        // between them, so one side must carry the slash: "a/" and "b.png" give "a/b.png".
+        String httpFile = SPTool.getString("MANAGE_URL", HYConstant.DEFAULT_WEB) + url;
+
+        // Throws if the function name is null.
+        if (mDatas.get(position).getFunctionName().equals("预警中心")) {
+            Glide.with(mContext).load(R.mipmap.icon_pcm_yujing).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.basicIcon);
+        }else{
+            // No disk cache, so the icon is fetched again each time it leaves Glide's memory
+            // cache.
+            Glide.with(mContext).load(httpFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.basicIcon); }
+    }
+
+
+    private boolean isFileExist(String date) {
+        boolean isExist = true;
+        String filepath = HYConstant.FILE_DIR + File.separator + date;
+        File file = new File(filepath);
+        if (!file.exists()) {
+            isExist = false;
+        }
+        return isExist;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    public void setOnItemClickListener(PCMMsgVH.MyItemClickListener listener) {
+        this.mItemClickListener = listener;
+    }
+
+    public static class PCMMsgVH extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private TextView basicTv;
+        private ImageView basicIcon;
+        private MyItemClickListener mListener;
+
+        public PCMMsgVH(View itemView, MyItemClickListener listener) {
+            super(itemView);
+            AutoUtils.autoSize(itemView);
+            itemView.requestLayout();
+            mListener = listener;
+            itemView.setOnClickListener(this);
+
+            basicIcon = (ImageView) itemView.findViewById(R.id.iv_cost_apply);
+            basicTv = (TextView) itemView.findViewById(R.id.tv_cost_play);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (mListener != null) {
+                // -1 (NO_POSITION) arrives if the row was removed before the click ran.
+                mListener.onItemClick(v, getAdapterPosition());
+            }
+        }
+
+        public interface MyItemClickListener {
+            void onItemClick(View view, int postion);
+        }
+    }
+
+    /**
+     * to 下载图片
+     *
+     * @param fileName
+     * @param url
+     */
+    public void downPic(String fileName, String url) {
+        final String FILE_DIR = Environment.getExternalStorageDirectory() + "/hongyou/";
+        File file1 = new File(FILE_DIR);
+        if (!file1.exists()) {
+            file1.mkdirs();
+        }
+        // Saved under a fixed folder on external storage, created here if missing.
+        final File file = new File(FILE_DIR + fileName);
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(HYConstant.BASE_URL);
+        // A client and Retrofit instance are built per call, with 90-second limits.
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(90, TimeUnit.SECONDS)
+                .readTimeout(90, TimeUnit.SECONDS)
+                .writeTimeout(90, TimeUnit.SECONDS).build();
+        HYService api = builder.client(client).baseUrl(HYConstant.BASE_URL).build().create(HYService.class);
+        Call<ResponseBody> call = api.upData(url);
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // Only an exact 200 is written to disk.
+                if (response.code() == 200) {
+                    // Reading the body does network I/O, so it runs off the main thread, where
+                    // Retrofit delivers this callback.
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            super.run();
+                            BufferedSink bs = null;
+                            try {
+                                try {
+                                    // Opening the sink overwrites any earlier file; a failed copy
+                                    // leaves what was written so far.
+                                    bs = Okio.buffer(Okio.sink(file));
+                                    bs.writeAll(response.body().source());
+                                } catch (Exception e) {
+
+                                    e.printStackTrace();
+                                } finally {
+                                    // Closing flushes the buffer; errors here are only printed.
+                                    if (bs != null) {
+                                        try {
+                                            bs.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                }
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }.start();
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+
+            }
+        });
+    }
+
+}

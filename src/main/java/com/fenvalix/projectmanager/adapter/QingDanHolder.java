@@ -1,0 +1,76 @@
+package com.fenvalix.projectmanager.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.model.bean.SelectQingDanNameData;
+
+/**
+ * 造价分页清单项目 holder
+ *
+ */
+
+public class QingDanHolder extends BaseHolder<SelectQingDanNameData.BodyBean.ItemBillModelsBean> implements View.OnClickListener {
+    private TextView tvQingdanName;
+    private TextView tvQingdanCode;
+    private TextView tvQingdanCodeShow;
+    private TextView tvQingdanDanwei;
+    private TextView tvQingdanDanweiShow;
+    private TextView tvProjectFeature;
+    private TextView tvContent;
+    private TextView tvLine;
+    private RelativeLayout rl;
+
+    public QingDanHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void initView(View v) {
+        rl = (RelativeLayout) v.findViewById(R.id.rl);
+        tvQingdanName = (TextView) v.findViewById(R.id.tv_qingdan_name);
+        tvQingdanCode = (TextView) v.findViewById(R.id.tv_qingdan_code);
+        tvQingdanCodeShow = (TextView) v.findViewById(R.id.tv_qingdan_code_show);
+        tvQingdanDanwei = (TextView) v.findViewById(R.id.tv_qingdan_danwei);
+        tvQingdanDanweiShow = (TextView) v.findViewById(R.id.tv_qingdan_danwei_show);
+        tvProjectFeature = (TextView) v.findViewById(R.id.tv_project_feature);
+        tvContent = (TextView) v.findViewById(R.id.tv_content);
+        tvLine = (TextView) v.findViewById(R.id.tv_line);
+        rl.setOnClickListener(this);
+    }
+
+    /**
+     * The parameter shadows the inherited mData; onClick reads the inherited field.
+     */
+    @Override
+    public void setData(SelectQingDanNameData.BodyBean.ItemBillModelsBean mData) {
+        super.setData(mData);
+        //先显示条目中的
+        tvQingdanName.setText(mData.getName());
+        tvQingdanCodeShow.setText(mData.getCode());
+        tvQingdanDanweiShow.setText(mData.getUnit());
+        tvContent.setText(mData.getWorkContent());
+        //定额计价时显示定额编码
+        String pricingCode = mData.getPricingCode();
+        // The code label becomes 定额编码 only when the pricing code contains 定额. A null pricing code
+        // leaves the label as it is.
+        if (pricingCode != null&&pricingCode.contains("定额")) {
+            tvQingdanCode.setText("定额编码：");
+        }
+
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // Type 3 with the plain id. The quantity holder sends the same type but joins the unit
+            // onto the id and reports the unit too.
+            case R.id.rl:
+                mSignItemClickedListener.onItemClicked(3, String.valueOf(mData.getId()), mData.getName(), mData.getName(), "");
+                break;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.fenvalix.projectmanager.R;
+
+public class EditPeopleDirectFeesFragment_ViewBinding implements Unbinder {
+    private EditPeopleDirectFeesFragment target;
+
+    @UiThread
+    public EditPeopleDirectFeesFragment_ViewBinding(EditPeopleDirectFeesFragment target, View source) {
+        this.target = target;
+
+        // Each view is required. ButterKnife fails when an id is missing from the layout or has a
+        // different view type.
+        target.llBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.btn_submit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btn_submit'", Button.class);
+        target.ll_chose_team = Utils.findRequiredViewAsType(source, R.id.ll_chose_team, "field 'll_chose_team'", LinearLayout.class);
+        target.ll_chose_work = Utils.findRequiredViewAsType(source, R.id.ll_chose_work, "field 'll_chose_work'", LinearLayout.class);
+        target.tv_team = Utils.findRequiredViewAsType(source, R.id.tv_team, "field 'tv_team'", TextView.class);
+        target.tv_work = Utils.findRequiredViewAsType(source, R.id.tv_work, "field 'tv_work'", TextView.class);
+        target.et_people = Utils.findRequiredViewAsType(source, R.id.et_people, "field 'et_people'", EditText.class);
+        target.et_work_day = Utils.findRequiredViewAsType(source, R.id.et_work_day, "field 'et_work_day'", EditText.class);
+        target.tv_creat = Utils.findRequiredViewAsType(source, R.id.tv_creat, "field 'tv_creat'", TextView.class);
+        target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", EditText.class);
+        target.tv_contractCode = Utils.findRequiredViewAsType(source, R.id.tv_contractCode, "field 'tv_contractCode'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        EditPeopleDirectFeesFragment target = this.target;
+        // unbind works once only. A second call fails because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields are nulled, so the check above catches repeat calls.
+        this.target = null;
+
+        target.llBack = null;
+        target.tvTitle = null;
+        target.btn_submit = null;
+        target.ll_chose_team = null;
+        target.ll_chose_work = null;
+        target.tv_team = null;
+        target.tv_work = null;
+        target.et_people = null;
+        target.et_work_day = null;
+        target.tv_creat = null;
+        target.et_remark = null;
+        target.tv_contractCode = null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.fenvalix.projectmanager.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cjj.MaterialRefreshLayout;
+import com.fenvalix.projectmanager.utils.ClearEditText;
+
+import io.rong.imkit.R;
+
+/**
+ * Butter Knife binding for HandInputMaterialOtherListFragment. It holds the target only from
+ * construction until unbind().
+ */
+public class HandInputMaterialOtherListFragment_ViewBinding implements Unbinder {
+  private HandInputMaterialOtherListFragment target;
+
+  @UiThread
+  public HandInputMaterialOtherListFragment_ViewBinding(HandInputMaterialOtherListFragment target,
+      View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the bound layout or the view is not of the
+    // given class. The layout must keep all nine ids with these types.
+    target.ivBack = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_back, "field 'ivBack'", ImageView.class);
+    // tv_title is resolved through io.rong.imkit.R, the import above. Every other id uses the
+    // app's own R.
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.ivIconSet = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_icon_set, "field 'ivIconSet'", ImageView.class);
+    target.ibTestNotifyItemchanged = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ib_test_notifyItemchanged, "field 'ibTestNotifyItemchanged'", ImageButton.class);
+    target.search = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.search, "field 'search'", ClearEditText.class);
+    target.rv = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.refresh, "field 'refresh'", MaterialRefreshLayout.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_no_data, "field 'llNoData'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HandInputMaterialOtherListFragment target = this.target;
+    // target is cleared before the fields, so a second unbind() fails here instead of running
+    // twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields lets the destroyed view tree be collected while the fragment object lives
+    // on.
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.tvRight = null;
+    target.ivIconSet = null;
+    target.ibTestNotifyItemchanged = null;
+    target.search = null;
+    target.rv = null;
+    target.refresh = null;
+    target.llNoData = null;
+  }
+}

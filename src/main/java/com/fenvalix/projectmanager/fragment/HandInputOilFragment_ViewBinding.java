@@ -1,0 +1,63 @@
+package com.fenvalix.projectmanager.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cjj.MaterialRefreshLayout;
+import com.fenvalix.projectmanager.utils.ClearEditText;
+
+import io.rong.imkit.R;
+
+/**
+ * Butter Knife binding for HandInputOilFragment. It is valid from construction until unbind().
+ */
+public class HandInputOilFragment_ViewBinding implements Unbinder {
+  private HandInputOilFragment target;
+
+  @UiThread
+  public HandInputOilFragment_ViewBinding(HandInputOilFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent or the view has another class. The bound layout must
+    // keep all nine ids with these types.
+    target.ivBack = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_back, "field 'ivBack'", ImageView.class);
+    // tv_title comes from io.rong.imkit.R, as imported. The other ids use the app's R.
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.ivIconSet = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_icon_set, "field 'ivIconSet'", ImageView.class);
+    target.rv = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.refresh, "field 'refresh'", MaterialRefreshLayout.class);
+    target.ibTestNotifyItemchanged = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ib_test_notifyItemchanged, "field 'ibTestNotifyItemchanged'", ImageButton.class);
+    target.search = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.search, "field 'search'", ClearEditText.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_no_data, "field 'llNoData'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HandInputOilFragment target = this.target;
+    // target is cleared before the fields, so a repeated unbind() fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields releases the view tree once the fragment's view is destroyed.
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.tvRight = null;
+    target.ivIconSet = null;
+    target.rv = null;
+    target.refresh = null;
+    target.ibTestNotifyItemchanged = null;
+    target.search = null;
+    target.llNoData = null;
+  }
+}

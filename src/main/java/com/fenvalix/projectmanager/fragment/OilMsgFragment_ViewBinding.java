@@ -1,0 +1,68 @@
+package com.fenvalix.projectmanager.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cjj.MaterialRefreshLayout;
+import com.fenvalix.projectmanager.utils.ClearEditText;
+
+import io.rong.imkit.R;
+
+/**
+ * Binds the views of OilMsgFragment into its fields on creation and clears them again in unbind().
+ */
+public class OilMsgFragment_ViewBinding implements Unbinder {
+  private OilMsgFragment target;
+
+  /**
+   * Each lookup throws if the id is absent from the layout or the view has another type, and the
+   * message carries the quoted field name. A layout change fails here rather than later on a null
+   * field.
+   */
+  @UiThread
+  public OilMsgFragment_ViewBinding(OilMsgFragment target, View source) {
+    this.target = target;
+
+    target.ivBack = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.ivIconSet = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_icon_set, "field 'ivIconSet'", ImageView.class);
+    target.ibTestNotifyItemchanged = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ib_test_notifyItemchanged, "field 'ibTestNotifyItemchanged'", ImageButton.class);
+    target.search = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.search, "field 'search'", ClearEditText.class);
+    target.rv = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.refresh, "field 'refresh'", MaterialRefreshLayout.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_no_data, "field 'llNoData'", RelativeLayout.class);
+  }
+
+  /**
+   * Can run only once per binding. A second call finds target already null and throws.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    OilMsgFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields, so the binding stops holding the fragment even while the fields
+    // are being reset.
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.tvRight = null;
+    target.ivIconSet = null;
+    target.ibTestNotifyItemchanged = null;
+    target.search = null;
+    target.rv = null;
+    target.refresh = null;
+    target.llNoData = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.fenvalix.projectmanager.income.revenuecontract.tree.presenter;
+
+import com.fenvalix.projectmanager.base.BasePresenter;
+import com.fenvalix.projectmanager.base.BaseView;
+import com.fenvalix.projectmanager.income.revenuecontract.tree.bean.BillBean;
+
+/**
+ * Branch-item tab: the presenter loads the list, and the view shows loading and receives the
+ * result.
+ */
+public interface ChoseBranchContract {
+	interface View extends BaseView<Presenter> {
+
+		void hideLoading();
+
+		//数据到达
+		void dataArrived(BillBean data);
+
+
+		void showLoading();
+
+		/**
+		 * Project whose bill list is requested.
+		 */
+		int projectId();
+	}
+
+	 abstract class Presenter extends BasePresenter {
+		public abstract void getData();
+	}
+}

@@ -1,0 +1,8 @@
+package com.fenvalix.projectmanager.listener;
+
+/**
+ * Single next-step callback; no data is passed back.
+ */
+public interface ChangeNewWorkerHeadListener {
+    void onNextClick();
+}

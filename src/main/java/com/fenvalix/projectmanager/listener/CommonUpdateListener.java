@@ -1,0 +1,8 @@
+package com.fenvalix.projectmanager.listener;
+
+public interface CommonUpdateListener {
+    /**
+     * Parameterless signal telling the implementer to refresh its own data.
+     */
+    void commonUpdate();
+}

@@ -1,0 +1,8 @@
+package com.fenvalix.projectmanager.listener;
+
+/**
+ * Returns the selected supplier type by its id string.
+ */
+public interface SupplierTypeListener {
+    void onSupplierTypeClick(String typeId);
+}

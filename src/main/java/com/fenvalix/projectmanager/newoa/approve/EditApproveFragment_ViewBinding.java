@@ -1,0 +1,129 @@
+package com.fenvalix.projectmanager.newoa.approve;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import io.rong.imkit.R;
+
+/**
+ * Binds the view fields of EditApproveFragment from its root view and clears them again in
+ * unbind(). One instance serves exactly one target.
+ */
+public class EditApproveFragment_ViewBinding implements Unbinder {
+    /**
+     * Holds the fragment until unbind(). Once this is null, the binding is spent.
+     */
+    private EditApproveFragment target;
+
+    /**
+     * Must run on the UI thread, and source must be the inflated root that contains every id
+     * below. Each lookup writes directly into the fragment's fields, so those fields cannot be
+     * private.
+     */
+    @UiThread
+    public EditApproveFragment_ViewBinding(EditApproveFragment target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws IllegalStateException if the id is absent from source or
+        // the view is not of the given class. The message names the field from the quoted text, so
+        // a missing view fails here rather than later as a null. In this file the unqualified R is
+        // the imported io.rong.imkit.R, so ids written as R.id.* resolve through that class.
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+        // From here on most ids are qualified with the app's own R class. The lookup behaves the
+        // same either way, as long as the id is present in the inflated layout.
+        target.tvProposer = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_proposer, "field 'tvProposer'", TextView.class);
+        target.tvDepartment = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_department, "field 'tvDepartment'", TextView.class);
+        target.tvApproveType = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_approve_type, "field 'tvApproveType'", TextView.class);
+        target.llSelectApproverType = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_select_approver_type, "field 'llSelectApproverType'", LinearLayout.class);
+        target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+        target.llSelectStartTime = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_select_start_time, "field 'llSelectStartTime'", LinearLayout.class);
+        target.tvEndTime = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+        target.llSelectEndTime = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_select_end_time, "field 'llSelectEndTime'", LinearLayout.class);
+        target.tvTitleProblem = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_title_problem, "field 'tvTitleProblem'", TextView.class);
+        target.problem = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.problem, "field 'problem'", EditText.class);
+        target.llProblem = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_problem, "field 'llProblem'", LinearLayout.class);
+        target.ivAddPicture = Utils.findRequiredViewAsType(source, R.id.iv_add_picture, "field 'ivAddPicture'", ImageView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.llAccessory = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_accessory, "field 'llAccessory'", LinearLayout.class);
+        target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.tvLeaveType = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_leave_type, "field 'tvLeaveType'", TextView.class);
+        target.llSelectLeaveType = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_select_leave_type, "field 'llSelectLeaveType'", LinearLayout.class);
+        target.rlLeaveType = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.rl_leave_type, "field 'rlLeaveType'", RelativeLayout.class);
+        target.ll_chose_approve = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_chose_approve, "field 'll_chose_approve'", LinearLayout.class);
+        target.ll_look_help = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_look_help, "field 'll_look_help'", LinearLayout.class);
+        target.tv_chose_approve = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_chose_approve, "field 'tv_chose_approve'", TextView.class);
+        target.ll_chose_parent = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_chose_parent, "field 'll_chose_parent'", LinearLayout.class);
+        target.rv_chose_approve = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.rv_chose_approve, "field 'rv_chose_approve'", RecyclerView.class);
+        target.ll_approve_parent = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_approve_parent, "field 'll_approve_parent'", LinearLayout.class);
+        target.mLlDeputyTitle = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_deputy_title, "field 'mLlDeputyTitle'", LinearLayout.class);
+        target.mTvDeputyTitle = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_deputy_title, "field 'mTvDeputyTitle'", TextView.class);
+        target.mTvPositiveTitle = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_positive_title, "field 'mTvPositiveTitle'", TextView.class);
+        target.tv_from_title = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_from_title, "field 'tv_from_title'", TextView.class);
+        target.rv_form = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.rv_form, "field 'rv_form'", RecyclerView.class);
+        target.ll_form = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_form, "field 'll_form'", LinearLayout.class);
+    }
+
+    /**
+     * Subclasses that override this must call super so the fields are still cleared.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        EditApproveFragment target = this.target;
+        // A second call fails loudly instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields so that any later unbind() call hits the check above.
+        this.target = null;
+
+        // Dropping these references lets the view tree be collected even while the fragment object
+        // is still referenced. None of these fields may be read after this point.
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.tvRight = null;
+        target.tvSave = null;
+        target.tvProposer = null;
+        target.tvDepartment = null;
+        target.tvApproveType = null;
+        target.llSelectApproverType = null;
+        target.tvStartTime = null;
+        target.llSelectStartTime = null;
+        target.tvEndTime = null;
+        target.llSelectEndTime = null;
+        target.tvTitleProblem = null;
+        target.problem = null;
+        target.llProblem = null;
+        target.ivAddPicture = null;
+        target.rv = null;
+        target.llAccessory = null;
+        target.btnSubmit = null;
+        target.tvLeaveType = null;
+        target.llSelectLeaveType = null;
+        target.rlLeaveType = null;
+        target.ll_chose_approve = null;
+        target.ll_look_help = null;
+        target.tv_chose_approve = null;
+        target.ll_chose_parent = null;
+        target.rv_chose_approve = null;
+        target.ll_approve_parent = null;
+        target.mLlDeputyTitle = null;
+        target.mTvDeputyTitle = null;
+        target.mTvPositiveTitle = null;
+        target.tv_from_title = null;
+        target.rv_form = null;
+        target.ll_form = null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenvalix.projectmanager.presenter.cost;
+
+import com.fenvalix.projectmanager.base.BasePresenter;
+import com.fenvalix.projectmanager.base.BaseView;
+
+/**
+ * Contract binding the cost view, which only shows loading and result messages, to its presenter.
+ */
+public interface CostManagerContract {
+
+    interface View extends BaseView<Presenter> {
+        void showLoading();
+
+        void hideLoading();
+
+        void showErrorMsg();
+
+        void showSuccessMsg();
+    }
+
+
+    abstract class Presenter extends BasePresenter {
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.fenvalix.projectmanager.projectmessage.presenter.contract;
+
+import com.fenvalix.projectmanager.base.BasePresenter;
+import com.fenvalix.projectmanager.base.BaseView;
+import com.fenvalix.projectmanager.model.bean.BackData;
+import com.fenvalix.projectmanager.model.bean.PlatformAuthoBean;
+import com.fenvalix.projectmanager.model.bean.ProjectInfo;
+import com.fenvalix.projectmanager.model.bean.ProjectItem;
+
+/**
+ * Pairs the project message list screen with its presenter. It covers the paged list, function
+ * flags, the details of one project and delete.
+ */
+public interface NewProjectMessageListContract {
+
+    interface View extends BaseView<Presenter> {
+
+        int getProjectId();
+
+        void dataFuctionFlag(PlatformAuthoBean fuctionBean);
+
+        void dataDetailsArrived(ProjectItem projectItem);
+
+        String getSearchName();
+
+        /**
+         * getFilterParms is returned as a single String alongside getSearchName and getStartLimit.
+         */
+        String getFilterParms();
+
+        void deleteResponse(BackData backData);
+
+        String getStartLimit();
+
+        void dataArrived(ProjectInfo projectInfo);
+
+        void showErrorMsg();
+
+        void showLoading();
+
+        void showSuccessMsg();
+
+        void hideLoading();
+    }
+
+    abstract class Presenter extends BasePresenter {
+
+        public abstract void getProjectMsgList();
+
+        public abstract void getFuctionFlag();
+
+        public abstract void getProjectMsgDetails();
+
+        public abstract void sendDeleteRequest();
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.fenvalix.projectmanager.smartsite.chenjiang;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cjj.MaterialRefreshLayout;
+import com.fenvalix.projectmanager.view.DataView;
+import com.fenvalix.projectmanager.view.MyRecyclerView;
+
+import io.rong.imkit.R;
+
+public class ChenJiangRecordFragment_ViewBinding implements Unbinder {
+  private ChenJiangRecordFragment target;
+
+  @UiThread
+  public ChenJiangRecordFragment_ViewBinding(ChenJiangRecordFragment target, View source) {
+    this.target = target;
+
+    // Each lookup fails at bind time if the id is missing from the layout or the view has a
+    // different type.
+    target.iv_back = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.dataView = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.week, "field 'dataView'", DataView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.rv_view = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.rv_view, "field 'rv_view'", MyRecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.refresh, "field 'refresh'", MaterialRefreshLayout.class);
+    target.tv_back = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_back, "field 'tv_back'", TextView.class);
+    target.tv_code = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_code, "field 'tv_code'", TextView.class);
+    target.tv_text2 = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_text2, "field 'tv_text2'", TextView.class);
+  }
+
+  /**
+   * Allowed only once: the target is cleared first, so a second call throws.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChenJiangRecordFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields stops the fragment from holding views after they are destroyed.
+    target.iv_back = null;
+    target.tv_title = null;
+    target.dataView = null;
+    target.tv_time = null;
+    target.rv_view = null;
+    target.refresh = null;
+    target.tv_back = null;
+    target.tv_code = null;
+    target.tv_text2 = null;
+  }
+}

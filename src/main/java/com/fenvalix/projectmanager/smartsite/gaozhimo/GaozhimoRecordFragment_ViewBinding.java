@@ -1,0 +1,57 @@
+package com.fenvalix.projectmanager.smartsite.gaozhimo;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cjj.MaterialRefreshLayout;
+import com.fenvalix.projectmanager.view.DataView;
+import com.fenvalix.projectmanager.view.MyRecyclerView;
+
+import io.rong.imkit.R;
+
+/**
+ * Looks up each bound view by id; findRequiredViewAsType throws if a view is missing or has
+ * another type.
+ */
+public class GaozhimoRecordFragment_ViewBinding implements Unbinder {
+  private GaozhimoRecordFragment target;
+
+  @UiThread
+  public GaozhimoRecordFragment_ViewBinding(GaozhimoRecordFragment target, View source) {
+    this.target = target;
+
+    target.iv_back = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.dataView = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.week, "field 'dataView'", DataView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.rv_view = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.rv_view, "field 'rv_view'", MyRecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.refresh, "field 'refresh'", MaterialRefreshLayout.class);
+    target.tv_back = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_back, "field 'tv_back'", TextView.class);
+    target.tv_code = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_code, "field 'tv_code'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GaozhimoRecordFragment target = this.target;
+    // A second unbind fails here, because target was set to null by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields lets the fragment drop its references to the destroyed views.
+    target.iv_back = null;
+    target.tv_title = null;
+    target.dataView = null;
+    target.tv_time = null;
+    target.rv_view = null;
+    target.refresh = null;
+    target.tv_back = null;
+    target.tv_code = null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.fenvalix.projectmanager.videomeeting.contract;
+
+import com.fenvalix.projectmanager.base.BasePresenter;
+import com.fenvalix.projectmanager.base.BaseView;
+import com.fenvalix.projectmanager.model.bean.SelectUserReportByMonthBean;
+
+/**
+ * Contract that pairs the detail view with its presenter. getDetail takes no arguments, and the
+ * view shows progress and receives the result bean.
+ */
+public interface VideoMeetingDetailContract {
+
+
+    interface View extends BaseView<VideoMeetingDetailContract.Presenter> {
+        void showLoading();
+        void hideLoading();
+        /**
+         * 数据请求成功
+         */
+        void dataSuccessd(SelectUserReportByMonthBean msg);
+
+    }
+    abstract class Presenter extends BasePresenter {
+        /**
+         * 数据请求
+         */
+        public abstract void getDetail();
+    }
+}

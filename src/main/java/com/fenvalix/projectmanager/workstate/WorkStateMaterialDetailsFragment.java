@@ -1,0 +1,222 @@
+package com.fenvalix.projectmanager.workstate;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.cjj.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshListener;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.base.BaseFragment;
+import com.fenvalix.projectmanager.base.BasePresenter;
+import com.fenvalix.projectmanager.model.bean.AmountAllDatasBean;
+import com.fenvalix.projectmanager.model.bean.CarAllDatasBean;
+import com.fenvalix.projectmanager.model.bean.MachineAllDatasBean;
+import com.fenvalix.projectmanager.model.bean.WorkerAllDatasBean;
+import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.ToastUtil;
+import com.fenvalix.projectmanager.workstate.adapter.MaterialMoreAdapter;
+import com.fenvalix.projectmanager.workstate.presenter.WorkStateAllDatasContract;
+import com.fenvalix.projectmanager.workstate.presenter.WorkStateAllDatasPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 更多（材料出入库）
+ */
+
+public class WorkStateMaterialDetailsFragment extends BaseFragment implements WorkStateAllDatasContract.View {
+    /**
+     * Shared layout with the oil screen; this fragment leaves tvName as the layout sets it.
+     */
+    @BindView(R.id.rv_material_and_oil)
+    RecyclerView rvMaterialAndOil;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+    @BindView(R.id.refresh)
+    MaterialRefreshLayout refresh;
+    /**
+     * The adapter holds this same list. It is changed in place and never replaced after init, so
+     * notifyDataSetChanged always shows it.
+     */
+    private List<MachineAllDatasBean.DataBeanX.DataBean> mDatas;
+    private MaterialMoreAdapter adapter;
+    private WorkStateAllDatasPresenter presenter;
+    private int projectId;
+    private int principalId;
+    private String searchStartTime, searchEndTime;
+    /**
+     * Paging offset reported by getStartLimit. It grows by 10 per non-empty reply and is reset to
+     * 0 on pull-to-refresh.
+     */
+    private int limitStart;
+
+    @Override
+    protected BasePresenter createPresenter() {
+        presenter = new WorkStateAllDatasPresenter();
+        return presenter;
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected void setListeners() {
+        refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
+            @Override
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+                presenter.setLoading(false);
+                // Clear offset and rows first, so the reply is handled as page one and not
+                // appended after stale rows.
+                limitStart = 0;
+                mDatas.clear();
+                presenter.getMaterialAllDatas();
+            }
+
+            @Override
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                // limitStart is left as is, so the next block follows the rows already shown.
+                presenter.setLoading(false);
+                presenter.getMaterialAllDatas();
+            }
+        });
+    }
+
+    @Override
+    protected int getFragmentLayoutId() {
+        return R.layout.fragment_work_state_material_and_oil_details;
+    }
+
+    @Override
+    protected void init() {
+        refresh.setLoadMore(true);
+        limitStart = 0;
+        // Must be created before the adapter that wraps it.
+        mDatas = new ArrayList<>();
+        // -1 and null are used when nothing is stored under these keys.
+        projectId = SPTool.getInt("projectId", -1);
+        principalId = SPTool.getInt("principalId", -1);
+        searchStartTime = SPTool.getString("searchStartTime", null);
+        searchEndTime = SPTool.getString("searchEndTime", null);
+        adapter = new MaterialMoreAdapter(mDatas,getContext());
+        rvMaterialAndOil.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvMaterialAndOil.setAdapter(adapter);
+        presenter.getMaterialAllDatas();
+    }
+
+    @Override
+    protected void setCodeBack() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Binds the @BindView fields into the view that super created.
+        View rootView = super.onCreateView(inflater,container,savedInstanceState);
+        ButterKnife.bind(this,rootView);
+
+        return rootView;
+    }
+
+    @Override
+    public void onFailed(String msg) {
+
+    }
+
+    @Override
+    public void dataWorkerMoreArrived(WorkerAllDatasBean workerAllDatasBean) {
+
+    }
+
+    @Override
+    public void dataGCLMoreArrived(AmountAllDatasBean amountAllDatasBean) {
+
+    }
+
+    @Override
+    public void dataMachineMoreArrived(MachineAllDatasBean machineAllDatasBean) {
+
+    }
+
+    @Override
+    public void dataMaterialMoreArrived(MachineAllDatasBean machineAllDatasBean) {
+        // With count "25", offsets 0, 10 and 20 each append a block; the reply at 30 stops here.
+        // limitStart > 0 keeps page one and refreshes out of this branch, so only load-more is
+        // finished. parseInt throws if count is not a number.
+        if (Integer.parseInt(machineAllDatasBean.getData().getCount()) <= limitStart & limitStart > 0) {
+            //没有更多数据
+            ToastUtil.showToast(getContext(), "无更多数据");
+            refresh.finishRefreshLoadMore();
+        } else {
+            // A zero count empties the list so an earlier result does not linger.
+            if (Integer.parseInt(machineAllDatasBean.getData().getCount()) != 0) {
+                // Advances by 10 even when fewer rows came back.
+                limitStart += 10;
+                mDatas.addAll(machineAllDatasBean.getData().getData());
+                adapter.notifyDataSetChanged();
+            } else {
+                mDatas.clear();
+                adapter.notifyDataSetChanged();
+            }
+            // Either gesture may have started this request, so both indicators are stopped.
+            refresh.finishRefreshLoadMore();
+            refresh.finishRefresh();
+        }
+    }
+
+    @Override
+    public void dataOilMoreArrived(MachineAllDatasBean machineAllDatasBean) {
+
+    }
+
+    @Override
+    public void dataCarMoreArrived(CarAllDatasBean carAllDatasBean) {
+
+    }
+
+    @Override
+    public int getProjectId() {
+        return projectId;
+    }
+
+    @Override
+    public String getStartTime() {
+        return searchStartTime;
+    }
+
+    @Override
+    public String getEndTime() {
+        return searchEndTime;
+    }
+
+    @Override
+    public String getStartLimit() {
+        // Offset as decimal text, e.g. "10".
+        return limitStart+"";
+    }
+
+    @Override
+    public int getPrincipalId() {
+        return principalId;
+    }
+
+    @Override
+    public void showLoading() {
+        getDialog().show();
+    }
+
+    @Override
+    public void hideLoading() {
+        getDialog().cancel();
+    }
+}
