@@ -40,13 +40,14 @@ public class RequestUtils {
         if ("10003".equals(status)) {
             Log.e("test", "false: 挤下线了" );
             Log.e("test", "false: " + result);
-            // Sends the "LoginOut" broadcast only while HongYouApplication.count is below 1, and
+            // Sends the "PLEASE_LOGIN" broadcast only while HongYouApplication.count is below 1, and
             // raises count first so repeated 10003 responses don't send it again.
             if (HongYouApplication.count < 1) {
                 HongYouApplication.count++;
                 Intent intent = new Intent();
                 //指定广播的名字
-                intent.setAction("LoginOut");
+                intent.setAction("PLEASE_LOGIN");
+                intent.setPackage(HongYouApplication.getInstance().getPackageName());
                 HongYouApplication.getInstance().sendBroadcast(intent);
             }
 

@@ -1,0 +1,50 @@
+package com.fenvalix.projectmanager.bargain.machinerent;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.fenvalix.projectmanager.R;
+import com.github.mikephil.charting.charts.BarChart;
+
+/**
+ * Assigns the fragment's view fields from the inflated layout and clears them again on unbind.
+ */
+public class MachineRentDetailsTwoFragment_ViewBinding implements Unbinder {
+  private MachineRentDetailsTwoFragment target;
+
+  @UiThread
+  public MachineRentDetailsTwoFragment_ViewBinding(MachineRentDetailsTwoFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or has a different view type.
+    target.chart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'chart'", BarChart.class);
+    target.bargainNumber = Utils.findRequiredViewAsType(source, R.id.bargain_number, "field 'bargainNumber'", TextView.class);
+    target.projectName = Utils.findRequiredViewAsType(source, R.id.project_name, "field 'projectName'", TextView.class);
+    target.chartText = Utils.findRequiredViewAsType(source, R.id.chart_text, "field 'chartText'", TextView.class);
+    target.changeLand = Utils.findRequiredViewAsType(source, R.id.change_land, "field 'changeLand'", ImageView.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MachineRentDetailsTwoFragment target = this.target;
+    // A second unbind throws, because target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.chart = null;
+    target.bargainNumber = null;
+    target.projectName = null;
+    target.chartText = null;
+    target.changeLand = null;
+    target.ll = null;
+  }
+}

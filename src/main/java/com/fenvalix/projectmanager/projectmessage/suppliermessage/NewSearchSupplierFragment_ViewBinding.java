@@ -1,0 +1,52 @@
+package com.fenvalix.projectmanager.projectmessage.suppliermessage;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cjj.MaterialRefreshLayout;
+import com.fenvalix.projectmanager.R;
+
+/**
+ * Assigns the fragment's view fields from the inflated layout and clears them again on unbind.
+ */
+public class NewSearchSupplierFragment_ViewBinding implements Unbinder {
+  private NewSearchSupplierFragment target;
+
+  @UiThread
+  public NewSearchSupplierFragment_ViewBinding(NewSearchSupplierFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or has a different view type.
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.clearSearch = Utils.findRequiredViewAsType(source, R.id.clear_search, "field 'clearSearch'", ImageView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", LinearLayout.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", MaterialRefreshLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewSearchSupplierFragment target = this.target;
+    // A second unbind throws, because target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etSearch = null;
+    target.clearSearch = null;
+    target.tvCancel = null;
+    target.empty = null;
+    target.refresh = null;
+    target.rv = null;
+  }
+}
