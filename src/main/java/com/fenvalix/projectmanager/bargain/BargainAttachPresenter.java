@@ -10,6 +10,7 @@ import com.fenvalix.projectmanager.model.bean.BargainAttachBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,7 +96,7 @@ public class BargainAttachPresenter extends BargainAttachContract.Presenter {
         final File finalFile = file;
 
 
-        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)//设置超时时间
                 .readTimeout(90, TimeUnit.SECONDS)//设置读取超时时间
@@ -118,7 +119,7 @@ public class BargainAttachPresenter extends BargainAttachContract.Presenter {
                     }
                 })
                 .build();//创建一个OkHttpClient并设置拦截器等
-        retrofitBuilder = retrofitBuilder.client(client).baseUrl("http://203.0.113.10:18080");
+        retrofitBuilder = retrofitBuilder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         Retrofit retrofit = retrofitBuilder.build();
 
         HYService api = retrofit.create(HYService.class);

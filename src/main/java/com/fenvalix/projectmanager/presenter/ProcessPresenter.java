@@ -27,7 +27,7 @@ public class ProcessPresenter extends ProcessContract.Presenter {
         Map<String, String> map = new HashMap<String, String>();
         map.put("name", SPTool.getString("USER_NAME", ""));
         map.put("pwd", SPTool.getString("pwd", ""));
-        String url = SPTool.getString("url", HYConstant.BASE_URL);
+        String url = SPTool.getString("URL", HYConstant.BASE_URL);
         if (url == null || url.length() <= 0) {
             return;
         }

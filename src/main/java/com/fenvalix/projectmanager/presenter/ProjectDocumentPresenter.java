@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.presenter.contract.ProjectDocumentContract;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,7 +85,7 @@ public class ProjectDocumentPresenter extends ProjectDocumentContract.Presenter 
 			return;
 		}
 		Retrofit.Builder builder = new Retrofit.Builder()
-				.baseUrl("http://203.0.113.10:18080");
+				.baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
 		OkHttpClient okHttpClient = new OkHttpClient.Builder()
 				.connectTimeout(90, TimeUnit.SECONDS)
@@ -110,7 +111,7 @@ public class ProjectDocumentPresenter extends ProjectDocumentContract.Presenter 
 				}).build();
 
 		Retrofit retrofit = builder
-				.client(okHttpClient).baseUrl("http://203.0.113.10:18080")
+				.client(okHttpClient).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
 				.build();
 		HYService api = retrofit.create(HYService.class);
 		Log.i("response",view.getFileName());

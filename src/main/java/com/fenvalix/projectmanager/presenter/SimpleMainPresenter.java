@@ -51,7 +51,7 @@ public class SimpleMainPresenter extends SimpleMainContract.Presenter {
         }
         map.put("version", String.valueOf(view.getVersionCode()));
         map.put("token", SPTool.getString("token", ""));
-        String url = SPTool.getString("url", HYConstant.BASE_URL);
+        String url = SPTool.getString("URL", HYConstant.BASE_URL);
         if (url != null && url.length() > 0) {
             url = SPTool.getString("MANAGE_URL", HYConstant.DEFAULT_WEB) + HYConstant.CHECK_VERSION;
             Subscription subscription = HttpRestService.getInstance().getRetrofitService().checkVersion(url, view.getVersionCode())

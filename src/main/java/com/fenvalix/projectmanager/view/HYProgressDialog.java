@@ -2,24 +2,18 @@ package com.fenvalix.projectmanager.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Window;
-import android.widget.ProgressBar;
+
+import com.fenvalix.projectmanager.R;
 
 /**
- * Loading dialog: a spinning progress circle without title or frame, shown while a request runs.
+ * 加载中对话框：与 HYDialogFragment 相同的样式和布局，请求进行时显示。
  * Touching outside does not close it; the back key does.
  */
 public class HYProgressDialog extends Dialog {
 
     public HYProgressDialog(Context context) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(new ProgressBar(context));
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        super(context, R.style.progress_dialog);
+        setContentView(R.layout.layout_progress_dialog);
         setCanceledOnTouchOutside(false);
     }
 }

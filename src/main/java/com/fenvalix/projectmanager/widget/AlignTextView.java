@@ -3,6 +3,7 @@ package com.fenvalix.projectmanager.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -43,13 +44,12 @@ public class AlignTextView extends TextView {
     protected void onDraw(Canvas canvas) {
         String text = getText();
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
-        Paint paint = getPaint();
+        TextPaint paint = getPaint();
         if (!text.equals(alignText) || text.length() < 2 || width <= 0 || paint.measureText(text) >= width) {
             super.onDraw(canvas);
             return;
         }
         paint.setColor(getCurrentTextColor());
-        paint.drawableState = getDrawableState();
         Paint.FontMetrics fm = paint.getFontMetrics();
         float baseline = getPaddingTop()
                 + (getHeight() - getPaddingTop() - getPaddingBottom() - (fm.descent - fm.ascent)) / 2 - fm.ascent;

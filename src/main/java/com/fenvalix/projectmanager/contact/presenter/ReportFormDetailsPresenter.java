@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.model.bean.createReportFormPDFBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -328,7 +329,7 @@ public class ReportFormDetailsPresenter extends ReportFormDetailsContract.Presen
         }
 
         Retrofit.Builder retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         // 90-second connect, read and write timeouts, so large files on slow links have room to
         // finish.
@@ -355,7 +356,7 @@ public class ReportFormDetailsPresenter extends ReportFormDetailsContract.Presen
 
         //将client传入到Retrofi中
         HYService api = retrofit.client(client)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build().create(HYService.class);
 
         //调用请求下来方法，返回一个Cail对象

@@ -17,6 +17,7 @@ import com.fenvalix.projectmanager.model.bean.FkCountBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -148,7 +149,7 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
         // This download builds its own Retrofit and OkHttp client instead of using
         // HttpRestService, so the timeouts and interceptors below apply only here.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         // OkHttp applies these timeouts per operation. A large file may take longer than 90 s in
         // total, as long as each read completes within 90 s.
@@ -175,7 +176,7 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
                 .build();
 
 
-        Retrofit retrofit = builder.client(okHttpClient).baseUrl("http://203.0.113.10:18080").build();
+        Retrofit retrofit = builder.client(okHttpClient).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build();
         //创建网络请求接口的实例
         HYService api = retrofit.create(HYService.class);
 

@@ -16,6 +16,7 @@ import com.fenvalix.projectmanager.model.bean.FinancePayMentDetailBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,7 +126,7 @@ public class NewFinancePayMentDetailPresenter extends
         // Retrofit needs a base URL before build(), even though the request itself is made with
         // the URL supplied by the view.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         //创建okhttp
         OkHttpClient client = new OkHttpClient.Builder()
@@ -153,7 +154,7 @@ public class NewFinancePayMentDetailPresenter extends
                 })
                 .build();
         HYService api = builder.client(client)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build()
                 .create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getUrl());

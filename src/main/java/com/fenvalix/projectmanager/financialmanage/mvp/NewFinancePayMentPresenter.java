@@ -302,7 +302,7 @@ public class NewFinancePayMentPresenter extends NewFinancePayMentContract.Presen
         // Retrofit.build() requires a base URL. The same value is set again at the build call
         // below, and that later setting is the one used.
         final Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // Connect, read and write timeouts are each 90 seconds, so a stalled step fails after at
         // most that long.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -326,7 +326,7 @@ public class NewFinancePayMentPresenter extends NewFinancePayMentContract.Presen
                     }
                 })
                 .build();
-        HYService api = builder.client(okHttpClient).baseUrl("http://203.0.113.10:18080").build().create(HYService.class);
+        HYService api = builder.client(okHttpClient).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build().create(HYService.class);
         // getUrl() is passed to upData unchanged. How it resolves against the base URL is decided
         // by HYService's declaration.
         Call<ResponseBody> call = api.upData(newFinancePayMentFragment.getUrl());

@@ -14,6 +14,7 @@ import com.fenvalix.projectmanager.projectmessage.projectdocument.NewProjectDocu
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,7 +96,7 @@ public class NewProjectDocumentPresenter extends NewProjectDocumentContract.Pres
 
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         //手动创建一个OkHttpClient并设置超时时间
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
@@ -124,7 +125,7 @@ public class NewProjectDocumentPresenter extends NewProjectDocumentContract.Pres
                 .build();
 
 
-        Retrofit retrofit = builder.client(client).baseUrl("http://203.0.113.10:18080")
+        Retrofit retrofit = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build();
         HYService api = retrofit.create(HYService.class);
 

@@ -869,7 +869,7 @@ public class BuildAddPresenter extends BuildAddContract.Presenter {
         }
 
         // The later baseUrl call on this builder replaces this one. Both use the same host.
-        Retrofit.Builder retrofit = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder retrofit = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // Each phase allows up to 90 seconds, so a large file on a slow link does not time out
         // mid-transfer.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -897,7 +897,7 @@ public class BuildAddPresenter extends BuildAddContract.Presenter {
                     }
                 })
                 .build();
-        String root = "http://203.0.113.10:18080";
+        String root = SPTool.getString("URL", HYConstant.BASE_URL);
         HYService api = retrofit.client(client).baseUrl(root).build().create(HYService.class);
 
         // The whole url string is passed to the call. Logging both values helps match a saved file

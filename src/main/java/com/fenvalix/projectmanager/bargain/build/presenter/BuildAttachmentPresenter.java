@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.model.base.LogsInterceptor;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -130,7 +131,7 @@ public class BuildAttachmentPresenter extends BuildAttachmentContract.Presenter 
         // as downloaded.
         final File file = new File(dir, view.getFileName());
         Retrofit.Builder builder=new Retrofit.Builder()
-                .baseUrl("http://192.168.0.100:18085");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // Connect, read and write each get their own 90-second limit.
         OkHttpClient client=new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)//设置连接超时时间
@@ -158,7 +159,7 @@ public class BuildAttachmentPresenter extends BuildAttachmentContract.Presenter 
                 .build();
         Retrofit retrofit = builder
                 .client(client)
-                .baseUrl("http://192.168.0.100:18085")  //设置baseUrl
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))  //设置baseUrl
                 .build();
         HYService api = retrofit.create(HYService.class);
 

@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.model.bean.QualityColumnBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -384,7 +385,7 @@ public class BuildDetailsPresenter extends BuildDetailsContract.Presenter {
             return;
         }
         //用Okhttp设置请求超时时间
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // Connect, read and write each time out after 90 seconds. A stream that sends nothing for
         // that long fails the call.
         OkHttpClient client = new OkHttpClient.Builder().
@@ -405,7 +406,7 @@ public class BuildDetailsPresenter extends BuildDetailsContract.Presenter {
                                 .build();
                     }
                 }).build();
-        HYService api = builder.client(client).baseUrl("http://203.0.113.10:18080").build().create(HYService.class);
+        HYService api = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build().create(HYService.class);
         Call<ResponseBody> call = api.upData(url);
         Log.i("response", name);
         Log.i("response", url);

@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.model.bean.QualityAttachmentBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -133,7 +134,7 @@ public class QualityAttachmentPresenter extends QualityAttachmentContract.Presen
             return;
         }
 
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://192.168.0.100:18085");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // These timeouts apply per connect, per read and per write, not to the whole download. A
         // slow but steady transfer is therefore not cut off at 90 seconds.
         OkHttpClient client = new OkHttpClient.Builder()

@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.model.bean.BargainDocumentBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -131,7 +132,7 @@ public class QualityDocumentPresenter extends QualityDocumentContract.Presenter 
             return;
         }
 
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://192.168.0.100:18085");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // The timeouts apply per connect, read and write, not to the whole transfer.
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)

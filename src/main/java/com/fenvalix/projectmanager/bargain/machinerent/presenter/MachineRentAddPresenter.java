@@ -764,7 +764,7 @@ public class MachineRentAddPresenter extends MachineRentAddContract.Presenter {
             view.downLoadFailed();
             return;
         }
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
                 .readTimeout(90, TimeUnit.SECONDS)
@@ -784,7 +784,7 @@ public class MachineRentAddPresenter extends MachineRentAddContract.Presenter {
                     }
                 })
                 .build();
-        HYService api = builder.client(client).baseUrl("http://203.0.113.10:18080").build().create(HYService.class);
+        HYService api = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build().create(HYService.class);
         Call<ResponseBody> call = api.upData(url);
         Log.i("response", name);
         Log.i("response", url);

@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.model.bean.MaterialAttachmentBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -141,7 +142,7 @@ public class MachineRentAttachmentPresenter extends MachineRentAttachmentContrac
         }
 
         //用带进度监听的响应体包装原始响应
-        Retrofit.Builder mBuilder = new Retrofit.Builder().baseUrl("http://192.168.0.100:18085");
+        Retrofit.Builder mBuilder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
                 .readTimeout(90,TimeUnit.SECONDS)
@@ -163,7 +164,7 @@ public class MachineRentAttachmentPresenter extends MachineRentAttachmentContrac
                 }).build();
 
 
-        HYService api = mBuilder.client(client).baseUrl("http://192.168.0.100:18085").build().create(HYService.class);
+        HYService api = mBuilder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build().create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getUrl());
         call.enqueue(new Callback<ResponseBody>() {
             @Override

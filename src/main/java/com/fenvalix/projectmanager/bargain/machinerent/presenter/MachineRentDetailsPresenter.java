@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.model.bean.MachineRentDetailsOneBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -390,7 +391,7 @@ public class MachineRentDetailsPresenter extends MachineRentDetailsContract.Pres
             return;
         }
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // This download gets a client of its own with 90-second connect, read and write timeouts,
         // separate from the HttpRestService client.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -417,7 +418,7 @@ public class MachineRentDetailsPresenter extends MachineRentDetailsContract.Pres
         // Retrofit uses.
         HYService api = builder
                 .client(client)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build()
                 .create(HYService.class);
         final Call<ResponseBody> call = api.upData(url);

@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.model.bean.MaterialBargainDocumentBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -112,7 +113,7 @@ public class MachineRentDocumentPresenter extends MachineRentDocumentContract.Pr
             return;
         }
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://192.168.0.100:18085");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // This download gets a client of its own with 90-second timeouts, and progress callbacks
         // are received but ignored.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -138,7 +139,7 @@ public class MachineRentDocumentPresenter extends MachineRentDocumentContract.Pr
         // The base URL is set on the builder again, and this later value is the one used.
         HYService api = builder
                 .client(client)
-                .baseUrl("http://192.168.0.100:18085")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build()
                 .create(HYService.class);
         final Call<ResponseBody> call = api.upData(view.getUrl());

@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.model.bean.MaterialAttachmentBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -130,7 +131,7 @@ public class MaterialAttachmentPresenter extends MaterialAttachmentContract.Pres
 
         //监听进度的拦截器
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://192.168.0.100:18085");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // Each of connect, read and write may take up to 90 seconds.
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
@@ -156,7 +157,7 @@ public class MaterialAttachmentPresenter extends MaterialAttachmentContract.Pres
                 .build();
         // This baseUrl replaces the one set on the builder above.
         HYService api = builder.client(client)
-                .baseUrl("http://192.168.0.100:18085")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build().create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getUrl());
         //异步

@@ -857,7 +857,7 @@ public class MaterialBargainAddPresenter extends MaterialBargainAddContract.Pres
         }
         // Retrofit.build() requires a base URL even though the request URL is passed to upData.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // This is a dedicated client with 90-second connect, read and write timeouts, so large
         // files are not cut off by the shared client's settings.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -881,7 +881,7 @@ public class MaterialBargainAddPresenter extends MaterialBargainAddContract.Pres
                     }
                 }).build();
         HYService api = builder.client(okHttpClient)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build().create(HYService.class);
         Call<ResponseBody> call = api.upData(url);
         Log.i("response",name);

@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.model.bean.MaterialBargainDetailsOneBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -405,7 +406,7 @@ public class MaterialBargainDetailsPresenter extends MaterialBargainDetailsContr
             view.downLoadFailed();
             return;
         }
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // This client is separate from the one HttpRestService uses. It has 90-second connect,
         // read and write timeouts so large files do not time out.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -432,7 +433,7 @@ public class MaterialBargainDetailsPresenter extends MaterialBargainDetailsContr
                     }
                 })
                 .build();
-        HYService api = builder.client(client).baseUrl("http://203.0.113.10:18080").build().create(HYService.class);
+        HYService api = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build().create(HYService.class);
         // The url passed in is used as the request path for this call.
         Call<ResponseBody> call = api.upData(url);
 

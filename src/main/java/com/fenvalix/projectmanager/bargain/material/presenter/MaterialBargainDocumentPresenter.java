@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.model.bean.MaterialBargainDocumentBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -115,7 +116,7 @@ public class MaterialBargainDocumentPresenter extends MaterialBargainDocumentCon
             return;
         }
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://192.168.0.100:18085");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // A new client is built on every download call, with 90-second connect, read and write
         // timeouts.
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
@@ -140,7 +141,7 @@ public class MaterialBargainDocumentPresenter extends MaterialBargainDocumentCon
                     }
                 });
         HYService api = builder.client(okHttpBuilder.build())
-                .baseUrl("http://192.168.0.100:18085")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build().create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getUrl());
         call.enqueue(new Callback<ResponseBody>() {

@@ -860,7 +860,7 @@ public class OtherBargainAddPresenter extends OtherBargainAddContract.Presenter 
 
         // 进度监听
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // This client is built per download with 90-second connect, read and write timeouts. It is
         // separate from the shared HttpRestService client, so changes to one do not affect the
         // other.
@@ -888,7 +888,7 @@ public class OtherBargainAddPresenter extends OtherBargainAddContract.Presenter 
         // HYService is created on this per-download client, so the download does not pass through
         // the shared service instance.
         HYService api = builder.client(client)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build()
                 .create(HYService.class);
 

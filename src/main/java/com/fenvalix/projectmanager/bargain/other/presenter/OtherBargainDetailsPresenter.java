@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.model.bean.MaterialBargainDetailsOneBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -384,7 +385,7 @@ public class OtherBargainDetailsPresenter extends OtherBargainDetailsContract.Pr
             return;
         }
 
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         // Connect, read and write timeouts are each 90 seconds for this download client only.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -414,7 +415,7 @@ public class OtherBargainDetailsPresenter extends OtherBargainDetailsContract.Pr
                                     }
                                 }
                 ).build();
-        Retrofit retrofit = builder.client(client).baseUrl("http://203.0.113.10:18080").build();
+        Retrofit retrofit = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build();
 
         HYService api = retrofit.create(HYService.class);
         // The url argument is passed to upData as given. The two log lines record name and url for

@@ -867,7 +867,7 @@ public class ProfessionAddPresenter extends ProfessionAddContract.Presenter {
         // Retrofit.Builder.build() requires a base URL. The actual request goes to the url passed
         // to upData.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         //进度监听
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
@@ -894,7 +894,7 @@ public class ProfessionAddPresenter extends ProfessionAddContract.Presenter {
 
         HYService api = builder
                 .client(client)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build()
                 .create(HYService.class);
         Call<ResponseBody> call = api.upData(url);

@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.model.bean.MaterialAttachmentBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -150,7 +151,7 @@ public class ProfessionAttachmentPresenter extends ProfessionAttachmentContract.
             return;
         }
         //保存到本地
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://192.168.0.100:18085");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
                 .readTimeout(90, TimeUnit.SECONDS)
@@ -173,7 +174,7 @@ public class ProfessionAttachmentPresenter extends ProfessionAttachmentContract.
                 }).build();
         HYService api = builder
                 .client(client) //这里如果不加则上面的配置的拦截器不生效
-                .baseUrl("http://192.168.0.100:18085").build().create(HYService.class);
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build().create(HYService.class);
         // The request URL comes whole from the view.
         Call<ResponseBody> call = api.upData(view.getUrl());
         //enqueue是异步请求方式

@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.model.bean.ProfessionTwoBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -419,7 +420,7 @@ public class ProfessionTotalDetailsPresenter extends ProfessionTotalDetailsContr
 
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
 
         // A separate client is built on each call, with 90-second connect, read and write
@@ -446,7 +447,7 @@ public class ProfessionTotalDetailsPresenter extends ProfessionTotalDetailsContr
                 .build();
 
 
-        HYService api = builder.client(client).baseUrl("http://203.0.113.10:18080").build().create(HYService.class);
+        HYService api = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build().create(HYService.class);
         Call<ResponseBody> call = api.upData(url);
         Log.i("response", name);
         Log.i("response", url);

@@ -791,7 +791,7 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
             return;
         }
         Retrofit.Builder builder= new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // A dedicated client with 90-second timeouts is built for each download instead of the
         // shared service.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -814,7 +814,7 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
                 }).build();
 
         HYService api =  builder.client(client)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build()
                 .create(HYService.class);
         Call<ResponseBody> call= api.upData(url);

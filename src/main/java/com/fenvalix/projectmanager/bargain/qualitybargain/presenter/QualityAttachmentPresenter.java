@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.model.bean.QualityAttachmentBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -156,9 +157,9 @@ public class QualityAttachmentPresenter extends QualityAttachmentContract.Presen
                     }
                 }).build();
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://192.168.0.100:18085");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         Retrofit retrofit = builder.client(client)
-                .baseUrl("http://192.168.0.100:18085")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build();
         HYService api = retrofit.create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getUrl());

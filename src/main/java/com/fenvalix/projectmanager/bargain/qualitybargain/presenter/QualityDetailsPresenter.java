@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.model.bean.QualityDetailsOneBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -446,7 +447,7 @@ public class QualityDetailsPresenter extends QualityDetailsContract.Presenter {
             view.downLoadFailed();
             return;
         }
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         // A dedicated client with 90-second connect, read and write timeouts is used for this
         // download. Its second interceptor wraps each response body in ProgressResponseBody.
@@ -469,7 +470,7 @@ public class QualityDetailsPresenter extends QualityDetailsContract.Presenter {
                     }
                 })
                 .build();
-        builder.client(okhttpClient).baseUrl("http://203.0.113.10:18080");
+        builder.client(okhttpClient).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         Retrofit retrofit = builder.build();
         HYService api = retrofit.create(HYService.class);
         Call<ResponseBody> call = api.upData(url);

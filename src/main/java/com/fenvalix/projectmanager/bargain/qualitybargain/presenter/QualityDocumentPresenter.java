@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.model.bean.BargainDocumentBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -135,7 +136,7 @@ public class QualityDocumentPresenter extends QualityDocumentContract.Presenter 
             view.downLoadFailed();
             return;
         }
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://192.168.0.100:18085");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         OkHttpClient okhttpClient = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
@@ -156,7 +157,7 @@ public class QualityDocumentPresenter extends QualityDocumentContract.Presenter 
                     }
                 })
                 .build();
-        builder.client(okhttpClient).baseUrl("http://192.168.0.100:18085");
+        builder.client(okhttpClient).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         Retrofit retrofit = builder.build();
         HYService api = retrofit.create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getUrl());

@@ -853,7 +853,7 @@ public class TransportAddPresenter extends TransportAddContract.Presenter {
         // Retrofit refuses to build without a base URL, so one is set even though the request
         // target comes from url.
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         // Each of the connect, read and write timeouts is 90 seconds. These apply only to this
         // client, not to the shared HttpRestService client.
@@ -879,7 +879,7 @@ public class TransportAddPresenter extends TransportAddContract.Presenter {
                 })
                 .build();
         Retrofit retrofit = retrofitBuilder.client(okHttpClient)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build();
         HYService api = retrofit.create(HYService.class);
         Call<ResponseBody> call = api.upData(url);

@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.model.bean.MaterialAttachmentBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -133,7 +134,7 @@ public class TransportAttachmentPresenter extends TransportAttachmentContract.Pr
         final File finalFile = file;
         final boolean[] isSuccess = new boolean[1];
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://192.168.0.100:18085");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         OkHttpClient client = new OkHttpClient.Builder()
                 //设置连接超时时间
                 .connectTimeout(90, TimeUnit.SECONDS)
@@ -161,7 +162,7 @@ public class TransportAttachmentPresenter extends TransportAttachmentContract.Pr
         // This baseUrl replaces the one set when the builder was created. Both values are the
         // same.
         HYService api = builder.client(client)
-                .baseUrl("http://192.168.0.100:18085")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build()
                 .create(HYService.class);
 

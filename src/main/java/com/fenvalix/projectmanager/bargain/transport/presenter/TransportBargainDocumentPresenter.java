@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.model.bean.MaterialBargainDocumentBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -129,7 +130,7 @@ public class TransportBargainDocumentPresenter extends TransportBargainDocumentC
         final File finalFile = file;
         final boolean[] isSuccess = new boolean[1];
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://192.168.0.100:18085");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         OkHttpClient client = new OkHttpClient.Builder()
                 //设置连接超时时间
                 .connectTimeout(90, TimeUnit.SECONDS)
@@ -156,7 +157,7 @@ public class TransportBargainDocumentPresenter extends TransportBargainDocumentC
                 .build();
         // This baseUrl replaces the identical one given when the builder was created.
         HYService api = builder.client(client)
-                .baseUrl("http://192.168.0.100:18085")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build()
                 .create(HYService.class);
 

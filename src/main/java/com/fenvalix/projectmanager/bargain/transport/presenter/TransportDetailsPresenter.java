@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.model.bean.TransportTwoBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -396,7 +397,7 @@ public class TransportDetailsPresenter extends TransportDetailsContract.Presente
         }
         // Each download builds its own OkHttp client with 90-second connect, read and write
         // timeouts, separate from the client in HttpRestService.
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
                 .readTimeout(90, TimeUnit.SECONDS)
@@ -418,7 +419,7 @@ public class TransportDetailsPresenter extends TransportDetailsContract.Presente
                 })
                 .build();
 
-        Retrofit retrofit = builder.client(client).baseUrl("http://203.0.113.10:18080").build();
+        Retrofit retrofit = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build();
         HYService api = retrofit.create(HYService.class);
 
         Call<ResponseBody> call = api.upData(url);

@@ -16,6 +16,7 @@ import com.fenvalix.projectmanager.model.bean.CheckFeeApproveBean;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -309,7 +310,7 @@ public class AdvanceDetailPresenter extends AdvanceDetailContract.Presenter {
 
         // This builder variable is named Retrofit, so "Retrofit.client" below calls the variable,
         // not the class.
-        Retrofit.Builder Retrofit = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder Retrofit = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         OkHttpClient build = new OkHttpClient
                 .Builder()
@@ -336,7 +337,7 @@ public class AdvanceDetailPresenter extends AdvanceDetailContract.Presenter {
                 }).build();
         HYService api = Retrofit
                 .client(build)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build()
                 .create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getUrl());

@@ -616,7 +616,7 @@ public class CompletionSettlementAddPresenter extends CompletionSettlementAddCon
             return;
         }
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // Downloads get 90-second connect, read and write timeouts on a client used only for this
         // call.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -640,7 +640,7 @@ public class CompletionSettlementAddPresenter extends CompletionSettlementAddCon
                     }
                 })
                 .build();
-        HYService api = builder.client(client).baseUrl("http://203.0.113.10:18080").build().create(HYService.class);
+        HYService api = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build().create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getFileFormUrl());
         Log.i("response", view.getFileFormName());
         Log.i("response", view.getFileFormUrl());

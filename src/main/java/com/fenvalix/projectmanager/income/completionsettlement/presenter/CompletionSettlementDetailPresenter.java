@@ -12,6 +12,7 @@ import com.fenvalix.projectmanager.model.base.LogsInterceptor;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -128,7 +129,7 @@ public class CompletionSettlementDetailPresenter extends CompletionSettlementDet
             return;
         }
         Retrofit.Builder builder= new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // Connect, read and write may each take up to 90 seconds.
         OkHttpClient client= new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
@@ -151,7 +152,7 @@ public class CompletionSettlementDetailPresenter extends CompletionSettlementDet
                 })
                 .build();
 
-        HYService api=builder.client(client).baseUrl("http://203.0.113.10:18080")
+        HYService api=builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build().create(HYService.class);
         Call<ResponseBody> call=api.upData(view.getFileFormUrl());
         Log.i("response",view.getFileFormName());

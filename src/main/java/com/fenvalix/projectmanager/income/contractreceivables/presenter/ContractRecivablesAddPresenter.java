@@ -538,7 +538,7 @@ public class ContractRecivablesAddPresenter extends ContractRecivablesAddContrac
             return;
         }
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         //okhttp设置
         OkHttpClient client = new OkHttpClient.Builder()
                 //设置超时
@@ -566,7 +566,7 @@ public class ContractRecivablesAddPresenter extends ContractRecivablesAddContrac
         // The base URL is set again here, and Retrofit keeps the last value given to the builder.
         HYService api = builder
                 .client(client)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build()
                 .create(HYService.class);
 

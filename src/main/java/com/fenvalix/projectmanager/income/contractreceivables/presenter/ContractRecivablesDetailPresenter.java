@@ -12,6 +12,7 @@ import com.fenvalix.projectmanager.model.base.LogsInterceptor;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +110,7 @@ public class ContractRecivablesDetailPresenter extends ContractRecivablesDetailC
         }
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         // The same 90-second limit applies to connect, read and write.
         OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(90, TimeUnit.SECONDS)
@@ -131,7 +132,7 @@ public class ContractRecivablesDetailPresenter extends ContractRecivablesDetailC
 
         Retrofit retrofit = builder
                 .client(okHttpClient)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build();
 
         HYService api = retrofit.create(HYService.class);

@@ -586,7 +586,7 @@ public class ProgressPaymentDeclarationAddPresenter extends ProgressPaymentDecla
         }
         final boolean[] isSucc = {false};
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // Connect, read and write each give up after 90 seconds, and a timeout arrives in
         // onFailure as a failed download.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -616,7 +616,7 @@ public class ProgressPaymentDeclarationAddPresenter extends ProgressPaymentDecla
                 .build();
         // Retrofit needs a base URL to build. The value passed to upData for this request comes
         // from getFileFormUrl.
-        Retrofit retrofit = builder.client(okHttpClient).baseUrl("http://203.0.113.10:18080").build();
+        Retrofit retrofit = builder.client(okHttpClient).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build();
         HYService api = retrofit.create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getFileFormUrl());
         Log.i("response", view.getFileFormName());

@@ -12,6 +12,7 @@ import com.fenvalix.projectmanager.model.base.LogsInterceptor;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -99,7 +100,7 @@ public class ProgressPaymentDeclarationDetailPresenter extends ProgressPaymentDe
 			view.downLoadFailed();
 			return;
 		}
-		Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+		Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 		// 定义OkHttpClient
 		OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
 				.connectTimeout(90, TimeUnit.SECONDS)
@@ -123,7 +124,7 @@ public class ProgressPaymentDeclarationDetailPresenter extends ProgressPaymentDe
 		}).build();
 		Retrofit retrofit = builder
 				.client(client)
-				.baseUrl("http://203.0.113.10:18080")
+				.baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
 				.build();
 		// 获取一个下载的接口
 		HYService api = retrofit.create(HYService.class);

@@ -596,7 +596,7 @@ public class RecenueContractAddPresenter extends RecenueContractAddContract.Pres
             return;
         }
 
-        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         // Allows 90 seconds each for connecting, reading and writing, since a download can take a
         // long time.
@@ -623,7 +623,7 @@ public class RecenueContractAddPresenter extends RecenueContractAddContract.Pres
                 }).build();
         HYService service = retrofitBuilder
                 .client(httpClient)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build()
                 .create(HYService.class);
 

@@ -12,6 +12,7 @@ import com.fenvalix.projectmanager.model.base.LogsInterceptor;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +110,7 @@ public class RecenueContractDetailPresenter extends RecenueContractDetailContrac
             return;
         }
         final Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("http://203.0.113.1:18080");
+        builder.baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
                 .readTimeout(90, TimeUnit.SECONDS)
@@ -133,7 +134,7 @@ public class RecenueContractDetailPresenter extends RecenueContractDetailContrac
 
                 .build();
         HYService api = builder.client(client)
-                .baseUrl("http://203.0.113.1:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build()
                 .create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getFileFormUrl());

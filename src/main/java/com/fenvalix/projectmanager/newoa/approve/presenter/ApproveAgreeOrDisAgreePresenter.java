@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -298,7 +299,7 @@ public class ApproveAgreeOrDisAgreePresenter extends ApproveAgreeOrDisAgreeContr
             return;
         }
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // Connect, read and write are each allowed 90 seconds instead of OkHttp's 10-second
         // default, so a slow file transfer can finish.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -325,7 +326,7 @@ public class ApproveAgreeOrDisAgreePresenter extends ApproveAgreeOrDisAgreeContr
         // Retrofit.Builder.build() throws without a base URL. This call replaces the one set on
         // retrofitBuilder above.
         Retrofit retrofit = retrofitBuilder.client(client)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build();
         HYService api  =retrofit.create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getFileFormUrl());

@@ -617,7 +617,7 @@ public class EditApprovePresenter extends EditApproveContract.Presenter {
             return;
         }
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // Long timeouts leave room for large attachments. The second interceptor wraps every
         // response body in ProgressResponseBody, so reads of the download pass through it.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -640,7 +640,7 @@ public class EditApprovePresenter extends EditApproveContract.Presenter {
                     }
                 })
                 .build();
-        HYService api = builder.client(client).baseUrl("http://203.0.113.10:18080").build().create(HYService.class);
+        HYService api = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build().create(HYService.class);
 
         Call<ResponseBody> call = api.upData(view.getFileFormUrl());
         Log.i("response", view.getFileFormName());

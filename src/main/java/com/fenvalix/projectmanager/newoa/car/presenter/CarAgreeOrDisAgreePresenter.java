@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -327,7 +328,7 @@ public class CarAgreeOrDisAgreePresenter extends CarAgreeOrDisAgreeContract.Pres
             return;
         }
 
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // The download uses its own client with 90-second connect, read and write timeouts. It
         // does not use the shared HttpRestService client.
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(90, TimeUnit.SECONDS)
@@ -347,7 +348,7 @@ public class CarAgreeOrDisAgreePresenter extends CarAgreeOrDisAgreeContract.Pres
                     }
                 }).build();
         HYService api = builder.client(client)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build().create(HYService.class);
         // The request path is the URL supplied by the view, resolved against the base URL set on
         // the builder.

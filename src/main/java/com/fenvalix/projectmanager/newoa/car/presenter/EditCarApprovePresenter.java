@@ -582,7 +582,7 @@ public class EditCarApprovePresenter extends EditCarApproveContract.Presenter {
         // Retrofit.Builder needs a base URL before build. The file address itself is passed to
         // upData below.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         //这里使用的是OKHttp3
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
@@ -608,7 +608,7 @@ public class EditCarApprovePresenter extends EditCarApproveContract.Presenter {
                 .build();
         builder.client(client);
         //创建Retrofit实例
-        Retrofit retrofit = builder.baseUrl("http://203.0.113.10:18080").build();
+        Retrofit retrofit = builder.baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build();
         //获取实例
         HYService api = retrofit.create(HYService.class);
         // Both the file name and the file URL are read from the view, so the view must hold them

@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -374,7 +375,7 @@ public class CertificateAgreeOrDisAgreePresenter extends CertificateAgreeOrDisAg
         }
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         // This download uses its own client with 90-second connect, read and write timeouts
         // instead of the shared HttpRestService instance.
@@ -400,7 +401,7 @@ public class CertificateAgreeOrDisAgreePresenter extends CertificateAgreeOrDisAg
                 })
                 .build();
         Retrofit retrofit = builder.client(okHttpClient)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build();
         HYService api = retrofit.create(HYService.class);
         // The path comes from the view and is resolved against the base URL set on the builder.

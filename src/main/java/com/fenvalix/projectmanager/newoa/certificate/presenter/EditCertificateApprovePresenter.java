@@ -580,7 +580,7 @@ public class EditCertificateApprovePresenter extends EditCertificateApproveContr
             return;
         }
         Retrofit.Builder builder = new Retrofit.Builder()
-        .baseUrl("http://203.0.113.10:18080");
+        .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
 
         //通过okhttp的拦截器拿到download的进度
@@ -612,7 +612,7 @@ public class EditCertificateApprovePresenter extends EditCertificateApproveContr
         // This second baseUrl call replaces the one passed to the builder above.
         Retrofit retrofit = builder
         .client(client)
-        .baseUrl("http://203.0.113.10:18080")
+        .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
         .build();
         HYService api = retrofit.create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getFileFormUrl());

@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -308,7 +309,7 @@ public class DeclareAgreeOrDisAgreePresenter extends DeclareAgreeOrDisAgreeContr
             view.downLoadFailed();
             return;
         }
-        Retrofit.Builder retr = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder retr = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         // Connect, read and write may each take up to 90 seconds before the call ends in
         // onFailure.
@@ -337,7 +338,7 @@ public class DeclareAgreeOrDisAgreePresenter extends DeclareAgreeOrDisAgreeContr
                 .build();
         // This baseUrl replaces the one already set on the builder.
         final HYService api = retr.client(client)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build()
                 .create(HYService.class);
         //获取接口返回体

@@ -590,7 +590,7 @@ public class EditDeclareApprovePresenter extends EditDeclareApproveContract.Pres
             view.downLoadFailed();
             return;
         }
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // This download uses its own client, so the 90-second timeouts and the response-wrapping
         // interceptor apply only here, not to the shared HttpRestService calls.
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(90, TimeUnit.SECONDS)
@@ -615,7 +615,7 @@ public class EditDeclareApprovePresenter extends EditDeclareApproveContract.Pres
                 .build();
         // Retrofit.Builder.build() throws without a base URL, so one must be set even for this
         // single call.
-        Retrofit retrofit = builder.client(client).baseUrl("http://203.0.113.10:18080").build();
+        Retrofit retrofit = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build();
 
         HYService api = retrofit.create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getFileFormUrl());

@@ -628,7 +628,7 @@ public class EditErrandApprovePresenter extends EditErrandApproveContract.Presen
         // This client is built for each call, separate from HttpRestService, with 90-second
         // connect, read and write timeouts.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         OkHttpClient client = new OkHttpClient
                 .Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
@@ -652,7 +652,7 @@ public class EditErrandApprovePresenter extends EditErrandApproveContract.Presen
 
         // The base URL is set on the builder twice, and the second call replaces the first with
         // the same value.
-        HYService api = builder.client(client).baseUrl("http://203.0.113.10:18080").build().create(HYService.class);
+        HYService api = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build().create(HYService.class);
 
         Call<ResponseBody> call = api.upData(view.getFileFormUrl());
         Log.i("response", view.getFileFormName());

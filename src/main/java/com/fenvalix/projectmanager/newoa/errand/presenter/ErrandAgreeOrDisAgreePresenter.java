@@ -20,6 +20,7 @@ import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -370,7 +371,7 @@ public class ErrandAgreeOrDisAgreePresenter extends ErrandAgreeOrDisAgreeContrac
             return;
         }
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // This client is built per download, separate from the shared HttpRestService client. The
         // 90 s connect, read and write limits apply only here.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -393,7 +394,7 @@ public class ErrandAgreeOrDisAgreePresenter extends ErrandAgreeOrDisAgreeContrac
                 }).build();
         Retrofit retrofit = builder
                 .client(client)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build();
         HYService api = retrofit.create(HYService.class);
         Call<ResponseBody> call = api.upData(errandAgreeOrDisAgreeFragment.getFileFormUrl());

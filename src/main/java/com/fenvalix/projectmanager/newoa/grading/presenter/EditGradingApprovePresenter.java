@@ -262,7 +262,7 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
             view.downLoadFailed();
             return;
         }
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // Every connect, read and write step may wait up to 90 seconds before the call ends in
         // onFailure.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -284,7 +284,7 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
                     }
                 })
                 .build();
-        HYService api = builder.client(client).baseUrl("http://203.0.113.10:18080").build().create(HYService.class);
+        HYService api = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build().create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getFileFormUrl());
         Log.i("response", view.getFileFormName());
         Log.i("response", view.getFileFormUrl());

@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -325,7 +326,7 @@ public class GradingAgreeOrDisAgreePresenter extends GradingAgreeOrDisAgreeContr
             return;
         }
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // A separate client is built for each download, with 90-second connect, read and write
         // timeouts. The second interceptor wraps every response body in ProgressResponseBody. The
         // listener given here ignores progress.
@@ -347,7 +348,7 @@ public class GradingAgreeOrDisAgreePresenter extends GradingAgreeOrDisAgreeContr
                     }
                 })
                 .build();
-        HYService api = builder.client(client).baseUrl("http://203.0.113.10:18080").build()
+        HYService api = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build()
                 .create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getFileFormUrl());
         Log.i("response", view.getFileFormName());

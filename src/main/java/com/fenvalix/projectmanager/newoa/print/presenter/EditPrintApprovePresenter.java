@@ -574,7 +574,7 @@ public class EditPrintApprovePresenter extends EditPrintApproveContract.Presente
             return;
         }
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // Connect, read and write each allow 90 seconds, which leaves room for large attachments.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
@@ -598,7 +598,7 @@ public class EditPrintApprovePresenter extends EditPrintApproveContract.Presente
                 })
                 .build();
         Retrofit retrofit = builder.client(okHttpClient)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build();
         HYService api = retrofit.create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getFileFormUrl());

@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -310,7 +311,7 @@ public class PrintAgreeOrDisAgreePresenter extends PrintAgreeOrDisAgreeContract.
             view.downLoadFailed();
             return;
         }
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // This client is built only for the file download. Each timeout is 90 seconds, so a slow
         // download can run well past the shared service's settings.
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
@@ -334,7 +335,7 @@ public class PrintAgreeOrDisAgreePresenter extends PrintAgreeOrDisAgreeContract.
                     }
                 });
 
-        Retrofit retrofit = builder.client(httpClient.build()).baseUrl("http://203.0.113.10:18080").build();
+        Retrofit retrofit = builder.client(httpClient.build()).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build();
         HYService api = retrofit.create(HYService.class);
         final Call<okhttp3.ResponseBody> call =
                 api.upData(view.getFileFormUrl());

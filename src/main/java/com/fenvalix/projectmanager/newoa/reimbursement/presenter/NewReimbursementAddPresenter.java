@@ -834,7 +834,7 @@ public class NewReimbursementAddPresenter extends NewReimbursementAddContruct.Pr
             view.downLoadFailed();
             return;
         }
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // Long timeouts on all three phases let large files finish. The second interceptor wraps
         // the body in ProgressResponseBody with a listener that ignores progress.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -862,7 +862,7 @@ public class NewReimbursementAddPresenter extends NewReimbursementAddContruct.Pr
         builder.client(client);
 
         Retrofit retrofit = builder
-                .baseUrl("http://203.0.113.10:18080")//设置网络请求的Url地址
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))//设置网络请求的Url地址
                 .build();
 
         HYService api = retrofit.create(HYService.class);

@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -317,7 +318,7 @@ public class NewReimbursementDetailPresenter extends NewReimbursementDetailContr
             return;
         }
 
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         // The 90-second timeouts apply to connect, read and write alike. They only affect this
         // download client, not the shared service.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -338,7 +339,7 @@ public class NewReimbursementDetailPresenter extends NewReimbursementDetailContr
                     }
                 })
                 .build();
-        builder.client(client).baseUrl("http://203.0.113.10:18080");
+        builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         HYService api = builder.build().create(HYService.class);
         Call<okhttp3.ResponseBody> call = api.upData(view.getFileFormUrl());
         Log.i("response", view.getFileFormName());

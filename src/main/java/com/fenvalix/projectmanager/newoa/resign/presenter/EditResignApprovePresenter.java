@@ -569,7 +569,7 @@ public class EditResignApprovePresenter extends EditResignApproveContract.Presen
         }
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         // Connect, read and write each get their own 90-second limit on this client. It is built
         // per call instead of reusing the shared HttpRestService client.
@@ -597,7 +597,7 @@ public class EditResignApprovePresenter extends EditResignApproveContract.Presen
 
         HYService api = builder
                 .client(client)
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL))
                 .build()
                 .create(HYService.class);
 

@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -342,7 +343,7 @@ public class ResignAgreeOrDisAgreePresenter extends ResignAgreeOrDisAgreeContrac
                 }
             //创建retrofit对象
                 Retrofit.Builder retrofit = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10:18080");
+                    .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
              //创建okhttp实例
               OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(90, TimeUnit.SECONDS)
@@ -364,7 +365,7 @@ public class ResignAgreeOrDisAgreePresenter extends ResignAgreeOrDisAgreeContrac
 
                         }}).build();
                         //结合okhttp和retrofit,包装retrofit
-                HYService api = retrofit.client(client).baseUrl("http://203.0.113.10:18080").build().create(HYService.class);
+                HYService api = retrofit.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build().create(HYService.class);
 
                 // The request target comes from view.getFileFormUrl(). The response is kept as a
                 // raw ResponseBody so it can be streamed to the file rather than parsed.

@@ -564,7 +564,7 @@ public class EditSupplementApprovePresenter extends EditSupplementApproveContrac
         // Downloads use their own Retrofit and OkHttp client with 90-second connect, read and
         // write timeouts, separate from the shared HttpRestService.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080");
+                .baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
                 .readTimeout(90, TimeUnit.SECONDS)
@@ -584,7 +584,7 @@ public class EditSupplementApprovePresenter extends EditSupplementApproveContrac
                     }
                 })
                 .build();
-        Retrofit retrofit = builder.client(client).baseUrl("http://203.0.113.10:18080").build();
+        Retrofit retrofit = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build();
         HYService api = retrofit.create(HYService.class);
         // The full file address from the view is passed to upData as the request target.
         final Call<ResponseBody> call = api.upData(view.getFileFormUrl());

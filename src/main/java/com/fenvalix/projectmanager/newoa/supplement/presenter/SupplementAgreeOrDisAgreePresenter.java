@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -321,7 +322,7 @@ public class SupplementAgreeOrDisAgreePresenter extends SupplementAgreeOrDisAgre
         }
         // A separate client is built for every download, with 90-second timeouts, instead of the
         // shared HttpRestService instance.
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
@@ -342,7 +343,7 @@ public class SupplementAgreeOrDisAgreePresenter extends SupplementAgreeOrDisAgre
                     }
                 })
                 .build();
-        Retrofit retrofit = builder.client(client).baseUrl("http://203.0.113.10:18080").build();
+        Retrofit retrofit = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build();
         HYService api = retrofit.create(HYService.class);
         // The full file URL from the view is passed to upData; the fixed base URL only applies
         // when that value is relative.

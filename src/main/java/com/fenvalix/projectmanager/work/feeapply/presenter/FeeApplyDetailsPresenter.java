@@ -21,6 +21,7 @@ import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
 import com.fenvalix.projectmanager.work.feeapply.FeeApplyDetailsFragment;
 import com.fenvalix.projectmanager.work.feeapply.presenter.contract.FeeApplyDetailsContract;
+import com.fenvalix.projectmanager.utils.HYConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -416,7 +417,7 @@ public class FeeApplyDetailsPresenter extends FeeApplyDetailsContract.Presenter 
         }
         // This request uses a separate Retrofit instance rather than HttpRestService, so its
         // timeouts and interceptors apply to file downloads only.
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://203.0.113.10:18080");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(SPTool.getString("URL", HYConstant.BASE_URL));
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(90, TimeUnit.SECONDS)
                 .readTimeout(90, TimeUnit.SECONDS)
@@ -438,7 +439,7 @@ public class FeeApplyDetailsPresenter extends FeeApplyDetailsContract.Presenter 
                     }
                 })
                 .build();
-        HYService api = builder.client(client).baseUrl("http://203.0.113.10:18080").build().create(HYService.class);
+        HYService api = builder.client(client).baseUrl(SPTool.getString("URL", HYConstant.BASE_URL)).build().create(HYService.class);
         Call<ResponseBody> call = api.upData(view.getFileFormUrl());
         Log.i("response", view.getFileFormName());
         Log.i("response", view.getFileFormUrl());

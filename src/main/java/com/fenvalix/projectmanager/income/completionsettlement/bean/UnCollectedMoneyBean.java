@@ -1,0 +1,4 @@
+package com.fenvalix.projectmanager.income.completionsettlement.bean;
+
+public class UnCollectedMoneyBean {
+}

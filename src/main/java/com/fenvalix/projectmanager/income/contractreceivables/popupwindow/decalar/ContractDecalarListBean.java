@@ -1,0 +1,41 @@
+package com.fenvalix.projectmanager.income.contractreceivables.popupwindow.decalar;
+
+import java.util.Collection;
+
+public class ContractDecalarListBean {
+
+    private String statusCode;
+    private String msg;
+    private Collection<? extends DataBean> data;
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Collection<? extends DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String declareName;
+        private String money;
+        private String uncollectedMoney;
+
+        public String getDeclareName() {
+            return declareName;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getUncollectedMoney() {
+            return uncollectedMoney;
+        }
+    }
+}

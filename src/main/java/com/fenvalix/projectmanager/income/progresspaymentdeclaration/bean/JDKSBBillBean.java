@@ -1,0 +1,4 @@
+package com.fenvalix.projectmanager.income.progresspaymentdeclaration.bean;
+
+public class JDKSBBillBean {
+}

@@ -1,0 +1,17 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class AddFeeApplyImageBean {
+
+    private zz.M514 statusCode;
+    private List<String> urls;
+
+    public zz.M514 getStatusCode() {
+        return statusCode;
+    }
+
+    public List<String> getUrls() {
+        return urls;
+    }
+}

@@ -1,0 +1,50 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class ApproveAllTopBean {
+
+    private String title;
+    private String text1;
+    private String text2;
+    private zz.M1110 id;
+    private zz.M1111 projectId;
+    private String submitId;
+    private String remark;
+    private String pricingCode;
+    private String industryTypeCode;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getText1() {
+        return text1;
+    }
+
+    public String getText2() {
+        return text2;
+    }
+
+    public void setId(zz.M1110 id) {
+        this.id = id;
+    }
+
+    public void setProjectId(zz.M1111 projectId) {
+        this.projectId = projectId;
+    }
+
+    public void setSubmitId(String submitId) {
+        this.submitId = submitId;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setPricingCode(String pricingCode) {
+        this.pricingCode = pricingCode;
+    }
+
+    public void setIndustryTypeCode(String industryTypeCode) {
+        this.industryTypeCode = industryTypeCode;
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class BackResultBean {
+
+    private String code;
+    private zz.M56 belongId;
+    private String statusCode;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public zz.M56 getBelongId() {
+        return belongId;
+    }
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class BimDetailBean {
+
+    private TranslateBeanBean translateBean;
+    private String data;
+    private zz.M706 statusCode;
+
+    public TranslateBeanBean getTranslateBean() {
+        return translateBean;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public zz.M706 getStatusCode() {
+        return statusCode;
+    }
+
+    public static class TranslateBeanBean {
+
+        private String fileId;
+        private String status;
+
+        public String getFileId() {
+            return fileId;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class BranchWorkListBean {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private Collection<? extends RowsBean> rows;
+
+        public Collection<? extends RowsBean> getRows() {
+            return rows;
+        }
+
+        public static class RowsBean {
+
+            private int id;
+            private int priceMasterId;
+            private String predictQuantities;
+            private String quantities;
+            private String name;
+            private String unit;
+            private String code;
+
+            public int getId() {
+                return id;
+            }
+
+            public int getPriceMasterId() {
+                return priceMasterId;
+            }
+
+            public String getPredictQuantities() {
+                return predictQuantities;
+            }
+
+            public String getQuantities() {
+                return quantities;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public String getCode() {
+                return code;
+            }
+        }
+    }
+}

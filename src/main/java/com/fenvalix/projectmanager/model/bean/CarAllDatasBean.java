@@ -1,0 +1,53 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class CarAllDatasBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+
+        public static class DataBean {
+
+            private zz.M2497 materialModel;
+            private String name;
+            private String fleet;
+            private String sumPrice;
+
+            public zz.M2497 getMaterialModel() {
+                return materialModel;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getFleet() {
+                return fleet;
+            }
+
+            public String getSumPrice() {
+                return sumPrice;
+            }
+        }
+    }
+
+    public static class DataBean {
+
+        private String count;
+        private Collection<? extends CarAllDatasBean.DataBeanX.DataBean> data;
+
+        public String getCount() {
+            return count;
+        }
+
+        public Collection<? extends CarAllDatasBean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+    }
+}

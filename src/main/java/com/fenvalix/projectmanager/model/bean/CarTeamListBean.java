@@ -1,0 +1,74 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class CarTeamListBean {
+
+    private String statusCode;
+    private BodyBean body;
+    private List<FunctionBean> function;
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public List<FunctionBean> getFunction() {
+        return function;
+    }
+
+    public static class BodyBean {
+
+        private List<FleetInfosBean> fleetInfos;
+        private int total;
+
+        public List<FleetInfosBean> getFleetInfos() {
+            return fleetInfos;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public static class FleetInfosBean {
+
+            private int fleetId;
+            private String vehicleName;
+            private zz.M2874 unitprice;
+            private zz.M2875 valuation;
+            private String projectId;
+
+            public int getFleetId() {
+                return fleetId;
+            }
+
+            public String getVehicleName() {
+                return vehicleName;
+            }
+
+            public zz.M2874 getUnitprice() {
+                return unitprice;
+            }
+
+            public zz.M2875 getValuation() {
+                return valuation;
+            }
+
+            public String getProjectId() {
+                return projectId;
+            }
+        }
+    }
+
+    public static class FunctionBean {
+
+        private zz.M1584 functionName;
+
+        public zz.M1584 getFunctionName() {
+            return functionName;
+        }
+    }
+}

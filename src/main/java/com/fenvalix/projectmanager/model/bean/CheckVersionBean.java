@@ -1,0 +1,39 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class CheckVersionBean {
+
+    private ApkVersionBean apkVersion;
+    private zz.M159 check;
+
+    public ApkVersionBean getApkVersion() {
+        return apkVersion;
+    }
+
+    public zz.M159 getCheck() {
+        return check;
+    }
+
+    public static class ApkVersionBean {
+
+        private zz.M2152 versionName;
+        private zz.M2153 versionSize;
+        private String versionContent;
+        private String lastForce;
+
+        public zz.M2152 getVersionName() {
+            return versionName;
+        }
+
+        public zz.M2153 getVersionSize() {
+            return versionSize;
+        }
+
+        public String getVersionContent() {
+            return versionContent;
+        }
+
+        public String getLastForce() {
+            return lastForce;
+        }
+    }
+}

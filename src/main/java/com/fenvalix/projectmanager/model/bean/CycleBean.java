@@ -1,0 +1,109 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class CycleBean {
+
+    private AttendanceCycleBean attendanceCycle;
+    private Collection<? extends ListBean> list;
+
+    public AttendanceCycleBean getAttendanceCycle() {
+        return attendanceCycle;
+    }
+
+    public Collection<? extends ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+
+        private int id;
+        private int modelId;
+        private int selectFlag;
+        private int cycleId;
+        private String name;
+        private zz.M829 workTime2;
+        private zz.M830 restTime2;
+        private zz.M831 workTime1;
+        private zz.M832 restTime1;
+        private int hour1;
+        private zz.M834 workTime3;
+        private zz.M835 restTime3;
+        private int hour2;
+        private int hour3;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getModelId() {
+            return modelId;
+        }
+
+        public int getSelectFlag() {
+            return selectFlag;
+        }
+
+        public void setSelectFlag(int selectFlag) {
+            this.selectFlag = selectFlag;
+        }
+
+        public int getCycleId() {
+            return cycleId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public zz.M829 getWorkTime2() {
+            return workTime2;
+        }
+
+        public zz.M830 getRestTime2() {
+            return restTime2;
+        }
+
+        public zz.M831 getWorkTime1() {
+            return workTime1;
+        }
+
+        public zz.M832 getRestTime1() {
+            return restTime1;
+        }
+
+        public int getHour1() {
+            return hour1;
+        }
+
+        public zz.M834 getWorkTime3() {
+            return workTime3;
+        }
+
+        public zz.M835 getRestTime3() {
+            return restTime3;
+        }
+
+        public int getHour2() {
+            return hour2;
+        }
+
+        public int getHour3() {
+            return hour3;
+        }
+    }
+
+    public static class AttendanceCycleBean {
+
+        private String name;
+        private String dayNumbers;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDayNumbers() {
+            return dayNumbers;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class DepartmentYearsDataBean {
+
+    private List<DataBean> data;
+    private zz.M261 code;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public zz.M261 getCode() {
+        return code;
+    }
+
+    public static class DataBean {
+
+        private String yearName;
+        private String year;
+
+        public String getYearName() {
+            return yearName;
+        }
+
+        public String getYear() {
+            return year;
+        }
+    }
+}

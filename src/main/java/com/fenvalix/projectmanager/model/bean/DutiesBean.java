@@ -1,0 +1,36 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class DutiesBean {
+
+    private String code;
+    private List<DataBean> data;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class DataBean {
+
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

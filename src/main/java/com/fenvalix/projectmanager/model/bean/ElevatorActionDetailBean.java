@@ -1,0 +1,89 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class ElevatorActionDetailBean {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private String serialNo;
+        private int direction;
+        private zz.M1655 load;
+        private boolean loadOver;
+        private zz.M1657 speed;
+        private boolean speedOver;
+        private zz.M1659 loadPercent;
+        private boolean loadPercentOver;
+        private String startTime;
+        private String stopTime;
+        private zz.M1663 startHeight;
+        private String driverName;
+        private String driverId;
+        private String driverLicence;
+        private String entryTime;
+
+        public String getSerialNo() {
+            return serialNo;
+        }
+
+        public int getDirection() {
+            return direction;
+        }
+
+        public zz.M1655 getLoad() {
+            return load;
+        }
+
+        public boolean getLoadOver() {
+            return loadOver;
+        }
+
+        public zz.M1657 getSpeed() {
+            return speed;
+        }
+
+        public boolean getSpeedOver() {
+            return speedOver;
+        }
+
+        public zz.M1659 getLoadPercent() {
+            return loadPercent;
+        }
+
+        public boolean getLoadPercentOver() {
+            return loadPercentOver;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public String getStopTime() {
+            return stopTime;
+        }
+
+        public zz.M1663 getStartHeight() {
+            return startHeight;
+        }
+
+        public String getDriverName() {
+            return driverName;
+        }
+
+        public String getDriverId() {
+            return driverId;
+        }
+
+        public String getDriverLicence() {
+            return driverLicence;
+        }
+
+        public String getEntryTime() {
+            return entryTime;
+        }
+    }
+}

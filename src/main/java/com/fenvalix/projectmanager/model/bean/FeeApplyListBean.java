@@ -1,0 +1,65 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class FeeApplyListBean {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private Collection<? extends ListBean> list;
+        private int total;
+
+        public Collection<? extends ListBean> getList() {
+            return list;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public static class ListBean {
+
+            private int id;
+            private zz.M3118 applicantName;
+            private zz.M3119 total;
+            private String updateAt;
+            private String departName;
+            private String state;
+            private String red;
+
+            public int getId() {
+                return id;
+            }
+
+            public zz.M3118 getApplicantName() {
+                return applicantName;
+            }
+
+            public zz.M3119 getTotal() {
+                return total;
+            }
+
+            public String getUpdateAt() {
+                return updateAt;
+            }
+
+            public String getDepartName() {
+                return departName;
+            }
+
+            public String getState() {
+                return state;
+            }
+
+            public String getRed() {
+                return red;
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class FeeApplyStepBean {
+
+    private zz.M436 statusCode;
+    private String msg;
+    private List<BodyBean> body;
+
+    public zz.M436 getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<BodyBean> getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private String createAt;
+        private boolean first;
+        private int acceptNot;
+        private String userName;
+        private zz.M1326 remark;
+
+        public String getCreateAt() {
+            return createAt;
+        }
+
+        public void setCreateAt(String createAt) {
+            this.createAt = createAt;
+        }
+
+        public boolean getFirst() {
+            return first;
+        }
+
+        public int getAcceptNot() {
+            return acceptNot;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public zz.M1326 getRemark() {
+            return remark;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class FeeTypeBean {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private String name;
+        private String departName;
+        private Collection<? extends FeeTypeListBean> feeTypeList;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDepartName() {
+            return departName;
+        }
+
+        public Collection<? extends FeeTypeListBean> getFeeTypeList() {
+            return feeTypeList;
+        }
+
+        public static class FeeTypeListBean {
+
+            private String name;
+            private int id;
+
+            public String getName() {
+                return name;
+            }
+
+            public int getId() {
+                return id;
+            }
+        }
+    }
+}

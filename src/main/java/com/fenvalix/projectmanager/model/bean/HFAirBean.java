@@ -1,0 +1,30 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class HFAirBean {
+
+    private List<HeWeather6Bean> heWeather6;
+
+    public List<HeWeather6Bean> getHeWeather6() {
+        return heWeather6;
+    }
+
+    public static class HeWeather6Bean {
+
+        private Air_now_cityBean air_now_city;
+
+        public Air_now_cityBean getAir_now_city() {
+            return air_now_city;
+        }
+
+        public static class Air_now_cityBean {
+
+            private zz.M4245 qlty;
+
+            public zz.M4245 getQlty() {
+                return qlty;
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.io.Serializable;
+import java.util.Collection;
+
+public class ItemBillActionListBean implements Serializable {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean implements Serializable {
+
+        private String laborFee;
+        private String materialFee;
+        private String machineFee;
+        private Collection<? extends ItemBillsBean> itemBills;
+
+        public String getLaborFee() {
+            return laborFee;
+        }
+
+        public String getMaterialFee() {
+            return materialFee;
+        }
+
+        public String getMachineFee() {
+            return machineFee;
+        }
+
+        public Collection<? extends ItemBillsBean> getItemBills() {
+            return itemBills;
+        }
+
+        public static class ItemBillsBean implements Serializable {
+
+            private zz.M2547 type;
+            private int id;
+            private int priceMasterId;
+            private boolean leaderStatus;
+            private String name;
+            private zz.M2551 predictquantities;
+            private String code;
+            private zz.M2553 quantities;
+            private String unit;
+            private String planQuantity;
+            private int overQuantity;
+
+            public zz.M2547 getType() {
+                return type;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public int getPriceMasterId() {
+                return priceMasterId;
+            }
+
+            public boolean isLeaderStatus() {
+                return leaderStatus;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public zz.M2551 getPredictquantities() {
+                return predictquantities;
+            }
+
+            public String getCode() {
+                return code;
+            }
+
+            public zz.M2553 getQuantities() {
+                return quantities;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public String getPlanQuantity() {
+                return planQuantity;
+            }
+
+            public int getOverQuantity() {
+                return overQuantity;
+            }
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.List;
+
+public class LoginRes implements Serializable {
+
+    private zz.M166 statusCode;
+    private String msg;
+    private BodyBean body;
+    private int number;
+
+    public zz.M166 getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    public static class BodyBean implements Serializable {
+
+        private UserBean user;
+        private List<FunctionBean> function;
+        private zz.M2164 setCode;
+        private Collection<? extends CompanyBean> company;
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        public List<FunctionBean> getFunction() {
+            return function;
+        }
+
+        public zz.M2164 getSetCode() {
+            return setCode;
+        }
+
+        public Collection<? extends CompanyBean> getCompany() {
+            return company;
+        }
+
+        public static class CompanyBean implements Serializable {
+
+            private int id;
+            private TenantModelBean tenantModel;
+            private zz.M2163 tenantId;
+
+            public int getId() {
+                return id;
+            }
+
+            public TenantModelBean getTenantModel() {
+                return tenantModel;
+            }
+
+            public zz.M2163 getTenantId() {
+                return tenantId;
+            }
+
+            public static class TenantModelBean {
+
+                private String companyName;
+                private zz.M4159 tenantType;
+
+                public String getCompanyName() {
+                    return companyName;
+                }
+
+                public zz.M4159 getTenantType() {
+                    return tenantType;
+                }
+            }
+        }
+
+        public static class FunctionBean implements Serializable {
+
+            private int id;
+            private String functionName;
+            private int settingFunctionFlg;
+            private String url;
+            private String licenseControlFunctionId;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getFunctionName() {
+                return functionName;
+            }
+
+            public int getSettingFunctionFlg() {
+                return settingFunctionFlg;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public String getLicenseControlFunctionId() {
+                return licenseControlFunctionId;
+            }
+        }
+
+        public static class UserBean implements Serializable {
+
+            private int id;
+            private TenantModelBean tenantModel;
+            private Integer defaultProjectId;
+            private String defaultProjectName;
+            private DepartModelBean departModel;
+            private Integer departId;
+            private String name;
+            private int tenantId;
+            private String token;
+            private String industryTypeCode;
+            private String pricingCode;
+            private String rongCloudToken;
+            private String industryTypeName;
+            private zz.M3975 setCode;
+            private String dutyName;
+
+            public int getId() {
+                return id;
+            }
+
+            public TenantModelBean getTenantModel() {
+                return tenantModel;
+            }
+
+            public Integer getDefaultProjectId() {
+                return defaultProjectId;
+            }
+
+            public String getDefaultProjectName() {
+                return defaultProjectName;
+            }
+
+            public DepartModelBean getDepartModel() {
+                return departModel;
+            }
+
+            public Integer getDepartId() {
+                return departId;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public int getTenantId() {
+                return tenantId;
+            }
+
+            public String getToken() {
+                return token;
+            }
+
+            public String getIndustryTypeCode() {
+                return industryTypeCode;
+            }
+
+            public String getPricingCode() {
+                return pricingCode;
+            }
+
+            public String getRongCloudToken() {
+                return rongCloudToken;
+            }
+
+            public String getIndustryTypeName() {
+                return industryTypeName;
+            }
+
+            public zz.M3975 getSetCode() {
+                return setCode;
+            }
+
+            public String getDutyName() {
+                return dutyName;
+            }
+
+            public static class TenantModelBean {
+
+                private String companyName;
+                private zz.M4160 tenantType;
+
+                public String getCompanyName() {
+                    return companyName;
+                }
+
+                public zz.M4160 getTenantType() {
+                    return tenantType;
+                }
+            }
+
+            public static class DepartModelBean {
+
+                private String name;
+
+                public String getName() {
+                    return name;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class MachineAllDatasBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+
+        public static class DataBean {
+
+            private zz.M2503 materialModel;
+            private String name;
+            private String sumTimes;
+            private String sumTotal;
+            private String sumPrice;
+            private String unit;
+            private String storagetype;
+
+            public zz.M2503 getMaterialModel() {
+                return materialModel;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getSumTimes() {
+                return sumTimes;
+            }
+
+            public String getSumTotal() {
+                return sumTotal;
+            }
+
+            public String getSumPrice() {
+                return sumPrice;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public String getStoragetype() {
+                return storagetype;
+            }
+        }
+    }
+
+    public static class DataBean {
+
+        private String count;
+        private Collection<? extends MachineAllDatasBean.DataBeanX.DataBean> data;
+
+        public String getCount() {
+            return count;
+        }
+
+        public Collection<? extends MachineAllDatasBean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+    }
+}

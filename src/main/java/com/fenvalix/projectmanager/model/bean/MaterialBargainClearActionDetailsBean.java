@@ -1,0 +1,89 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class MaterialBargainClearActionDetailsBean {
+
+    private BodyBean body;
+    private List<FunctionBean> function;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public List<FunctionBean> getFunction() {
+        return function;
+    }
+
+    public static class BodyBean {
+
+        private ContractClearingBean contractClearing;
+
+        public ContractClearingBean getContractClearing() {
+            return contractClearing;
+        }
+
+        public static class ContractClearingBean {
+
+            private String clearingname;
+            private String createName;
+            private String clearingdate;
+            private zz.M2977 clearingnum;
+            private String createat;
+            private String payer;
+            private String remark;
+            private String updateName;
+            private String updateat;
+            private List<zz.M4148> urls;
+
+            public String getClearingname() {
+                return clearingname;
+            }
+
+            public String getCreateName() {
+                return createName;
+            }
+
+            public String getClearingdate() {
+                return clearingdate;
+            }
+
+            public zz.M2977 getClearingnum() {
+                return clearingnum;
+            }
+
+            public String getCreateat() {
+                return createat;
+            }
+
+            public String getPayer() {
+                return payer;
+            }
+
+            public String getRemark() {
+                return remark;
+            }
+
+            public String getUpdateName() {
+                return updateName;
+            }
+
+            public String getUpdateat() {
+                return updateat;
+            }
+
+            public List<zz.M4148> getUrls() {
+                return urls;
+            }
+        }
+    }
+
+    public static class FunctionBean {
+
+        private zz.M1358 functionName;
+
+        public zz.M1358 getFunctionName() {
+            return functionName;
+        }
+    }
+}

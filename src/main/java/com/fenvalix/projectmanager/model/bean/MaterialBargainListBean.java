@@ -1,0 +1,55 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class MaterialBargainListBean {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private int total;
+        private Collection<? extends ListBean> list;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public Collection<? extends ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+
+            private int id;
+            private String subjectname;
+            private String partyb;
+            private String partyasignatory;
+            private String status;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getSubjectname() {
+                return subjectname;
+            }
+
+            public String getPartyb() {
+                return partyb;
+            }
+
+            public String getPartyasignatory() {
+                return partyasignatory;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+        }
+    }
+}

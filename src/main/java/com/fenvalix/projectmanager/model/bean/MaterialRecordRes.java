@@ -1,0 +1,70 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class MaterialRecordRes {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private int total;
+        private Collection<? extends ListsBean> lists;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public Collection<? extends ListsBean> getLists() {
+            return lists;
+        }
+
+        public static class ListsBean {
+
+            private int id;
+            private zz.M2846 ftype;
+            private String createat;
+            private String total;
+            private String materialmodel;
+            private String name;
+            private int storagetype;
+            private String createname;
+
+            public int getId() {
+                return id;
+            }
+
+            public zz.M2846 getFtype() {
+                return ftype;
+            }
+
+            public String getCreateat() {
+                return createat;
+            }
+
+            public String getTotal() {
+                return total;
+            }
+
+            public String getMaterialmodel() {
+                return materialmodel;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public int getStoragetype() {
+                return storagetype;
+            }
+
+            public String getCreatename() {
+                return createname;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class MessageMaskBean {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private Collection<? extends ListBean> list;
+        private int total;
+
+        public Collection<? extends ListBean> getList() {
+            return list;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public static class ListBean {
+
+            private String isSchedule;
+            private String endTime;
+            private zz.M2006 beginTime;
+            private String useTime;
+            private String theme;
+            private String importance;
+            private int id;
+            private int managerId;
+
+            public String getIsSchedule() {
+                return isSchedule;
+            }
+
+            public String getEndTime() {
+                return endTime;
+            }
+
+            public zz.M2006 getBeginTime() {
+                return beginTime;
+            }
+
+            public String getUseTime() {
+                return useTime;
+            }
+
+            public String getTheme() {
+                return theme;
+            }
+
+            public String getImportance() {
+                return importance;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public int getManagerId() {
+                return managerId;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+import java.util.List;
+
+public class MonthMachineBean {
+
+    private BodyBean body;
+    private List<FunctionBean> function;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public List<FunctionBean> getFunction() {
+        return function;
+    }
+
+    public static class BodyBean {
+
+        private int total;
+        private Collection<? extends MonthlyEquipmentsBean> monthlyEquipments;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public Collection<? extends MonthlyEquipmentsBean> getMonthlyEquipments() {
+            return monthlyEquipments;
+        }
+
+        public static class MonthlyEquipmentsBean {
+
+            private int id;
+            private String materialname;
+            private String starttime;
+            private String endtime;
+            private zz.M2210 rent;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getMaterialname() {
+                return materialname;
+            }
+
+            public String getStarttime() {
+                return starttime;
+            }
+
+            public String getEndtime() {
+                return endtime;
+            }
+
+            public zz.M2210 getRent() {
+                return rent;
+            }
+        }
+    }
+
+    public static class FunctionBean {
+
+        private zz.M1044 functionName;
+
+        public zz.M1044 getFunctionName() {
+            return functionName;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class MonthTimeBean {
+
+    private int year;
+    private int month;
+
+    public int getYear() {
+        return year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+}

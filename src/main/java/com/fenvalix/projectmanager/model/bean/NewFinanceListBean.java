@@ -1,0 +1,61 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class NewFinanceListBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+
+        public static class DataBean {
+
+            private String name;
+            private String legalPerson;
+            private String telephone;
+            private String money;
+            private String code;
+            private String id;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getLegalPerson() {
+                return legalPerson;
+            }
+
+            public String getTelephone() {
+                return telephone;
+            }
+
+            public String getMoney() {
+                return money;
+            }
+
+            public String getCode() {
+                return code;
+            }
+
+            public String getId() {
+                return id;
+            }
+        }
+    }
+
+    public static class DataBean {
+
+        private Collection<? extends T> data;
+
+        public Collection<? extends T> getData() {
+            return data;
+        }
+
+        public static class T {
+        }
+    }
+}

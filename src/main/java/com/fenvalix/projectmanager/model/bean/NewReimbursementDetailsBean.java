@@ -1,0 +1,123 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.math.BigDecimal;
+import java.util.Collection;
+import java.util.List;
+
+public class NewReimbursementDetailsBean {
+
+    private String disAgree;
+    private BodyBean body;
+    private String statusCode;
+
+    public String getDisAgree() {
+        return disAgree;
+    }
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public static class BodyBean {
+
+        private BigDecimal total;
+        private String state;
+        private zz.M897 id;
+        private int applicantId;
+        private String applicantName;
+        private String approvalerId;
+        private int departId;
+        private String advice;
+        private String departName;
+        private List<FeeReimburseDetailsListBean> feeReimburseDetailsList;
+        private int projectId;
+        private int isShowApproval;
+        private String documentCode;
+        private String title;
+        private String subTitle;
+        private String feeTypeName;
+        private String useTime;
+        private String payType;
+        private Collection<? extends FileModels> fileModels;
+
+        public BigDecimal getTotal() {
+            return total;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public zz.M897 getId() {
+            return id;
+        }
+
+        public int getApplicantId() {
+            return applicantId;
+        }
+
+        public String getApplicantName() {
+            return applicantName;
+        }
+
+        public String getApprovalerId() {
+            return approvalerId;
+        }
+
+        public int getDepartId() {
+            return departId;
+        }
+
+        public String getAdvice() {
+            return advice;
+        }
+
+        public String getDepartName() {
+            return departName;
+        }
+
+        public List<FeeReimburseDetailsListBean> getFeeReimburseDetailsList() {
+            return feeReimburseDetailsList;
+        }
+
+        public int getProjectId() {
+            return projectId;
+        }
+
+        public int getIsShowApproval() {
+            return isShowApproval;
+        }
+
+        public String getDocumentCode() {
+            return documentCode;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSubTitle() {
+            return subTitle;
+        }
+
+        public String getFeeTypeName() {
+            return feeTypeName;
+        }
+
+        public String getUseTime() {
+            return useTime;
+        }
+
+        public String getPayType() {
+            return payType;
+        }
+
+        public Collection<? extends FileModels> getFileModels() {
+            return fileModels;
+        }
+    }
+}

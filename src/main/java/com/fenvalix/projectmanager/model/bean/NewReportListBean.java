@@ -1,0 +1,56 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class NewReportListBean {
+
+    public static class BodyBean {
+
+        public static class OfficeReportsBean {
+
+            private zz.M3246 type;
+            private String startdate;
+            private String enddate;
+            private String userName;
+            private String status;
+            private String departName;
+            private zz.M3252 year;
+            private zz.M3253 month;
+            private zz.M3254 createat;
+
+            public zz.M3246 getType() {
+                return type;
+            }
+
+            public String getStartdate() {
+                return startdate;
+            }
+
+            public String getEnddate() {
+                return enddate;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public String getDepartName() {
+                return departName;
+            }
+
+            public zz.M3252 getYear() {
+                return year;
+            }
+
+            public zz.M3253 getMonth() {
+                return month;
+            }
+
+            public zz.M3254 getCreateat() {
+                return createat;
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class OilStatisticRes {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private int total;
+        private Collection<? extends ListsBean> lists;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public Collection<? extends ListsBean> getLists() {
+            return lists;
+        }
+
+        public static class ListsBean {
+
+            private int storagetype;
+            private int materialInfoId;
+            private zz.M2788 buildDepartId;
+            private String contractCode;
+            private String name;
+            private String code;
+            private String materialmodel;
+            private String unitprice;
+            private String unit;
+            private String total;
+
+            public int getStoragetype() {
+                return storagetype;
+            }
+
+            public int getMaterialInfoId() {
+                return materialInfoId;
+            }
+
+            public zz.M2788 getBuildDepartId() {
+                return buildDepartId;
+            }
+
+            public String getContractCode() {
+                return contractCode;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getCode() {
+                return code;
+            }
+
+            public String getMaterialmodel() {
+                return materialmodel;
+            }
+
+            public String getUnitprice() {
+                return unitprice;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public String getTotal() {
+                return total;
+            }
+        }
+    }
+}

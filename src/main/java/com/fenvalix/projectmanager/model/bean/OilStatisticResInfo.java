@@ -1,0 +1,93 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class OilStatisticResInfo {
+
+    private zz.M810 statusCode;
+    private BodyBean body;
+
+    public zz.M810 getStatusCode() {
+        return statusCode;
+    }
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private OilSignedBean oilSigned;
+
+        public OilSignedBean getOilSigned() {
+            return oilSigned;
+        }
+
+        public static class OilSignedBean {
+
+            private String contractCode;
+            private String code;
+            private String name;
+            private String unit;
+            private String materialmodel;
+            private zz.M3783 unitprice;
+            private zz.M3784 total;
+            private zz.M3785 totalprice;
+            private String supplier;
+            private int storagetype;
+            private String projectName;
+            private String billName;
+            private String createname;
+
+            public String getContractCode() {
+                return contractCode;
+            }
+
+            public String getCode() {
+                return code;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public String getMaterialmodel() {
+                return materialmodel;
+            }
+
+            public zz.M3783 getUnitprice() {
+                return unitprice;
+            }
+
+            public zz.M3784 getTotal() {
+                return total;
+            }
+
+            public zz.M3785 getTotalprice() {
+                return totalprice;
+            }
+
+            public String getSupplier() {
+                return supplier;
+            }
+
+            public int getStoragetype() {
+                return storagetype;
+            }
+
+            public String getProjectName() {
+                return projectName;
+            }
+
+            public String getBillName() {
+                return billName;
+            }
+
+            public String getCreatename() {
+                return createname;
+            }
+        }
+    }
+}

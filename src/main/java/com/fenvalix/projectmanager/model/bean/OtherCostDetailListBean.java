@@ -1,0 +1,41 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class OtherCostDetailListBean {
+
+    private Collection<? extends BodyBean> body;
+
+    public Collection<? extends BodyBean> getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private String showDate;
+        private String itemOtherCost;
+        private String manageCost;
+        private String feesCost;
+        private String taxCost;
+
+        public String getShowDate() {
+            return showDate;
+        }
+
+        public String getItemOtherCost() {
+            return itemOtherCost;
+        }
+
+        public String getManageCost() {
+            return manageCost;
+        }
+
+        public String getFeesCost() {
+            return feesCost;
+        }
+
+        public String getTaxCost() {
+            return taxCost;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OtherItemDetailsBean implements Serializable {
+
+    private List<FunctionBean> function;
+    private BodyBean body;
+
+    public List<FunctionBean> getFunction() {
+        return function;
+    }
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean implements Serializable {
+
+        private ItemOtherBean itemOther;
+
+        public ItemOtherBean getItemOther() {
+            return itemOther;
+        }
+
+        public static class ItemOtherBean implements Serializable {
+
+            private String code;
+            private String name;
+            private double predicttotal;
+            private double total;
+            private String remark;
+            private String type;
+            private zz.M2586 updateName;
+            private zz.M2587 createName;
+            private zz.M2588 updateat;
+            private zz.M2589 createat;
+            private String projectId;
+            private String parentId;
+            private int id;
+
+            public String getCode() {
+                return code;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public double getPredicttotal() {
+                return predicttotal;
+            }
+
+            public double getTotal() {
+                return total;
+            }
+
+            public String getRemark() {
+                return remark;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public zz.M2586 getUpdateName() {
+                return updateName;
+            }
+
+            public zz.M2587 getCreateName() {
+                return createName;
+            }
+
+            public zz.M2588 getUpdateat() {
+                return updateat;
+            }
+
+            public zz.M2589 getCreateat() {
+                return createat;
+            }
+
+            public String getProjectId() {
+                return projectId;
+            }
+
+            public void setProjectId(String projectId) {
+                this.projectId = projectId;
+            }
+
+            public String getParentId() {
+                return parentId;
+            }
+
+            public void setParentId(String parentId) {
+                this.parentId = parentId;
+            }
+
+            public int getId() {
+                return id;
+            }
+        }
+    }
+
+    public static class FunctionBean {
+
+        private zz.M4044 functionName;
+
+        public zz.M4044 getFunctionName() {
+            return functionName;
+        }
+    }
+}

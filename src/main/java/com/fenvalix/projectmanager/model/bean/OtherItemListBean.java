@@ -1,0 +1,75 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+import java.util.List;
+
+public class OtherItemListBean {
+
+    private BodyBean body;
+    private List<FunctionBean> function;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public List<FunctionBean> getFunction() {
+        return function;
+    }
+
+    public static class BodyBean {
+
+        private Collection<? extends RowsBean> rows;
+        private int total;
+
+        public Collection<? extends RowsBean> getRows() {
+            return rows;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public static class RowsBean {
+
+            private int id;
+            private String name;
+            private double total;
+            private String createName;
+            private String updateat;
+            private zz.M3504 remark;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public double getTotal() {
+                return total;
+            }
+
+            public String getCreateName() {
+                return createName;
+            }
+
+            public String getUpdateat() {
+                return updateat;
+            }
+
+            public zz.M3504 getRemark() {
+                return remark;
+            }
+        }
+    }
+
+    public static class FunctionBean {
+
+        private zz.M4043 functionName;
+
+        public zz.M4043 getFunctionName() {
+            return functionName;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class OtherItemProjectListBean {
+
+    public static class ListBean {
+
+        private String projectName;
+
+        public String getProjectName() {
+            return projectName;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class ProgressTotaListBean {
+
+    private DataBeanX data;
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+
+        private Collection<? extends DataBean> data;
+
+        public Collection<? extends DataBean> getData() {
+            return data;
+        }
+
+        public static class DataBean {
+
+            private String planName;
+            private int id;
+            private int isMilestone;
+            private int periodDeviate;
+            private int state;
+            private zz.M2714 planPeriod;
+            private String planStartDate;
+            private String actualStartDate;
+            private String planEndDate;
+            private String actualEndDate;
+
+            public String getPlanName() {
+                return planName;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public int getIsMilestone() {
+                return isMilestone;
+            }
+
+            public int getPeriodDeviate() {
+                return periodDeviate;
+            }
+
+            public int getState() {
+                return state;
+            }
+
+            public zz.M2714 getPlanPeriod() {
+                return planPeriod;
+            }
+
+            public String getPlanStartDate() {
+                return planStartDate;
+            }
+
+            public String getActualStartDate() {
+                return actualStartDate;
+            }
+
+            public String getPlanEndDate() {
+                return planEndDate;
+            }
+
+            public String getActualEndDate() {
+                return actualEndDate;
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+import java.util.List;
+
+public class ProjectInfo {
+
+    private BodyBean body;
+    private List<FunctionBean> function;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public List<FunctionBean> getFunction() {
+        return function;
+    }
+
+    public static class BodyBean {
+
+        private int total;
+        private Collection<? extends ProjectInfoModelsBean> projectInfoModels;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public Collection<? extends ProjectInfoModelsBean> getProjectInfoModels() {
+            return projectInfoModels;
+        }
+
+        public static class ProjectInfoModelsBean {
+
+            private String projectName;
+            private String beginDate;
+            private String endDate;
+            private int id;
+            private String pricingCode;
+            private String industryTypeCode;
+            private int projectStatus;
+            private zz.M3603 owner;
+            private zz.M3604 predictBeginDate;
+            private zz.M3605 predictEndDate;
+            private boolean chose;
+
+            public String getProjectName() {
+                return projectName;
+            }
+
+            public String getBeginDate() {
+                return beginDate;
+            }
+
+            public String getEndDate() {
+                return endDate;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public String getPricingCode() {
+                return pricingCode;
+            }
+
+            public String getIndustryTypeCode() {
+                return industryTypeCode;
+            }
+
+            public int getProjectStatus() {
+                return projectStatus;
+            }
+
+            public zz.M3603 getOwner() {
+                return owner;
+            }
+
+            public zz.M3604 getPredictBeginDate() {
+                return predictBeginDate;
+            }
+
+            public zz.M3605 getPredictEndDate() {
+                return predictEndDate;
+            }
+
+            public boolean isChose() {
+                return chose;
+            }
+
+            public void setChose(boolean chose) {
+                this.chose = chose;
+            }
+        }
+    }
+
+    public static class FunctionBean {
+
+        private zz.M1056 functionName;
+
+        public zz.M1056 getFunctionName() {
+            return functionName;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ProjectKanBanDetailsBean implements Serializable {
+
+    private List<DataBean> data;
+    private zz.M112 statusCode;
+    private CurveAnalysisInfoBean curveAnalysisInfo;
+    private ProjectCostBean projectCost;
+    private String msg;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public zz.M112 getStatusCode() {
+        return statusCode;
+    }
+
+    public CurveAnalysisInfoBean getCurveAnalysisInfo() {
+        return curveAnalysisInfo;
+    }
+
+    public ProjectCostBean getProjectCost() {
+        return projectCost;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class ProjectCostBean implements Serializable {
+
+        private String tenderProjectCost;
+        private String totalcostall;
+        private String budgetWorkCost;
+
+        public String getTenderProjectCost() {
+            return tenderProjectCost;
+        }
+
+        public String getTotalcostall() {
+            return totalcostall;
+        }
+
+        public String getBudgetWorkCost() {
+            return budgetWorkCost;
+        }
+    }
+
+    public static class DataBean implements Serializable {
+
+        private String budgetWorkCost;
+        private String budgetFinishedCost;
+        private String totalcostall;
+        private String updateat;
+
+        public String getBudgetWorkCost() {
+            return budgetWorkCost;
+        }
+
+        public String getBudgetFinishedCost() {
+            return budgetFinishedCost;
+        }
+
+        public String getTotalcostall() {
+            return totalcostall;
+        }
+
+        public String getUpdateat() {
+            return updateat;
+        }
+    }
+
+    public static class CurveAnalysisInfoBean {
+
+        private zz.M2119 relation;
+        private zz.M2120 analysis;
+        private zz.M2121 remark;
+
+        public zz.M2119 getRelation() {
+            return relation;
+        }
+
+        public zz.M2120 getAnalysis() {
+            return analysis;
+        }
+
+        public zz.M2121 getRemark() {
+            return remark;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class QualityEvaluationFileBean {
+
+    private List<String> body;
+    private zz.M392 statusCode;
+
+    public List<String> getBody() {
+        return body;
+    }
+
+    public zz.M392 getStatusCode() {
+        return statusCode;
+    }
+}

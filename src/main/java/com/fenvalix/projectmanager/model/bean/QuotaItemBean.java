@@ -1,0 +1,41 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class QuotaItemBean {
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+
+        private String name;
+        private String code;
+        private zz.M1160 predictQuantities;
+        private zz.M1161 predictTotal;
+        private int id;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public zz.M1160 getPredictQuantities() {
+            return predictQuantities;
+        }
+
+        public zz.M1161 getPredictTotal() {
+            return predictTotal;
+        }
+
+        public int getId() {
+            return id;
+        }
+    }
+}

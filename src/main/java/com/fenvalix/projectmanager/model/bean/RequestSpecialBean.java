@@ -1,0 +1,20 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class RequestSpecialBean {
+
+    private String reimburseId;
+    private String statusCode;
+    private zz.M550 msg;
+
+    public String getReimburseId() {
+        return reimburseId;
+    }
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public zz.M550 getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class RoleBean {
+
+    private List<BodyBean> body;
+
+    public List<BodyBean> getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private String name;
+        private zz.M1529 id;
+
+        public String getName() {
+            return name;
+        }
+
+        public zz.M1529 getId() {
+            return id;
+        }
+    }
+}

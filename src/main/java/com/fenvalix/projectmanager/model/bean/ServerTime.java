@@ -1,0 +1,15 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class ServerTime {
+
+    private String statusCode;
+    private String body;
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public String getBody() {
+        return body;
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class ShiJiaZhuangBean {
+
+    private int data;
+
+    public int getData() {
+        return data;
+    }
+}

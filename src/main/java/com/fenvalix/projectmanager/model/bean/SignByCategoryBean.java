@@ -1,0 +1,36 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class SignByCategoryBean {
+
+    private List<BodyBean> body;
+
+    public List<BodyBean> getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private int workerId;
+        private String name;
+        private int type;
+        private zz.M1677 attendanceTime;
+
+        public int getWorkerId() {
+            return workerId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public zz.M1677 getAttendanceTime() {
+            return attendanceTime;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class SimpleRes {
+
+    private String statusCode;
+    private String msg;
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class StatisticalMeasuresBean {
+
+    private String name;
+    private String measureCost;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMeasureCost() {
+        return measureCost;
+    }
+}

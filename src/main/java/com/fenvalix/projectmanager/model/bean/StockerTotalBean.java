@@ -1,0 +1,63 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class StockerTotalBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+
+        public static class DataBean {
+
+            private zz.M2605 id;
+            private String name;
+            private String type;
+            private String unit;
+            private String supplyName;
+            private String specifications;
+
+            public zz.M2605 getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public String getSupplyName() {
+                return supplyName;
+            }
+
+            public String getSpecifications() {
+                return specifications;
+            }
+        }
+    }
+
+    public static class DataBean {
+
+        private zz.M2603 count;
+        private Collection<? extends StockerTotalBean.DataBeanX.DataBean> data;
+
+        public zz.M2603 getCount() {
+            return count;
+        }
+
+        public Collection<? extends StockerTotalBean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+    }
+}

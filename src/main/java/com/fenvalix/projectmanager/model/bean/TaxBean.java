@@ -1,0 +1,31 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class TaxBean {
+
+    private List<CostBean> cost;
+
+    public List<CostBean> getCost() {
+        return cost;
+    }
+
+    public static class CostBean {
+
+        private zz.M4039 rate;
+        private String costAmount;
+        private String radixCxplain;
+
+        public zz.M4039 getRate() {
+            return rate;
+        }
+
+        public String getCostAmount() {
+            return costAmount;
+        }
+
+        public String getRadixCxplain() {
+            return radixCxplain;
+        }
+    }
+}

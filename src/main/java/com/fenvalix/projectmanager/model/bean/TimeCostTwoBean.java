@@ -1,0 +1,61 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class TimeCostTwoBean {
+
+    private String name;
+    private String cost;
+    private String count;
+    private String percent;
+    private int size;
+    private boolean over;
+    private int standard;
+    private zz.M662 windDirection;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCost() {
+        return cost;
+    }
+
+    public void setCost(String cost) {
+        this.cost = cost;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public String getPercent() {
+        return percent;
+    }
+
+    public void setPercent(String percent) {
+        this.percent = percent;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public boolean isOver() {
+        return over;
+    }
+
+    public int getStandard() {
+        return standard;
+    }
+
+    public zz.M662 getWindDirection() {
+        return windDirection;
+    }
+}

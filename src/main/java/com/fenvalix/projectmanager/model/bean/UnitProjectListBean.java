@@ -1,0 +1,36 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class UnitProjectListBean {
+
+    private Collection<? extends BodyBean> body;
+
+    public Collection<? extends BodyBean> getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private int unitProjectId;
+        private String unitProjectName;
+        private int partProjectId;
+        private String partProjectName;
+
+        public int getUnitProjectId() {
+            return unitProjectId;
+        }
+
+        public String getUnitProjectName() {
+            return unitProjectName;
+        }
+
+        public int getPartProjectId() {
+            return partProjectId;
+        }
+
+        public String getPartProjectName() {
+            return partProjectName;
+        }
+    }
+}

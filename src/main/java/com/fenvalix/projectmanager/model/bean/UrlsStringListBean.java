@@ -1,0 +1,17 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class UrlsStringListBean {
+
+    private String statusCode;
+    private List<String> urls;
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public List<String> getUrls() {
+        return urls;
+    }
+}

@@ -1,0 +1,56 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class WarningBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int id;
+        private String name;
+        private String unit;
+        private zz.M1811 quantities;
+        private int quantityOver;
+        private zz.M1813 price;
+        private int priceOver;
+        private zz.M1815 total;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getUnit() {
+            return unit;
+        }
+
+        public zz.M1811 getQuantities() {
+            return quantities;
+        }
+
+        public int getQuantityOver() {
+            return quantityOver;
+        }
+
+        public zz.M1813 getPrice() {
+            return price;
+        }
+
+        public int getPriceOver() {
+            return priceOver;
+        }
+
+        public zz.M1815 getTotal() {
+            return total;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class WorkDayStatisticsData {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private Collection<? extends ListsBean> lists;
+        private int total;
+
+        public Collection<? extends ListsBean> getLists() {
+            return lists;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public static class ListsBean {
+
+            private String industryTypeCode;
+            private int id;
+            private int signedtype;
+            private String contractCode;
+            private String name;
+            private zz.M2811 ftype;
+            private String signeddate;
+            private String billname;
+            private int lotSign;
+            private String buildType;
+            private String createname;
+            private String workType;
+            private String dayMoney;
+            private String actualNumber;
+            private String actualtotal;
+            private zz.M3736 sex;
+            private String cardId;
+            private zz.M3738 actualnumber;
+            private String projectName;
+
+            public void setIndustryTypeCode(String industryTypeCode) {
+                this.industryTypeCode = industryTypeCode;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public int getSignedtype() {
+                return signedtype;
+            }
+
+            public String getContractCode() {
+                return contractCode;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public zz.M2811 getFtype() {
+                return ftype;
+            }
+
+            public String getSigneddate() {
+                return signeddate;
+            }
+
+            public String getBillname() {
+                return billname;
+            }
+
+            public int getLotSign() {
+                return lotSign;
+            }
+
+            public String getBuildType() {
+                return buildType;
+            }
+
+            public String getCreatename() {
+                return createname;
+            }
+
+            public String getWorkType() {
+                return workType;
+            }
+
+            public String getDayMoney() {
+                return dayMoney;
+            }
+
+            public String getActualNumber() {
+                return actualNumber;
+            }
+
+            public String getActualtotal() {
+                return actualtotal;
+            }
+
+            public zz.M3736 getSex() {
+                return sex;
+            }
+
+            public String getCardId() {
+                return cardId;
+            }
+
+            public zz.M3738 getActualnumber() {
+                return actualnumber;
+            }
+
+            public String getProjectName() {
+                return projectName;
+            }
+        }
+    }
+}

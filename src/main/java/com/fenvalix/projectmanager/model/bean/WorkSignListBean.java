@@ -1,0 +1,41 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.List;
+
+public class WorkSignListBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String workerId;
+        private String name;
+        private String buildName;
+        private String workerType;
+        private zz.M1887 totalByMonth;
+
+        public String getWorkerId() {
+            return workerId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getBuildName() {
+            return buildName;
+        }
+
+        public String getWorkerType() {
+            return workerType;
+        }
+
+        public zz.M1887 getTotalByMonth() {
+            return totalByMonth;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.Collection;
+
+public class WorkerData {
+
+    private BodyBean body;
+    private zz.M786 function;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public zz.M786 getFunction() {
+        return function;
+    }
+
+    public static class BodyBean {
+
+        private int total;
+        private Collection<? extends ProjectMemberModelListBean> projectMemberModelList;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public Collection<? extends ProjectMemberModelListBean> getProjectMemberModelList() {
+            return projectMemberModelList;
+        }
+
+        public static class ProjectMemberModelListBean {
+
+            private String qrCode;
+            private int id;
+            private zz.M2326 projectId;
+            private String name;
+            private zz.M2330 daymoney;
+            private String worktype;
+            private String workTypeId;
+            private String contractCode;
+            private String buildTypeName;
+
+            public String getQrCode() {
+                return qrCode;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public zz.M2326 getProjectId() {
+                return projectId;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public zz.M2330 getDaymoney() {
+                return daymoney;
+            }
+
+            public String getWorktype() {
+                return worktype;
+            }
+
+            public String getWorkTypeId() {
+                return workTypeId;
+            }
+
+            public String getContractCode() {
+                return contractCode;
+            }
+
+            public String getBuildTypeName() {
+                return buildTypeName;
+            }
+        }
+    }
+}

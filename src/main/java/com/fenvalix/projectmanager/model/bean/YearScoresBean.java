@@ -1,0 +1,69 @@
+package com.fenvalix.projectmanager.model.bean;
+
+import java.util.ArrayList;
+
+public class YearScoresBean {
+
+    private DataBean data;
+    private String code;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public static class DataBean {
+
+        private String avgScore;
+        private ArrayList<PBean> p;
+
+        public String getAvgScore() {
+            return avgScore;
+        }
+
+        public ArrayList<PBean> getP() {
+            return p;
+        }
+
+        public static class PBean {
+
+            private String month;
+            private String score;
+            private zz.M3034 name;
+            private zz.M3035 s;
+
+            public String getMonth() {
+                return month;
+            }
+
+            public String getScore() {
+                return score;
+            }
+
+            public zz.M3034 getName() {
+                return name;
+            }
+
+            public zz.M3035 getS() {
+                return s;
+            }
+
+            public static class SBean {
+
+                private String name;
+                private String sectionScore;
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getSectionScore() {
+                    return sectionScore;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.fenvalix.projectmanager.newqualitysafety.bean;
+
+import java.util.Collection;
+
+public class NewQualitySafetyCheckListBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+
+        public static class DataBean {
+
+            private zz.M3511 status;
+            private int id;
+            private String description;
+            private int questionLevel;
+            private int questionType;
+            private int checkedType;
+            private String createName;
+            private String findDate;
+            private String state;
+
+            public zz.M3511 getStatus() {
+                return status;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public String getDescription() {
+                return description;
+            }
+
+            public int getQuestionLevel() {
+                return questionLevel;
+            }
+
+            public int getQuestionType() {
+                return questionType;
+            }
+
+            public int getCheckedType() {
+                return checkedType;
+            }
+
+            public String getCreateName() {
+                return createName;
+            }
+
+            public String getFindDate() {
+                return findDate;
+            }
+
+            public String getState() {
+                return state;
+            }
+        }
+    }
+
+    public static class DataBean {
+
+        private Collection<? extends NewQualitySafetyCheckListBean.DataBeanX.DataBean> data;
+
+        public Collection<? extends NewQualitySafetyCheckListBean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the bluetooth ticket printer SDK (com.lvrenyang.io): page mode printing (a ticket laid out as a page), sent through the connection set.
+package com.lvrenyang.io;
+
+public class Page {
+
+    private IO io;
+
+    public void Set(IO io) {
+        this.io = io;
+    }
+
+    public IO GetIO() {
+        return io;
+    }
+}
