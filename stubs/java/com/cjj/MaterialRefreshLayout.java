@@ -53,6 +53,10 @@ public class MaterialRefreshLayout extends FrameLayout {
         this.listener = listener;
     }
 
+    public boolean isLoadMore() {
+        return loadMore;
+    }
+
     public void setLoadMore(boolean loadMore) {
         this.loadMore = loadMore;
     }

@@ -18,6 +18,7 @@ import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -28,9 +29,10 @@ import java.util.Set;
  *
  * The top object takes the status fields of answer.json. An object field takes the record's value
  * of the same name; where the record has none, the object is filled from the same record (the
- * wrappers "body", "data" ... around it). Of the lists that hold objects, the one whose element
- * type shares most field names with the records gets the records; a count field (answer.json
- * "countFields") gets their number. Other lists take the record's own value or stay empty.
+ * wrappers "body", "data" ... around it), and left out if nothing went into it. Of the lists that
+ * hold objects, the one whose element type shares most field names with the records gets the
+ * records; a count field (answer.json "countFields") gets their number. Other lists take the
+ * record's own value or stay empty.
  */
 class BeanShaper {
     private static final int MAX_DEPTH = 8;
@@ -53,7 +55,7 @@ class BeanShaper {
     /** One answer for all the given response types: their shapes merged, clashing fields left out. */
     static JsonElement answer(List<Type> types, JsonObject record, List<JsonObject> rows, JsonObject status, Set<String> countFields) {
         JsonElement merged = null;
-        Set<String> clashes = new java.util.HashSet<>();
+        Set<String> clashes = new HashSet<>();
         for (Type type : types) {
             JsonElement one = new BeanShaper(record, rows, status, countFields).top(type);
             if (merged == null) {
@@ -87,14 +89,20 @@ class BeanShaper {
         Class<?> raw = raw(type, vars);
         if (isBean(raw)) {
             chosen = pickList(raw, vars, 0, new int[]{-1});
-            return object(raw, vars, record, 0, true);
+            return object(raw, vars, record, 0, true, true);
         }
         JsonElement value = value(type, vars, null, null, 0, true);
         return value == null ? new JsonObject() : value;
     }
 
-    private JsonObject object(Class<?> type, Map<TypeVariable<?>, Type> vars, JsonObject source, int depth, boolean chain) {
+    /**
+     * The fields of an object. An object that is not the top one nor a list element is left out
+     * (null) when nothing of what the stand-in holds went into it.
+     */
+    private JsonObject object(Class<?> type, Map<TypeVariable<?>, Type> vars, JsonObject source, int depth, boolean chain, boolean keep) {
         JsonObject out = new JsonObject();
+        boolean filled = keep;
+        boolean listBefore = chosenFilled;
         stack.add(type);
         for (Field field : fields(type)) {
             String name = name(field);
@@ -102,10 +110,11 @@ class BeanShaper {
             JsonElement value = value(field.getGenericType(), vars, field, given, depth, chain);
             if (value != null) {
                 out.add(name, value);
+                filled |= given != null || value.isJsonObject() || value.isJsonArray() && value.getAsJsonArray().size() > 0;
             }
         }
         stack.remove(stack.size() - 1);
-        return out;
+        return filled || chosenFilled != listBefore ? out : null;
     }
 
     private JsonElement value(Type type, Map<TypeVariable<?>, Type> vars, Field field, JsonElement given, int depth, boolean chain) {
@@ -143,9 +152,9 @@ class BeanShaper {
             Map<TypeVariable<?>, Type> inner = vars(type, vars);
             JsonElement sub = parsed(given);
             if (sub != null && sub.isJsonObject()) {
-                return object(raw, inner, sub.getAsJsonObject(), depth + 1, false);
+                return object(raw, inner, sub.getAsJsonObject(), depth + 1, false, field == null);
             }
-            return object(raw, inner, chain ? record : new JsonObject(), depth + 1, chain);
+            return object(raw, inner, chain ? record : new JsonObject(), depth + 1, chain, field == null);
         }
         if (given == null && chain && field != null && countFields.contains(name(field))) {
             given = new JsonPrimitive(rows.size());
@@ -164,8 +173,12 @@ class BeanShaper {
         if (given == null) {
             return null;
         }
-        if (raw == Object.class || JsonElement.class.isAssignableFrom(raw) || Map.class.isAssignableFrom(raw)) {
+        if (raw == Object.class || JsonElement.class.isAssignableFrom(raw)) {
             return given;
+        }
+        if (Map.class.isAssignableFrom(raw)) {
+            JsonElement map = parsed(given);
+            return map.isJsonObject() ? map : null;
         }
         if (!given.isJsonPrimitive()) {
             return raw == String.class ? new JsonPrimitive(given.toString()) : null;
@@ -204,7 +217,7 @@ class BeanShaper {
             String text = given.getAsString().trim();
             if (text.startsWith("[") || text.startsWith("{")) {
                 try {
-                    return new JsonParser().parse(text);
+                    return JsonParser.parseString(text);
                 } catch (JsonSyntaxException e) {
                     return given;
                 }

@@ -21,6 +21,7 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,7 +108,15 @@ public class CompanyServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = normalize(exchange.getRequestURI().getPath());
+        // The request target as sent: a path like "//upload/1/a.jpg" must not be read as a host.
+        String target = exchange.getRequestURI().toString();
+        int question = target.indexOf('?');
+        String query = question < 0 ? null : target.substring(question + 1);
+        String rawPath = question < 0 ? target : target.substring(0, question);
+        if (rawPath.contains("://")) {
+            rawPath = rawPath.substring(Math.max(0, rawPath.indexOf('/', rawPath.indexOf("://") + 3)));
+        }
+        String path = normalize(URLDecoder.decode(rawPath.replace("+", "%2B"), "UTF-8"));
         String httpMethod = exchange.getRequestMethod();
         byte[] file = store.uploaded(path);
         if (file != null && "GET".equals(httpMethod)) {
@@ -132,7 +141,7 @@ public class CompanyServer {
         }
 
         JsonObject params = new JsonObject();
-        addForm(params, exchange.getRequestURI().getRawQuery());
+        addForm(params, query);
         for (Map.Entry<String, String> e : pathParams.entrySet()) {
             params.addProperty(e.getKey(), e.getValue());
         }
@@ -140,7 +149,7 @@ public class CompanyServer {
         if (multipart) {
             addParts(params, contentType, body);
         } else if (contentType.startsWith("application/json")) {
-            JsonElement json = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
+            JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             if (json.isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
                     params.add(e.getKey(), e.getValue());
@@ -193,6 +202,9 @@ public class CompanyServer {
     static String kind(String name) {
         Matcher m = WORD.matcher(name);
         String word = m.find() ? m.group(1) : "";
+        if (word.endsWith("s") && !kind(word.substring(0, word.length() - 1)).equals("read")) {
+            word = word.substring(0, word.length() - 1);
+        }
         switch (word) {
             case "login":
                 return "login";
@@ -245,7 +257,7 @@ public class CompanyServer {
             int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
             if (headersEnd > 0 && headersEnd < next) {
                 String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
-                byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, Math.max(headersEnd + 4, next - 2));
+                byte[] content = Arrays.copyOfRange(body, headersEnd + 4, Math.max(headersEnd + 4, next - 2));
                 String partName = attribute(headers, "name");
                 String fileName = attribute(headers, "filename");
                 if (fileName != null) {

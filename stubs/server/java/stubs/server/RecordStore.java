@@ -1,6 +1,5 @@
 package stubs.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -50,7 +49,7 @@ class RecordStore {
             }
             String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
                     .replace("${address}", address);
-            JsonObject data = new JsonParser().parse(text).getAsJsonObject();
+            JsonObject data = JsonParser.parseString(text).getAsJsonObject();
             if (file.getName().equals("answer.json")) {
                 conventions = data;
                 continue;
@@ -275,13 +274,5 @@ class RecordStore {
             return p.getAsString();
         }
         return e.toString();
-    }
-
-    static JsonArray array(List<JsonObject> records) {
-        JsonArray array = new JsonArray();
-        for (JsonObject r : records) {
-            array.add(r);
-        }
-        return array;
     }
 }

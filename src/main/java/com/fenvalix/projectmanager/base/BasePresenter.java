@@ -8,30 +8,20 @@ import rx.subscriptions.CompositeSubscription;
  * BaseActivity after createPresenter; every request subscription is kept through addSubscribe and
  * unsubscribed when the view is detached, so no answer reaches a closed screen.
  */
-public abstract class BasePresenter<V> {
-
-    protected V mViewRef;
+public abstract class BasePresenter<V> extends ViewPresenter {
 
     private CompositeSubscription mCompositeSubscription;
 
-    @SuppressWarnings("unchecked")
     public void attachView(Object view) {
-        mViewRef = (V) view;
+        this.view = view;
     }
 
     public void detachView() {
-        mViewRef = null;
+        view = null;
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
             mCompositeSubscription = null;
         }
-    }
-
-    /**
-     * The attached view, or null once it is detached.
-     */
-    public V getView() {
-        return mViewRef;
     }
 
     /**

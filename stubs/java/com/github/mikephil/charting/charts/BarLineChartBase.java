@@ -122,6 +122,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     @Override
+    protected boolean isDraggable() {
+        return mViewPortHandler.getScaleX() > 1f;
+    }
+
+    @Override
     protected void onDrag(float dx) {
         mViewPortHandler.translateX(dx);
         invalidate();

@@ -220,6 +220,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected void onTap(float x, float y) {
     }
 
+    /** Whether a sideways drag scrolls the chart (else it is left to the parents). */
+    protected boolean isDraggable() {
+        return false;
+    }
+
     /** A horizontal drag by dx pixels. */
     protected void onDrag(float dx) {
     }
@@ -238,7 +243,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
                 if (Math.abs(event.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                     moved = true;
                 }
-                if (moved && mDragEnabled) {
+                if (moved && mDragEnabled && isDraggable()) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                     onDrag(event.getX() - lastX);
                 }

@@ -24,6 +24,9 @@ public class PieChart extends Chart<PieData> {
     private boolean usePercentValues;
     private boolean drawHole = true;
     private int holeColor = Color.WHITE;
+    private float holeRadiusPercent = 50f;
+    private int transparentCircleColor = Color.WHITE;
+    private float transparentCircleRadiusPercent = 55f;
     private boolean drawCenterText = true;
     private CharSequence centerText = "";
     private float rotationAngle = 270f;
@@ -54,6 +57,21 @@ public class PieChart extends Chart<PieData> {
 
     public void setHoleColor(int color) {
         holeColor = color;
+    }
+
+    /** Radius of the hole in percent of the pie's radius. */
+    public void setHoleRadius(float percent) {
+        holeRadiusPercent = percent;
+    }
+
+    /** Colour of the half-transparent ring around the hole. */
+    public void setTransparentCircleColor(int color) {
+        transparentCircleColor = color;
+    }
+
+    /** Outer radius of the half-transparent ring in percent of the pie's radius. */
+    public void setTransparentCircleRadius(float percent) {
+        transparentCircleRadiusPercent = percent;
     }
 
     public void setDrawCenterText(boolean enabled) {
@@ -120,8 +138,11 @@ public class PieChart extends Chart<PieData> {
             canvas.drawArc(oval, angle + gap / 2f, Math.max(0f, sweep - gap), true, paint);
             angle += sweep;
         }
-        float holeRadius = radius * 0.5f;
+        float holeRadius = radius * holeRadiusPercent / 100f;
         if (drawHole) {
+            paint.setColor(transparentCircleColor);
+            paint.setAlpha(100);
+            canvas.drawCircle(cx, cy, radius * transparentCircleRadiusPercent / 100f, paint);
             paint.setColor(holeColor);
             canvas.drawCircle(cx, cy, holeRadius, paint);
         }

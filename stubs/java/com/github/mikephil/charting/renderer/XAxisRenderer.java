@@ -27,7 +27,9 @@ public class XAxisRenderer extends AxisRenderer {
         float height = fm.descent - fm.ascent;
         float width = 0;
         for (int i = 0; i < mXAxis.mEntryCount; i++) {
-            width = Math.max(width, paint.measureText(mXAxis.getFormattedLabel(i)));
+            if (isShown(mTrans.pixelX(mXAxis.mEntries[i]))) {
+                width = Math.max(width, paint.measureText(mXAxis.getFormattedLabel(i)));
+            }
         }
         double angle = Math.toRadians(Math.abs(mXAxis.getLabelRotationAngle()));
         return (float) (width * Math.sin(angle) + height * Math.cos(angle)) + Utils.convertDpToPixel(4f);
@@ -58,7 +60,7 @@ public class XAxisRenderer extends AxisRenderer {
         MPPointF anchor = new MPPointF(0.5f, top ? 1f : 0f);
         for (int i = 0; i < mXAxis.mEntryCount; i++) {
             float x = mTrans.pixelX(mXAxis.mEntries[i]);
-            if (x < mViewPortHandler.contentLeft() - 1 || x > mViewPortHandler.contentRight() + 1) {
+            if (!isShown(x)) {
                 continue;
             }
             String label = mXAxis.getFormattedLabel(i);
@@ -71,6 +73,11 @@ public class XAxisRenderer extends AxisRenderer {
         mGridPaint.setColor(mXAxis.getAxisLineColor());
         float ay = top ? mViewPortHandler.contentTop() : mViewPortHandler.contentBottom();
         c.drawLine(mViewPortHandler.contentLeft(), ay, mViewPortHandler.contentRight(), ay, mGridPaint);
+    }
+
+    /** Whether a label at pixel x lies over the data (the ones beyond are not drawn). */
+    private boolean isShown(float x) {
+        return x >= mViewPortHandler.contentLeft() - 1 && x <= mViewPortHandler.contentRight() + 1;
     }
 
     protected void drawLabel(Canvas c, String formattedLabel, float x, float y, MPPointF anchor, float angleDegrees) {

@@ -1,17 +1,17 @@
 package com.fenvalix.projectmanager.approve.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ApproveAmountListBean {
 
     private int total;
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
     public int getTotal() {
         return total;
     }
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
@@ -20,14 +20,14 @@ public class ApproveAmountListBean {
         private String signedoutdate;
         private String signeddate;
         private String itemBillName;
-        private zz.M1110 id;
-        private zz.M1111 projectId;
-        private zz.M1112 submitId;
+        private zz.M1113 id;
+        private zz.M1114 projectId;
+        private zz.M1115 submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
-        private zz.M1309 planquanty;
-        private zz.M1310 unit;
+        private zz.M1312 planquanty;
+        private zz.M1313 unit;
         private String startpilenum;
         private String endpilenum;
 
@@ -43,15 +43,15 @@ public class ApproveAmountListBean {
             return itemBillName;
         }
 
-        public zz.M1110 getId() {
+        public zz.M1113 getId() {
             return id;
         }
 
-        public zz.M1111 getProjectId() {
+        public zz.M1114 getProjectId() {
             return projectId;
         }
 
-        public zz.M1112 getSubmitId() {
+        public zz.M1115 getSubmitId() {
             return submitId;
         }
 
@@ -67,11 +67,11 @@ public class ApproveAmountListBean {
             return industryTypeCode;
         }
 
-        public zz.M1309 getPlanquanty() {
+        public zz.M1312 getPlanquanty() {
             return planquanty;
         }
 
-        public zz.M1310 getUnit() {
+        public zz.M1313 getUnit() {
             return unit;
         }
 

@@ -1,49 +1,49 @@
 package com.fenvalix.projectmanager.approve.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ApproveCarListBean {
 
     private int total;
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
     public int getTotal() {
         return total;
     }
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
     public static class BodyBean {
 
         private String type;
-        private zz.M1097 realitycapacity;
-        private zz.M1098 weight;
-        private zz.M1099 vehiclenumber;
+        private zz.M1100 realitycapacity;
+        private zz.M1101 weight;
+        private zz.M1102 vehiclenumber;
         private String vehiclename;
-        private zz.M1110 id;
-        private zz.M1111 projectId;
-        private zz.M1103 submitId;
+        private zz.M1113 id;
+        private zz.M1114 projectId;
+        private zz.M1106 submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
-        private zz.M1316 billname;
+        private zz.M1319 billname;
         private String startpilenum;
 
         public String getType() {
             return type;
         }
 
-        public zz.M1097 getRealitycapacity() {
+        public zz.M1100 getRealitycapacity() {
             return realitycapacity;
         }
 
-        public zz.M1098 getWeight() {
+        public zz.M1101 getWeight() {
             return weight;
         }
 
-        public zz.M1099 getVehiclenumber() {
+        public zz.M1102 getVehiclenumber() {
             return vehiclenumber;
         }
 
@@ -51,15 +51,15 @@ public class ApproveCarListBean {
             return vehiclename;
         }
 
-        public zz.M1110 getId() {
+        public zz.M1113 getId() {
             return id;
         }
 
-        public zz.M1111 getProjectId() {
+        public zz.M1114 getProjectId() {
             return projectId;
         }
 
-        public zz.M1103 getSubmitId() {
+        public zz.M1106 getSubmitId() {
             return submitId;
         }
 
@@ -75,7 +75,7 @@ public class ApproveCarListBean {
             return industryTypeCode;
         }
 
-        public zz.M1316 getBillname() {
+        public zz.M1319 getBillname() {
             return billname;
         }
 

@@ -1,17 +1,17 @@
 package com.fenvalix.projectmanager.approve.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ApproveEquipmentListBean {
 
     private int total;
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
     public int getTotal() {
         return total;
     }
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
@@ -20,13 +20,13 @@ public class ApproveEquipmentListBean {
         private String signeddate;
         private String signedoutdate;
         private String name;
-        private zz.M1110 id;
-        private zz.M1111 projectId;
-        private zz.M1083 submitId;
+        private zz.M1113 id;
+        private zz.M1114 projectId;
+        private zz.M1086 submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
-        private zz.M1303 billname;
+        private zz.M1306 billname;
         private String startpilenum;
         private String endpilenum;
 
@@ -42,15 +42,15 @@ public class ApproveEquipmentListBean {
             return name;
         }
 
-        public zz.M1110 getId() {
+        public zz.M1113 getId() {
             return id;
         }
 
-        public zz.M1111 getProjectId() {
+        public zz.M1114 getProjectId() {
             return projectId;
         }
 
-        public zz.M1083 getSubmitId() {
+        public zz.M1086 getSubmitId() {
             return submitId;
         }
 
@@ -66,7 +66,7 @@ public class ApproveEquipmentListBean {
             return industryTypeCode;
         }
 
-        public zz.M1303 getBillname() {
+        public zz.M1306 getBillname() {
             return billname;
         }
 

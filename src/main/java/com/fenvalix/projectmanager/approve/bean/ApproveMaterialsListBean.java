@@ -1,40 +1,40 @@
 package com.fenvalix.projectmanager.approve.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ApproveMaterialsListBean {
 
     private int total;
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
     public int getTotal() {
         return total;
     }
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
     public static class BodyBean {
 
         private int storagetype;
-        private zz.M1070 total;
+        private zz.M1073 total;
         private String name;
-        private zz.M1110 id;
-        private zz.M1111 projectId;
-        private zz.M1074 submitId;
+        private zz.M1113 id;
+        private zz.M1114 projectId;
+        private zz.M1077 submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
         private String billname;
         private String startpilenum;
-        private zz.M1308 unit;
+        private zz.M1311 unit;
 
         public int getStoragetype() {
             return storagetype;
         }
 
-        public zz.M1070 getTotal() {
+        public zz.M1073 getTotal() {
             return total;
         }
 
@@ -42,15 +42,15 @@ public class ApproveMaterialsListBean {
             return name;
         }
 
-        public zz.M1110 getId() {
+        public zz.M1113 getId() {
             return id;
         }
 
-        public zz.M1111 getProjectId() {
+        public zz.M1114 getProjectId() {
             return projectId;
         }
 
-        public zz.M1074 getSubmitId() {
+        public zz.M1077 getSubmitId() {
             return submitId;
         }
 
@@ -74,7 +74,7 @@ public class ApproveMaterialsListBean {
             return startpilenum;
         }
 
-        public zz.M1308 getUnit() {
+        public zz.M1311 getUnit() {
             return unit;
         }
     }

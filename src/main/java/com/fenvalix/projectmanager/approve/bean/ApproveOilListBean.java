@@ -1,40 +1,40 @@
 package com.fenvalix.projectmanager.approve.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ApproveOilListBean {
 
     private int totals;
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
     public int getTotals() {
         return totals;
     }
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
     public static class BodyBean {
 
         private int storagetype;
-        private zz.M1088 total;
+        private zz.M1091 total;
         private String name;
-        private zz.M1110 id;
-        private zz.M1111 projectId;
-        private zz.M1092 submitId;
+        private zz.M1113 id;
+        private zz.M1114 projectId;
+        private zz.M1095 submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
         private String billName;
-        private zz.M1314 unit;
+        private zz.M1317 unit;
         private String startpilenum;
 
         public int getStoragetype() {
             return storagetype;
         }
 
-        public zz.M1088 getTotal() {
+        public zz.M1091 getTotal() {
             return total;
         }
 
@@ -42,15 +42,15 @@ public class ApproveOilListBean {
             return name;
         }
 
-        public zz.M1110 getId() {
+        public zz.M1113 getId() {
             return id;
         }
 
-        public zz.M1111 getProjectId() {
+        public zz.M1114 getProjectId() {
             return projectId;
         }
 
-        public zz.M1092 getSubmitId() {
+        public zz.M1095 getSubmitId() {
             return submitId;
         }
 
@@ -70,7 +70,7 @@ public class ApproveOilListBean {
             return billName;
         }
 
-        public zz.M1314 getUnit() {
+        public zz.M1317 getUnit() {
             return unit;
         }
 

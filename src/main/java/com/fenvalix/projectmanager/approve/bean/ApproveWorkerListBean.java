@@ -1,17 +1,17 @@
 package com.fenvalix.projectmanager.approve.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ApproveWorkerListBean {
 
     private int total;
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
     public int getTotal() {
         return total;
     }
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
@@ -20,8 +20,8 @@ public class ApproveWorkerListBean {
         private String signeddate;
         private String signedoutdate;
         private String name;
-        private zz.M1110 id;
-        private zz.M1111 projectId;
+        private zz.M1113 id;
+        private zz.M1114 projectId;
         private String submitId;
         private String remark;
         private String pricingCode;
@@ -43,11 +43,11 @@ public class ApproveWorkerListBean {
             return name;
         }
 
-        public zz.M1110 getId() {
+        public zz.M1113 getId() {
             return id;
         }
 
-        public zz.M1111 getProjectId() {
+        public zz.M1114 getProjectId() {
             return projectId;
         }
 

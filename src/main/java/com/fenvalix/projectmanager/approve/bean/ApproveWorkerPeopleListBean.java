@@ -7,7 +7,7 @@ public class ApproveWorkerPeopleListBean {
     private String step;
     private String maxStep;
     private String listId;
-    private zz.M421 msg;
+    private zz.M425 msg;
     private int approvalNumber;
     private List<BodyBean> body;
 
@@ -23,7 +23,7 @@ public class ApproveWorkerPeopleListBean {
         return listId;
     }
 
-    public zz.M421 getMsg() {
+    public zz.M425 getMsg() {
         return msg;
     }
 
@@ -37,10 +37,10 @@ public class ApproveWorkerPeopleListBean {
 
     public static class BodyBean {
 
-        private zz.M4048 id;
+        private zz.M4020 id;
         private String name;
 
-        public zz.M4048 getId() {
+        public zz.M4020 getId() {
             return id;
         }
 

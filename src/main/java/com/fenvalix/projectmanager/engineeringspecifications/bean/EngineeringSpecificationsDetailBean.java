@@ -13,8 +13,8 @@ public class EngineeringSpecificationsDetailBean {
         private String fileName;
         private String fileType;
         private String fileIndustry;
-        private zz.M2177 createAt;
-        private zz.M2178 fileUrl;
+        private zz.M2172 createAt;
+        private zz.M2173 fileUrl;
 
         public String getFileName() {
             return fileName;
@@ -28,11 +28,11 @@ public class EngineeringSpecificationsDetailBean {
             return fileIndustry;
         }
 
-        public zz.M2177 getCreateAt() {
+        public zz.M2172 getCreateAt() {
             return createAt;
         }
 
-        public zz.M2178 getFileUrl() {
+        public zz.M2173 getFileUrl() {
             return fileUrl;
         }
     }

@@ -1,23 +1,23 @@
 package com.fenvalix.projectmanager.engineeringspecifications.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class EngineeringSpecificationsListBean {
 
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
     public static class BodyBean {
 
-        private zz.M1030 id;
+        private zz.M1033 id;
         private String fileName;
         private String fileType;
         private String fileIndustry;
 
-        public zz.M1030 getId() {
+        public zz.M1033 getId() {
             return id;
         }
 

@@ -4,14 +4,14 @@ public class AdvanceAddDetailBean {
 
     private String type;
     private String oilId;
-    private zz.M363 oilName;
-    private zz.M364 oilModel;
+    private zz.M367 oilName;
+    private zz.M368 oilModel;
     private String carId;
     private String equipmentId;
-    private zz.M367 carName;
-    private zz.M368 carCode;
-    private zz.M369 equipmentName;
-    private zz.M370 jxModel;
+    private zz.M371 carName;
+    private zz.M372 carCode;
+    private zz.M373 equipmentName;
+    private zz.M374 jxModel;
     private String createTime;
     private String name;
     private String total;
@@ -26,11 +26,11 @@ public class AdvanceAddDetailBean {
         return oilId;
     }
 
-    public zz.M363 getOilName() {
+    public zz.M367 getOilName() {
         return oilName;
     }
 
-    public zz.M364 getOilModel() {
+    public zz.M368 getOilModel() {
         return oilModel;
     }
 
@@ -42,19 +42,19 @@ public class AdvanceAddDetailBean {
         return equipmentId;
     }
 
-    public zz.M367 getCarName() {
+    public zz.M371 getCarName() {
         return carName;
     }
 
-    public zz.M368 getCarCode() {
+    public zz.M372 getCarCode() {
         return carCode;
     }
 
-    public zz.M369 getEquipmentName() {
+    public zz.M373 getEquipmentName() {
         return equipmentName;
     }
 
-    public zz.M370 getJxModel() {
+    public zz.M374 getJxModel() {
         return jxModel;
     }
 

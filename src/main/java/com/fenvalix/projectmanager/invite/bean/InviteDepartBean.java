@@ -12,20 +12,20 @@ public class InviteDepartBean {
 
     public static class DepartTreeBean {
 
-        private zz.M3560 id;
-        private zz.M3561 name;
-        private zz.M3562 orderId;
+        private zz.M3557 id;
+        private zz.M3558 name;
+        private zz.M3559 orderId;
         private List<Node> children;
 
-        public zz.M3560 getId() {
+        public zz.M3557 getId() {
             return id;
         }
 
-        public zz.M3561 getName() {
+        public zz.M3558 getName() {
             return name;
         }
 
-        public zz.M3562 getOrderId() {
+        public zz.M3559 getOrderId() {
             return orderId;
         }
 

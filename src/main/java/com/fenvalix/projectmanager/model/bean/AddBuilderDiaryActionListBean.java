@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class AddBuilderDiaryActionListBean {
 
@@ -13,13 +13,13 @@ public class AddBuilderDiaryActionListBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -30,10 +30,10 @@ public class AddBuilderDiaryActionListBean {
             private String weather;
             private String diaryDate;
             private String content;
-            private zz.M3712 updateName;
-            private zz.M3713 createName;
-            private zz.M3714 updateAt;
-            private zz.M3715 createAt;
+            private zz.M3709 updateName;
+            private zz.M3710 createName;
+            private zz.M3711 updateAt;
+            private zz.M3712 createAt;
 
             public int getId() {
                 return id;
@@ -55,19 +55,19 @@ public class AddBuilderDiaryActionListBean {
                 return content;
             }
 
-            public zz.M3712 getUpdateName() {
+            public zz.M3709 getUpdateName() {
                 return updateName;
             }
 
-            public zz.M3713 getCreateName() {
+            public zz.M3710 getCreateName() {
                 return createName;
             }
 
-            public zz.M3714 getUpdateAt() {
+            public zz.M3711 getUpdateAt() {
                 return updateAt;
             }
 
-            public zz.M3715 getCreateAt() {
+            public zz.M3712 getCreateAt() {
                 return createAt;
             }
         }

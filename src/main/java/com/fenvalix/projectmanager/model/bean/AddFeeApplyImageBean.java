@@ -4,10 +4,10 @@ import java.util.List;
 
 public class AddFeeApplyImageBean {
 
-    private zz.M514 statusCode;
+    private zz.M517 statusCode;
     private List<String> urls;
 
-    public zz.M514 getStatusCode() {
+    public zz.M517 getStatusCode() {
         return statusCode;
     }
 

@@ -1,17 +1,16 @@
 package com.fenvalix.projectmanager.model.bean;
 
 import java.io.Serializable;
-import java.util.Collection;
 import java.util.List;
 
 public class AddFinancePaySettleListBean implements Serializable {
 
-    private Collection<? extends DataBean> data;
+    private List<DataBean> data;
     private String comment;
     private String advice;
     private List<ObjectBean> object;
 
-    public Collection<? extends DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -29,7 +28,7 @@ public class AddFinancePaySettleListBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        private zz.M1221 type;
+        private String type;
         private String name;
         private String billName;
         private String startCreateTime;
@@ -38,7 +37,7 @@ public class AddFinancePaySettleListBean implements Serializable {
         private String total;
         private String price;
         private String remark;
-        private zz.M1230 model;
+        private zz.M1233 model;
         private String unit;
         private String distance;
         private String materName;
@@ -56,8 +55,8 @@ public class AddFinancePaySettleListBean implements Serializable {
         private String scope;
         private String contractName;
         private String zyName;
-        private zz.M1248 zyContractScope;
-        private zz.M1249 zyType;
+        private zz.M1251 zyContractScope;
+        private zz.M1252 zyType;
         private String subjectName;
         private String htModel;
         private String equipmentName;
@@ -70,7 +69,7 @@ public class AddFinancePaySettleListBean implements Serializable {
         private long startTime;
         private long endTime;
 
-        public zz.M1221 getType() {
+        public String getType() {
             return type;
         }
 
@@ -106,7 +105,7 @@ public class AddFinancePaySettleListBean implements Serializable {
             return remark;
         }
 
-        public zz.M1230 getModel() {
+        public zz.M1233 getModel() {
             return model;
         }
 
@@ -178,11 +177,11 @@ public class AddFinancePaySettleListBean implements Serializable {
             return zyName;
         }
 
-        public zz.M1248 getZyContractScope() {
+        public zz.M1251 getZyContractScope() {
             return zyContractScope;
         }
 
-        public zz.M1249 getZyType() {
+        public zz.M1252 getZyType() {
             return zyType;
         }
 
@@ -238,7 +237,7 @@ public class AddFinancePaySettleListBean implements Serializable {
         private String departName;
         private String content;
         private String money;
-        private zz.M1262 id;
+        private zz.M1265 id;
 
         public String getCode() {
             return code;
@@ -260,7 +259,7 @@ public class AddFinancePaySettleListBean implements Serializable {
             return money;
         }
 
-        public zz.M1262 getId() {
+        public zz.M1265 getId() {
             return id;
         }
     }

@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class AddMeasureProjectBean {
 
-    private zz.M717 msg;
+    private zz.M720 msg;
 
-    public zz.M717 getMsg() {
+    public zz.M720 getMsg() {
         return msg;
     }
 }

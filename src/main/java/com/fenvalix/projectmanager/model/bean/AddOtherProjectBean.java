@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class AddOtherProjectBean {
 
-    private zz.M731 msg;
+    private zz.M734 msg;
     private int otherId;
 
-    public zz.M731 getMsg() {
+    public zz.M734 getMsg() {
         return msg;
     }
 

@@ -1,24 +1,24 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class AddPrincipalListBean {
 
-    private Collection<? extends DataBean> data;
+    private List<DataBean> data;
 
-    public Collection<? extends DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean {
 
         public boolean isSelect;
-        private zz.M1152 id;
+        private zz.M1155 id;
         private boolean select;
         private String avatar;
         private String name;
 
-        public zz.M1152 getId() {
+        public zz.M1155 getId() {
             return id;
         }
 

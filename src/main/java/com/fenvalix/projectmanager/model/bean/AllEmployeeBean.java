@@ -20,13 +20,13 @@ public class AllEmployeeBean {
 
         public static class ListBean {
 
-            private zz.M1525 id;
+            private int id;
             private String departName;
             private String name;
             private String firstLetter;
             private int isCollect;
 
-            public zz.M1525 getId() {
+            public int getId() {
                 return id;
             }
 

@@ -1,21 +1,26 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class AllEquipmentBean {
 
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
     public static class BodyBean {
 
         private String serialNo;
+        private String serialName;
 
         public String getSerialNo() {
             return serialNo;
+        }
+
+        public String getSerialName() {
+            return serialName;
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class AllSignPeopleBean {
 
-    private Collection<? extends ListBean> list;
+    private List<ListBean> list;
 
-    public Collection<? extends ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 

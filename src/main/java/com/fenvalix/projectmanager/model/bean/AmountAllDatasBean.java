@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class AmountAllDatasBean {
 
@@ -45,13 +45,13 @@ public class AmountAllDatasBean {
     public static class DataBean {
 
         private String count;
-        private Collection<? extends AmountAllDatasBean.DataBeanX.DataBean> data;
+        private List<AmountAllDatasBean.DataBeanX.DataBean> data;
 
         public String getCount() {
             return count;
         }
 
-        public Collection<? extends AmountAllDatasBean.DataBeanX.DataBean> getData() {
+        public List<AmountAllDatasBean.DataBeanX.DataBean> getData() {
             return data;
         }
     }

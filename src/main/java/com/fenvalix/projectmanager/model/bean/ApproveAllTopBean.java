@@ -5,12 +5,20 @@ public class ApproveAllTopBean {
     private String title;
     private String text1;
     private String text2;
-    private zz.M1110 id;
-    private zz.M1111 projectId;
+    private zz.M1113 id;
+    private zz.M1114 projectId;
     private String submitId;
     private String remark;
     private String pricingCode;
     private String industryTypeCode;
+    private int type;
+
+    public ApproveAllTopBean(String title, String text1, String text2, int type) {
+        this.title = title;
+        this.text1 = text1;
+        this.text2 = text2;
+        this.type = type;
+    }
 
     public String getTitle() {
         return title;
@@ -24,11 +32,11 @@ public class ApproveAllTopBean {
         return text2;
     }
 
-    public void setId(zz.M1110 id) {
+    public void setId(zz.M1113 id) {
         this.id = id;
     }
 
-    public void setProjectId(zz.M1111 projectId) {
+    public void setProjectId(zz.M1114 projectId) {
         this.projectId = projectId;
     }
 

@@ -3,13 +3,18 @@ package com.fenvalix.projectmanager.model.bean;
 public class ApproveConditionBean {
 
     private boolean checked;
-    private zz.M577 typeName;
+    private String typeName;
+
+    public ApproveConditionBean(String typeName, boolean checked) {
+        this.typeName = typeName;
+        this.checked = checked;
+    }
 
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
 
-    public zz.M577 getTypeName() {
+    public String getTypeName() {
         return typeName;
     }
 }

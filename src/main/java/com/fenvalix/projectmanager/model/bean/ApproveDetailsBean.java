@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class ApproveDetailsBean {
@@ -32,9 +31,9 @@ public class ApproveDetailsBean {
         private int isShowApproval;
         private int applicantId;
         private List<GmApprovalFileListBean> gmApprovalFileList;
-        private Collection<? extends FileModels> fileModels;
+        private List<FileModels> fileModels;
         private String title_id;
-        private zz.M2077 approvalTypeId;
+        private zz.M2075 approvalTypeId;
         private String duty;
         private String setOut;
         private String destination;
@@ -63,7 +62,7 @@ public class ApproveDetailsBean {
         private String planLeave;
         private String interview;
         private String interviewResult;
-        private zz.M3210 parentType;
+        private zz.M3206 parentType;
         private String approvalTypeName;
         private String approverName;
         private int gmApprovalCopyNumber;
@@ -125,7 +124,7 @@ public class ApproveDetailsBean {
             return gmApprovalFileList;
         }
 
-        public Collection<? extends FileModels> getFileModels() {
+        public List<FileModels> getFileModels() {
             return fileModels;
         }
 
@@ -133,7 +132,7 @@ public class ApproveDetailsBean {
             return title_id;
         }
 
-        public zz.M2077 getApprovalTypeId() {
+        public zz.M2075 getApprovalTypeId() {
             return approvalTypeId;
         }
 
@@ -249,7 +248,7 @@ public class ApproveDetailsBean {
             return interviewResult;
         }
 
-        public zz.M3210 getParentType() {
+        public zz.M3206 getParentType() {
             return parentType;
         }
 
@@ -271,9 +270,9 @@ public class ApproveDetailsBean {
 
         public static class GmApprovalFileListBean {
 
-            private zz.M2060 url;
+            private zz.M2058 url;
 
-            public zz.M2060 getUrl() {
+            public zz.M2058 getUrl() {
                 return url;
             }
         }

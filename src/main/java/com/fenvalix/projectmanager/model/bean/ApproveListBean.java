@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ApproveListBean {
 
@@ -12,10 +12,10 @@ public class ApproveListBean {
 
     public static class BodyBean {
 
-        private Collection<? extends ListBean> list;
+        private List list;
         private int total;
 
-        public Collection<? extends ListBean> getList() {
+        public List getList() {
             return list;
         }
 
@@ -28,9 +28,9 @@ public class ApproveListBean {
             private String state;
             private int approverId;
             private int id;
-            private zz.M3128 applicantName;
-            private zz.M3129 approvalTypeName;
-            private zz.M3130 updateAt;
+            private zz.M3124 applicantName;
+            private zz.M3125 approvalTypeName;
+            private zz.M3126 updateAt;
 
             public String getState() {
                 return state;
@@ -44,15 +44,15 @@ public class ApproveListBean {
                 return id;
             }
 
-            public zz.M3128 getApplicantName() {
+            public zz.M3124 getApplicantName() {
                 return applicantName;
             }
 
-            public zz.M3129 getApprovalTypeName() {
+            public zz.M3125 getApprovalTypeName() {
                 return approvalTypeName;
             }
 
-            public zz.M3130 getUpdateAt() {
+            public zz.M3126 getUpdateAt() {
                 return updateAt;
             }
         }

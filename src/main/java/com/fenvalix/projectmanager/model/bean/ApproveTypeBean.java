@@ -12,10 +12,10 @@ public class ApproveTypeBean {
 
     public static class ListBean {
 
-        private zz.M4103 id;
+        private zz.M4075 id;
         private String name;
 
-        public zz.M4103 getId() {
+        public zz.M4075 getId() {
             return id;
         }
 

@@ -1,12 +1,12 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class AppselectVehicleOilRecordsBean {
 
-    private Collection<? extends ListBean> list;
+    private List<ListBean> list;
 
-    public Collection<? extends ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
@@ -17,17 +17,17 @@ public class AppselectVehicleOilRecordsBean {
         private String vehicleName;
         private String vehicleNumber;
         private String name;
-        private zz.M920 fleetName;
+        private zz.M923 fleetName;
         private String vehiclename;
         private String vehiclenumber;
         private String supplier;
         private String code;
         private String supplierName;
-        private zz.M926 price;
+        private zz.M929 price;
         private int oilMachineIdNew;
-        private zz.M928 unitprice;
-        private zz.M931 ratedLoad;
-        private zz.M932 ratedload;
+        private zz.M931 unitprice;
+        private zz.M934 ratedLoad;
+        private zz.M935 ratedload;
 
         public String getProjectId() {
             return projectId;
@@ -49,7 +49,7 @@ public class AppselectVehicleOilRecordsBean {
             return name;
         }
 
-        public zz.M920 getFleetName() {
+        public zz.M923 getFleetName() {
             return fleetName;
         }
 
@@ -73,7 +73,7 @@ public class AppselectVehicleOilRecordsBean {
             return supplierName;
         }
 
-        public zz.M926 getPrice() {
+        public zz.M929 getPrice() {
             return price;
         }
 
@@ -81,15 +81,15 @@ public class AppselectVehicleOilRecordsBean {
             return oilMachineIdNew;
         }
 
-        public zz.M928 getUnitprice() {
+        public zz.M931 getUnitprice() {
             return unitprice;
         }
 
-        public zz.M931 getRatedLoad() {
+        public zz.M934 getRatedLoad() {
             return ratedLoad;
         }
 
-        public zz.M932 getRatedload() {
+        public zz.M935 getRatedload() {
             return ratedload;
         }
     }

@@ -17,18 +17,18 @@ public class BanZuDetails {
 
     public static class FunctionBean {
 
-        private zz.M2284 functionName;
+        private zz.M2279 functionName;
 
-        public zz.M2284 getFunctionName() {
+        public zz.M2279 getFunctionName() {
             return functionName;
         }
     }
 
     public static class BodyBean {
 
-        private zz.M2283 memberModel;
+        private zz.M2278 memberModel;
 
-        public zz.M2283 getMemberModel() {
+        public zz.M2278 getMemberModel() {
             return memberModel;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class BanZuList {
 
@@ -55,14 +55,14 @@ public class BanZuList {
 
         public static class PagerBean {
 
-            private zz.M4163 count;
-            private Collection<? extends BanZuList.DataBeanX.PagerBean.DataBean> data;
+            private zz.M4125 count;
+            private List<BanZuList.DataBeanX.PagerBean.DataBean> data;
 
-            public zz.M4163 getCount() {
+            public zz.M4125 getCount() {
                 return count;
             }
 
-            public Collection<? extends BanZuList.DataBeanX.PagerBean.DataBean> getData() {
+            public List<BanZuList.DataBeanX.PagerBean.DataBean> getData() {
                 return data;
             }
         }

@@ -14,17 +14,17 @@ public class BargainAttachBean {
 
         private String name;
         private long createAt;
-        private zz.M1387 userName;
+        private zz.M1390 userName;
         private String url;
-        private zz.M1395 payType;
-        private zz.M1396 code;
-        private zz.M1397 projectId;
-        private zz.M1398 id;
-        private zz.M1399 projectName;
-        private zz.M1400 supplierName;
-        private zz.M1401 contractType;
-        private zz.M1402 type;
-        private zz.M1403 contractCode;
+        private zz.M1398 payType;
+        private zz.M1399 code;
+        private zz.M1400 projectId;
+        private zz.M1401 id;
+        private zz.M1402 projectName;
+        private zz.M1403 supplierName;
+        private zz.M1404 contractType;
+        private zz.M1405 type;
+        private zz.M1406 contractCode;
 
         public String getName() {
             return name;
@@ -42,11 +42,11 @@ public class BargainAttachBean {
             this.createAt = createAt;
         }
 
-        public zz.M1387 getUserName() {
+        public zz.M1390 getUserName() {
             return userName;
         }
 
-        public void setUserName(zz.M1387 userName) {
+        public void setUserName(zz.M1390 userName) {
             this.userName = userName;
         }
 
@@ -58,39 +58,39 @@ public class BargainAttachBean {
             this.url = url;
         }
 
-        public zz.M1395 getPayType() {
+        public zz.M1398 getPayType() {
             return payType;
         }
 
-        public zz.M1396 getCode() {
+        public zz.M1399 getCode() {
             return code;
         }
 
-        public zz.M1397 getProjectId() {
+        public zz.M1400 getProjectId() {
             return projectId;
         }
 
-        public zz.M1398 getId() {
+        public zz.M1401 getId() {
             return id;
         }
 
-        public zz.M1399 getProjectName() {
+        public zz.M1402 getProjectName() {
             return projectName;
         }
 
-        public zz.M1400 getSupplierName() {
+        public zz.M1403 getSupplierName() {
             return supplierName;
         }
 
-        public zz.M1401 getContractType() {
+        public zz.M1404 getContractType() {
             return contractType;
         }
 
-        public zz.M1402 getType() {
+        public zz.M1405 getType() {
             return type;
         }
 
-        public zz.M1403 getContractCode() {
+        public zz.M1406 getContractCode() {
             return contractCode;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class BargainDocumentBean {
 
@@ -13,13 +13,13 @@ public class BargainDocumentBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -27,9 +27,9 @@ public class BargainDocumentBean {
 
             private String formworkurl;
             private String formworkname;
-            private zz.M2963 formworksize;
-            private zz.M2964 formworkextends;
-            private zz.M2965 createName;
+            private zz.M2960 formworksize;
+            private zz.M2961 formworkextends;
+            private zz.M2962 createName;
 
             public String getFormworkurl() {
                 return formworkurl;
@@ -39,15 +39,15 @@ public class BargainDocumentBean {
                 return formworkname;
             }
 
-            public zz.M2963 getFormworksize() {
+            public zz.M2960 getFormworksize() {
                 return formworksize;
             }
 
-            public zz.M2964 getFormworkextends() {
+            public zz.M2961 getFormworkextends() {
                 return formworkextends;
             }
 
-            public zz.M2965 getCreateName() {
+            public zz.M2962 getCreateName() {
                 return createName;
             }
         }

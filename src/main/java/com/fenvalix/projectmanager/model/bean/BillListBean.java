@@ -14,9 +14,9 @@ public class BillListBean {
 
         private String billName;
         private String name;
-        private zz.M1118 completeDayAmount;
-        private zz.M1119 unit;
-        private zz.M1120 processRate;
+        private zz.M1121 completeDayAmount;
+        private zz.M1122 unit;
+        private zz.M1123 processRate;
 
         public String getBillName() {
             return billName;
@@ -26,15 +26,15 @@ public class BillListBean {
             return name;
         }
 
-        public zz.M1118 getCompleteDayAmount() {
+        public zz.M1121 getCompleteDayAmount() {
             return completeDayAmount;
         }
 
-        public zz.M1119 getUnit() {
+        public zz.M1122 getUnit() {
             return unit;
         }
 
-        public zz.M1120 getProcessRate() {
+        public zz.M1123 getProcessRate() {
             return processRate;
         }
     }

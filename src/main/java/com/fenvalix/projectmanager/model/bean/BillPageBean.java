@@ -1,13 +1,13 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class BillPageBean {
 
-    private zz.M818 statusCode;
+    private zz.M821 statusCode;
     private BodyBean body;
 
-    public zz.M818 getStatusCode() {
+    public zz.M821 getStatusCode() {
         return statusCode;
     }
 
@@ -17,8 +17,8 @@ public class BillPageBean {
 
     public static class BodyBean {
 
-        private Collection<? extends ListBean> list;
-        private zz.M3923 mainCost;
+        private List<ListBean> list;
+        private zz.M3915 mainCost;
         private String memberCost;
         private String materialCost;
         private String mechanicCost;
@@ -27,11 +27,11 @@ public class BillPageBean {
         private String manageCost;
         private int total;
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public zz.M3923 getMainCost() {
+        public zz.M3915 getMainCost() {
             return mainCost;
         }
 
@@ -68,7 +68,7 @@ public class BillPageBean {
             private int buildDepartId;
             private String name;
             private String unit;
-            private zz.M3932 completquanty;
+            private zz.M3924 completquanty;
             private String unitPrice;
             private String totalPrice;
 
@@ -84,7 +84,7 @@ public class BillPageBean {
                 return unit;
             }
 
-            public zz.M3932 getCompletquanty() {
+            public zz.M3924 getCompletquanty() {
                 return completquanty;
             }
 

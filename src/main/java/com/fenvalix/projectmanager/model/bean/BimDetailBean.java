@@ -4,7 +4,7 @@ public class BimDetailBean {
 
     private TranslateBeanBean translateBean;
     private String data;
-    private zz.M706 statusCode;
+    private zz.M709 statusCode;
 
     public TranslateBeanBean getTranslateBean() {
         return translateBean;
@@ -14,7 +14,7 @@ public class BimDetailBean {
         return data;
     }
 
-    public zz.M706 getStatusCode() {
+    public zz.M709 getStatusCode() {
         return statusCode;
     }
 

@@ -25,7 +25,7 @@ public class BimModelActionBean {
             private String ossUrl;
             private String fileName;
             private String id;
-            private zz.M3434 createName;
+            private zz.M3431 createName;
 
             public String getCreateAt() {
                 return createAt;
@@ -47,7 +47,7 @@ public class BimModelActionBean {
                 return id;
             }
 
-            public zz.M3434 getCreateName() {
+            public zz.M3431 getCreateName() {
                 return createName;
             }
         }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class BranchWorkListBean {
 
@@ -12,9 +12,9 @@ public class BranchWorkListBean {
 
     public static class BodyBean {
 
-        private Collection<? extends RowsBean> rows;
+        private List<RowsBean> rows;
 
-        public Collection<? extends RowsBean> getRows() {
+        public List<RowsBean> getRows() {
             return rows;
         }
 

@@ -3,15 +3,15 @@ package com.fenvalix.projectmanager.model.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class BuilderDiaryDetailBean implements Serializable {
+public class BuilderDiaryDetailBean {
 
-    private BodyBean body;
+    private Serializable body;
 
-    public BodyBean getBody() {
+    public Serializable getBody() {
         return body;
     }
 
-    public static class BodyBean implements Serializable {
+    public static class BodyBean {
 
         private String projectName;
         private int projectId;
@@ -19,12 +19,7 @@ public class BuilderDiaryDetailBean implements Serializable {
         private String weather;
         private String content;
         private List<String> imageUrls;
-        private zz.M1904 id;
-        private zz.M3716 updateName;
-        private zz.M3717 createName;
-        private zz.M3718 updateAt;
-        private zz.M3719 createAt;
-        private int createBy;
+        private zz.M1907 id;
 
         public String getProjectName() {
             return projectName;
@@ -50,28 +45,8 @@ public class BuilderDiaryDetailBean implements Serializable {
             return imageUrls;
         }
 
-        public zz.M1904 getId() {
+        public zz.M1907 getId() {
             return id;
-        }
-
-        public zz.M3716 getUpdateName() {
-            return updateName;
-        }
-
-        public zz.M3717 getCreateName() {
-            return createName;
-        }
-
-        public zz.M3718 getUpdateAt() {
-            return updateAt;
-        }
-
-        public zz.M3719 getCreateAt() {
-            return createAt;
-        }
-
-        public int getCreateBy() {
-            return createBy;
         }
     }
 }

@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class BusinessPersonRes {
 
-    private zz.M353 statusCode;
+    private zz.M357 statusCode;
 
-    public zz.M353 getStatusCode() {
+    public zz.M357 getStatusCode() {
         return statusCode;
     }
 }

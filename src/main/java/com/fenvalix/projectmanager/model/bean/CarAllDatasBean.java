@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class CarAllDatasBean {
 
@@ -14,12 +14,12 @@ public class CarAllDatasBean {
 
         public static class DataBean {
 
-            private zz.M2497 materialModel;
+            private zz.M2492 materialModel;
             private String name;
             private String fleet;
             private String sumPrice;
 
-            public zz.M2497 getMaterialModel() {
+            public zz.M2492 getMaterialModel() {
                 return materialModel;
             }
 
@@ -40,13 +40,13 @@ public class CarAllDatasBean {
     public static class DataBean {
 
         private String count;
-        private Collection<? extends CarAllDatasBean.DataBeanX.DataBean> data;
+        private List<CarAllDatasBean.DataBeanX.DataBean> data;
 
         public String getCount() {
             return count;
         }
 
-        public Collection<? extends CarAllDatasBean.DataBeanX.DataBean> getData() {
+        public List<CarAllDatasBean.DataBeanX.DataBean> getData() {
             return data;
         }
     }

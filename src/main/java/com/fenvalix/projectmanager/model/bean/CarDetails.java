@@ -26,7 +26,7 @@ public class CarDetails {
         public static class VehicleInformationBean {
 
             private String ownername;
-            private zz.M2239 fleetId;
+            private zz.M2234 fleetId;
             private String vehiclecode;
             private String vehiclename;
             private String vehiclenumber;
@@ -36,10 +36,10 @@ public class CarDetails {
             private String deadweight;
             private String ratedload;
             private int oilwear;
-            private zz.M2300 vehiclelong;
-            private zz.M2301 vehiclewide;
-            private zz.M2302 vehiclehigh;
-            private zz.M2303 volume;
+            private zz.M2295 vehiclelong;
+            private zz.M2296 vehiclewide;
+            private zz.M2297 vehiclehigh;
+            private zz.M2298 volume;
             private int addhigh;
             private int addvolume;
             private String overheadinformation;
@@ -48,16 +48,16 @@ public class CarDetails {
             private int carrier;
             private int projectId;
             private String qrCode;
-            private zz.M3683 createName;
-            private zz.M3684 createat;
-            private zz.M3685 updateName;
-            private zz.M3686 updateat;
+            private zz.M3680 createName;
+            private zz.M3681 createat;
+            private zz.M3682 updateName;
+            private zz.M3683 updateat;
 
             public String getOwnername() {
                 return ownername;
             }
 
-            public zz.M2239 getFleetId() {
+            public zz.M2234 getFleetId() {
                 return fleetId;
             }
 
@@ -97,19 +97,19 @@ public class CarDetails {
                 return oilwear;
             }
 
-            public zz.M2300 getVehiclelong() {
+            public zz.M2295 getVehiclelong() {
                 return vehiclelong;
             }
 
-            public zz.M2301 getVehiclewide() {
+            public zz.M2296 getVehiclewide() {
                 return vehiclewide;
             }
 
-            public zz.M2302 getVehiclehigh() {
+            public zz.M2297 getVehiclehigh() {
                 return vehiclehigh;
             }
 
-            public zz.M2303 getVolume() {
+            public zz.M2298 getVolume() {
                 return volume;
             }
 
@@ -145,19 +145,19 @@ public class CarDetails {
                 return qrCode;
             }
 
-            public zz.M3683 getCreateName() {
+            public zz.M3680 getCreateName() {
                 return createName;
             }
 
-            public zz.M3684 getCreateat() {
+            public zz.M3681 getCreateat() {
                 return createat;
             }
 
-            public zz.M3685 getUpdateName() {
+            public zz.M3682 getUpdateName() {
                 return updateName;
             }
 
-            public zz.M3686 getUpdateat() {
+            public zz.M3683 getUpdateat() {
                 return updateat;
             }
         }
@@ -165,9 +165,9 @@ public class CarDetails {
 
     public static class FunctionBean {
 
-        private zz.M1059 functionName;
+        private zz.M1062 functionName;
 
-        public zz.M1059 getFunctionName() {
+        public zz.M1062 getFunctionName() {
             return functionName;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class CarRecordRes {
 
@@ -12,10 +12,10 @@ public class CarRecordRes {
 
     public static class BodyBean {
 
-        private Collection<? extends VehicleSignedsBean> vehicleSigneds;
+        private List<VehicleSignedsBean> vehicleSigneds;
         private int total;
 
-        public Collection<? extends VehicleSignedsBean> getVehicleSigneds() {
+        public List<VehicleSignedsBean> getVehicleSigneds() {
             return vehicleSigneds;
         }
 
@@ -26,7 +26,7 @@ public class CarRecordRes {
         public static class VehicleSignedsBean {
 
             private int id;
-            private zz.M2829 ftype;
+            private zz.M2826 ftype;
             private String signeddate;
             private String billName;
             private String vehiclenumber;
@@ -37,7 +37,7 @@ public class CarRecordRes {
                 return id;
             }
 
-            public zz.M2829 getFtype() {
+            public zz.M2826 getFtype() {
                 return ftype;
             }
 

@@ -1,12 +1,12 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class CarRecordsBean {
 
-    private Collection<? extends DataBean> data;
+    private List<DataBean> data;
 
-    public Collection<? extends DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -14,10 +14,10 @@ public class CarRecordsBean {
 
         private long updateAt;
         private String carNo;
-        private zz.M1907 carLong;
-        private zz.M1908 carWidth;
-        private zz.M1909 carHeight;
-        private zz.M1910 volume;
+        private zz.M1910 carLong;
+        private zz.M1911 carWidth;
+        private zz.M1912 carHeight;
+        private zz.M1913 volume;
         private int carInOut;
         private String carShifts;
         private String projectName;
@@ -35,19 +35,19 @@ public class CarRecordsBean {
             return carNo;
         }
 
-        public zz.M1907 getCarLong() {
+        public zz.M1910 getCarLong() {
             return carLong;
         }
 
-        public zz.M1908 getCarWidth() {
+        public zz.M1911 getCarWidth() {
             return carWidth;
         }
 
-        public zz.M1909 getCarHeight() {
+        public zz.M1912 getCarHeight() {
             return carHeight;
         }
 
-        public zz.M1910 getVolume() {
+        public zz.M1913 getVolume() {
             return volume;
         }
 

@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class CarStatisticsInfo {
 
-    private zz.M807 statusCode;
+    private zz.M810 statusCode;
     private BodyBean body;
 
-    public zz.M807 getStatusCode() {
+    public zz.M810 getStatusCode() {
         return statusCode;
     }
 
@@ -28,11 +28,11 @@ public class CarStatisticsInfo {
             private String vehiclename;
             private String vehiclenumber;
             private String realitycapacity;
-            private zz.M3771 transportprice;
+            private zz.M3763 transportprice;
             private String contractCode;
             private long searchStartTime;
             private long searchEndTime;
-            private zz.M3775 tranportTimes;
+            private zz.M3767 tranportTimes;
             private String fleetName;
 
             public String getVehiclecode() {
@@ -55,7 +55,7 @@ public class CarStatisticsInfo {
                 return realitycapacity;
             }
 
-            public zz.M3771 getTransportprice() {
+            public zz.M3763 getTransportprice() {
                 return transportprice;
             }
 
@@ -71,7 +71,7 @@ public class CarStatisticsInfo {
                 return searchEndTime;
             }
 
-            public zz.M3775 getTranportTimes() {
+            public zz.M3767 getTranportTimes() {
                 return tranportTimes;
             }
 

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class CarStatisticsRes {
 
@@ -13,13 +13,13 @@ public class CarStatisticsRes {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListsBean> lists;
+        private List<ListsBean> lists;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListsBean> getLists() {
+        public List<ListsBean> getLists() {
             return lists;
         }
 
@@ -31,8 +31,8 @@ public class CarStatisticsRes {
             private String vehiclecode;
             private String vehiclenumber;
             private String fleetName;
-            private zz.M2827 transportTimes;
-            private zz.M2828 transportprice;
+            private zz.M2824 transportTimes;
+            private zz.M2825 transportprice;
 
             public int getVehicleId() {
                 return vehicleId;
@@ -58,11 +58,11 @@ public class CarStatisticsRes {
                 return fleetName;
             }
 
-            public zz.M2827 getTransportTimes() {
+            public zz.M2824 getTransportTimes() {
                 return transportTimes;
             }
 
-            public zz.M2828 getTransportprice() {
+            public zz.M2825 getTransportprice() {
                 return transportprice;
             }
         }

@@ -37,8 +37,8 @@ public class CarTeamListBean {
 
             private int fleetId;
             private String vehicleName;
-            private zz.M2874 unitprice;
-            private zz.M2875 valuation;
+            private zz.M2871 unitprice;
+            private zz.M2872 valuation;
             private String projectId;
 
             public int getFleetId() {
@@ -49,11 +49,11 @@ public class CarTeamListBean {
                 return vehicleName;
             }
 
-            public zz.M2874 getUnitprice() {
+            public zz.M2871 getUnitprice() {
                 return unitprice;
             }
 
-            public zz.M2875 getValuation() {
+            public zz.M2872 getValuation() {
                 return valuation;
             }
 
@@ -65,9 +65,9 @@ public class CarTeamListBean {
 
     public static class FunctionBean {
 
-        private zz.M1584 functionName;
+        private zz.M1587 functionName;
 
-        public zz.M1584 getFunctionName() {
+        public zz.M1587 getFunctionName() {
             return functionName;
         }
     }

@@ -32,7 +32,7 @@ public class CheckFeeApproveBean {
 
     public static class BodyBean {
 
-        private long listId;
+        private int listId;
         private int nodeId;
         private String type;
         private int step;
@@ -40,7 +40,7 @@ public class CheckFeeApproveBean {
         private int userId;
         private String name;
 
-        public long getListId() {
+        public int getListId() {
             return listId;
         }
 

@@ -2,11 +2,11 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class CheckPasswordBean {
 
-    private zz.M2168 statusCode;
+    private zz.M180 statusCode;
     private String userId;
     private String msg;
 
-    public zz.M2168 getStatusCode() {
+    public zz.M180 getStatusCode() {
         return statusCode;
     }
 

@@ -15,16 +15,16 @@ public class CheckVersionBean {
 
     public static class ApkVersionBean {
 
-        private zz.M2152 versionName;
-        private zz.M2153 versionSize;
+        private zz.M2150 versionName;
+        private zz.M2151 versionSize;
         private String versionContent;
         private String lastForce;
 
-        public zz.M2152 getVersionName() {
+        public zz.M2150 getVersionName() {
             return versionName;
         }
 
-        public zz.M2153 getVersionSize() {
+        public zz.M2151 getVersionSize() {
             return versionSize;
         }
 

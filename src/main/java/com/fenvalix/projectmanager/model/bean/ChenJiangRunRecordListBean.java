@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ChenJiangRunRecordListBean {
 
@@ -12,9 +12,9 @@ public class ChenJiangRunRecordListBean {
 
     public static class BodyBean {
 
-        private Collection<? extends DataBean> data;
+        private List<DataBean> data;
 
-        public Collection<? extends DataBean> getData() {
+        public List<DataBean> getData() {
             return data;
         }
 
@@ -22,7 +22,7 @@ public class ChenJiangRunRecordListBean {
 
             private String runTime;
             private boolean pointValueOver;
-            private zz.M3403 pointValue;
+            private zz.M3400 pointValue;
 
             public String getRunTime() {
                 return runTime;
@@ -32,7 +32,7 @@ public class ChenJiangRunRecordListBean {
                 return pointValueOver;
             }
 
-            public zz.M3403 getPointValue() {
+            public zz.M3400 getPointValue() {
                 return pointValue;
             }
         }

@@ -6,7 +6,7 @@ public class CollectDetailRes {
 
     private BodyBean body;
     private List<FunctionBean> function;
-    private zz.M347 statusCode;
+    private zz.M351 statusCode;
 
     public BodyBean getBody() {
         return body;
@@ -16,7 +16,7 @@ public class CollectDetailRes {
         return function;
     }
 
-    public zz.M347 getStatusCode() {
+    public zz.M351 getStatusCode() {
         return statusCode;
     }
 

@@ -10,24 +10,24 @@ public class ConstructionElevatorActionBean {
 
     public static class BodyBean {
 
-        private zz.M2279 workerCount;
-        private zz.M2280 videoCount;
-        private zz.M2281 mechanicCount;
-        private zz.M2282 environmentCount;
+        private zz.M2274 workerCount;
+        private zz.M2275 videoCount;
+        private zz.M2276 mechanicCount;
+        private zz.M2277 environmentCount;
 
-        public zz.M2279 getWorkerCount() {
+        public zz.M2274 getWorkerCount() {
             return workerCount;
         }
 
-        public zz.M2280 getVideoCount() {
+        public zz.M2275 getVideoCount() {
             return videoCount;
         }
 
-        public zz.M2281 getMechanicCount() {
+        public zz.M2276 getMechanicCount() {
             return mechanicCount;
         }
 
-        public zz.M2282 getEnvironmentCount() {
+        public zz.M2277 getEnvironmentCount() {
             return environmentCount;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ContactBean {
 
@@ -12,9 +12,9 @@ public class ContactBean {
 
     public static class DataBeanX {
 
-        private Collection<? extends DataBean> data;
+        private List<DataBean> data;
 
-        public Collection<? extends DataBean> getData() {
+        public List<DataBean> getData() {
             return data;
         }
 
@@ -23,7 +23,7 @@ public class ContactBean {
             private String name;
             private String job;
             private String tel;
-            private zz.M3062 id;
+            private String id;
 
             public String getName() {
                 return name;
@@ -37,7 +37,7 @@ public class ContactBean {
                 return tel;
             }
 
-            public zz.M3062 getId() {
+            public String getId() {
                 return id;
             }
         }

@@ -21,6 +21,15 @@ public class ContactListBean {
         private String mobilenumber;
         private String position;
 
+        public PersonalInfoBean() {
+        }
+
+        public PersonalInfoBean(String name, String webheadportrait, int id) {
+            this.name = name;
+            this.webheadportrait = webheadportrait;
+            this.id = id;
+        }
+
         public int getId() {
             return id;
         }

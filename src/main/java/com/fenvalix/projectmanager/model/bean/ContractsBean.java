@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ContractsBean {
 
@@ -13,13 +13,13 @@ public class ContractsBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends RowsBean> rows;
+        private List<RowsBean> rows;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends RowsBean> getRows() {
+        public List<RowsBean> getRows() {
             return rows;
         }
 

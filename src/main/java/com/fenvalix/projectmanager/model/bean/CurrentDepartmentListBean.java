@@ -5,11 +5,11 @@ import java.util.List;
 
 public class CurrentDepartmentListBean {
 
-    private zz.M225 statusCode;
+    private zz.M229 statusCode;
     private List<ListBean> list;
     private DepartModelBean departModel;
 
-    public zz.M225 getStatusCode() {
+    public zz.M229 getStatusCode() {
         return statusCode;
     }
 

@@ -6,22 +6,22 @@ public class CustomBean {
     private String name;
     private String unit;
     private String type;
-    private zz.M306 workcontent;
+    private zz.M310 workcontent;
     private String planquantity;
     private String planprice;
     private String plantotalprice;
-    private zz.M310 predictprice;
-    private zz.M311 predicttotal;
-    private zz.M312 predictquantities;
-    private zz.M313 predictlaborfee;
-    private zz.M314 predictmaterialfee;
-    private zz.M315 predictmachinefee;
+    private zz.M314 predictprice;
+    private zz.M315 predicttotal;
+    private zz.M316 predictquantities;
+    private zz.M317 predictlaborfee;
+    private zz.M318 predictmaterialfee;
+    private zz.M319 predictmachinefee;
     private String predictbegindate;
     private String predictenddate;
-    private zz.M322 radices;
-    private zz.M323 radicesremark;
-    private zz.M324 rate;
-    private zz.M331 actualprice;
+    private zz.M326 radices;
+    private zz.M327 radicesremark;
+    private zz.M328 rate;
+    private zz.M335 actualprice;
 
     public String getCode() {
         return code;
@@ -55,7 +55,7 @@ public class CustomBean {
         this.type = type;
     }
 
-    public zz.M306 getWorkcontent() {
+    public zz.M310 getWorkcontent() {
         return workcontent;
     }
 
@@ -83,27 +83,27 @@ public class CustomBean {
         this.plantotalprice = plantotalprice;
     }
 
-    public zz.M310 getPredictprice() {
+    public zz.M314 getPredictprice() {
         return predictprice;
     }
 
-    public zz.M311 getPredicttotal() {
+    public zz.M315 getPredicttotal() {
         return predicttotal;
     }
 
-    public zz.M312 getPredictquantities() {
+    public zz.M316 getPredictquantities() {
         return predictquantities;
     }
 
-    public zz.M313 getPredictlaborfee() {
+    public zz.M317 getPredictlaborfee() {
         return predictlaborfee;
     }
 
-    public zz.M314 getPredictmaterialfee() {
+    public zz.M318 getPredictmaterialfee() {
         return predictmaterialfee;
     }
 
-    public zz.M315 getPredictmachinefee() {
+    public zz.M319 getPredictmachinefee() {
         return predictmachinefee;
     }
 
@@ -123,19 +123,19 @@ public class CustomBean {
         this.predictenddate = predictenddate;
     }
 
-    public zz.M322 getRadices() {
+    public zz.M326 getRadices() {
         return radices;
     }
 
-    public zz.M323 getRadicesremark() {
+    public zz.M327 getRadicesremark() {
         return radicesremark;
     }
 
-    public zz.M324 getRate() {
+    public zz.M328 getRate() {
         return rate;
     }
 
-    public zz.M331 getActualprice() {
+    public zz.M335 getActualprice() {
         return actualprice;
     }
 }

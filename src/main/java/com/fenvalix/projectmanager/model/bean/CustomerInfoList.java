@@ -4,9 +4,9 @@ import java.util.List;
 
 public class CustomerInfoList {
 
-    private DataBean data;
+    private DataBeanX data;
 
-    public DataBean getData() {
+    public DataBeanX getData() {
         return data;
     }
 
@@ -25,8 +25,8 @@ public class CustomerInfoList {
             private String level;
             private String status;
             private String type;
-            private zz.M3059 ownerId;
-            private zz.M3060 addr;
+            private zz.M3055 ownerId;
+            private zz.M3056 addr;
             private String created;
 
             public String getId() {
@@ -49,11 +49,11 @@ public class CustomerInfoList {
                 return type;
             }
 
-            public zz.M3059 getOwnerId() {
+            public zz.M3055 getOwnerId() {
                 return ownerId;
             }
 
-            public zz.M3060 getAddr() {
+            public zz.M3056 getAddr() {
                 return addr;
             }
 
@@ -64,14 +64,5 @@ public class CustomerInfoList {
     }
 
     public static class FunctionBean {
-    }
-
-    public static class DataBean {
-
-        private List<CustomerInfoList.DataBeanX.DataBean> data;
-
-        public List<CustomerInfoList.DataBeanX.DataBean> getData() {
-            return data;
-        }
     }
 }

@@ -1,29 +1,29 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class CustomerVisitActionAllBean {
 
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
     public static class BodyBean {
 
         private int id;
-        private zz.M1448 visitorName;
+        private zz.M1451 visitorName;
         private String customerContactName;
         private String signedDate;
         private String signedAddress;
-        private zz.M1452 remark;
+        private zz.M1455 remark;
 
         public int getId() {
             return id;
         }
 
-        public zz.M1448 getVisitorName() {
+        public zz.M1451 getVisitorName() {
             return visitorName;
         }
 
@@ -39,7 +39,7 @@ public class CustomerVisitActionAllBean {
             return signedAddress;
         }
 
-        public zz.M1452 getRemark() {
+        public zz.M1455 getRemark() {
             return remark;
         }
     }

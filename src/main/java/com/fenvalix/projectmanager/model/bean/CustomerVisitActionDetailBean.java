@@ -12,14 +12,14 @@ public class CustomerVisitActionDetailBean {
 
     public static class BodyBean {
 
-        private zz.M1454 signedDate;
+        private zz.M1457 signedDate;
         private String customerName;
         private String customerContactName;
         private String signedAddress;
         private String remark;
         private List<String> imageUrls;
 
-        public zz.M1454 getSignedDate() {
+        public zz.M1457 getSignedDate() {
             return signedDate;
         }
 

@@ -1,17 +1,17 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class CycleBean {
 
     private AttendanceCycleBean attendanceCycle;
-    private Collection<? extends ListBean> list;
+    private List<ListBean> list;
 
     public AttendanceCycleBean getAttendanceCycle() {
         return attendanceCycle;
     }
 
-    public Collection<? extends ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
@@ -22,13 +22,13 @@ public class CycleBean {
         private int selectFlag;
         private int cycleId;
         private String name;
-        private zz.M829 workTime2;
-        private zz.M830 restTime2;
-        private zz.M831 workTime1;
-        private zz.M832 restTime1;
+        private zz.M832 workTime2;
+        private zz.M833 restTime2;
+        private zz.M834 workTime1;
+        private zz.M835 restTime1;
         private int hour1;
-        private zz.M834 workTime3;
-        private zz.M835 restTime3;
+        private zz.M837 workTime3;
+        private zz.M838 restTime3;
         private int hour2;
         private int hour3;
 
@@ -56,19 +56,19 @@ public class CycleBean {
             return name;
         }
 
-        public zz.M829 getWorkTime2() {
+        public zz.M832 getWorkTime2() {
             return workTime2;
         }
 
-        public zz.M830 getRestTime2() {
+        public zz.M833 getRestTime2() {
             return restTime2;
         }
 
-        public zz.M831 getWorkTime1() {
+        public zz.M834 getWorkTime1() {
             return workTime1;
         }
 
-        public zz.M832 getRestTime1() {
+        public zz.M835 getRestTime1() {
             return restTime1;
         }
 
@@ -76,11 +76,11 @@ public class CycleBean {
             return hour1;
         }
 
-        public zz.M834 getWorkTime3() {
+        public zz.M837 getWorkTime3() {
             return workTime3;
         }
 
-        public zz.M835 getRestTime3() {
+        public zz.M838 getRestTime3() {
             return restTime3;
         }
 

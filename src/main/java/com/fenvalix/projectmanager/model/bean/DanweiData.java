@@ -55,9 +55,9 @@ public class DanweiData {
 
     public static class FunctionBean {
 
-        private zz.M1054 functionName;
+        private zz.M1057 functionName;
 
-        public zz.M1054 getFunctionName() {
+        public zz.M1057 getFunctionName() {
             return functionName;
         }
     }

@@ -40,9 +40,9 @@ public class DanweiDetails {
 
     public static class FunctionBean {
 
-        private zz.M1149 functionName;
+        private zz.M1152 functionName;
 
-        public zz.M1149 getFunctionName() {
+        public zz.M1152 getFunctionName() {
             return functionName;
         }
     }

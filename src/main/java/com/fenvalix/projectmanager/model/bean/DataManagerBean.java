@@ -12,9 +12,9 @@ public class DataManagerBean {
 
     public static class BodyBean {
 
-        private zz.M4122 functionName;
+        private zz.M4094 functionName;
 
-        public zz.M4122 getFunctionName() {
+        public zz.M4094 getFunctionName() {
             return functionName;
         }
     }

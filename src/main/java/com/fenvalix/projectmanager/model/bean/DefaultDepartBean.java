@@ -2,10 +2,15 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class DefaultDepartBean {
 
-    private zz.M596 id;
+    private int id;
     private String name;
 
-    public zz.M596 getId() {
+    public DefaultDepartBean(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId() {
         return id;
     }
 

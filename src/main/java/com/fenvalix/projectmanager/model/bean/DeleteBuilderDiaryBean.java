@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class DeleteBuilderDiaryBean {
 
-    private zz.M799 statusCode;
+    private zz.M802 statusCode;
 
-    public zz.M799 getStatusCode() {
+    public zz.M802 getStatusCode() {
         return statusCode;
     }
 }

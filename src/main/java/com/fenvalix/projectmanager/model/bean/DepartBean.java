@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class DepartBean {
 
@@ -12,9 +12,9 @@ public class DepartBean {
 
     public static class BodyBean {
 
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

@@ -47,15 +47,15 @@ public class DepartDetailInfo {
 
         public static class ParentModelBean {
 
-            private zz.M3036 id;
-            private zz.M3037 orderId;
+            private zz.M3033 id;
+            private zz.M3034 orderId;
             private String name;
 
-            public zz.M3036 getId() {
+            public zz.M3033 getId() {
                 return id;
             }
 
-            public zz.M3037 getOrderId() {
+            public zz.M3034 getOrderId() {
                 return orderId;
             }
 

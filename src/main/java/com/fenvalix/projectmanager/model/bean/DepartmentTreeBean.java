@@ -1,17 +1,17 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class DepartmentTreeBean {
 
-    private Collection<? extends DepartListBean> departList;
-    private Collection<? extends UserListBean> userList;
+    private List<DepartListBean> departList;
+    private List<UserListBean> userList;
 
-    public Collection<? extends DepartListBean> getDepartList() {
+    public List<DepartListBean> getDepartList() {
         return departList;
     }
 
-    public Collection<? extends UserListBean> getUserList() {
+    public List<UserListBean> getUserList() {
         return userList;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 public class DepartmentYearsDataBean {
 
     private List<DataBean> data;
-    private zz.M261 code;
+    private zz.M265 code;
 
     public List<DataBean> getData() {
         return data;
     }
 
-    public zz.M261 getCode() {
+    public zz.M265 getCode() {
         return code;
     }
 

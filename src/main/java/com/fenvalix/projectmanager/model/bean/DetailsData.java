@@ -30,8 +30,8 @@ public class DetailsData {
             private String type;
             private String unitName;
             private String materialmodel;
-            private zz.M2245 price;
-            private zz.M2246 innerprice;
+            private zz.M2240 price;
+            private zz.M2241 innerprice;
             private String supplierName;
             private String contractCode;
             private int id;
@@ -39,8 +39,8 @@ public class DetailsData {
             private String supplier;
             private String createat;
             private String updateat;
-            private zz.M3626 createName;
-            private zz.M3627 updateName;
+            private zz.M3623 createName;
+            private zz.M3624 updateName;
             private List<ListBean> list;
 
             public String getCode() {
@@ -63,11 +63,11 @@ public class DetailsData {
                 return materialmodel;
             }
 
-            public zz.M2245 getPrice() {
+            public zz.M2240 getPrice() {
                 return price;
             }
 
-            public zz.M2246 getInnerprice() {
+            public zz.M2241 getInnerprice() {
                 return innerprice;
             }
 
@@ -99,11 +99,11 @@ public class DetailsData {
                 return updateat;
             }
 
-            public zz.M3626 getCreateName() {
+            public zz.M3623 getCreateName() {
                 return createName;
             }
 
-            public zz.M3627 getUpdateName() {
+            public zz.M3624 getUpdateName() {
                 return updateName;
             }
 
@@ -113,14 +113,14 @@ public class DetailsData {
 
             public static class ListBean {
 
-                private zz.M4109 MId;
+                private zz.M4081 MId;
                 private String name;
                 private String unit;
-                private zz.M784 unitPrice;
-                private zz.M4113 supplierId;
+                private String unitPrice;
+                private zz.M4085 supplierId;
                 private String total;
 
-                public zz.M4109 getMId() {
+                public zz.M4081 getMId() {
                     return MId;
                 }
 
@@ -132,11 +132,11 @@ public class DetailsData {
                     return unit;
                 }
 
-                public zz.M784 getUnitPrice() {
+                public String getUnitPrice() {
                     return unitPrice;
                 }
 
-                public zz.M4113 getSupplierId() {
+                public zz.M4085 getSupplierId() {
                     return supplierId;
                 }
 
@@ -149,9 +149,9 @@ public class DetailsData {
 
     public static class FunctionBean {
 
-        private zz.M1052 functionName;
+        private zz.M1055 functionName;
 
-        public zz.M1052 getFunctionName() {
+        public zz.M1055 getFunctionName() {
             return functionName;
         }
     }

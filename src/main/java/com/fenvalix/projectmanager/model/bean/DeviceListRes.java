@@ -1,7 +1,7 @@
 package com.fenvalix.projectmanager.model.bean;
 
 import java.math.BigDecimal;
-import java.util.Collection;
+import java.util.List;
 
 public class DeviceListRes {
 
@@ -23,9 +23,9 @@ public class DeviceListRes {
 
     public static class BodyBean {
 
-        private Collection<? extends T> materialInfoList;
+        private List<MaterialInfoListBean> materialInfoList;
 
-        public Collection<? extends T> getMaterialInfoList() {
+        public List<MaterialInfoListBean> getMaterialInfoList() {
             return materialInfoList;
         }
 
@@ -58,9 +58,6 @@ public class DeviceListRes {
             public void setPrice(BigDecimal price) {
                 this.price = price;
             }
-        }
-
-        public static class T {
         }
     }
 }

@@ -1,36 +1,36 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class DirectFeesWorkBean {
 
-    private Collection<? extends WorkTypesBean> workTypes;
+    private List<WorkTypesBean> workTypes;
 
-    public Collection<? extends WorkTypesBean> getWorkTypes() {
+    public List<WorkTypesBean> getWorkTypes() {
         return workTypes;
     }
 
     public static class WorkTypesBean {
 
         private String workType;
-        private zz.M1804 id;
-        private zz.M1805 dayMoney;
-        private zz.M1806 num;
+        private zz.M1807 id;
+        private zz.M1808 dayMoney;
+        private zz.M1809 num;
         private String contractCode;
 
         public String getWorkType() {
             return workType;
         }
 
-        public zz.M1804 getId() {
+        public zz.M1807 getId() {
             return id;
         }
 
-        public zz.M1805 getDayMoney() {
+        public zz.M1808 getDayMoney() {
             return dayMoney;
         }
 
-        public zz.M1806 getNum() {
+        public zz.M1809 getNum() {
             return num;
         }
 

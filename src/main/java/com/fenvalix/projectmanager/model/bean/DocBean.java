@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class DocBean {
 
-    private zz.M256 msg;
+    private zz.M260 msg;
     private int pos;
 
-    public zz.M256 getMsg() {
+    public zz.M260 getMsg() {
         return msg;
     }
 

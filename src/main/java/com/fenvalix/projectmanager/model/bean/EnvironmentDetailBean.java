@@ -10,74 +10,74 @@ public class EnvironmentDetailBean {
 
     public static class BodyBean {
 
-        private zz.M1591 temperatureOver;
-        private zz.M1592 temperature;
-        private zz.M1593 humidityOver;
-        private zz.M1594 humidity;
-        private zz.M1595 pm2p5Over;
-        private zz.M1596 pm2p5;
-        private zz.M1597 pm10Over;
-        private zz.M1598 pm10;
-        private zz.M1599 noiseOver;
-        private zz.M1600 noise;
-        private zz.M1601 windSpeedOver;
-        private zz.M1602 windSpeed;
-        private zz.M1603 windDirectionOver;
-        private zz.M1604 windDirection;
+        private boolean temperatureOver;
+        private int temperature;
+        private boolean humidityOver;
+        private int humidity;
+        private boolean pm2p5Over;
+        private int pm2p5;
+        private boolean pm10Over;
+        private int pm10;
+        private boolean noiseOver;
+        private int noise;
+        private boolean windSpeedOver;
+        private int windSpeed;
+        private boolean windDirectionOver;
+        private int windDirection;
 
-        public zz.M1591 getTemperatureOver() {
+        public boolean getTemperatureOver() {
             return temperatureOver;
         }
 
-        public zz.M1592 getTemperature() {
+        public int getTemperature() {
             return temperature;
         }
 
-        public zz.M1593 getHumidityOver() {
+        public boolean getHumidityOver() {
             return humidityOver;
         }
 
-        public zz.M1594 getHumidity() {
+        public int getHumidity() {
             return humidity;
         }
 
-        public zz.M1595 getPm2p5Over() {
+        public boolean getPm2p5Over() {
             return pm2p5Over;
         }
 
-        public zz.M1596 getPm2p5() {
+        public int getPm2p5() {
             return pm2p5;
         }
 
-        public zz.M1597 getPm10Over() {
+        public boolean getPm10Over() {
             return pm10Over;
         }
 
-        public zz.M1598 getPm10() {
+        public int getPm10() {
             return pm10;
         }
 
-        public zz.M1599 getNoiseOver() {
+        public boolean getNoiseOver() {
             return noiseOver;
         }
 
-        public zz.M1600 getNoise() {
+        public int getNoise() {
             return noise;
         }
 
-        public zz.M1601 getWindSpeedOver() {
+        public boolean getWindSpeedOver() {
             return windSpeedOver;
         }
 
-        public zz.M1602 getWindSpeed() {
+        public int getWindSpeed() {
             return windSpeed;
         }
 
-        public zz.M1603 getWindDirectionOver() {
+        public boolean getWindDirectionOver() {
             return windDirectionOver;
         }
 
-        public zz.M1604 getWindDirection() {
+        public int getWindDirection() {
             return windDirection;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class EquipmentRuntimeRecordBean {
 
@@ -12,41 +12,41 @@ public class EquipmentRuntimeRecordBean {
 
     public static class BodyBean {
 
-        private Collection<? extends DataBean> data;
+        private List<DataBean> data;
 
-        public Collection<? extends DataBean> getData() {
+        public List<DataBean> getData() {
             return data;
         }
 
         public static class DataBean {
 
             private String localetime;
-            private zz.M3392 kw;
+            private zz.M3388 kw;
             private boolean powerStatus;
-            private zz.M3393 kwh;
+            private zz.M3389 kwh;
             private boolean electricityStatus;
-            private zz.M3394 aa;
+            private zz.M3390 aa;
             private boolean currentAStatus;
-            private zz.M3395 ba;
+            private zz.M3391 ba;
             private boolean currentBStatus;
-            private zz.M3396 ca;
+            private zz.M3392 ca;
             private boolean currentCStatus;
-            private zz.M3397 av;
+            private zz.M3393 av;
             private boolean voltageAStatus;
-            private zz.M3398 bv;
+            private zz.M3394 bv;
             private boolean voltageBStatus;
-            private zz.M3399 cv;
+            private zz.M3395 cv;
             private boolean voltageCStatus;
             private int valve;
-            private zz.M3423 total;
-            private zz.M3424 speed;
+            private zz.M3420 total;
+            private zz.M3421 speed;
             private String message;
 
             public String getLocaletime() {
                 return localetime;
             }
 
-            public zz.M3392 getKw() {
+            public zz.M3388 getKw() {
                 return kw;
             }
 
@@ -54,7 +54,7 @@ public class EquipmentRuntimeRecordBean {
                 return powerStatus;
             }
 
-            public zz.M3393 getKwh() {
+            public zz.M3389 getKwh() {
                 return kwh;
             }
 
@@ -62,7 +62,7 @@ public class EquipmentRuntimeRecordBean {
                 return electricityStatus;
             }
 
-            public zz.M3394 getAa() {
+            public zz.M3390 getAa() {
                 return aa;
             }
 
@@ -70,7 +70,7 @@ public class EquipmentRuntimeRecordBean {
                 return currentAStatus;
             }
 
-            public zz.M3395 getBa() {
+            public zz.M3391 getBa() {
                 return ba;
             }
 
@@ -78,7 +78,7 @@ public class EquipmentRuntimeRecordBean {
                 return currentBStatus;
             }
 
-            public zz.M3396 getCa() {
+            public zz.M3392 getCa() {
                 return ca;
             }
 
@@ -86,7 +86,7 @@ public class EquipmentRuntimeRecordBean {
                 return currentCStatus;
             }
 
-            public zz.M3397 getAv() {
+            public zz.M3393 getAv() {
                 return av;
             }
 
@@ -94,7 +94,7 @@ public class EquipmentRuntimeRecordBean {
                 return voltageAStatus;
             }
 
-            public zz.M3398 getBv() {
+            public zz.M3394 getBv() {
                 return bv;
             }
 
@@ -102,7 +102,7 @@ public class EquipmentRuntimeRecordBean {
                 return voltageBStatus;
             }
 
-            public zz.M3399 getCv() {
+            public zz.M3395 getCv() {
                 return cv;
             }
 
@@ -114,11 +114,11 @@ public class EquipmentRuntimeRecordBean {
                 return valve;
             }
 
-            public zz.M3423 getTotal() {
+            public zz.M3420 getTotal() {
                 return total;
             }
 
-            public zz.M3424 getSpeed() {
+            public zz.M3421 getSpeed() {
                 return speed;
             }
 

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class EquipmentStatisticsData {
 
@@ -12,10 +12,10 @@ public class EquipmentStatisticsData {
 
     public static class BodyBean {
 
-        private Collection<? extends ListsBean> lists;
+        private List<ListsBean> lists;
         private int total;
 
-        public Collection<? extends ListsBean> getLists() {
+        public List<ListsBean> getLists() {
             return lists;
         }
 
@@ -26,16 +26,16 @@ public class EquipmentStatisticsData {
         public static class ListsBean {
 
             private String industryTypeCode;
-            private zz.M2751 materialInfoId;
+            private zz.M2747 materialInfoId;
             private String contractCode;
             private String name;
             private String code;
             private int id;
             private String materialmodel;
-            private zz.M2822 complete;
-            private zz.M2823 unitprice;
-            private zz.M2824 totalprice;
-            private zz.M2892 ftype;
+            private zz.M2819 complete;
+            private zz.M2820 unitprice;
+            private zz.M2821 totalprice;
+            private zz.M2889 ftype;
             private String signeddate;
             private String billname;
             private String createName;
@@ -44,7 +44,7 @@ public class EquipmentStatisticsData {
                 this.industryTypeCode = industryTypeCode;
             }
 
-            public zz.M2751 getMaterialInfoId() {
+            public zz.M2747 getMaterialInfoId() {
                 return materialInfoId;
             }
 
@@ -68,19 +68,19 @@ public class EquipmentStatisticsData {
                 return materialmodel;
             }
 
-            public zz.M2822 getComplete() {
+            public zz.M2819 getComplete() {
                 return complete;
             }
 
-            public zz.M2823 getUnitprice() {
+            public zz.M2820 getUnitprice() {
                 return unitprice;
             }
 
-            public zz.M2824 getTotalprice() {
+            public zz.M2821 getTotalprice() {
                 return totalprice;
             }
 
-            public zz.M2892 getFtype() {
+            public zz.M2889 getFtype() {
                 return ftype;
             }
 

@@ -23,11 +23,11 @@ public class EquipmentStatisticsDetailsBean {
             private String complete;
             private String materialmodel;
             private String oilwear;
-            private zz.M3911 storagetype;
-            private zz.M3912 createName;
+            private zz.M3903 storagetype;
+            private zz.M3904 createName;
             private String projectName;
-            private zz.M3914 unitprice;
-            private zz.M3915 totalprice;
+            private zz.M3906 unitprice;
+            private zz.M3907 totalprice;
             private String contractCode;
             private String supplier;
 
@@ -51,11 +51,11 @@ public class EquipmentStatisticsDetailsBean {
                 return oilwear;
             }
 
-            public zz.M3911 getStoragetype() {
+            public zz.M3903 getStoragetype() {
                 return storagetype;
             }
 
-            public zz.M3912 getCreateName() {
+            public zz.M3904 getCreateName() {
                 return createName;
             }
 
@@ -63,11 +63,11 @@ public class EquipmentStatisticsDetailsBean {
                 return projectName;
             }
 
-            public zz.M3914 getUnitprice() {
+            public zz.M3906 getUnitprice() {
                 return unitprice;
             }
 
-            public zz.M3915 getTotalprice() {
+            public zz.M3907 getTotalprice() {
                 return totalprice;
             }
 

@@ -16,5 +16,16 @@ public class ExamersRes {
     }
 
     public static class BodyBean {
+
+        private zz.M4237 id;
+        private String name;
+
+        public zz.M4237 getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -1,14 +1,14 @@
 package com.fenvalix.projectmanager.model.bean;
 
 import java.io.Serializable;
-import java.util.Collection;
+import java.util.List;
 
 public class FastManagerListBean implements Serializable {
 
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
     private String msg;
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
@@ -18,12 +18,16 @@ public class FastManagerListBean implements Serializable {
 
     public static class BodyBean implements Serializable {
 
-        private zz.M1172 id;
+        private zz.M1175 id;
         private String name;
         private int type;
         private boolean select;
 
-        public zz.M1172 getId() {
+        public BodyBean(String name) {
+            this.name = name;
+        }
+
+        public zz.M1175 getId() {
             return id;
         }
 

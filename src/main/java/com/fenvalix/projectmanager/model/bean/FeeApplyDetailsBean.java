@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class FeeApplyDetailsBean {
@@ -24,9 +23,9 @@ public class FeeApplyDetailsBean {
         private String remark;
         private String details;
         private List<ImgUrlsBean> imgUrls;
-        private Collection<? extends FileModels> fileModels;
-        private zz.M3268 state;
-        private zz.M3269 isShowApproval;
+        private List<FileModels> fileModels;
+        private zz.M3264 state;
+        private zz.M3265 isShowApproval;
         private int applicantId;
         private String code;
         private String advice;
@@ -75,15 +74,15 @@ public class FeeApplyDetailsBean {
             return imgUrls;
         }
 
-        public Collection<? extends FileModels> getFileModels() {
+        public List<FileModels> getFileModels() {
             return fileModels;
         }
 
-        public zz.M3268 getState() {
+        public zz.M3264 getState() {
             return state;
         }
 
-        public zz.M3269 getIsShowApproval() {
+        public zz.M3265 getIsShowApproval() {
             return isShowApproval;
         }
 
@@ -101,9 +100,9 @@ public class FeeApplyDetailsBean {
 
         public static class ImgUrlsBean {
 
-            private zz.M3267 fileUrl;
+            private zz.M3263 fileUrl;
 
-            public zz.M3267 getFileUrl() {
+            public zz.M3263 getFileUrl() {
                 return fileUrl;
             }
         }
@@ -112,7 +111,7 @@ public class FeeApplyDetailsBean {
 
             private String feeTypeName;
             private int feeTypeId;
-            private zz.M4250 money;
+            private zz.M4208 money;
             private String purpose;
 
             public String getFeeTypeName() {
@@ -123,7 +122,7 @@ public class FeeApplyDetailsBean {
                 return feeTypeId;
             }
 
-            public zz.M4250 getMoney() {
+            public zz.M4208 getMoney() {
                 return money;
             }
 

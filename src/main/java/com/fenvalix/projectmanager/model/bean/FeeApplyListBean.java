@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class FeeApplyListBean {
 
@@ -12,10 +12,10 @@ public class FeeApplyListBean {
 
     public static class BodyBean {
 
-        private Collection<? extends ListBean> list;
+        private List list;
         private int total;
 
-        public Collection<? extends ListBean> getList() {
+        public List getList() {
             return list;
         }
 
@@ -26,8 +26,8 @@ public class FeeApplyListBean {
         public static class ListBean {
 
             private int id;
-            private zz.M3118 applicantName;
-            private zz.M3119 total;
+            private zz.M3114 applicantName;
+            private zz.M3115 total;
             private String updateAt;
             private String departName;
             private String state;
@@ -37,11 +37,11 @@ public class FeeApplyListBean {
                 return id;
             }
 
-            public zz.M3118 getApplicantName() {
+            public zz.M3114 getApplicantName() {
                 return applicantName;
             }
 
-            public zz.M3119 getTotal() {
+            public zz.M3115 getTotal() {
                 return total;
             }
 

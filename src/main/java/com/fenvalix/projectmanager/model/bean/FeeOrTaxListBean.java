@@ -1,30 +1,30 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class FeeOrTaxListBean {
 
     private int total;
-    private Collection<? extends ListBean> list;
+    private List<ListBean> list;
 
     public int getTotal() {
         return total;
     }
 
-    public Collection<? extends ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
     public static class ListBean {
 
-        private zz.M1163 name;
+        private zz.M1166 name;
         private String money;
         private String time;
         private String createName;
-        private zz.M1167 remark;
+        private zz.M1170 remark;
         private String id;
 
-        public zz.M1163 getName() {
+        public zz.M1166 getName() {
             return name;
         }
 
@@ -40,7 +40,7 @@ public class FeeOrTaxListBean {
             return createName;
         }
 
-        public zz.M1167 getRemark() {
+        public zz.M1170 getRemark() {
             return remark;
         }
 

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class FeeTypeBean {
 
@@ -14,7 +14,7 @@ public class FeeTypeBean {
 
         private String name;
         private String departName;
-        private Collection<? extends FeeTypeListBean> feeTypeList;
+        private List<FeeTypeListBean> feeTypeList;
 
         public String getName() {
             return name;
@@ -24,7 +24,7 @@ public class FeeTypeBean {
             return departName;
         }
 
-        public Collection<? extends FeeTypeListBean> getFeeTypeList() {
+        public List<FeeTypeListBean> getFeeTypeList() {
             return feeTypeList;
         }
 

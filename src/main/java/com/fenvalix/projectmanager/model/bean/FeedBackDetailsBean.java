@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class FeedBackDetailsBean {
 
@@ -12,17 +12,17 @@ public class FeedBackDetailsBean {
 
     public static class BodyBean {
 
-        private Collection<? extends PhotoBean> photo;
-        private zz.M2613 status;
+        private List<PhotoBean> photo;
+        private zz.M2609 status;
         private String suggestion;
         private String telephone;
         private String note;
 
-        public Collection<? extends PhotoBean> getPhoto() {
+        public List<PhotoBean> getPhoto() {
             return photo;
         }
 
-        public zz.M2613 getStatus() {
+        public zz.M2609 getStatus() {
             return status;
         }
 
@@ -40,9 +40,9 @@ public class FeedBackDetailsBean {
 
         public static class PhotoBean {
 
-            private zz.M2617 url;
+            private zz.M2613 url;
 
-            public zz.M2617 getUrl() {
+            public zz.M2613 getUrl() {
                 return url;
             }
         }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class FeedBackHistoryBean {
 
@@ -13,24 +13,24 @@ public class FeedBackHistoryBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
         public static class ListBean {
 
-            private zz.M2620 id;
+            private zz.M2616 id;
             private String suggestion;
             private String createAt;
-            private zz.M2623 status;
+            private zz.M2619 status;
 
-            public zz.M2620 getId() {
+            public zz.M2616 getId() {
                 return id;
             }
 
@@ -42,7 +42,7 @@ public class FeedBackHistoryBean {
                 return createAt;
             }
 
-            public zz.M2623 getStatus() {
+            public zz.M2619 getStatus() {
                 return status;
             }
         }

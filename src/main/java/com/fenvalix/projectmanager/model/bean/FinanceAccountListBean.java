@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class FinanceAccountListBean {
 
@@ -13,13 +13,13 @@ public class FinanceAccountListBean {
     public static class BodyBean {
 
         private String beginDebt;
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
         public String getBeginDebt() {
             return beginDebt;
         }
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -29,7 +29,7 @@ public class FinanceAccountListBean {
             private String payType;
             private String money;
             private String balance;
-            private zz.M2631 createAt;
+            private zz.M2627 createAt;
 
             public String getContent() {
                 return content;
@@ -47,7 +47,7 @@ public class FinanceAccountListBean {
                 return balance;
             }
 
-            public zz.M2631 getCreateAt() {
+            public zz.M2627 getCreateAt() {
                 return createAt;
             }
         }

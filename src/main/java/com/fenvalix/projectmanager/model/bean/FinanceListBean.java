@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class FinanceListBean {
@@ -18,9 +17,9 @@ public class FinanceListBean {
 
     public static class BodyBean {
 
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -51,9 +50,9 @@ public class FinanceListBean {
 
     public static class FunctionBean {
 
-        private zz.M4047 functionName;
+        private zz.M4019 functionName;
 
-        public zz.M4047 getFunctionName() {
+        public zz.M4019 getFunctionName() {
             return functionName;
         }
     }

@@ -23,13 +23,13 @@ public class FinancePayMentDetailBean {
         private String code;
         private String legalPerson;
         private String departName;
-        private zz.M1272 financialId;
+        private zz.M1275 financialId;
         private String allPrice;
         private String payPrice;
         private String content;
         private String contractType;
-        private zz.M1277 fkCode;
-        private zz.M1278 file;
+        private zz.M1280 fkCode;
+        private zz.M1281 file;
         private String money;
         private String moneyChina;
         private String userName;
@@ -49,7 +49,7 @@ public class FinancePayMentDetailBean {
             return departName;
         }
 
-        public zz.M1272 getFinancialId() {
+        public zz.M1275 getFinancialId() {
             return financialId;
         }
 
@@ -69,11 +69,11 @@ public class FinancePayMentDetailBean {
             return contractType;
         }
 
-        public zz.M1277 getFkCode() {
+        public zz.M1280 getFkCode() {
             return fkCode;
         }
 
-        public zz.M1278 getFile() {
+        public zz.M1281 getFile() {
             return file;
         }
 

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class FinanceSupplierBean {
 
@@ -12,10 +12,10 @@ public class FinanceSupplierBean {
 
     public static class BodyBean {
 
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
         private int total;
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

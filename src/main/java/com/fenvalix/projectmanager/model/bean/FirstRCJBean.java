@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class FirstRCJBean {
 
@@ -13,13 +13,13 @@ public class FirstRCJBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends RowsBean> rows;
+        private List<RowsBean> rows;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends RowsBean> getRows() {
+        public List<RowsBean> getRows() {
             return rows;
         }
 
@@ -30,9 +30,9 @@ public class FirstRCJBean {
             private String name;
             private String specifications;
             private String unit;
-            private zz.M2557 quantity;
-            private zz.M2558 beforeMarketPrice;
-            private zz.M2559 beforeMarketPriceSum;
+            private zz.M2553 quantity;
+            private zz.M2554 beforeMarketPrice;
+            private zz.M2555 beforeMarketPriceSum;
 
             public String getCode() {
                 return code;
@@ -54,15 +54,15 @@ public class FirstRCJBean {
                 return unit;
             }
 
-            public zz.M2557 getQuantity() {
+            public zz.M2553 getQuantity() {
                 return quantity;
             }
 
-            public zz.M2558 getBeforeMarketPrice() {
+            public zz.M2554 getBeforeMarketPrice() {
                 return beforeMarketPrice;
             }
 
-            public zz.M2559 getBeforeMarketPriceSum() {
+            public zz.M2555 getBeforeMarketPriceSum() {
                 return beforeMarketPriceSum;
             }
         }

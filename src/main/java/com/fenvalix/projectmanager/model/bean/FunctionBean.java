@@ -13,13 +13,13 @@ public class FunctionBean {
     public static class BodyBean {
 
         private String name;
-        private zz.M1530 id;
+        private zz.M1533 id;
 
         public String getName() {
             return name;
         }
 
-        public zz.M1530 getId() {
+        public zz.M1533 getId() {
             return id;
         }
     }

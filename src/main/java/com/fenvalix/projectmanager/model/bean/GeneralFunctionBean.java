@@ -13,21 +13,21 @@ public class GeneralFunctionBean {
     public static class DataBean {
 
         private List<FunctionsBean> functions;
-        private zz.M930 function;
+        private zz.M933 function;
 
         public List<FunctionsBean> getFunctions() {
             return functions;
         }
 
-        public zz.M930 getFunction() {
+        public zz.M933 getFunction() {
             return function;
         }
 
         public static class FunctionsBean {
 
-            private zz.M2109 functionName;
+            private zz.M2107 functionName;
 
-            public zz.M2109 getFunctionName() {
+            public zz.M2107 getFunctionName() {
                 return functionName;
             }
         }

@@ -4,6 +4,10 @@ public class GongRenSignTypeData {
 
     private String name;
 
+    public GongRenSignTypeData(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

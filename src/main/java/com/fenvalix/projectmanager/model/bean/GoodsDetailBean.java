@@ -18,7 +18,7 @@ public class GoodsDetailBean {
 
     public static class BodyBean {
 
-        private zz.M1503 id;
+        private zz.M1506 id;
         private int applicantId;
         private String applicantName;
         private String state;
@@ -32,7 +32,7 @@ public class GoodsDetailBean {
         private int isShowApproval;
         private String deliveryTime;
 
-        public zz.M1503 getId() {
+        public zz.M1506 getId() {
             return id;
         }
 
@@ -115,9 +115,9 @@ public class GoodsDetailBean {
 
         public static class GoodsAttachmentListBean {
 
-            private zz.M3308 attachmentUrl;
+            private zz.M3304 attachmentUrl;
 
-            public zz.M3308 getAttachmentUrl() {
+            public zz.M3304 getAttachmentUrl() {
                 return attachmentUrl;
             }
         }

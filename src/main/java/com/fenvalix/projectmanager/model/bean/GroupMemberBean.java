@@ -20,7 +20,7 @@ public class GroupMemberBean {
         private String name;
         private int id;
         private boolean selected;
-        private zz.M964 webHeadPortrait;
+        private zz.M967 webHeadPortrait;
 
         public String getName() {
             return name;
@@ -42,7 +42,7 @@ public class GroupMemberBean {
             this.selected = selected;
         }
 
-        public zz.M964 getWebHeadPortrait() {
+        public zz.M967 getWebHeadPortrait() {
             return webHeadPortrait;
         }
     }

@@ -36,7 +36,7 @@ public class GroupMobileListBean {
         private int id;
         private int rulesId;
         private String name;
-        private zz.M870 userNumber;
+        private zz.M873 userNumber;
         private String groupHeadName;
         private String createAt;
 
@@ -56,7 +56,7 @@ public class GroupMobileListBean {
             return name;
         }
 
-        public zz.M870 getUserNumber() {
+        public zz.M873 getUserNumber() {
             return userNumber;
         }
 

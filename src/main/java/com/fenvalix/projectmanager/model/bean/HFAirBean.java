@@ -20,9 +20,9 @@ public class HFAirBean {
 
         public static class Air_now_cityBean {
 
-            private zz.M4245 qlty;
+            private zz.M4203 qlty;
 
-            public zz.M4245 getQlty() {
+            public zz.M4203 getQlty() {
                 return qlty;
             }
         }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class HandInputMaterialListBean {
 
@@ -13,26 +13,26 @@ public class HandInputMaterialListBean {
     public static class BodyBean {
 
         private int count;
-        private Collection<? extends QuoatMaterialTypesBean> quoatMaterialTypes;
+        private List<QuoatMaterialTypesBean> quoatMaterialTypes;
 
         public int getCount() {
             return count;
         }
 
-        public Collection<? extends QuoatMaterialTypesBean> getQuoatMaterialTypes() {
+        public List<QuoatMaterialTypesBean> getQuoatMaterialTypes() {
             return quoatMaterialTypes;
         }
 
         public static class QuoatMaterialTypesBean {
 
-            private zz.M2255 name;
-            private zz.M2256 id;
+            private String name;
+            private zz.M2251 id;
 
-            public zz.M2255 getName() {
+            public String getName() {
                 return name;
             }
 
-            public zz.M2256 getId() {
+            public zz.M2251 getId() {
                 return id;
             }
         }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class HandInputMaterialListDetailsBean {
 
@@ -13,13 +13,13 @@ public class HandInputMaterialListDetailsBean {
     public static class BodyBean {
 
         private int count;
-        private Collection<? extends QuoatMaterialsBean> quoatMaterials;
+        private List<QuoatMaterialsBean> quoatMaterials;
 
         public int getCount() {
             return count;
         }
 
-        public Collection<? extends QuoatMaterialsBean> getQuoatMaterials() {
+        public List<QuoatMaterialsBean> getQuoatMaterials() {
             return quoatMaterials;
         }
 
@@ -27,9 +27,9 @@ public class HandInputMaterialListDetailsBean {
 
             private String qrCode;
             private String name;
-            private zz.M2423 specifications;
-            private zz.M2424 suppliers;
-            private zz.M2425 marketPrice;
+            private zz.M2418 specifications;
+            private zz.M2419 suppliers;
+            private zz.M2420 marketPrice;
 
             public String getQrCode() {
                 return qrCode;
@@ -39,15 +39,15 @@ public class HandInputMaterialListDetailsBean {
                 return name;
             }
 
-            public zz.M2423 getSpecifications() {
+            public zz.M2418 getSpecifications() {
                 return specifications;
             }
 
-            public zz.M2424 getSuppliers() {
+            public zz.M2419 getSuppliers() {
                 return suppliers;
             }
 
-            public zz.M2425 getMarketPrice() {
+            public zz.M2420 getMarketPrice() {
                 return marketPrice;
             }
         }

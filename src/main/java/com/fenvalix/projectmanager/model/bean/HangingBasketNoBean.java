@@ -1,31 +1,31 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class HangingBasketNoBean {
 
-    private Collection<? extends ListBean> list;
+    private List<ListBean> list;
 
-    public Collection<? extends ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
     public static class ListBean {
 
-        private zz.M1731 serialName;
+        private zz.M1734 serialName;
         private String devsn;
         private String localetime;
         private int deviceState;
-        private zz.M1735 weight;
+        private zz.M1738 weight;
         private boolean weightOver;
-        private zz.M1736 speed;
+        private zz.M1739 speed;
         private boolean speedOver;
-        private zz.M1737 height;
+        private zz.M1740 height;
         private boolean heightOver;
-        private zz.M1738 angle;
+        private zz.M1741 angle;
         private boolean angleOver;
 
-        public zz.M1731 getSerialName() {
+        public zz.M1734 getSerialName() {
             return serialName;
         }
 
@@ -41,7 +41,7 @@ public class HangingBasketNoBean {
             return deviceState;
         }
 
-        public zz.M1735 getWeight() {
+        public zz.M1738 getWeight() {
             return weight;
         }
 
@@ -49,7 +49,7 @@ public class HangingBasketNoBean {
             return weightOver;
         }
 
-        public zz.M1736 getSpeed() {
+        public zz.M1739 getSpeed() {
             return speed;
         }
 
@@ -57,7 +57,7 @@ public class HangingBasketNoBean {
             return speedOver;
         }
 
-        public zz.M1737 getHeight() {
+        public zz.M1740 getHeight() {
             return height;
         }
 
@@ -65,7 +65,7 @@ public class HangingBasketNoBean {
             return heightOver;
         }
 
-        public zz.M1738 getAngle() {
+        public zz.M1741 getAngle() {
             return angle;
         }
 

@@ -1,16 +1,15 @@
 package com.fenvalix.projectmanager.model.bean;
 
 import java.io.Serializable;
-import java.util.Collection;
 import java.util.List;
 
 public class HomeTimeCostGraphBean implements Serializable {
 
-    private List<DataBean> data;
+    private List<?> data;
     private CurveAnalysisInfoBean curveAnalysisInfo;
-    private Collection<? extends WarnInfosBean> warnInfos;
+    private List<WarnInfosBean> warnInfos;
 
-    public List<DataBean> getData() {
+    public List<?> getData() {
         return data;
     }
 
@@ -18,7 +17,7 @@ public class HomeTimeCostGraphBean implements Serializable {
         return curveAnalysisInfo;
     }
 
-    public Collection<? extends WarnInfosBean> getWarnInfos() {
+    public List<WarnInfosBean> getWarnInfos() {
         return warnInfos;
     }
 
@@ -27,7 +26,6 @@ public class HomeTimeCostGraphBean implements Serializable {
         private String budgetWorkCost;
         private String budgetFinishedCost;
         private String totalcostall;
-        private String updateat;
 
         public String getBudgetWorkCost() {
             return budgetWorkCost;
@@ -40,28 +38,24 @@ public class HomeTimeCostGraphBean implements Serializable {
         public String getTotalcostall() {
             return totalcostall;
         }
-
-        public String getUpdateat() {
-            return updateat;
-        }
     }
 
     public static class WarnInfosBean implements Serializable {
 
         private String billName;
-        private zz.M1041 planQuantity;
-        private zz.M1042 completQuantity;
+        private zz.M1044 planQuantity;
+        private zz.M1045 completQuantity;
         private List<WarnMsg> warnMsgList;
 
         public String getBillName() {
             return billName;
         }
 
-        public zz.M1041 getPlanQuantity() {
+        public zz.M1044 getPlanQuantity() {
             return planQuantity;
         }
 
-        public zz.M1042 getCompletQuantity() {
+        public zz.M1045 getCompletQuantity() {
             return completQuantity;
         }
 
@@ -72,19 +66,19 @@ public class HomeTimeCostGraphBean implements Serializable {
 
     public static class CurveAnalysisInfoBean {
 
-        private zz.M2192 relation;
-        private zz.M2193 analysis;
-        private zz.M2194 remark;
+        private zz.M2187 relation;
+        private zz.M2188 analysis;
+        private zz.M2189 remark;
 
-        public zz.M2192 getRelation() {
+        public zz.M2187 getRelation() {
             return relation;
         }
 
-        public zz.M2193 getAnalysis() {
+        public zz.M2188 getAnalysis() {
             return analysis;
         }
 
-        public zz.M2194 getRemark() {
+        public zz.M2189 getRemark() {
             return remark;
         }
     }

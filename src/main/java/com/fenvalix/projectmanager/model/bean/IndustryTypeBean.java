@@ -13,13 +13,13 @@ public class IndustryTypeBean {
     public static class TypeBean {
 
         private String name;
-        private zz.M954 id;
+        private zz.M957 id;
 
         public String getName() {
             return name;
         }
 
-        public zz.M954 getId() {
+        public zz.M957 getId() {
             return id;
         }
     }

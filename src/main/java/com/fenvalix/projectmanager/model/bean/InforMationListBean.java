@@ -1,12 +1,12 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class InforMationListBean {
 
-    private Collection<? extends PeopleInformationDataBean> body;
+    private List<PeopleInformationDataBean> body;
 
-    public Collection<? extends PeopleInformationDataBean> getBody() {
+    public List<PeopleInformationDataBean> getBody() {
         return body;
     }
 }

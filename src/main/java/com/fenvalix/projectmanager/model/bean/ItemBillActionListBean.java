@@ -1,7 +1,7 @@
 package com.fenvalix.projectmanager.model.bean;
 
 import java.io.Serializable;
-import java.util.Collection;
+import java.util.List;
 
 public class ItemBillActionListBean implements Serializable {
 
@@ -16,7 +16,7 @@ public class ItemBillActionListBean implements Serializable {
         private String laborFee;
         private String materialFee;
         private String machineFee;
-        private Collection<? extends ItemBillsBean> itemBills;
+        private List<ItemBillsBean> itemBills;
 
         public String getLaborFee() {
             return laborFee;
@@ -30,25 +30,25 @@ public class ItemBillActionListBean implements Serializable {
             return machineFee;
         }
 
-        public Collection<? extends ItemBillsBean> getItemBills() {
+        public List<ItemBillsBean> getItemBills() {
             return itemBills;
         }
 
         public static class ItemBillsBean implements Serializable {
 
-            private zz.M2547 type;
+            private zz.M2543 type;
             private int id;
             private int priceMasterId;
             private boolean leaderStatus;
             private String name;
-            private zz.M2551 predictquantities;
+            private zz.M2547 predictquantities;
             private String code;
-            private zz.M2553 quantities;
+            private zz.M2549 quantities;
             private String unit;
             private String planQuantity;
             private int overQuantity;
 
-            public zz.M2547 getType() {
+            public zz.M2543 getType() {
                 return type;
             }
 
@@ -68,7 +68,7 @@ public class ItemBillActionListBean implements Serializable {
                 return name;
             }
 
-            public zz.M2551 getPredictquantities() {
+            public zz.M2547 getPredictquantities() {
                 return predictquantities;
             }
 
@@ -76,7 +76,7 @@ public class ItemBillActionListBean implements Serializable {
                 return code;
             }
 
-            public zz.M2553 getQuantities() {
+            public zz.M2549 getQuantities() {
                 return quantities;
             }
 

@@ -1,15 +1,15 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ItemBillVoActionBean {
 
-    private zz.M249 statusCode;
+    private zz.M253 statusCode;
     private String msg;
-    private zz.M722 code;
-    private Collection<? extends BodyBean> body;
+    private zz.M725 code;
+    private List<BodyBean> body;
 
-    public zz.M249 getStatusCode() {
+    public zz.M253 getStatusCode() {
         return statusCode;
     }
 
@@ -17,11 +17,11 @@ public class ItemBillVoActionBean {
         return msg;
     }
 
-    public zz.M722 getCode() {
+    public zz.M725 getCode() {
         return code;
     }
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
@@ -29,7 +29,7 @@ public class ItemBillVoActionBean {
 
         private String name;
         private String workContent;
-        private zz.M1778 id;
+        private zz.M1781 id;
 
         public String getName() {
             return name;
@@ -39,7 +39,7 @@ public class ItemBillVoActionBean {
             return workContent;
         }
 
-        public zz.M1778 getId() {
+        public zz.M1781 getId() {
             return id;
         }
     }

@@ -6,6 +6,12 @@ public class LableBean {
     private String level;
     private String state;
 
+    public LableBean(String type, String level, String state) {
+        this.type = type;
+        this.level = level;
+        this.state = state;
+    }
+
     public String getType() {
         return type;
     }

@@ -14,8 +14,8 @@ public class LiveBean {
 
         private String projectName;
         private String userName;
-        private zz.M1861 num;
-        private zz.M1862 projectId;
+        private zz.M1864 num;
+        private zz.M1865 projectId;
         private int id;
 
         public String getProjectName() {
@@ -26,11 +26,11 @@ public class LiveBean {
             return userName;
         }
 
-        public zz.M1861 getNum() {
+        public zz.M1864 getNum() {
             return num;
         }
 
-        public zz.M1862 getProjectId() {
+        public zz.M1865 getProjectId() {
             return projectId;
         }
 

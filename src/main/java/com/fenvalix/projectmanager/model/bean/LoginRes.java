@@ -1,7 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
 import java.io.Serializable;
-import java.util.Collection;
 import java.util.List;
 
 public class LoginRes implements Serializable {
@@ -31,8 +30,8 @@ public class LoginRes implements Serializable {
 
         private UserBean user;
         private List<FunctionBean> function;
-        private zz.M2164 setCode;
-        private Collection<? extends CompanyBean> company;
+        private zz.M2162 setCode;
+        private List<CompanyBean> company;
 
         public UserBean getUser() {
             return user;
@@ -42,11 +41,11 @@ public class LoginRes implements Serializable {
             return function;
         }
 
-        public zz.M2164 getSetCode() {
+        public zz.M2162 getSetCode() {
             return setCode;
         }
 
-        public Collection<? extends CompanyBean> getCompany() {
+        public List<CompanyBean> getCompany() {
             return company;
         }
 
@@ -54,7 +53,7 @@ public class LoginRes implements Serializable {
 
             private int id;
             private TenantModelBean tenantModel;
-            private zz.M2163 tenantId;
+            private zz.M2161 tenantId;
 
             public int getId() {
                 return id;
@@ -64,20 +63,20 @@ public class LoginRes implements Serializable {
                 return tenantModel;
             }
 
-            public zz.M2163 getTenantId() {
+            public zz.M2161 getTenantId() {
                 return tenantId;
             }
 
             public static class TenantModelBean {
 
                 private String companyName;
-                private zz.M4159 tenantType;
+                private zz.M4123 tenantType;
 
                 public String getCompanyName() {
                     return companyName;
                 }
 
-                public zz.M4159 getTenantType() {
+                public zz.M4123 getTenantType() {
                     return tenantType;
                 }
             }
@@ -127,7 +126,7 @@ public class LoginRes implements Serializable {
             private String pricingCode;
             private String rongCloudToken;
             private String industryTypeName;
-            private zz.M3975 setCode;
+            private zz.M3947 setCode;
             private String dutyName;
 
             public int getId() {
@@ -182,7 +181,7 @@ public class LoginRes implements Serializable {
                 return industryTypeName;
             }
 
-            public zz.M3975 getSetCode() {
+            public zz.M3947 getSetCode() {
                 return setCode;
             }
 
@@ -193,13 +192,13 @@ public class LoginRes implements Serializable {
             public static class TenantModelBean {
 
                 private String companyName;
-                private zz.M4160 tenantType;
+                private zz.M4124 tenantType;
 
                 public String getCompanyName() {
                     return companyName;
                 }
 
-                public zz.M4160 getTenantType() {
+                public zz.M4124 getTenantType() {
                     return tenantType;
                 }
             }

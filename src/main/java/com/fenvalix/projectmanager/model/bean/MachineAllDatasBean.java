@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class MachineAllDatasBean {
 
@@ -14,7 +14,7 @@ public class MachineAllDatasBean {
 
         public static class DataBean {
 
-            private zz.M2503 materialModel;
+            private zz.M2498 materialModel;
             private String name;
             private String sumTimes;
             private String sumTotal;
@@ -22,7 +22,7 @@ public class MachineAllDatasBean {
             private String unit;
             private String storagetype;
 
-            public zz.M2503 getMaterialModel() {
+            public zz.M2498 getMaterialModel() {
                 return materialModel;
             }
 
@@ -55,13 +55,13 @@ public class MachineAllDatasBean {
     public static class DataBean {
 
         private String count;
-        private Collection<? extends MachineAllDatasBean.DataBeanX.DataBean> data;
+        private List<MachineAllDatasBean.DataBeanX.DataBean> data;
 
         public String getCount() {
             return count;
         }
 
-        public Collection<? extends MachineAllDatasBean.DataBeanX.DataBean> getData() {
+        public List<MachineAllDatasBean.DataBeanX.DataBean> getData() {
             return data;
         }
     }

@@ -32,10 +32,10 @@ public class ManagerFeeDetailsBean implements Serializable {
             private Double actualfee;
             private String url;
             private String remark;
-            private zz.M2598 updateName;
-            private zz.M2599 createName;
-            private zz.M2600 updateat;
-            private zz.M2601 createat;
+            private zz.M2594 updateName;
+            private zz.M2595 createName;
+            private zz.M2596 updateat;
+            private zz.M2597 createat;
             private String projectId;
             private String parentId;
             private int id;
@@ -64,19 +64,19 @@ public class ManagerFeeDetailsBean implements Serializable {
                 return remark;
             }
 
-            public zz.M2598 getUpdateName() {
+            public zz.M2594 getUpdateName() {
                 return updateName;
             }
 
-            public zz.M2599 getCreateName() {
+            public zz.M2595 getCreateName() {
                 return createName;
             }
 
-            public zz.M2600 getUpdateat() {
+            public zz.M2596 getUpdateat() {
                 return updateat;
             }
 
-            public zz.M2601 getCreateat() {
+            public zz.M2597 getCreateat() {
                 return createat;
             }
 
@@ -104,9 +104,9 @@ public class ManagerFeeDetailsBean implements Serializable {
 
     public static class FunctionBean {
 
-        private zz.M4045 functionName;
+        private zz.M4017 functionName;
 
-        public zz.M4045 getFunctionName() {
+        public zz.M4017 getFunctionName() {
             return functionName;
         }
     }

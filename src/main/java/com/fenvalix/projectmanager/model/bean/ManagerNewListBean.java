@@ -1,26 +1,26 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ManagerNewListBean {
 
-    private Collection<? extends ListBean> list;
+    private List<ListBean> list;
 
-    public Collection<? extends ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
     public static class ListBean {
 
         private String feeTypeName;
-        private Double money;
+        private float money;
         private int feeTypeId;
 
         public String getFeeTypeName() {
             return feeTypeName;
         }
 
-        public Double getMoney() {
+        public float getMoney() {
             return money;
         }
 

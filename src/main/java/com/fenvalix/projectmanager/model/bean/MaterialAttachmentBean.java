@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class MaterialAttachmentBean {
@@ -19,13 +18,13 @@ public class MaterialAttachmentBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -33,9 +32,9 @@ public class MaterialAttachmentBean {
 
             private String attachmenturl;
             private String attachmentname;
-            private zz.M2988 attachmentsize;
-            private zz.M2989 attachmentextends;
-            private zz.M2990 createName;
+            private zz.M2985 attachmentsize;
+            private zz.M2986 attachmentextends;
+            private zz.M2987 createName;
 
             public String getAttachmenturl() {
                 return attachmenturl;
@@ -45,15 +44,15 @@ public class MaterialAttachmentBean {
                 return attachmentname;
             }
 
-            public zz.M2988 getAttachmentsize() {
+            public zz.M2985 getAttachmentsize() {
                 return attachmentsize;
             }
 
-            public zz.M2989 getAttachmentextends() {
+            public zz.M2986 getAttachmentextends() {
                 return attachmentextends;
             }
 
-            public zz.M2990 getCreateName() {
+            public zz.M2987 getCreateName() {
                 return createName;
             }
         }
@@ -61,9 +60,9 @@ public class MaterialAttachmentBean {
 
     public static class FunctionBean {
 
-        private zz.M1359 functionName;
+        private zz.M1362 functionName;
 
-        public zz.M1359 getFunctionName() {
+        public zz.M1362 getFunctionName() {
             return functionName;
         }
     }

@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class MaterialBargainClearActionBean {
@@ -19,13 +18,13 @@ public class MaterialBargainClearActionBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -33,8 +32,8 @@ public class MaterialBargainClearActionBean {
 
             private int id;
             private String clearingname;
-            private zz.M2995 clearingnum;
-            private zz.M2996 clearingdate;
+            private zz.M2992 clearingnum;
+            private zz.M2993 clearingdate;
 
             public int getId() {
                 return id;
@@ -44,11 +43,11 @@ public class MaterialBargainClearActionBean {
                 return clearingname;
             }
 
-            public zz.M2995 getClearingnum() {
+            public zz.M2992 getClearingnum() {
                 return clearingnum;
             }
 
-            public zz.M2996 getClearingdate() {
+            public zz.M2993 getClearingdate() {
                 return clearingdate;
             }
         }
@@ -56,9 +55,9 @@ public class MaterialBargainClearActionBean {
 
     public static class FunctionBean {
 
-        private zz.M1361 functionName;
+        private zz.M1364 functionName;
 
-        public zz.M1361 getFunctionName() {
+        public zz.M1364 getFunctionName() {
             return functionName;
         }
     }

@@ -28,13 +28,13 @@ public class MaterialBargainClearActionDetailsBean {
             private String clearingname;
             private String createName;
             private String clearingdate;
-            private zz.M2977 clearingnum;
+            private zz.M2974 clearingnum;
             private String createat;
             private String payer;
             private String remark;
             private String updateName;
             private String updateat;
-            private List<zz.M4148> urls;
+            private List<zz.M4116> urls;
 
             public String getClearingname() {
                 return clearingname;
@@ -48,7 +48,7 @@ public class MaterialBargainClearActionDetailsBean {
                 return clearingdate;
             }
 
-            public zz.M2977 getClearingnum() {
+            public zz.M2974 getClearingnum() {
                 return clearingnum;
             }
 
@@ -72,7 +72,7 @@ public class MaterialBargainClearActionDetailsBean {
                 return updateat;
             }
 
-            public List<zz.M4148> getUrls() {
+            public List<zz.M4116> getUrls() {
                 return urls;
             }
         }
@@ -80,9 +80,9 @@ public class MaterialBargainClearActionDetailsBean {
 
     public static class FunctionBean {
 
-        private zz.M1358 functionName;
+        private zz.M1361 functionName;
 
-        public zz.M1358 getFunctionName() {
+        public zz.M1361 getFunctionName() {
             return functionName;
         }
     }

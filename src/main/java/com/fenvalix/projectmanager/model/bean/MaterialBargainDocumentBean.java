@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class MaterialBargainDocumentBean {
 
@@ -13,13 +13,13 @@ public class MaterialBargainDocumentBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -27,9 +27,9 @@ public class MaterialBargainDocumentBean {
 
             private String formworkurl;
             private String formworkname;
-            private zz.M2970 formworksize;
-            private zz.M2971 formworkextends;
-            private zz.M2972 createName;
+            private zz.M2967 formworksize;
+            private zz.M2968 formworkextends;
+            private zz.M2969 createName;
 
             public String getFormworkurl() {
                 return formworkurl;
@@ -39,15 +39,15 @@ public class MaterialBargainDocumentBean {
                 return formworkname;
             }
 
-            public zz.M2970 getFormworksize() {
+            public zz.M2967 getFormworksize() {
                 return formworksize;
             }
 
-            public zz.M2971 getFormworkextends() {
+            public zz.M2968 getFormworkextends() {
                 return formworkextends;
             }
 
-            public zz.M2972 getCreateName() {
+            public zz.M2969 getCreateName() {
                 return createName;
             }
         }

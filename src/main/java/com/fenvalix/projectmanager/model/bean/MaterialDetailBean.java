@@ -27,14 +27,14 @@ public class MaterialDetailBean {
             private String name;
             private String unitName;
             private String materialmodel;
-            private zz.M3613 price;
+            private zz.M3610 price;
             private String supplierName;
             private String contractCode;
             private int id;
             private String createat;
             private String updateat;
-            private zz.M3619 createName;
-            private zz.M3620 updateName;
+            private zz.M3616 createName;
+            private zz.M3617 updateName;
             private boolean delete;
             private List<ListBean> list;
             private String type;
@@ -67,7 +67,7 @@ public class MaterialDetailBean {
                 return materialmodel;
             }
 
-            public zz.M3613 getPrice() {
+            public zz.M3610 getPrice() {
                 return price;
             }
 
@@ -91,11 +91,11 @@ public class MaterialDetailBean {
                 return updateat;
             }
 
-            public zz.M3619 getCreateName() {
+            public zz.M3616 getCreateName() {
                 return createName;
             }
 
-            public zz.M3620 getUpdateName() {
+            public zz.M3617 getUpdateName() {
                 return updateName;
             }
 

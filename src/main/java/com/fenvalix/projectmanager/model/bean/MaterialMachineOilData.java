@@ -1,7 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
 import java.math.BigDecimal;
-import java.util.Collection;
 import java.util.List;
 
 public class MaterialMachineOilData {
@@ -20,13 +19,13 @@ public class MaterialMachineOilData {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends MaterialInfoListBean> materialInfoList;
+        private List<MaterialInfoListBean> materialInfoList;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends MaterialInfoListBean> getMaterialInfoList() {
+        public List<MaterialInfoListBean> getMaterialInfoList() {
             return materialInfoList;
         }
 
@@ -41,7 +40,7 @@ public class MaterialMachineOilData {
             private String code;
             private String unitName;
             private String contractCode;
-            private zz.M2672 projectId;
+            private zz.M2668 projectId;
             private String supplier;
             private List<ListBean> list;
             private int level;
@@ -82,7 +81,7 @@ public class MaterialMachineOilData {
                 return contractCode;
             }
 
-            public zz.M2672 getProjectId() {
+            public zz.M2668 getProjectId() {
                 return projectId;
             }
 
@@ -101,19 +100,19 @@ public class MaterialMachineOilData {
             public static class ListBean {
 
                 private String name;
-                private zz.M4116 total;
-                private zz.M4117 unit;
+                private zz.M4088 total;
+                private zz.M4089 unit;
                 private int MId;
 
                 public String getName() {
                     return name;
                 }
 
-                public zz.M4116 getTotal() {
+                public zz.M4088 getTotal() {
                     return total;
                 }
 
-                public zz.M4117 getUnit() {
+                public zz.M4089 getUnit() {
                     return unit;
                 }
 
@@ -126,9 +125,9 @@ public class MaterialMachineOilData {
 
     public static class FunctionBean {
 
-        private zz.M1055 functionName;
+        private zz.M1058 functionName;
 
-        public zz.M1055 getFunctionName() {
+        public zz.M1058 getFunctionName() {
             return functionName;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class MaterialRecordRes {
 
@@ -13,20 +13,20 @@ public class MaterialRecordRes {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListsBean> lists;
+        private List<ListsBean> lists;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListsBean> getLists() {
+        public List<ListsBean> getLists() {
             return lists;
         }
 
         public static class ListsBean {
 
             private int id;
-            private zz.M2846 ftype;
+            private zz.M2843 ftype;
             private String createat;
             private String total;
             private String materialmodel;
@@ -38,7 +38,7 @@ public class MaterialRecordRes {
                 return id;
             }
 
-            public zz.M2846 getFtype() {
+            public zz.M2843 getFtype() {
                 return ftype;
             }
 

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class MaterialRepertoryBean {
 
@@ -13,13 +13,13 @@ public class MaterialRepertoryBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListsBean> lists;
+        private List<ListsBean> lists;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListsBean> getLists() {
+        public List<ListsBean> getLists() {
             return lists;
         }
 
@@ -32,11 +32,11 @@ public class MaterialRepertoryBean {
             private String validatestock;
             private String totalprice;
             private String code;
-            private zz.M3936 instock;
-            private zz.M3937 outstock;
-            private zz.M3938 transferinstock;
-            private zz.M3939 transferoutstock;
-            private zz.M3940 backstock;
+            private zz.M3928 instock;
+            private zz.M3929 outstock;
+            private zz.M3930 transferinstock;
+            private zz.M3931 transferoutstock;
+            private zz.M3932 backstock;
             private String supplier;
             private String projectName;
             private String billName;
@@ -73,23 +73,23 @@ public class MaterialRepertoryBean {
                 return code;
             }
 
-            public zz.M3936 getInstock() {
+            public zz.M3928 getInstock() {
                 return instock;
             }
 
-            public zz.M3937 getOutstock() {
+            public zz.M3929 getOutstock() {
                 return outstock;
             }
 
-            public zz.M3938 getTransferinstock() {
+            public zz.M3930 getTransferinstock() {
                 return transferinstock;
             }
 
-            public zz.M3939 getTransferoutstock() {
+            public zz.M3931 getTransferoutstock() {
                 return transferoutstock;
             }
 
-            public zz.M3940 getBackstock() {
+            public zz.M3932 getBackstock() {
                 return backstock;
             }
 

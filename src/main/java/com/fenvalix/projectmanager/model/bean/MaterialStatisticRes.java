@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class MaterialStatisticRes {
 
@@ -13,13 +13,13 @@ public class MaterialStatisticRes {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListsBean> lists;
+        private List<ListsBean> lists;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListsBean> getLists() {
+        public List<ListsBean> getLists() {
             return lists;
         }
 
@@ -27,15 +27,15 @@ public class MaterialStatisticRes {
 
             private int materialInfoId;
             private int storagetype;
-            private zz.M2777 buildDepartId;
+            private zz.M2773 buildDepartId;
             private String contractCode;
             private String name;
             private String code;
+            private int mLevel;
             private String materialmodel;
             private String unitprice;
             private String unit;
             private String total;
-            private zz.M4267 mLevel;
 
             public int getMaterialInfoId() {
                 return materialInfoId;
@@ -45,7 +45,7 @@ public class MaterialStatisticRes {
                 return storagetype;
             }
 
-            public zz.M2777 getBuildDepartId() {
+            public zz.M2773 getBuildDepartId() {
                 return buildDepartId;
             }
 
@@ -59,6 +59,10 @@ public class MaterialStatisticRes {
 
             public String getCode() {
                 return code;
+            }
+
+            public int getmLevel() {
+                return mLevel;
             }
 
             public String getMaterialmodel() {
@@ -75,10 +79,6 @@ public class MaterialStatisticRes {
 
             public String getTotal() {
                 return total;
-            }
-
-            public zz.M4267 getmLevel() {
-                return mLevel;
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class MaterialStatisticsInfoRes {
 
-    private zz.M803 statusCode;
+    private zz.M806 statusCode;
     private BodyBean body;
 
-    public zz.M803 getStatusCode() {
+    public zz.M806 getStatusCode() {
         return statusCode;
     }
 
@@ -25,14 +25,14 @@ public class MaterialStatisticsInfoRes {
 
         public static class MaterialSignedBean {
 
-            private Collection<? extends MaterialChildrenBean> children;
+            private List<MaterialChildrenBean> children;
             private String code;
             private String name;
             private String materialmodel;
             private String unit;
-            private zz.M3726 unitprice;
-            private zz.M3727 total;
-            private zz.M3728 actualtotal;
+            private zz.M3718 unitprice;
+            private zz.M3719 total;
+            private zz.M3720 actualtotal;
             private String supplier;
             private String contractCode;
             private int storagetype;
@@ -40,7 +40,7 @@ public class MaterialStatisticsInfoRes {
             private String billname;
             private String createname;
 
-            public Collection<? extends MaterialChildrenBean> getChildren() {
+            public List<MaterialChildrenBean> getChildren() {
                 return children;
             }
 
@@ -60,15 +60,15 @@ public class MaterialStatisticsInfoRes {
                 return unit;
             }
 
-            public zz.M3726 getUnitprice() {
+            public zz.M3718 getUnitprice() {
                 return unitprice;
             }
 
-            public zz.M3727 getTotal() {
+            public zz.M3719 getTotal() {
                 return total;
             }
 
-            public zz.M3728 getActualtotal() {
+            public zz.M3720 getActualtotal() {
                 return actualtotal;
             }
 

@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class MeasurePeojectListBean {
@@ -21,20 +20,20 @@ public class MeasurePeojectListBean {
 
     public static class BodyBean {
 
-        private Collection<? extends RowsBean> rows;
+        private List<RowsBean> rows;
 
-        public Collection<? extends RowsBean> getRows() {
+        public List<RowsBean> getRows() {
             return rows;
         }
 
         public static class RowsBean {
 
-            private zz.M3460 type;
+            private zz.M3457 type;
             private int id;
             private String name;
-            private zz.M3464 total;
+            private zz.M3461 total;
 
-            public zz.M3460 getType() {
+            public zz.M3457 getType() {
                 return type;
             }
 
@@ -46,7 +45,7 @@ public class MeasurePeojectListBean {
                 return name;
             }
 
-            public zz.M3464 getTotal() {
+            public zz.M3461 getTotal() {
                 return total;
             }
         }

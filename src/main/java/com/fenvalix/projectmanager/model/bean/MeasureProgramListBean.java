@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class MeasureProgramListBean {
 
@@ -12,25 +12,25 @@ public class MeasureProgramListBean {
 
     public static class BodyBean {
 
-        private Collection<? extends RowsBean> rows;
+        private List<RowsBean> rows;
 
-        public Collection<? extends RowsBean> getRows() {
+        public List<RowsBean> getRows() {
             return rows;
         }
 
         public static class RowsBean {
 
-            private zz.M2567 type;
+            private zz.M2563 type;
             private int id;
             private int priceMasterId;
             private boolean leaderStatus;
             private String name;
-            private zz.M2571 predictquantities;
+            private zz.M2567 predictquantities;
             private String code;
-            private zz.M2573 quantities;
+            private zz.M2569 quantities;
             private String unit;
 
-            public zz.M2567 getType() {
+            public zz.M2563 getType() {
                 return type;
             }
 
@@ -50,7 +50,7 @@ public class MeasureProgramListBean {
                 return name;
             }
 
-            public zz.M2571 getPredictquantities() {
+            public zz.M2567 getPredictquantities() {
                 return predictquantities;
             }
 
@@ -58,7 +58,7 @@ public class MeasureProgramListBean {
                 return code;
             }
 
-            public zz.M2573 getQuantities() {
+            public zz.M2569 getQuantities() {
                 return quantities;
             }
 

@@ -1,34 +1,34 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class MeasureProjectNextListBean {
 
     private int total;
-    private Collection<? extends ListBean> list;
+    private List<ListBean> list;
 
     public int getTotal() {
         return total;
     }
 
-    public Collection<? extends ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
     public static class ListBean {
 
         private int id;
-        private zz.M1766 money;
+        private zz.M1769 money;
         private String createName;
         private String time;
         private String projectName;
-        private zz.M1770 remark;
+        private zz.M1773 remark;
 
         public int getId() {
             return id;
         }
 
-        public zz.M1766 getMoney() {
+        public zz.M1769 getMoney() {
             return money;
         }
 
@@ -44,7 +44,7 @@ public class MeasureProjectNextListBean {
             return projectName;
         }
 
-        public zz.M1770 getRemark() {
+        public zz.M1773 getRemark() {
             return remark;
         }
     }

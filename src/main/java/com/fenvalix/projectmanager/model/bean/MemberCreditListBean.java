@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class MemberCreditListBean {
 
@@ -15,17 +15,17 @@ public class MemberCreditListBean {
         public static class DataBean {
 
             private int id;
-            private zz.M3659 projectId;
+            private zz.M3656 projectId;
             private String userName;
-            private zz.M3662 workType;
+            private zz.M3659 workType;
             private long recordTime;
-            private zz.M3664 remark;
+            private zz.M3661 remark;
 
             public int getId() {
                 return id;
             }
 
-            public zz.M3659 getProjectId() {
+            public zz.M3656 getProjectId() {
                 return projectId;
             }
 
@@ -33,7 +33,7 @@ public class MemberCreditListBean {
                 return userName;
             }
 
-            public zz.M3662 getWorkType() {
+            public zz.M3659 getWorkType() {
                 return workType;
             }
 
@@ -41,7 +41,7 @@ public class MemberCreditListBean {
                 return recordTime;
             }
 
-            public zz.M3664 getRemark() {
+            public zz.M3661 getRemark() {
                 return remark;
             }
         }
@@ -49,9 +49,9 @@ public class MemberCreditListBean {
 
     public static class DataBean {
 
-        private Collection<? extends MemberCreditListBean.DataBeanX.DataBean> data;
+        private List<MemberCreditListBean.DataBeanX.DataBean> data;
 
-        public Collection<? extends MemberCreditListBean.DataBeanX.DataBean> getData() {
+        public List<MemberCreditListBean.DataBeanX.DataBean> getData() {
             return data;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class MessageMaskBean {
 
@@ -12,10 +12,10 @@ public class MessageMaskBean {
 
     public static class BodyBean {
 
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
         private int total;
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -27,12 +27,13 @@ public class MessageMaskBean {
 
             private String isSchedule;
             private String endTime;
-            private zz.M2006 beginTime;
+            private zz.M2004 beginTime;
             private String useTime;
             private String theme;
             private String importance;
             private int id;
             private int managerId;
+            private String remindTime;
 
             public String getIsSchedule() {
                 return isSchedule;
@@ -42,7 +43,7 @@ public class MessageMaskBean {
                 return endTime;
             }
 
-            public zz.M2006 getBeginTime() {
+            public zz.M2004 getBeginTime() {
                 return beginTime;
             }
 
@@ -64,6 +65,10 @@ public class MessageMaskBean {
 
             public int getManagerId() {
                 return managerId;
+            }
+
+            public String getRemindTime() {
+                return remindTime;
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class MonthMachineBean {
@@ -19,13 +18,13 @@ public class MonthMachineBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends MonthlyEquipmentsBean> monthlyEquipments;
+        private List<MonthlyEquipmentsBean> monthlyEquipments;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends MonthlyEquipmentsBean> getMonthlyEquipments() {
+        public List<MonthlyEquipmentsBean> getMonthlyEquipments() {
             return monthlyEquipments;
         }
 
@@ -35,7 +34,7 @@ public class MonthMachineBean {
             private String materialname;
             private String starttime;
             private String endtime;
-            private zz.M2210 rent;
+            private zz.M2205 rent;
 
             public int getId() {
                 return id;
@@ -53,7 +52,7 @@ public class MonthMachineBean {
                 return endtime;
             }
 
-            public zz.M2210 getRent() {
+            public zz.M2205 getRent() {
                 return rent;
             }
         }
@@ -61,9 +60,9 @@ public class MonthMachineBean {
 
     public static class FunctionBean {
 
-        private zz.M1044 functionName;
+        private zz.M1047 functionName;
 
-        public zz.M1044 getFunctionName() {
+        public zz.M1047 getFunctionName() {
             return functionName;
         }
     }

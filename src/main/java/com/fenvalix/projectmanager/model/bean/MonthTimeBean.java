@@ -5,6 +5,11 @@ public class MonthTimeBean {
     private int year;
     private int month;
 
+    public MonthTimeBean(int year, int month) {
+        this.year = year;
+        this.month = month;
+    }
+
     public int getYear() {
         return year;
     }

@@ -1,20 +1,20 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class MonthlyStatisticBean {
 
     private AttendanceRulesModelBean attendanceRulesModel;
-    private Collection<? extends HolidayListBean> actualDays;
-    private Collection<? extends HolidayListBean> lackCardList;
-    private Collection<? extends HolidayListBean> lateList;
-    private Collection<? extends HolidayListBean> earlyList;
-    private Collection<? extends HolidayListBean> absenteeism;
-    private Collection<? extends HolidayListBean> overTimeList;
-    private Collection<? extends HolidayListBean> vacateList;
-    private Collection<? extends HolidayListBean> businessList;
-    private Collection<? extends HolidayListBean> goOutList;
-    private zz.M745 actualDaysCount;
+    private List<HolidayListBean> actualDays;
+    private List<HolidayListBean> lackCardList;
+    private List<HolidayListBean> lateList;
+    private List<HolidayListBean> earlyList;
+    private List<HolidayListBean> absenteeism;
+    private List<HolidayListBean> overTimeList;
+    private List<HolidayListBean> vacateList;
+    private List<HolidayListBean> businessList;
+    private List<HolidayListBean> goOutList;
+    private zz.M748 actualDaysCount;
     private String photo;
     private Integer lackCardListCount;
     private Integer lateListCount;
@@ -29,43 +29,43 @@ public class MonthlyStatisticBean {
         return attendanceRulesModel;
     }
 
-    public Collection<? extends HolidayListBean> getActualDays() {
+    public List<HolidayListBean> getActualDays() {
         return actualDays;
     }
 
-    public Collection<? extends HolidayListBean> getLackCardList() {
+    public List<HolidayListBean> getLackCardList() {
         return lackCardList;
     }
 
-    public Collection<? extends HolidayListBean> getLateList() {
+    public List<HolidayListBean> getLateList() {
         return lateList;
     }
 
-    public Collection<? extends HolidayListBean> getEarlyList() {
+    public List<HolidayListBean> getEarlyList() {
         return earlyList;
     }
 
-    public Collection<? extends HolidayListBean> getAbsenteeism() {
+    public List<HolidayListBean> getAbsenteeism() {
         return absenteeism;
     }
 
-    public Collection<? extends HolidayListBean> getOverTimeList() {
+    public List<HolidayListBean> getOverTimeList() {
         return overTimeList;
     }
 
-    public Collection<? extends HolidayListBean> getVacateList() {
+    public List<HolidayListBean> getVacateList() {
         return vacateList;
     }
 
-    public Collection<? extends HolidayListBean> getBusinessList() {
+    public List<HolidayListBean> getBusinessList() {
         return businessList;
     }
 
-    public Collection<? extends HolidayListBean> getGoOutList() {
+    public List<HolidayListBean> getGoOutList() {
         return goOutList;
     }
 
-    public zz.M745 getActualDaysCount() {
+    public zz.M748 getActualDaysCount() {
         return actualDaysCount;
     }
 
@@ -108,13 +108,13 @@ public class MonthlyStatisticBean {
     public static class HolidayListBean {
 
         private String state;
-        private zz.M1406 status;
-        private zz.M1407 type;
-        private zz.M1408 startTime;
-        private zz.M1409 endTime;
+        private zz.M1409 status;
+        private zz.M1410 type;
+        private zz.M1411 startTime;
+        private zz.M1412 endTime;
         private String signDate;
-        private zz.M1411 beginDate;
-        private zz.M1412 endDate;
+        private zz.M1414 beginDate;
+        private zz.M1415 endDate;
         private String userName;
         private String count;
         private String id;
@@ -125,19 +125,19 @@ public class MonthlyStatisticBean {
             return state;
         }
 
-        public zz.M1406 getStatus() {
+        public zz.M1409 getStatus() {
             return status;
         }
 
-        public zz.M1407 getType() {
+        public zz.M1410 getType() {
             return type;
         }
 
-        public zz.M1408 getStartTime() {
+        public zz.M1411 getStartTime() {
             return startTime;
         }
 
-        public zz.M1409 getEndTime() {
+        public zz.M1412 getEndTime() {
             return endTime;
         }
 
@@ -145,11 +145,11 @@ public class MonthlyStatisticBean {
             return signDate;
         }
 
-        public zz.M1411 getBeginDate() {
+        public zz.M1414 getBeginDate() {
             return beginDate;
         }
 
-        public zz.M1412 getEndDate() {
+        public zz.M1415 getEndDate() {
             return endDate;
         }
 

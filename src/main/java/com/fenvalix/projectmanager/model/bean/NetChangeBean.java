@@ -4,6 +4,10 @@ public class NetChangeBean {
 
     private String net;
 
+    public NetChangeBean(String net) {
+        this.net = net;
+    }
+
     public String getNet() {
         return net;
     }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class NewAllApproveListBean {
 
@@ -12,16 +12,16 @@ public class NewAllApproveListBean {
 
     public static class BodyBean {
 
-        private zz.M3131 countReview;
-        private zz.M3132 countSubmit;
+        private zz.M3127 countReview;
+        private zz.M3128 countSubmit;
         private int total;
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
-        public zz.M3131 getCountReview() {
+        public zz.M3127 getCountReview() {
             return countReview;
         }
 
-        public zz.M3132 getCountSubmit() {
+        public zz.M3128 getCountSubmit() {
             return countSubmit;
         }
 
@@ -29,7 +29,7 @@ public class NewAllApproveListBean {
             return total;
         }
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

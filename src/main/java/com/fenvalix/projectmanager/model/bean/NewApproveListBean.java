@@ -6,30 +6,30 @@ public class NewApproveListBean {
 
         public static class ListBean {
 
-            private zz.M3215 typeTwo;
+            private zz.M3211 typeTwo;
             private String applicantName;
             private String beginDate;
             private String endDate;
             private String state;
-            private zz.M3220 reason;
+            private zz.M3216 reason;
             private String nameList;
             private String purpose;
-            private zz.M3223 remark;
-            private zz.M3224 total;
+            private zz.M3219 remark;
+            private zz.M3220 total;
             private String purposeList;
             private String departName;
             private String feeName;
-            private zz.M3228 createAt;
-            private zz.M3229 type;
+            private zz.M3224 createAt;
+            private zz.M3225 type;
             private String startdate;
             private String enddate;
             private String userName;
             private String status;
-            private zz.M3234 year;
-            private zz.M3235 month;
-            private zz.M3236 createat;
+            private zz.M3230 year;
+            private zz.M3231 month;
+            private zz.M3232 createat;
 
-            public zz.M3215 getTypeTwo() {
+            public zz.M3211 getTypeTwo() {
                 return typeTwo;
             }
 
@@ -49,7 +49,7 @@ public class NewApproveListBean {
                 return state;
             }
 
-            public zz.M3220 getReason() {
+            public zz.M3216 getReason() {
                 return reason;
             }
 
@@ -61,11 +61,11 @@ public class NewApproveListBean {
                 return purpose;
             }
 
-            public zz.M3223 getRemark() {
+            public zz.M3219 getRemark() {
                 return remark;
             }
 
-            public zz.M3224 getTotal() {
+            public zz.M3220 getTotal() {
                 return total;
             }
 
@@ -81,11 +81,11 @@ public class NewApproveListBean {
                 return feeName;
             }
 
-            public zz.M3228 getCreateAt() {
+            public zz.M3224 getCreateAt() {
                 return createAt;
             }
 
-            public zz.M3229 getType() {
+            public zz.M3225 getType() {
                 return type;
             }
 
@@ -105,15 +105,15 @@ public class NewApproveListBean {
                 return status;
             }
 
-            public zz.M3234 getYear() {
+            public zz.M3230 getYear() {
                 return year;
             }
 
-            public zz.M3235 getMonth() {
+            public zz.M3231 getMonth() {
                 return month;
             }
 
-            public zz.M3236 getCreateat() {
+            public zz.M3232 getCreateat() {
                 return createat;
             }
         }

@@ -1,26 +1,26 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class NewApprovealTypeBean {
 
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
     public static class BodyBean {
 
         private String name;
-        private zz.M1498 state;
+        private zz.M1501 state;
         private String status;
 
         public String getName() {
             return name;
         }
 
-        public zz.M1498 getState() {
+        public zz.M1501 getState() {
             return state;
         }
 

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class NewFinanceListBean {
 
@@ -49,13 +49,10 @@ public class NewFinanceListBean {
 
     public static class DataBean {
 
-        private Collection<? extends T> data;
+        private List<NewFinanceListBean.DataBeanX.DataBean> data;
 
-        public Collection<? extends T> getData() {
+        public List<NewFinanceListBean.DataBeanX.DataBean> getData() {
             return data;
-        }
-
-        public static class T {
         }
     }
 }

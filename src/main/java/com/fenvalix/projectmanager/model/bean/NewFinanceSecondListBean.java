@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class NewFinanceSecondListBean {
 
@@ -25,9 +25,9 @@ public class NewFinanceSecondListBean {
             private String content;
             private String supplierId;
             private String contractType;
-            private zz.M2650 type;
+            private zz.M2646 type;
             private long createAt;
-            private zz.M2652 comment;
+            private zz.M2648 comment;
             private String financialId;
             private long createTime;
 
@@ -75,7 +75,7 @@ public class NewFinanceSecondListBean {
                 return contractType;
             }
 
-            public zz.M2650 getType() {
+            public zz.M2646 getType() {
                 return type;
             }
 
@@ -83,7 +83,7 @@ public class NewFinanceSecondListBean {
                 return createAt;
             }
 
-            public zz.M2652 getComment() {
+            public zz.M2648 getComment() {
                 return comment;
             }
 
@@ -99,10 +99,10 @@ public class NewFinanceSecondListBean {
 
     public static class DataBean {
 
-        private Collection<? extends NewFinanceSecondListBean.DataBeanX.DataBean> data;
+        private List<NewFinanceSecondListBean.DataBeanX.DataBean> data;
         private String count;
 
-        public Collection<? extends NewFinanceSecondListBean.DataBeanX.DataBean> getData() {
+        public List<NewFinanceSecondListBean.DataBeanX.DataBean> getData() {
             return data;
         }
 

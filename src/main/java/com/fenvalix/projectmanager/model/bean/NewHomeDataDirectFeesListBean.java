@@ -5,7 +5,7 @@ import java.util.List;
 public class NewHomeDataDirectFeesListBean {
 
     private ReportFormBean reportForm;
-    private zz.M277 isShowApproval;
+    private zz.M281 isShowApproval;
     private String isUpdate;
     private List<ListBean> list;
     private String industryCode;
@@ -17,7 +17,7 @@ public class NewHomeDataDirectFeesListBean {
         return reportForm;
     }
 
-    public zz.M277 getIsShowApproval() {
+    public zz.M281 getIsShowApproval() {
         return isShowApproval;
     }
 
@@ -47,17 +47,17 @@ public class NewHomeDataDirectFeesListBean {
 
     public static class ListBean {
 
-        private List<MemberBean> member;
-        private List<MaterialBean> material;
+        private List<?> member;
+        private List<?> material;
         private int id;
         private String name;
-        private List<OilBean> oil;
-        private List<CarBean> car;
-        private List<MachineBean> machine;
-        private List<ProBean> pro;
-        private List<LaborBean> labor;
-        private List<ManageFeeBean> manageFee;
-        private List<MeasureListBean> measureList;
+        private List<?> oil;
+        private List<?> car;
+        private List<?> machine;
+        private List<?> pro;
+        private List<?> labor;
+        private List<?> manageFee;
+        private List<?> measureList;
         private List<ProjectBean> project;
         private String unit;
         private int weekPlanId;
@@ -66,13 +66,13 @@ public class NewHomeDataDirectFeesListBean {
         private boolean open;
         private String code;
         private String profit;
-        private zz.M1145 workcontent;
+        private zz.M1148 workcontent;
 
-        public List<MemberBean> getMember() {
+        public List<?> getMember() {
             return member;
         }
 
-        public List<MaterialBean> getMaterial() {
+        public List<?> getMaterial() {
             return material;
         }
 
@@ -84,31 +84,31 @@ public class NewHomeDataDirectFeesListBean {
             return name;
         }
 
-        public List<OilBean> getOil() {
+        public List<?> getOil() {
             return oil;
         }
 
-        public List<CarBean> getCar() {
+        public List<?> getCar() {
             return car;
         }
 
-        public List<MachineBean> getMachine() {
+        public List<?> getMachine() {
             return machine;
         }
 
-        public List<ProBean> getPro() {
+        public List<?> getPro() {
             return pro;
         }
 
-        public List<LaborBean> getLabor() {
+        public List<?> getLabor() {
             return labor;
         }
 
-        public List<ManageFeeBean> getManageFee() {
+        public List<?> getManageFee() {
             return manageFee;
         }
 
-        public List<MeasureListBean> getMeasureList() {
+        public List<?> getMeasureList() {
             return measureList;
         }
 
@@ -148,19 +148,19 @@ public class NewHomeDataDirectFeesListBean {
             return profit;
         }
 
-        public zz.M1145 getWorkcontent() {
+        public zz.M1148 getWorkcontent() {
             return workcontent;
         }
 
         public static class MemberBean {
 
-            private int id;
+            private zz.M2425 id;
             private String buildTypeName;
             private String workType;
-            private zz.M2447 memberNums;
-            private zz.M2448 actualnumber;
+            private zz.M2442 memberNums;
+            private zz.M2443 actualnumber;
 
-            public int getId() {
+            public zz.M2425 getId() {
                 return id;
             }
 
@@ -172,29 +172,29 @@ public class NewHomeDataDirectFeesListBean {
                 return workType;
             }
 
-            public zz.M2447 getMemberNums() {
+            public zz.M2442 getMemberNums() {
                 return memberNums;
             }
 
-            public zz.M2448 getActualnumber() {
+            public zz.M2443 getActualnumber() {
                 return actualnumber;
             }
         }
 
         public static class MaterialBean {
 
-            private int id;
-            private zz.M2449 materialModel;
+            private zz.M2428 id;
+            private zz.M2444 materialModel;
             private String name;
-            private zz.M2451 total;
+            private zz.M2446 total;
             private String unit;
             private int storagetype;
 
-            public int getId() {
+            public zz.M2428 getId() {
                 return id;
             }
 
-            public zz.M2449 getMaterialModel() {
+            public zz.M2444 getMaterialModel() {
                 return materialModel;
             }
 
@@ -202,7 +202,7 @@ public class NewHomeDataDirectFeesListBean {
                 return name;
             }
 
-            public zz.M2451 getTotal() {
+            public zz.M2446 getTotal() {
                 return total;
             }
 
@@ -217,13 +217,13 @@ public class NewHomeDataDirectFeesListBean {
 
         public static class OilBean {
 
-            private int id;
+            private zz.M2429 id;
             private String name;
-            private zz.M2455 total;
+            private zz.M2450 total;
             private String unit;
             private int storagetype;
 
-            public int getId() {
+            public zz.M2429 getId() {
                 return id;
             }
 
@@ -231,7 +231,7 @@ public class NewHomeDataDirectFeesListBean {
                 return name;
             }
 
-            public zz.M2455 getTotal() {
+            public zz.M2450 getTotal() {
                 return total;
             }
 
@@ -246,16 +246,16 @@ public class NewHomeDataDirectFeesListBean {
 
         public static class CarBean {
 
-            private int id;
-            private zz.M2458 materialModel;
+            private zz.M2426 id;
+            private zz.M2453 materialModel;
             private String vehiclename;
-            private zz.M2460 hauldistance;
+            private zz.M2455 hauldistance;
 
-            public int getId() {
+            public zz.M2426 getId() {
                 return id;
             }
 
-            public zz.M2458 getMaterialModel() {
+            public zz.M2453 getMaterialModel() {
                 return materialModel;
             }
 
@@ -263,23 +263,23 @@ public class NewHomeDataDirectFeesListBean {
                 return vehiclename;
             }
 
-            public zz.M2460 getHauldistance() {
+            public zz.M2455 getHauldistance() {
                 return hauldistance;
             }
         }
 
         public static class MachineBean {
 
-            private int id;
-            private zz.M2461 materialModel;
+            private zz.M2427 id;
+            private zz.M2456 materialModel;
             private String name;
-            private zz.M2463 complete;
+            private zz.M2458 complete;
 
-            public int getId() {
+            public zz.M2427 getId() {
                 return id;
             }
 
-            public zz.M2461 getMaterialModel() {
+            public zz.M2456 getMaterialModel() {
                 return materialModel;
             }
 
@@ -287,20 +287,20 @@ public class NewHomeDataDirectFeesListBean {
                 return name;
             }
 
-            public zz.M2463 getComplete() {
+            public zz.M2458 getComplete() {
                 return complete;
             }
         }
 
         public static class ProBean {
 
-            private int id;
+            private zz.M2432 id;
             private String unit;
-            private zz.M2465 proAmount;
-            private zz.M2466 unitPrice;
-            private zz.M2467 totalMoney;
+            private zz.M2460 proAmount;
+            private zz.M2461 unitPrice;
+            private zz.M2462 totalMoney;
 
-            public int getId() {
+            public zz.M2432 getId() {
                 return id;
             }
 
@@ -308,44 +308,44 @@ public class NewHomeDataDirectFeesListBean {
                 return unit;
             }
 
-            public zz.M2465 getProAmount() {
+            public zz.M2460 getProAmount() {
                 return proAmount;
             }
 
-            public zz.M2466 getUnitPrice() {
+            public zz.M2461 getUnitPrice() {
                 return unitPrice;
             }
 
-            public zz.M2467 getTotalMoney() {
+            public zz.M2462 getTotalMoney() {
                 return totalMoney;
             }
         }
 
         public static class LaborBean {
 
-            private int id;
-            private zz.M2468 workDays;
-            private zz.M2469 proAmount;
-            private zz.M2470 unitPrice;
-            private zz.M2471 totalMoney;
+            private zz.M2431 id;
+            private zz.M2463 workDays;
+            private zz.M2464 proAmount;
+            private zz.M2465 unitPrice;
+            private zz.M2466 totalMoney;
 
-            public int getId() {
+            public zz.M2431 getId() {
                 return id;
             }
 
-            public zz.M2468 getWorkDays() {
+            public zz.M2463 getWorkDays() {
                 return workDays;
             }
 
-            public zz.M2469 getProAmount() {
+            public zz.M2464 getProAmount() {
                 return proAmount;
             }
 
-            public zz.M2470 getUnitPrice() {
+            public zz.M2465 getUnitPrice() {
                 return unitPrice;
             }
 
-            public zz.M2471 getTotalMoney() {
+            public zz.M2466 getTotalMoney() {
                 return totalMoney;
             }
         }
@@ -353,47 +353,33 @@ public class NewHomeDataDirectFeesListBean {
         public static class ManageFeeBean {
 
             private String feeName;
-            private zz.M2473 total;
+            private zz.M2468 total;
             private String createAt;
-            private int belongId;
 
             public String getFeeName() {
                 return feeName;
             }
 
-            public zz.M2473 getTotal() {
+            public zz.M2468 getTotal() {
                 return total;
             }
 
             public String getCreateAt() {
                 return createAt;
             }
-
-            public int getBelongId() {
-                return belongId;
-            }
         }
 
         public static class ProjectBean {
 
-            private zz.M2435 id;
+            private zz.M2430 id;
             private double completquanty;
 
-            public zz.M2435 getId() {
+            public zz.M2430 getId() {
                 return id;
             }
 
             public double getCompletquanty() {
                 return completquanty;
-            }
-        }
-
-        public static class MeasureListBean {
-
-            private int id;
-
-            public int getId() {
-                return id;
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
 import java.math.BigDecimal;
-import java.util.Collection;
 import java.util.List;
 
 public class NewReimbursementDetailsBean {
@@ -26,7 +25,7 @@ public class NewReimbursementDetailsBean {
 
         private BigDecimal total;
         private String state;
-        private zz.M897 id;
+        private zz.M900 id;
         private int applicantId;
         private String applicantName;
         private String approvalerId;
@@ -42,7 +41,7 @@ public class NewReimbursementDetailsBean {
         private String feeTypeName;
         private String useTime;
         private String payType;
-        private Collection<? extends FileModels> fileModels;
+        private List<FileModels> fileModels;
 
         public BigDecimal getTotal() {
             return total;
@@ -52,7 +51,7 @@ public class NewReimbursementDetailsBean {
             return state;
         }
 
-        public zz.M897 getId() {
+        public zz.M900 getId() {
             return id;
         }
 
@@ -116,7 +115,7 @@ public class NewReimbursementDetailsBean {
             return payType;
         }
 
-        public Collection<? extends FileModels> getFileModels() {
+        public List<FileModels> getFileModels() {
             return fileModels;
         }
     }

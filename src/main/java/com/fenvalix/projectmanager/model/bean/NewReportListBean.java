@@ -6,17 +6,17 @@ public class NewReportListBean {
 
         public static class OfficeReportsBean {
 
-            private zz.M3246 type;
+            private zz.M3242 type;
             private String startdate;
             private String enddate;
             private String userName;
             private String status;
             private String departName;
-            private zz.M3252 year;
-            private zz.M3253 month;
-            private zz.M3254 createat;
+            private zz.M3248 year;
+            private zz.M3249 month;
+            private zz.M3250 createat;
 
-            public zz.M3246 getType() {
+            public zz.M3242 getType() {
                 return type;
             }
 
@@ -40,15 +40,15 @@ public class NewReportListBean {
                 return departName;
             }
 
-            public zz.M3252 getYear() {
+            public zz.M3248 getYear() {
                 return year;
             }
 
-            public zz.M3253 getMonth() {
+            public zz.M3249 getMonth() {
                 return month;
             }
 
-            public zz.M3254 getCreateat() {
+            public zz.M3250 getCreateat() {
                 return createat;
             }
         }

@@ -11,33 +11,33 @@ public class NewStateBean {
     public static class BodyBean {
 
         private String localetime;
-        private zz.M1701 kw;
+        private zz.M1704 kw;
         private boolean powerStatus;
-        private zz.M1702 kwh;
+        private zz.M1705 kwh;
         private boolean electricityStatus;
-        private zz.M1703 aa;
+        private zz.M1706 aa;
         private boolean currentAStatus;
-        private zz.M1704 ba;
+        private zz.M1707 ba;
         private boolean currentBStatus;
-        private zz.M1705 ca;
+        private zz.M1708 ca;
         private boolean currentCStatus;
-        private zz.M1706 av;
+        private zz.M1709 av;
         private boolean voltageAStatus;
-        private zz.M1707 bv;
+        private zz.M1710 bv;
         private boolean voltageBStatus;
-        private zz.M1708 cv;
+        private zz.M1711 cv;
         private boolean voltageCStatus;
         private int status;
         private int valve;
-        private zz.M1756 total;
-        private zz.M1757 speed;
+        private zz.M1759 total;
+        private zz.M1760 speed;
         private String message;
 
         public String getLocaletime() {
             return localetime;
         }
 
-        public zz.M1701 getKw() {
+        public zz.M1704 getKw() {
             return kw;
         }
 
@@ -45,7 +45,7 @@ public class NewStateBean {
             return powerStatus;
         }
 
-        public zz.M1702 getKwh() {
+        public zz.M1705 getKwh() {
             return kwh;
         }
 
@@ -53,7 +53,7 @@ public class NewStateBean {
             return electricityStatus;
         }
 
-        public zz.M1703 getAa() {
+        public zz.M1706 getAa() {
             return aa;
         }
 
@@ -61,7 +61,7 @@ public class NewStateBean {
             return currentAStatus;
         }
 
-        public zz.M1704 getBa() {
+        public zz.M1707 getBa() {
             return ba;
         }
 
@@ -69,7 +69,7 @@ public class NewStateBean {
             return currentBStatus;
         }
 
-        public zz.M1705 getCa() {
+        public zz.M1708 getCa() {
             return ca;
         }
 
@@ -77,7 +77,7 @@ public class NewStateBean {
             return currentCStatus;
         }
 
-        public zz.M1706 getAv() {
+        public zz.M1709 getAv() {
             return av;
         }
 
@@ -85,7 +85,7 @@ public class NewStateBean {
             return voltageAStatus;
         }
 
-        public zz.M1707 getBv() {
+        public zz.M1710 getBv() {
             return bv;
         }
 
@@ -93,7 +93,7 @@ public class NewStateBean {
             return voltageBStatus;
         }
 
-        public zz.M1708 getCv() {
+        public zz.M1711 getCv() {
             return cv;
         }
 
@@ -109,11 +109,11 @@ public class NewStateBean {
             return valve;
         }
 
-        public zz.M1756 getTotal() {
+        public zz.M1759 getTotal() {
             return total;
         }
 
-        public zz.M1757 getSpeed() {
+        public zz.M1760 getSpeed() {
             return speed;
         }
 

@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class NewWorkBean {
@@ -13,19 +12,19 @@ public class NewWorkBean {
 
     public static class BodyBean {
 
-        private Collection<? extends NormalBean> normal;
-        private Collection<? extends QuickOfficeBean> quickOffice;
+        private List<NormalBean> normal;
+        private List<QuickOfficeBean> quickOffice;
         private List<InternalOfficeWorkBean> internalOfficeWork;
-        private Collection<? extends SalesManagementBean> salesManagement;
-        private Collection<? extends FinancialManagementBean> financialManagement;
-        private Collection<? extends PublicAdministrationBean> publicAdministration;
-        private Collection<? extends KnowledgeBaseBean> knowledgeBase;
+        private List<SalesManagementBean> salesManagement;
+        private List<FinancialManagementBean> financialManagement;
+        private List<PublicAdministrationBean> publicAdministration;
+        private List<KnowledgeBaseBean> knowledgeBase;
 
-        public Collection<? extends NormalBean> getNormal() {
+        public List<NormalBean> getNormal() {
             return normal;
         }
 
-        public Collection<? extends QuickOfficeBean> getQuickOffice() {
+        public List<QuickOfficeBean> getQuickOffice() {
             return quickOffice;
         }
 
@@ -33,47 +32,47 @@ public class NewWorkBean {
             return internalOfficeWork;
         }
 
-        public Collection<? extends SalesManagementBean> getSalesManagement() {
+        public List<SalesManagementBean> getSalesManagement() {
             return salesManagement;
         }
 
-        public Collection<? extends FinancialManagementBean> getFinancialManagement() {
+        public List<FinancialManagementBean> getFinancialManagement() {
             return financialManagement;
         }
 
-        public Collection<? extends PublicAdministrationBean> getPublicAdministration() {
+        public List<PublicAdministrationBean> getPublicAdministration() {
             return publicAdministration;
         }
 
-        public Collection<? extends KnowledgeBaseBean> getKnowledgeBase() {
+        public List<KnowledgeBaseBean> getKnowledgeBase() {
             return knowledgeBase;
         }
 
         public static class FinancialManagementBean {
 
             private String name;
-            private zz.M3163 url;
-            private zz.M3194 id;
-            private zz.M3195 photoName;
-            private zz.M3196 type;
+            private zz.M3159 url;
+            private zz.M3190 id;
+            private zz.M3191 photoName;
+            private zz.M3192 type;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3163 getUrl() {
+            public zz.M3159 getUrl() {
                 return url;
             }
 
-            public zz.M3194 getId() {
+            public zz.M3190 getId() {
                 return id;
             }
 
-            public zz.M3195 getPhotoName() {
+            public zz.M3191 getPhotoName() {
                 return photoName;
             }
 
-            public zz.M3196 getType() {
+            public zz.M3192 getType() {
                 return type;
             }
         }
@@ -81,28 +80,28 @@ public class NewWorkBean {
         public static class PublicAdministrationBean {
 
             private String name;
-            private zz.M3163 url;
-            private zz.M3194 id;
-            private zz.M3195 photoName;
-            private zz.M3196 type;
+            private zz.M3159 url;
+            private zz.M3190 id;
+            private zz.M3191 photoName;
+            private zz.M3192 type;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3163 getUrl() {
+            public zz.M3159 getUrl() {
                 return url;
             }
 
-            public zz.M3194 getId() {
+            public zz.M3190 getId() {
                 return id;
             }
 
-            public zz.M3195 getPhotoName() {
+            public zz.M3191 getPhotoName() {
                 return photoName;
             }
 
-            public zz.M3196 getType() {
+            public zz.M3192 getType() {
                 return type;
             }
         }
@@ -110,10 +109,10 @@ public class NewWorkBean {
         public static class NormalBean {
 
             private String name;
-            private zz.M3163 url;
-            private zz.M3194 id;
-            private zz.M3195 photoName;
-            private zz.M3196 type;
+            private zz.M3159 url;
+            private zz.M3190 id;
+            private zz.M3191 photoName;
+            private zz.M3192 type;
 
             public String getName() {
                 return name;
@@ -123,27 +122,27 @@ public class NewWorkBean {
                 this.name = name;
             }
 
-            public zz.M3163 getUrl() {
+            public zz.M3159 getUrl() {
                 return url;
             }
 
-            public void setUrl(zz.M3163 url) {
+            public void setUrl(zz.M3159 url) {
                 this.url = url;
             }
 
-            public zz.M3194 getId() {
+            public zz.M3190 getId() {
                 return id;
             }
 
-            public void setId(zz.M3194 id) {
+            public void setId(zz.M3190 id) {
                 this.id = id;
             }
 
-            public void setPhotoName(zz.M3195 photoName) {
+            public void setPhotoName(zz.M3191 photoName) {
                 this.photoName = photoName;
             }
 
-            public void setType(zz.M3196 type) {
+            public void setType(zz.M3192 type) {
                 this.type = type;
             }
         }
@@ -151,28 +150,28 @@ public class NewWorkBean {
         public static class SalesManagementBean {
 
             private String name;
-            private zz.M3163 url;
-            private zz.M3194 id;
-            private zz.M3195 photoName;
-            private zz.M3196 type;
+            private zz.M3159 url;
+            private zz.M3190 id;
+            private zz.M3191 photoName;
+            private zz.M3192 type;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3163 getUrl() {
+            public zz.M3159 getUrl() {
                 return url;
             }
 
-            public zz.M3194 getId() {
+            public zz.M3190 getId() {
                 return id;
             }
 
-            public zz.M3195 getPhotoName() {
+            public zz.M3191 getPhotoName() {
                 return photoName;
             }
 
-            public zz.M3196 getType() {
+            public zz.M3192 getType() {
                 return type;
             }
         }
@@ -180,28 +179,28 @@ public class NewWorkBean {
         public static class KnowledgeBaseBean {
 
             private String name;
-            private zz.M3163 url;
-            private zz.M3194 id;
-            private zz.M3195 photoName;
-            private zz.M3196 type;
+            private zz.M3159 url;
+            private zz.M3190 id;
+            private zz.M3191 photoName;
+            private zz.M3192 type;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3163 getUrl() {
+            public zz.M3159 getUrl() {
                 return url;
             }
 
-            public zz.M3194 getId() {
+            public zz.M3190 getId() {
                 return id;
             }
 
-            public zz.M3195 getPhotoName() {
+            public zz.M3191 getPhotoName() {
                 return photoName;
             }
 
-            public zz.M3196 getType() {
+            public zz.M3192 getType() {
                 return type;
             }
         }
@@ -209,28 +208,28 @@ public class NewWorkBean {
         public static class InternalOfficeWorkBean {
 
             private String name;
-            private zz.M3163 url;
-            private zz.M3194 id;
-            private zz.M3195 photoName;
-            private zz.M3196 type;
+            private zz.M3159 url;
+            private zz.M3190 id;
+            private zz.M3191 photoName;
+            private zz.M3192 type;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3163 getUrl() {
+            public zz.M3159 getUrl() {
                 return url;
             }
 
-            public zz.M3194 getId() {
+            public zz.M3190 getId() {
                 return id;
             }
 
-            public zz.M3195 getPhotoName() {
+            public zz.M3191 getPhotoName() {
                 return photoName;
             }
 
-            public zz.M3196 getType() {
+            public zz.M3192 getType() {
                 return type;
             }
         }
@@ -238,28 +237,28 @@ public class NewWorkBean {
         public static class QuickOfficeBean {
 
             private String name;
-            private zz.M3163 url;
-            private zz.M3194 id;
-            private zz.M3195 photoName;
-            private zz.M3196 type;
+            private zz.M3159 url;
+            private zz.M3190 id;
+            private zz.M3191 photoName;
+            private zz.M3192 type;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3163 getUrl() {
+            public zz.M3159 getUrl() {
                 return url;
             }
 
-            public zz.M3194 getId() {
+            public zz.M3190 getId() {
                 return id;
             }
 
-            public zz.M3195 getPhotoName() {
+            public zz.M3191 getPhotoName() {
                 return photoName;
             }
 
-            public zz.M3196 getType() {
+            public zz.M3192 getType() {
                 return type;
             }
         }

@@ -13,8 +13,8 @@ public class NoticeDetailsBean {
     public static class BodyBean {
 
         private String title;
-        private zz.M3565 author;
-        private zz.M3566 createAt;
+        private zz.M3562 author;
+        private zz.M3563 createAt;
         private String details;
         private List<UrlListBean> urlList;
         private List<NoticeDepartListBean> noticeDepartList;
@@ -23,11 +23,11 @@ public class NoticeDetailsBean {
             return title;
         }
 
-        public zz.M3565 getAuthor() {
+        public zz.M3562 getAuthor() {
             return author;
         }
 
-        public zz.M3566 getCreateAt() {
+        public zz.M3563 getCreateAt() {
             return createAt;
         }
 
@@ -45,23 +45,23 @@ public class NoticeDetailsBean {
 
         public static class UrlListBean {
 
-            private zz.M3570 url;
+            private zz.M3567 url;
 
-            public zz.M3570 getUrl() {
+            public zz.M3567 getUrl() {
                 return url;
             }
         }
 
         public static class NoticeDepartListBean {
 
-            private zz.M3576 createName;
-            private zz.M3577 createAt;
+            private zz.M3573 createName;
+            private zz.M3574 createAt;
 
-            public zz.M3576 getCreateName() {
+            public zz.M3573 getCreateName() {
                 return createName;
             }
 
-            public zz.M3577 getCreateAt() {
+            public zz.M3574 getCreateAt() {
                 return createAt;
             }
         }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class NoticeListBean {
 
@@ -12,10 +12,10 @@ public class NoticeListBean {
 
     public static class BodyBean {
 
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
         private int total;
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -28,8 +28,8 @@ public class NoticeListBean {
             private String title;
             private int id;
             private String createAt;
-            private zz.M3573 isReadCount;
-            private zz.M3574 readCount;
+            private zz.M3570 isReadCount;
+            private zz.M3571 readCount;
             private int isRead;
 
             public String getTitle() {
@@ -44,11 +44,11 @@ public class NoticeListBean {
                 return createAt;
             }
 
-            public zz.M3573 getIsReadCount() {
+            public zz.M3570 getIsReadCount() {
                 return isReadCount;
             }
 
-            public zz.M3574 getReadCount() {
+            public zz.M3571 getReadCount() {
                 return readCount;
             }
 

@@ -23,14 +23,14 @@ public class OilMechanicUsageRecordsBean {
     public static class DataBean {
 
         private int financialId;
-        private zz.M936 total;
+        private zz.M939 total;
         private String createTime;
 
         public int getFinancialId() {
             return financialId;
         }
 
-        public zz.M936 getTotal() {
+        public zz.M939 getTotal() {
             return total;
         }
 

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class OilRecordsRes {
 
@@ -13,20 +13,20 @@ public class OilRecordsRes {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListsBean> lists;
+        private List<ListsBean> lists;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListsBean> getLists() {
+        public List<ListsBean> getLists() {
             return lists;
         }
 
         public static class ListsBean {
 
             private int id;
-            private zz.M2861 ftype;
+            private zz.M2858 ftype;
             private String signeddate;
             private String total;
             private String materialmodel;
@@ -38,7 +38,7 @@ public class OilRecordsRes {
                 return id;
             }
 
-            public zz.M2861 getFtype() {
+            public zz.M2858 getFtype() {
                 return ftype;
             }
 

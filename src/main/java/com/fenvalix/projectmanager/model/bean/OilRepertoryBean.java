@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class OilRepertoryBean {
 
@@ -13,13 +13,13 @@ public class OilRepertoryBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListsBean> lists;
+        private List<ListsBean> lists;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListsBean> getLists() {
+        public List<ListsBean> getLists() {
             return lists;
         }
 
@@ -32,10 +32,10 @@ public class OilRepertoryBean {
             private String validatestock;
             private String totalprice;
             private String code;
-            private zz.M3862 instock;
-            private zz.M3863 outstock;
-            private zz.M3864 transferinstock;
-            private zz.M3865 transferoutstock;
+            private zz.M3854 instock;
+            private zz.M3855 outstock;
+            private zz.M3856 transferinstock;
+            private zz.M3857 transferoutstock;
             private String supplier;
             private String projectName;
             private String billName;
@@ -72,19 +72,19 @@ public class OilRepertoryBean {
                 return code;
             }
 
-            public zz.M3862 getInstock() {
+            public zz.M3854 getInstock() {
                 return instock;
             }
 
-            public zz.M3863 getOutstock() {
+            public zz.M3855 getOutstock() {
                 return outstock;
             }
 
-            public zz.M3864 getTransferinstock() {
+            public zz.M3856 getTransferinstock() {
                 return transferinstock;
             }
 
-            public zz.M3865 getTransferoutstock() {
+            public zz.M3857 getTransferoutstock() {
                 return transferoutstock;
             }
 

@@ -23,13 +23,13 @@ public class OilRepertoryDetailsBean {
             private String materialModel;
             private String price;
             private String unit;
-            private zz.M3874 validatestock;
-            private zz.M3875 totalprice;
-            private zz.M3876 instock;
-            private zz.M3877 outstock;
-            private zz.M3878 transferinstock;
-            private zz.M3879 transferoutstock;
-            private zz.M3880 virtualstock;
+            private zz.M3866 validatestock;
+            private zz.M3867 totalprice;
+            private zz.M3868 instock;
+            private zz.M3869 outstock;
+            private zz.M3870 transferinstock;
+            private zz.M3871 transferoutstock;
+            private zz.M3872 virtualstock;
             private String supplier;
             private String projectName;
             private String billName;
@@ -54,31 +54,31 @@ public class OilRepertoryDetailsBean {
                 return unit;
             }
 
-            public zz.M3874 getValidatestock() {
+            public zz.M3866 getValidatestock() {
                 return validatestock;
             }
 
-            public zz.M3875 getTotalprice() {
+            public zz.M3867 getTotalprice() {
                 return totalprice;
             }
 
-            public zz.M3876 getInstock() {
+            public zz.M3868 getInstock() {
                 return instock;
             }
 
-            public zz.M3877 getOutstock() {
+            public zz.M3869 getOutstock() {
                 return outstock;
             }
 
-            public zz.M3878 getTransferinstock() {
+            public zz.M3870 getTransferinstock() {
                 return transferinstock;
             }
 
-            public zz.M3879 getTransferoutstock() {
+            public zz.M3871 getTransferoutstock() {
                 return transferoutstock;
             }
 
-            public zz.M3880 getVirtualstock() {
+            public zz.M3872 getVirtualstock() {
                 return virtualstock;
             }
 

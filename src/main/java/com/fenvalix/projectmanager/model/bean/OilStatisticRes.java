@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class OilStatisticRes {
 
@@ -13,13 +13,13 @@ public class OilStatisticRes {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListsBean> lists;
+        private List<ListsBean> lists;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListsBean> getLists() {
+        public List<ListsBean> getLists() {
             return lists;
         }
 
@@ -27,7 +27,7 @@ public class OilStatisticRes {
 
             private int storagetype;
             private int materialInfoId;
-            private zz.M2788 buildDepartId;
+            private zz.M2785 buildDepartId;
             private String contractCode;
             private String name;
             private String code;
@@ -44,7 +44,7 @@ public class OilStatisticRes {
                 return materialInfoId;
             }
 
-            public zz.M2788 getBuildDepartId() {
+            public zz.M2785 getBuildDepartId() {
                 return buildDepartId;
             }
 

@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class OilStatisticResInfo {
 
-    private zz.M810 statusCode;
+    private zz.M813 statusCode;
     private BodyBean body;
 
-    public zz.M810 getStatusCode() {
+    public zz.M813 getStatusCode() {
         return statusCode;
     }
 
@@ -28,9 +28,9 @@ public class OilStatisticResInfo {
             private String name;
             private String unit;
             private String materialmodel;
-            private zz.M3783 unitprice;
-            private zz.M3784 total;
-            private zz.M3785 totalprice;
+            private zz.M3775 unitprice;
+            private zz.M3776 total;
+            private zz.M3777 totalprice;
             private String supplier;
             private int storagetype;
             private String projectName;
@@ -57,15 +57,15 @@ public class OilStatisticResInfo {
                 return materialmodel;
             }
 
-            public zz.M3783 getUnitprice() {
+            public zz.M3775 getUnitprice() {
                 return unitprice;
             }
 
-            public zz.M3784 getTotal() {
+            public zz.M3776 getTotal() {
                 return total;
             }
 
-            public zz.M3785 getTotalprice() {
+            public zz.M3777 getTotalprice() {
                 return totalprice;
             }
 

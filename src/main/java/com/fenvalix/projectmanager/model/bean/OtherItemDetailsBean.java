@@ -32,10 +32,10 @@ public class OtherItemDetailsBean implements Serializable {
             private double total;
             private String remark;
             private String type;
-            private zz.M2586 updateName;
-            private zz.M2587 createName;
-            private zz.M2588 updateat;
-            private zz.M2589 createat;
+            private zz.M2582 updateName;
+            private zz.M2583 createName;
+            private zz.M2584 updateat;
+            private zz.M2585 createat;
             private String projectId;
             private String parentId;
             private int id;
@@ -64,19 +64,19 @@ public class OtherItemDetailsBean implements Serializable {
                 return type;
             }
 
-            public zz.M2586 getUpdateName() {
+            public zz.M2582 getUpdateName() {
                 return updateName;
             }
 
-            public zz.M2587 getCreateName() {
+            public zz.M2583 getCreateName() {
                 return createName;
             }
 
-            public zz.M2588 getUpdateat() {
+            public zz.M2584 getUpdateat() {
                 return updateat;
             }
 
-            public zz.M2589 getCreateat() {
+            public zz.M2585 getCreateat() {
                 return createat;
             }
 
@@ -104,9 +104,9 @@ public class OtherItemDetailsBean implements Serializable {
 
     public static class FunctionBean {
 
-        private zz.M4044 functionName;
+        private zz.M4016 functionName;
 
-        public zz.M4044 getFunctionName() {
+        public zz.M4016 getFunctionName() {
             return functionName;
         }
     }

@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class OtherItemListBean {
@@ -18,10 +17,10 @@ public class OtherItemListBean {
 
     public static class BodyBean {
 
-        private Collection<? extends RowsBean> rows;
+        private List<RowsBean> rows;
         private int total;
 
-        public Collection<? extends RowsBean> getRows() {
+        public List<RowsBean> getRows() {
             return rows;
         }
 
@@ -36,7 +35,7 @@ public class OtherItemListBean {
             private double total;
             private String createName;
             private String updateat;
-            private zz.M3504 remark;
+            private zz.M3501 remark;
 
             public int getId() {
                 return id;
@@ -58,7 +57,7 @@ public class OtherItemListBean {
                 return updateat;
             }
 
-            public zz.M3504 getRemark() {
+            public zz.M3501 getRemark() {
                 return remark;
             }
         }
@@ -66,9 +65,9 @@ public class OtherItemListBean {
 
     public static class FunctionBean {
 
-        private zz.M4043 functionName;
+        private zz.M4015 functionName;
 
-        public zz.M4043 getFunctionName() {
+        public zz.M4015 getFunctionName() {
             return functionName;
         }
     }

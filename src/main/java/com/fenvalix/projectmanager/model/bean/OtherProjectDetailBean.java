@@ -48,9 +48,9 @@ public class OtherProjectDetailBean {
 
             public static class AttachmentListBean {
 
-                private zz.M4101 url;
+                private zz.M4073 url;
 
-                public zz.M4101 getUrl() {
+                public zz.M4073 getUrl() {
                     return url;
                 }
             }

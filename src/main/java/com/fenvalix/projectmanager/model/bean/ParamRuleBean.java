@@ -4,9 +4,9 @@ public class ParamRuleBean {
 
     private QuantitySetBean quantitySet;
     private CurrentBean current;
-    private zz.M287 userCurrent;
-    private zz.M288 firstId;
-    private zz.M293 statusCode;
+    private zz.M291 userCurrent;
+    private zz.M292 firstId;
+    private zz.M297 statusCode;
 
     public QuantitySetBean getQuantitySet() {
         return quantitySet;
@@ -16,15 +16,15 @@ public class ParamRuleBean {
         return current;
     }
 
-    public zz.M287 getUserCurrent() {
+    public zz.M291 getUserCurrent() {
         return userCurrent;
     }
 
-    public zz.M288 getFirstId() {
+    public zz.M292 getFirstId() {
         return firstId;
     }
 
-    public zz.M293 getStatusCode() {
+    public zz.M297 getStatusCode() {
         return statusCode;
     }
 

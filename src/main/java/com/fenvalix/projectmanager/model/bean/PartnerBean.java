@@ -20,19 +20,19 @@ public class PartnerBean {
 
         public static class ListBean {
 
-            private zz.M3699 id;
-            private zz.M3700 webheadportrait;
-            private zz.M3701 name;
+            private int id;
+            private String webheadportrait;
+            private String name;
 
-            public zz.M3699 getId() {
+            public int getId() {
                 return id;
             }
 
-            public zz.M3700 getWebheadportrait() {
+            public String getWebheadportrait() {
                 return webheadportrait;
             }
 
-            public zz.M3701 getName() {
+            public String getName() {
                 return name;
             }
         }

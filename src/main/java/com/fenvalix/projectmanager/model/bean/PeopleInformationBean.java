@@ -10,12 +10,12 @@ public class PeopleInformationBean {
 
     public static class BodyBean {
 
-        private zz.M1739 name;
-        private zz.M1740 gender;
-        private zz.M1741 idNoMarked;
-        private zz.M1742 education;
-        private zz.M1743 projectName;
-        private zz.M1744 headerImage;
+        private zz.M1742 name;
+        private zz.M1743 gender;
+        private zz.M1744 idNoMarked;
+        private zz.M1745 education;
+        private zz.M1746 projectName;
+        private zz.M1747 headerImage;
         private String workerGroupName;
         private String joinDate;
         private String leaveDate;
@@ -23,31 +23,31 @@ public class PeopleInformationBean {
         private String updatedAt;
         private String workerTypeName;
         private String workPostName;
-        private zz.M1752 workerCategory;
-        private zz.M1753 status;
+        private zz.M1755 workerCategory;
+        private zz.M1756 status;
         private String cardNo;
 
-        public zz.M1739 getName() {
+        public zz.M1742 getName() {
             return name;
         }
 
-        public zz.M1740 getGender() {
+        public zz.M1743 getGender() {
             return gender;
         }
 
-        public zz.M1741 getIdNoMarked() {
+        public zz.M1744 getIdNoMarked() {
             return idNoMarked;
         }
 
-        public zz.M1742 getEducation() {
+        public zz.M1745 getEducation() {
             return education;
         }
 
-        public zz.M1743 getProjectName() {
+        public zz.M1746 getProjectName() {
             return projectName;
         }
 
-        public zz.M1744 getHeaderImage() {
+        public zz.M1747 getHeaderImage() {
             return headerImage;
         }
 
@@ -79,11 +79,11 @@ public class PeopleInformationBean {
             return workPostName;
         }
 
-        public zz.M1752 getWorkerCategory() {
+        public zz.M1755 getWorkerCategory() {
             return workerCategory;
         }
 
-        public zz.M1753 getStatus() {
+        public zz.M1756 getStatus() {
             return status;
         }
 

@@ -10,8 +10,8 @@ public class PeopleInformationDataBean {
     private int isLeader;
     private String workerCategory;
     private String workerGroupName;
-    private zz.M677 workerTypeName;
-    private zz.M678 workPostName;
+    private zz.M680 workerTypeName;
+    private zz.M681 workPostName;
 
     public int getId() {
         return id;
@@ -45,11 +45,11 @@ public class PeopleInformationDataBean {
         return workerGroupName;
     }
 
-    public zz.M677 getWorkerTypeName() {
+    public zz.M680 getWorkerTypeName() {
         return workerTypeName;
     }
 
-    public zz.M678 getWorkPostName() {
+    public zz.M681 getWorkPostName() {
         return workPostName;
     }
 }

@@ -1,19 +1,19 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class PettyCashListBean {
 
-    private zz.M552 myApproveCount;
-    private zz.M553 mySubmitCount;
+    private zz.M555 myApproveCount;
+    private zz.M556 mySubmitCount;
     private int total;
-    private Collection<? extends RowsBean> rows;
+    private List<RowsBean> rows;
 
-    public zz.M552 getMyApproveCount() {
+    public zz.M555 getMyApproveCount() {
         return myApproveCount;
     }
 
-    public zz.M553 getMySubmitCount() {
+    public zz.M556 getMySubmitCount() {
         return mySubmitCount;
     }
 
@@ -21,7 +21,7 @@ public class PettyCashListBean {
         return total;
     }
 
-    public Collection<? extends RowsBean> getRows() {
+    public List<RowsBean> getRows() {
         return rows;
     }
 
@@ -30,11 +30,11 @@ public class PettyCashListBean {
         private int id;
         private String state;
         private int belongId;
-        private zz.M1464 createName;
+        private zz.M1467 createName;
         private String departName;
         private String projectName;
         private String useDate;
-        private zz.M1468 cause;
+        private zz.M1471 cause;
 
         public int getId() {
             return id;
@@ -48,7 +48,7 @@ public class PettyCashListBean {
             return belongId;
         }
 
-        public zz.M1464 getCreateName() {
+        public zz.M1467 getCreateName() {
             return createName;
         }
 
@@ -64,7 +64,7 @@ public class PettyCashListBean {
             return useDate;
         }
 
-        public zz.M1468 getCause() {
+        public zz.M1471 getCause() {
             return cause;
         }
     }

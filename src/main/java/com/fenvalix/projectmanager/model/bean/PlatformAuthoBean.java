@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PlatformAuthoBean {
@@ -13,14 +14,14 @@ public class PlatformAuthoBean {
     public static class DataBean {
 
         private String functionName;
-        private List<ListBean> list;
+        private ArrayList<ListBean> list;
         private String url;
 
         public String getFunctionName() {
             return functionName;
         }
 
-        public List<ListBean> getList() {
+        public ArrayList<ListBean> getList() {
             return list;
         }
 
@@ -43,9 +44,9 @@ public class PlatformAuthoBean {
 
             public static class ListBeanX {
 
-                private zz.M4246 functionName;
+                private zz.M4204 functionName;
 
-                public zz.M4246 getFunctionName() {
+                public zz.M4204 getFunctionName() {
                     return functionName;
                 }
             }

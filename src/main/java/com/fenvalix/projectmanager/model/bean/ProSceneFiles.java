@@ -2,14 +2,14 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class ProSceneFiles {
 
-    private zz.M485 body;
-    private zz.M486 statusCode;
+    private zz.M488 body;
+    private zz.M489 statusCode;
 
-    public zz.M485 getBody() {
+    public zz.M488 getBody() {
         return body;
     }
 
-    public zz.M486 getStatusCode() {
+    public zz.M489 getStatusCode() {
         return statusCode;
     }
 

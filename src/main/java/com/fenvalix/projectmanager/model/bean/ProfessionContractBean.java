@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ProfessionContractBean {
 
@@ -13,13 +13,13 @@ public class ProfessionContractBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -27,8 +27,8 @@ public class ProfessionContractBean {
 
             private int id;
             private String subcontractorsname;
-            private zz.M2885 partyb;
-            private zz.M2886 partyasignatory;
+            private zz.M2882 partyb;
+            private zz.M2883 partyasignatory;
             private String status;
 
             public int getId() {
@@ -39,11 +39,11 @@ public class ProfessionContractBean {
                 return subcontractorsname;
             }
 
-            public zz.M2885 getPartyb() {
+            public zz.M2882 getPartyb() {
                 return partyb;
             }
 
-            public zz.M2886 getPartyasignatory() {
+            public zz.M2883 getPartyasignatory() {
                 return partyasignatory;
             }
 

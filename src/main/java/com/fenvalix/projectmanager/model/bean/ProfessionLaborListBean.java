@@ -1,37 +1,37 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ProfessionLaborListBean {
 
     private int total;
-    private Collection<? extends ProLaborsBean> proLabors;
+    private List<ProLaborsBean> proLabors;
 
     public int getTotal() {
         return total;
     }
 
-    public Collection<? extends ProLaborsBean> getProLabors() {
+    public List<ProLaborsBean> getProLabors() {
         return proLabors;
     }
 
     public static class ProLaborsBean {
 
         private int id;
-        private zz.M1780 totalMoney;
+        private zz.M1783 totalMoney;
         private int workDays;
-        private zz.M1782 proAmount;
-        private zz.M1783 unitPrice;
+        private zz.M1785 proAmount;
+        private zz.M1786 unitPrice;
         private String createName;
-        private zz.M1785 updateAt;
-        private zz.M1786 name;
+        private zz.M1788 updateAt;
+        private zz.M1789 name;
         private String unit;
 
         public int getId() {
             return id;
         }
 
-        public zz.M1780 getTotalMoney() {
+        public zz.M1783 getTotalMoney() {
             return totalMoney;
         }
 
@@ -39,11 +39,11 @@ public class ProfessionLaborListBean {
             return workDays;
         }
 
-        public zz.M1782 getProAmount() {
+        public zz.M1785 getProAmount() {
             return proAmount;
         }
 
-        public zz.M1783 getUnitPrice() {
+        public zz.M1786 getUnitPrice() {
             return unitPrice;
         }
 
@@ -51,11 +51,11 @@ public class ProfessionLaborListBean {
             return createName;
         }
 
-        public zz.M1785 getUpdateAt() {
+        public zz.M1788 getUpdateAt() {
             return updateAt;
         }
 
-        public zz.M1786 getName() {
+        public zz.M1789 getName() {
             return name;
         }
 

@@ -1,15 +1,14 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class ProfessionListBean {
 
-    private zz.M507 statusCode;
+    private zz.M510 statusCode;
     private List<FunctionBean> function;
     private BodyBean body;
 
-    public zz.M507 getStatusCode() {
+    public zz.M510 getStatusCode() {
         return statusCode;
     }
 
@@ -24,13 +23,13 @@ public class ProfessionListBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends RowsBean> rows;
+        private List<RowsBean> rows;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends RowsBean> getRows() {
+        public List<RowsBean> getRows() {
             return rows;
         }
 
@@ -39,8 +38,8 @@ public class ProfessionListBean {
             private int id;
             private String billName;
             private String itemCode;
-            private zz.M3002 subcontractname;
-            private zz.M3003 engineeringamount;
+            private zz.M2999 subcontractname;
+            private zz.M3000 engineeringamount;
 
             public int getId() {
                 return id;
@@ -54,11 +53,11 @@ public class ProfessionListBean {
                 return itemCode;
             }
 
-            public zz.M3002 getSubcontractname() {
+            public zz.M2999 getSubcontractname() {
                 return subcontractname;
             }
 
-            public zz.M3003 getEngineeringamount() {
+            public zz.M3000 getEngineeringamount() {
                 return engineeringamount;
             }
         }
@@ -66,9 +65,9 @@ public class ProfessionListBean {
 
     public static class FunctionBean {
 
-        private zz.M4070 functionName;
+        private zz.M4042 functionName;
 
-        public zz.M4070 getFunctionName() {
+        public zz.M4042 getFunctionName() {
             return functionName;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ProgressTotaListBean {
 
@@ -12,9 +12,9 @@ public class ProgressTotaListBean {
 
     public static class DataBeanX {
 
-        private Collection<? extends DataBean> data;
+        private List<DataBean> data;
 
-        public Collection<? extends DataBean> getData() {
+        public List<DataBean> getData() {
             return data;
         }
 
@@ -25,7 +25,7 @@ public class ProgressTotaListBean {
             private int isMilestone;
             private int periodDeviate;
             private int state;
-            private zz.M2714 planPeriod;
+            private zz.M2710 planPeriod;
             private String planStartDate;
             private String actualStartDate;
             private String planEndDate;
@@ -51,7 +51,7 @@ public class ProgressTotaListBean {
                 return state;
             }
 
-            public zz.M2714 getPlanPeriod() {
+            public zz.M2710 getPlanPeriod() {
                 return planPeriod;
             }
 

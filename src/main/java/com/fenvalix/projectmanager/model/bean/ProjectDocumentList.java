@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ProjectDocumentList {
 
@@ -13,13 +13,13 @@ public class ProjectDocumentList {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ProjectFileModelsBean> projectFileModels;
+        private List<ProjectFileModelsBean> projectFileModels;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ProjectFileModelsBean> getProjectFileModels() {
+        public List<ProjectFileModelsBean> getProjectFileModels() {
             return projectFileModels;
         }
 
@@ -27,11 +27,11 @@ public class ProjectDocumentList {
 
             private String msg;
             private String fileName;
-            private zz.M2383 fileExtends;
+            private zz.M2378 fileExtends;
             private String url;
-            private zz.M2385 fileSize;
-            private zz.M2386 createName;
-            private zz.M3606 createAt;
+            private zz.M2380 fileSize;
+            private zz.M2381 createName;
+            private zz.M3603 createAt;
 
             public void setMsg(String msg) {
                 this.msg = msg;
@@ -41,7 +41,7 @@ public class ProjectDocumentList {
                 return fileName;
             }
 
-            public zz.M2383 getFileExtends() {
+            public zz.M2378 getFileExtends() {
                 return fileExtends;
             }
 
@@ -49,15 +49,15 @@ public class ProjectDocumentList {
                 return url;
             }
 
-            public zz.M2385 getFileSize() {
+            public zz.M2380 getFileSize() {
                 return fileSize;
             }
 
-            public zz.M2386 getCreateName() {
+            public zz.M2381 getCreateName() {
                 return createName;
             }
 
-            public zz.M3606 getCreateAt() {
+            public zz.M3603 getCreateAt() {
                 return createAt;
             }
         }

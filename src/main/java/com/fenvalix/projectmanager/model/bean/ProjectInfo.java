@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class ProjectInfo {
@@ -19,13 +18,13 @@ public class ProjectInfo {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ProjectInfoModelsBean> projectInfoModels;
+        private List<ProjectInfoModelsBean> projectInfoModels;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ProjectInfoModelsBean> getProjectInfoModels() {
+        public List<ProjectInfoModelsBean> getProjectInfoModels() {
             return projectInfoModels;
         }
 
@@ -38,9 +37,9 @@ public class ProjectInfo {
             private String pricingCode;
             private String industryTypeCode;
             private int projectStatus;
-            private zz.M3603 owner;
-            private zz.M3604 predictBeginDate;
-            private zz.M3605 predictEndDate;
+            private zz.M3600 owner;
+            private zz.M3601 predictBeginDate;
+            private zz.M3602 predictEndDate;
             private boolean chose;
 
             public String getProjectName() {
@@ -71,15 +70,15 @@ public class ProjectInfo {
                 return projectStatus;
             }
 
-            public zz.M3603 getOwner() {
+            public zz.M3600 getOwner() {
                 return owner;
             }
 
-            public zz.M3604 getPredictBeginDate() {
+            public zz.M3601 getPredictBeginDate() {
                 return predictBeginDate;
             }
 
-            public zz.M3605 getPredictEndDate() {
+            public zz.M3602 getPredictEndDate() {
                 return predictEndDate;
             }
 
@@ -95,9 +94,9 @@ public class ProjectInfo {
 
     public static class FunctionBean {
 
-        private zz.M1056 functionName;
+        private zz.M1059 functionName;
 
-        public zz.M1056 getFunctionName() {
+        public zz.M1059 getFunctionName() {
             return functionName;
         }
     }

@@ -54,16 +54,16 @@ public class ProjectItem implements Serializable {
             private String updateName;
             private String contractPile;
             private String reconnaissanceUnit;
-            private zz.M2364 manageRate;
-            private zz.M2365 profitRate;
-            private zz.M2366 feeRate;
-            private zz.M2367 taxRate;
+            private zz.M2359 manageRate;
+            private zz.M2360 profitRate;
+            private zz.M2361 feeRate;
+            private zz.M2362 taxRate;
             private String proImg;
-            private zz.M2375 dimDepart;
+            private zz.M2370 dimDepart;
             private String governmentCode;
             private String area;
-            private zz.M3600 id;
-            private zz.M3601 tenantId;
+            private zz.M3597 id;
+            private zz.M3598 tenantId;
             private int keepWatching;
 
             public String getProjectCode() {
@@ -174,19 +174,19 @@ public class ProjectItem implements Serializable {
                 return reconnaissanceUnit;
             }
 
-            public zz.M2364 getManageRate() {
+            public zz.M2359 getManageRate() {
                 return manageRate;
             }
 
-            public zz.M2365 getProfitRate() {
+            public zz.M2360 getProfitRate() {
                 return profitRate;
             }
 
-            public zz.M2366 getFeeRate() {
+            public zz.M2361 getFeeRate() {
                 return feeRate;
             }
 
-            public zz.M2367 getTaxRate() {
+            public zz.M2362 getTaxRate() {
                 return taxRate;
             }
 
@@ -194,7 +194,7 @@ public class ProjectItem implements Serializable {
                 return proImg;
             }
 
-            public zz.M2375 getDimDepart() {
+            public zz.M2370 getDimDepart() {
                 return dimDepart;
             }
 
@@ -206,11 +206,11 @@ public class ProjectItem implements Serializable {
                 return area;
             }
 
-            public zz.M3600 getId() {
+            public zz.M3597 getId() {
                 return id;
             }
 
-            public zz.M3601 getTenantId() {
+            public zz.M3598 getTenantId() {
                 return tenantId;
             }
 

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ProjectKanBanAreaListBean {
 
@@ -15,7 +15,7 @@ public class ProjectKanBanAreaListBean {
         private String tenderProjectCost;
         private String budgetWorkCost;
         private String totalcostall;
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
         public String getTenderProjectCost() {
             return tenderProjectCost;
@@ -29,7 +29,7 @@ public class ProjectKanBanAreaListBean {
             return totalcostall;
         }
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -37,9 +37,9 @@ public class ProjectKanBanAreaListBean {
 
             private String proName;
             private int id;
-            private zz.M2116 tenderProjectCost;
-            private zz.M2117 budgetWorkCost;
-            private zz.M2118 totalcostall;
+            private zz.M2114 tenderProjectCost;
+            private zz.M2115 budgetWorkCost;
+            private zz.M2116 totalcostall;
 
             public String getProName() {
                 return proName;
@@ -49,15 +49,15 @@ public class ProjectKanBanAreaListBean {
                 return id;
             }
 
-            public zz.M2116 getTenderProjectCost() {
+            public zz.M2114 getTenderProjectCost() {
                 return tenderProjectCost;
             }
 
-            public zz.M2117 getBudgetWorkCost() {
+            public zz.M2115 getBudgetWorkCost() {
                 return budgetWorkCost;
             }
 
-            public zz.M2118 getTotalcostall() {
+            public zz.M2116 getTotalcostall() {
                 return totalcostall;
             }
         }

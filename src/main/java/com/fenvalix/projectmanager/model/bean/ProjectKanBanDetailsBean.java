@@ -5,13 +5,13 @@ import java.util.List;
 
 public class ProjectKanBanDetailsBean implements Serializable {
 
-    private List<DataBean> data;
+    private List<?> data;
     private zz.M112 statusCode;
     private CurveAnalysisInfoBean curveAnalysisInfo;
     private ProjectCostBean projectCost;
     private String msg;
 
-    public List<DataBean> getData() {
+    public List<?> getData() {
         return data;
     }
 
@@ -55,7 +55,6 @@ public class ProjectKanBanDetailsBean implements Serializable {
         private String budgetWorkCost;
         private String budgetFinishedCost;
         private String totalcostall;
-        private String updateat;
 
         public String getBudgetWorkCost() {
             return budgetWorkCost;
@@ -68,27 +67,23 @@ public class ProjectKanBanDetailsBean implements Serializable {
         public String getTotalcostall() {
             return totalcostall;
         }
-
-        public String getUpdateat() {
-            return updateat;
-        }
     }
 
     public static class CurveAnalysisInfoBean {
 
-        private zz.M2119 relation;
-        private zz.M2120 analysis;
-        private zz.M2121 remark;
+        private zz.M2117 relation;
+        private zz.M2118 analysis;
+        private zz.M2119 remark;
 
-        public zz.M2119 getRelation() {
+        public zz.M2117 getRelation() {
             return relation;
         }
 
-        public zz.M2120 getAnalysis() {
+        public zz.M2118 getAnalysis() {
             return analysis;
         }
 
-        public zz.M2121 getRemark() {
+        public zz.M2119 getRemark() {
             return remark;
         }
     }

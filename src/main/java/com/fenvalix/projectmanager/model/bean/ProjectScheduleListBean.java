@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class ProjectScheduleListBean {
@@ -13,22 +12,22 @@ public class ProjectScheduleListBean {
 
     public static class ProjectScheduleBean {
 
-        private Collection<? extends ScheduleMsgListBean> scheduleMsgList;
-        private zz.M2198 billName;
+        private List<ScheduleMsgListBean> scheduleMsgList;
+        private zz.M2193 billName;
 
-        public Collection<? extends ScheduleMsgListBean> getScheduleMsgList() {
+        public List<ScheduleMsgListBean> getScheduleMsgList() {
             return scheduleMsgList;
         }
 
-        public zz.M2198 getBillName() {
+        public zz.M2193 getBillName() {
             return billName;
         }
 
         public static class ScheduleMsgListBean {
 
             private String signDate;
-            private zz.M2200 planQuantity;
-            private zz.M2201 completQuantity;
+            private zz.M2195 planQuantity;
+            private zz.M2196 completQuantity;
             private int overQuantity;
             private List<WarnMsg> warnMsgList;
 
@@ -36,11 +35,11 @@ public class ProjectScheduleListBean {
                 return signDate;
             }
 
-            public zz.M2200 getPlanQuantity() {
+            public zz.M2195 getPlanQuantity() {
                 return planQuantity;
             }
 
-            public zz.M2201 getCompletQuantity() {
+            public zz.M2196 getCompletQuantity() {
                 return completQuantity;
             }
 

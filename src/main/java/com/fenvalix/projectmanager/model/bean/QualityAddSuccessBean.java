@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class QualityAddSuccessBean {
 
-    private zz.M496 belongId;
+    private zz.M499 belongId;
     private String statusCode;
 
-    public zz.M496 getBelongId() {
+    public zz.M499 getBelongId() {
         return belongId;
     }
 

@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class QualityAttachmentBean {
@@ -19,13 +18,13 @@ public class QualityAttachmentBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -33,9 +32,9 @@ public class QualityAttachmentBean {
 
             private String attachmenturl;
             private String attachmentname;
-            private zz.M2950 attachmentsize;
-            private zz.M2951 attachmentextends;
-            private zz.M2952 createName;
+            private zz.M2947 attachmentsize;
+            private zz.M2948 attachmentextends;
+            private zz.M2949 createName;
 
             public String getAttachmenturl() {
                 return attachmenturl;
@@ -45,15 +44,15 @@ public class QualityAttachmentBean {
                 return attachmentname;
             }
 
-            public zz.M2950 getAttachmentsize() {
+            public zz.M2947 getAttachmentsize() {
                 return attachmentsize;
             }
 
-            public zz.M2951 getAttachmentextends() {
+            public zz.M2948 getAttachmentextends() {
                 return attachmentextends;
             }
 
-            public zz.M2952 getCreateName() {
+            public zz.M2949 getCreateName() {
                 return createName;
             }
         }
@@ -61,9 +60,9 @@ public class QualityAttachmentBean {
 
     public static class FunctionBean {
 
-        private zz.M1354 functionName;
+        private zz.M1357 functionName;
 
-        public zz.M1354 getFunctionName() {
+        public zz.M1357 getFunctionName() {
             return functionName;
         }
     }

@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class QualityClearActionBean {
@@ -19,13 +18,13 @@ public class QualityClearActionBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -33,8 +32,8 @@ public class QualityClearActionBean {
 
             private int id;
             private String clearingname;
-            private zz.M2957 clearingnum;
-            private zz.M2958 clearingdate;
+            private zz.M2954 clearingnum;
+            private zz.M2955 clearingdate;
 
             public int getId() {
                 return id;
@@ -44,11 +43,11 @@ public class QualityClearActionBean {
                 return clearingname;
             }
 
-            public zz.M2957 getClearingnum() {
+            public zz.M2954 getClearingnum() {
                 return clearingnum;
             }
 
-            public zz.M2958 getClearingdate() {
+            public zz.M2955 getClearingdate() {
                 return clearingdate;
             }
         }
@@ -56,9 +55,9 @@ public class QualityClearActionBean {
 
     public static class FunctionBean {
 
-        private zz.M1355 functionName;
+        private zz.M1358 functionName;
 
-        public zz.M1355 getFunctionName() {
+        public zz.M1358 getFunctionName() {
             return functionName;
         }
     }

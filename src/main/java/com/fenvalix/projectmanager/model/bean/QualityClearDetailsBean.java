@@ -28,13 +28,13 @@ public class QualityClearDetailsBean {
             private String clearingname;
             private String createName;
             private String clearingdate;
-            private zz.M2939 clearingnum;
+            private zz.M2936 clearingnum;
             private String createat;
             private String payer;
             private String remark;
             private String updateName;
             private String updateat;
-            private List<zz.M4147> urls;
+            private List<zz.M4115> urls;
 
             public String getClearingname() {
                 return clearingname;
@@ -48,7 +48,7 @@ public class QualityClearDetailsBean {
                 return clearingdate;
             }
 
-            public zz.M2939 getClearingnum() {
+            public zz.M2936 getClearingnum() {
                 return clearingnum;
             }
 
@@ -72,7 +72,7 @@ public class QualityClearDetailsBean {
                 return updateat;
             }
 
-            public List<zz.M4147> getUrls() {
+            public List<zz.M4115> getUrls() {
                 return urls;
             }
         }
@@ -80,9 +80,9 @@ public class QualityClearDetailsBean {
 
     public static class FunctionBean {
 
-        private zz.M1353 functionName;
+        private zz.M1356 functionName;
 
-        public zz.M1353 getFunctionName() {
+        public zz.M1356 getFunctionName() {
             return functionName;
         }
     }

@@ -15,12 +15,12 @@ public class RCJDetailsBean {
         private String name;
         private String specifications;
         private String unit;
-        private zz.M2539 dosage;
-        private zz.M2540 quantity;
-        private zz.M2541 beforeBudgetPrice;
-        private zz.M2542 beforeBudgetPriceSum;
-        private zz.M2543 beforeMarketPrice;
-        private zz.M2544 beforeMarketPriceSum;
+        private zz.M2534 dosage;
+        private zz.M2535 quantity;
+        private zz.M2536 beforeBudgetPrice;
+        private zz.M2537 beforeBudgetPriceSum;
+        private zz.M2538 beforeMarketPrice;
+        private zz.M2539 beforeMarketPriceSum;
         private String feecodeDetailName;
 
         public String getCode() {
@@ -43,27 +43,27 @@ public class RCJDetailsBean {
             return unit;
         }
 
-        public zz.M2539 getDosage() {
+        public zz.M2534 getDosage() {
             return dosage;
         }
 
-        public zz.M2540 getQuantity() {
+        public zz.M2535 getQuantity() {
             return quantity;
         }
 
-        public zz.M2541 getBeforeBudgetPrice() {
+        public zz.M2536 getBeforeBudgetPrice() {
             return beforeBudgetPrice;
         }
 
-        public zz.M2542 getBeforeBudgetPriceSum() {
+        public zz.M2537 getBeforeBudgetPriceSum() {
             return beforeBudgetPriceSum;
         }
 
-        public zz.M2543 getBeforeMarketPrice() {
+        public zz.M2538 getBeforeMarketPrice() {
             return beforeMarketPrice;
         }
 
-        public zz.M2544 getBeforeMarketPriceSum() {
+        public zz.M2539 getBeforeMarketPriceSum() {
             return beforeMarketPriceSum;
         }
 

@@ -25,19 +25,19 @@ public class ReferNamesRes {
 
         public static class PersonalInfosBean {
 
-            private zz.M2028 id;
-            private zz.M2029 webheadportrait;
-            private zz.M2030 name;
+            private int id;
+            private String webheadportrait;
+            private String name;
 
-            public zz.M2028 getId() {
+            public int getId() {
                 return id;
             }
 
-            public zz.M2029 getWebheadportrait() {
+            public String getWebheadportrait() {
                 return webheadportrait;
             }
 
-            public zz.M2030 getName() {
+            public String getName() {
                 return name;
             }
         }

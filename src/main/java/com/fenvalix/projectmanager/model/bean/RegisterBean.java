@@ -6,8 +6,8 @@ public class RegisterBean {
 
     private List<RegisterCompaniesBean.ListBean> list;
     private String userId;
+    private zz.M183 statusCode;
     private String msg;
-    private zz.M180 statusCode;
 
     public List<RegisterCompaniesBean.ListBean> getList() {
         return list;
@@ -17,11 +17,11 @@ public class RegisterBean {
         return userId;
     }
 
-    public String getMsg() {
-        return msg;
+    public zz.M183 getStatusCode() {
+        return statusCode;
     }
 
-    public zz.M180 getStatusCode() {
-        return statusCode;
+    public String getMsg() {
+        return msg;
     }
 }

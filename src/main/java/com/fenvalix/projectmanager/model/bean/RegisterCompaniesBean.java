@@ -4,11 +4,11 @@ public class RegisterCompaniesBean {
 
     public static class ListBean {
 
-        private zz.M967 tenantType;
+        private zz.M970 tenantType;
         private String companyName;
-        private zz.M969 id;
+        private zz.M972 id;
 
-        public zz.M967 getTenantType() {
+        public zz.M970 getTenantType() {
             return tenantType;
         }
 
@@ -16,7 +16,7 @@ public class RegisterCompaniesBean {
             return companyName;
         }
 
-        public zz.M969 getId() {
+        public zz.M972 getId() {
             return id;
         }
     }

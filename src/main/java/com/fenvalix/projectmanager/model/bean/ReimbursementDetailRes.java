@@ -91,9 +91,9 @@ public class ReimbursementDetailRes {
 
         public static class FeeReimburseAttachmentBean {
 
-            private zz.M3202 attachmentUrl;
+            private zz.M3198 attachmentUrl;
 
-            public zz.M3202 getAttachmentUrl() {
+            public zz.M3198 getAttachmentUrl() {
                 return attachmentUrl;
             }
         }

@@ -1,7 +1,7 @@
 package com.fenvalix.projectmanager.model.bean;
 
 import java.math.BigDecimal;
-import java.util.Collection;
+import java.util.List;
 
 public class ReimbursementListRes {
 
@@ -13,10 +13,10 @@ public class ReimbursementListRes {
 
     public static class BodyBean {
 
-        private Collection<? extends ListBean> list;
+        private List list;
         private int total;
 
-        public Collection<? extends ListBean> getList() {
+        public List getList() {
             return list;
         }
 

@@ -4,11 +4,11 @@ import java.util.List;
 
 public class ReimbursementStepRes {
 
-    private zz.M434 statusCode;
+    private zz.M438 statusCode;
     private String msg;
     private List<BodyBean> body;
 
-    public zz.M434 getStatusCode() {
+    public zz.M438 getStatusCode() {
         return statusCode;
     }
 
@@ -22,13 +22,13 @@ public class ReimbursementStepRes {
 
     public static class BodyBean {
 
-        private zz.M4051 createAt;
+        private zz.M4023 createAt;
 
-        public zz.M4051 getCreateAt() {
+        public zz.M4023 getCreateAt() {
             return createAt;
         }
 
-        public void setCreateAt(zz.M4051 createAt) {
+        public void setCreateAt(zz.M4023 createAt) {
             this.createAt = createAt;
         }
     }

@@ -12,14 +12,14 @@ public class ReportFileBean {
 
     public static class BodyBean {
 
-        private List<zz.M3962> fileNames;
-        private List<zz.M3963> urls;
+        private List<zz.M3936> fileNames;
+        private List<zz.M3937> urls;
 
-        public List<zz.M3962> getFileNames() {
+        public List<zz.M3936> getFileNames() {
             return fileNames;
         }
 
-        public List<zz.M3963> getUrls() {
+        public List<zz.M3937> getUrls() {
             return urls;
         }
     }

@@ -13,13 +13,13 @@ public class RoleBean {
     public static class BodyBean {
 
         private String name;
-        private zz.M1529 id;
+        private zz.M1532 id;
 
         public String getName() {
             return name;
         }
 
-        public zz.M1529 getId() {
+        public zz.M1532 getId() {
             return id;
         }
     }

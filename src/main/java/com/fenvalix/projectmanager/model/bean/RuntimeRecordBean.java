@@ -1,12 +1,12 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class RuntimeRecordBean {
 
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
@@ -14,8 +14,8 @@ public class RuntimeRecordBean {
 
         private String recordTime;
         private int direction;
-        private zz.M1713 speed;
-        private zz.M1714 load;
+        private zz.M1716 speed;
+        private zz.M1717 load;
 
         public String getRecordTime() {
             return recordTime;
@@ -25,11 +25,11 @@ public class RuntimeRecordBean {
             return direction;
         }
 
-        public zz.M1713 getSpeed() {
+        public zz.M1716 getSpeed() {
             return speed;
         }
 
-        public zz.M1714 getLoad() {
+        public zz.M1717 getLoad() {
             return load;
         }
     }

@@ -4,6 +4,10 @@ public class SelectBargainTypeBean {
 
     private String name;
 
+    public SelectBargainTypeBean(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

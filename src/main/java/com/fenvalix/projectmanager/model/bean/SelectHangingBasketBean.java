@@ -1,40 +1,40 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class SelectHangingBasketBean {
 
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
     public static class BodyBean {
 
         private String localetime;
-        private zz.M1727 weight;
-        private zz.M1728 speed;
-        private zz.M1729 height;
-        private zz.M1730 angle;
+        private zz.M1730 weight;
+        private zz.M1731 speed;
+        private zz.M1732 height;
+        private zz.M1733 angle;
 
         public String getLocaletime() {
             return localetime;
         }
 
-        public zz.M1727 getWeight() {
+        public zz.M1730 getWeight() {
             return weight;
         }
 
-        public zz.M1728 getSpeed() {
+        public zz.M1731 getSpeed() {
             return speed;
         }
 
-        public zz.M1729 getHeight() {
+        public zz.M1732 getHeight() {
             return height;
         }
 
-        public zz.M1730 getAngle() {
+        public zz.M1733 getAngle() {
             return angle;
         }
     }

@@ -1,45 +1,45 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class SelectHighFormworkBean {
 
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
     public static class BodyBean {
 
         private String localetime;
-        private zz.M1760 weight;
-        private zz.M1761 hor;
-        private zz.M1762 vert;
-        private zz.M1763 va;
-        private zz.M1764 ha;
+        private zz.M1763 weight;
+        private zz.M1764 hor;
+        private zz.M1765 vert;
+        private zz.M1766 va;
+        private zz.M1767 ha;
 
         public String getLocaletime() {
             return localetime;
         }
 
-        public zz.M1760 getWeight() {
+        public zz.M1763 getWeight() {
             return weight;
         }
 
-        public zz.M1761 getHor() {
+        public zz.M1764 getHor() {
             return hor;
         }
 
-        public zz.M1762 getVert() {
+        public zz.M1765 getVert() {
             return vert;
         }
 
-        public zz.M1763 getVa() {
+        public zz.M1766 getVa() {
             return va;
         }
 
-        public zz.M1764 getHa() {
+        public zz.M1767 getHa() {
             return ha;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class SelectUserReportByMonthBean {
 
@@ -12,9 +12,9 @@ public class SelectUserReportByMonthBean {
 
     public static class BodyBean {
 
-        private Collection<? extends DataBean> data;
+        private List<DataBean> data;
 
-        public Collection<? extends DataBean> getData() {
+        public List<DataBean> getData() {
             return data;
         }
 

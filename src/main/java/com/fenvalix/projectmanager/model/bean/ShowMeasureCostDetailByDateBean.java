@@ -13,7 +13,7 @@ public class ShowMeasureCostDetailByDateBean {
     public static class BodyBean {
 
         private String showDate;
-        private zz.M2172 measureCost;
+        private zz.M2167 measureCost;
         private List<StatisticalMeasuresBean> statisticalMeasures;
 
         public String getShowDate() {
@@ -24,31 +24,12 @@ public class ShowMeasureCostDetailByDateBean {
             this.showDate = showDate;
         }
 
-        public zz.M2172 getMeasureCost() {
+        public zz.M2167 getMeasureCost() {
             return measureCost;
         }
 
         public List<StatisticalMeasuresBean> getStatisticalMeasures() {
             return statisticalMeasures;
-        }
-
-        public static class StatisticalMeasuresBean {
-
-            private boolean unitMeasure;
-            private String measureCost;
-            private zz.M4244 name;
-
-            public boolean isUnitMeasure() {
-                return unitMeasure;
-            }
-
-            public String getMeasureCost() {
-                return measureCost;
-            }
-
-            public zz.M4244 getName() {
-                return name;
-            }
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ShowSignedListByDateBean {
 
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
@@ -14,11 +14,11 @@ public class ShowSignedListByDateBean {
 
         private String updateAt;
         private String updateName;
-        private zz.M995 memberName;
+        private zz.M998 memberName;
         private String name;
         private String itemBillName;
         private String actualNumber;
-        private zz.M999 materialModel;
+        private zz.M1002 materialModel;
         private String complete;
         private String quantity;
         private int storageType;
@@ -36,7 +36,7 @@ public class ShowSignedListByDateBean {
             return updateName;
         }
 
-        public zz.M995 getMemberName() {
+        public zz.M998 getMemberName() {
             return memberName;
         }
 
@@ -52,7 +52,7 @@ public class ShowSignedListByDateBean {
             return actualNumber;
         }
 
-        public zz.M999 getMaterialModel() {
+        public zz.M1002 getMaterialModel() {
             return materialModel;
         }
 

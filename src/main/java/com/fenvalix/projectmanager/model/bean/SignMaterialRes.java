@@ -22,7 +22,7 @@ public class SignMaterialRes {
 
         private int id;
         private String number;
-        private zz.M2151 belongid;
+        private zz.M2149 belongid;
 
         public int getId() {
             return id;
@@ -32,7 +32,7 @@ public class SignMaterialRes {
             return number;
         }
 
-        public zz.M2151 getBelongid() {
+        public zz.M2149 getBelongid() {
             return belongid;
         }
     }

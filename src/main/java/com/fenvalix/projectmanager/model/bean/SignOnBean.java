@@ -1,11 +1,10 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class SignOnBean {
 
-    private Collection<? extends AttendanceSignListBean> attendanceSignList;
+    private List<AttendanceSignListBean> attendanceSignList;
     private UserModelBean userModel;
     private int modelId;
     private String signDate;
@@ -15,7 +14,7 @@ public class SignOnBean {
     private String signName;
     private AttendanceRulesBean attendanceRules;
 
-    public Collection<? extends AttendanceSignListBean> getAttendanceSignList() {
+    public List<AttendanceSignListBean> getAttendanceSignList() {
         return attendanceSignList;
     }
 
@@ -60,8 +59,8 @@ public class SignOnBean {
         private long countDate;
         private long startTime;
         private long endTime;
-        private zz.M885 status;
-        private zz.M886 remark;
+        private zz.M888 status;
+        private zz.M889 remark;
 
         public String getState() {
             return state;
@@ -91,11 +90,11 @@ public class SignOnBean {
             return endTime;
         }
 
-        public zz.M885 getStatus() {
+        public zz.M888 getStatus() {
             return status;
         }
 
-        public zz.M886 getRemark() {
+        public zz.M889 getRemark() {
             return remark;
         }
     }

@@ -1,26 +1,26 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class SignRecordBean {
 
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
     public static class BodyBean {
 
         private String attendanceTime;
-        private zz.M1644 mode;
+        private zz.M1647 mode;
         private int entry;
 
         public String getAttendanceTime() {
             return attendanceTime;
         }
 
-        public zz.M1644 getMode() {
+        public zz.M1647 getMode() {
             return mode;
         }
 

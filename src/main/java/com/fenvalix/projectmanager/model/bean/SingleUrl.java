@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class SingleUrl {
 
-    private zz.M478 statusCode;
+    private zz.M178 statusCode;
 
-    public zz.M478 getStatusCode() {
+    public zz.M178 getStatusCode() {
         return statusCode;
     }
 }

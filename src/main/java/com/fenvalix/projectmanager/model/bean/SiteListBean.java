@@ -1,19 +1,19 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class SiteListBean {
 
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
     public static class BodyBean {
 
-        private zz.M1605 serialName;
-        private zz.M1606 id;
+        private zz.M1608 serialName;
+        private int id;
         private String serialNo;
         private boolean temperatureOver;
         private boolean humidityOver;
@@ -21,36 +21,36 @@ public class SiteListBean {
         private boolean pm10Over;
         private boolean noiseOver;
         private boolean windSpeedOver;
-        private zz.M1614 pm2p5;
-        private zz.M1615 noise;
-        private zz.M1616 pm10;
-        private zz.M1617 windSpeed;
-        private zz.M1618 temperature;
-        private zz.M1619 humidity;
-        private zz.M1620 recordTime;
+        private zz.M1617 pm2p5;
+        private zz.M1618 noise;
+        private zz.M1619 pm10;
+        private zz.M1620 windSpeed;
+        private zz.M1621 temperature;
+        private zz.M1622 humidity;
+        private zz.M1623 recordTime;
         private boolean speedOver;
         private boolean loadOver;
         private boolean loadPercentOver;
-        private zz.M1624 speed;
-        private zz.M1625 load;
-        private zz.M1626 loadPercent;
+        private zz.M1627 speed;
+        private zz.M1628 load;
+        private zz.M1629 loadPercent;
         private boolean angleOver;
         private boolean radiusOver;
         private boolean heightOver;
         private boolean obliquityOver;
         private boolean fallOver;
-        private zz.M1632 angle;
-        private zz.M1633 percent;
-        private zz.M1634 radius;
-        private zz.M1635 height;
-        private zz.M1636 obliquity;
-        private zz.M1637 fall;
+        private zz.M1635 angle;
+        private zz.M1636 percent;
+        private zz.M1637 radius;
+        private zz.M1638 height;
+        private zz.M1639 obliquity;
+        private zz.M1640 fall;
 
-        public zz.M1605 getSerialName() {
+        public zz.M1608 getSerialName() {
             return serialName;
         }
 
-        public zz.M1606 getId() {
+        public int getId() {
             return id;
         }
 
@@ -82,31 +82,31 @@ public class SiteListBean {
             return windSpeedOver;
         }
 
-        public zz.M1614 getPm2p5() {
+        public zz.M1617 getPm2p5() {
             return pm2p5;
         }
 
-        public zz.M1615 getNoise() {
+        public zz.M1618 getNoise() {
             return noise;
         }
 
-        public zz.M1616 getPm10() {
+        public zz.M1619 getPm10() {
             return pm10;
         }
 
-        public zz.M1617 getWindSpeed() {
+        public zz.M1620 getWindSpeed() {
             return windSpeed;
         }
 
-        public zz.M1618 getTemperature() {
+        public zz.M1621 getTemperature() {
             return temperature;
         }
 
-        public zz.M1619 getHumidity() {
+        public zz.M1622 getHumidity() {
             return humidity;
         }
 
-        public zz.M1620 getRecordTime() {
+        public zz.M1623 getRecordTime() {
             return recordTime;
         }
 
@@ -122,15 +122,15 @@ public class SiteListBean {
             return loadPercentOver;
         }
 
-        public zz.M1624 getSpeed() {
+        public zz.M1627 getSpeed() {
             return speed;
         }
 
-        public zz.M1625 getLoad() {
+        public zz.M1628 getLoad() {
             return load;
         }
 
-        public zz.M1626 getLoadPercent() {
+        public zz.M1629 getLoadPercent() {
             return loadPercent;
         }
 
@@ -154,27 +154,27 @@ public class SiteListBean {
             return fallOver;
         }
 
-        public zz.M1632 getAngle() {
+        public zz.M1635 getAngle() {
             return angle;
         }
 
-        public zz.M1633 getPercent() {
+        public zz.M1636 getPercent() {
             return percent;
         }
 
-        public zz.M1634 getRadius() {
+        public zz.M1637 getRadius() {
             return radius;
         }
 
-        public zz.M1635 getHeight() {
+        public zz.M1638 getHeight() {
             return height;
         }
 
-        public zz.M1636 getObliquity() {
+        public zz.M1639 getObliquity() {
             return obliquity;
         }
 
-        public zz.M1637 getFall() {
+        public zz.M1640 getFall() {
             return fall;
         }
     }

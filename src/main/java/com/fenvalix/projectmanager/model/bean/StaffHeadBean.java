@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class StaffHeadBean {
 
-    private zz.M787 statusCode;
+    private zz.M790 statusCode;
 
-    public zz.M787 getStatusCode() {
+    public zz.M790 getStatusCode() {
         return statusCode;
     }
 }

@@ -4,6 +4,7 @@ public class StatisticalMeasuresBean {
 
     private String name;
     private String measureCost;
+    private boolean unitMeasure;
 
     public String getName() {
         return name;
@@ -11,5 +12,9 @@ public class StatisticalMeasuresBean {
 
     public String getMeasureCost() {
         return measureCost;
+    }
+
+    public boolean isUnitMeasure() {
+        return unitMeasure;
     }
 }

@@ -9,28 +9,28 @@ public class StatisticsManMachinePageBean {
             public static class ListBeanX {
 
                 private String name;
-                private zz.M4124 memberCount;
-                private zz.M4125 buildDepartCount;
-                private zz.M4126 actualNumber;
-                private zz.M4127 actualTotal;
+                private zz.M4096 memberCount;
+                private zz.M4097 buildDepartCount;
+                private zz.M4098 actualNumber;
+                private zz.M4099 actualTotal;
 
                 public String getName() {
                     return name;
                 }
 
-                public zz.M4124 getMemberCount() {
+                public zz.M4096 getMemberCount() {
                     return memberCount;
                 }
 
-                public zz.M4125 getBuildDepartCount() {
+                public zz.M4097 getBuildDepartCount() {
                     return buildDepartCount;
                 }
 
-                public zz.M4126 getActualNumber() {
+                public zz.M4098 getActualNumber() {
                     return actualNumber;
                 }
 
-                public zz.M4127 getActualTotal() {
+                public zz.M4099 getActualTotal() {
                     return actualTotal;
                 }
             }
@@ -40,14 +40,14 @@ public class StatisticsManMachinePageBean {
 
             public static class ListBean {
 
-                private zz.M4128 materialModel;
+                private zz.M4100 materialModel;
                 private String name;
-                private zz.M4130 quantity;
+                private zz.M4102 quantity;
                 private String unit;
-                private zz.M4132 buildDepartCount;
-                private zz.M4133 totalPrice;
+                private zz.M4104 buildDepartCount;
+                private zz.M4105 totalPrice;
 
-                public zz.M4128 getMaterialModel() {
+                public zz.M4100 getMaterialModel() {
                     return materialModel;
                 }
 
@@ -55,7 +55,7 @@ public class StatisticsManMachinePageBean {
                     return name;
                 }
 
-                public zz.M4130 getQuantity() {
+                public zz.M4102 getQuantity() {
                     return quantity;
                 }
 
@@ -63,11 +63,11 @@ public class StatisticsManMachinePageBean {
                     return unit;
                 }
 
-                public zz.M4132 getBuildDepartCount() {
+                public zz.M4104 getBuildDepartCount() {
                     return buildDepartCount;
                 }
 
-                public zz.M4133 getTotalPrice() {
+                public zz.M4105 getTotalPrice() {
                     return totalPrice;
                 }
             }
@@ -77,14 +77,14 @@ public class StatisticsManMachinePageBean {
 
             public static class ListBeanXX {
 
-                private zz.M4134 materialModel;
+                private zz.M4106 materialModel;
                 private String name;
                 private String complete;
-                private zz.M4137 haulDistance;
-                private zz.M4138 buildDepartCount;
-                private zz.M4139 totalPrice;
+                private zz.M4109 haulDistance;
+                private zz.M4110 buildDepartCount;
+                private zz.M4111 totalPrice;
 
-                public zz.M4134 getMaterialModel() {
+                public zz.M4106 getMaterialModel() {
                     return materialModel;
                 }
 
@@ -96,15 +96,15 @@ public class StatisticsManMachinePageBean {
                     return complete;
                 }
 
-                public zz.M4137 getHaulDistance() {
+                public zz.M4109 getHaulDistance() {
                     return haulDistance;
                 }
 
-                public zz.M4138 getBuildDepartCount() {
+                public zz.M4110 getBuildDepartCount() {
                     return buildDepartCount;
                 }
 
-                public zz.M4139 getTotalPrice() {
+                public zz.M4111 getTotalPrice() {
                     return totalPrice;
                 }
             }

@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class StatisticsMaterialDetailBean {
@@ -13,18 +12,18 @@ public class StatisticsMaterialDetailBean {
 
     public static class BodyBean {
 
-        private zz.M1927 materialModel;
+        private zz.M1930 materialModel;
         private String name;
         private String projectName;
         private String searchStartTime;
         private String searchEndTime;
         private String unit;
-        private zz.M1933 quantity;
-        private zz.M1934 totalPrice;
-        private List<zz.M3968> itemBillNameList;
-        private Collection<? extends ChildrenBean> children;
+        private zz.M1936 quantity;
+        private zz.M1937 totalPrice;
+        private List<zz.M3942> itemBillNameList;
+        private List<ChildrenBean> children;
 
-        public zz.M1927 getMaterialModel() {
+        public zz.M1930 getMaterialModel() {
             return materialModel;
         }
 
@@ -48,19 +47,19 @@ public class StatisticsMaterialDetailBean {
             return unit;
         }
 
-        public zz.M1933 getQuantity() {
+        public zz.M1936 getQuantity() {
             return quantity;
         }
 
-        public zz.M1934 getTotalPrice() {
+        public zz.M1937 getTotalPrice() {
             return totalPrice;
         }
 
-        public List<zz.M3968> getItemBillNameList() {
+        public List<zz.M3942> getItemBillNameList() {
             return itemBillNameList;
         }
 
-        public Collection<? extends ChildrenBean> getChildren() {
+        public List<ChildrenBean> getChildren() {
             return children;
         }
 

@@ -6,14 +6,14 @@ public class StatisticsMaterialMoreBean {
 
         public static class ListBean {
 
-            private zz.M3894 materialModel;
+            private zz.M3886 materialModel;
             private String name;
-            private zz.M3896 quantity;
+            private zz.M3888 quantity;
             private String unit;
-            private zz.M3898 buildDepartCount;
-            private zz.M3899 totalPrice;
+            private zz.M3890 buildDepartCount;
+            private zz.M3891 totalPrice;
 
-            public zz.M3894 getMaterialModel() {
+            public zz.M3886 getMaterialModel() {
                 return materialModel;
             }
 
@@ -21,7 +21,7 @@ public class StatisticsMaterialMoreBean {
                 return name;
             }
 
-            public zz.M3896 getQuantity() {
+            public zz.M3888 getQuantity() {
                 return quantity;
             }
 
@@ -29,11 +29,11 @@ public class StatisticsMaterialMoreBean {
                 return unit;
             }
 
-            public zz.M3898 getBuildDepartCount() {
+            public zz.M3890 getBuildDepartCount() {
                 return buildDepartCount;
             }
 
-            public zz.M3899 getTotalPrice() {
+            public zz.M3891 getTotalPrice() {
                 return totalPrice;
             }
         }

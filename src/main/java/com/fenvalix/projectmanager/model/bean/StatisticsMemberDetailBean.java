@@ -16,10 +16,10 @@ public class StatisticsMemberDetailBean {
         private String projectName;
         private String searchStartTime;
         private String searchEndTime;
-        private zz.M1923 memberCount;
-        private zz.M1924 actualNumber;
-        private zz.M1925 actualTotal;
-        private List<zz.M3967> itemBillNameList;
+        private zz.M1926 memberCount;
+        private zz.M1927 actualNumber;
+        private zz.M1928 actualTotal;
+        private List<zz.M3941> itemBillNameList;
 
         public String getName() {
             return name;
@@ -37,19 +37,19 @@ public class StatisticsMemberDetailBean {
             return searchEndTime;
         }
 
-        public zz.M1923 getMemberCount() {
+        public zz.M1926 getMemberCount() {
             return memberCount;
         }
 
-        public zz.M1924 getActualNumber() {
+        public zz.M1927 getActualNumber() {
             return actualNumber;
         }
 
-        public zz.M1925 getActualTotal() {
+        public zz.M1928 getActualTotal() {
             return actualTotal;
         }
 
-        public List<zz.M3967> getItemBillNameList() {
+        public List<zz.M3941> getItemBillNameList() {
             return itemBillNameList;
         }
     }

@@ -7,28 +7,28 @@ public class StatisticsMemberMoreBean {
         public static class ListBean {
 
             private String name;
-            private zz.M3890 memberCount;
-            private zz.M3891 buildDepartCount;
-            private zz.M3892 actualNumber;
-            private zz.M3893 actualTotal;
+            private zz.M3882 memberCount;
+            private zz.M3883 buildDepartCount;
+            private zz.M3884 actualNumber;
+            private zz.M3885 actualTotal;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3890 getMemberCount() {
+            public zz.M3882 getMemberCount() {
                 return memberCount;
             }
 
-            public zz.M3891 getBuildDepartCount() {
+            public zz.M3883 getBuildDepartCount() {
                 return buildDepartCount;
             }
 
-            public zz.M3892 getActualNumber() {
+            public zz.M3884 getActualNumber() {
                 return actualNumber;
             }
 
-            public zz.M3893 getActualTotal() {
+            public zz.M3885 getActualTotal() {
                 return actualTotal;
             }
         }

@@ -12,19 +12,19 @@ public class StatisticsVehicleDetailBean {
 
     public static class BodyBean {
 
-        private zz.M1937 materialModel;
+        private zz.M1940 materialModel;
         private String name;
         private String projectName;
         private String searchStartTime;
         private String searchEndTime;
-        private zz.M1942 complete;
-        private zz.M1943 haulDistance;
+        private zz.M1945 complete;
+        private zz.M1946 haulDistance;
         private String accumulatedVolume;
         private String tranportTimes;
-        private zz.M1946 totalPrice;
-        private List<zz.M3969> itemBillNameList;
+        private zz.M1949 totalPrice;
+        private List<zz.M3943> itemBillNameList;
 
-        public zz.M1937 getMaterialModel() {
+        public zz.M1940 getMaterialModel() {
             return materialModel;
         }
 
@@ -44,11 +44,11 @@ public class StatisticsVehicleDetailBean {
             return searchEndTime;
         }
 
-        public zz.M1942 getComplete() {
+        public zz.M1945 getComplete() {
             return complete;
         }
 
-        public zz.M1943 getHaulDistance() {
+        public zz.M1946 getHaulDistance() {
             return haulDistance;
         }
 
@@ -60,11 +60,11 @@ public class StatisticsVehicleDetailBean {
             return tranportTimes;
         }
 
-        public zz.M1946 getTotalPrice() {
+        public zz.M1949 getTotalPrice() {
             return totalPrice;
         }
 
-        public List<zz.M3969> getItemBillNameList() {
+        public List<zz.M3943> getItemBillNameList() {
             return itemBillNameList;
         }
     }

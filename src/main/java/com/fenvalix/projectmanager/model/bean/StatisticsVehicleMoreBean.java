@@ -6,14 +6,14 @@ public class StatisticsVehicleMoreBean {
 
         public static class ListBean {
 
-            private zz.M3900 materialModel;
+            private zz.M3892 materialModel;
             private String name;
             private String complete;
-            private zz.M3903 haulDistance;
-            private zz.M3904 buildDepartCount;
-            private zz.M3905 totalPrice;
+            private zz.M3895 haulDistance;
+            private zz.M3896 buildDepartCount;
+            private zz.M3897 totalPrice;
 
-            public zz.M3900 getMaterialModel() {
+            public zz.M3892 getMaterialModel() {
                 return materialModel;
             }
 
@@ -25,15 +25,15 @@ public class StatisticsVehicleMoreBean {
                 return complete;
             }
 
-            public zz.M3903 getHaulDistance() {
+            public zz.M3895 getHaulDistance() {
                 return haulDistance;
             }
 
-            public zz.M3904 getBuildDepartCount() {
+            public zz.M3896 getBuildDepartCount() {
                 return buildDepartCount;
             }
 
-            public zz.M3905 getTotalPrice() {
+            public zz.M3897 getTotalPrice() {
                 return totalPrice;
             }
         }

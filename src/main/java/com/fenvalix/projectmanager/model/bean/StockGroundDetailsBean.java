@@ -28,11 +28,11 @@ public class StockGroundDetailsBean {
             private String code;
             private String name;
             private String pilenum;
-            private zz.M2407 distance;
-            private zz.M3693 createName;
-            private zz.M3694 createat;
-            private zz.M3695 updateName;
-            private zz.M3696 updateat;
+            private zz.M2402 distance;
+            private zz.M3690 createName;
+            private zz.M3691 createat;
+            private zz.M3692 updateName;
+            private zz.M3693 updateat;
 
             public String getCode() {
                 return code;
@@ -46,23 +46,23 @@ public class StockGroundDetailsBean {
                 return pilenum;
             }
 
-            public zz.M2407 getDistance() {
+            public zz.M2402 getDistance() {
                 return distance;
             }
 
-            public zz.M3693 getCreateName() {
+            public zz.M3690 getCreateName() {
                 return createName;
             }
 
-            public zz.M3694 getCreateat() {
+            public zz.M3691 getCreateat() {
                 return createat;
             }
 
-            public zz.M3695 getUpdateName() {
+            public zz.M3692 getUpdateName() {
                 return updateName;
             }
 
-            public zz.M3696 getUpdateat() {
+            public zz.M3693 getUpdateat() {
                 return updateat;
             }
         }
@@ -70,9 +70,9 @@ public class StockGroundDetailsBean {
 
     public static class FunctionBean {
 
-        private zz.M4037 functionName;
+        private zz.M4009 functionName;
 
-        public zz.M4037 getFunctionName() {
+        public zz.M4009 getFunctionName() {
             return functionName;
         }
     }

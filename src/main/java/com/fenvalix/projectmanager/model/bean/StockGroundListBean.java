@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class StockGroundListBean {
@@ -19,13 +18,13 @@ public class StockGroundListBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends DumpInfoListBean> dumpInfoList;
+        private List<DumpInfoListBean> dumpInfoList;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends DumpInfoListBean> getDumpInfoList() {
+        public List<DumpInfoListBean> getDumpInfoList() {
             return dumpInfoList;
         }
 
@@ -33,8 +32,8 @@ public class StockGroundListBean {
 
             private int id;
             private String name;
-            private zz.M2373 pilenum;
-            private zz.M2374 distance;
+            private zz.M2368 pilenum;
+            private zz.M2369 distance;
 
             public int getId() {
                 return id;
@@ -44,11 +43,11 @@ public class StockGroundListBean {
                 return name;
             }
 
-            public zz.M2373 getPilenum() {
+            public zz.M2368 getPilenum() {
                 return pilenum;
             }
 
-            public zz.M2374 getDistance() {
+            public zz.M2369 getDistance() {
                 return distance;
             }
         }
@@ -56,9 +55,9 @@ public class StockGroundListBean {
 
     public static class FunctionBean {
 
-        private zz.M1121 functionName;
+        private zz.M1124 functionName;
 
-        public zz.M1121 getFunctionName() {
+        public zz.M1124 getFunctionName() {
             return functionName;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class StockerTotalBean {
 
@@ -14,14 +14,14 @@ public class StockerTotalBean {
 
         public static class DataBean {
 
-            private zz.M2605 id;
+            private zz.M2601 id;
             private String name;
             private String type;
             private String unit;
             private String supplyName;
             private String specifications;
 
-            public zz.M2605 getId() {
+            public zz.M2601 getId() {
                 return id;
             }
 
@@ -49,14 +49,14 @@ public class StockerTotalBean {
 
     public static class DataBean {
 
-        private zz.M2603 count;
-        private Collection<? extends StockerTotalBean.DataBeanX.DataBean> data;
+        private zz.M2599 count;
+        private List<StockerTotalBean.DataBeanX.DataBean> data;
 
-        public zz.M2603 getCount() {
+        public zz.M2599 getCount() {
             return count;
         }
 
-        public Collection<? extends StockerTotalBean.DataBeanX.DataBean> getData() {
+        public List<StockerTotalBean.DataBeanX.DataBean> getData() {
             return data;
         }
     }

@@ -155,9 +155,9 @@ public class StockerTotalDetailsBean {
 
         public static class FunctionBean {
 
-            private zz.M4247 functionName;
+            private zz.M4205 functionName;
 
-            public zz.M4247 getFunctionName() {
+            public zz.M4205 getFunctionName() {
                 return functionName;
             }
         }

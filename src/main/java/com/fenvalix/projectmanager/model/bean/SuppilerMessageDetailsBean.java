@@ -17,27 +17,27 @@ public class SuppilerMessageDetailsBean {
 
     public static class FunctionBean {
 
-        private zz.M1034 functionName;
+        private zz.M1037 functionName;
 
-        public zz.M1034 getFunctionName() {
+        public zz.M1037 getFunctionName() {
             return functionName;
         }
     }
 
     public static class BodyBean {
 
-        private zz.M3630 projectId;
+        private zz.M3627 projectId;
         private int id;
         private String name;
         private String legalPerson;
         private String registerCapital;
-        private zz.M3635 beginDebt;
+        private zz.M3632 beginDebt;
         private String leader;
         private String telephone;
         private String createAt;
         private String updateAt;
-        private zz.M3640 createName;
-        private zz.M3641 updateName;
+        private zz.M3637 createName;
+        private zz.M3638 updateName;
         private String socialCode;
         private String enterTime;
         private String outTime;
@@ -50,10 +50,10 @@ public class SuppilerMessageDetailsBean {
         private String bankSerial;
         private int certificationType;
         private String certificationNo;
-        private zz.M3654 licenseImg;
-        private zz.M3655 type;
+        private zz.M3651 licenseImg;
+        private zz.M3652 type;
 
-        public zz.M3630 getProjectId() {
+        public zz.M3627 getProjectId() {
             return projectId;
         }
 
@@ -73,7 +73,7 @@ public class SuppilerMessageDetailsBean {
             return registerCapital;
         }
 
-        public zz.M3635 getBeginDebt() {
+        public zz.M3632 getBeginDebt() {
             return beginDebt;
         }
 
@@ -93,11 +93,11 @@ public class SuppilerMessageDetailsBean {
             return updateAt;
         }
 
-        public zz.M3640 getCreateName() {
+        public zz.M3637 getCreateName() {
             return createName;
         }
 
-        public zz.M3641 getUpdateName() {
+        public zz.M3638 getUpdateName() {
             return updateName;
         }
 
@@ -149,11 +149,11 @@ public class SuppilerMessageDetailsBean {
             return certificationNo;
         }
 
-        public zz.M3654 getLicenseImg() {
+        public zz.M3651 getLicenseImg() {
             return licenseImg;
         }
 
-        public zz.M3655 getType() {
+        public zz.M3652 getType() {
             return type;
         }
     }

@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class SuppilerMessageListBean {
@@ -22,13 +21,13 @@ public class SuppilerMessageListBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -36,10 +35,10 @@ public class SuppilerMessageListBean {
 
             private int id;
             private String name;
-            private zz.M2289 beginDebt;
-            private zz.M2290 legalPerson;
-            private zz.M3628 code;
-            private zz.M3629 projectId;
+            private zz.M2284 beginDebt;
+            private zz.M2285 legalPerson;
+            private String code;
+            private zz.M3626 projectId;
 
             public int getId() {
                 return id;
@@ -49,19 +48,19 @@ public class SuppilerMessageListBean {
                 return name;
             }
 
-            public zz.M2289 getBeginDebt() {
+            public zz.M2284 getBeginDebt() {
                 return beginDebt;
             }
 
-            public zz.M2290 getLegalPerson() {
+            public zz.M2285 getLegalPerson() {
                 return legalPerson;
             }
 
-            public zz.M3628 getCode() {
+            public String getCode() {
                 return code;
             }
 
-            public zz.M3629 getProjectId() {
+            public zz.M3626 getProjectId() {
                 return projectId;
             }
         }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class TaskProceedingBean {
 
@@ -12,10 +12,10 @@ public class TaskProceedingBean {
 
     public static class BodyBean {
 
-        private Collection<? extends OfficeTasksBean> officeTasks;
+        private List<OfficeTasksBean> officeTasks;
         private int total;
 
-        public Collection<? extends OfficeTasksBean> getOfficeTasks() {
+        public List<OfficeTasksBean> getOfficeTasks() {
             return officeTasks;
         }
 
@@ -31,7 +31,7 @@ public class TaskProceedingBean {
             private String enddate;
             private String tittle;
             private String departName;
-            private zz.M3239 createat;
+            private zz.M3235 createat;
 
             public String getStatus() {
                 return status;
@@ -57,7 +57,7 @@ public class TaskProceedingBean {
                 return departName;
             }
 
-            public zz.M3239 getCreateat() {
+            public zz.M3235 getCreateat() {
                 return createat;
             }
         }

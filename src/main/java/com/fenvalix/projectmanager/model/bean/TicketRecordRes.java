@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class TicketRecordRes {
 
-    private zz.M608 statusCode;
+    private zz.M611 statusCode;
 
-    public zz.M608 getStatusCode() {
+    public zz.M611 getStatusCode() {
         return statusCode;
     }
 }

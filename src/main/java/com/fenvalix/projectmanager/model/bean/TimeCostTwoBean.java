@@ -8,8 +8,18 @@ public class TimeCostTwoBean {
     private String percent;
     private int size;
     private boolean over;
-    private int standard;
-    private zz.M662 windDirection;
+    private double standard;
+    private zz.M665 windDirection;
+
+    public TimeCostTwoBean() {
+    }
+
+    public TimeCostTwoBean(String name, int size, boolean over, double standard) {
+        this.name = name;
+        this.size = size;
+        this.over = over;
+        this.standard = standard;
+    }
 
     public String getName() {
         return name;
@@ -51,11 +61,11 @@ public class TimeCostTwoBean {
         return over;
     }
 
-    public int getStandard() {
+    public double getStandard() {
         return standard;
     }
 
-    public zz.M662 getWindDirection() {
+    public zz.M665 getWindDirection() {
         return windDirection;
     }
 }

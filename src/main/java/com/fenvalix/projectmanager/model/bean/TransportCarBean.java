@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class TransportCarBean {
@@ -29,32 +28,32 @@ public class TransportCarBean {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListBean> list;
+        private List<ListBean> list;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
         public static class ListBean {
 
             private String vehicleName;
-            private zz.M3025 vehicleNumber;
-            private zz.M3026 weight;
+            private zz.M3022 vehicleNumber;
+            private zz.M3023 weight;
             private int id;
 
             public String getVehicleName() {
                 return vehicleName;
             }
 
-            public zz.M3025 getVehicleNumber() {
+            public zz.M3022 getVehicleNumber() {
                 return vehicleNumber;
             }
 
-            public zz.M3026 getWeight() {
+            public zz.M3023 getWeight() {
                 return weight;
             }
 
@@ -66,9 +65,9 @@ public class TransportCarBean {
 
     public static class FunctionBean {
 
-        private zz.M4071 functionName;
+        private zz.M4043 functionName;
 
-        public zz.M4071 getFunctionName() {
+        public zz.M4043 getFunctionName() {
             return functionName;
         }
     }

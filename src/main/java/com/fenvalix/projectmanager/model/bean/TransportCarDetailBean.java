@@ -77,9 +77,9 @@ public class TransportCarDetailBean implements Serializable {
 
     public static class FunctionBean implements Serializable {
 
-        private zz.M1392 functionName;
+        private zz.M1395 functionName;
 
-        public zz.M1392 getFunctionName() {
+        public zz.M1395 getFunctionName() {
             return functionName;
         }
     }

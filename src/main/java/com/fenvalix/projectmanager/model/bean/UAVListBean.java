@@ -1,40 +1,40 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class UAVListBean {
 
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
     public static class BodyBean {
 
         private String videoName;
-        private zz.M1649 videoUrl;
-        private zz.M1650 coverUrl;
-        private zz.M1651 createName;
-        private zz.M1652 createAt;
+        private zz.M1652 videoUrl;
+        private zz.M1653 coverUrl;
+        private zz.M1654 createName;
+        private zz.M1655 createAt;
 
         public String getVideoName() {
             return videoName;
         }
 
-        public zz.M1649 getVideoUrl() {
+        public zz.M1652 getVideoUrl() {
             return videoUrl;
         }
 
-        public zz.M1650 getCoverUrl() {
+        public zz.M1653 getCoverUrl() {
             return coverUrl;
         }
 
-        public zz.M1651 getCreateName() {
+        public zz.M1654 getCreateName() {
             return createName;
         }
 
-        public zz.M1652 getCreateAt() {
+        public zz.M1655 getCreateAt() {
             return createAt;
         }
     }

@@ -13,18 +13,18 @@ public class UnloadPlatformDetailBean {
     public static class DataBean {
 
         private String serialNo;
-        private zz.M1639 weight;
+        private zz.M1642 weight;
         private boolean weightOver;
-        private zz.M1640 remainBattery;
+        private zz.M1643 remainBattery;
         private boolean remainBatteryOver;
-        private zz.M1641 status;
+        private zz.M1644 status;
         private List<SteelWiresBean> steelWires;
 
         public String getSerialNo() {
             return serialNo;
         }
 
-        public zz.M1639 getWeight() {
+        public zz.M1642 getWeight() {
             return weight;
         }
 
@@ -32,7 +32,7 @@ public class UnloadPlatformDetailBean {
             return weightOver;
         }
 
-        public zz.M1640 getRemainBattery() {
+        public zz.M1643 getRemainBattery() {
             return remainBattery;
         }
 
@@ -40,7 +40,7 @@ public class UnloadPlatformDetailBean {
             return remainBatteryOver;
         }
 
-        public zz.M1641 getStatus() {
+        public zz.M1644 getStatus() {
             return status;
         }
 
@@ -50,21 +50,21 @@ public class UnloadPlatformDetailBean {
 
         public static class SteelWiresBean {
 
-            private zz.M3373 type;
-            private zz.M3374 weight;
-            private zz.M3375 remainBattery;
+            private zz.M3369 type;
+            private zz.M3370 weight;
+            private zz.M3371 remainBattery;
             private boolean weightOver;
             private boolean remainBatteryOver;
 
-            public zz.M3373 getType() {
+            public zz.M3369 getType() {
                 return type;
             }
 
-            public zz.M3374 getWeight() {
+            public zz.M3370 getWeight() {
                 return weight;
             }
 
-            public zz.M3375 getRemainBattery() {
+            public zz.M3371 getRemainBattery() {
                 return remainBattery;
             }
 

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class UnloadPlatformListBean {
 
@@ -14,17 +14,17 @@ public class UnloadPlatformListBean {
 
         public static class DataBean {
 
-            private zz.M3365 serialName;
+            private zz.M3361 serialName;
             private int id;
             private String serialNo;
             private boolean remainBatteryOver;
             private boolean weightOver;
-            private zz.M3369 weight;
-            private zz.M3370 remainBattery;
+            private zz.M3365 weight;
+            private zz.M3366 remainBattery;
             private int type;
             private long recordTime;
 
-            public zz.M3365 getSerialName() {
+            public zz.M3361 getSerialName() {
                 return serialName;
             }
 
@@ -44,11 +44,11 @@ public class UnloadPlatformListBean {
                 return weightOver;
             }
 
-            public zz.M3369 getWeight() {
+            public zz.M3365 getWeight() {
                 return weight;
             }
 
-            public zz.M3370 getRemainBattery() {
+            public zz.M3366 getRemainBattery() {
                 return remainBattery;
             }
 
@@ -64,9 +64,9 @@ public class UnloadPlatformListBean {
 
     public static class DataBean {
 
-        private Collection<? extends UnloadPlatformListBean.DataBeanX.DataBean> data;
+        private List<UnloadPlatformListBean.DataBeanX.DataBean> data;
 
-        public Collection<? extends UnloadPlatformListBean.DataBeanX.DataBean> getData() {
+        public List<UnloadPlatformListBean.DataBeanX.DataBean> getData() {
             return data;
         }
     }

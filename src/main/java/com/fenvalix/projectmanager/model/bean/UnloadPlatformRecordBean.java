@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
 import java.util.List;
 
 public class UnloadPlatformRecordBean {
@@ -15,11 +14,11 @@ public class UnloadPlatformRecordBean {
 
         public static class DataBean {
 
-            private List<zz.M4153> steelWires;
+            private List<?> steelWires;
             private long recordTime;
-            private zz.M3379 weight;
+            private zz.M3375 weight;
 
-            public List<zz.M4153> getSteelWires() {
+            public List<?> getSteelWires() {
                 return steelWires;
             }
 
@@ -27,25 +26,25 @@ public class UnloadPlatformRecordBean {
                 return recordTime;
             }
 
-            public zz.M3379 getWeight() {
+            public zz.M3375 getWeight() {
                 return weight;
             }
 
             public static class SteelWiresBean {
 
-                private zz.M4090 type;
-                private zz.M4091 weight;
-                private zz.M4092 remainBattery;
+                private zz.M4062 type;
+                private zz.M4063 weight;
+                private zz.M4064 remainBattery;
 
-                public zz.M4090 getType() {
+                public zz.M4062 getType() {
                     return type;
                 }
 
-                public zz.M4091 getWeight() {
+                public zz.M4063 getWeight() {
                     return weight;
                 }
 
-                public zz.M4092 getRemainBattery() {
+                public zz.M4064 getRemainBattery() {
                     return remainBattery;
                 }
             }
@@ -54,9 +53,9 @@ public class UnloadPlatformRecordBean {
 
     public static class DataBean {
 
-        private Collection<? extends UnloadPlatformRecordBean.DataBeanX.DataBean> data;
+        private List<UnloadPlatformRecordBean.DataBeanX.DataBean> data;
 
-        public Collection<? extends UnloadPlatformRecordBean.DataBeanX.DataBean> getData() {
+        public List<UnloadPlatformRecordBean.DataBeanX.DataBean> getData() {
             return data;
         }
     }

@@ -1,12 +1,12 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class VideoMonitorActionBean {
 
-    private Collection<? extends BodyBean> body;
+    private List<BodyBean> body;
 
-    public Collection<? extends BodyBean> getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
@@ -15,7 +15,7 @@ public class VideoMonitorActionBean {
         private int id;
         private int signId;
         private String getUrl;
-        private zz.M1671 coverUrl;
+        private zz.M1674 coverUrl;
         private String showName;
         private String serialNo;
 
@@ -31,7 +31,7 @@ public class VideoMonitorActionBean {
             return getUrl;
         }
 
-        public zz.M1671 getCoverUrl() {
+        public zz.M1674 getCoverUrl() {
             return coverUrl;
         }
 

@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class WarnMsg {
 
-    private zz.M530 userName;
+    private zz.M533 userName;
     private String reason;
 
-    public zz.M530 getUserName() {
+    public zz.M533 getUserName() {
         return userName;
     }
 

@@ -15,11 +15,11 @@ public class WarningBean {
         private int id;
         private String name;
         private String unit;
-        private zz.M1811 quantities;
+        private zz.M1814 quantities;
         private int quantityOver;
-        private zz.M1813 price;
+        private zz.M1816 price;
         private int priceOver;
-        private zz.M1815 total;
+        private zz.M1818 total;
 
         public int getId() {
             return id;
@@ -33,7 +33,7 @@ public class WarningBean {
             return unit;
         }
 
-        public zz.M1811 getQuantities() {
+        public zz.M1814 getQuantities() {
             return quantities;
         }
 
@@ -41,7 +41,7 @@ public class WarningBean {
             return quantityOver;
         }
 
-        public zz.M1813 getPrice() {
+        public zz.M1816 getPrice() {
             return price;
         }
 
@@ -49,7 +49,7 @@ public class WarningBean {
             return priceOver;
         }
 
-        public zz.M1815 getTotal() {
+        public zz.M1818 getTotal() {
             return total;
         }
     }

@@ -18,14 +18,14 @@ public class WeatherBean {
 
         public static class TodayBean {
 
-            private zz.M4178 weather;
-            private zz.M4179 temperature;
+            private zz.M4140 weather;
+            private zz.M4141 temperature;
 
-            public zz.M4178 getWeather() {
+            public zz.M4140 getWeather() {
                 return weather;
             }
 
-            public zz.M4179 getTemperature() {
+            public zz.M4141 getTemperature() {
                 return temperature;
             }
         }

@@ -4,6 +4,10 @@ public class WeekTimeBean {
 
     private String time;
 
+    public WeekTimeBean(String time) {
+        this.time = time;
+    }
+
     public String getTime() {
         return time;
     }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class WorkAmountRecordData {
 
@@ -12,10 +12,10 @@ public class WorkAmountRecordData {
 
     public static class BodyBean {
 
-        private Collection<? extends ListsBean> lists;
+        private List<ListsBean> lists;
         private int total;
 
-        public Collection<? extends ListsBean> getLists() {
+        public List<ListsBean> getLists() {
             return lists;
         }
 
@@ -29,11 +29,11 @@ public class WorkAmountRecordData {
             private String pricingCode;
             private int overQuantity;
             private int id;
-            private zz.M2840 ftype;
+            private zz.M2837 ftype;
             private String signeddate;
             private String name;
             private String unit;
-            private zz.M2844 completquanty;
+            private zz.M2841 completquanty;
             private String createname;
 
             public void setIndustryTypeCode(String industryTypeCode) {
@@ -52,7 +52,7 @@ public class WorkAmountRecordData {
                 return id;
             }
 
-            public zz.M2840 getFtype() {
+            public zz.M2837 getFtype() {
                 return ftype;
             }
 
@@ -68,7 +68,7 @@ public class WorkAmountRecordData {
                 return unit;
             }
 
-            public zz.M2844 getCompletquanty() {
+            public zz.M2841 getCompletquanty() {
                 return completquanty;
             }
 

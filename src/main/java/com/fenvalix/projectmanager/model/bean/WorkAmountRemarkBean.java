@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class WorkAmountRemarkBean {
 
-    private zz.M219 body;
+    private zz.M223 body;
 
-    public zz.M219 getBody() {
+    public zz.M223 getBody() {
         return body;
     }
 }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class WorkAmountStatisticsData {
 
@@ -13,21 +13,21 @@ public class WorkAmountStatisticsData {
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ListsBean> lists;
+        private List<ListsBean> lists;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ListsBean> getLists() {
+        public List<ListsBean> getLists() {
             return lists;
         }
 
         public static class ListsBean {
 
-            private zz.M2766 buildDepartId;
+            private zz.M2762 buildDepartId;
 
-            public zz.M2766 getBuildDepartId() {
+            public zz.M2762 getBuildDepartId() {
                 return buildDepartId;
             }
         }

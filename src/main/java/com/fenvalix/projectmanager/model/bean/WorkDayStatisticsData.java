@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class WorkDayStatisticsData {
 
@@ -12,10 +12,10 @@ public class WorkDayStatisticsData {
 
     public static class BodyBean {
 
-        private Collection<? extends ListsBean> lists;
+        private List<ListsBean> lists;
         private int total;
 
-        public Collection<? extends ListsBean> getLists() {
+        public List<ListsBean> getLists() {
             return lists;
         }
 
@@ -30,7 +30,7 @@ public class WorkDayStatisticsData {
             private int signedtype;
             private String contractCode;
             private String name;
-            private zz.M2811 ftype;
+            private zz.M2808 ftype;
             private String signeddate;
             private String billname;
             private int lotSign;
@@ -40,9 +40,9 @@ public class WorkDayStatisticsData {
             private String dayMoney;
             private String actualNumber;
             private String actualtotal;
-            private zz.M3736 sex;
+            private zz.M3728 sex;
             private String cardId;
-            private zz.M3738 actualnumber;
+            private zz.M3730 actualnumber;
             private String projectName;
 
             public void setIndustryTypeCode(String industryTypeCode) {
@@ -65,7 +65,7 @@ public class WorkDayStatisticsData {
                 return name;
             }
 
-            public zz.M2811 getFtype() {
+            public zz.M2808 getFtype() {
                 return ftype;
             }
 
@@ -105,7 +105,7 @@ public class WorkDayStatisticsData {
                 return actualtotal;
             }
 
-            public zz.M3736 getSex() {
+            public zz.M3728 getSex() {
                 return sex;
             }
 
@@ -113,7 +113,7 @@ public class WorkDayStatisticsData {
                 return cardId;
             }
 
-            public zz.M3738 getActualnumber() {
+            public zz.M3730 getActualnumber() {
                 return actualnumber;
             }
 

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class WorkReportListBean {
 
@@ -12,10 +12,10 @@ public class WorkReportListBean {
 
     public static class BodyBean {
 
-        private Collection<? extends OfficeReportsBean> officeReports;
+        private List officeReports;
         private int total;
 
-        public Collection<? extends OfficeReportsBean> getOfficeReports() {
+        public List getOfficeReports() {
             return officeReports;
         }
 
@@ -30,11 +30,11 @@ public class WorkReportListBean {
             private String type;
             private String startdate;
             private String enddate;
-            private zz.M3110 year;
-            private zz.M3111 month;
-            private zz.M3112 userName;
-            private zz.M3113 status;
-            private zz.M3114 createat;
+            private zz.M3106 year;
+            private zz.M3107 month;
+            private zz.M3108 userName;
+            private zz.M3109 status;
+            private zz.M3110 createat;
 
             public int getReviewId() {
                 return reviewId;
@@ -56,23 +56,23 @@ public class WorkReportListBean {
                 return enddate;
             }
 
-            public zz.M3110 getYear() {
+            public zz.M3106 getYear() {
                 return year;
             }
 
-            public zz.M3111 getMonth() {
+            public zz.M3107 getMonth() {
                 return month;
             }
 
-            public zz.M3112 getUserName() {
+            public zz.M3108 getUserName() {
                 return userName;
             }
 
-            public zz.M3113 getStatus() {
+            public zz.M3109 getStatus() {
                 return status;
             }
 
-            public zz.M3114 getCreateat() {
+            public zz.M3110 getCreateat() {
                 return createat;
             }
         }

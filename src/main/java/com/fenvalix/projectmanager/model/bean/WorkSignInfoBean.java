@@ -37,16 +37,16 @@ public class WorkSignInfoBean {
 
     public static class DataBean {
 
-        private zz.M3677 name;
-        private zz.M3678 totalByMonth;
+        private zz.M3674 name;
+        private zz.M3675 totalByMonth;
         private String projectName;
         private PagerBean pager;
 
-        public zz.M3677 getName() {
+        public zz.M3674 getName() {
             return name;
         }
 
-        public zz.M3678 getTotalByMonth() {
+        public zz.M3675 getTotalByMonth() {
             return totalByMonth;
         }
 

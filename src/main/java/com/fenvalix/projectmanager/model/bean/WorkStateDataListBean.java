@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class WorkStateDataListBean {
 
@@ -22,7 +22,7 @@ public class WorkStateDataListBean {
                 private String name;
                 private int lotSign;
                 private String signedDate;
-                private zz.M3992 signedOutDate;
+                private zz.M3964 signedOutDate;
                 private String signedType;
                 private String sumTimes;
                 private String billName;
@@ -54,7 +54,7 @@ public class WorkStateDataListBean {
                     return signedDate;
                 }
 
-                public zz.M3992 getSignedOutDate() {
+                public zz.M3964 getSignedOutDate() {
                     return signedOutDate;
                 }
 
@@ -88,7 +88,7 @@ public class WorkStateDataListBean {
 
             public static class DataBeanXXX {
 
-                private zz.M4011 materialModel;
+                private zz.M3983 materialModel;
                 private String name;
                 private String signedDate;
                 private String billName;
@@ -97,7 +97,7 @@ public class WorkStateDataListBean {
                 private String sumPrice;
                 private String unit;
 
-                public zz.M4011 getMaterialModel() {
+                public zz.M3983 getMaterialModel() {
                     return materialModel;
                 }
 
@@ -135,7 +135,7 @@ public class WorkStateDataListBean {
 
             public static class DataBeanXXXXX {
 
-                private zz.M4018 materialModel;
+                private zz.M3990 materialModel;
                 private String name;
                 private String signedDate;
                 private String billName;
@@ -144,7 +144,7 @@ public class WorkStateDataListBean {
                 private String sumPrice;
                 private String unit;
 
-                public zz.M4018 getMaterialModel() {
+                public zz.M3990 getMaterialModel() {
                     return materialModel;
                 }
 
@@ -184,13 +184,13 @@ public class WorkStateDataListBean {
 
                 private String qrCode;
                 private int id;
-                private zz.M4002 materialModel;
+                private zz.M3974 materialModel;
                 private String name;
                 private String signedDate;
                 private String sumTimes;
                 private String billName;
                 private String sumPrice;
-                private zz.M4008 signedOutDate;
+                private zz.M3980 signedOutDate;
                 private int lotSign;
                 private String unitPrice;
                 private String sumTotal;
@@ -203,7 +203,7 @@ public class WorkStateDataListBean {
                     return id;
                 }
 
-                public zz.M4002 getMaterialModel() {
+                public zz.M3974 getMaterialModel() {
                     return materialModel;
                 }
 
@@ -227,7 +227,7 @@ public class WorkStateDataListBean {
                     return sumPrice;
                 }
 
-                public zz.M4008 getSignedOutDate() {
+                public zz.M3980 getSignedOutDate() {
                     return signedOutDate;
                 }
 
@@ -249,16 +249,16 @@ public class WorkStateDataListBean {
 
             public static class DataBeanX {
 
-                private zz.M3985 buildDepartId;
+                private zz.M3957 buildDepartId;
                 private String name;
                 private String signedDate;
                 private String unit;
                 private String sumTotal;
-                private zz.M4001 signedOutDate;
+                private zz.M3973 signedOutDate;
                 private String sumPlanTotal;
                 private String sumPrice;
 
-                public zz.M3985 getBuildDepartId() {
+                public zz.M3957 getBuildDepartId() {
                     return buildDepartId;
                 }
 
@@ -278,7 +278,7 @@ public class WorkStateDataListBean {
                     return sumTotal;
                 }
 
-                public zz.M4001 getSignedOutDate() {
+                public zz.M3973 getSignedOutDate() {
                     return signedOutDate;
                 }
 
@@ -296,14 +296,14 @@ public class WorkStateDataListBean {
 
             public static class DataBean {
 
-                private zz.M4025 materialModel;
+                private zz.M3997 materialModel;
                 private String name;
                 private String signedDate;
                 private String billName;
                 private String sumPrice;
                 private String fleet;
 
-                public zz.M4025 getMaterialModel() {
+                public zz.M3997 getMaterialModel() {
                     return materialModel;
                 }
 
@@ -380,54 +380,54 @@ public class WorkStateDataListBean {
 
         public static class LaborListBean {
 
-            private Collection<? extends WorkStateDataListBean.DataBeanXXXXXX.LaborListBean.DataBeanXX> data;
+            private List<WorkStateDataListBean.DataBeanXXXXXX.LaborListBean.DataBeanXX> data;
 
-            public Collection<? extends WorkStateDataListBean.DataBeanXXXXXX.LaborListBean.DataBeanXX> getData() {
+            public List<WorkStateDataListBean.DataBeanXXXXXX.LaborListBean.DataBeanXX> getData() {
                 return data;
             }
         }
 
         public static class EngineerListBean {
 
-            private Collection<? extends WorkStateDataListBean.DataBeanXXXXXX.EngineerListBean.DataBeanX> data;
+            private List<WorkStateDataListBean.DataBeanXXXXXX.EngineerListBean.DataBeanX> data;
 
-            public Collection<? extends WorkStateDataListBean.DataBeanXXXXXX.EngineerListBean.DataBeanX> getData() {
+            public List<WorkStateDataListBean.DataBeanXXXXXX.EngineerListBean.DataBeanX> getData() {
                 return data;
             }
         }
 
         public static class MaterialListBean {
 
-            private Collection<? extends WorkStateDataListBean.DataBeanXXXXXX.MaterialListBean.DataBeanXXX> data;
+            private List<WorkStateDataListBean.DataBeanXXXXXX.MaterialListBean.DataBeanXXX> data;
 
-            public Collection<? extends WorkStateDataListBean.DataBeanXXXXXX.MaterialListBean.DataBeanXXX> getData() {
+            public List<WorkStateDataListBean.DataBeanXXXXXX.MaterialListBean.DataBeanXXX> getData() {
                 return data;
             }
         }
 
         public static class MechanicListBean {
 
-            private Collection<? extends WorkStateDataListBean.DataBeanXXXXXX.MechanicListBean.DataBeanXXXX> data;
+            private List<WorkStateDataListBean.DataBeanXXXXXX.MechanicListBean.DataBeanXXXX> data;
 
-            public Collection<? extends WorkStateDataListBean.DataBeanXXXXXX.MechanicListBean.DataBeanXXXX> getData() {
+            public List<WorkStateDataListBean.DataBeanXXXXXX.MechanicListBean.DataBeanXXXX> getData() {
                 return data;
             }
         }
 
         public static class OilListBean {
 
-            private Collection<? extends WorkStateDataListBean.DataBeanXXXXXX.OilListBean.DataBeanXXXXX> data;
+            private List<WorkStateDataListBean.DataBeanXXXXXX.OilListBean.DataBeanXXXXX> data;
 
-            public Collection<? extends WorkStateDataListBean.DataBeanXXXXXX.OilListBean.DataBeanXXXXX> getData() {
+            public List<WorkStateDataListBean.DataBeanXXXXXX.OilListBean.DataBeanXXXXX> getData() {
                 return data;
             }
         }
 
         public static class CarListBean {
 
-            private Collection<? extends WorkStateDataListBean.DataBeanXXXXXX.CarListBean.DataBean> data;
+            private List<WorkStateDataListBean.DataBeanXXXXXX.CarListBean.DataBean> data;
 
-            public Collection<? extends WorkStateDataListBean.DataBeanXXXXXX.CarListBean.DataBean> getData() {
+            public List<WorkStateDataListBean.DataBeanXXXXXX.CarListBean.DataBean> getData() {
                 return data;
             }
         }

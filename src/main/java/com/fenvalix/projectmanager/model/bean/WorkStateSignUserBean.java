@@ -1,12 +1,12 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class WorkStateSignUserBean {
 
-    private Collection<? extends DataBean> data;
+    private List<DataBean> data;
 
-    public Collection<? extends DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class WorkerAllDatasBean {
 
@@ -19,7 +19,7 @@ public class WorkerAllDatasBean {
             private int lotSign;
             private String sumTimes;
             private String sumTotal;
-            private zz.M2515 sumPrice;
+            private zz.M2510 sumPrice;
 
             public String getMaterialModel() {
                 return materialModel;
@@ -41,7 +41,7 @@ public class WorkerAllDatasBean {
                 return sumTotal;
             }
 
-            public zz.M2515 getSumPrice() {
+            public zz.M2510 getSumPrice() {
                 return sumPrice;
             }
         }
@@ -50,13 +50,13 @@ public class WorkerAllDatasBean {
     public static class DataBean {
 
         private String count;
-        private Collection<? extends WorkerAllDatasBean.DataBeanX.DataBean> data;
+        private List<WorkerAllDatasBean.DataBeanX.DataBean> data;
 
         public String getCount() {
             return count;
         }
 
-        public Collection<? extends WorkerAllDatasBean.DataBeanX.DataBean> getData() {
+        public List<WorkerAllDatasBean.DataBeanX.DataBean> getData() {
             return data;
         }
     }

@@ -1,30 +1,30 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class WorkerData {
 
     private BodyBean body;
-    private zz.M786 function;
+    private zz.M789 function;
 
     public BodyBean getBody() {
         return body;
     }
 
-    public zz.M786 getFunction() {
+    public zz.M789 getFunction() {
         return function;
     }
 
     public static class BodyBean {
 
         private int total;
-        private Collection<? extends ProjectMemberModelListBean> projectMemberModelList;
+        private List<ProjectMemberModelListBean> projectMemberModelList;
 
         public int getTotal() {
             return total;
         }
 
-        public Collection<? extends ProjectMemberModelListBean> getProjectMemberModelList() {
+        public List<ProjectMemberModelListBean> getProjectMemberModelList() {
             return projectMemberModelList;
         }
 
@@ -32,9 +32,9 @@ public class WorkerData {
 
             private String qrCode;
             private int id;
-            private zz.M2326 projectId;
+            private zz.M2321 projectId;
             private String name;
-            private zz.M2330 daymoney;
+            private zz.M2325 daymoney;
             private String worktype;
             private String workTypeId;
             private String contractCode;
@@ -48,7 +48,7 @@ public class WorkerData {
                 return id;
             }
 
-            public zz.M2326 getProjectId() {
+            public zz.M2321 getProjectId() {
                 return projectId;
             }
 
@@ -56,7 +56,7 @@ public class WorkerData {
                 return name;
             }
 
-            public zz.M2330 getDaymoney() {
+            public zz.M2325 getDaymoney() {
                 return daymoney;
             }
 

@@ -32,8 +32,8 @@ public class YearScoresBean {
 
             private String month;
             private String score;
-            private zz.M3034 name;
-            private zz.M3035 s;
+            private zz.M3031 name;
+            private zz.M3032 s;
 
             public String getMonth() {
                 return month;
@@ -43,11 +43,11 @@ public class YearScoresBean {
                 return score;
             }
 
-            public zz.M3034 getName() {
+            public zz.M3031 getName() {
                 return name;
             }
 
-            public zz.M3035 getS() {
+            public zz.M3032 getS() {
                 return s;
             }
 

@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class createReportFormPDFBean {
 
-    private zz.M276 body;
+    private zz.M280 body;
 
-    public zz.M276 getBody() {
+    public zz.M280 getBody() {
         return body;
     }
 }

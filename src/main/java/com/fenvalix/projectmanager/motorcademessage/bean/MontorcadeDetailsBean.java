@@ -26,48 +26,48 @@ public class MontorcadeDetailsBean {
         public static class FleetInfoBean {
 
             private String vehicleName;
-            private zz.M3351 unitprice;
-            private zz.M3352 valuation;
-            private zz.M3353 addprice;
-            private zz.M3687 projectId;
-            private zz.M3688 createName;
-            private zz.M3689 createat;
-            private zz.M3690 updateName;
-            private zz.M3691 updateat;
+            private zz.M3347 unitprice;
+            private zz.M3348 valuation;
+            private zz.M3349 addprice;
+            private zz.M3684 projectId;
+            private zz.M3685 createName;
+            private zz.M3686 createat;
+            private zz.M3687 updateName;
+            private zz.M3688 updateat;
 
             public String getVehicleName() {
                 return vehicleName;
             }
 
-            public zz.M3351 getUnitprice() {
+            public zz.M3347 getUnitprice() {
                 return unitprice;
             }
 
-            public zz.M3352 getValuation() {
+            public zz.M3348 getValuation() {
                 return valuation;
             }
 
-            public zz.M3353 getAddprice() {
+            public zz.M3349 getAddprice() {
                 return addprice;
             }
 
-            public zz.M3687 getProjectId() {
+            public zz.M3684 getProjectId() {
                 return projectId;
             }
 
-            public zz.M3688 getCreateName() {
+            public zz.M3685 getCreateName() {
                 return createName;
             }
 
-            public zz.M3689 getCreateat() {
+            public zz.M3686 getCreateat() {
                 return createat;
             }
 
-            public zz.M3690 getUpdateName() {
+            public zz.M3687 getUpdateName() {
                 return updateName;
             }
 
-            public zz.M3691 getUpdateat() {
+            public zz.M3688 getUpdateat() {
                 return updateat;
             }
         }
@@ -75,9 +75,9 @@ public class MontorcadeDetailsBean {
 
     public static class FunctionBean {
 
-        private zz.M1585 functionName;
+        private zz.M1588 functionName;
 
-        public zz.M1585 getFunctionName() {
+        public zz.M1588 getFunctionName() {
             return functionName;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.newqualitysafety.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class NewQualitySafetyCheckListBean {
 
@@ -14,7 +14,7 @@ public class NewQualitySafetyCheckListBean {
 
         public static class DataBean {
 
-            private zz.M3511 status;
+            private zz.M3508 status;
             private int id;
             private String description;
             private int questionLevel;
@@ -24,7 +24,7 @@ public class NewQualitySafetyCheckListBean {
             private String findDate;
             private String state;
 
-            public zz.M3511 getStatus() {
+            public zz.M3508 getStatus() {
                 return status;
             }
 
@@ -64,9 +64,9 @@ public class NewQualitySafetyCheckListBean {
 
     public static class DataBean {
 
-        private Collection<? extends NewQualitySafetyCheckListBean.DataBeanX.DataBean> data;
+        private List<NewQualitySafetyCheckListBean.DataBeanX.DataBean> data;
 
-        public Collection<? extends NewQualitySafetyCheckListBean.DataBeanX.DataBean> getData() {
+        public List<NewQualitySafetyCheckListBean.DataBeanX.DataBean> getData() {
             return data;
         }
     }

@@ -24,23 +24,23 @@ public class NewQualitySafetyDetailsBean {
         private String rectificationLimit;
         private String responsibleUnitName;
         private String file;
-        private zz.M3533 createHeadPicture;
+        private zz.M3530 createHeadPicture;
         private String createName;
-        private zz.M3535 rectificationPeopleHeadPicture;
+        private zz.M3532 rectificationPeopleHeadPicture;
         private String rectificationPeopleName;
-        private zz.M3537 acceptorHeadPicture;
+        private zz.M3534 acceptorHeadPicture;
         private String acceptorName;
         private String participantsName;
         private List<ListMessageBean> listMessage;
         private String status;
         private int rectificationPeople;
         private int acceptor;
-        private zz.M3544 projectId;
-        private zz.M3545 findDate;
-        private zz.M3546 address;
-        private zz.M3547 responsibleUnit;
-        private zz.M3548 responsibleUnitTag;
-        private zz.M3549 participants;
+        private zz.M3541 projectId;
+        private zz.M3542 findDate;
+        private zz.M3543 address;
+        private zz.M3544 responsibleUnit;
+        private zz.M3545 responsibleUnitTag;
+        private zz.M3546 participants;
 
         public String getCreateUserPhone() {
             return createUserPhone;
@@ -90,7 +90,7 @@ public class NewQualitySafetyDetailsBean {
             return file;
         }
 
-        public zz.M3533 getCreateHeadPicture() {
+        public zz.M3530 getCreateHeadPicture() {
             return createHeadPicture;
         }
 
@@ -98,7 +98,7 @@ public class NewQualitySafetyDetailsBean {
             return createName;
         }
 
-        public zz.M3535 getRectificationPeopleHeadPicture() {
+        public zz.M3532 getRectificationPeopleHeadPicture() {
             return rectificationPeopleHeadPicture;
         }
 
@@ -106,7 +106,7 @@ public class NewQualitySafetyDetailsBean {
             return rectificationPeopleName;
         }
 
-        public zz.M3537 getAcceptorHeadPicture() {
+        public zz.M3534 getAcceptorHeadPicture() {
             return acceptorHeadPicture;
         }
 
@@ -134,39 +134,39 @@ public class NewQualitySafetyDetailsBean {
             return acceptor;
         }
 
-        public zz.M3544 getProjectId() {
+        public zz.M3541 getProjectId() {
             return projectId;
         }
 
-        public zz.M3545 getFindDate() {
+        public zz.M3542 getFindDate() {
             return findDate;
         }
 
-        public zz.M3546 getAddress() {
+        public zz.M3543 getAddress() {
             return address;
         }
 
-        public zz.M3547 getResponsibleUnit() {
+        public zz.M3544 getResponsibleUnit() {
             return responsibleUnit;
         }
 
-        public zz.M3548 getResponsibleUnitTag() {
+        public zz.M3545 getResponsibleUnitTag() {
             return responsibleUnitTag;
         }
 
-        public zz.M3549 getParticipants() {
+        public zz.M3546 getParticipants() {
             return participants;
         }
 
         public static class ListMessageBean {
 
-            private zz.M3550 headPicture;
+            private zz.M3547 headPicture;
             private String createName;
             private String createAt;
             private String message;
             private String file;
 
-            public zz.M3550 getHeadPicture() {
+            public zz.M3547 getHeadPicture() {
                 return headPicture;
             }
 

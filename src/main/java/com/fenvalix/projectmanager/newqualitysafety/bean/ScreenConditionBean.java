@@ -5,6 +5,11 @@ public class ScreenConditionBean {
     private boolean checked;
     private String typeName;
 
+    public ScreenConditionBean(String typeName, boolean checked) {
+        this.typeName = typeName;
+        this.checked = checked;
+    }
+
     public boolean isChecked() {
         return checked;
     }

@@ -14,14 +14,14 @@ public class SurfaceMonitoringRecordDetailBean {
         private String companyName;
         private String serialNo;
         private String measurePoint;
-        private zz.M3439 mileage;
+        private zz.M3436 mileage;
         private String initTime;
-        private zz.M3441 initValue;
-        private zz.M3442 beforeValue;
-        private zz.M3443 thisValue;
-        private zz.M3444 settlementAmount;
-        private zz.M3445 speed;
-        private zz.M3446 settlementAmountTotal;
+        private zz.M3438 initValue;
+        private zz.M3439 beforeValue;
+        private zz.M3440 thisValue;
+        private zz.M3441 settlementAmount;
+        private zz.M3442 speed;
+        private zz.M3443 settlementAmountTotal;
         private String remark;
         private String recordTime;
         private String createName;
@@ -45,7 +45,7 @@ public class SurfaceMonitoringRecordDetailBean {
             return measurePoint;
         }
 
-        public zz.M3439 getMileage() {
+        public zz.M3436 getMileage() {
             return mileage;
         }
 
@@ -53,27 +53,27 @@ public class SurfaceMonitoringRecordDetailBean {
             return initTime;
         }
 
-        public zz.M3441 getInitValue() {
+        public zz.M3438 getInitValue() {
             return initValue;
         }
 
-        public zz.M3442 getBeforeValue() {
+        public zz.M3439 getBeforeValue() {
             return beforeValue;
         }
 
-        public zz.M3443 getThisValue() {
+        public zz.M3440 getThisValue() {
             return thisValue;
         }
 
-        public zz.M3444 getSettlementAmount() {
+        public zz.M3441 getSettlementAmount() {
             return settlementAmount;
         }
 
-        public zz.M3445 getSpeed() {
+        public zz.M3442 getSpeed() {
             return speed;
         }
 
-        public zz.M3446 getSettlementAmountTotal() {
+        public zz.M3443 getSettlementAmountTotal() {
             return settlementAmountTotal;
         }
 

@@ -1,14 +1,14 @@
 package com.fenvalix.projectmanager.surfacemonitoringrecord.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class SurfaceMonitoringRecordListBean {
 
-    private zz.M709 statusCode;
+    private zz.M712 statusCode;
     private DataBean data;
     private String msg;
 
-    public zz.M709 getStatusCode() {
+    public zz.M712 getStatusCode() {
         return statusCode;
     }
 
@@ -59,9 +59,9 @@ public class SurfaceMonitoringRecordListBean {
 
     public static class DataBean {
 
-        private Collection<? extends SurfaceMonitoringRecordListBean.DataBeanX.DataBean> data;
+        private List<SurfaceMonitoringRecordListBean.DataBeanX.DataBean> data;
 
-        public Collection<? extends SurfaceMonitoringRecordListBean.DataBeanX.DataBean> getData() {
+        public List<SurfaceMonitoringRecordListBean.DataBeanX.DataBean> getData() {
             return data;
         }
     }

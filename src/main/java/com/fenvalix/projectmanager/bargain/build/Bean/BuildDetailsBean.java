@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.bargain.build.Bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class BuildDetailsBean {
 
@@ -18,7 +18,7 @@ public class BuildDetailsBean {
         private String engineeringName;
         private String employer;
         private String contractor;
-        private double contractMoney;
+        private String contractMoney;
         private String engineeringContent;
         private String projectScope;
         private String planStartDate;
@@ -33,7 +33,7 @@ public class BuildDetailsBean {
         private String createAt;
         private String updateName;
         private String updateAt;
-        private Collection<? extends ContractFileBean> contractFile;
+        private List<ContractFileBean> contractFile;
 
         public int getProjectId() {
             return projectId;
@@ -59,7 +59,7 @@ public class BuildDetailsBean {
             return contractor;
         }
 
-        public double getContractMoney() {
+        public String getContractMoney() {
             return contractMoney;
         }
 
@@ -119,20 +119,20 @@ public class BuildDetailsBean {
             return updateAt;
         }
 
-        public Collection<? extends ContractFileBean> getContractFile() {
+        public List<ContractFileBean> getContractFile() {
             return contractFile;
         }
 
         public static class ContractFileBean {
 
             private String url;
-            private zz.M3006 createName;
+            private zz.M3003 createName;
 
             public String getUrl() {
                 return url;
             }
 
-            public zz.M3006 getCreateName() {
+            public zz.M3003 getCreateName() {
                 return createName;
             }
         }

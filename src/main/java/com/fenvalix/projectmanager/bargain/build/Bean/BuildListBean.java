@@ -1,6 +1,6 @@
 package com.fenvalix.projectmanager.bargain.build.Bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class BuildListBean {
 
@@ -44,9 +44,9 @@ public class BuildListBean {
 
     public static class DataBean {
 
-        private Collection<? extends BuildListBean.DataBeanX.DataBean> data;
+        private List<BuildListBean.DataBeanX.DataBean> data;
 
-        public Collection<? extends BuildListBean.DataBeanX.DataBean> getData() {
+        public List<BuildListBean.DataBeanX.DataBean> getData() {
             return data;
         }
     }

@@ -1,29 +1,29 @@
 package com.fenvalix.projectmanager.income.changeofvisa.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ChangeOfVisaListBean {
 
     private int total;
-    private Collection<? extends RowsBean> rows;
+    private List<RowsBean> rows;
 
     public int getTotal() {
         return total;
     }
 
-    public Collection<? extends RowsBean> getRows() {
+    public List<RowsBean> getRows() {
         return rows;
     }
 
     public static class RowsBean {
 
-        private zz.M1579 status;
+        private zz.M1582 status;
         private String id;
         private String changeName;
-        private zz.M1582 changeCause;
-        private zz.M1583 userName;
+        private zz.M1585 changeCause;
+        private zz.M1586 userName;
 
-        public zz.M1579 getStatus() {
+        public zz.M1582 getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class ChangeOfVisaListBean {
             return changeName;
         }
 
-        public zz.M1582 getChangeCause() {
+        public zz.M1585 getChangeCause() {
             return changeCause;
         }
 
-        public zz.M1583 getUserName() {
+        public zz.M1586 getUserName() {
             return userName;
         }
     }

@@ -1,12 +1,12 @@
 package com.fenvalix.projectmanager.income.changeofvisa.popupwindow;
 
-import java.util.Collection;
+import java.util.List;
 
 public class VisaContractListBean {
 
     private String statusCode;
     private String msg;
-    private Collection<? extends DataBean> data;
+    private List<DataBean> data;
 
     public String getStatusCode() {
         return statusCode;
@@ -16,26 +16,31 @@ public class VisaContractListBean {
         return msg;
     }
 
-    public Collection<? extends DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean {
 
         private String contractName;
-        private zz.M1577 firstParty;
-        private zz.M1578 userName;
+        private zz.M1580 firstParty;
+        private zz.M1581 userName;
+        private zz.M4225 id;
 
         public String getContractName() {
             return contractName;
         }
 
-        public zz.M1577 getFirstParty() {
+        public zz.M1580 getFirstParty() {
             return firstParty;
         }
 
-        public zz.M1578 getUserName() {
+        public zz.M1581 getUserName() {
             return userName;
+        }
+
+        public zz.M4225 getId() {
+            return id;
         }
     }
 }

@@ -1,29 +1,29 @@
 package com.fenvalix.projectmanager.income.completionsettlement.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class CompletionSettlementListBean {
 
     private int total;
-    private Collection<? extends RowsBean> rows;
+    private List<RowsBean> rows;
 
     public int getTotal() {
         return total;
     }
 
-    public Collection<? extends RowsBean> getRows() {
+    public List<RowsBean> getRows() {
         return rows;
     }
 
     public static class RowsBean {
 
-        private zz.M1571 status;
+        private zz.M1574 status;
         private String id;
         private String declareName;
-        private zz.M1574 firstParty;
-        private zz.M1575 userName;
+        private zz.M1577 firstParty;
+        private zz.M1578 userName;
 
-        public zz.M1571 getStatus() {
+        public zz.M1574 getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class CompletionSettlementListBean {
             return declareName;
         }
 
-        public zz.M1574 getFirstParty() {
+        public zz.M1577 getFirstParty() {
             return firstParty;
         }
 
-        public zz.M1575 getUserName() {
+        public zz.M1578 getUserName() {
             return userName;
         }
     }

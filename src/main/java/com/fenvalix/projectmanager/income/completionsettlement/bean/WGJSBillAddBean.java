@@ -10,6 +10,7 @@ public class WGJSBillAddBean {
     private String unitPrice;
     private String total;
     private String declareQuantity;
+    private zz.M4258 billId;
 
     public void setOrderNum(String orderNum) {
         this.orderNum = orderNum;
@@ -19,20 +20,40 @@ public class WGJSBillAddBean {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public String getBillName() {
         return billName;
+    }
+
+    public void setBillName(String billName) {
+        this.billName = billName;
     }
 
     public String getUnit() {
         return unit;
     }
 
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
     public String getQuantities() {
         return quantities;
     }
 
+    public void setQuantities(String quantities) {
+        this.quantities = quantities;
+    }
+
     public String getUnitPrice() {
         return unitPrice;
+    }
+
+    public void setUnitPrice(String unitPrice) {
+        this.unitPrice = unitPrice;
     }
 
     public String getTotal() {
@@ -49,5 +70,9 @@ public class WGJSBillAddBean {
 
     public void setDeclareQuantity(String declareQuantity) {
         this.declareQuantity = declareQuantity;
+    }
+
+    public void setBillId(zz.M4258 billId) {
+        this.billId = billId;
     }
 }

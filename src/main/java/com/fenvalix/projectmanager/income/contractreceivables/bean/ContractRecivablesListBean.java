@@ -1,29 +1,29 @@
 package com.fenvalix.projectmanager.income.contractreceivables.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ContractRecivablesListBean {
 
     private int total;
-    private Collection<? extends RowsBean> rows;
+    private List<RowsBean> rows;
 
     public int getTotal() {
         return total;
     }
 
-    public Collection<? extends RowsBean> getRows() {
+    public List<RowsBean> getRows() {
         return rows;
     }
 
     public static class RowsBean {
 
-        private zz.M1566 status;
+        private zz.M1569 status;
         private String id;
         private String declareName;
-        private zz.M1569 firstParty;
-        private zz.M1570 userName;
+        private zz.M1572 firstParty;
+        private zz.M1573 userName;
 
-        public zz.M1566 getStatus() {
+        public zz.M1569 getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class ContractRecivablesListBean {
             return declareName;
         }
 
-        public zz.M1569 getFirstParty() {
+        public zz.M1572 getFirstParty() {
             return firstParty;
         }
 
-        public zz.M1570 getUserName() {
+        public zz.M1573 getUserName() {
             return userName;
         }
     }

@@ -1,29 +1,29 @@
 package com.fenvalix.projectmanager.income.progresspaymentdeclaration.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ProgressPaymentDeclarationListBean {
 
     private int total;
-    private Collection<? extends RowsBean> rows;
+    private List<RowsBean> rows;
 
     public int getTotal() {
         return total;
     }
 
-    public Collection<? extends RowsBean> getRows() {
+    public List<RowsBean> getRows() {
         return rows;
     }
 
     public static class RowsBean {
 
-        private zz.M1539 status;
+        private zz.M1542 status;
         private String id;
         private String declareName;
-        private zz.M1542 firstParty;
-        private zz.M1543 userName;
+        private zz.M1545 firstParty;
+        private zz.M1546 userName;
 
-        public zz.M1539 getStatus() {
+        public zz.M1542 getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class ProgressPaymentDeclarationListBean {
             return declareName;
         }
 
-        public zz.M1542 getFirstParty() {
+        public zz.M1545 getFirstParty() {
             return firstParty;
         }
 
-        public zz.M1543 getUserName() {
+        public zz.M1546 getUserName() {
             return userName;
         }
     }

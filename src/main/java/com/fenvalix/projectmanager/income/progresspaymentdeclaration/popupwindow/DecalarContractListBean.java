@@ -1,12 +1,12 @@
 package com.fenvalix.projectmanager.income.progresspaymentdeclaration.popupwindow;
 
-import java.util.Collection;
+import java.util.List;
 
 public class DecalarContractListBean {
 
     private String statusCode;
     private String msg;
-    private Collection<? extends DataBean> data;
+    private List<DataBean> data;
 
     public String getStatusCode() {
         return statusCode;
@@ -16,26 +16,31 @@ public class DecalarContractListBean {
         return msg;
     }
 
-    public Collection<? extends DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean {
 
         private String contractName;
-        private zz.M1537 firstParty;
-        private zz.M1538 userName;
+        private String firstParty;
+        private zz.M1541 userName;
+        private zz.M4239 id;
 
         public String getContractName() {
             return contractName;
         }
 
-        public zz.M1537 getFirstParty() {
+        public String getFirstParty() {
             return firstParty;
         }
 
-        public zz.M1538 getUserName() {
+        public zz.M1541 getUserName() {
             return userName;
+        }
+
+        public zz.M4239 getId() {
+            return id;
         }
     }
 }

@@ -1,29 +1,29 @@
 package com.fenvalix.projectmanager.income.revenuecontract.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class RecenueContractListBean {
 
     private int total;
-    private Collection<? extends RowsBean> rows;
+    private List<RowsBean> rows;
 
     public int getTotal() {
         return total;
     }
 
-    public Collection<? extends RowsBean> getRows() {
+    public List<RowsBean> getRows() {
         return rows;
     }
 
     public static class RowsBean {
 
-        private zz.M1555 status;
+        private zz.M1558 status;
         private String id;
         private String contractName;
-        private zz.M1558 firstParty;
-        private zz.M1559 userName;
+        private zz.M1561 firstParty;
+        private zz.M1562 userName;
 
-        public zz.M1555 getStatus() {
+        public zz.M1558 getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class RecenueContractListBean {
             return contractName;
         }
 
-        public zz.M1558 getFirstParty() {
+        public zz.M1561 getFirstParty() {
             return firstParty;
         }
 
-        public zz.M1559 getUserName() {
+        public zz.M1562 getUserName() {
             return userName;
         }
     }

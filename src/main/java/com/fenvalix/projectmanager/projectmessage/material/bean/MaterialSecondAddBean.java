@@ -6,8 +6,8 @@ public class MaterialSecondAddBean {
     private String total;
     private String name;
     private String unit;
-    private zz.M784 unitPrice;
-    private zz.M785 supplierId;
+    private String unitPrice;
+    private String supplierId;
 
     public String getMId() {
         return MId;
@@ -41,19 +41,19 @@ public class MaterialSecondAddBean {
         this.unit = unit;
     }
 
-    public zz.M784 getUnitPrice() {
+    public String getUnitPrice() {
         return unitPrice;
     }
 
-    public void setUnitPrice(zz.M784 unitPrice) {
+    public void setUnitPrice(String unitPrice) {
         this.unitPrice = unitPrice;
     }
 
-    public zz.M785 getSupplierId() {
+    public String getSupplierId() {
         return supplierId;
     }
 
-    public void setSupplierId(zz.M785 supplierId) {
+    public void setSupplierId(String supplierId) {
         this.supplierId = supplierId;
     }
 }

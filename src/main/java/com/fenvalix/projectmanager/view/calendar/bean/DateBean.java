@@ -2,9 +2,13 @@ package com.fenvalix.projectmanager.view.calendar.bean;
 
 public class DateBean {
 
-    private zz.M451 solar;
+    private int[] solar;
 
-    public zz.M451 getSolar() {
+    public int[] getSolar() {
         return solar;
+    }
+
+    public void setSolar(int[] solar) {
+        this.solar = solar;
     }
 }

@@ -1,12 +1,12 @@
 package com.fenvalix.projectmanager.income.contractreceivables.popupwindow.contract;
 
-import java.util.Collection;
+import java.util.List;
 
 public class CollectContractListBean {
 
     private String statusCode;
     private String msg;
-    private Collection<? extends DataBean> data;
+    private List<DataBean> data;
 
     public String getStatusCode() {
         return statusCode;
@@ -16,25 +16,25 @@ public class CollectContractListBean {
         return msg;
     }
 
-    public Collection<? extends DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean {
 
         private String contractName;
-        private zz.M1561 firstParty;
-        private zz.M1562 userName;
+        private zz.M1564 firstParty;
+        private zz.M1565 userName;
 
         public String getContractName() {
             return contractName;
         }
 
-        public zz.M1561 getFirstParty() {
+        public zz.M1564 getFirstParty() {
             return firstParty;
         }
 
-        public zz.M1562 getUserName() {
+        public zz.M1565 getUserName() {
             return userName;
         }
     }

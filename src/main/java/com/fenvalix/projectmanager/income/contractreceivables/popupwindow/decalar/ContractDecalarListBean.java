@@ -1,12 +1,12 @@
 package com.fenvalix.projectmanager.income.contractreceivables.popupwindow.decalar;
 
-import java.util.Collection;
+import java.util.List;
 
 public class ContractDecalarListBean {
 
     private String statusCode;
     private String msg;
-    private Collection<? extends DataBean> data;
+    private List<DataBean> data;
 
     public String getStatusCode() {
         return statusCode;
@@ -16,7 +16,7 @@ public class ContractDecalarListBean {
         return msg;
     }
 
-    public Collection<? extends DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -12,23 +12,23 @@ public class BillBean {
 
     public static class RowsBean {
 
-        private zz.M1544 id;
-        private zz.M1545 parentId;
+        private zz.M1547 id;
+        private zz.M1548 parentId;
         private String name;
-        private zz.M1547 type;
+        private zz.M1550 type;
         private String workContent;
-        private zz.M1549 code;
-        private zz.M1550 unit;
-        private zz.M1551 predictQuantities;
-        private zz.M1552 predictPrice;
-        private zz.M1553 predictTotal;
+        private zz.M1552 code;
+        private zz.M1553 unit;
+        private zz.M1554 predictQuantities;
+        private zz.M1555 predictPrice;
+        private zz.M1556 predictTotal;
         private List<BillBean.RowsBean> children;
 
-        public zz.M1544 getId() {
+        public zz.M1547 getId() {
             return id;
         }
 
-        public zz.M1545 getParentId() {
+        public zz.M1548 getParentId() {
             return parentId;
         }
 
@@ -36,7 +36,7 @@ public class BillBean {
             return name;
         }
 
-        public zz.M1547 getType() {
+        public zz.M1550 getType() {
             return type;
         }
 
@@ -44,23 +44,23 @@ public class BillBean {
             return workContent;
         }
 
-        public zz.M1549 getCode() {
+        public zz.M1552 getCode() {
             return code;
         }
 
-        public zz.M1550 getUnit() {
+        public zz.M1553 getUnit() {
             return unit;
         }
 
-        public zz.M1551 getPredictQuantities() {
+        public zz.M1554 getPredictQuantities() {
             return predictQuantities;
         }
 
-        public zz.M1552 getPredictPrice() {
+        public zz.M1555 getPredictPrice() {
             return predictPrice;
         }
 
-        public zz.M1553 getPredictTotal() {
+        public zz.M1556 getPredictTotal() {
             return predictTotal;
         }
 

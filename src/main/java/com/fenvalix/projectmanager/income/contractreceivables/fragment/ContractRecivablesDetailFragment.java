@@ -1,0 +1,281 @@
+package com.fenvalix.projectmanager.income.contractreceivables.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.base.BaseFragment;
+import com.fenvalix.projectmanager.base.BasePresenter;
+import com.fenvalix.projectmanager.income.contractreceivables.bean.ContractRecivablesDetailBean;
+import com.fenvalix.projectmanager.income.contractreceivables.presenter.ContractRecivablesDetailPresenter;
+import com.fenvalix.projectmanager.income.contractreceivables.presenter.contract.ContractRecivablesDetailContract;
+import com.fenvalix.projectmanager.model.hyinterface.OnCodeBack;
+import com.fenvalix.projectmanager.utils.FragmentFactory;
+import com.fenvalix.projectmanager.utils.HYConstant;
+import com.fenvalix.projectmanager.utils.MoneyCapitalUtil;
+import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.ToastUtil;
+import com.fenvalix.projectmanager.widget.SecondEditText;
+import com.github.mikephil.charting.charts.BarChart;
+
+import java.math.BigDecimal;
+
+/**
+ * Read-only detail of one contract collection, with its attachment, which the file row
+ * downloads. The record id is read from the arguments under "id".
+ */
+public class ContractRecivablesDetailFragment extends BaseFragment implements ContractRecivablesDetailContract.View {
+
+    @BindView(R.id.iv_back)
+    ImageView mIvBack;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.tv_title_project_name)
+    TextView mTvTitleProjectName;
+    @BindView(R.id.tv_title_contract_code)
+    TextView mTvTitleContractCode;
+    @BindView(R.id.chart)
+    BarChart mChart;
+    @BindView(R.id.tv_project_name)
+    TextView mTvProjectName;
+    @BindView(R.id.ll_project_name)
+    LinearLayout mLlProjectName;
+    @BindView(R.id.tv_sign_user)
+    TextView mTvSignUser;
+    @BindView(R.id.tv_contract_name)
+    TextView mTvContractName;
+    @BindView(R.id.rl_contract_name)
+    RelativeLayout mRlContractName;
+    @BindView(R.id.tv_collect_type)
+    TextView mTvCollectType;
+    @BindView(R.id.rl_collect_type)
+    RelativeLayout mRlCollectType;
+    @BindView(R.id.tv_collect_name)
+    TextView mTvCollectName;
+    @BindView(R.id.rl_collect_name)
+    RelativeLayout mRlCollectName;
+    @BindView(R.id.tv_contract_money)
+    TextView mTvContractMoney;
+    @BindView(R.id.tv_party_unit)
+    TextView mTvPartyUnit;
+    @BindView(R.id.tv_decalar_money)
+    TextView mTvDecalarMoney;
+    @BindView(R.id.tv_decalar_money_show)
+    TextView mTvDecalarMoneyShow;
+    @BindView(R.id.ll_decalar_uncollected_money)
+    LinearLayout mLlDecalarUncollectedMoney;
+    @BindView(R.id.tv_decalar_uncollected_money)
+    TextView mTvDecalarUncollectedMoney;
+    @BindView(R.id.tv_decalar_uncollected_money_show)
+    TextView mTvDecalarUncollectedMoneyShow;
+    @BindView(R.id.line_decalar_uncollected_money)
+    View mLineDecalarUncollectedMoney;
+    @BindView(R.id.et_collect_money)
+    SecondEditText mEtCollectMoney;
+    @BindView(R.id.tv_collect_money_captical)
+    TextView mTvCollectMoneyCaptical;
+    @BindView(R.id.tv_date)
+    TextView mTvDate;
+    @BindView(R.id.rv_attachment)
+    RecyclerView mRvAttachment;
+    @BindView(R.id.et_remark)
+    EditText mEtRemark;
+    @BindView(R.id.ll_look_help)
+    LinearLayout mLlLookHelp;
+    @BindView(R.id.tv_chose_approve)
+    TextView mTvChoseApprove;
+    @BindView(R.id.ll_chose_approve)
+    LinearLayout mLlChoseApprove;
+    @BindView(R.id.rv_chose_approve)
+    RecyclerView mRvChoseApprove;
+    @BindView(R.id.ll_chose_approve_rv)
+    LinearLayout mLlChoseApproveRv;
+    @BindView(R.id.ll_chose_parent)
+    LinearLayout mLlChoseParent;
+    @BindView(R.id.btn_submit)
+    Button mBtnSubmit;
+    @BindView(R.id.btn_agree)
+    Button mBtnAgree;
+    @BindView(R.id.btn_disagree)
+    Button mBtnDisagree;
+    @BindView(R.id.ll_agree_or_disagree)
+    LinearLayout mLlAgreeOrDisagree;
+    @BindView(R.id.rv_files)
+    RecyclerView mRvFiles;
+    @BindView(R.id.ll_file)
+    LinearLayout mLlFile;
+    @BindView(R.id.ll_file_show)
+    LinearLayout mLlFileShow;
+
+    private String fileImg = "";
+
+    private String id;
+    private ContractRecivablesDetailPresenter presenter;
+
+    @Override
+    protected BasePresenter createPresenter() {
+        presenter = new ContractRecivablesDetailPresenter();
+        return presenter;
+    }
+
+    @Override
+    protected void setListeners() {
+        mIvBack.setOnClickListener(this);
+        mLlFileShow.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initViews() {
+        isShowNavigation(false);
+    }
+
+    @Override
+    protected int getFragmentLayoutId() {
+        return R.layout.fragment_contract_recivables_detail;
+    }
+
+    @Override
+    protected void init() {
+        mTvTitle.setText("合同收款详情");
+        mEtCollectMoney.setEnabled(false);
+        mEtRemark.setEnabled(false);
+        mBtnSubmit.setVisibility(View.GONE);
+        mLlAgreeOrDisagree.setVisibility(View.GONE);
+        mLlChoseParent.setVisibility(View.GONE);
+        mLlLookHelp.setVisibility(View.GONE);
+        mLlFile.setVisibility(View.GONE);
+        // Without arguments no details are requested.
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+            presenter.getDetails();
+        }
+    }
+
+    @Override
+    public void click(View v) {
+        switch (v.getId()) {
+            case R.id.iv_back:
+                moveBack();
+                break;
+            case R.id.ll_file_show:
+                presenter.downLoadFile();
+                break;
+        }
+    }
+
+    @Override
+    protected void setCodeBack() {
+        MainActivity.getMainActivity().setCodeBack(new OnCodeBack() {
+            @Override
+            public void onBackPressed() {
+                moveBack();
+            }
+        });
+    }
+
+    private void moveBack() {
+        FragmentFactory.backFragment(ContractRecivablesDetailFragment.this);
+    }
+
+    private static String money(String str) {
+        // Two decimals, rounded half up; "" for an empty or unreadable amount.
+        try {
+            return new BigDecimal(str).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static String capital(String str) {
+        try {
+            return MoneyCapitalUtil.upper(Double.parseDouble(str));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        getDialog().show();
+    }
+
+    @Override
+    public void hideLoading() {
+        getDialog().cancel();
+    }
+
+    @Override
+    public void showErrorMsg() {
+
+    }
+
+    @Override
+    public void showSuccessMsg() {
+
+    }
+
+    @Override
+    public String getDetailId() {
+        return id;
+    }
+
+    @Override
+    public void getDetailSuccess(ContractRecivablesDetailBean bean) {
+        ContractRecivablesDetailBean.DataBean data = bean.getData();
+        // If the data is null, nothing on the screen changes.
+        if (data == null) {
+            return;
+        }
+        fileImg = data.getFileImg() == null ? "" : data.getFileImg();
+        mLlFile.setVisibility(TextUtils.isEmpty(fileImg) ? View.GONE : View.VISIBLE);
+        mTvTitleContractCode.setText(data.getContractCode());
+        mTvProjectName.setText(data.getProjectName());
+        mTvSignUser.setText(data.getUserName());
+        mTvContractName.setText(data.getContractName());
+        mTvPartyUnit.setText(data.getFirstParty());
+        mTvContractMoney.setText(money(data.getContractMoney()));
+        mTvCollectType.setText("1".equals(data.getDeclareType()) ? "竣工结算" : "进度款申报");
+        mTvCollectName.setText(data.getDeclareName());
+        mTvDecalarMoney.setText(money(data.getDeclareMoney()));
+        mTvDecalarUncollectedMoney.setText(money(data.getUncollectedMoney()));
+        mEtCollectMoney.setText(data.getMoney());
+        mTvCollectMoneyCaptical.setText(capital(data.getMoney()));
+        mEtRemark.setText(data.getRemark());
+        mTvDate.setText(data.getCreateAt());
+    }
+
+    @Override
+    public String getFileFormUrl() {
+        return SPTool.getString("MANAGE_URL", HYConstant.DEFAULT_WEB) + fileImg;
+    }
+
+    @Override
+    public void downLoadFailed() {
+        ToastUtil.showToast(getContext(), "下载失败");
+    }
+
+    @Override
+    public void downLoadSucceed() {
+        ToastUtil.showToast(getContext(), "下载成功");
+    }
+
+    @Override
+    public String getFileFormName() {
+        return fileImg.contains("/") ? fileImg.substring(fileImg.lastIndexOf("/") + 1) : fileImg;
+    }
+
+    @Override
+    public void onFailed(String error) {
+        toastException(error);
+    }
+}
