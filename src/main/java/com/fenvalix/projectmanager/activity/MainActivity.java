@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private String lastForce;
     private CheckVersionBean checkVersionBean;
     private static final int MSG_SET_ALIAS = 1001;
-    public static BaseActivity getMainActivity() {
+    public static MainActivity getMainActivity() {
         return mainActivity;
     }
     Dialog mCheckedDialog;

@@ -79,7 +79,7 @@ import www.hy.com.User;
  * 材料完全出库登记签字界面
  */
 
-public class MaterialJustOutFragment extends BaseFragment implements MaterialJustOutDbContract.View, SelectZhuangHaoListener, PopUpItemClickedListener, OnLocationArrivedListener, SignSuccessOrFailedListener, ConnectPrinterListener, SelectPlacePointListener {
+public class MaterialJustOutFragment extends BaseFragment implements MaterialJustOutDbContract.View, SelectZhuanghaoListener, PopUpItemClickedListener, OnLocationArrivedListener, SignSuccessOrFailedListener, ConnectPrinterListener, SelectPlacePointListener {
 
 
     private SelectZhuangHaoUtils stackUtils;

@@ -63,7 +63,7 @@ public class HYPopupWindow<T> implements View.OnClickListener {
     private RecyclerView recyclerView;
     private EditText search;
     private TextView titleView;
-    private List<T> mList;
+    private List mList;
     private BaseRecyclerAdapter mAdapter;
     private Activity mContext;
     private int layoutId;

@@ -12,20 +12,20 @@ public class InviteDepartBean {
 
     public static class DepartTreeBean {
 
-        private zz.M3557 id;
-        private zz.M3558 name;
-        private zz.M3559 orderId;
+        private int id;
+        private String name;
+        private int orderId;
         private List<Node> children;
 
-        public zz.M3557 getId() {
+        public int getId() {
             return id;
         }
 
-        public zz.M3558 getName() {
+        public String getName() {
             return name;
         }
 
-        public zz.M3559 getOrderId() {
+        public int getOrderId() {
             return orderId;
         }
 

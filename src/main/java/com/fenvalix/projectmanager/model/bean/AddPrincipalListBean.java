@@ -13,12 +13,12 @@ public class AddPrincipalListBean {
     public static class DataBean {
 
         public boolean isSelect;
-        private zz.M1155 id;
+        private String id;
         private boolean select;
         private String avatar;
         private String name;
 
-        public zz.M1155 getId() {
+        public String getId() {
             return id;
         }
 

@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class BillProfessionalBean {
 
-    private zz.M118 type;
+    private String type;
 
-    public zz.M118 getType() {
+    public String getType() {
         return type;
     }
 

@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class BusinessPersonRes {
 
-    private zz.M357 statusCode;
+    private String statusCode;
 
-    public zz.M357 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 }

@@ -1,5 +1,7 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.List;
 
 public class ContactListBean {
@@ -10,7 +12,7 @@ public class ContactListBean {
         return personalInfo;
     }
 
-    public static class PersonalInfoBean {
+    public static class PersonalInfoBean implements Parcelable {
 
         private int id;
         private String webheadportrait;
@@ -76,6 +78,46 @@ public class ContactListBean {
 
         public String getPosition() {
             return position;
+        }
+
+        protected PersonalInfoBean(Parcel in) {
+            id = in.readInt();
+            webheadportrait = in.readString();
+            name = in.readString();
+            firstletter = in.readString();
+            checked = in.readByte() != 0;
+            departName = in.readString();
+            mobilenumber = in.readString();
+            position = in.readString();
+        }
+
+        public static final Creator<PersonalInfoBean> CREATOR = new Creator<PersonalInfoBean>() {
+            @Override
+            public PersonalInfoBean createFromParcel(Parcel in) {
+                return new PersonalInfoBean(in);
+            }
+
+            @Override
+            public PersonalInfoBean[] newArray(int size) {
+                return new PersonalInfoBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(id);
+            dest.writeString(webheadportrait);
+            dest.writeString(name);
+            dest.writeString(firstletter);
+            dest.writeByte((byte) (checked ? 1 : 0));
+            dest.writeString(departName);
+            dest.writeString(mobilenumber);
+            dest.writeString(position);
         }
     }
 }

@@ -6,22 +6,22 @@ public class CustomBean {
     private String name;
     private String unit;
     private String type;
-    private zz.M310 workcontent;
+    private String workcontent;
     private String planquantity;
     private String planprice;
     private String plantotalprice;
-    private zz.M314 predictprice;
-    private zz.M315 predicttotal;
-    private zz.M316 predictquantities;
-    private zz.M317 predictlaborfee;
-    private zz.M318 predictmaterialfee;
-    private zz.M319 predictmachinefee;
+    private String predictprice;
+    private String predicttotal;
+    private String predictquantities;
+    private String predictlaborfee;
+    private String predictmaterialfee;
+    private String predictmachinefee;
     private String predictbegindate;
     private String predictenddate;
-    private zz.M326 radices;
-    private zz.M327 radicesremark;
-    private zz.M328 rate;
-    private zz.M335 actualprice;
+    private String radices;
+    private String radicesremark;
+    private String rate;
+    private String actualprice;
 
     public String getCode() {
         return code;
@@ -55,8 +55,12 @@ public class CustomBean {
         this.type = type;
     }
 
-    public zz.M310 getWorkcontent() {
+    public String getWorkcontent() {
         return workcontent;
+    }
+
+    public void setWorkcontent(String workcontent) {
+        this.workcontent = workcontent;
     }
 
     public String getPlanquantity() {
@@ -83,28 +87,52 @@ public class CustomBean {
         this.plantotalprice = plantotalprice;
     }
 
-    public zz.M314 getPredictprice() {
+    public String getPredictprice() {
         return predictprice;
     }
 
-    public zz.M315 getPredicttotal() {
+    public void setPredictprice(String predictprice) {
+        this.predictprice = predictprice;
+    }
+
+    public String getPredicttotal() {
         return predicttotal;
     }
 
-    public zz.M316 getPredictquantities() {
+    public void setPredicttotal(String predicttotal) {
+        this.predicttotal = predicttotal;
+    }
+
+    public String getPredictquantities() {
         return predictquantities;
     }
 
-    public zz.M317 getPredictlaborfee() {
+    public void setPredictquantities(String predictquantities) {
+        this.predictquantities = predictquantities;
+    }
+
+    public String getPredictlaborfee() {
         return predictlaborfee;
     }
 
-    public zz.M318 getPredictmaterialfee() {
+    public void setPredictlaborfee(String predictlaborfee) {
+        this.predictlaborfee = predictlaborfee;
+    }
+
+    public String getPredictmaterialfee() {
         return predictmaterialfee;
     }
 
-    public zz.M319 getPredictmachinefee() {
+    public void setPredictmaterialfee(String predictmaterialfee) {
+        this.predictmaterialfee = predictmaterialfee;
+    }
+
+    public String getPredictmachinefee() {
         return predictmachinefee;
+    }
+
+    public void setPredictmachinefee(String predictmachinefee) {
+        this.predictmachinefee = predictmachinefee;
     }
 
     public String getPredictbegindate() {
@@ -123,19 +151,35 @@ public class CustomBean {
         this.predictenddate = predictenddate;
     }
 
-    public zz.M326 getRadices() {
+    public String getRadices() {
         return radices;
     }
 
-    public zz.M327 getRadicesremark() {
+    public void setRadices(String radices) {
+        this.radices = radices;
+    }
+
+    public String getRadicesremark() {
         return radicesremark;
     }
 
-    public zz.M328 getRate() {
+    public void setRadicesremark(String radicesremark) {
+        this.radicesremark = radicesremark;
+    }
+
+    public String getRate() {
         return rate;
     }
 
-    public zz.M335 getActualprice() {
+    public void setRate(String rate) {
+        this.rate = rate;
+    }
+
+    public String getActualprice() {
         return actualprice;
+    }
+
+    public void setActualprice(String actualprice) {
+        this.actualprice = actualprice;
     }
 }

@@ -12,14 +12,14 @@ public class CustomerVisitActionDetailBean {
 
     public static class BodyBean {
 
-        private zz.M1457 signedDate;
+        private String signedDate;
         private String customerName;
         private String customerContactName;
         private String signedAddress;
         private String remark;
         private List<String> imageUrls;
 
-        public zz.M1457 getSignedDate() {
+        public String getSignedDate() {
             return signedDate;
         }
 

@@ -141,7 +141,7 @@ public class DataStatisticsBean {
             private String name;
             private String unit;
             private String planquanty;
-            private zz.M3819 completquanty;
+            private String completquanty;
 
             public String getName() {
                 return name;
@@ -155,7 +155,7 @@ public class DataStatisticsBean {
                 return planquanty;
             }
 
-            public zz.M3819 getCompletquanty() {
+            public String getCompletquanty() {
                 return completquanty;
             }
         }
@@ -165,7 +165,7 @@ public class DataStatisticsBean {
             private String vehiclename;
             private String vehiclenumber;
             private String fleetName;
-            private zz.M3838 transportTimes;
+            private String transportTimes;
             private String transportprice;
 
             public String getVehiclename() {
@@ -180,7 +180,7 @@ public class DataStatisticsBean {
                 return fleetName;
             }
 
-            public zz.M3838 getTransportTimes() {
+            public String getTransportTimes() {
                 return transportTimes;
             }
 
@@ -193,7 +193,7 @@ public class DataStatisticsBean {
 
             private String materialmodel;
             private String name;
-            private zz.M3850 complete;
+            private String complete;
             private String unitprice;
             private String totalprice;
 
@@ -205,7 +205,7 @@ public class DataStatisticsBean {
                 return name;
             }
 
-            public zz.M3850 getComplete() {
+            public String getComplete() {
                 return complete;
             }
 

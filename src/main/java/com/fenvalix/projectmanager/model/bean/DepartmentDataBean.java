@@ -2,14 +2,14 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class DepartmentDataBean {
 
-    private zz.M1 data;
-    private zz.M5 code;
+    private String data;
+    private String code;
 
-    public zz.M1 getData() {
+    public String getData() {
         return data;
     }
 
-    public zz.M5 getCode() {
+    public String getCode() {
         return code;
     }
 

@@ -1,5 +1,7 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.List;
 
 public class DepartmentTreeBean {
@@ -15,7 +17,7 @@ public class DepartmentTreeBean {
         return userList;
     }
 
-    public static class DepartListBean {
+    public static class DepartListBean implements Parcelable {
 
         private boolean select;
         private int id;
@@ -24,6 +26,9 @@ public class DepartmentTreeBean {
         private String color;
         private String chinese;
         private int parentid;
+
+        public DepartListBean() {
+        }
 
         public boolean isSelect() {
             return select;
@@ -63,6 +68,44 @@ public class DepartmentTreeBean {
 
         public void setParentid(int parentid) {
             this.parentid = parentid;
+        }
+
+        protected DepartListBean(Parcel in) {
+            select = in.readByte() != 0;
+            id = in.readInt();
+            name = in.readString();
+            orderId = in.readInt();
+            color = in.readString();
+            chinese = in.readString();
+            parentid = in.readInt();
+        }
+
+        public static final Creator<DepartListBean> CREATOR = new Creator<DepartListBean>() {
+            @Override
+            public DepartListBean createFromParcel(Parcel in) {
+                return new DepartListBean(in);
+            }
+
+            @Override
+            public DepartListBean[] newArray(int size) {
+                return new DepartListBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeByte((byte) (select ? 1 : 0));
+            dest.writeInt(id);
+            dest.writeString(name);
+            dest.writeInt(orderId);
+            dest.writeString(color);
+            dest.writeString(chinese);
+            dest.writeInt(parentid);
         }
     }
 

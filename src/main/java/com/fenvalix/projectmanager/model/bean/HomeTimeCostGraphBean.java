@@ -5,11 +5,11 @@ import java.util.List;
 
 public class HomeTimeCostGraphBean implements Serializable {
 
-    private List<?> data;
+    private List<DataBean> data;
     private CurveAnalysisInfoBean curveAnalysisInfo;
     private List<WarnInfosBean> warnInfos;
 
-    public List<?> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -26,6 +26,7 @@ public class HomeTimeCostGraphBean implements Serializable {
         private String budgetWorkCost;
         private String budgetFinishedCost;
         private String totalcostall;
+        private String updateat;
 
         public String getBudgetWorkCost() {
             return budgetWorkCost;
@@ -38,24 +39,28 @@ public class HomeTimeCostGraphBean implements Serializable {
         public String getTotalcostall() {
             return totalcostall;
         }
+
+        public String getUpdateat() {
+            return updateat;
+        }
     }
 
     public static class WarnInfosBean implements Serializable {
 
         private String billName;
-        private zz.M1044 planQuantity;
-        private zz.M1045 completQuantity;
+        private String planQuantity;
+        private String completQuantity;
         private List<WarnMsg> warnMsgList;
 
         public String getBillName() {
             return billName;
         }
 
-        public zz.M1044 getPlanQuantity() {
+        public String getPlanQuantity() {
             return planQuantity;
         }
 
-        public zz.M1045 getCompletQuantity() {
+        public String getCompletQuantity() {
             return completQuantity;
         }
 
@@ -66,19 +71,19 @@ public class HomeTimeCostGraphBean implements Serializable {
 
     public static class CurveAnalysisInfoBean {
 
-        private zz.M2187 relation;
-        private zz.M2188 analysis;
-        private zz.M2189 remark;
+        private String relation;
+        private String analysis;
+        private String remark;
 
-        public zz.M2187 getRelation() {
+        public String getRelation() {
             return relation;
         }
 
-        public zz.M2188 getAnalysis() {
+        public String getAnalysis() {
             return analysis;
         }
 
-        public zz.M2189 getRemark() {
+        public String getRemark() {
             return remark;
         }
     }

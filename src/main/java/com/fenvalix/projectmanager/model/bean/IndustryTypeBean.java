@@ -13,13 +13,13 @@ public class IndustryTypeBean {
     public static class TypeBean {
 
         private String name;
-        private zz.M957 id;
+        private String id;
 
         public String getName() {
             return name;
         }
 
-        public zz.M957 getId() {
+        public String getId() {
             return id;
         }
     }

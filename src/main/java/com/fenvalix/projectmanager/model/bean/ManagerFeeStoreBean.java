@@ -1,8 +1,10 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.List;
 
-public class ManagerFeeStoreBean {
+public class ManagerFeeStoreBean implements Parcelable {
 
     private String actualFee;
     private String remark;
@@ -11,6 +13,9 @@ public class ManagerFeeStoreBean {
     private List<String> imgUrl;
     private String name;
     private String feeId;
+
+    public ManagerFeeStoreBean() {
+    }
 
     public String getActualFee() {
         return actualFee;
@@ -50,5 +55,43 @@ public class ManagerFeeStoreBean {
 
     public void setFeeId(String feeId) {
         this.feeId = feeId;
+    }
+
+    protected ManagerFeeStoreBean(Parcel in) {
+        actualFee = in.readString();
+        remark = in.readString();
+        proId = in.readString();
+        useTime = in.readString();
+        imgUrl = in.createStringArrayList();
+        name = in.readString();
+        feeId = in.readString();
+    }
+
+    public static final Creator<ManagerFeeStoreBean> CREATOR = new Creator<ManagerFeeStoreBean>() {
+        @Override
+        public ManagerFeeStoreBean createFromParcel(Parcel in) {
+            return new ManagerFeeStoreBean(in);
+        }
+
+        @Override
+        public ManagerFeeStoreBean[] newArray(int size) {
+            return new ManagerFeeStoreBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(actualFee);
+        dest.writeString(remark);
+        dest.writeString(proId);
+        dest.writeString(useTime);
+        dest.writeStringList(imgUrl);
+        dest.writeString(name);
+        dest.writeString(feeId);
     }
 }

@@ -4,14 +4,14 @@ public class ManagerTypeListBean {
 
     public static class ListBean {
 
-        private zz.M1178 total;
+        private String total;
         private String applicantName;
         private String departName;
         private String feeName;
         private String createAt;
         private String useTime;
 
-        public zz.M1178 getTotal() {
+        public String getTotal() {
             return total;
         }
 

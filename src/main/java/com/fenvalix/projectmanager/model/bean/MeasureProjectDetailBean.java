@@ -13,19 +13,19 @@ public class MeasureProjectDetailBean {
     public static class ItemMeasureDetailsBean {
 
         private String name;
-        private zz.M3463 money;
+        private String money;
         private String createName;
         private String remark;
         private String projectName;
         private String industryType;
-        private zz.M3468 projectId;
+        private String projectId;
         private List<AttachmentListBean> attachmentList;
 
         public String getName() {
             return name;
         }
 
-        public zz.M3463 getMoney() {
+        public String getMoney() {
             return money;
         }
 
@@ -45,7 +45,7 @@ public class MeasureProjectDetailBean {
             return industryType;
         }
 
-        public zz.M3468 getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 
@@ -55,9 +55,9 @@ public class MeasureProjectDetailBean {
 
         public static class AttachmentListBean {
 
-            private zz.M3470 url;
+            private String url;
 
-            public zz.M3470 getUrl() {
+            public String getUrl() {
                 return url;
             }
         }

@@ -5,7 +5,7 @@ import java.util.List;
 public class NewHomeDataDirectFeesListBean {
 
     private ReportFormBean reportForm;
-    private zz.M281 isShowApproval;
+    private String isShowApproval;
     private String isUpdate;
     private List<ListBean> list;
     private String industryCode;
@@ -17,7 +17,7 @@ public class NewHomeDataDirectFeesListBean {
         return reportForm;
     }
 
-    public zz.M281 getIsShowApproval() {
+    public String getIsShowApproval() {
         return isShowApproval;
     }
 
@@ -47,17 +47,17 @@ public class NewHomeDataDirectFeesListBean {
 
     public static class ListBean {
 
-        private List<?> member;
-        private List<?> material;
+        private List<MemberBean> member;
+        private List<MaterialBean> material;
         private int id;
         private String name;
-        private List<?> oil;
-        private List<?> car;
-        private List<?> machine;
-        private List<?> pro;
-        private List<?> labor;
-        private List<?> manageFee;
-        private List<?> measureList;
+        private List<OilBean> oil;
+        private List<CarBean> car;
+        private List<MachineBean> machine;
+        private List<ProBean> pro;
+        private List<LaborBean> labor;
+        private List<ManageFeeBean> manageFee;
+        private List<MeasureListBean> measureList;
         private List<ProjectBean> project;
         private String unit;
         private int weekPlanId;
@@ -66,13 +66,13 @@ public class NewHomeDataDirectFeesListBean {
         private boolean open;
         private String code;
         private String profit;
-        private zz.M1148 workcontent;
+        private String workcontent;
 
-        public List<?> getMember() {
+        public List<MemberBean> getMember() {
             return member;
         }
 
-        public List<?> getMaterial() {
+        public List<MaterialBean> getMaterial() {
             return material;
         }
 
@@ -84,31 +84,31 @@ public class NewHomeDataDirectFeesListBean {
             return name;
         }
 
-        public List<?> getOil() {
+        public List<OilBean> getOil() {
             return oil;
         }
 
-        public List<?> getCar() {
+        public List<CarBean> getCar() {
             return car;
         }
 
-        public List<?> getMachine() {
+        public List<MachineBean> getMachine() {
             return machine;
         }
 
-        public List<?> getPro() {
+        public List<ProBean> getPro() {
             return pro;
         }
 
-        public List<?> getLabor() {
+        public List<LaborBean> getLabor() {
             return labor;
         }
 
-        public List<?> getManageFee() {
+        public List<ManageFeeBean> getManageFee() {
             return manageFee;
         }
 
-        public List<?> getMeasureList() {
+        public List<MeasureListBean> getMeasureList() {
             return measureList;
         }
 
@@ -148,19 +148,19 @@ public class NewHomeDataDirectFeesListBean {
             return profit;
         }
 
-        public zz.M1148 getWorkcontent() {
+        public String getWorkcontent() {
             return workcontent;
         }
 
         public static class MemberBean {
 
-            private zz.M2425 id;
+            private int id;
             private String buildTypeName;
             private String workType;
-            private zz.M2442 memberNums;
-            private zz.M2443 actualnumber;
+            private String memberNums;
+            private String actualnumber;
 
-            public zz.M2425 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -172,29 +172,29 @@ public class NewHomeDataDirectFeesListBean {
                 return workType;
             }
 
-            public zz.M2442 getMemberNums() {
+            public String getMemberNums() {
                 return memberNums;
             }
 
-            public zz.M2443 getActualnumber() {
+            public String getActualnumber() {
                 return actualnumber;
             }
         }
 
         public static class MaterialBean {
 
-            private zz.M2428 id;
-            private zz.M2444 materialModel;
+            private int id;
+            private String materialModel;
             private String name;
-            private zz.M2446 total;
+            private String total;
             private String unit;
             private int storagetype;
 
-            public zz.M2428 getId() {
+            public int getId() {
                 return id;
             }
 
-            public zz.M2444 getMaterialModel() {
+            public String getMaterialModel() {
                 return materialModel;
             }
 
@@ -202,7 +202,7 @@ public class NewHomeDataDirectFeesListBean {
                 return name;
             }
 
-            public zz.M2446 getTotal() {
+            public String getTotal() {
                 return total;
             }
 
@@ -217,13 +217,13 @@ public class NewHomeDataDirectFeesListBean {
 
         public static class OilBean {
 
-            private zz.M2429 id;
+            private int id;
             private String name;
-            private zz.M2450 total;
+            private String total;
             private String unit;
             private int storagetype;
 
-            public zz.M2429 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -231,7 +231,7 @@ public class NewHomeDataDirectFeesListBean {
                 return name;
             }
 
-            public zz.M2450 getTotal() {
+            public String getTotal() {
                 return total;
             }
 
@@ -246,16 +246,16 @@ public class NewHomeDataDirectFeesListBean {
 
         public static class CarBean {
 
-            private zz.M2426 id;
-            private zz.M2453 materialModel;
+            private int id;
+            private String materialModel;
             private String vehiclename;
-            private zz.M2455 hauldistance;
+            private String hauldistance;
 
-            public zz.M2426 getId() {
+            public int getId() {
                 return id;
             }
 
-            public zz.M2453 getMaterialModel() {
+            public String getMaterialModel() {
                 return materialModel;
             }
 
@@ -263,23 +263,23 @@ public class NewHomeDataDirectFeesListBean {
                 return vehiclename;
             }
 
-            public zz.M2455 getHauldistance() {
+            public String getHauldistance() {
                 return hauldistance;
             }
         }
 
         public static class MachineBean {
 
-            private zz.M2427 id;
-            private zz.M2456 materialModel;
+            private int id;
+            private String materialModel;
             private String name;
-            private zz.M2458 complete;
+            private String complete;
 
-            public zz.M2427 getId() {
+            public int getId() {
                 return id;
             }
 
-            public zz.M2456 getMaterialModel() {
+            public String getMaterialModel() {
                 return materialModel;
             }
 
@@ -287,20 +287,20 @@ public class NewHomeDataDirectFeesListBean {
                 return name;
             }
 
-            public zz.M2458 getComplete() {
+            public String getComplete() {
                 return complete;
             }
         }
 
         public static class ProBean {
 
-            private zz.M2432 id;
+            private int id;
             private String unit;
-            private zz.M2460 proAmount;
-            private zz.M2461 unitPrice;
-            private zz.M2462 totalMoney;
+            private String proAmount;
+            private String unitPrice;
+            private String totalMoney;
 
-            public zz.M2432 getId() {
+            public int getId() {
                 return id;
             }
 
@@ -308,44 +308,44 @@ public class NewHomeDataDirectFeesListBean {
                 return unit;
             }
 
-            public zz.M2460 getProAmount() {
+            public String getProAmount() {
                 return proAmount;
             }
 
-            public zz.M2461 getUnitPrice() {
+            public String getUnitPrice() {
                 return unitPrice;
             }
 
-            public zz.M2462 getTotalMoney() {
+            public String getTotalMoney() {
                 return totalMoney;
             }
         }
 
         public static class LaborBean {
 
-            private zz.M2431 id;
-            private zz.M2463 workDays;
-            private zz.M2464 proAmount;
-            private zz.M2465 unitPrice;
-            private zz.M2466 totalMoney;
+            private int id;
+            private String workDays;
+            private String proAmount;
+            private String unitPrice;
+            private String totalMoney;
 
-            public zz.M2431 getId() {
+            public int getId() {
                 return id;
             }
 
-            public zz.M2463 getWorkDays() {
+            public String getWorkDays() {
                 return workDays;
             }
 
-            public zz.M2464 getProAmount() {
+            public String getProAmount() {
                 return proAmount;
             }
 
-            public zz.M2465 getUnitPrice() {
+            public String getUnitPrice() {
                 return unitPrice;
             }
 
-            public zz.M2466 getTotalMoney() {
+            public String getTotalMoney() {
                 return totalMoney;
             }
         }
@@ -353,33 +353,47 @@ public class NewHomeDataDirectFeesListBean {
         public static class ManageFeeBean {
 
             private String feeName;
-            private zz.M2468 total;
+            private String total;
             private String createAt;
+            private int belongId;
 
             public String getFeeName() {
                 return feeName;
             }
 
-            public zz.M2468 getTotal() {
+            public String getTotal() {
                 return total;
             }
 
             public String getCreateAt() {
                 return createAt;
             }
+
+            public int getBelongId() {
+                return belongId;
+            }
         }
 
         public static class ProjectBean {
 
-            private zz.M2430 id;
+            private String id;
             private double completquanty;
 
-            public zz.M2430 getId() {
+            public String getId() {
                 return id;
             }
 
             public double getCompletquanty() {
                 return completquanty;
+            }
+        }
+
+        public static class MeasureListBean {
+
+            private int id;
+
+            public int getId() {
+                return id;
             }
         }
     }

@@ -6,17 +6,17 @@ public class NewReportListBean {
 
         public static class OfficeReportsBean {
 
-            private zz.M3242 type;
+            private String type;
             private String startdate;
             private String enddate;
             private String userName;
             private String status;
             private String departName;
-            private zz.M3248 year;
-            private zz.M3249 month;
-            private zz.M3250 createat;
+            private String year;
+            private String month;
+            private String createat;
 
-            public zz.M3242 getType() {
+            public String getType() {
                 return type;
             }
 
@@ -40,15 +40,15 @@ public class NewReportListBean {
                 return departName;
             }
 
-            public zz.M3248 getYear() {
+            public String getYear() {
                 return year;
             }
 
-            public zz.M3249 getMonth() {
+            public String getMonth() {
                 return month;
             }
 
-            public zz.M3250 getCreateat() {
+            public String getCreateat() {
                 return createat;
             }
         }

@@ -48,9 +48,9 @@ public class OtherProjectDetailBean {
 
             public static class AttachmentListBean {
 
-                private zz.M4073 url;
+                private String url;
 
-                public zz.M4073 getUrl() {
+                public String getUrl() {
                     return url;
                 }
             }

@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class PricingMannerBean {
 
-    private zz.M119 type;
+    private String type;
 
-    public zz.M119 getType() {
+    public String getType() {
         return type;
     }
 

@@ -2,14 +2,14 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class ProSceneFiles {
 
-    private zz.M488 body;
-    private zz.M489 statusCode;
+    private String body;
+    private String statusCode;
 
-    public zz.M488 getBody() {
+    public String getBody() {
         return body;
     }
 
-    public zz.M489 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 

@@ -5,17 +5,17 @@ import java.util.List;
 
 public class ProjectKanBanDetailsBean implements Serializable {
 
-    private List<?> data;
-    private zz.M112 statusCode;
+    private List<DataBean> data;
+    private String statusCode;
     private CurveAnalysisInfoBean curveAnalysisInfo;
     private ProjectCostBean projectCost;
     private String msg;
 
-    public List<?> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public zz.M112 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -55,6 +55,7 @@ public class ProjectKanBanDetailsBean implements Serializable {
         private String budgetWorkCost;
         private String budgetFinishedCost;
         private String totalcostall;
+        private String updateat;
 
         public String getBudgetWorkCost() {
             return budgetWorkCost;
@@ -67,23 +68,27 @@ public class ProjectKanBanDetailsBean implements Serializable {
         public String getTotalcostall() {
             return totalcostall;
         }
+
+        public String getUpdateat() {
+            return updateat;
+        }
     }
 
     public static class CurveAnalysisInfoBean {
 
-        private zz.M2117 relation;
-        private zz.M2118 analysis;
-        private zz.M2119 remark;
+        private String relation;
+        private String analysis;
+        private String remark;
 
-        public zz.M2117 getRelation() {
+        public String getRelation() {
             return relation;
         }
 
-        public zz.M2118 getAnalysis() {
+        public String getAnalysis() {
             return analysis;
         }
 
-        public zz.M2119 getRemark() {
+        public String getRemark() {
             return remark;
         }
     }

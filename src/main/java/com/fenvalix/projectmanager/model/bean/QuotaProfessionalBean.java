@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class QuotaProfessionalBean {
 
-    private zz.M122 type;
+    private String type;
 
-    public zz.M122 getType() {
+    public String getType() {
         return type;
     }
 

@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class StaffHeadBean {
 
-    private zz.M790 statusCode;
+    private String statusCode;
 
-    public zz.M790 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 }

@@ -9,28 +9,28 @@ public class StatisticsManMachinePageBean {
             public static class ListBeanX {
 
                 private String name;
-                private zz.M4096 memberCount;
-                private zz.M4097 buildDepartCount;
-                private zz.M4098 actualNumber;
-                private zz.M4099 actualTotal;
+                private String memberCount;
+                private String buildDepartCount;
+                private String actualNumber;
+                private String actualTotal;
 
                 public String getName() {
                     return name;
                 }
 
-                public zz.M4096 getMemberCount() {
+                public String getMemberCount() {
                     return memberCount;
                 }
 
-                public zz.M4097 getBuildDepartCount() {
+                public String getBuildDepartCount() {
                     return buildDepartCount;
                 }
 
-                public zz.M4098 getActualNumber() {
+                public String getActualNumber() {
                     return actualNumber;
                 }
 
-                public zz.M4099 getActualTotal() {
+                public String getActualTotal() {
                     return actualTotal;
                 }
             }
@@ -40,14 +40,14 @@ public class StatisticsManMachinePageBean {
 
             public static class ListBean {
 
-                private zz.M4100 materialModel;
+                private String materialModel;
                 private String name;
-                private zz.M4102 quantity;
+                private String quantity;
                 private String unit;
-                private zz.M4104 buildDepartCount;
-                private zz.M4105 totalPrice;
+                private String buildDepartCount;
+                private String totalPrice;
 
-                public zz.M4100 getMaterialModel() {
+                public String getMaterialModel() {
                     return materialModel;
                 }
 
@@ -55,7 +55,7 @@ public class StatisticsManMachinePageBean {
                     return name;
                 }
 
-                public zz.M4102 getQuantity() {
+                public String getQuantity() {
                     return quantity;
                 }
 
@@ -63,11 +63,11 @@ public class StatisticsManMachinePageBean {
                     return unit;
                 }
 
-                public zz.M4104 getBuildDepartCount() {
+                public String getBuildDepartCount() {
                     return buildDepartCount;
                 }
 
-                public zz.M4105 getTotalPrice() {
+                public String getTotalPrice() {
                     return totalPrice;
                 }
             }
@@ -77,14 +77,14 @@ public class StatisticsManMachinePageBean {
 
             public static class ListBeanXX {
 
-                private zz.M4106 materialModel;
+                private String materialModel;
                 private String name;
                 private String complete;
-                private zz.M4109 haulDistance;
-                private zz.M4110 buildDepartCount;
-                private zz.M4111 totalPrice;
+                private String haulDistance;
+                private String buildDepartCount;
+                private String totalPrice;
 
-                public zz.M4106 getMaterialModel() {
+                public String getMaterialModel() {
                     return materialModel;
                 }
 
@@ -96,15 +96,15 @@ public class StatisticsManMachinePageBean {
                     return complete;
                 }
 
-                public zz.M4109 getHaulDistance() {
+                public String getHaulDistance() {
                     return haulDistance;
                 }
 
-                public zz.M4110 getBuildDepartCount() {
+                public String getBuildDepartCount() {
                     return buildDepartCount;
                 }
 
-                public zz.M4111 getTotalPrice() {
+                public String getTotalPrice() {
                     return totalPrice;
                 }
             }

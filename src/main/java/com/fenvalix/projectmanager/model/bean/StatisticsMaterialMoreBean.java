@@ -6,14 +6,14 @@ public class StatisticsMaterialMoreBean {
 
         public static class ListBean {
 
-            private zz.M3886 materialModel;
+            private String materialModel;
             private String name;
-            private zz.M3888 quantity;
+            private String quantity;
             private String unit;
-            private zz.M3890 buildDepartCount;
-            private zz.M3891 totalPrice;
+            private String buildDepartCount;
+            private String totalPrice;
 
-            public zz.M3886 getMaterialModel() {
+            public String getMaterialModel() {
                 return materialModel;
             }
 
@@ -21,7 +21,7 @@ public class StatisticsMaterialMoreBean {
                 return name;
             }
 
-            public zz.M3888 getQuantity() {
+            public String getQuantity() {
                 return quantity;
             }
 
@@ -29,11 +29,11 @@ public class StatisticsMaterialMoreBean {
                 return unit;
             }
 
-            public zz.M3890 getBuildDepartCount() {
+            public String getBuildDepartCount() {
                 return buildDepartCount;
             }
 
-            public zz.M3891 getTotalPrice() {
+            public String getTotalPrice() {
                 return totalPrice;
             }
         }

@@ -7,28 +7,28 @@ public class StatisticsMemberMoreBean {
         public static class ListBean {
 
             private String name;
-            private zz.M3882 memberCount;
-            private zz.M3883 buildDepartCount;
-            private zz.M3884 actualNumber;
-            private zz.M3885 actualTotal;
+            private String memberCount;
+            private String buildDepartCount;
+            private String actualNumber;
+            private String actualTotal;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3882 getMemberCount() {
+            public String getMemberCount() {
                 return memberCount;
             }
 
-            public zz.M3883 getBuildDepartCount() {
+            public String getBuildDepartCount() {
                 return buildDepartCount;
             }
 
-            public zz.M3884 getActualNumber() {
+            public String getActualNumber() {
                 return actualNumber;
             }
 
-            public zz.M3885 getActualTotal() {
+            public String getActualTotal() {
                 return actualTotal;
             }
         }

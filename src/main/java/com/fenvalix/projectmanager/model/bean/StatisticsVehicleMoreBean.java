@@ -6,14 +6,14 @@ public class StatisticsVehicleMoreBean {
 
         public static class ListBean {
 
-            private zz.M3892 materialModel;
+            private String materialModel;
             private String name;
             private String complete;
-            private zz.M3895 haulDistance;
-            private zz.M3896 buildDepartCount;
-            private zz.M3897 totalPrice;
+            private String haulDistance;
+            private String buildDepartCount;
+            private String totalPrice;
 
-            public zz.M3892 getMaterialModel() {
+            public String getMaterialModel() {
                 return materialModel;
             }
 
@@ -25,15 +25,15 @@ public class StatisticsVehicleMoreBean {
                 return complete;
             }
 
-            public zz.M3895 getHaulDistance() {
+            public String getHaulDistance() {
                 return haulDistance;
             }
 
-            public zz.M3896 getBuildDepartCount() {
+            public String getBuildDepartCount() {
                 return buildDepartCount;
             }
 
-            public zz.M3897 getTotalPrice() {
+            public String getTotalPrice() {
                 return totalPrice;
             }
         }

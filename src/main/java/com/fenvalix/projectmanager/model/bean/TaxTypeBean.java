@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class TaxTypeBean {
 
-    private zz.M121 type;
+    private String type;
 
-    public zz.M121 getType() {
+    public String getType() {
         return type;
     }
 

@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class TaxWayBean {
 
-    private zz.M120 type;
+    private String type;
 
-    public zz.M120 getType() {
+    public String getType() {
         return type;
     }
 

@@ -25,10 +25,30 @@ public class WorkAmountStatisticsData {
 
         public static class ListsBean {
 
-            private zz.M2762 buildDepartId;
+            private String buildDepartId;
+            private String name;
+            private String unit;
+            private String sumPlanTotal;
+            private String sumTotal;
 
-            public zz.M2762 getBuildDepartId() {
+            public String getBuildDepartId() {
                 return buildDepartId;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public String getSumPlanTotal() {
+                return sumPlanTotal;
+            }
+
+            public String getSumTotal() {
+                return sumTotal;
             }
         }
     }

@@ -32,8 +32,8 @@ public class YearScoresBean {
 
             private String month;
             private String score;
-            private zz.M3031 name;
-            private zz.M3032 s;
+            private String name;
+            private String s;
 
             public String getMonth() {
                 return month;
@@ -43,11 +43,11 @@ public class YearScoresBean {
                 return score;
             }
 
-            public zz.M3031 getName() {
+            public String getName() {
                 return name;
             }
 
-            public zz.M3032 getS() {
+            public String getS() {
                 return s;
             }
 

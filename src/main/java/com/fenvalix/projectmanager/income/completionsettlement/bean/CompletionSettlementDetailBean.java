@@ -32,7 +32,7 @@ public class CompletionSettlementDetailBean {
         private String remark;
         private String createAt;
         private List<WGJSBillAddBean> declareBill;
-        private zz.M4269 contractCode;
+        private String contractCode;
 
         public String getProjectId() {
             return projectId;
@@ -94,7 +94,7 @@ public class CompletionSettlementDetailBean {
             return declareBill;
         }
 
-        public zz.M4269 getContractCode() {
+        public String getContractCode() {
             return contractCode;
         }
     }

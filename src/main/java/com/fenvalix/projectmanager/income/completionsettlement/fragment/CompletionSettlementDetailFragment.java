@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.income.completionsettlement.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -118,6 +119,7 @@ public class CompletionSettlementDetailFragment extends BaseFragment implements 
     protected void setListeners() {
         mIvBack.setOnClickListener(this);
         mLlFileShow.setOnClickListener(this);
+        mTvTitleCompletionsettlementDetails.setOnClickListener(this);
     }
 
     @Override
@@ -159,6 +161,14 @@ public class CompletionSettlementDetailFragment extends BaseFragment implements 
                 break;
             case R.id.ll_file_show:
                 presenter.downLoadFile();
+                break;
+            case R.id.tv_title_completionsettlement_details:
+                // The bill form of the same record.
+                CompletionSettlementDetailFormFragment fragment = new CompletionSettlementDetailFormFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("id", id);
+                fragment.setArguments(bundle);
+                FragmentFactory.addFragment(fragment, this);
                 break;
         }
     }
@@ -211,7 +221,7 @@ public class CompletionSettlementDetailFragment extends BaseFragment implements 
         mTvProjectName.setText(data.getProjectName());
         mTvTitleProjectName.setText(data.getProjectName());
         mTvTitleContractCode.setText(data.getContractCode());
-        mTvTitleCompletionsettlementDetails.setText(data.getDeclareName());
+        mTvTitleCompletionsettlementDetails.setText(data.getDeclareName() + " 明细");
         mTvSignUser.setText(data.getUserName());
         mTvContractName.setText(data.getContractName());
         mTvPartyUnit.setText(data.getFirstParty());

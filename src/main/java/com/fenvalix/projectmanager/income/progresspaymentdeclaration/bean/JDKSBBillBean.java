@@ -12,34 +12,34 @@ public class JDKSBBillBean {
 
     public static class DataBean {
 
-        private zz.M4258 id;
-        private zz.M4259 code;
-        private zz.M4260 billName;
-        private zz.M4261 unit;
-        private zz.M4262 quantities;
-        private zz.M4263 unitPrice;
+        private String id;
+        private String code;
+        private String billName;
+        private String unit;
+        private String quantities;
+        private String unitPrice;
 
-        public zz.M4258 getId() {
+        public String getId() {
             return id;
         }
 
-        public zz.M4259 getCode() {
+        public String getCode() {
             return code;
         }
 
-        public zz.M4260 getBillName() {
+        public String getBillName() {
             return billName;
         }
 
-        public zz.M4261 getUnit() {
+        public String getUnit() {
             return unit;
         }
 
-        public zz.M4262 getQuantities() {
+        public String getQuantities() {
             return quantities;
         }
 
-        public zz.M4263 getUnitPrice() {
+        public String getUnitPrice() {
             return unitPrice;
         }
     }

@@ -22,6 +22,17 @@ public class ProgressPaymentDeclarationDetailBean {
         private String declareName;
         private String money;
         private List<DeclareBillBean> declareBill;
+        private String fileImg;
+        private String contractCode;
+        private String userName;
+        private String firstParty;
+        private String contractMoney;
+        private String deduction;
+        private String fine;
+        private String remark;
+        private String createAt;
+        private String projectId;
+        private String contractId;
 
         public String getProjectName() {
             return projectName;
@@ -43,6 +54,50 @@ public class ProgressPaymentDeclarationDetailBean {
             return declareBill;
         }
 
+        public String getFileImg() {
+            return fileImg;
+        }
+
+        public String getContractCode() {
+            return contractCode;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getFirstParty() {
+            return firstParty;
+        }
+
+        public String getContractMoney() {
+            return contractMoney;
+        }
+
+        public String getDeduction() {
+            return deduction;
+        }
+
+        public String getFine() {
+            return fine;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getCreateAt() {
+            return createAt;
+        }
+
+        public String getProjectId() {
+            return projectId;
+        }
+
+        public String getContractId() {
+            return contractId;
+        }
+
         public static class DeclareBillBean {
 
             private String code;
@@ -51,6 +106,8 @@ public class ProgressPaymentDeclarationDetailBean {
             private String declareQuantity;
             private String unitPrice;
             private String total;
+            private String billId;
+            private String quantities;
 
             public String getCode() {
                 return code;
@@ -74,6 +131,14 @@ public class ProgressPaymentDeclarationDetailBean {
 
             public String getTotal() {
                 return total;
+            }
+
+            public String getBillId() {
+                return billId;
+            }
+
+            public String getQuantities() {
+                return quantities;
             }
         }
     }

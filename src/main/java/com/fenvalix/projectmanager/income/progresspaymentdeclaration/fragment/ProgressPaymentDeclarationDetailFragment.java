@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.income.progresspaymentdeclaration.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -134,6 +135,7 @@ public class ProgressPaymentDeclarationDetailFragment extends BaseFragment imple
     protected void setListeners() {
         mIvBack.setOnClickListener(this);
         mLlFileShow.setOnClickListener(this);
+        mTvTitleDecalarDetails.setOnClickListener(this);
     }
 
     @Override
@@ -178,6 +180,14 @@ public class ProgressPaymentDeclarationDetailFragment extends BaseFragment imple
                 break;
             case R.id.ll_file_show:
                 presenter.downLoadFile();
+                break;
+            case R.id.tv_title_decalar_details:
+                // The bill form of the same record.
+                ProgressPaymentDeclarationDetailFormFragment fragment = new ProgressPaymentDeclarationDetailFormFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("id", id);
+                fragment.setArguments(bundle);
+                FragmentFactory.addFragment(fragment, this);
                 break;
         }
     }
@@ -250,7 +260,7 @@ public class ProgressPaymentDeclarationDetailFragment extends BaseFragment imple
         mTvProjectName.setText(data.getProjectName());
         mTvTitleProjectName.setText(data.getProjectName());
         mTvTitleContractCode.setText(data.getContractCode());
-        mTvTitleDecalarDetails.setText(data.getDeclareName());
+        mTvTitleDecalarDetails.setText(data.getDeclareName() + " 明细");
         mTvSignUser.setText(data.getUserName());
         mTvContractName.setText(data.getContractName());
         mTvPartyUnit.setText(data.getFirstParty());

@@ -23,19 +23,29 @@ public class CollectContractListBean {
     public static class DataBean {
 
         private String contractName;
-        private zz.M1564 firstParty;
-        private zz.M1565 userName;
+        private String firstParty;
+        private String userName;
+        private String id;
+        private String contractMoney;
 
         public String getContractName() {
             return contractName;
         }
 
-        public zz.M1564 getFirstParty() {
+        public String getFirstParty() {
             return firstParty;
         }
 
-        public zz.M1565 getUserName() {
+        public String getUserName() {
             return userName;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getContractMoney() {
+            return contractMoney;
         }
     }
 }

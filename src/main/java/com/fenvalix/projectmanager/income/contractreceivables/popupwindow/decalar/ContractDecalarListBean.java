@@ -25,6 +25,7 @@ public class ContractDecalarListBean {
         private String declareName;
         private String money;
         private String uncollectedMoney;
+        private String id;
 
         public String getDeclareName() {
             return declareName;
@@ -36,6 +37,10 @@ public class ContractDecalarListBean {
 
         public String getUncollectedMoney() {
             return uncollectedMoney;
+        }
+
+        public String getId() {
+            return id;
         }
     }
 }

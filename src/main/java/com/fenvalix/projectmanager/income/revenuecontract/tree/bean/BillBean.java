@@ -12,23 +12,23 @@ public class BillBean {
 
     public static class RowsBean {
 
-        private zz.M1547 id;
-        private zz.M1548 parentId;
+        private int id;
+        private int parentId;
         private String name;
-        private zz.M1550 type;
+        private String type;
         private String workContent;
-        private zz.M1552 code;
-        private zz.M1553 unit;
-        private zz.M1554 predictQuantities;
-        private zz.M1555 predictPrice;
-        private zz.M1556 predictTotal;
+        private String code;
+        private String unit;
+        private String predictQuantities;
+        private String predictPrice;
+        private String predictTotal;
         private List<BillBean.RowsBean> children;
 
-        public zz.M1547 getId() {
+        public int getId() {
             return id;
         }
 
-        public zz.M1548 getParentId() {
+        public int getParentId() {
             return parentId;
         }
 
@@ -36,7 +36,7 @@ public class BillBean {
             return name;
         }
 
-        public zz.M1550 getType() {
+        public String getType() {
             return type;
         }
 
@@ -44,23 +44,23 @@ public class BillBean {
             return workContent;
         }
 
-        public zz.M1552 getCode() {
+        public String getCode() {
             return code;
         }
 
-        public zz.M1553 getUnit() {
+        public String getUnit() {
             return unit;
         }
 
-        public zz.M1554 getPredictQuantities() {
+        public String getPredictQuantities() {
             return predictQuantities;
         }
 
-        public zz.M1555 getPredictPrice() {
+        public String getPredictPrice() {
             return predictPrice;
         }
 
-        public zz.M1556 getPredictTotal() {
+        public String getPredictTotal() {
             return predictTotal;
         }
 
