@@ -36,10 +36,6 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
         super.setAdapter(adapter);
     }
 
-    public void setOnItemClickListener(PinnedHeaderListView.OnItemClickListener listener) {
-        super.setOnItemClickListener(listener);
-    }
-
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
@@ -83,6 +79,9 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
         }
     }
 
+    /**
+     * Set with setOnItemClickListener; turns a list position into a section and a position in it.
+     */
     public abstract static class OnItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override

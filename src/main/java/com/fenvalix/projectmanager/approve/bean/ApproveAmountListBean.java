@@ -20,14 +20,14 @@ public class ApproveAmountListBean {
         private String signedoutdate;
         private String signeddate;
         private String itemBillName;
-        private String id;
-        private String projectId;
-        private String submitId;
+        private zz.M1113 id;
+        private zz.M1114 projectId;
+        private zz.M1115 submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
-        private String planquanty;
-        private String unit;
+        private zz.M1312 planquanty;
+        private zz.M1313 unit;
         private String startpilenum;
         private String endpilenum;
 
@@ -43,15 +43,15 @@ public class ApproveAmountListBean {
             return itemBillName;
         }
 
-        public String getId() {
+        public zz.M1113 getId() {
             return id;
         }
 
-        public String getProjectId() {
+        public zz.M1114 getProjectId() {
             return projectId;
         }
 
-        public String getSubmitId() {
+        public zz.M1115 getSubmitId() {
             return submitId;
         }
 
@@ -67,11 +67,11 @@ public class ApproveAmountListBean {
             return industryTypeCode;
         }
 
-        public String getPlanquanty() {
+        public zz.M1312 getPlanquanty() {
             return planquanty;
         }
 
-        public String getUnit() {
+        public zz.M1313 getUnit() {
             return unit;
         }
 

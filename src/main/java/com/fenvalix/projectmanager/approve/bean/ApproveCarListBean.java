@@ -18,32 +18,32 @@ public class ApproveCarListBean {
     public static class BodyBean {
 
         private String type;
-        private String realitycapacity;
-        private String weight;
-        private String vehiclenumber;
+        private zz.M1100 realitycapacity;
+        private zz.M1101 weight;
+        private zz.M1102 vehiclenumber;
         private String vehiclename;
-        private String id;
-        private String projectId;
-        private String submitId;
+        private zz.M1113 id;
+        private zz.M1114 projectId;
+        private zz.M1106 submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
-        private String billname;
+        private zz.M1319 billname;
         private String startpilenum;
 
         public String getType() {
             return type;
         }
 
-        public String getRealitycapacity() {
+        public zz.M1100 getRealitycapacity() {
             return realitycapacity;
         }
 
-        public String getWeight() {
+        public zz.M1101 getWeight() {
             return weight;
         }
 
-        public String getVehiclenumber() {
+        public zz.M1102 getVehiclenumber() {
             return vehiclenumber;
         }
 
@@ -51,15 +51,15 @@ public class ApproveCarListBean {
             return vehiclename;
         }
 
-        public String getId() {
+        public zz.M1113 getId() {
             return id;
         }
 
-        public String getProjectId() {
+        public zz.M1114 getProjectId() {
             return projectId;
         }
 
-        public String getSubmitId() {
+        public zz.M1106 getSubmitId() {
             return submitId;
         }
 
@@ -75,7 +75,7 @@ public class ApproveCarListBean {
             return industryTypeCode;
         }
 
-        public String getBillname() {
+        public zz.M1319 getBillname() {
             return billname;
         }
 

@@ -20,13 +20,13 @@ public class ApproveEquipmentListBean {
         private String signeddate;
         private String signedoutdate;
         private String name;
-        private String id;
-        private String projectId;
-        private String submitId;
+        private zz.M1113 id;
+        private zz.M1114 projectId;
+        private zz.M1086 submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
-        private String billname;
+        private zz.M1306 billname;
         private String startpilenum;
         private String endpilenum;
 
@@ -42,15 +42,15 @@ public class ApproveEquipmentListBean {
             return name;
         }
 
-        public String getId() {
+        public zz.M1113 getId() {
             return id;
         }
 
-        public String getProjectId() {
+        public zz.M1114 getProjectId() {
             return projectId;
         }
 
-        public String getSubmitId() {
+        public zz.M1086 getSubmitId() {
             return submitId;
         }
 
@@ -66,7 +66,7 @@ public class ApproveEquipmentListBean {
             return industryTypeCode;
         }
 
-        public String getBillname() {
+        public zz.M1306 getBillname() {
             return billname;
         }
 

@@ -18,23 +18,23 @@ public class ApproveMaterialsListBean {
     public static class BodyBean {
 
         private int storagetype;
-        private String total;
+        private zz.M1073 total;
         private String name;
-        private String id;
-        private String projectId;
-        private String submitId;
+        private zz.M1113 id;
+        private zz.M1114 projectId;
+        private zz.M1077 submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
         private String billname;
         private String startpilenum;
-        private String unit;
+        private zz.M1311 unit;
 
         public int getStoragetype() {
             return storagetype;
         }
 
-        public String getTotal() {
+        public zz.M1073 getTotal() {
             return total;
         }
 
@@ -42,15 +42,15 @@ public class ApproveMaterialsListBean {
             return name;
         }
 
-        public String getId() {
+        public zz.M1113 getId() {
             return id;
         }
 
-        public String getProjectId() {
+        public zz.M1114 getProjectId() {
             return projectId;
         }
 
-        public String getSubmitId() {
+        public zz.M1077 getSubmitId() {
             return submitId;
         }
 
@@ -74,7 +74,7 @@ public class ApproveMaterialsListBean {
             return startpilenum;
         }
 
-        public String getUnit() {
+        public zz.M1311 getUnit() {
             return unit;
         }
     }

@@ -18,23 +18,23 @@ public class ApproveOilListBean {
     public static class BodyBean {
 
         private int storagetype;
-        private String total;
+        private zz.M1091 total;
         private String name;
-        private String id;
-        private String projectId;
-        private String submitId;
+        private zz.M1113 id;
+        private zz.M1114 projectId;
+        private zz.M1095 submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
         private String billName;
-        private String unit;
+        private zz.M1317 unit;
         private String startpilenum;
 
         public int getStoragetype() {
             return storagetype;
         }
 
-        public String getTotal() {
+        public zz.M1091 getTotal() {
             return total;
         }
 
@@ -42,15 +42,15 @@ public class ApproveOilListBean {
             return name;
         }
 
-        public String getId() {
+        public zz.M1113 getId() {
             return id;
         }
 
-        public String getProjectId() {
+        public zz.M1114 getProjectId() {
             return projectId;
         }
 
-        public String getSubmitId() {
+        public zz.M1095 getSubmitId() {
             return submitId;
         }
 
@@ -70,7 +70,7 @@ public class ApproveOilListBean {
             return billName;
         }
 
-        public String getUnit() {
+        public zz.M1317 getUnit() {
             return unit;
         }
 

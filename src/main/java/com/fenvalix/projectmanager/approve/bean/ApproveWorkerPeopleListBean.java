@@ -7,7 +7,7 @@ public class ApproveWorkerPeopleListBean {
     private String step;
     private String maxStep;
     private String listId;
-    private String msg;
+    private zz.M425 msg;
     private int approvalNumber;
     private List<BodyBean> body;
 
@@ -23,7 +23,7 @@ public class ApproveWorkerPeopleListBean {
         return listId;
     }
 
-    public String getMsg() {
+    public zz.M425 getMsg() {
         return msg;
     }
 
@@ -37,10 +37,10 @@ public class ApproveWorkerPeopleListBean {
 
     public static class BodyBean {
 
-        private String id;
+        private zz.M4020 id;
         private String name;
 
-        public String getId() {
+        public zz.M4020 getId() {
             return id;
         }
 

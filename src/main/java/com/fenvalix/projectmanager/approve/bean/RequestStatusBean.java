@@ -4,9 +4,9 @@ public class RequestStatusBean {
 
     private String statusCode;
     private String msg;
-    private String signType;
+    private zz.M249 signType;
     private String id;
-    private String code;
+    private zz.M793 code;
 
     public String getStatusCode() {
         return statusCode;
@@ -16,7 +16,7 @@ public class RequestStatusBean {
         return msg;
     }
 
-    public String getSignType() {
+    public zz.M249 getSignType() {
         return signType;
     }
 
@@ -24,7 +24,7 @@ public class RequestStatusBean {
         return id;
     }
 
-    public String getCode() {
+    public zz.M793 getCode() {
         return code;
     }
 }

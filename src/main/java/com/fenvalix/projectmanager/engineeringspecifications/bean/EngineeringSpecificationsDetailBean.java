@@ -13,8 +13,8 @@ public class EngineeringSpecificationsDetailBean {
         private String fileName;
         private String fileType;
         private String fileIndustry;
-        private String createAt;
-        private String fileUrl;
+        private zz.M2172 createAt;
+        private zz.M2173 fileUrl;
 
         public String getFileName() {
             return fileName;
@@ -28,11 +28,11 @@ public class EngineeringSpecificationsDetailBean {
             return fileIndustry;
         }
 
-        public String getCreateAt() {
+        public zz.M2172 getCreateAt() {
             return createAt;
         }
 
-        public String getFileUrl() {
+        public zz.M2173 getFileUrl() {
             return fileUrl;
         }
     }

@@ -12,12 +12,12 @@ public class EngineeringSpecificationsListBean {
 
     public static class BodyBean {
 
-        private String id;
+        private zz.M1033 id;
         private String fileName;
         private String fileType;
         private String fileIndustry;
 
-        public String getId() {
+        public zz.M1033 getId() {
             return id;
         }
 

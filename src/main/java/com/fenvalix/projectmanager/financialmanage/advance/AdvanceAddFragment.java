@@ -247,15 +247,14 @@ public class AdvanceAddFragment extends BaseFragment implements AdvanceAddContra
     @Override
     public void setCheckApprove(CheckFeeApproveBean bean) {
         // approvalNumber 0 has no approval step: the record stays saved. -1 and 1 commit at once
-        // (with no approver or the only one); more candidates are picked in the dialog, unless the
-        // approver disagreed.
+        // (with no approver or the only one); more candidates are picked in the dialog.
         checkFeeBean = bean;
         if (bean.getApprovalNumber() == 0) {
             arrayString = "";
             ToastUtil.showToast(getContext(), "保存成功");
             EventBus.getDefault().post(new WorkUpdateBean("approve"));
             moveBack();
-        } else if (bean.getApprovalNumber() == -1 || acceptNot == 1) {
+        } else if (bean.getApprovalNumber() == -1) {
             arrayString = "";
             presenter.addAdvance();
         } else if (bean.getApprovalNumber() == 1) {

@@ -4,14 +4,14 @@ public class AdvanceAddDetailBean {
 
     private String type;
     private String oilId;
-    private String oilName;
-    private String oilModel;
+    private zz.M367 oilName;
+    private zz.M368 oilModel;
     private String carId;
     private String equipmentId;
-    private String carName;
-    private String carCode;
-    private String equipmentName;
-    private String jxModel;
+    private zz.M371 carName;
+    private zz.M372 carCode;
+    private zz.M373 equipmentName;
+    private zz.M374 jxModel;
     private String createTime;
     private String name;
     private String total;
@@ -26,11 +26,11 @@ public class AdvanceAddDetailBean {
         return oilId;
     }
 
-    public String getOilName() {
+    public zz.M367 getOilName() {
         return oilName;
     }
 
-    public String getOilModel() {
+    public zz.M368 getOilModel() {
         return oilModel;
     }
 
@@ -42,19 +42,19 @@ public class AdvanceAddDetailBean {
         return equipmentId;
     }
 
-    public String getCarName() {
+    public zz.M371 getCarName() {
         return carName;
     }
 
-    public String getCarCode() {
+    public zz.M372 getCarCode() {
         return carCode;
     }
 
-    public String getEquipmentName() {
+    public zz.M373 getEquipmentName() {
         return equipmentName;
     }
 
-    public String getJxModel() {
+    public zz.M374 getJxModel() {
         return jxModel;
     }
 

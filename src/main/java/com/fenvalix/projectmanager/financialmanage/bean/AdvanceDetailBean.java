@@ -4,12 +4,12 @@ import java.util.List;
 
 public class AdvanceDetailBean {
 
-    private String code;
+    private zz.M362 code;
     private String msg;
     private DataBean data;
     private String advice;
 
-    public String getCode() {
+    public zz.M362 getCode() {
         return code;
     }
 
@@ -29,7 +29,7 @@ public class AdvanceDetailBean {
 
         private int id;
         private String file;
-        private String belongType;
+        private zz.M2673 belongType;
         private String code;
         private String legalPerson;
         private String departName;
@@ -44,7 +44,7 @@ public class AdvanceDetailBean {
             return file;
         }
 
-        public String getBelongType() {
+        public zz.M2673 getBelongType() {
             return belongType;
         }
 
@@ -72,11 +72,11 @@ public class AdvanceDetailBean {
 
             private String type;
             private String oilName;
-            private String oilModel;
+            private zz.M2658 oilModel;
             private String carCode;
             private String equipmentName;
-            private String carName;
-            private String jxModel;
+            private zz.M2661 carName;
+            private zz.M2662 jxModel;
             private int createTime;
             private String name;
             private String total;
@@ -91,7 +91,7 @@ public class AdvanceDetailBean {
                 return oilName;
             }
 
-            public String getOilModel() {
+            public zz.M2658 getOilModel() {
                 return oilModel;
             }
 
@@ -103,11 +103,11 @@ public class AdvanceDetailBean {
                 return equipmentName;
             }
 
-            public String getCarName() {
+            public zz.M2661 getCarName() {
                 return carName;
             }
 
-            public String getJxModel() {
+            public zz.M2662 getJxModel() {
                 return jxModel;
             }
 

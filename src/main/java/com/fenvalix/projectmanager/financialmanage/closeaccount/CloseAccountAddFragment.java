@@ -180,7 +180,7 @@ public class CloseAccountAddFragment extends BaseFragment implements CloseAccoun
         mTvRight.setVisibility(View.GONE);
         mTvSupplierType.setText(belongType);
         personInfoId = String.valueOf(SPTool.getInt("USER_ID", -1));
-        mChargeMan.setText(user().getUserName());
+        mChargeMan.setText(user().getName());
         mEndLineShow.setText(DateUtils.getCurrentDate());
         mIvDel.setVisibility(View.GONE);
         if ("edit".equals(type)) {
@@ -405,7 +405,7 @@ public class CloseAccountAddFragment extends BaseFragment implements CloseAccoun
     }
 
     @Override
-    public void proNamesArrived(List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean> response) {
+    public void proNamesArrived(List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean> bean) {
         final String[] names = new String[bean.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = bean.get(i).getProjectName();

@@ -173,7 +173,7 @@ public class CollectionAddFragment extends BaseFragment implements CollectionAdd
         
         
         personInfoId = String.valueOf(SPTool.getInt("USER_ID", -1));
-        mCollectMan.setText(user().getUserName());
+        mCollectMan.setText(user().getName());
         mEndLineShow.setText(DateUtils.getCurrentDate());
         ivDel.setVisibility(View.GONE);
         if ("edit".equals(type)) {
@@ -294,7 +294,7 @@ public class CollectionAddFragment extends BaseFragment implements CollectionAdd
     }
 
     @Override
-    public void proNamesArrived(List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean> beans) {
+    public void proNamesArrived(List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean> bean) {
         final String[] names = new String[bean.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = bean.get(i).getProjectName();

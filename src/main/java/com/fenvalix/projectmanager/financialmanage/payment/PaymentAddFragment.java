@@ -183,7 +183,7 @@ public class PaymentAddFragment extends BaseFragment implements PaymentAddContra
         mTvRight.setVisibility(View.GONE);
         mTvSpplierType.setText(belongType);
         personInfoId = String.valueOf(SPTool.getInt("USER_ID", -1));
-        mPayMan.setText(user().getUserName());
+        mPayMan.setText(user().getName());
         mEndLineShow.setText(DateUtils.getCurrentDate());
         ivDel.setVisibility(View.GONE);
         if ("edit".equals(type)) {
@@ -303,7 +303,7 @@ public class PaymentAddFragment extends BaseFragment implements PaymentAddContra
     }
 
     @Override
-    public void proNamesArrived(List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean> proNames) {
+    public void proNamesArrived(List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean> bean) {
         final String[] names = new String[bean.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = bean.get(i).getProjectName();

@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.invite.bean;
 
+import com.fenvalix.projectmanager.dataacquisition.tree.util.Node;
 import java.util.List;
 
 public class InviteDepartBean {
@@ -31,9 +32,6 @@ public class InviteDepartBean {
 
         public List<Node> getChildren() {
             return children;
-        }
-
-        public static class Node {
         }
     }
 }

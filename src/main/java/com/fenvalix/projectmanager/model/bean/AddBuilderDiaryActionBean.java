@@ -2,11 +2,11 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class AddBuilderDiaryActionBean {
 
-    private String statusCode;
+    private zz.M240 statusCode;
     private String msg;
     private int id;
 
-    public String getStatusCode() {
+    public zz.M240 getStatusCode() {
         return statusCode;
     }
 

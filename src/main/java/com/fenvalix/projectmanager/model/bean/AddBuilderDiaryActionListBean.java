@@ -30,10 +30,10 @@ public class AddBuilderDiaryActionListBean {
             private String weather;
             private String diaryDate;
             private String content;
-            private String updateName;
-            private String createName;
-            private String updateAt;
-            private String createAt;
+            private zz.M3709 updateName;
+            private zz.M3710 createName;
+            private zz.M3711 updateAt;
+            private zz.M3712 createAt;
 
             public int getId() {
                 return id;
@@ -55,19 +55,19 @@ public class AddBuilderDiaryActionListBean {
                 return content;
             }
 
-            public String getUpdateName() {
+            public zz.M3709 getUpdateName() {
                 return updateName;
             }
 
-            public String getCreateName() {
+            public zz.M3710 getCreateName() {
                 return createName;
             }
 
-            public String getUpdateAt() {
+            public zz.M3711 getUpdateAt() {
                 return updateAt;
             }
 
-            public String getCreateAt() {
+            public zz.M3712 getCreateAt() {
                 return createAt;
             }
         }

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class AddFeeApplyImageBean {
 
-    private String statusCode;
+    private zz.M517 statusCode;
     private List<String> urls;
 
-    public String getStatusCode() {
+    public zz.M517 getStatusCode() {
         return statusCode;
     }
 

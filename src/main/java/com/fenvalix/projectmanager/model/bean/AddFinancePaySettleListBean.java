@@ -37,7 +37,7 @@ public class AddFinancePaySettleListBean implements Serializable {
         private String total;
         private String price;
         private String remark;
-        private String model;
+        private zz.M1233 model;
         private String unit;
         private String distance;
         private String materName;
@@ -55,8 +55,8 @@ public class AddFinancePaySettleListBean implements Serializable {
         private String scope;
         private String contractName;
         private String zyName;
-        private String zyContractScope;
-        private String zyType;
+        private zz.M1251 zyContractScope;
+        private zz.M1252 zyType;
         private String subjectName;
         private String htModel;
         private String equipmentName;
@@ -105,7 +105,7 @@ public class AddFinancePaySettleListBean implements Serializable {
             return remark;
         }
 
-        public String getModel() {
+        public zz.M1233 getModel() {
             return model;
         }
 
@@ -177,11 +177,11 @@ public class AddFinancePaySettleListBean implements Serializable {
             return zyName;
         }
 
-        public String getZyContractScope() {
+        public zz.M1251 getZyContractScope() {
             return zyContractScope;
         }
 
-        public String getZyType() {
+        public zz.M1252 getZyType() {
             return zyType;
         }
 
@@ -237,7 +237,7 @@ public class AddFinancePaySettleListBean implements Serializable {
         private String departName;
         private String content;
         private String money;
-        private String id;
+        private zz.M1265 id;
 
         public String getCode() {
             return code;
@@ -259,7 +259,7 @@ public class AddFinancePaySettleListBean implements Serializable {
             return money;
         }
 
-        public String getId() {
+        public zz.M1265 getId() {
             return id;
         }
     }

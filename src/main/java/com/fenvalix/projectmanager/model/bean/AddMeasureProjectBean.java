@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class AddMeasureProjectBean {
 
-    private String msg;
+    private zz.M720 msg;
 
-    public String getMsg() {
+    public zz.M720 getMsg() {
         return msg;
     }
 }

@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class AddOtherProjectBean {
 
-    private String msg;
+    private zz.M734 msg;
     private int otherId;
 
-    public String getMsg() {
+    public zz.M734 getMsg() {
         return msg;
     }
 

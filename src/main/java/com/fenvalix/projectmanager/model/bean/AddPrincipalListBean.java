@@ -13,21 +13,20 @@ public class AddPrincipalListBean {
     public static class DataBean {
 
         public boolean isSelect;
-        private String id;
-        private boolean select;
+        private zz.M1155 id;
         private String avatar;
         private String name;
 
-        public String getId() {
-            return id;
-        }
-
         public boolean isSelect() {
-            return select;
+            return isSelect;
         }
 
-        public void setSelect(boolean select) {
-            this.select = select;
+        public void setSelect(boolean isSelect) {
+            this.isSelect = isSelect;
+        }
+
+        public zz.M1155 getId() {
+            return id;
         }
 
         public String getAvatar() {

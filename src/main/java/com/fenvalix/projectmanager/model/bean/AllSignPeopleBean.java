@@ -15,7 +15,6 @@ public class AllSignPeopleBean {
         private int id;
         private String name;
         private String webHeadPortrait;
-        private boolean select;
         public boolean isSelect;
 
         public int getId() {
@@ -31,11 +30,11 @@ public class AllSignPeopleBean {
         }
 
         public boolean isSelect() {
-            return select;
+            return isSelect;
         }
 
-        public void setSelect(boolean select) {
-            this.select = select;
+        public void setSelect(boolean isSelect) {
+            this.isSelect = isSelect;
         }
     }
 }

@@ -33,7 +33,7 @@ public class ApproveDetailsBean {
         private List<GmApprovalFileListBean> gmApprovalFileList;
         private List<FileModels> fileModels;
         private String title_id;
-        private String approvalTypeId;
+        private zz.M2075 approvalTypeId;
         private String duty;
         private String setOut;
         private String destination;
@@ -62,7 +62,7 @@ public class ApproveDetailsBean {
         private String planLeave;
         private String interview;
         private String interviewResult;
-        private String parentType;
+        private zz.M3206 parentType;
         private String approvalTypeName;
         private String approverName;
         private int gmApprovalCopyNumber;
@@ -132,7 +132,7 @@ public class ApproveDetailsBean {
             return title_id;
         }
 
-        public String getApprovalTypeId() {
+        public zz.M2075 getApprovalTypeId() {
             return approvalTypeId;
         }
 
@@ -248,7 +248,7 @@ public class ApproveDetailsBean {
             return interviewResult;
         }
 
-        public String getParentType() {
+        public zz.M3206 getParentType() {
             return parentType;
         }
 
@@ -270,9 +270,9 @@ public class ApproveDetailsBean {
 
         public static class GmApprovalFileListBean {
 
-            private String url;
+            private zz.M2058 url;
 
-            public String getUrl() {
+            public zz.M2058 getUrl() {
                 return url;
             }
         }

@@ -28,9 +28,9 @@ public class ApproveListBean {
             private String state;
             private int approverId;
             private int id;
-            private String applicantName;
-            private String approvalTypeName;
-            private String updateAt;
+            private zz.M3124 applicantName;
+            private zz.M3125 approvalTypeName;
+            private zz.M3126 updateAt;
 
             public String getState() {
                 return state;
@@ -44,15 +44,15 @@ public class ApproveListBean {
                 return id;
             }
 
-            public String getApplicantName() {
+            public zz.M3124 getApplicantName() {
                 return applicantName;
             }
 
-            public String getApprovalTypeName() {
+            public zz.M3125 getApprovalTypeName() {
                 return approvalTypeName;
             }
 
-            public String getUpdateAt() {
+            public zz.M3126 getUpdateAt() {
                 return updateAt;
             }
         }

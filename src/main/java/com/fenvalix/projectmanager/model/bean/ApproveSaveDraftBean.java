@@ -3,13 +3,13 @@ package com.fenvalix.projectmanager.model.bean;
 public class ApproveSaveDraftBean {
 
     private String statusCode;
-    private String id;
+    private zz.M89 id;
 
     public String getStatusCode() {
         return statusCode;
     }
 
-    public String getId() {
+    public zz.M89 getId() {
         return id;
     }
 }

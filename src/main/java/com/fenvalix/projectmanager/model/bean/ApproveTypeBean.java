@@ -12,10 +12,10 @@ public class ApproveTypeBean {
 
     public static class ListBean {
 
-        private String id;
+        private zz.M4075 id;
         private String name;
 
-        public String getId() {
+        public zz.M4075 getId() {
             return id;
         }
 

@@ -17,17 +17,17 @@ public class AppselectVehicleOilRecordsBean {
         private String vehicleName;
         private String vehicleNumber;
         private String name;
-        private String fleetName;
+        private zz.M923 fleetName;
         private String vehiclename;
         private String vehiclenumber;
         private String supplier;
         private String code;
         private String supplierName;
-        private String price;
+        private zz.M929 price;
         private int oilMachineIdNew;
-        private String unitprice;
-        private String ratedLoad;
-        private String ratedload;
+        private zz.M931 unitprice;
+        private zz.M934 ratedLoad;
+        private zz.M935 ratedload;
 
         public String getProjectId() {
             return projectId;
@@ -49,7 +49,7 @@ public class AppselectVehicleOilRecordsBean {
             return name;
         }
 
-        public String getFleetName() {
+        public zz.M923 getFleetName() {
             return fleetName;
         }
 
@@ -73,7 +73,7 @@ public class AppselectVehicleOilRecordsBean {
             return supplierName;
         }
 
-        public String getPrice() {
+        public zz.M929 getPrice() {
             return price;
         }
 
@@ -81,15 +81,15 @@ public class AppselectVehicleOilRecordsBean {
             return oilMachineIdNew;
         }
 
-        public String getUnitprice() {
+        public zz.M931 getUnitprice() {
             return unitprice;
         }
 
-        public String getRatedLoad() {
+        public zz.M934 getRatedLoad() {
             return ratedLoad;
         }
 
-        public String getRatedload() {
+        public zz.M935 getRatedload() {
             return ratedload;
         }
     }

@@ -7,7 +7,7 @@ public class BackData {
     private int projectId;
     private DepartModelBean departModel;
     private int id;
-    private String code;
+    private zz.M792 code;
 
     public String getMsg() {
         return msg;
@@ -29,7 +29,7 @@ public class BackData {
         return id;
     }
 
-    public String getCode() {
+    public zz.M792 getCode() {
         return code;
     }
 

@@ -3,7 +3,7 @@ package com.fenvalix.projectmanager.model.bean;
 public class BackResultBean {
 
     private String code;
-    private String belongId;
+    private zz.M56 belongId;
     private String statusCode;
     private String msg;
 
@@ -11,7 +11,7 @@ public class BackResultBean {
         return code;
     }
 
-    public String getBelongId() {
+    public zz.M56 getBelongId() {
         return belongId;
     }
 

@@ -17,18 +17,18 @@ public class BanZuDetails {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M2279 functionName;
 
-        public String getFunctionName() {
+        public zz.M2279 getFunctionName() {
             return functionName;
         }
     }
 
     public static class BodyBean {
 
-        private String memberModel;
+        private zz.M2278 memberModel;
 
-        public String getMemberModel() {
+        public zz.M2278 getMemberModel() {
             return memberModel;
         }
     }

@@ -55,10 +55,10 @@ public class BanZuList {
 
         public static class PagerBean {
 
-            private String count;
+            private zz.M4125 count;
             private List<BanZuList.DataBeanX.PagerBean.DataBean> data;
 
-            public String getCount() {
+            public zz.M4125 getCount() {
                 return count;
             }
 

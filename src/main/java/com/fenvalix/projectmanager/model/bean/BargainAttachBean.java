@@ -14,17 +14,17 @@ public class BargainAttachBean {
 
         private String name;
         private long createAt;
-        private String userName;
+        private zz.M1390 userName;
         private String url;
-        private String payType;
-        private String code;
-        private String projectId;
-        private String id;
-        private String projectName;
-        private String supplierName;
-        private String contractType;
-        private String type;
-        private String contractCode;
+        private zz.M1398 payType;
+        private zz.M1399 code;
+        private zz.M1400 projectId;
+        private zz.M1401 id;
+        private zz.M1402 projectName;
+        private zz.M1403 supplierName;
+        private zz.M1404 contractType;
+        private zz.M1405 type;
+        private zz.M1406 contractCode;
 
         public String getName() {
             return name;
@@ -42,11 +42,11 @@ public class BargainAttachBean {
             this.createAt = createAt;
         }
 
-        public String getUserName() {
+        public zz.M1390 getUserName() {
             return userName;
         }
 
-        public void setUserName(String userName) {
+        public void setUserName(zz.M1390 userName) {
             this.userName = userName;
         }
 
@@ -58,39 +58,39 @@ public class BargainAttachBean {
             this.url = url;
         }
 
-        public String getPayType() {
+        public zz.M1398 getPayType() {
             return payType;
         }
 
-        public String getCode() {
+        public zz.M1399 getCode() {
             return code;
         }
 
-        public String getProjectId() {
+        public zz.M1400 getProjectId() {
             return projectId;
         }
 
-        public String getId() {
+        public zz.M1401 getId() {
             return id;
         }
 
-        public String getProjectName() {
+        public zz.M1402 getProjectName() {
             return projectName;
         }
 
-        public String getSupplierName() {
+        public zz.M1403 getSupplierName() {
             return supplierName;
         }
 
-        public String getContractType() {
+        public zz.M1404 getContractType() {
             return contractType;
         }
 
-        public String getType() {
+        public zz.M1405 getType() {
             return type;
         }
 
-        public String getContractCode() {
+        public zz.M1406 getContractCode() {
             return contractCode;
         }
     }

@@ -27,9 +27,9 @@ public class BargainDocumentBean {
 
             private String formworkurl;
             private String formworkname;
-            private String formworksize;
-            private String formworkextends;
-            private String createName;
+            private zz.M2960 formworksize;
+            private zz.M2961 formworkextends;
+            private zz.M2962 createName;
 
             public String getFormworkurl() {
                 return formworkurl;
@@ -39,15 +39,15 @@ public class BargainDocumentBean {
                 return formworkname;
             }
 
-            public String getFormworksize() {
+            public zz.M2960 getFormworksize() {
                 return formworksize;
             }
 
-            public String getFormworkextends() {
+            public zz.M2961 getFormworkextends() {
                 return formworkextends;
             }
 
-            public String getCreateName() {
+            public zz.M2962 getCreateName() {
                 return createName;
             }
         }

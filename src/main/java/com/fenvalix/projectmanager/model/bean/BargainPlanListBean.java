@@ -6,7 +6,7 @@ public class BargainPlanListBean {
 
     private BodyBean body;
     private String statusCode;
-    private String function;
+    private zz.M404 function;
 
     public BodyBean getBody() {
         return body;
@@ -16,15 +16,15 @@ public class BargainPlanListBean {
         return statusCode;
     }
 
-    public String getFunction() {
+    public zz.M404 getFunction() {
         return function;
     }
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1305 functionName;
 
-        public String getFunctionName() {
+        public zz.M1305 getFunctionName() {
             return functionName;
         }
     }
@@ -45,17 +45,17 @@ public class BargainPlanListBean {
         public static class ContractPlanListBean {
 
             private String name;
-            private String type;
+            private zz.M2736 type;
             private String userName;
             private String signeddate;
-            private String status;
+            private zz.M2739 status;
             private int id;
 
             public String getName() {
                 return name;
             }
 
-            public String getType() {
+            public zz.M2736 getType() {
                 return type;
             }
 
@@ -67,7 +67,7 @@ public class BargainPlanListBean {
                 return signeddate;
             }
 
-            public String getStatus() {
+            public zz.M2739 getStatus() {
                 return status;
             }
 

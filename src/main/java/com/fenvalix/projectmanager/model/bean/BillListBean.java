@@ -14,9 +14,9 @@ public class BillListBean {
 
         private String billName;
         private String name;
-        private String completeDayAmount;
-        private String unit;
-        private String processRate;
+        private zz.M1121 completeDayAmount;
+        private zz.M1122 unit;
+        private zz.M1123 processRate;
 
         public String getBillName() {
             return billName;
@@ -26,15 +26,15 @@ public class BillListBean {
             return name;
         }
 
-        public String getCompleteDayAmount() {
+        public zz.M1121 getCompleteDayAmount() {
             return completeDayAmount;
         }
 
-        public String getUnit() {
+        public zz.M1122 getUnit() {
             return unit;
         }
 
-        public String getProcessRate() {
+        public zz.M1123 getProcessRate() {
             return processRate;
         }
     }

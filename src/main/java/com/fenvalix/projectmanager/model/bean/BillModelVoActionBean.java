@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import com.fenvalix.projectmanager.dataacquisition.tree.util.Node;
 import java.util.List;
 
 public class BillModelVoActionBean {
@@ -8,8 +9,5 @@ public class BillModelVoActionBean {
 
     public List<Node> getBody() {
         return body;
-    }
-
-    public static class Node {
     }
 }

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class BillPageBean {
 
-    private String statusCode;
+    private zz.M821 statusCode;
     private BodyBean body;
 
-    public String getStatusCode() {
+    public zz.M821 getStatusCode() {
         return statusCode;
     }
 
@@ -18,7 +18,7 @@ public class BillPageBean {
     public static class BodyBean {
 
         private List<ListBean> list;
-        private String mainCost;
+        private zz.M3915 mainCost;
         private String memberCost;
         private String materialCost;
         private String mechanicCost;
@@ -31,7 +31,7 @@ public class BillPageBean {
             return list;
         }
 
-        public String getMainCost() {
+        public zz.M3915 getMainCost() {
             return mainCost;
         }
 
@@ -68,7 +68,7 @@ public class BillPageBean {
             private int buildDepartId;
             private String name;
             private String unit;
-            private String completquanty;
+            private zz.M3924 completquanty;
             private String unitPrice;
             private String totalPrice;
 
@@ -84,7 +84,7 @@ public class BillPageBean {
                 return unit;
             }
 
-            public String getCompletquanty() {
+            public zz.M3924 getCompletquanty() {
                 return completquanty;
             }
 

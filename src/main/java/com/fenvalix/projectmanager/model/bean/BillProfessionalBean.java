@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class BillProfessionalBean {
 
-    private String type;
+    private zz.M118 type;
 
-    public String getType() {
+    public zz.M118 getType() {
         return type;
     }
 

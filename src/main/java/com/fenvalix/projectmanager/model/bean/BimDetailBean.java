@@ -4,7 +4,7 @@ public class BimDetailBean {
 
     private TranslateBeanBean translateBean;
     private String data;
-    private String statusCode;
+    private zz.M709 statusCode;
 
     public TranslateBeanBean getTranslateBean() {
         return translateBean;
@@ -14,7 +14,7 @@ public class BimDetailBean {
         return data;
     }
 
-    public String getStatusCode() {
+    public zz.M709 getStatusCode() {
         return statusCode;
     }
 

@@ -24,8 +24,8 @@ public class BimModelActionBean {
             private String viewToken;
             private String ossUrl;
             private String fileName;
-            private String id;
-            private String createName;
+            private int id;
+            private zz.M3431 createName;
 
             public String getCreateAt() {
                 return createAt;
@@ -43,11 +43,11 @@ public class BimModelActionBean {
                 return fileName;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public String getCreateName() {
+            public zz.M3431 getCreateName() {
                 return createName;
             }
         }

@@ -19,7 +19,7 @@ public class BuilderDiaryDetailBean {
         private String weather;
         private String content;
         private List<String> imageUrls;
-        private String id;
+        private zz.M1907 id;
 
         public String getProjectName() {
             return projectName;
@@ -45,7 +45,7 @@ public class BuilderDiaryDetailBean {
             return imageUrls;
         }
 
-        public String getId() {
+        public zz.M1907 getId() {
             return id;
         }
     }

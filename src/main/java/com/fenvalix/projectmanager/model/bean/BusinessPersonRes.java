@@ -2,9 +2,28 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class BusinessPersonRes {
 
-    private String statusCode;
+    private zz.M357 statusCode;
+    private BodyBean body;
 
-    public String getStatusCode() {
+    public zz.M357 getStatusCode() {
         return statusCode;
+    }
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private zz.M4359 id;
+        private String name;
+
+        public zz.M4359 getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -14,12 +14,12 @@ public class CarAllDatasBean {
 
         public static class DataBean {
 
-            private String materialModel;
+            private zz.M2492 materialModel;
             private String name;
             private String fleet;
             private String sumPrice;
 
-            public String getMaterialModel() {
+            public zz.M2492 getMaterialModel() {
                 return materialModel;
             }
 

@@ -26,7 +26,7 @@ public class CarDetails {
         public static class VehicleInformationBean {
 
             private String ownername;
-            private String fleetId;
+            private zz.M2234 fleetId;
             private String vehiclecode;
             private String vehiclename;
             private String vehiclenumber;
@@ -36,10 +36,10 @@ public class CarDetails {
             private String deadweight;
             private String ratedload;
             private int oilwear;
-            private String vehiclelong;
-            private String vehiclewide;
-            private String vehiclehigh;
-            private String volume;
+            private zz.M2295 vehiclelong;
+            private zz.M2296 vehiclewide;
+            private zz.M2297 vehiclehigh;
+            private zz.M2298 volume;
             private int addhigh;
             private int addvolume;
             private String overheadinformation;
@@ -48,16 +48,16 @@ public class CarDetails {
             private int carrier;
             private int projectId;
             private String qrCode;
-            private String createName;
-            private String createat;
-            private String updateName;
-            private String updateat;
+            private zz.M3680 createName;
+            private zz.M3681 createat;
+            private zz.M3682 updateName;
+            private zz.M3683 updateat;
 
             public String getOwnername() {
                 return ownername;
             }
 
-            public String getFleetId() {
+            public zz.M2234 getFleetId() {
                 return fleetId;
             }
 
@@ -97,19 +97,19 @@ public class CarDetails {
                 return oilwear;
             }
 
-            public String getVehiclelong() {
+            public zz.M2295 getVehiclelong() {
                 return vehiclelong;
             }
 
-            public String getVehiclewide() {
+            public zz.M2296 getVehiclewide() {
                 return vehiclewide;
             }
 
-            public String getVehiclehigh() {
+            public zz.M2297 getVehiclehigh() {
                 return vehiclehigh;
             }
 
-            public String getVolume() {
+            public zz.M2298 getVolume() {
                 return volume;
             }
 
@@ -145,19 +145,19 @@ public class CarDetails {
                 return qrCode;
             }
 
-            public String getCreateName() {
+            public zz.M3680 getCreateName() {
                 return createName;
             }
 
-            public String getCreateat() {
+            public zz.M3681 getCreateat() {
                 return createat;
             }
 
-            public String getUpdateName() {
+            public zz.M3682 getUpdateName() {
                 return updateName;
             }
 
-            public String getUpdateat() {
+            public zz.M3683 getUpdateat() {
                 return updateat;
             }
         }
@@ -165,9 +165,9 @@ public class CarDetails {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1062 functionName;
 
-        public String getFunctionName() {
+        public zz.M1062 getFunctionName() {
             return functionName;
         }
     }

@@ -31,10 +31,10 @@ public class CarRecordInfo implements Serializable {
             private String vehiclenumber;
             private String type;
             private String ratedload;
-            private String realitycapacity;
-            private String weight;
-            private String hauldistance;
-            private String transportprice;
+            private zz.M2220 realitycapacity;
+            private zz.M2221 weight;
+            private zz.M2222 hauldistance;
+            private zz.M2223 transportprice;
             private String signeddate;
             private String signedaddress;
             private String userName;
@@ -50,7 +50,7 @@ public class CarRecordInfo implements Serializable {
             private double latitude;
             private double longitude;
             private int roll;
-            private String dumpId;
+            private zz.M3478 dumpId;
             private String dumpName;
             private String contractCode;
             private int signway;
@@ -84,19 +84,19 @@ public class CarRecordInfo implements Serializable {
                 return ratedload;
             }
 
-            public String getRealitycapacity() {
+            public zz.M2220 getRealitycapacity() {
                 return realitycapacity;
             }
 
-            public String getWeight() {
+            public zz.M2221 getWeight() {
                 return weight;
             }
 
-            public String getHauldistance() {
+            public zz.M2222 getHauldistance() {
                 return hauldistance;
             }
 
-            public String getTransportprice() {
+            public zz.M2223 getTransportprice() {
                 return transportprice;
             }
 
@@ -160,7 +160,7 @@ public class CarRecordInfo implements Serializable {
                 return roll;
             }
 
-            public String getDumpId() {
+            public zz.M3478 getDumpId() {
                 return dumpId;
             }
 

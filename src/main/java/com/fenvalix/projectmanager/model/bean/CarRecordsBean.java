@@ -14,10 +14,10 @@ public class CarRecordsBean {
 
         private long updateAt;
         private String carNo;
-        private String carLong;
-        private String carWidth;
-        private String carHeight;
-        private String volume;
+        private zz.M1910 carLong;
+        private zz.M1911 carWidth;
+        private zz.M1912 carHeight;
+        private zz.M1913 volume;
         private int carInOut;
         private String carShifts;
         private String projectName;
@@ -35,19 +35,19 @@ public class CarRecordsBean {
             return carNo;
         }
 
-        public String getCarLong() {
+        public zz.M1910 getCarLong() {
             return carLong;
         }
 
-        public String getCarWidth() {
+        public zz.M1911 getCarWidth() {
             return carWidth;
         }
 
-        public String getCarHeight() {
+        public zz.M1912 getCarHeight() {
             return carHeight;
         }
 
-        public String getVolume() {
+        public zz.M1913 getVolume() {
             return volume;
         }
 

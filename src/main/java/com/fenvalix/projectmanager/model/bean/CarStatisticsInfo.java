@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class CarStatisticsInfo {
 
-    private String statusCode;
+    private zz.M810 statusCode;
     private BodyBean body;
 
-    public String getStatusCode() {
+    public zz.M810 getStatusCode() {
         return statusCode;
     }
 
@@ -28,11 +28,11 @@ public class CarStatisticsInfo {
             private String vehiclename;
             private String vehiclenumber;
             private String realitycapacity;
-            private String transportprice;
+            private zz.M3763 transportprice;
             private String contractCode;
             private long searchStartTime;
             private long searchEndTime;
-            private String tranportTimes;
+            private zz.M3767 tranportTimes;
             private String fleetName;
 
             public String getVehiclecode() {
@@ -55,7 +55,7 @@ public class CarStatisticsInfo {
                 return realitycapacity;
             }
 
-            public String getTransportprice() {
+            public zz.M3763 getTransportprice() {
                 return transportprice;
             }
 
@@ -71,7 +71,7 @@ public class CarStatisticsInfo {
                 return searchEndTime;
             }
 
-            public String getTranportTimes() {
+            public zz.M3767 getTranportTimes() {
                 return tranportTimes;
             }
 

@@ -31,8 +31,8 @@ public class CarStatisticsRes {
             private String vehiclecode;
             private String vehiclenumber;
             private String fleetName;
-            private String transportTimes;
-            private String transportprice;
+            private zz.M2824 transportTimes;
+            private zz.M2825 transportprice;
 
             public int getVehicleId() {
                 return vehicleId;
@@ -58,11 +58,11 @@ public class CarStatisticsRes {
                 return fleetName;
             }
 
-            public String getTransportTimes() {
+            public zz.M2824 getTransportTimes() {
                 return transportTimes;
             }
 
-            public String getTransportprice() {
+            public zz.M2825 getTransportprice() {
                 return transportprice;
             }
         }

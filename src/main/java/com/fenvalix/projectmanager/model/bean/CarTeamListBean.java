@@ -37,8 +37,8 @@ public class CarTeamListBean {
 
             private int fleetId;
             private String vehicleName;
-            private String unitprice;
-            private String valuation;
+            private zz.M2871 unitprice;
+            private zz.M2872 valuation;
             private String projectId;
 
             public int getFleetId() {
@@ -49,11 +49,11 @@ public class CarTeamListBean {
                 return vehicleName;
             }
 
-            public String getUnitprice() {
+            public zz.M2871 getUnitprice() {
                 return unitprice;
             }
 
-            public String getValuation() {
+            public zz.M2872 getValuation() {
                 return valuation;
             }
 
@@ -65,9 +65,9 @@ public class CarTeamListBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1587 functionName;
 
-        public String getFunctionName() {
+        public zz.M1587 getFunctionName() {
             return functionName;
         }
     }

@@ -2,11 +2,11 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class CheckPasswordBean {
 
-    private String statusCode;
+    private zz.M180 statusCode;
     private String userId;
     private String msg;
 
-    public String getStatusCode() {
+    public zz.M180 getStatusCode() {
         return statusCode;
     }
 

@@ -3,28 +3,28 @@ package com.fenvalix.projectmanager.model.bean;
 public class CheckVersionBean {
 
     private ApkVersionBean apkVersion;
-    private String check;
+    private zz.M159 check;
 
     public ApkVersionBean getApkVersion() {
         return apkVersion;
     }
 
-    public String getCheck() {
+    public zz.M159 getCheck() {
         return check;
     }
 
     public static class ApkVersionBean {
 
-        private String versionName;
-        private String versionSize;
+        private zz.M2150 versionName;
+        private zz.M2151 versionSize;
         private String versionContent;
         private String lastForce;
 
-        public String getVersionName() {
+        public zz.M2150 getVersionName() {
             return versionName;
         }
 
-        public String getVersionSize() {
+        public zz.M2151 getVersionSize() {
             return versionSize;
         }
 

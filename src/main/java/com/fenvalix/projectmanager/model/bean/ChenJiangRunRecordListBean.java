@@ -22,7 +22,7 @@ public class ChenJiangRunRecordListBean {
 
             private String runTime;
             private boolean pointValueOver;
-            private String pointValue;
+            private zz.M3400 pointValue;
 
             public String getRunTime() {
                 return runTime;
@@ -32,7 +32,7 @@ public class ChenJiangRunRecordListBean {
                 return pointValueOver;
             }
 
-            public String getPointValue() {
+            public zz.M3400 getPointValue() {
                 return pointValue;
             }
         }

@@ -6,7 +6,7 @@ public class CollectDetailRes {
 
     private BodyBean body;
     private List<FunctionBean> function;
-    private String statusCode;
+    private zz.M351 statusCode;
 
     public BodyBean getBody() {
         return body;
@@ -16,7 +16,7 @@ public class CollectDetailRes {
         return function;
     }
 
-    public String getStatusCode() {
+    public zz.M351 getStatusCode() {
         return statusCode;
     }
 

@@ -4,11 +4,11 @@ import java.util.List;
 
 public class CompanyDetailBean {
 
-    private String code;
+    private zz.M539 code;
     private DataBean data;
     private String msg;
 
-    public String getCode() {
+    public zz.M539 getCode() {
         return code;
     }
 

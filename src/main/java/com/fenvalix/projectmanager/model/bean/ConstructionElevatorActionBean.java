@@ -10,24 +10,24 @@ public class ConstructionElevatorActionBean {
 
     public static class BodyBean {
 
-        private String workerCount;
-        private String videoCount;
-        private String mechanicCount;
-        private String environmentCount;
+        private zz.M2274 workerCount;
+        private zz.M2275 videoCount;
+        private zz.M2276 mechanicCount;
+        private zz.M2277 environmentCount;
 
-        public String getWorkerCount() {
+        public zz.M2274 getWorkerCount() {
             return workerCount;
         }
 
-        public String getVideoCount() {
+        public zz.M2275 getVideoCount() {
             return videoCount;
         }
 
-        public String getMechanicCount() {
+        public zz.M2276 getMechanicCount() {
             return mechanicCount;
         }
 
-        public String getEnvironmentCount() {
+        public zz.M2277 getEnvironmentCount() {
             return environmentCount;
         }
     }

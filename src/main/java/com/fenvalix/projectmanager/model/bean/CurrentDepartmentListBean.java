@@ -5,11 +5,11 @@ import java.util.List;
 
 public class CurrentDepartmentListBean {
 
-    private String statusCode;
+    private zz.M229 statusCode;
     private List<ListBean> list;
     private DepartModelBean departModel;
 
-    public String getStatusCode() {
+    public zz.M229 getStatusCode() {
         return statusCode;
     }
 

@@ -25,8 +25,8 @@ public class CustomerInfoList {
             private String level;
             private String status;
             private String type;
-            private String ownerId;
-            private String addr;
+            private zz.M3055 ownerId;
+            private zz.M3056 addr;
             private String created;
 
             public String getId() {
@@ -49,11 +49,11 @@ public class CustomerInfoList {
                 return type;
             }
 
-            public String getOwnerId() {
+            public zz.M3055 getOwnerId() {
                 return ownerId;
             }
 
-            public String getAddr() {
+            public zz.M3056 getAddr() {
                 return addr;
             }
 

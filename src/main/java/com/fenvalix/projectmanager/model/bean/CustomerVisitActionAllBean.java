@@ -13,17 +13,17 @@ public class CustomerVisitActionAllBean {
     public static class BodyBean {
 
         private int id;
-        private String visitorName;
+        private zz.M1451 visitorName;
         private String customerContactName;
         private String signedDate;
         private String signedAddress;
-        private String remark;
+        private zz.M1455 remark;
 
         public int getId() {
             return id;
         }
 
-        public String getVisitorName() {
+        public zz.M1451 getVisitorName() {
             return visitorName;
         }
 
@@ -39,7 +39,7 @@ public class CustomerVisitActionAllBean {
             return signedAddress;
         }
 
-        public String getRemark() {
+        public zz.M1455 getRemark() {
             return remark;
         }
     }

@@ -12,14 +12,14 @@ public class CustomerVisitActionDetailBean {
 
     public static class BodyBean {
 
-        private String signedDate;
+        private zz.M1457 signedDate;
         private String customerName;
         private String customerContactName;
         private String signedAddress;
         private String remark;
         private List<String> imageUrls;
 
-        public String getSignedDate() {
+        public zz.M1457 getSignedDate() {
             return signedDate;
         }
 

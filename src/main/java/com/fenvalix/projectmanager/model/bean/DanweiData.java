@@ -5,7 +5,7 @@ import java.util.List;
 public class DanweiData {
 
     private String statusCode;
-    private String msg;
+    private zz.M22 msg;
     private BodyBean body;
     private List<FunctionBean> function;
 
@@ -13,7 +13,7 @@ public class DanweiData {
         return statusCode;
     }
 
-    public String getMsg() {
+    public zz.M22 getMsg() {
         return msg;
     }
 
@@ -55,9 +55,9 @@ public class DanweiData {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1057 functionName;
 
-        public String getFunctionName() {
+        public zz.M1057 getFunctionName() {
             return functionName;
         }
     }

@@ -40,9 +40,9 @@ public class DanweiDetails {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1152 functionName;
 
-        public String getFunctionName() {
+        public zz.M1152 getFunctionName() {
             return functionName;
         }
     }

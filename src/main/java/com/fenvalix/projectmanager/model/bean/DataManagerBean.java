@@ -12,9 +12,9 @@ public class DataManagerBean {
 
     public static class BodyBean {
 
-        private String functionName;
+        private zz.M4094 functionName;
 
-        public String getFunctionName() {
+        public zz.M4094 getFunctionName() {
             return functionName;
         }
     }

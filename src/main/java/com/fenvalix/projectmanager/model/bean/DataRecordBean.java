@@ -6,7 +6,7 @@ public class DataRecordBean {
 
         public static class OilBean {
 
-            private String ftype;
+            private zz.M3784 ftype;
             private String signeddate;
             private String total;
             private String materialmodel;
@@ -14,7 +14,7 @@ public class DataRecordBean {
             private int storagetype;
             private String createname;
 
-            public String getFtype() {
+            public zz.M3784 getFtype() {
                 return ftype;
             }
 
@@ -45,7 +45,7 @@ public class DataRecordBean {
 
         public static class MaterialBean {
 
-            private String ftype;
+            private zz.M3797 ftype;
             private String signeddate;
             private String total;
             private String materialmodel;
@@ -53,7 +53,7 @@ public class DataRecordBean {
             private int storagetype;
             private String createname;
 
-            public String getFtype() {
+            public zz.M3797 getFtype() {
                 return ftype;
             }
 
@@ -84,14 +84,14 @@ public class DataRecordBean {
 
         public static class ProjectBean {
 
-            private String ftype;
+            private zz.M3810 ftype;
             private String signeddate;
             private String itemBillName;
             private String unit;
-            private String completquanty;
+            private zz.M3814 completquanty;
             private String createname;
 
-            public String getFtype() {
+            public zz.M3810 getFtype() {
                 return ftype;
             }
 
@@ -107,7 +107,7 @@ public class DataRecordBean {
                 return unit;
             }
 
-            public String getCompletquanty() {
+            public zz.M3814 getCompletquanty() {
                 return completquanty;
             }
 
@@ -118,7 +118,7 @@ public class DataRecordBean {
 
         public static class MemberBean {
 
-            private String ftype;
+            private zz.M3820 ftype;
             private String signeddate;
             private String billname;
             private int lotSign;
@@ -127,7 +127,7 @@ public class DataRecordBean {
             private int signedtype;
             private String createname;
 
-            public String getFtype() {
+            public zz.M3820 getFtype() {
                 return ftype;
             }
 
@@ -162,14 +162,14 @@ public class DataRecordBean {
 
         public static class CarBean {
 
-            private String ftype;
+            private zz.M3829 ftype;
             private String signeddate;
             private String billName;
             private String vehiclenumber;
             private String vehiclename;
             private String createName;
 
-            public String getFtype() {
+            public zz.M3829 getFtype() {
                 return ftype;
             }
 
@@ -196,16 +196,16 @@ public class DataRecordBean {
 
         public static class MachineBean {
 
-            private String ftype;
+            private zz.M3840 ftype;
             private String signeddate;
             private String billname;
             private String itemname;
             private String materialmodel;
             private String name;
-            private String complete;
+            private zz.M3846 complete;
             private String createName;
 
-            public String getFtype() {
+            public zz.M3840 getFtype() {
                 return ftype;
             }
 
@@ -229,7 +229,7 @@ public class DataRecordBean {
                 return name;
             }
 
-            public String getComplete() {
+            public zz.M3846 getComplete() {
                 return complete;
             }
 

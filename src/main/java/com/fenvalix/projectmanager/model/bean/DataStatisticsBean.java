@@ -141,7 +141,7 @@ public class DataStatisticsBean {
             private String name;
             private String unit;
             private String planquanty;
-            private String completquanty;
+            private zz.M3819 completquanty;
 
             public String getName() {
                 return name;
@@ -155,7 +155,7 @@ public class DataStatisticsBean {
                 return planquanty;
             }
 
-            public String getCompletquanty() {
+            public zz.M3819 getCompletquanty() {
                 return completquanty;
             }
         }
@@ -165,7 +165,7 @@ public class DataStatisticsBean {
             private String vehiclename;
             private String vehiclenumber;
             private String fleetName;
-            private String transportTimes;
+            private zz.M3838 transportTimes;
             private String transportprice;
 
             public String getVehiclename() {
@@ -180,7 +180,7 @@ public class DataStatisticsBean {
                 return fleetName;
             }
 
-            public String getTransportTimes() {
+            public zz.M3838 getTransportTimes() {
                 return transportTimes;
             }
 
@@ -193,7 +193,7 @@ public class DataStatisticsBean {
 
             private String materialmodel;
             private String name;
-            private String complete;
+            private zz.M3850 complete;
             private String unitprice;
             private String totalprice;
 
@@ -205,7 +205,7 @@ public class DataStatisticsBean {
                 return name;
             }
 
-            public String getComplete() {
+            public zz.M3850 getComplete() {
                 return complete;
             }
 

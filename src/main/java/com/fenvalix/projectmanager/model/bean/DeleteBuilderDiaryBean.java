@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class DeleteBuilderDiaryBean {
 
-    private String statusCode;
+    private zz.M802 statusCode;
 
-    public String getStatusCode() {
+    public zz.M802 getStatusCode() {
         return statusCode;
     }
 }

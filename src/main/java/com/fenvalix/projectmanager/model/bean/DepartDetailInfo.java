@@ -47,15 +47,15 @@ public class DepartDetailInfo {
 
         public static class ParentModelBean {
 
-            private String id;
-            private String orderId;
+            private zz.M3033 id;
+            private zz.M3034 orderId;
             private String name;
 
-            public String getId() {
+            public zz.M3033 getId() {
                 return id;
             }
 
-            public String getOrderId() {
+            public zz.M3034 getOrderId() {
                 return orderId;
             }
 

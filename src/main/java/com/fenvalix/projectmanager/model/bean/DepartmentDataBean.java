@@ -2,14 +2,14 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class DepartmentDataBean {
 
-    private String data;
-    private String code;
+    private boolean data;
+    private zz.M5 code;
 
-    public String getData() {
+    public boolean getData() {
         return data;
     }
 
-    public String getCode() {
+    public zz.M5 getCode() {
         return code;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 public class DepartmentYearsDataBean {
 
     private List<DataBean> data;
-    private String code;
+    private zz.M265 code;
 
     public List<DataBean> getData() {
         return data;
     }
 
-    public String getCode() {
+    public zz.M265 getCode() {
         return code;
     }
 

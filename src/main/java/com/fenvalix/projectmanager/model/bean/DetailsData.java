@@ -30,8 +30,8 @@ public class DetailsData {
             private String type;
             private String unitName;
             private String materialmodel;
-            private String price;
-            private String innerprice;
+            private zz.M2240 price;
+            private zz.M2241 innerprice;
             private String supplierName;
             private String contractCode;
             private int id;
@@ -39,8 +39,8 @@ public class DetailsData {
             private String supplier;
             private String createat;
             private String updateat;
-            private String createName;
-            private String updateName;
+            private zz.M3623 createName;
+            private zz.M3624 updateName;
             private List<ListBean> list;
 
             public String getCode() {
@@ -63,11 +63,11 @@ public class DetailsData {
                 return materialmodel;
             }
 
-            public String getPrice() {
+            public zz.M2240 getPrice() {
                 return price;
             }
 
-            public String getInnerprice() {
+            public zz.M2241 getInnerprice() {
                 return innerprice;
             }
 
@@ -99,11 +99,11 @@ public class DetailsData {
                 return updateat;
             }
 
-            public String getCreateName() {
+            public zz.M3623 getCreateName() {
                 return createName;
             }
 
-            public String getUpdateName() {
+            public zz.M3624 getUpdateName() {
                 return updateName;
             }
 
@@ -113,14 +113,14 @@ public class DetailsData {
 
             public static class ListBean {
 
-                private String MId;
+                private zz.M4081 MId;
                 private String name;
                 private String unit;
                 private String unitPrice;
-                private String supplierId;
+                private zz.M4085 supplierId;
                 private String total;
 
-                public String getMId() {
+                public zz.M4081 getMId() {
                     return MId;
                 }
 
@@ -136,7 +136,7 @@ public class DetailsData {
                     return unitPrice;
                 }
 
-                public String getSupplierId() {
+                public zz.M4085 getSupplierId() {
                     return supplierId;
                 }
 
@@ -149,9 +149,9 @@ public class DetailsData {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1055 functionName;
 
-        public String getFunctionName() {
+        public zz.M1055 getFunctionName() {
             return functionName;
         }
     }

@@ -6,14 +6,14 @@ import java.util.List;
 public class DeviceListRes {
 
     private String statusCode;
-    private String msg;
+    private zz.M25 msg;
     private BodyBean body;
 
     public String getStatusCode() {
         return statusCode;
     }
 
-    public String getMsg() {
+    public zz.M25 getMsg() {
         return msg;
     }
 

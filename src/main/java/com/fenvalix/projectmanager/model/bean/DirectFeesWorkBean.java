@@ -13,24 +13,24 @@ public class DirectFeesWorkBean {
     public static class WorkTypesBean {
 
         private String workType;
-        private String id;
-        private String dayMoney;
-        private String num;
+        private zz.M1807 id;
+        private zz.M1808 dayMoney;
+        private zz.M1809 num;
         private String contractCode;
 
         public String getWorkType() {
             return workType;
         }
 
-        public String getId() {
+        public zz.M1807 getId() {
             return id;
         }
 
-        public String getDayMoney() {
+        public zz.M1808 getDayMoney() {
             return dayMoney;
         }
 
-        public String getNum() {
+        public zz.M1809 getNum() {
             return num;
         }
 

@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class DocBean {
 
-    private String msg;
+    private zz.M260 msg;
     private int pos;
 
-    public String getMsg() {
+    public zz.M260 getMsg() {
         return msg;
     }
 

@@ -12,15 +12,15 @@ public class ElevatorActionDetailBean {
 
         private String serialNo;
         private int direction;
-        private String load;
+        private zz.M1658 load;
         private boolean loadOver;
-        private String speed;
+        private zz.M1660 speed;
         private boolean speedOver;
-        private String loadPercent;
+        private zz.M1662 loadPercent;
         private boolean loadPercentOver;
         private String startTime;
         private String stopTime;
-        private String startHeight;
+        private zz.M1666 startHeight;
         private String driverName;
         private String driverId;
         private String driverLicence;
@@ -34,7 +34,7 @@ public class ElevatorActionDetailBean {
             return direction;
         }
 
-        public String getLoad() {
+        public zz.M1658 getLoad() {
             return load;
         }
 
@@ -42,7 +42,7 @@ public class ElevatorActionDetailBean {
             return loadOver;
         }
 
-        public String getSpeed() {
+        public zz.M1660 getSpeed() {
             return speed;
         }
 
@@ -50,7 +50,7 @@ public class ElevatorActionDetailBean {
             return speedOver;
         }
 
-        public String getLoadPercent() {
+        public zz.M1662 getLoadPercent() {
             return loadPercent;
         }
 
@@ -66,7 +66,7 @@ public class ElevatorActionDetailBean {
             return stopTime;
         }
 
-        public String getStartHeight() {
+        public zz.M1666 getStartHeight() {
             return startHeight;
         }
 

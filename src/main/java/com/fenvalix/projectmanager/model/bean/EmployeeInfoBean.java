@@ -5,14 +5,14 @@ import java.util.List;
 public class EmployeeInfoBean {
 
     private BodyBean body;
-    private String statusCode;
+    private zz.M606 statusCode;
     private String msg;
 
     public BodyBean getBody() {
         return body;
     }
 
-    public String getStatusCode() {
+    public zz.M606 getStatusCode() {
         return statusCode;
     }
 
@@ -35,9 +35,9 @@ public class EmployeeInfoBean {
 
         public static class ListBean {
 
-            private String id;
+            private zz.M3306 id;
 
-            public String getId() {
+            public zz.M3306 getId() {
                 return id;
             }
         }

@@ -16,23 +16,22 @@ public class EmployeeListBean {
 
         public boolean isSelect;
         private int id;
-        private boolean select;
         private String name;
         private String webHeadPortrait;
 
         public BodyBean() {
         }
 
+        public boolean isSelect() {
+            return isSelect;
+        }
+
+        public void setSelect(boolean isSelect) {
+            this.isSelect = isSelect;
+        }
+
         public int getId() {
             return id;
-        }
-
-        public boolean isSelect() {
-            return select;
-        }
-
-        public void setSelect(boolean select) {
-            this.select = select;
         }
 
         public String getName() {
@@ -46,7 +45,6 @@ public class EmployeeListBean {
         protected BodyBean(Parcel in) {
             isSelect = in.readByte() != 0;
             id = in.readInt();
-            select = in.readByte() != 0;
             name = in.readString();
             webHeadPortrait = in.readString();
         }
@@ -72,7 +70,6 @@ public class EmployeeListBean {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeByte((byte) (isSelect ? 1 : 0));
             dest.writeInt(id);
-            dest.writeByte((byte) (select ? 1 : 0));
             dest.writeString(name);
             dest.writeString(webHeadPortrait);
         }

@@ -21,32 +21,32 @@ public class EquipmentRuntimeRecordBean {
         public static class DataBean {
 
             private String localetime;
-            private String kw;
+            private zz.M3388 kw;
             private boolean powerStatus;
-            private String kwh;
+            private zz.M3389 kwh;
             private boolean electricityStatus;
-            private String aa;
+            private zz.M3390 aa;
             private boolean currentAStatus;
-            private String ba;
+            private zz.M3391 ba;
             private boolean currentBStatus;
-            private String ca;
+            private zz.M3392 ca;
             private boolean currentCStatus;
-            private String av;
+            private zz.M3393 av;
             private boolean voltageAStatus;
-            private String bv;
+            private zz.M3394 bv;
             private boolean voltageBStatus;
-            private String cv;
+            private zz.M3395 cv;
             private boolean voltageCStatus;
             private int valve;
-            private String total;
-            private String speed;
+            private zz.M3420 total;
+            private zz.M3421 speed;
             private String message;
 
             public String getLocaletime() {
                 return localetime;
             }
 
-            public String getKw() {
+            public zz.M3388 getKw() {
                 return kw;
             }
 
@@ -54,7 +54,7 @@ public class EquipmentRuntimeRecordBean {
                 return powerStatus;
             }
 
-            public String getKwh() {
+            public zz.M3389 getKwh() {
                 return kwh;
             }
 
@@ -62,7 +62,7 @@ public class EquipmentRuntimeRecordBean {
                 return electricityStatus;
             }
 
-            public String getAa() {
+            public zz.M3390 getAa() {
                 return aa;
             }
 
@@ -70,7 +70,7 @@ public class EquipmentRuntimeRecordBean {
                 return currentAStatus;
             }
 
-            public String getBa() {
+            public zz.M3391 getBa() {
                 return ba;
             }
 
@@ -78,7 +78,7 @@ public class EquipmentRuntimeRecordBean {
                 return currentBStatus;
             }
 
-            public String getCa() {
+            public zz.M3392 getCa() {
                 return ca;
             }
 
@@ -86,7 +86,7 @@ public class EquipmentRuntimeRecordBean {
                 return currentCStatus;
             }
 
-            public String getAv() {
+            public zz.M3393 getAv() {
                 return av;
             }
 
@@ -94,7 +94,7 @@ public class EquipmentRuntimeRecordBean {
                 return voltageAStatus;
             }
 
-            public String getBv() {
+            public zz.M3394 getBv() {
                 return bv;
             }
 
@@ -102,7 +102,7 @@ public class EquipmentRuntimeRecordBean {
                 return voltageBStatus;
             }
 
-            public String getCv() {
+            public zz.M3395 getCv() {
                 return cv;
             }
 
@@ -114,11 +114,11 @@ public class EquipmentRuntimeRecordBean {
                 return valve;
             }
 
-            public String getTotal() {
+            public zz.M3420 getTotal() {
                 return total;
             }
 
-            public String getSpeed() {
+            public zz.M3421 getSpeed() {
                 return speed;
             }
 

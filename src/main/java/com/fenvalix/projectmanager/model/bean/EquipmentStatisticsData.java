@@ -26,16 +26,16 @@ public class EquipmentStatisticsData {
         public static class ListsBean {
 
             private String industryTypeCode;
-            private String materialInfoId;
+            private zz.M2747 materialInfoId;
             private String contractCode;
             private String name;
             private String code;
             private int id;
             private String materialmodel;
-            private String complete;
-            private String unitprice;
-            private String totalprice;
-            private String ftype;
+            private zz.M2819 complete;
+            private zz.M2820 unitprice;
+            private zz.M2821 totalprice;
+            private zz.M2889 ftype;
             private String signeddate;
             private String billname;
             private String createName;
@@ -44,7 +44,7 @@ public class EquipmentStatisticsData {
                 this.industryTypeCode = industryTypeCode;
             }
 
-            public String getMaterialInfoId() {
+            public zz.M2747 getMaterialInfoId() {
                 return materialInfoId;
             }
 
@@ -68,19 +68,19 @@ public class EquipmentStatisticsData {
                 return materialmodel;
             }
 
-            public String getComplete() {
+            public zz.M2819 getComplete() {
                 return complete;
             }
 
-            public String getUnitprice() {
+            public zz.M2820 getUnitprice() {
                 return unitprice;
             }
 
-            public String getTotalprice() {
+            public zz.M2821 getTotalprice() {
                 return totalprice;
             }
 
-            public String getFtype() {
+            public zz.M2889 getFtype() {
                 return ftype;
             }
 

@@ -23,11 +23,11 @@ public class EquipmentStatisticsDetailsBean {
             private String complete;
             private String materialmodel;
             private String oilwear;
-            private String storagetype;
-            private String createName;
+            private zz.M3903 storagetype;
+            private zz.M3904 createName;
             private String projectName;
-            private String unitprice;
-            private String totalprice;
+            private zz.M3906 unitprice;
+            private zz.M3907 totalprice;
             private String contractCode;
             private String supplier;
 
@@ -51,11 +51,11 @@ public class EquipmentStatisticsDetailsBean {
                 return oilwear;
             }
 
-            public String getStoragetype() {
+            public zz.M3903 getStoragetype() {
                 return storagetype;
             }
 
-            public String getCreateName() {
+            public zz.M3904 getCreateName() {
                 return createName;
             }
 
@@ -63,11 +63,11 @@ public class EquipmentStatisticsDetailsBean {
                 return projectName;
             }
 
-            public String getUnitprice() {
+            public zz.M3906 getUnitprice() {
                 return unitprice;
             }
 
-            public String getTotalprice() {
+            public zz.M3907 getTotalprice() {
                 return totalprice;
             }
 

@@ -17,10 +17,10 @@ public class ExamersRes {
 
     public static class BodyBean {
 
-        private String id;
+        private zz.M4237 id;
         private String name;
 
-        public String getId() {
+        public zz.M4237 getId() {
             return id;
         }
 

@@ -18,7 +18,7 @@ public class FastManagerListBean implements Serializable {
 
     public static class BodyBean implements Serializable {
 
-        private String id;
+        private zz.M1175 id;
         private String name;
         private int type;
         private boolean select;
@@ -27,7 +27,7 @@ public class FastManagerListBean implements Serializable {
             this.name = name;
         }
 
-        public String getId() {
+        public zz.M1175 getId() {
             return id;
         }
 

@@ -18,7 +18,7 @@ public class FastRunBtnBean implements Serializable {
     public static class BodyBean implements Serializable {
 
         private String functionName;
-        private String id;
+        private zz.M826 id;
 
         public String getFunctionName() {
             return functionName;
@@ -28,7 +28,7 @@ public class FastRunBtnBean implements Serializable {
             this.functionName = functionName;
         }
 
-        public String getId() {
+        public zz.M826 getId() {
             return id;
         }
     }

@@ -24,8 +24,8 @@ public class FeeApplyDetailsBean {
         private String details;
         private List<ImgUrlsBean> imgUrls;
         private List<FileModels> fileModels;
-        private String state;
-        private String isShowApproval;
+        private zz.M3264 state;
+        private zz.M3265 isShowApproval;
         private int applicantId;
         private String code;
         private String advice;
@@ -78,11 +78,11 @@ public class FeeApplyDetailsBean {
             return fileModels;
         }
 
-        public String getState() {
+        public zz.M3264 getState() {
             return state;
         }
 
-        public String getIsShowApproval() {
+        public zz.M3265 getIsShowApproval() {
             return isShowApproval;
         }
 
@@ -100,9 +100,9 @@ public class FeeApplyDetailsBean {
 
         public static class ImgUrlsBean {
 
-            private String fileUrl;
+            private zz.M3263 fileUrl;
 
-            public String getFileUrl() {
+            public zz.M3263 getFileUrl() {
                 return fileUrl;
             }
         }
@@ -111,7 +111,7 @@ public class FeeApplyDetailsBean {
 
             private String feeTypeName;
             private int feeTypeId;
-            private String money;
+            private zz.M4208 money;
             private String purpose;
 
             public String getFeeTypeName() {
@@ -122,7 +122,7 @@ public class FeeApplyDetailsBean {
                 return feeTypeId;
             }
 
-            public String getMoney() {
+            public zz.M4208 getMoney() {
                 return money;
             }
 

@@ -26,8 +26,8 @@ public class FeeApplyListBean {
         public static class ListBean {
 
             private int id;
-            private String applicantName;
-            private String total;
+            private zz.M3114 applicantName;
+            private zz.M3115 total;
             private String updateAt;
             private String departName;
             private String state;
@@ -37,11 +37,11 @@ public class FeeApplyListBean {
                 return id;
             }
 
-            public String getApplicantName() {
+            public zz.M3114 getApplicantName() {
                 return applicantName;
             }
 
-            public String getTotal() {
+            public zz.M3115 getTotal() {
                 return total;
             }
 

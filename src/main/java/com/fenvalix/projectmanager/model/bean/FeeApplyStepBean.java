@@ -4,11 +4,11 @@ import java.util.List;
 
 public class FeeApplyStepBean {
 
-    private String statusCode;
+    private zz.M440 statusCode;
     private String msg;
     private List<BodyBean> body;
 
-    public String getStatusCode() {
+    public zz.M440 getStatusCode() {
         return statusCode;
     }
 
@@ -26,7 +26,7 @@ public class FeeApplyStepBean {
         private boolean first;
         private int acceptNot;
         private String userName;
-        private String remark;
+        private zz.M1329 remark;
 
         public String getCreateAt() {
             return createAt;
@@ -48,7 +48,7 @@ public class FeeApplyStepBean {
             return userName;
         }
 
-        public String getRemark() {
+        public zz.M1329 getRemark() {
             return remark;
         }
     }

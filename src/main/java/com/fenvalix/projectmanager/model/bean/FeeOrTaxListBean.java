@@ -17,14 +17,14 @@ public class FeeOrTaxListBean {
 
     public static class ListBean {
 
-        private String name;
+        private zz.M1166 name;
         private String money;
         private String time;
         private String createName;
-        private String remark;
+        private zz.M1170 remark;
         private String id;
 
-        public String getName() {
+        public zz.M1166 getName() {
             return name;
         }
 
@@ -40,7 +40,7 @@ public class FeeOrTaxListBean {
             return createName;
         }
 
-        public String getRemark() {
+        public zz.M1170 getRemark() {
             return remark;
         }
 

@@ -13,7 +13,7 @@ public class FeedBackDetailsBean {
     public static class BodyBean {
 
         private List<PhotoBean> photo;
-        private String status;
+        private zz.M2609 status;
         private String suggestion;
         private String telephone;
         private String note;
@@ -22,7 +22,7 @@ public class FeedBackDetailsBean {
             return photo;
         }
 
-        public String getStatus() {
+        public zz.M2609 getStatus() {
             return status;
         }
 
@@ -40,9 +40,9 @@ public class FeedBackDetailsBean {
 
         public static class PhotoBean {
 
-            private String url;
+            private zz.M2613 url;
 
-            public String getUrl() {
+            public zz.M2613 getUrl() {
                 return url;
             }
         }

@@ -25,12 +25,12 @@ public class FeedBackHistoryBean {
 
         public static class ListBean {
 
-            private String id;
+            private zz.M2616 id;
             private String suggestion;
             private String createAt;
-            private String status;
+            private zz.M2619 status;
 
-            public String getId() {
+            public zz.M2616 getId() {
                 return id;
             }
 
@@ -42,7 +42,7 @@ public class FeedBackHistoryBean {
                 return createAt;
             }
 
-            public String getStatus() {
+            public zz.M2619 getStatus() {
                 return status;
             }
         }

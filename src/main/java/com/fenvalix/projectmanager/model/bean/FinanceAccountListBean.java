@@ -29,7 +29,7 @@ public class FinanceAccountListBean {
             private String payType;
             private String money;
             private String balance;
-            private String createAt;
+            private zz.M2627 createAt;
 
             public String getContent() {
                 return content;
@@ -47,7 +47,7 @@ public class FinanceAccountListBean {
                 return balance;
             }
 
-            public String getCreateAt() {
+            public zz.M2627 getCreateAt() {
                 return createAt;
             }
         }

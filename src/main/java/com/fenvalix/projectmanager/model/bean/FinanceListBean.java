@@ -50,9 +50,9 @@ public class FinanceListBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M4019 functionName;
 
-        public String getFunctionName() {
+        public zz.M4019 getFunctionName() {
             return functionName;
         }
     }

@@ -23,13 +23,13 @@ public class FinancePayMentDetailBean {
         private String code;
         private String legalPerson;
         private String departName;
-        private String financialId;
+        private zz.M1275 financialId;
         private String allPrice;
         private String payPrice;
         private String content;
         private String contractType;
-        private String fkCode;
-        private String file;
+        private zz.M1280 fkCode;
+        private zz.M1281 file;
         private String money;
         private String moneyChina;
         private String userName;
@@ -49,7 +49,7 @@ public class FinancePayMentDetailBean {
             return departName;
         }
 
-        public String getFinancialId() {
+        public zz.M1275 getFinancialId() {
             return financialId;
         }
 
@@ -69,11 +69,11 @@ public class FinancePayMentDetailBean {
             return contractType;
         }
 
-        public String getFkCode() {
+        public zz.M1280 getFkCode() {
             return fkCode;
         }
 
-        public String getFile() {
+        public zz.M1281 getFile() {
             return file;
         }
 

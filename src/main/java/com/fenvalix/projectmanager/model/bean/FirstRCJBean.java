@@ -30,9 +30,9 @@ public class FirstRCJBean {
             private String name;
             private String specifications;
             private String unit;
-            private String quantity;
-            private String beforeMarketPrice;
-            private String beforeMarketPriceSum;
+            private zz.M2553 quantity;
+            private zz.M2554 beforeMarketPrice;
+            private zz.M2555 beforeMarketPriceSum;
 
             public String getCode() {
                 return code;
@@ -54,15 +54,15 @@ public class FirstRCJBean {
                 return unit;
             }
 
-            public String getQuantity() {
+            public zz.M2553 getQuantity() {
                 return quantity;
             }
 
-            public String getBeforeMarketPrice() {
+            public zz.M2554 getBeforeMarketPrice() {
                 return beforeMarketPrice;
             }
 
-            public String getBeforeMarketPriceSum() {
+            public zz.M2555 getBeforeMarketPriceSum() {
                 return beforeMarketPriceSum;
             }
         }

@@ -13,13 +13,13 @@ public class FunctionBean {
     public static class BodyBean {
 
         private String name;
-        private String id;
+        private zz.M1533 id;
 
         public String getName() {
             return name;
         }
 
-        public String getId() {
+        public zz.M1533 getId() {
             return id;
         }
     }

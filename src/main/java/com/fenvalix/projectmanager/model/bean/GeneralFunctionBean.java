@@ -13,21 +13,21 @@ public class GeneralFunctionBean {
     public static class DataBean {
 
         private List<FunctionsBean> functions;
-        private String function;
+        private zz.M933 function;
 
         public List<FunctionsBean> getFunctions() {
             return functions;
         }
 
-        public String getFunction() {
+        public zz.M933 getFunction() {
             return function;
         }
 
         public static class FunctionsBean {
 
-            private String functionName;
+            private zz.M2107 functionName;
 
-            public String getFunctionName() {
+            public zz.M2107 getFunctionName() {
                 return functionName;
             }
         }

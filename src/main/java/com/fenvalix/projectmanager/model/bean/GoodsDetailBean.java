@@ -18,7 +18,7 @@ public class GoodsDetailBean {
 
     public static class BodyBean {
 
-        private String id;
+        private zz.M1506 id;
         private int applicantId;
         private String applicantName;
         private String state;
@@ -32,7 +32,7 @@ public class GoodsDetailBean {
         private int isShowApproval;
         private String deliveryTime;
 
-        public String getId() {
+        public zz.M1506 getId() {
             return id;
         }
 
@@ -115,9 +115,9 @@ public class GoodsDetailBean {
 
         public static class GoodsAttachmentListBean {
 
-            private String attachmentUrl;
+            private zz.M3304 attachmentUrl;
 
-            public String getAttachmentUrl() {
+            public zz.M3304 getAttachmentUrl() {
                 return attachmentUrl;
             }
         }

@@ -2,14 +2,14 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class GroupCreatedBean {
 
-    private String statusCode;
-    private String groupId;
+    private zz.M175 statusCode;
+    private zz.M176 groupId;
 
-    public String getStatusCode() {
+    public zz.M175 getStatusCode() {
         return statusCode;
     }
 
-    public String getGroupId() {
+    public zz.M176 getGroupId() {
         return groupId;
     }
 }

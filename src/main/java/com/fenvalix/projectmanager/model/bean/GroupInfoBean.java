@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class GroupInfoBean {
 
-    private String statusCode;
+    private zz.M155 statusCode;
     private BodyBean body;
 
-    public String getStatusCode() {
+    public zz.M155 getStatusCode() {
         return statusCode;
     }
 

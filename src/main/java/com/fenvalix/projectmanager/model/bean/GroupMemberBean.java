@@ -7,13 +7,13 @@ import java.util.List;
 public class GroupMemberBean {
 
     private List<BodyBean> body;
-    private String statusCode;
+    private zz.M161 statusCode;
 
     public List<BodyBean> getBody() {
         return body;
     }
 
-    public String getStatusCode() {
+    public zz.M161 getStatusCode() {
         return statusCode;
     }
 
@@ -22,7 +22,7 @@ public class GroupMemberBean {
         private String name;
         private int id;
         private boolean selected;
-        private String webHeadPortrait;
+        private zz.M967 webHeadPortrait;
 
         public BodyBean() {
         }
@@ -47,7 +47,7 @@ public class GroupMemberBean {
             this.selected = selected;
         }
 
-        public String getWebHeadPortrait() {
+        public zz.M967 getWebHeadPortrait() {
             return webHeadPortrait;
         }
 
@@ -55,7 +55,6 @@ public class GroupMemberBean {
             name = in.readString();
             id = in.readInt();
             selected = in.readByte() != 0;
-            webHeadPortrait = in.readString();
         }
 
         public static final Creator<BodyBean> CREATOR = new Creator<BodyBean>() {
@@ -80,7 +79,6 @@ public class GroupMemberBean {
             dest.writeString(name);
             dest.writeInt(id);
             dest.writeByte((byte) (selected ? 1 : 0));
-            dest.writeString(webHeadPortrait);
         }
     }
 }

@@ -36,7 +36,7 @@ public class GroupMobileListBean {
         private int id;
         private int rulesId;
         private String name;
-        private String userNumber;
+        private zz.M873 userNumber;
         private String groupHeadName;
         private String createAt;
 
@@ -56,7 +56,7 @@ public class GroupMobileListBean {
             return name;
         }
 
-        public String getUserNumber() {
+        public zz.M873 getUserNumber() {
             return userNumber;
         }
 

@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class GroupPhontoBean {
 
-    private String statusCode;
+    private zz.M152 statusCode;
     private String url;
 
-    public String getStatusCode() {
+    public zz.M152 getStatusCode() {
         return statusCode;
     }
 

@@ -20,9 +20,9 @@ public class HFAirBean {
 
         public static class Air_now_cityBean {
 
-            private String qlty;
+            private zz.M4203 qlty;
 
-            public String getQlty() {
+            public zz.M4203 getQlty() {
                 return qlty;
             }
         }

@@ -26,13 +26,13 @@ public class HandInputMaterialListBean {
         public static class QuoatMaterialTypesBean {
 
             private String name;
-            private String id;
+            private zz.M2251 id;
 
             public String getName() {
                 return name;
             }
 
-            public String getId() {
+            public zz.M2251 getId() {
                 return id;
             }
         }

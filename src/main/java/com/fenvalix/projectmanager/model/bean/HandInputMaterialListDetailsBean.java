@@ -27,9 +27,9 @@ public class HandInputMaterialListDetailsBean {
 
             private String qrCode;
             private String name;
-            private String specifications;
-            private String suppliers;
-            private String marketPrice;
+            private zz.M2418 specifications;
+            private zz.M2419 suppliers;
+            private zz.M2420 marketPrice;
 
             public String getQrCode() {
                 return qrCode;
@@ -39,15 +39,15 @@ public class HandInputMaterialListDetailsBean {
                 return name;
             }
 
-            public String getSpecifications() {
+            public zz.M2418 getSpecifications() {
                 return specifications;
             }
 
-            public String getSuppliers() {
+            public zz.M2419 getSuppliers() {
                 return suppliers;
             }
 
-            public String getMarketPrice() {
+            public zz.M2420 getMarketPrice() {
                 return marketPrice;
             }
         }

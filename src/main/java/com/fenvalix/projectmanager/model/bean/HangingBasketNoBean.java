@@ -12,20 +12,20 @@ public class HangingBasketNoBean {
 
     public static class ListBean {
 
-        private String serialName;
+        private zz.M1734 serialName;
         private String devsn;
         private String localetime;
         private int deviceState;
-        private String weight;
+        private zz.M1738 weight;
         private boolean weightOver;
-        private String speed;
+        private zz.M1739 speed;
         private boolean speedOver;
-        private String height;
+        private zz.M1740 height;
         private boolean heightOver;
-        private String angle;
+        private zz.M1741 angle;
         private boolean angleOver;
 
-        public String getSerialName() {
+        public zz.M1734 getSerialName() {
             return serialName;
         }
 
@@ -41,7 +41,7 @@ public class HangingBasketNoBean {
             return deviceState;
         }
 
-        public String getWeight() {
+        public zz.M1738 getWeight() {
             return weight;
         }
 
@@ -49,7 +49,7 @@ public class HangingBasketNoBean {
             return weightOver;
         }
 
-        public String getSpeed() {
+        public zz.M1739 getSpeed() {
             return speed;
         }
 
@@ -57,7 +57,7 @@ public class HangingBasketNoBean {
             return speedOver;
         }
 
-        public String getHeight() {
+        public zz.M1740 getHeight() {
             return height;
         }
 
@@ -65,7 +65,7 @@ public class HangingBasketNoBean {
             return heightOver;
         }
 
-        public String getAngle() {
+        public zz.M1741 getAngle() {
             return angle;
         }
 

@@ -48,19 +48,19 @@ public class HomeTimeCostGraphBean implements Serializable {
     public static class WarnInfosBean implements Serializable {
 
         private String billName;
-        private String planQuantity;
-        private String completQuantity;
+        private zz.M1044 planQuantity;
+        private zz.M1045 completQuantity;
         private List<WarnMsg> warnMsgList;
 
         public String getBillName() {
             return billName;
         }
 
-        public String getPlanQuantity() {
+        public zz.M1044 getPlanQuantity() {
             return planQuantity;
         }
 
-        public String getCompletQuantity() {
+        public zz.M1045 getCompletQuantity() {
             return completQuantity;
         }
 
@@ -71,19 +71,19 @@ public class HomeTimeCostGraphBean implements Serializable {
 
     public static class CurveAnalysisInfoBean {
 
-        private String relation;
-        private String analysis;
-        private String remark;
+        private zz.M2187 relation;
+        private zz.M2188 analysis;
+        private zz.M2189 remark;
 
-        public String getRelation() {
+        public zz.M2187 getRelation() {
             return relation;
         }
 
-        public String getAnalysis() {
+        public zz.M2188 getAnalysis() {
             return analysis;
         }
 
-        public String getRemark() {
+        public zz.M2189 getRemark() {
             return remark;
         }
     }

@@ -1,4 +1,4 @@
 package com.fenvalix.projectmanager.model.bean;
 
-public class HttpResult {
+public class HttpResult<T> {
 }

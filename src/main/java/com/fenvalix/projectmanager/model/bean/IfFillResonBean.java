@@ -3,13 +3,13 @@ package com.fenvalix.projectmanager.model.bean;
 public class IfFillResonBean {
 
     private String check;
-    private String statusCode;
+    private zz.M296 statusCode;
 
     public String getCheck() {
         return check;
     }
 
-    public String getStatusCode() {
+    public zz.M296 getStatusCode() {
         return statusCode;
     }
 }

@@ -13,13 +13,13 @@ public class IndustryTypeBean {
     public static class TypeBean {
 
         private String name;
-        private String id;
+        private zz.M957 id;
 
         public String getName() {
             return name;
         }
 
-        public String getId() {
+        public zz.M957 getId() {
             return id;
         }
     }

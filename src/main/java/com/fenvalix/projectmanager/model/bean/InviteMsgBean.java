@@ -3,13 +3,13 @@ package com.fenvalix.projectmanager.model.bean;
 public class InviteMsgBean {
 
     private TenantModelCodeBean tenantModelCode;
-    private String statusCode;
+    private zz.M767 statusCode;
 
     public TenantModelCodeBean getTenantModelCode() {
         return tenantModelCode;
     }
 
-    public String getStatusCode() {
+    public zz.M767 getStatusCode() {
         return statusCode;
     }
 

@@ -36,19 +36,19 @@ public class ItemBillActionListBean implements Serializable {
 
         public static class ItemBillsBean implements Serializable {
 
-            private String type;
+            private zz.M2543 type;
             private int id;
             private int priceMasterId;
             private boolean leaderStatus;
             private String name;
-            private String predictquantities;
+            private zz.M2547 predictquantities;
             private String code;
-            private String quantities;
+            private zz.M2549 quantities;
             private String unit;
             private String planQuantity;
             private int overQuantity;
 
-            public String getType() {
+            public zz.M2543 getType() {
                 return type;
             }
 
@@ -68,7 +68,7 @@ public class ItemBillActionListBean implements Serializable {
                 return name;
             }
 
-            public String getPredictquantities() {
+            public zz.M2547 getPredictquantities() {
                 return predictquantities;
             }
 
@@ -76,7 +76,7 @@ public class ItemBillActionListBean implements Serializable {
                 return code;
             }
 
-            public String getQuantities() {
+            public zz.M2549 getQuantities() {
                 return quantities;
             }
 

@@ -4,12 +4,12 @@ import java.util.List;
 
 public class ItemBillVoActionBean {
 
-    private String statusCode;
+    private zz.M253 statusCode;
     private String msg;
-    private String code;
+    private zz.M725 code;
     private List<BodyBean> body;
 
-    public String getStatusCode() {
+    public zz.M253 getStatusCode() {
         return statusCode;
     }
 
@@ -17,7 +17,7 @@ public class ItemBillVoActionBean {
         return msg;
     }
 
-    public String getCode() {
+    public zz.M725 getCode() {
         return code;
     }
 
@@ -29,7 +29,7 @@ public class ItemBillVoActionBean {
 
         private String name;
         private String workContent;
-        private String id;
+        private zz.M1781 id;
 
         public String getName() {
             return name;
@@ -39,7 +39,7 @@ public class ItemBillVoActionBean {
             return workContent;
         }
 
-        public String getId() {
+        public zz.M1781 getId() {
             return id;
         }
     }

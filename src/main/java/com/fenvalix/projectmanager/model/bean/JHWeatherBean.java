@@ -3,13 +3,13 @@ package com.fenvalix.projectmanager.model.bean;
 public class JHWeatherBean {
 
     private ResultBean result;
-    private String resultcode;
+    private zz.M219 resultcode;
 
     public ResultBean getResult() {
         return result;
     }
 
-    public String getResultcode() {
+    public zz.M219 getResultcode() {
         return resultcode;
     }
 
@@ -32,7 +32,7 @@ public class JHWeatherBean {
             private String date_y;
             private String week;
             private String temperature;
-            private String wind;
+            private zz.M4138 wind;
             private String city;
 
             public String getWeather() {
@@ -51,7 +51,7 @@ public class JHWeatherBean {
                 return temperature;
             }
 
-            public String getWind() {
+            public zz.M4138 getWind() {
                 return wind;
             }
 
@@ -62,9 +62,9 @@ public class JHWeatherBean {
 
         public static class SkBean {
 
-            private String temp;
+            private zz.M4136 temp;
 
-            public String getTemp() {
+            public zz.M4136 getTemp() {
                 return temp;
             }
         }

@@ -14,8 +14,8 @@ public class LiveBean {
 
         private String projectName;
         private String userName;
-        private String num;
-        private String projectId;
+        private zz.M1864 num;
+        private zz.M1865 projectId;
         private int id;
 
         public String getProjectName() {
@@ -26,11 +26,11 @@ public class LiveBean {
             return userName;
         }
 
-        public String getNum() {
+        public zz.M1864 getNum() {
             return num;
         }
 
-        public String getProjectId() {
+        public zz.M1865 getProjectId() {
             return projectId;
         }
 

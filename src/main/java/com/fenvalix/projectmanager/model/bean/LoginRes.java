@@ -5,12 +5,12 @@ import java.util.List;
 
 public class LoginRes implements Serializable {
 
-    private String statusCode;
+    private zz.M166 statusCode;
     private String msg;
     private BodyBean body;
     private int number;
 
-    public String getStatusCode() {
+    public zz.M166 getStatusCode() {
         return statusCode;
     }
 
@@ -30,7 +30,7 @@ public class LoginRes implements Serializable {
 
         private UserBean user;
         private List<FunctionBean> function;
-        private String setCode;
+        private zz.M2162 setCode;
         private List<CompanyBean> company;
 
         public UserBean getUser() {
@@ -41,7 +41,7 @@ public class LoginRes implements Serializable {
             return function;
         }
 
-        public String getSetCode() {
+        public zz.M2162 getSetCode() {
             return setCode;
         }
 
@@ -53,7 +53,7 @@ public class LoginRes implements Serializable {
 
             private int id;
             private TenantModelBean tenantModel;
-            private String tenantId;
+            private zz.M2161 tenantId;
 
             public int getId() {
                 return id;
@@ -63,20 +63,20 @@ public class LoginRes implements Serializable {
                 return tenantModel;
             }
 
-            public String getTenantId() {
+            public zz.M2161 getTenantId() {
                 return tenantId;
             }
 
             public static class TenantModelBean {
 
                 private String companyName;
-                private String tenantType;
+                private zz.M4123 tenantType;
 
                 public String getCompanyName() {
                     return companyName;
                 }
 
-                public String getTenantType() {
+                public zz.M4123 getTenantType() {
                     return tenantType;
                 }
             }
@@ -126,7 +126,7 @@ public class LoginRes implements Serializable {
             private String pricingCode;
             private String rongCloudToken;
             private String industryTypeName;
-            private String setCode;
+            private zz.M3947 setCode;
             private String dutyName;
 
             public int getId() {
@@ -181,7 +181,7 @@ public class LoginRes implements Serializable {
                 return industryTypeName;
             }
 
-            public String getSetCode() {
+            public zz.M3947 getSetCode() {
                 return setCode;
             }
 
@@ -192,13 +192,13 @@ public class LoginRes implements Serializable {
             public static class TenantModelBean {
 
                 private String companyName;
-                private String tenantType;
+                private zz.M4124 tenantType;
 
                 public String getCompanyName() {
                     return companyName;
                 }
 
-                public String getTenantType() {
+                public zz.M4124 getTenantType() {
                     return tenantType;
                 }
             }

@@ -32,10 +32,10 @@ public class ManagerFeeDetailsBean implements Serializable {
             private Double actualfee;
             private String url;
             private String remark;
-            private String updateName;
-            private String createName;
-            private String updateat;
-            private String createat;
+            private zz.M2594 updateName;
+            private zz.M2595 createName;
+            private zz.M2596 updateat;
+            private zz.M2597 createat;
             private String projectId;
             private String parentId;
             private int id;
@@ -64,19 +64,19 @@ public class ManagerFeeDetailsBean implements Serializable {
                 return remark;
             }
 
-            public String getUpdateName() {
+            public zz.M2594 getUpdateName() {
                 return updateName;
             }
 
-            public String getCreateName() {
+            public zz.M2595 getCreateName() {
                 return createName;
             }
 
-            public String getUpdateat() {
+            public zz.M2596 getUpdateat() {
                 return updateat;
             }
 
-            public String getCreateat() {
+            public zz.M2597 getCreateat() {
                 return createat;
             }
 
@@ -104,9 +104,9 @@ public class ManagerFeeDetailsBean implements Serializable {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M4017 functionName;
 
-        public String getFunctionName() {
+        public zz.M4017 getFunctionName() {
             return functionName;
         }
     }

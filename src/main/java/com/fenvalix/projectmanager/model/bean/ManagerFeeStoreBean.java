@@ -25,6 +25,10 @@ public class ManagerFeeStoreBean implements Parcelable {
         this.actualFee = actualFee;
     }
 
+    public String getRemark() {
+        return remark;
+    }
+
     public void setRemark(String remark) {
         this.remark = remark;
     }
@@ -51,6 +55,10 @@ public class ManagerFeeStoreBean implements Parcelable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getFeeId() {
+        return feeId;
     }
 
     public void setFeeId(String feeId) {

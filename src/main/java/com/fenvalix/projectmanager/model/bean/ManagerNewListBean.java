@@ -13,14 +13,14 @@ public class ManagerNewListBean {
     public static class ListBean {
 
         private String feeTypeName;
-        private float money;
+        private Double money;
         private int feeTypeId;
 
         public String getFeeTypeName() {
             return feeTypeName;
         }
 
-        public float getMoney() {
+        public Double getMoney() {
             return money;
         }
 

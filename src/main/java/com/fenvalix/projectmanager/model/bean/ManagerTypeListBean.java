@@ -4,14 +4,14 @@ public class ManagerTypeListBean {
 
     public static class ListBean {
 
-        private String total;
+        private zz.M1178 total;
         private String applicantName;
         private String departName;
         private String feeName;
         private String createAt;
         private String useTime;
 
-        public String getTotal() {
+        public zz.M1178 getTotal() {
             return total;
         }
 

@@ -32,9 +32,9 @@ public class MaterialAttachmentBean {
 
             private String attachmenturl;
             private String attachmentname;
-            private String attachmentsize;
-            private String attachmentextends;
-            private String createName;
+            private zz.M2985 attachmentsize;
+            private zz.M2986 attachmentextends;
+            private zz.M2987 createName;
 
             public String getAttachmenturl() {
                 return attachmenturl;
@@ -44,15 +44,15 @@ public class MaterialAttachmentBean {
                 return attachmentname;
             }
 
-            public String getAttachmentsize() {
+            public zz.M2985 getAttachmentsize() {
                 return attachmentsize;
             }
 
-            public String getAttachmentextends() {
+            public zz.M2986 getAttachmentextends() {
                 return attachmentextends;
             }
 
-            public String getCreateName() {
+            public zz.M2987 getCreateName() {
                 return createName;
             }
         }
@@ -60,9 +60,9 @@ public class MaterialAttachmentBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1362 functionName;
 
-        public String getFunctionName() {
+        public zz.M1362 getFunctionName() {
             return functionName;
         }
     }

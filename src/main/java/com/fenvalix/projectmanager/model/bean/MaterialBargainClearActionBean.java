@@ -32,8 +32,8 @@ public class MaterialBargainClearActionBean {
 
             private int id;
             private String clearingname;
-            private String clearingnum;
-            private String clearingdate;
+            private zz.M2992 clearingnum;
+            private zz.M2993 clearingdate;
 
             public int getId() {
                 return id;
@@ -43,11 +43,11 @@ public class MaterialBargainClearActionBean {
                 return clearingname;
             }
 
-            public String getClearingnum() {
+            public zz.M2992 getClearingnum() {
                 return clearingnum;
             }
 
-            public String getClearingdate() {
+            public zz.M2993 getClearingdate() {
                 return clearingdate;
             }
         }
@@ -55,9 +55,9 @@ public class MaterialBargainClearActionBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1364 functionName;
 
-        public String getFunctionName() {
+        public zz.M1364 getFunctionName() {
             return functionName;
         }
     }

@@ -28,13 +28,13 @@ public class MaterialBargainClearActionDetailsBean {
             private String clearingname;
             private String createName;
             private String clearingdate;
-            private String clearingnum;
+            private zz.M2974 clearingnum;
             private String createat;
             private String payer;
             private String remark;
             private String updateName;
             private String updateat;
-            private List<String> urls;
+            private List<zz.M4116> urls;
 
             public String getClearingname() {
                 return clearingname;
@@ -48,7 +48,7 @@ public class MaterialBargainClearActionDetailsBean {
                 return clearingdate;
             }
 
-            public String getClearingnum() {
+            public zz.M2974 getClearingnum() {
                 return clearingnum;
             }
 
@@ -72,7 +72,7 @@ public class MaterialBargainClearActionDetailsBean {
                 return updateat;
             }
 
-            public List<String> getUrls() {
+            public List<zz.M4116> getUrls() {
                 return urls;
             }
         }
@@ -80,9 +80,9 @@ public class MaterialBargainClearActionDetailsBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1361 functionName;
 
-        public String getFunctionName() {
+        public zz.M1361 getFunctionName() {
             return functionName;
         }
     }

@@ -27,9 +27,9 @@ public class MaterialBargainDocumentBean {
 
             private String formworkurl;
             private String formworkname;
-            private String formworksize;
-            private String formworkextends;
-            private String createName;
+            private zz.M2967 formworksize;
+            private zz.M2968 formworkextends;
+            private zz.M2969 createName;
 
             public String getFormworkurl() {
                 return formworkurl;
@@ -39,15 +39,15 @@ public class MaterialBargainDocumentBean {
                 return formworkname;
             }
 
-            public String getFormworksize() {
+            public zz.M2967 getFormworksize() {
                 return formworksize;
             }
 
-            public String getFormworkextends() {
+            public zz.M2968 getFormworkextends() {
                 return formworkextends;
             }
 
-            public String getCreateName() {
+            public zz.M2969 getCreateName() {
                 return createName;
             }
         }

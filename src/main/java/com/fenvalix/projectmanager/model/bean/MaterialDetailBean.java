@@ -27,14 +27,14 @@ public class MaterialDetailBean {
             private String name;
             private String unitName;
             private String materialmodel;
-            private String price;
+            private zz.M3610 price;
             private String supplierName;
             private String contractCode;
             private int id;
             private String createat;
             private String updateat;
-            private String createName;
-            private String updateName;
+            private zz.M3616 createName;
+            private zz.M3617 updateName;
             private boolean delete;
             private List<ListBean> list;
             private String type;
@@ -67,7 +67,7 @@ public class MaterialDetailBean {
                 return materialmodel;
             }
 
-            public String getPrice() {
+            public zz.M3610 getPrice() {
                 return price;
             }
 
@@ -91,11 +91,11 @@ public class MaterialDetailBean {
                 return updateat;
             }
 
-            public String getCreateName() {
+            public zz.M3616 getCreateName() {
                 return createName;
             }
 
-            public String getUpdateName() {
+            public zz.M3617 getUpdateName() {
                 return updateName;
             }
 

@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class MaterialDetailInfoRes {
 
-    private String statusCode;
+    private zz.M472 statusCode;
     private BodyBean body;
 
-    public String getStatusCode() {
+    public zz.M472 getStatusCode() {
         return statusCode;
     }
 
@@ -29,7 +29,7 @@ public class MaterialDetailInfoRes {
             private String unitName;
             private String materialmodel;
             private double price;
-            private String innerprice;
+            private zz.M2311 innerprice;
             private int id;
             private String supplier;
 
@@ -57,7 +57,7 @@ public class MaterialDetailInfoRes {
                 return price;
             }
 
-            public String getInnerprice() {
+            public zz.M2311 getInnerprice() {
                 return innerprice;
             }
 

@@ -40,7 +40,7 @@ public class MaterialMachineOilData {
             private String code;
             private String unitName;
             private String contractCode;
-            private String projectId;
+            private zz.M2668 projectId;
             private String supplier;
             private List<ListBean> list;
             private int level;
@@ -81,7 +81,7 @@ public class MaterialMachineOilData {
                 return contractCode;
             }
 
-            public String getProjectId() {
+            public zz.M2668 getProjectId() {
                 return projectId;
             }
 
@@ -100,19 +100,19 @@ public class MaterialMachineOilData {
             public static class ListBean {
 
                 private String name;
-                private String total;
-                private String unit;
+                private zz.M4088 total;
+                private zz.M4089 unit;
                 private int MId;
 
                 public String getName() {
                     return name;
                 }
 
-                public String getTotal() {
+                public zz.M4088 getTotal() {
                     return total;
                 }
 
-                public String getUnit() {
+                public zz.M4089 getUnit() {
                     return unit;
                 }
 
@@ -125,9 +125,9 @@ public class MaterialMachineOilData {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1058 functionName;
 
-        public String getFunctionName() {
+        public zz.M1058 getFunctionName() {
             return functionName;
         }
     }

@@ -26,7 +26,7 @@ public class MaterialRecordRes {
         public static class ListsBean {
 
             private int id;
-            private String ftype;
+            private zz.M2843 ftype;
             private String createat;
             private String total;
             private String materialmodel;
@@ -38,7 +38,7 @@ public class MaterialRecordRes {
                 return id;
             }
 
-            public String getFtype() {
+            public zz.M2843 getFtype() {
                 return ftype;
             }
 

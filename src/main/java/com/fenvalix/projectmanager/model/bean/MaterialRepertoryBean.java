@@ -32,11 +32,11 @@ public class MaterialRepertoryBean {
             private String validatestock;
             private String totalprice;
             private String code;
-            private String instock;
-            private String outstock;
-            private String transferinstock;
-            private String transferoutstock;
-            private String backstock;
+            private zz.M3928 instock;
+            private zz.M3929 outstock;
+            private zz.M3930 transferinstock;
+            private zz.M3931 transferoutstock;
+            private zz.M3932 backstock;
             private String supplier;
             private String projectName;
             private String billName;
@@ -73,23 +73,23 @@ public class MaterialRepertoryBean {
                 return code;
             }
 
-            public String getInstock() {
+            public zz.M3928 getInstock() {
                 return instock;
             }
 
-            public String getOutstock() {
+            public zz.M3929 getOutstock() {
                 return outstock;
             }
 
-            public String getTransferinstock() {
+            public zz.M3930 getTransferinstock() {
                 return transferinstock;
             }
 
-            public String getTransferoutstock() {
+            public zz.M3931 getTransferoutstock() {
                 return transferoutstock;
             }
 
-            public String getBackstock() {
+            public zz.M3932 getBackstock() {
                 return backstock;
             }
 

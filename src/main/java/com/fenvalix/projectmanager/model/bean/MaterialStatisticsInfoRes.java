@@ -4,10 +4,10 @@ import java.util.List;
 
 public class MaterialStatisticsInfoRes {
 
-    private String statusCode;
+    private zz.M806 statusCode;
     private BodyBean body;
 
-    public String getStatusCode() {
+    public zz.M806 getStatusCode() {
         return statusCode;
     }
 
@@ -30,9 +30,9 @@ public class MaterialStatisticsInfoRes {
             private String name;
             private String materialmodel;
             private String unit;
-            private String unitprice;
-            private String total;
-            private String actualtotal;
+            private zz.M3718 unitprice;
+            private zz.M3719 total;
+            private zz.M3720 actualtotal;
             private String supplier;
             private String contractCode;
             private int storagetype;
@@ -60,15 +60,15 @@ public class MaterialStatisticsInfoRes {
                 return unit;
             }
 
-            public String getUnitprice() {
+            public zz.M3718 getUnitprice() {
                 return unitprice;
             }
 
-            public String getTotal() {
+            public zz.M3719 getTotal() {
                 return total;
             }
 
-            public String getActualtotal() {
+            public zz.M3720 getActualtotal() {
                 return actualtotal;
             }
 

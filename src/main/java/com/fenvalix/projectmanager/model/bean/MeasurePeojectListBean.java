@@ -28,12 +28,12 @@ public class MeasurePeojectListBean {
 
         public static class RowsBean {
 
-            private String type;
+            private zz.M3457 type;
             private int id;
             private String name;
-            private String total;
+            private zz.M3461 total;
 
-            public String getType() {
+            public zz.M3457 getType() {
                 return type;
             }
 
@@ -45,7 +45,7 @@ public class MeasurePeojectListBean {
                 return name;
             }
 
-            public String getTotal() {
+            public zz.M3461 getTotal() {
                 return total;
             }
         }

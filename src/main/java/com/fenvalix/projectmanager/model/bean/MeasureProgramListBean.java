@@ -20,17 +20,17 @@ public class MeasureProgramListBean {
 
         public static class RowsBean {
 
-            private String type;
+            private zz.M2563 type;
             private int id;
             private int priceMasterId;
             private boolean leaderStatus;
             private String name;
-            private String predictquantities;
+            private zz.M2567 predictquantities;
             private String code;
-            private String quantities;
+            private zz.M2569 quantities;
             private String unit;
 
-            public String getType() {
+            public zz.M2563 getType() {
                 return type;
             }
 
@@ -50,7 +50,7 @@ public class MeasureProgramListBean {
                 return name;
             }
 
-            public String getPredictquantities() {
+            public zz.M2567 getPredictquantities() {
                 return predictquantities;
             }
 
@@ -58,7 +58,7 @@ public class MeasureProgramListBean {
                 return code;
             }
 
-            public String getQuantities() {
+            public zz.M2569 getQuantities() {
                 return quantities;
             }
 

@@ -13,19 +13,19 @@ public class MeasureProjectDetailBean {
     public static class ItemMeasureDetailsBean {
 
         private String name;
-        private String money;
+        private zz.M3463 money;
         private String createName;
         private String remark;
         private String projectName;
         private String industryType;
-        private String projectId;
+        private zz.M3468 projectId;
         private List<AttachmentListBean> attachmentList;
 
         public String getName() {
             return name;
         }
 
-        public String getMoney() {
+        public zz.M3463 getMoney() {
             return money;
         }
 
@@ -45,7 +45,7 @@ public class MeasureProjectDetailBean {
             return industryType;
         }
 
-        public String getProjectId() {
+        public zz.M3468 getProjectId() {
             return projectId;
         }
 
@@ -55,9 +55,9 @@ public class MeasureProjectDetailBean {
 
         public static class AttachmentListBean {
 
-            private String url;
+            private zz.M3470 url;
 
-            public String getUrl() {
+            public zz.M3470 getUrl() {
                 return url;
             }
         }

@@ -18,17 +18,17 @@ public class MeasureProjectNextListBean {
     public static class ListBean {
 
         private int id;
-        private String money;
+        private zz.M1769 money;
         private String createName;
         private String time;
         private String projectName;
-        private String remark;
+        private zz.M1773 remark;
 
         public int getId() {
             return id;
         }
 
-        public String getMoney() {
+        public zz.M1769 getMoney() {
             return money;
         }
 
@@ -44,7 +44,7 @@ public class MeasureProjectNextListBean {
             return projectName;
         }
 
-        public String getRemark() {
+        public zz.M1773 getRemark() {
             return remark;
         }
     }

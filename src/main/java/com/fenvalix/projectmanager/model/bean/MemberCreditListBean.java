@@ -15,17 +15,17 @@ public class MemberCreditListBean {
         public static class DataBean {
 
             private int id;
-            private String projectId;
+            private zz.M3656 projectId;
             private String userName;
-            private String workType;
+            private zz.M3659 workType;
             private long recordTime;
-            private String remark;
+            private zz.M3661 remark;
 
             public int getId() {
                 return id;
             }
 
-            public String getProjectId() {
+            public zz.M3656 getProjectId() {
                 return projectId;
             }
 
@@ -33,7 +33,7 @@ public class MemberCreditListBean {
                 return userName;
             }
 
-            public String getWorkType() {
+            public zz.M3659 getWorkType() {
                 return workType;
             }
 
@@ -41,7 +41,7 @@ public class MemberCreditListBean {
                 return recordTime;
             }
 
-            public String getRemark() {
+            public zz.M3661 getRemark() {
                 return remark;
             }
         }

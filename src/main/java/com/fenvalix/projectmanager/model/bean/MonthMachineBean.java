@@ -34,7 +34,7 @@ public class MonthMachineBean {
             private String materialname;
             private String starttime;
             private String endtime;
-            private String rent;
+            private zz.M2205 rent;
 
             public int getId() {
                 return id;
@@ -52,7 +52,7 @@ public class MonthMachineBean {
                 return endtime;
             }
 
-            public String getRent() {
+            public zz.M2205 getRent() {
                 return rent;
             }
         }
@@ -60,9 +60,9 @@ public class MonthMachineBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1047 functionName;
 
-        public String getFunctionName() {
+        public zz.M1047 getFunctionName() {
             return functionName;
         }
     }

@@ -26,7 +26,7 @@ public class MonthMachineDetailsBean {
         public static class MonthlyEquipmentBean {
 
             private String materialname;
-            private String rent;
+            private zz.M2405 rent;
             private String starttime;
             private String endtime;
             private String remark;
@@ -35,14 +35,14 @@ public class MonthMachineDetailsBean {
             private String endpilenum;
             private String createName;
             private String createAt;
-            private String updateName;
-            private String updateat;
+            private zz.M3653 updateName;
+            private zz.M3654 updateat;
 
             public String getMaterialname() {
                 return materialname;
             }
 
-            public String getRent() {
+            public zz.M2405 getRent() {
                 return rent;
             }
 
@@ -78,11 +78,11 @@ public class MonthMachineDetailsBean {
                 return createAt;
             }
 
-            public String getUpdateName() {
+            public zz.M3653 getUpdateName() {
                 return updateName;
             }
 
-            public String getUpdateat() {
+            public zz.M3654 getUpdateat() {
                 return updateat;
             }
         }
@@ -90,9 +90,9 @@ public class MonthMachineDetailsBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M4010 functionName;
 
-        public String getFunctionName() {
+        public zz.M4010 getFunctionName() {
             return functionName;
         }
     }

@@ -14,7 +14,7 @@ public class MonthlyStatisticBean {
     private List<HolidayListBean> vacateList;
     private List<HolidayListBean> businessList;
     private List<HolidayListBean> goOutList;
-    private String actualDaysCount;
+    private zz.M748 actualDaysCount;
     private String photo;
     private Integer lackCardListCount;
     private Integer lateListCount;
@@ -65,7 +65,7 @@ public class MonthlyStatisticBean {
         return goOutList;
     }
 
-    public String getActualDaysCount() {
+    public zz.M748 getActualDaysCount() {
         return actualDaysCount;
     }
 
@@ -108,13 +108,13 @@ public class MonthlyStatisticBean {
     public static class HolidayListBean {
 
         private String state;
-        private String status;
-        private String type;
-        private String startTime;
-        private String endTime;
+        private zz.M1409 status;
+        private zz.M1410 type;
+        private zz.M1411 startTime;
+        private zz.M1412 endTime;
         private String signDate;
-        private String beginDate;
-        private String endDate;
+        private zz.M1414 beginDate;
+        private zz.M1415 endDate;
         private String userName;
         private String count;
         private String id;
@@ -125,19 +125,19 @@ public class MonthlyStatisticBean {
             return state;
         }
 
-        public String getStatus() {
+        public zz.M1409 getStatus() {
             return status;
         }
 
-        public String getType() {
+        public zz.M1410 getType() {
             return type;
         }
 
-        public String getStartTime() {
+        public zz.M1411 getStartTime() {
             return startTime;
         }
 
-        public String getEndTime() {
+        public zz.M1412 getEndTime() {
             return endTime;
         }
 
@@ -145,11 +145,11 @@ public class MonthlyStatisticBean {
             return signDate;
         }
 
-        public String getBeginDate() {
+        public zz.M1414 getBeginDate() {
             return beginDate;
         }
 
-        public String getEndDate() {
+        public zz.M1415 getEndDate() {
             return endDate;
         }
 

@@ -4,7 +4,7 @@ public class MsgCheckBean {
 
     private String msg;
     private String code;
-    private String statusCode;
+    private zz.M765 statusCode;
 
     public String getMsg() {
         return msg;
@@ -14,7 +14,7 @@ public class MsgCheckBean {
         return code;
     }
 
-    public String getStatusCode() {
+    public zz.M765 getStatusCode() {
         return statusCode;
     }
 }

@@ -12,16 +12,16 @@ public class NewAllApproveListBean {
 
     public static class BodyBean {
 
-        private String countReview;
-        private String countSubmit;
+        private zz.M3127 countReview;
+        private zz.M3128 countSubmit;
         private int total;
         private List<ListBean> list;
 
-        public String getCountReview() {
+        public zz.M3127 getCountReview() {
             return countReview;
         }
 
-        public String getCountSubmit() {
+        public zz.M3128 getCountSubmit() {
             return countSubmit;
         }
 

@@ -6,30 +6,30 @@ public class NewApproveListBean {
 
         public static class ListBean {
 
-            private String typeTwo;
+            private zz.M3211 typeTwo;
             private String applicantName;
             private String beginDate;
             private String endDate;
             private String state;
-            private String reason;
+            private zz.M3216 reason;
             private String nameList;
             private String purpose;
-            private String remark;
-            private String total;
+            private zz.M3219 remark;
+            private zz.M3220 total;
             private String purposeList;
             private String departName;
             private String feeName;
-            private String createAt;
-            private String type;
+            private zz.M3224 createAt;
+            private zz.M3225 type;
             private String startdate;
             private String enddate;
             private String userName;
             private String status;
-            private String year;
-            private String month;
-            private String createat;
+            private zz.M3230 year;
+            private zz.M3231 month;
+            private zz.M3232 createat;
 
-            public String getTypeTwo() {
+            public zz.M3211 getTypeTwo() {
                 return typeTwo;
             }
 
@@ -49,7 +49,7 @@ public class NewApproveListBean {
                 return state;
             }
 
-            public String getReason() {
+            public zz.M3216 getReason() {
                 return reason;
             }
 
@@ -61,11 +61,11 @@ public class NewApproveListBean {
                 return purpose;
             }
 
-            public String getRemark() {
+            public zz.M3219 getRemark() {
                 return remark;
             }
 
-            public String getTotal() {
+            public zz.M3220 getTotal() {
                 return total;
             }
 
@@ -81,11 +81,11 @@ public class NewApproveListBean {
                 return feeName;
             }
 
-            public String getCreateAt() {
+            public zz.M3224 getCreateAt() {
                 return createAt;
             }
 
-            public String getType() {
+            public zz.M3225 getType() {
                 return type;
             }
 
@@ -105,15 +105,15 @@ public class NewApproveListBean {
                 return status;
             }
 
-            public String getYear() {
+            public zz.M3230 getYear() {
                 return year;
             }
 
-            public String getMonth() {
+            public zz.M3231 getMonth() {
                 return month;
             }
 
-            public String getCreateat() {
+            public zz.M3232 getCreateat() {
                 return createat;
             }
         }

@@ -13,14 +13,14 @@ public class NewApprovealTypeBean {
     public static class BodyBean {
 
         private String name;
-        private String state;
+        private zz.M1501 state;
         private String status;
 
         public String getName() {
             return name;
         }
 
-        public String getState() {
+        public zz.M1501 getState() {
             return state;
         }
 

@@ -5,14 +5,14 @@ import java.util.List;
 public class NewFinancePayMentAddPic {
 
     private String statusCode;
-    private String msg;
+    private zz.M387 msg;
     private List<String> body;
 
     public String getStatusCode() {
         return statusCode;
     }
 
-    public String getMsg() {
+    public zz.M387 getMsg() {
         return msg;
     }
 

@@ -25,9 +25,9 @@ public class NewFinanceSecondListBean {
             private String content;
             private String supplierId;
             private String contractType;
-            private String type;
+            private zz.M2646 type;
             private long createAt;
-            private String comment;
+            private zz.M2648 comment;
             private String financialId;
             private long createTime;
 
@@ -75,7 +75,7 @@ public class NewFinanceSecondListBean {
                 return contractType;
             }
 
-            public String getType() {
+            public zz.M2646 getType() {
                 return type;
             }
 
@@ -83,7 +83,7 @@ public class NewFinanceSecondListBean {
                 return createAt;
             }
 
-            public String getComment() {
+            public zz.M2648 getComment() {
                 return comment;
             }
 

@@ -5,7 +5,7 @@ import java.util.List;
 public class NewHomeDataDirectFeesListBean {
 
     private ReportFormBean reportForm;
-    private String isShowApproval;
+    private zz.M281 isShowApproval;
     private String isUpdate;
     private List<ListBean> list;
     private String industryCode;
@@ -17,7 +17,7 @@ public class NewHomeDataDirectFeesListBean {
         return reportForm;
     }
 
-    public String getIsShowApproval() {
+    public zz.M281 getIsShowApproval() {
         return isShowApproval;
     }
 
@@ -66,7 +66,7 @@ public class NewHomeDataDirectFeesListBean {
         private boolean open;
         private String code;
         private String profit;
-        private String workcontent;
+        private zz.M1148 workcontent;
 
         public List<MemberBean> getMember() {
             return member;
@@ -148,7 +148,7 @@ public class NewHomeDataDirectFeesListBean {
             return profit;
         }
 
-        public String getWorkcontent() {
+        public zz.M1148 getWorkcontent() {
             return workcontent;
         }
 
@@ -157,8 +157,8 @@ public class NewHomeDataDirectFeesListBean {
             private int id;
             private String buildTypeName;
             private String workType;
-            private String memberNums;
-            private String actualnumber;
+            private zz.M2442 memberNums;
+            private zz.M2443 actualnumber;
 
             public int getId() {
                 return id;
@@ -172,11 +172,11 @@ public class NewHomeDataDirectFeesListBean {
                 return workType;
             }
 
-            public String getMemberNums() {
+            public zz.M2442 getMemberNums() {
                 return memberNums;
             }
 
-            public String getActualnumber() {
+            public zz.M2443 getActualnumber() {
                 return actualnumber;
             }
         }
@@ -184,9 +184,9 @@ public class NewHomeDataDirectFeesListBean {
         public static class MaterialBean {
 
             private int id;
-            private String materialModel;
+            private zz.M2444 materialModel;
             private String name;
-            private String total;
+            private zz.M2446 total;
             private String unit;
             private int storagetype;
 
@@ -194,7 +194,7 @@ public class NewHomeDataDirectFeesListBean {
                 return id;
             }
 
-            public String getMaterialModel() {
+            public zz.M2444 getMaterialModel() {
                 return materialModel;
             }
 
@@ -202,7 +202,7 @@ public class NewHomeDataDirectFeesListBean {
                 return name;
             }
 
-            public String getTotal() {
+            public zz.M2446 getTotal() {
                 return total;
             }
 
@@ -219,7 +219,7 @@ public class NewHomeDataDirectFeesListBean {
 
             private int id;
             private String name;
-            private String total;
+            private zz.M2450 total;
             private String unit;
             private int storagetype;
 
@@ -231,7 +231,7 @@ public class NewHomeDataDirectFeesListBean {
                 return name;
             }
 
-            public String getTotal() {
+            public zz.M2450 getTotal() {
                 return total;
             }
 
@@ -247,15 +247,15 @@ public class NewHomeDataDirectFeesListBean {
         public static class CarBean {
 
             private int id;
-            private String materialModel;
+            private zz.M2453 materialModel;
             private String vehiclename;
-            private String hauldistance;
+            private zz.M2455 hauldistance;
 
             public int getId() {
                 return id;
             }
 
-            public String getMaterialModel() {
+            public zz.M2453 getMaterialModel() {
                 return materialModel;
             }
 
@@ -263,7 +263,7 @@ public class NewHomeDataDirectFeesListBean {
                 return vehiclename;
             }
 
-            public String getHauldistance() {
+            public zz.M2455 getHauldistance() {
                 return hauldistance;
             }
         }
@@ -271,15 +271,15 @@ public class NewHomeDataDirectFeesListBean {
         public static class MachineBean {
 
             private int id;
-            private String materialModel;
+            private zz.M2456 materialModel;
             private String name;
-            private String complete;
+            private zz.M2458 complete;
 
             public int getId() {
                 return id;
             }
 
-            public String getMaterialModel() {
+            public zz.M2456 getMaterialModel() {
                 return materialModel;
             }
 
@@ -287,7 +287,7 @@ public class NewHomeDataDirectFeesListBean {
                 return name;
             }
 
-            public String getComplete() {
+            public zz.M2458 getComplete() {
                 return complete;
             }
         }
@@ -296,9 +296,9 @@ public class NewHomeDataDirectFeesListBean {
 
             private int id;
             private String unit;
-            private String proAmount;
-            private String unitPrice;
-            private String totalMoney;
+            private zz.M2460 proAmount;
+            private zz.M2461 unitPrice;
+            private zz.M2462 totalMoney;
 
             public int getId() {
                 return id;
@@ -308,15 +308,15 @@ public class NewHomeDataDirectFeesListBean {
                 return unit;
             }
 
-            public String getProAmount() {
+            public zz.M2460 getProAmount() {
                 return proAmount;
             }
 
-            public String getUnitPrice() {
+            public zz.M2461 getUnitPrice() {
                 return unitPrice;
             }
 
-            public String getTotalMoney() {
+            public zz.M2462 getTotalMoney() {
                 return totalMoney;
             }
         }
@@ -324,28 +324,28 @@ public class NewHomeDataDirectFeesListBean {
         public static class LaborBean {
 
             private int id;
-            private String workDays;
-            private String proAmount;
-            private String unitPrice;
-            private String totalMoney;
+            private zz.M2463 workDays;
+            private zz.M2464 proAmount;
+            private zz.M2465 unitPrice;
+            private zz.M2466 totalMoney;
 
             public int getId() {
                 return id;
             }
 
-            public String getWorkDays() {
+            public zz.M2463 getWorkDays() {
                 return workDays;
             }
 
-            public String getProAmount() {
+            public zz.M2464 getProAmount() {
                 return proAmount;
             }
 
-            public String getUnitPrice() {
+            public zz.M2465 getUnitPrice() {
                 return unitPrice;
             }
 
-            public String getTotalMoney() {
+            public zz.M2466 getTotalMoney() {
                 return totalMoney;
             }
         }
@@ -353,7 +353,7 @@ public class NewHomeDataDirectFeesListBean {
         public static class ManageFeeBean {
 
             private String feeName;
-            private String total;
+            private zz.M2468 total;
             private String createAt;
             private int belongId;
 
@@ -361,7 +361,7 @@ public class NewHomeDataDirectFeesListBean {
                 return feeName;
             }
 
-            public String getTotal() {
+            public zz.M2468 getTotal() {
                 return total;
             }
 
@@ -376,10 +376,10 @@ public class NewHomeDataDirectFeesListBean {
 
         public static class ProjectBean {
 
-            private String id;
+            private zz.M2430 id;
             private double completquanty;
 
-            public String getId() {
+            public zz.M2430 getId() {
                 return id;
             }
 

@@ -25,7 +25,7 @@ public class NewReimbursementDetailsBean {
 
         private BigDecimal total;
         private String state;
-        private String id;
+        private zz.M900 id;
         private int applicantId;
         private String applicantName;
         private String approvalerId;
@@ -51,7 +51,7 @@ public class NewReimbursementDetailsBean {
             return state;
         }
 
-        public String getId() {
+        public zz.M900 getId() {
             return id;
         }
 

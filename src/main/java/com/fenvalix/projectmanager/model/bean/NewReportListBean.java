@@ -6,17 +6,17 @@ public class NewReportListBean {
 
         public static class OfficeReportsBean {
 
-            private String type;
+            private zz.M3242 type;
             private String startdate;
             private String enddate;
             private String userName;
             private String status;
             private String departName;
-            private String year;
-            private String month;
-            private String createat;
+            private zz.M3248 year;
+            private zz.M3249 month;
+            private zz.M3250 createat;
 
-            public String getType() {
+            public zz.M3242 getType() {
                 return type;
             }
 
@@ -40,15 +40,15 @@ public class NewReportListBean {
                 return departName;
             }
 
-            public String getYear() {
+            public zz.M3248 getYear() {
                 return year;
             }
 
-            public String getMonth() {
+            public zz.M3249 getMonth() {
                 return month;
             }
 
-            public String getCreateat() {
+            public zz.M3250 getCreateat() {
                 return createat;
             }
         }

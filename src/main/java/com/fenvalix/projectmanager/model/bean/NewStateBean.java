@@ -11,33 +11,33 @@ public class NewStateBean {
     public static class BodyBean {
 
         private String localetime;
-        private String kw;
+        private zz.M1704 kw;
         private boolean powerStatus;
-        private String kwh;
+        private zz.M1705 kwh;
         private boolean electricityStatus;
-        private String aa;
+        private zz.M1706 aa;
         private boolean currentAStatus;
-        private String ba;
+        private zz.M1707 ba;
         private boolean currentBStatus;
-        private String ca;
+        private zz.M1708 ca;
         private boolean currentCStatus;
-        private String av;
+        private zz.M1709 av;
         private boolean voltageAStatus;
-        private String bv;
+        private zz.M1710 bv;
         private boolean voltageBStatus;
-        private String cv;
+        private zz.M1711 cv;
         private boolean voltageCStatus;
         private int status;
         private int valve;
-        private String total;
-        private String speed;
+        private zz.M1759 total;
+        private zz.M1760 speed;
         private String message;
 
         public String getLocaletime() {
             return localetime;
         }
 
-        public String getKw() {
+        public zz.M1704 getKw() {
             return kw;
         }
 
@@ -45,7 +45,7 @@ public class NewStateBean {
             return powerStatus;
         }
 
-        public String getKwh() {
+        public zz.M1705 getKwh() {
             return kwh;
         }
 
@@ -53,7 +53,7 @@ public class NewStateBean {
             return electricityStatus;
         }
 
-        public String getAa() {
+        public zz.M1706 getAa() {
             return aa;
         }
 
@@ -61,7 +61,7 @@ public class NewStateBean {
             return currentAStatus;
         }
 
-        public String getBa() {
+        public zz.M1707 getBa() {
             return ba;
         }
 
@@ -69,7 +69,7 @@ public class NewStateBean {
             return currentBStatus;
         }
 
-        public String getCa() {
+        public zz.M1708 getCa() {
             return ca;
         }
 
@@ -77,7 +77,7 @@ public class NewStateBean {
             return currentCStatus;
         }
 
-        public String getAv() {
+        public zz.M1709 getAv() {
             return av;
         }
 
@@ -85,7 +85,7 @@ public class NewStateBean {
             return voltageAStatus;
         }
 
-        public String getBv() {
+        public zz.M1710 getBv() {
             return bv;
         }
 
@@ -93,7 +93,7 @@ public class NewStateBean {
             return voltageBStatus;
         }
 
-        public String getCv() {
+        public zz.M1711 getCv() {
             return cv;
         }
 
@@ -109,11 +109,11 @@ public class NewStateBean {
             return valve;
         }
 
-        public String getTotal() {
+        public zz.M1759 getTotal() {
             return total;
         }
 
-        public String getSpeed() {
+        public zz.M1760 getSpeed() {
             return speed;
         }
 

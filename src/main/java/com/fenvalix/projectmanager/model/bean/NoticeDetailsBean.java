@@ -13,8 +13,8 @@ public class NoticeDetailsBean {
     public static class BodyBean {
 
         private String title;
-        private String author;
-        private String createAt;
+        private zz.M3562 author;
+        private zz.M3563 createAt;
         private String details;
         private List<UrlListBean> urlList;
         private List<NoticeDepartListBean> noticeDepartList;
@@ -23,11 +23,11 @@ public class NoticeDetailsBean {
             return title;
         }
 
-        public String getAuthor() {
+        public zz.M3562 getAuthor() {
             return author;
         }
 
-        public String getCreateAt() {
+        public zz.M3563 getCreateAt() {
             return createAt;
         }
 
@@ -45,23 +45,23 @@ public class NoticeDetailsBean {
 
         public static class UrlListBean {
 
-            private String url;
+            private zz.M3567 url;
 
-            public String getUrl() {
+            public zz.M3567 getUrl() {
                 return url;
             }
         }
 
         public static class NoticeDepartListBean {
 
-            private String createName;
-            private String createAt;
+            private zz.M3573 createName;
+            private zz.M3574 createAt;
 
-            public String getCreateName() {
+            public zz.M3573 getCreateName() {
                 return createName;
             }
 
-            public String getCreateAt() {
+            public zz.M3574 getCreateAt() {
                 return createAt;
             }
         }

@@ -28,8 +28,8 @@ public class NoticeListBean {
             private String title;
             private int id;
             private String createAt;
-            private String isReadCount;
-            private String readCount;
+            private zz.M3570 isReadCount;
+            private zz.M3571 readCount;
             private int isRead;
 
             public String getTitle() {
@@ -44,11 +44,11 @@ public class NoticeListBean {
                 return createAt;
             }
 
-            public String getIsReadCount() {
+            public zz.M3570 getIsReadCount() {
                 return isReadCount;
             }
 
-            public String getReadCount() {
+            public zz.M3571 getReadCount() {
                 return readCount;
             }
 

@@ -5,14 +5,14 @@ import java.util.List;
 public class OilMechanicUsageGroupByMonthBean {
 
     private List<DataBean> data;
-    private String statusCode;
+    private zz.M106 statusCode;
     private String msg;
 
     public List<DataBean> getData() {
         return data;
     }
 
-    public String getStatusCode() {
+    public zz.M106 getStatusCode() {
         return statusCode;
     }
 

@@ -5,14 +5,14 @@ import java.util.List;
 public class OilMechanicUsageRecordsBean {
 
     private List<DataBean> data;
-    private String statusCode;
+    private zz.M108 statusCode;
     private String msg;
 
     public List<DataBean> getData() {
         return data;
     }
 
-    public String getStatusCode() {
+    public zz.M108 getStatusCode() {
         return statusCode;
     }
 
@@ -23,14 +23,14 @@ public class OilMechanicUsageRecordsBean {
     public static class DataBean {
 
         private int financialId;
-        private String total;
+        private zz.M939 total;
         private String createTime;
 
         public int getFinancialId() {
             return financialId;
         }
 
-        public String getTotal() {
+        public zz.M939 getTotal() {
             return total;
         }
 

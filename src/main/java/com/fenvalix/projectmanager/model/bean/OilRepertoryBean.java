@@ -32,10 +32,10 @@ public class OilRepertoryBean {
             private String validatestock;
             private String totalprice;
             private String code;
-            private String instock;
-            private String outstock;
-            private String transferinstock;
-            private String transferoutstock;
+            private zz.M3854 instock;
+            private zz.M3855 outstock;
+            private zz.M3856 transferinstock;
+            private zz.M3857 transferoutstock;
             private String supplier;
             private String projectName;
             private String billName;
@@ -72,19 +72,19 @@ public class OilRepertoryBean {
                 return code;
             }
 
-            public String getInstock() {
+            public zz.M3854 getInstock() {
                 return instock;
             }
 
-            public String getOutstock() {
+            public zz.M3855 getOutstock() {
                 return outstock;
             }
 
-            public String getTransferinstock() {
+            public zz.M3856 getTransferinstock() {
                 return transferinstock;
             }
 
-            public String getTransferoutstock() {
+            public zz.M3857 getTransferoutstock() {
                 return transferoutstock;
             }
 

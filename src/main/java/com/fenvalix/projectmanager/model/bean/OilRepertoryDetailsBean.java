@@ -23,13 +23,13 @@ public class OilRepertoryDetailsBean {
             private String materialModel;
             private String price;
             private String unit;
-            private String validatestock;
-            private String totalprice;
-            private String instock;
-            private String outstock;
-            private String transferinstock;
-            private String transferoutstock;
-            private String virtualstock;
+            private zz.M3866 validatestock;
+            private zz.M3867 totalprice;
+            private zz.M3868 instock;
+            private zz.M3869 outstock;
+            private zz.M3870 transferinstock;
+            private zz.M3871 transferoutstock;
+            private zz.M3872 virtualstock;
             private String supplier;
             private String projectName;
             private String billName;
@@ -54,31 +54,31 @@ public class OilRepertoryDetailsBean {
                 return unit;
             }
 
-            public String getValidatestock() {
+            public zz.M3866 getValidatestock() {
                 return validatestock;
             }
 
-            public String getTotalprice() {
+            public zz.M3867 getTotalprice() {
                 return totalprice;
             }
 
-            public String getInstock() {
+            public zz.M3868 getInstock() {
                 return instock;
             }
 
-            public String getOutstock() {
+            public zz.M3869 getOutstock() {
                 return outstock;
             }
 
-            public String getTransferinstock() {
+            public zz.M3870 getTransferinstock() {
                 return transferinstock;
             }
 
-            public String getTransferoutstock() {
+            public zz.M3871 getTransferoutstock() {
                 return transferoutstock;
             }
 
-            public String getVirtualstock() {
+            public zz.M3872 getVirtualstock() {
                 return virtualstock;
             }
 

@@ -27,7 +27,7 @@ public class OilStatisticRes {
 
             private int storagetype;
             private int materialInfoId;
-            private String buildDepartId;
+            private zz.M2785 buildDepartId;
             private String contractCode;
             private String name;
             private String code;
@@ -44,7 +44,7 @@ public class OilStatisticRes {
                 return materialInfoId;
             }
 
-            public String getBuildDepartId() {
+            public zz.M2785 getBuildDepartId() {
                 return buildDepartId;
             }
 

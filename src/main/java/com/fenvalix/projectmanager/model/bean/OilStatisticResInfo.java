@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class OilStatisticResInfo {
 
-    private String statusCode;
+    private zz.M813 statusCode;
     private BodyBean body;
 
-    public String getStatusCode() {
+    public zz.M813 getStatusCode() {
         return statusCode;
     }
 
@@ -28,9 +28,9 @@ public class OilStatisticResInfo {
             private String name;
             private String unit;
             private String materialmodel;
-            private String unitprice;
-            private String total;
-            private String totalprice;
+            private zz.M3775 unitprice;
+            private zz.M3776 total;
+            private zz.M3777 totalprice;
             private String supplier;
             private int storagetype;
             private String projectName;
@@ -57,15 +57,15 @@ public class OilStatisticResInfo {
                 return materialmodel;
             }
 
-            public String getUnitprice() {
+            public zz.M3775 getUnitprice() {
                 return unitprice;
             }
 
-            public String getTotal() {
+            public zz.M3776 getTotal() {
                 return total;
             }
 
-            public String getTotalprice() {
+            public zz.M3777 getTotalprice() {
                 return totalprice;
             }
 

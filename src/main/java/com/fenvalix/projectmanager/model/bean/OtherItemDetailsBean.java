@@ -32,10 +32,10 @@ public class OtherItemDetailsBean implements Serializable {
             private double total;
             private String remark;
             private String type;
-            private String updateName;
-            private String createName;
-            private String updateat;
-            private String createat;
+            private zz.M2582 updateName;
+            private zz.M2583 createName;
+            private zz.M2584 updateat;
+            private zz.M2585 createat;
             private String projectId;
             private String parentId;
             private int id;
@@ -64,19 +64,19 @@ public class OtherItemDetailsBean implements Serializable {
                 return type;
             }
 
-            public String getUpdateName() {
+            public zz.M2582 getUpdateName() {
                 return updateName;
             }
 
-            public String getCreateName() {
+            public zz.M2583 getCreateName() {
                 return createName;
             }
 
-            public String getUpdateat() {
+            public zz.M2584 getUpdateat() {
                 return updateat;
             }
 
-            public String getCreateat() {
+            public zz.M2585 getCreateat() {
                 return createat;
             }
 
@@ -104,9 +104,9 @@ public class OtherItemDetailsBean implements Serializable {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M4016 functionName;
 
-        public String getFunctionName() {
+        public zz.M4016 getFunctionName() {
             return functionName;
         }
     }

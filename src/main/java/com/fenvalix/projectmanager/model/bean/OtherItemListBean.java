@@ -35,7 +35,7 @@ public class OtherItemListBean {
             private double total;
             private String createName;
             private String updateat;
-            private String remark;
+            private zz.M3501 remark;
 
             public int getId() {
                 return id;
@@ -57,7 +57,7 @@ public class OtherItemListBean {
                 return updateat;
             }
 
-            public String getRemark() {
+            public zz.M3501 getRemark() {
                 return remark;
             }
         }
@@ -65,9 +65,9 @@ public class OtherItemListBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M4015 functionName;
 
-        public String getFunctionName() {
+        public zz.M4015 getFunctionName() {
             return functionName;
         }
     }

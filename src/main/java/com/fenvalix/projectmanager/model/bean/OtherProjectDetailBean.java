@@ -48,9 +48,9 @@ public class OtherProjectDetailBean {
 
             public static class AttachmentListBean {
 
-                private String url;
+                private zz.M4073 url;
 
-                public String getUrl() {
+                public zz.M4073 getUrl() {
                     return url;
                 }
             }

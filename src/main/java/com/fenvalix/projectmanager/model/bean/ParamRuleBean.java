@@ -4,9 +4,9 @@ public class ParamRuleBean {
 
     private QuantitySetBean quantitySet;
     private CurrentBean current;
-    private String userCurrent;
-    private String firstId;
-    private String statusCode;
+    private zz.M291 userCurrent;
+    private zz.M292 firstId;
+    private zz.M297 statusCode;
 
     public QuantitySetBean getQuantitySet() {
         return quantitySet;
@@ -16,15 +16,15 @@ public class ParamRuleBean {
         return current;
     }
 
-    public String getUserCurrent() {
+    public zz.M291 getUserCurrent() {
         return userCurrent;
     }
 
-    public String getFirstId() {
+    public zz.M292 getFirstId() {
         return firstId;
     }
 
-    public String getStatusCode() {
+    public zz.M297 getStatusCode() {
         return statusCode;
     }
 

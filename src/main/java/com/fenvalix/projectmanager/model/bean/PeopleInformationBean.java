@@ -10,12 +10,12 @@ public class PeopleInformationBean {
 
     public static class BodyBean {
 
-        private String name;
-        private String gender;
-        private String idNoMarked;
-        private String education;
-        private String projectName;
-        private String headerImage;
+        private zz.M1742 name;
+        private zz.M1743 gender;
+        private zz.M1744 idNoMarked;
+        private zz.M1745 education;
+        private zz.M1746 projectName;
+        private zz.M1747 headerImage;
         private String workerGroupName;
         private String joinDate;
         private String leaveDate;
@@ -23,31 +23,31 @@ public class PeopleInformationBean {
         private String updatedAt;
         private String workerTypeName;
         private String workPostName;
-        private String workerCategory;
-        private String status;
+        private zz.M1755 workerCategory;
+        private zz.M1756 status;
         private String cardNo;
 
-        public String getName() {
+        public zz.M1742 getName() {
             return name;
         }
 
-        public String getGender() {
+        public zz.M1743 getGender() {
             return gender;
         }
 
-        public String getIdNoMarked() {
+        public zz.M1744 getIdNoMarked() {
             return idNoMarked;
         }
 
-        public String getEducation() {
+        public zz.M1745 getEducation() {
             return education;
         }
 
-        public String getProjectName() {
+        public zz.M1746 getProjectName() {
             return projectName;
         }
 
-        public String getHeaderImage() {
+        public zz.M1747 getHeaderImage() {
             return headerImage;
         }
 
@@ -79,11 +79,11 @@ public class PeopleInformationBean {
             return workPostName;
         }
 
-        public String getWorkerCategory() {
+        public zz.M1755 getWorkerCategory() {
             return workerCategory;
         }
 
-        public String getStatus() {
+        public zz.M1756 getStatus() {
             return status;
         }
 

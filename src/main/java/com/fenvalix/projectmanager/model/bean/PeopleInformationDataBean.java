@@ -10,8 +10,8 @@ public class PeopleInformationDataBean {
     private int isLeader;
     private String workerCategory;
     private String workerGroupName;
-    private String workerTypeName;
-    private String workPostName;
+    private zz.M680 workerTypeName;
+    private zz.M681 workPostName;
 
     public int getId() {
         return id;
@@ -45,11 +45,11 @@ public class PeopleInformationDataBean {
         return workerGroupName;
     }
 
-    public String getWorkerTypeName() {
+    public zz.M680 getWorkerTypeName() {
         return workerTypeName;
     }
 
-    public String getWorkPostName() {
+    public zz.M681 getWorkPostName() {
         return workPostName;
     }
 }

@@ -10,7 +10,7 @@ public class PettyCashDetailsBean {
 
     public static class BodyBean {
 
-        private String state;
+        private zz.M3066 state;
         private int approvalerId;
         private int applicantId;
         private int id;
@@ -27,7 +27,7 @@ public class PettyCashDetailsBean {
         private String remark;
         private String upOpinion;
 
-        public String getState() {
+        public zz.M3066 getState() {
             return state;
         }
 

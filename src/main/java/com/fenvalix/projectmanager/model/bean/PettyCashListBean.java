@@ -4,16 +4,16 @@ import java.util.List;
 
 public class PettyCashListBean {
 
-    private String myApproveCount;
-    private String mySubmitCount;
+    private zz.M555 myApproveCount;
+    private zz.M556 mySubmitCount;
     private int total;
     private List<RowsBean> rows;
 
-    public String getMyApproveCount() {
+    public zz.M555 getMyApproveCount() {
         return myApproveCount;
     }
 
-    public String getMySubmitCount() {
+    public zz.M556 getMySubmitCount() {
         return mySubmitCount;
     }
 
@@ -30,11 +30,11 @@ public class PettyCashListBean {
         private int id;
         private String state;
         private int belongId;
-        private String createName;
+        private zz.M1467 createName;
         private String departName;
         private String projectName;
         private String useDate;
-        private String cause;
+        private zz.M1471 cause;
 
         public int getId() {
             return id;
@@ -48,7 +48,7 @@ public class PettyCashListBean {
             return belongId;
         }
 
-        public String getCreateName() {
+        public zz.M1467 getCreateName() {
             return createName;
         }
 
@@ -64,7 +64,7 @@ public class PettyCashListBean {
             return useDate;
         }
 
-        public String getCause() {
+        public zz.M1471 getCause() {
             return cause;
         }
     }

@@ -44,9 +44,9 @@ public class PlatformAuthoBean {
 
             public static class ListBeanX {
 
-                private String functionName;
+                private zz.M4204 functionName;
 
-                public String getFunctionName() {
+                public zz.M4204 getFunctionName() {
                     return functionName;
                 }
             }

@@ -21,8 +21,8 @@ public class PriceConstituteBean {
         public static class RowsBean {
 
             private String name;
-            private String rowId;
-            private String rate;
+            private zz.M2557 rowId;
+            private zz.M2558 rate;
             private String radix;
             private String radixExplain;
             private String remark;
@@ -31,11 +31,11 @@ public class PriceConstituteBean {
                 return name;
             }
 
-            public String getRowId() {
+            public zz.M2557 getRowId() {
                 return rowId;
             }
 
-            public String getRate() {
+            public zz.M2558 getRate() {
                 return rate;
             }
 

@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class PricingMannerBean {
 
-    private String type;
+    private zz.M119 type;
 
-    public String getType() {
+    public zz.M119 getType() {
         return type;
     }
 

@@ -2,14 +2,14 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class ProSceneFiles {
 
-    private String body;
-    private String statusCode;
+    private zz.M488 body;
+    private zz.M489 statusCode;
 
-    public String getBody() {
+    public zz.M488 getBody() {
         return body;
     }
 
-    public String getStatusCode() {
+    public zz.M489 getStatusCode() {
         return statusCode;
     }
 

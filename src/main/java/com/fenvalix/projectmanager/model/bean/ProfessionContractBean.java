@@ -27,8 +27,8 @@ public class ProfessionContractBean {
 
             private int id;
             private String subcontractorsname;
-            private String partyb;
-            private String partyasignatory;
+            private zz.M2882 partyb;
+            private zz.M2883 partyasignatory;
             private String status;
 
             public int getId() {
@@ -39,11 +39,11 @@ public class ProfessionContractBean {
                 return subcontractorsname;
             }
 
-            public String getPartyb() {
+            public zz.M2882 getPartyb() {
                 return partyb;
             }
 
-            public String getPartyasignatory() {
+            public zz.M2883 getPartyasignatory() {
                 return partyasignatory;
             }
 

@@ -21,8 +21,8 @@ public class ProfessionLaborDetailBean {
         private String contractCode;
         private String supplierName;
         private String unit;
-        private String proAmount;
-        private String workDays;
+        private double proAmount;
+        private double workDays;
         private int weekPlanId;
         private String supplierId;
 
@@ -70,11 +70,11 @@ public class ProfessionLaborDetailBean {
             return unit;
         }
 
-        public String getProAmount() {
+        public double getProAmount() {
             return proAmount;
         }
 
-        public String getWorkDays() {
+        public double getWorkDays() {
             return workDays;
         }
 

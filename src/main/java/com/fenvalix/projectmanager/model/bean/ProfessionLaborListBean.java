@@ -18,20 +18,20 @@ public class ProfessionLaborListBean {
     public static class ProLaborsBean {
 
         private int id;
-        private String totalMoney;
+        private zz.M1783 totalMoney;
         private int workDays;
-        private String proAmount;
-        private String unitPrice;
+        private zz.M1785 proAmount;
+        private zz.M1786 unitPrice;
         private String createName;
-        private String updateAt;
-        private String name;
+        private zz.M1788 updateAt;
+        private zz.M1789 name;
         private String unit;
 
         public int getId() {
             return id;
         }
 
-        public String getTotalMoney() {
+        public zz.M1783 getTotalMoney() {
             return totalMoney;
         }
 
@@ -39,11 +39,11 @@ public class ProfessionLaborListBean {
             return workDays;
         }
 
-        public String getProAmount() {
+        public zz.M1785 getProAmount() {
             return proAmount;
         }
 
-        public String getUnitPrice() {
+        public zz.M1786 getUnitPrice() {
             return unitPrice;
         }
 
@@ -51,11 +51,11 @@ public class ProfessionLaborListBean {
             return createName;
         }
 
-        public String getUpdateAt() {
+        public zz.M1788 getUpdateAt() {
             return updateAt;
         }
 
-        public String getName() {
+        public zz.M1789 getName() {
             return name;
         }
 

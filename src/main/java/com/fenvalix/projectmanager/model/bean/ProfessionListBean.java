@@ -4,11 +4,11 @@ import java.util.List;
 
 public class ProfessionListBean {
 
-    private String statusCode;
+    private zz.M510 statusCode;
     private List<FunctionBean> function;
     private BodyBean body;
 
-    public String getStatusCode() {
+    public zz.M510 getStatusCode() {
         return statusCode;
     }
 
@@ -38,8 +38,8 @@ public class ProfessionListBean {
             private int id;
             private String billName;
             private String itemCode;
-            private String subcontractname;
-            private String engineeringamount;
+            private zz.M2999 subcontractname;
+            private zz.M3000 engineeringamount;
 
             public int getId() {
                 return id;
@@ -53,11 +53,11 @@ public class ProfessionListBean {
                 return itemCode;
             }
 
-            public String getSubcontractname() {
+            public zz.M2999 getSubcontractname() {
                 return subcontractname;
             }
 
-            public String getEngineeringamount() {
+            public zz.M3000 getEngineeringamount() {
                 return engineeringamount;
             }
         }
@@ -65,9 +65,9 @@ public class ProfessionListBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M4042 functionName;
 
-        public String getFunctionName() {
+        public zz.M4042 getFunctionName() {
             return functionName;
         }
     }

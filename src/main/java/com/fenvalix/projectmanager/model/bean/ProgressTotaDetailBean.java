@@ -32,8 +32,8 @@ public class ProgressTotaDetailBean {
 
             private String billName;
             private String unit;
-            private String unitPrice;
-            private String quantities;
+            private zz.M2717 unitPrice;
+            private zz.M2718 quantities;
 
             public String getBillName() {
                 return billName;
@@ -43,11 +43,11 @@ public class ProgressTotaDetailBean {
                 return unit;
             }
 
-            public String getUnitPrice() {
+            public zz.M2717 getUnitPrice() {
                 return unitPrice;
             }
 
-            public String getQuantities() {
+            public zz.M2718 getQuantities() {
                 return quantities;
             }
         }

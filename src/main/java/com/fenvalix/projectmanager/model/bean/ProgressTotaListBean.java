@@ -25,7 +25,7 @@ public class ProgressTotaListBean {
             private int isMilestone;
             private int periodDeviate;
             private int state;
-            private String planPeriod;
+            private zz.M2710 planPeriod;
             private String planStartDate;
             private String actualStartDate;
             private String planEndDate;
@@ -51,7 +51,7 @@ public class ProgressTotaListBean {
                 return state;
             }
 
-            public String getPlanPeriod() {
+            public zz.M2710 getPlanPeriod() {
                 return planPeriod;
             }
 

@@ -5,14 +5,14 @@ import java.util.List;
 public class ProjectCountDataBean {
 
     private DataBean data;
-    private String code;
+    private zz.M266 code;
     private String msg;
 
     public DataBean getData() {
         return data;
     }
 
-    public String getCode() {
+    public zz.M266 getCode() {
         return code;
     }
 
@@ -22,20 +22,20 @@ public class ProjectCountDataBean {
 
     public static class DataBean {
 
-        private String cost;
-        private String bid;
-        private String plan;
+        private zz.M1127 cost;
+        private zz.M1128 bid;
+        private zz.M1129 plan;
         private List<PBean> p;
 
-        public String getCost() {
+        public zz.M1127 getCost() {
             return cost;
         }
 
-        public String getBid() {
+        public zz.M1128 getBid() {
             return bid;
         }
 
-        public String getPlan() {
+        public zz.M1129 getPlan() {
             return plan;
         }
 
@@ -50,7 +50,7 @@ public class ProjectCountDataBean {
             private String earn;
             private String plan;
             private String advice;
-            private String predict;
+            private zz.M2389 predict;
 
             public String getName() {
                 return name;
@@ -72,7 +72,7 @@ public class ProjectCountDataBean {
                 return advice;
             }
 
-            public String getPredict() {
+            public zz.M2389 getPredict() {
                 return predict;
             }
         }

@@ -27,11 +27,11 @@ public class ProjectDocumentList {
 
             private String msg;
             private String fileName;
-            private String fileExtends;
+            private zz.M2378 fileExtends;
             private String url;
-            private String fileSize;
-            private String createName;
-            private String createAt;
+            private zz.M2380 fileSize;
+            private zz.M2381 createName;
+            private zz.M3603 createAt;
 
             public void setMsg(String msg) {
                 this.msg = msg;
@@ -41,7 +41,7 @@ public class ProjectDocumentList {
                 return fileName;
             }
 
-            public String getFileExtends() {
+            public zz.M2378 getFileExtends() {
                 return fileExtends;
             }
 
@@ -49,15 +49,15 @@ public class ProjectDocumentList {
                 return url;
             }
 
-            public String getFileSize() {
+            public zz.M2380 getFileSize() {
                 return fileSize;
             }
 
-            public String getCreateName() {
+            public zz.M2381 getCreateName() {
                 return createName;
             }
 
-            public String getCreateAt() {
+            public zz.M3603 getCreateAt() {
                 return createAt;
             }
         }

@@ -37,9 +37,9 @@ public class ProjectInfo {
             private String pricingCode;
             private String industryTypeCode;
             private int projectStatus;
-            private String owner;
-            private String predictBeginDate;
-            private String predictEndDate;
+            private zz.M3600 owner;
+            private zz.M3601 predictBeginDate;
+            private zz.M3602 predictEndDate;
             private boolean chose;
 
             public String getProjectName() {
@@ -70,15 +70,15 @@ public class ProjectInfo {
                 return projectStatus;
             }
 
-            public String getOwner() {
+            public zz.M3600 getOwner() {
                 return owner;
             }
 
-            public String getPredictBeginDate() {
+            public zz.M3601 getPredictBeginDate() {
                 return predictBeginDate;
             }
 
-            public String getPredictEndDate() {
+            public zz.M3602 getPredictEndDate() {
                 return predictEndDate;
             }
 
@@ -94,9 +94,9 @@ public class ProjectInfo {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1059 functionName;
 
-        public String getFunctionName() {
+        public zz.M1059 getFunctionName() {
             return functionName;
         }
     }

@@ -54,16 +54,16 @@ public class ProjectItem implements Serializable {
             private String updateName;
             private String contractPile;
             private String reconnaissanceUnit;
-            private String manageRate;
-            private String profitRate;
-            private String feeRate;
-            private String taxRate;
+            private zz.M2359 manageRate;
+            private zz.M2360 profitRate;
+            private zz.M2361 feeRate;
+            private zz.M2362 taxRate;
             private String proImg;
-            private String dimDepart;
+            private zz.M2370 dimDepart;
             private String governmentCode;
             private String area;
-            private String id;
-            private String tenantId;
+            private zz.M3597 id;
+            private zz.M3598 tenantId;
             private int keepWatching;
 
             public String getProjectCode() {
@@ -174,19 +174,19 @@ public class ProjectItem implements Serializable {
                 return reconnaissanceUnit;
             }
 
-            public String getManageRate() {
+            public zz.M2359 getManageRate() {
                 return manageRate;
             }
 
-            public String getProfitRate() {
+            public zz.M2360 getProfitRate() {
                 return profitRate;
             }
 
-            public String getFeeRate() {
+            public zz.M2361 getFeeRate() {
                 return feeRate;
             }
 
-            public String getTaxRate() {
+            public zz.M2362 getTaxRate() {
                 return taxRate;
             }
 
@@ -194,7 +194,7 @@ public class ProjectItem implements Serializable {
                 return proImg;
             }
 
-            public String getDimDepart() {
+            public zz.M2370 getDimDepart() {
                 return dimDepart;
             }
 
@@ -206,11 +206,11 @@ public class ProjectItem implements Serializable {
                 return area;
             }
 
-            public String getId() {
+            public zz.M3597 getId() {
                 return id;
             }
 
-            public String getTenantId() {
+            public zz.M3598 getTenantId() {
                 return tenantId;
             }
 

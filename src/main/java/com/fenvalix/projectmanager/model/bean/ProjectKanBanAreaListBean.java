@@ -37,9 +37,9 @@ public class ProjectKanBanAreaListBean {
 
             private String proName;
             private int id;
-            private String tenderProjectCost;
-            private String budgetWorkCost;
-            private String totalcostall;
+            private zz.M2114 tenderProjectCost;
+            private zz.M2115 budgetWorkCost;
+            private zz.M2116 totalcostall;
 
             public String getProName() {
                 return proName;
@@ -49,15 +49,15 @@ public class ProjectKanBanAreaListBean {
                 return id;
             }
 
-            public String getTenderProjectCost() {
+            public zz.M2114 getTenderProjectCost() {
                 return tenderProjectCost;
             }
 
-            public String getBudgetWorkCost() {
+            public zz.M2115 getBudgetWorkCost() {
                 return budgetWorkCost;
             }
 
-            public String getTotalcostall() {
+            public zz.M2116 getTotalcostall() {
                 return totalcostall;
             }
         }

@@ -6,7 +6,7 @@ import java.util.List;
 public class ProjectKanBanDetailsBean implements Serializable {
 
     private List<DataBean> data;
-    private String statusCode;
+    private zz.M112 statusCode;
     private CurveAnalysisInfoBean curveAnalysisInfo;
     private ProjectCostBean projectCost;
     private String msg;
@@ -15,7 +15,7 @@ public class ProjectKanBanDetailsBean implements Serializable {
         return data;
     }
 
-    public String getStatusCode() {
+    public zz.M112 getStatusCode() {
         return statusCode;
     }
 
@@ -76,19 +76,19 @@ public class ProjectKanBanDetailsBean implements Serializable {
 
     public static class CurveAnalysisInfoBean {
 
-        private String relation;
-        private String analysis;
-        private String remark;
+        private zz.M2117 relation;
+        private zz.M2118 analysis;
+        private zz.M2119 remark;
 
-        public String getRelation() {
+        public zz.M2117 getRelation() {
             return relation;
         }
 
-        public String getAnalysis() {
+        public zz.M2118 getAnalysis() {
             return analysis;
         }
 
-        public String getRemark() {
+        public zz.M2119 getRemark() {
             return remark;
         }
     }

@@ -13,21 +13,21 @@ public class ProjectScheduleListBean {
     public static class ProjectScheduleBean {
 
         private List<ScheduleMsgListBean> scheduleMsgList;
-        private String billName;
+        private zz.M2193 billName;
 
         public List<ScheduleMsgListBean> getScheduleMsgList() {
             return scheduleMsgList;
         }
 
-        public String getBillName() {
+        public zz.M2193 getBillName() {
             return billName;
         }
 
         public static class ScheduleMsgListBean {
 
             private String signDate;
-            private String planQuantity;
-            private String completQuantity;
+            private zz.M2195 planQuantity;
+            private zz.M2196 completQuantity;
             private int overQuantity;
             private List<WarnMsg> warnMsgList;
 
@@ -35,11 +35,11 @@ public class ProjectScheduleListBean {
                 return signDate;
             }
 
-            public String getPlanQuantity() {
+            public zz.M2195 getPlanQuantity() {
                 return planQuantity;
             }
 
-            public String getCompletQuantity() {
+            public zz.M2196 getCompletQuantity() {
                 return completQuantity;
             }
 

@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class QualityAddSuccessBean {
 
-    private String belongId;
+    private zz.M499 belongId;
     private String statusCode;
 
-    public String getBelongId() {
+    public zz.M499 getBelongId() {
         return belongId;
     }
 

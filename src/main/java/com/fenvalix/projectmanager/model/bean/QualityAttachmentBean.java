@@ -32,9 +32,9 @@ public class QualityAttachmentBean {
 
             private String attachmenturl;
             private String attachmentname;
-            private String attachmentsize;
-            private String attachmentextends;
-            private String createName;
+            private zz.M2947 attachmentsize;
+            private zz.M2948 attachmentextends;
+            private zz.M2949 createName;
 
             public String getAttachmenturl() {
                 return attachmenturl;
@@ -44,15 +44,15 @@ public class QualityAttachmentBean {
                 return attachmentname;
             }
 
-            public String getAttachmentsize() {
+            public zz.M2947 getAttachmentsize() {
                 return attachmentsize;
             }
 
-            public String getAttachmentextends() {
+            public zz.M2948 getAttachmentextends() {
                 return attachmentextends;
             }
 
-            public String getCreateName() {
+            public zz.M2949 getCreateName() {
                 return createName;
             }
         }
@@ -60,9 +60,9 @@ public class QualityAttachmentBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1357 functionName;
 
-        public String getFunctionName() {
+        public zz.M1357 getFunctionName() {
             return functionName;
         }
     }

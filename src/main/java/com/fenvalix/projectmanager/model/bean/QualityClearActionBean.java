@@ -32,8 +32,8 @@ public class QualityClearActionBean {
 
             private int id;
             private String clearingname;
-            private String clearingnum;
-            private String clearingdate;
+            private zz.M2954 clearingnum;
+            private zz.M2955 clearingdate;
 
             public int getId() {
                 return id;
@@ -43,11 +43,11 @@ public class QualityClearActionBean {
                 return clearingname;
             }
 
-            public String getClearingnum() {
+            public zz.M2954 getClearingnum() {
                 return clearingnum;
             }
 
-            public String getClearingdate() {
+            public zz.M2955 getClearingdate() {
                 return clearingdate;
             }
         }
@@ -55,9 +55,9 @@ public class QualityClearActionBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1358 functionName;
 
-        public String getFunctionName() {
+        public zz.M1358 getFunctionName() {
             return functionName;
         }
     }

@@ -28,13 +28,13 @@ public class QualityClearDetailsBean {
             private String clearingname;
             private String createName;
             private String clearingdate;
-            private String clearingnum;
+            private zz.M2936 clearingnum;
             private String createat;
             private String payer;
             private String remark;
             private String updateName;
             private String updateat;
-            private List<String> urls;
+            private List<zz.M4115> urls;
 
             public String getClearingname() {
                 return clearingname;
@@ -48,7 +48,7 @@ public class QualityClearDetailsBean {
                 return clearingdate;
             }
 
-            public String getClearingnum() {
+            public zz.M2936 getClearingnum() {
                 return clearingnum;
             }
 
@@ -72,7 +72,7 @@ public class QualityClearDetailsBean {
                 return updateat;
             }
 
-            public List<String> getUrls() {
+            public List<zz.M4115> getUrls() {
                 return urls;
             }
         }
@@ -80,9 +80,9 @@ public class QualityClearDetailsBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1356 functionName;
 
-        public String getFunctionName() {
+        public zz.M1356 getFunctionName() {
             return functionName;
         }
     }

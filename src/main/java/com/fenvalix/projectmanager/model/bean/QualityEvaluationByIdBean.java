@@ -23,7 +23,7 @@ public class QualityEvaluationByIdBean {
         private int partProjectId;
         private String evaluationOfParts;
         private String evaluationUserName;
-        private String evaluationUserId;
+        private zz.M2692 evaluationUserId;
         private String evaluationResult;
         private String evaluationDate;
         private String remark;
@@ -80,7 +80,7 @@ public class QualityEvaluationByIdBean {
             return evaluationUserName;
         }
 
-        public String getEvaluationUserId() {
+        public zz.M2692 getEvaluationUserId() {
             return evaluationUserId;
         }
 

@@ -5,13 +5,13 @@ import java.util.List;
 public class QualityEvaluationFileBean {
 
     private List<String> body;
-    private String statusCode;
+    private zz.M396 statusCode;
 
     public List<String> getBody() {
         return body;
     }
 
-    public String getStatusCode() {
+    public zz.M396 getStatusCode() {
         return statusCode;
     }
 }

@@ -14,8 +14,8 @@ public class QuotaItemBean {
 
         private String name;
         private String code;
-        private String predictQuantities;
-        private String predictTotal;
+        private zz.M1163 predictQuantities;
+        private zz.M1164 predictTotal;
         private int id;
 
         public String getName() {
@@ -26,11 +26,11 @@ public class QuotaItemBean {
             return code;
         }
 
-        public String getPredictQuantities() {
+        public zz.M1163 getPredictQuantities() {
             return predictQuantities;
         }
 
-        public String getPredictTotal() {
+        public zz.M1164 getPredictTotal() {
             return predictTotal;
         }
 

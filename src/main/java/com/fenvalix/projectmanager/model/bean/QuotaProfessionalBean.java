@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class QuotaProfessionalBean {
 
-    private String type;
+    private zz.M122 type;
 
-    public String getType() {
+    public zz.M122 getType() {
         return type;
     }
 

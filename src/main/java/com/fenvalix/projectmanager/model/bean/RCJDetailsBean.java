@@ -15,12 +15,12 @@ public class RCJDetailsBean {
         private String name;
         private String specifications;
         private String unit;
-        private String dosage;
-        private String quantity;
-        private String beforeBudgetPrice;
-        private String beforeBudgetPriceSum;
-        private String beforeMarketPrice;
-        private String beforeMarketPriceSum;
+        private zz.M2534 dosage;
+        private zz.M2535 quantity;
+        private zz.M2536 beforeBudgetPrice;
+        private zz.M2537 beforeBudgetPriceSum;
+        private zz.M2538 beforeMarketPrice;
+        private zz.M2539 beforeMarketPriceSum;
         private String feecodeDetailName;
 
         public String getCode() {
@@ -43,27 +43,27 @@ public class RCJDetailsBean {
             return unit;
         }
 
-        public String getDosage() {
+        public zz.M2534 getDosage() {
             return dosage;
         }
 
-        public String getQuantity() {
+        public zz.M2535 getQuantity() {
             return quantity;
         }
 
-        public String getBeforeBudgetPrice() {
+        public zz.M2536 getBeforeBudgetPrice() {
             return beforeBudgetPrice;
         }
 
-        public String getBeforeBudgetPriceSum() {
+        public zz.M2537 getBeforeBudgetPriceSum() {
             return beforeBudgetPriceSum;
         }
 
-        public String getBeforeMarketPrice() {
+        public zz.M2538 getBeforeMarketPrice() {
             return beforeMarketPrice;
         }
 
-        public String getBeforeMarketPriceSum() {
+        public zz.M2539 getBeforeMarketPriceSum() {
             return beforeMarketPriceSum;
         }
 

@@ -6,7 +6,7 @@ public class RegisterBean {
 
     private List<RegisterCompaniesBean.ListBean> list;
     private String userId;
-    private String statusCode;
+    private zz.M183 statusCode;
     private String msg;
 
     public List<RegisterCompaniesBean.ListBean> getList() {
@@ -17,7 +17,7 @@ public class RegisterBean {
         return userId;
     }
 
-    public String getStatusCode() {
+    public zz.M183 getStatusCode() {
         return statusCode;
     }
 

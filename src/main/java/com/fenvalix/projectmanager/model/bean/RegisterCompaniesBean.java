@@ -4,11 +4,11 @@ public class RegisterCompaniesBean {
 
     public static class ListBean {
 
-        private String tenantType;
+        private zz.M970 tenantType;
         private String companyName;
-        private String id;
+        private zz.M972 id;
 
-        public String getTenantType() {
+        public zz.M970 getTenantType() {
             return tenantType;
         }
 
@@ -16,7 +16,7 @@ public class RegisterCompaniesBean {
             return companyName;
         }
 
-        public String getId() {
+        public zz.M972 getId() {
             return id;
         }
     }

@@ -91,9 +91,9 @@ public class ReimbursementDetailRes {
 
         public static class FeeReimburseAttachmentBean {
 
-            private String attachmentUrl;
+            private zz.M3198 attachmentUrl;
 
-            public String getAttachmentUrl() {
+            public zz.M3198 getAttachmentUrl() {
                 return attachmentUrl;
             }
         }

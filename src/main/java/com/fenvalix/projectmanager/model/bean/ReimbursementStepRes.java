@@ -4,11 +4,11 @@ import java.util.List;
 
 public class ReimbursementStepRes {
 
-    private String statusCode;
+    private zz.M438 statusCode;
     private String msg;
     private List<BodyBean> body;
 
-    public String getStatusCode() {
+    public zz.M438 getStatusCode() {
         return statusCode;
     }
 
@@ -22,13 +22,13 @@ public class ReimbursementStepRes {
 
     public static class BodyBean {
 
-        private String createAt;
+        private zz.M4023 createAt;
 
-        public String getCreateAt() {
+        public zz.M4023 getCreateAt() {
             return createAt;
         }
 
-        public void setCreateAt(String createAt) {
+        public void setCreateAt(zz.M4023 createAt) {
             this.createAt = createAt;
         }
     }

@@ -22,7 +22,7 @@ public class RengGongSign {
 
         private int id;
         private String number;
-        private String belongid;
+        private zz.M2208 belongid;
 
         public int getId() {
             return id;
@@ -32,7 +32,7 @@ public class RengGongSign {
             return number;
         }
 
-        public String getBelongid() {
+        public zz.M2208 getBelongid() {
             return belongid;
         }
     }

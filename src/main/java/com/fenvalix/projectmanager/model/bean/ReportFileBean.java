@@ -12,14 +12,14 @@ public class ReportFileBean {
 
     public static class BodyBean {
 
-        private List<String> fileNames;
-        private List<String> urls;
+        private List<zz.M3936> fileNames;
+        private List<zz.M3937> urls;
 
-        public List<String> getFileNames() {
+        public List<zz.M3936> getFileNames() {
             return fileNames;
         }
 
-        public List<String> getUrls() {
+        public List<zz.M3937> getUrls() {
             return urls;
         }
     }

@@ -4,7 +4,7 @@ public class RequestSpecialBean {
 
     private String reimburseId;
     private String statusCode;
-    private String msg;
+    private zz.M553 msg;
 
     public String getReimburseId() {
         return reimburseId;
@@ -14,7 +14,7 @@ public class RequestSpecialBean {
         return statusCode;
     }
 
-    public String getMsg() {
+    public zz.M553 getMsg() {
         return msg;
     }
 }

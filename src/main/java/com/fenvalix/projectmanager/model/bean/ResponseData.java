@@ -1,4 +1,4 @@
 package com.fenvalix.projectmanager.model.bean;
 
-public class ResponseData {
+public class ResponseData<T> {
 }

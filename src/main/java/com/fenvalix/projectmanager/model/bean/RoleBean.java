@@ -13,13 +13,13 @@ public class RoleBean {
     public static class BodyBean {
 
         private String name;
-        private String id;
+        private zz.M1532 id;
 
         public String getName() {
             return name;
         }
 
-        public String getId() {
+        public zz.M1532 getId() {
             return id;
         }
     }

@@ -14,8 +14,8 @@ public class RuntimeRecordBean {
 
         private String recordTime;
         private int direction;
-        private String speed;
-        private String load;
+        private zz.M1716 speed;
+        private zz.M1717 load;
 
         public String getRecordTime() {
             return recordTime;
@@ -25,11 +25,11 @@ public class RuntimeRecordBean {
             return direction;
         }
 
-        public String getSpeed() {
+        public zz.M1716 getSpeed() {
             return speed;
         }
 
-        public String getLoad() {
+        public zz.M1717 getLoad() {
             return load;
         }
     }

@@ -13,28 +13,28 @@ public class SelectHangingBasketBean {
     public static class BodyBean {
 
         private String localetime;
-        private String weight;
-        private String speed;
-        private String height;
-        private String angle;
+        private zz.M1730 weight;
+        private zz.M1731 speed;
+        private zz.M1732 height;
+        private zz.M1733 angle;
 
         public String getLocaletime() {
             return localetime;
         }
 
-        public String getWeight() {
+        public zz.M1730 getWeight() {
             return weight;
         }
 
-        public String getSpeed() {
+        public zz.M1731 getSpeed() {
             return speed;
         }
 
-        public String getHeight() {
+        public zz.M1732 getHeight() {
             return height;
         }
 
-        public String getAngle() {
+        public zz.M1733 getAngle() {
             return angle;
         }
     }

@@ -13,33 +13,33 @@ public class SelectHighFormworkBean {
     public static class BodyBean {
 
         private String localetime;
-        private String weight;
-        private String hor;
-        private String vert;
-        private String va;
-        private String ha;
+        private zz.M1763 weight;
+        private zz.M1764 hor;
+        private zz.M1765 vert;
+        private zz.M1766 va;
+        private zz.M1767 ha;
 
         public String getLocaletime() {
             return localetime;
         }
 
-        public String getWeight() {
+        public zz.M1763 getWeight() {
             return weight;
         }
 
-        public String getHor() {
+        public zz.M1764 getHor() {
             return hor;
         }
 
-        public String getVert() {
+        public zz.M1765 getVert() {
             return vert;
         }
 
-        public String getVa() {
+        public zz.M1766 getVa() {
             return va;
         }
 
-        public String getHa() {
+        public zz.M1767 getHa() {
             return ha;
         }
     }

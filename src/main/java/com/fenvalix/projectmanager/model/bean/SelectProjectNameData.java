@@ -104,10 +104,4 @@ public class SelectProjectNameData {
             }
         }
     }
-
-    public static class Body {
-
-        public static class ProjectInfoModels {
-        }
-    }
 }

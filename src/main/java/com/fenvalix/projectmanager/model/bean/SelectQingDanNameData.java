@@ -41,7 +41,7 @@ public class SelectQingDanNameData {
             private String unit;
             private String workContent;
             private String pricingCode;
-            private String type;
+            private zz.M2330 type;
 
             public String getCode() {
                 return code;
@@ -91,7 +91,7 @@ public class SelectQingDanNameData {
                 this.pricingCode = pricingCode;
             }
 
-            public String getType() {
+            public zz.M2330 getType() {
                 return type;
             }
         }

@@ -13,14 +13,14 @@ public class ShowMeasureCostDetailListBean {
     public static class BodyBean {
 
         private String showDate;
-        private String measureCost;
+        private zz.M1031 measureCost;
         private List<StatisticalMeasuresBean> statisticalMeasures;
 
         public String getShowDate() {
             return showDate;
         }
 
-        public String getMeasureCost() {
+        public zz.M1031 getMeasureCost() {
             return measureCost;
         }
 

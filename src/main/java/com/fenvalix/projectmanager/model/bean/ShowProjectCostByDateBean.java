@@ -10,7 +10,7 @@ public class ShowProjectCostByDateBean {
 
     public static class BodyBean {
 
-        private String projectCost;
+        private zz.M1012 projectCost;
         private String mainCost;
         private String measureCost;
         private String itemOtherCost;
@@ -18,7 +18,7 @@ public class ShowProjectCostByDateBean {
         private String feesCost;
         private String taxCost;
 
-        public String getProjectCost() {
+        public zz.M1012 getProjectCost() {
             return projectCost;
         }
 

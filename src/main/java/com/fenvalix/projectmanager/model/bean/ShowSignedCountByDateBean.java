@@ -3,13 +3,13 @@ package com.fenvalix.projectmanager.model.bean;
 public class ShowSignedCountByDateBean {
 
     private String totalPrice;
-    private String body;
+    private zz.M191 body;
 
     public String getTotalPrice() {
         return totalPrice;
     }
 
-    public String getBody() {
+    public zz.M191 getBody() {
         return body;
     }
 }

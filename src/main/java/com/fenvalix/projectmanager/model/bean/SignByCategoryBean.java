@@ -15,7 +15,7 @@ public class SignByCategoryBean {
         private int workerId;
         private String name;
         private int type;
-        private String attendanceTime;
+        private zz.M1680 attendanceTime;
 
         public int getWorkerId() {
             return workerId;
@@ -29,7 +29,7 @@ public class SignByCategoryBean {
             return type;
         }
 
-        public String getAttendanceTime() {
+        public zz.M1680 getAttendanceTime() {
             return attendanceTime;
         }
     }

@@ -22,7 +22,7 @@ public class SignMaterialRes {
 
         private int id;
         private String number;
-        private String belongid;
+        private zz.M2149 belongid;
 
         public int getId() {
             return id;
@@ -32,7 +32,7 @@ public class SignMaterialRes {
             return number;
         }
 
-        public String getBelongid() {
+        public zz.M2149 getBelongid() {
             return belongid;
         }
     }

@@ -59,8 +59,8 @@ public class SignOnBean {
         private long countDate;
         private long startTime;
         private long endTime;
-        private String status;
-        private String remark;
+        private zz.M888 status;
+        private zz.M889 remark;
 
         public String getState() {
             return state;
@@ -90,11 +90,11 @@ public class SignOnBean {
             return endTime;
         }
 
-        public String getStatus() {
+        public zz.M888 getStatus() {
             return status;
         }
 
-        public String getRemark() {
+        public zz.M889 getRemark() {
             return remark;
         }
     }

@@ -13,14 +13,14 @@ public class SignRecordBean {
     public static class BodyBean {
 
         private String attendanceTime;
-        private String mode;
+        private zz.M1647 mode;
         private int entry;
 
         public String getAttendanceTime() {
             return attendanceTime;
         }
 
-        public String getMode() {
+        public zz.M1647 getMode() {
             return mode;
         }
 

@@ -27,7 +27,7 @@ public class SignRecordByDayBean {
             private int zyCount;
             private int sgCount;
             private int jlCount;
-            private String recordCount;
+            private zz.M4183 recordCount;
 
             public int getJsCount() {
                 return jsCount;
@@ -45,7 +45,7 @@ public class SignRecordByDayBean {
                 return jlCount;
             }
 
-            public String getRecordCount() {
+            public zz.M4183 getRecordCount() {
                 return recordCount;
             }
         }
@@ -56,7 +56,7 @@ public class SignRecordByDayBean {
             private int zyCount;
             private int sgCount;
             private int jlCount;
-            private String recordCount;
+            private zz.M4184 recordCount;
 
             public int getJsCount() {
                 return jsCount;
@@ -74,7 +74,7 @@ public class SignRecordByDayBean {
                 return jlCount;
             }
 
-            public String getRecordCount() {
+            public zz.M4184 getRecordCount() {
                 return recordCount;
             }
         }

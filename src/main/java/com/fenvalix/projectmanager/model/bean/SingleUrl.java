@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class SingleUrl {
 
-    private String statusCode;
+    private zz.M178 statusCode;
 
-    public String getStatusCode() {
+    public zz.M178 getStatusCode() {
         return statusCode;
     }
 }

@@ -12,7 +12,7 @@ public class SiteListBean {
 
     public static class BodyBean {
 
-        private String serialName;
+        private zz.M1608 serialName;
         private int id;
         private String serialNo;
         private boolean temperatureOver;
@@ -21,32 +21,32 @@ public class SiteListBean {
         private boolean pm10Over;
         private boolean noiseOver;
         private boolean windSpeedOver;
-        private String pm2p5;
-        private String noise;
-        private String pm10;
-        private String windSpeed;
-        private String temperature;
-        private String humidity;
-        private String recordTime;
+        private zz.M1617 pm2p5;
+        private zz.M1618 noise;
+        private zz.M1619 pm10;
+        private zz.M1620 windSpeed;
+        private zz.M1621 temperature;
+        private zz.M1622 humidity;
+        private zz.M1623 recordTime;
         private boolean speedOver;
         private boolean loadOver;
         private boolean loadPercentOver;
-        private String speed;
-        private String load;
-        private String loadPercent;
+        private zz.M1627 speed;
+        private zz.M1628 load;
+        private zz.M1629 loadPercent;
         private boolean angleOver;
         private boolean radiusOver;
         private boolean heightOver;
         private boolean obliquityOver;
         private boolean fallOver;
-        private String angle;
-        private String percent;
-        private String radius;
-        private String height;
-        private String obliquity;
-        private String fall;
+        private zz.M1635 angle;
+        private zz.M1636 percent;
+        private zz.M1637 radius;
+        private zz.M1638 height;
+        private zz.M1639 obliquity;
+        private zz.M1640 fall;
 
-        public String getSerialName() {
+        public zz.M1608 getSerialName() {
             return serialName;
         }
 
@@ -82,31 +82,31 @@ public class SiteListBean {
             return windSpeedOver;
         }
 
-        public String getPm2p5() {
+        public zz.M1617 getPm2p5() {
             return pm2p5;
         }
 
-        public String getNoise() {
+        public zz.M1618 getNoise() {
             return noise;
         }
 
-        public String getPm10() {
+        public zz.M1619 getPm10() {
             return pm10;
         }
 
-        public String getWindSpeed() {
+        public zz.M1620 getWindSpeed() {
             return windSpeed;
         }
 
-        public String getTemperature() {
+        public zz.M1621 getTemperature() {
             return temperature;
         }
 
-        public String getHumidity() {
+        public zz.M1622 getHumidity() {
             return humidity;
         }
 
-        public String getRecordTime() {
+        public zz.M1623 getRecordTime() {
             return recordTime;
         }
 
@@ -122,15 +122,15 @@ public class SiteListBean {
             return loadPercentOver;
         }
 
-        public String getSpeed() {
+        public zz.M1627 getSpeed() {
             return speed;
         }
 
-        public String getLoad() {
+        public zz.M1628 getLoad() {
             return load;
         }
 
-        public String getLoadPercent() {
+        public zz.M1629 getLoadPercent() {
             return loadPercent;
         }
 
@@ -154,27 +154,27 @@ public class SiteListBean {
             return fallOver;
         }
 
-        public String getAngle() {
+        public zz.M1635 getAngle() {
             return angle;
         }
 
-        public String getPercent() {
+        public zz.M1636 getPercent() {
             return percent;
         }
 
-        public String getRadius() {
+        public zz.M1637 getRadius() {
             return radius;
         }
 
-        public String getHeight() {
+        public zz.M1638 getHeight() {
             return height;
         }
 
-        public String getObliquity() {
+        public zz.M1639 getObliquity() {
             return obliquity;
         }
 
-        public String getFall() {
+        public zz.M1640 getFall() {
             return fall;
         }
     }

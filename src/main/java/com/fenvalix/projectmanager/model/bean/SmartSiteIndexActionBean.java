@@ -16,7 +16,7 @@ public class SmartSiteIndexActionBean {
         private String serialName;
         private String serialNo;
         private String message;
-        private String type;
+        private zz.M1042 type;
 
         public long getRecordTime() {
             return recordTime;
@@ -34,7 +34,7 @@ public class SmartSiteIndexActionBean {
             return message;
         }
 
-        public String getType() {
+        public zz.M1042 getType() {
             return type;
         }
     }

@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class StaffHeadBean {
 
-    private String statusCode;
+    private zz.M790 statusCode;
 
-    public String getStatusCode() {
+    public zz.M790 getStatusCode() {
         return statusCode;
     }
 }

@@ -9,28 +9,28 @@ public class StatisticsManMachinePageBean {
             public static class ListBeanX {
 
                 private String name;
-                private String memberCount;
-                private String buildDepartCount;
-                private String actualNumber;
-                private String actualTotal;
+                private zz.M4096 memberCount;
+                private zz.M4097 buildDepartCount;
+                private zz.M4098 actualNumber;
+                private zz.M4099 actualTotal;
 
                 public String getName() {
                     return name;
                 }
 
-                public String getMemberCount() {
+                public zz.M4096 getMemberCount() {
                     return memberCount;
                 }
 
-                public String getBuildDepartCount() {
+                public zz.M4097 getBuildDepartCount() {
                     return buildDepartCount;
                 }
 
-                public String getActualNumber() {
+                public zz.M4098 getActualNumber() {
                     return actualNumber;
                 }
 
-                public String getActualTotal() {
+                public zz.M4099 getActualTotal() {
                     return actualTotal;
                 }
             }
@@ -40,14 +40,14 @@ public class StatisticsManMachinePageBean {
 
             public static class ListBean {
 
-                private String materialModel;
+                private zz.M4100 materialModel;
                 private String name;
-                private String quantity;
+                private zz.M4102 quantity;
                 private String unit;
-                private String buildDepartCount;
-                private String totalPrice;
+                private zz.M4104 buildDepartCount;
+                private zz.M4105 totalPrice;
 
-                public String getMaterialModel() {
+                public zz.M4100 getMaterialModel() {
                     return materialModel;
                 }
 
@@ -55,7 +55,7 @@ public class StatisticsManMachinePageBean {
                     return name;
                 }
 
-                public String getQuantity() {
+                public zz.M4102 getQuantity() {
                     return quantity;
                 }
 
@@ -63,11 +63,11 @@ public class StatisticsManMachinePageBean {
                     return unit;
                 }
 
-                public String getBuildDepartCount() {
+                public zz.M4104 getBuildDepartCount() {
                     return buildDepartCount;
                 }
 
-                public String getTotalPrice() {
+                public zz.M4105 getTotalPrice() {
                     return totalPrice;
                 }
             }
@@ -77,14 +77,14 @@ public class StatisticsManMachinePageBean {
 
             public static class ListBeanXX {
 
-                private String materialModel;
+                private zz.M4106 materialModel;
                 private String name;
                 private String complete;
-                private String haulDistance;
-                private String buildDepartCount;
-                private String totalPrice;
+                private zz.M4109 haulDistance;
+                private zz.M4110 buildDepartCount;
+                private zz.M4111 totalPrice;
 
-                public String getMaterialModel() {
+                public zz.M4106 getMaterialModel() {
                     return materialModel;
                 }
 
@@ -96,15 +96,15 @@ public class StatisticsManMachinePageBean {
                     return complete;
                 }
 
-                public String getHaulDistance() {
+                public zz.M4109 getHaulDistance() {
                     return haulDistance;
                 }
 
-                public String getBuildDepartCount() {
+                public zz.M4110 getBuildDepartCount() {
                     return buildDepartCount;
                 }
 
-                public String getTotalPrice() {
+                public zz.M4111 getTotalPrice() {
                     return totalPrice;
                 }
             }

@@ -12,18 +12,18 @@ public class StatisticsMaterialDetailBean {
 
     public static class BodyBean {
 
-        private String materialModel;
+        private zz.M1930 materialModel;
         private String name;
         private String projectName;
         private String searchStartTime;
         private String searchEndTime;
         private String unit;
-        private String quantity;
-        private String totalPrice;
-        private List<String> itemBillNameList;
+        private zz.M1936 quantity;
+        private zz.M1937 totalPrice;
+        private List<zz.M3942> itemBillNameList;
         private List<ChildrenBean> children;
 
-        public String getMaterialModel() {
+        public zz.M1930 getMaterialModel() {
             return materialModel;
         }
 
@@ -47,15 +47,15 @@ public class StatisticsMaterialDetailBean {
             return unit;
         }
 
-        public String getQuantity() {
+        public zz.M1936 getQuantity() {
             return quantity;
         }
 
-        public String getTotalPrice() {
+        public zz.M1937 getTotalPrice() {
             return totalPrice;
         }
 
-        public List<String> getItemBillNameList() {
+        public List<zz.M3942> getItemBillNameList() {
             return itemBillNameList;
         }
 

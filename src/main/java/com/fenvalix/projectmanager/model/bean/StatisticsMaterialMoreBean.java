@@ -6,14 +6,14 @@ public class StatisticsMaterialMoreBean {
 
         public static class ListBean {
 
-            private String materialModel;
+            private zz.M3886 materialModel;
             private String name;
-            private String quantity;
+            private zz.M3888 quantity;
             private String unit;
-            private String buildDepartCount;
-            private String totalPrice;
+            private zz.M3890 buildDepartCount;
+            private zz.M3891 totalPrice;
 
-            public String getMaterialModel() {
+            public zz.M3886 getMaterialModel() {
                 return materialModel;
             }
 
@@ -21,7 +21,7 @@ public class StatisticsMaterialMoreBean {
                 return name;
             }
 
-            public String getQuantity() {
+            public zz.M3888 getQuantity() {
                 return quantity;
             }
 
@@ -29,11 +29,11 @@ public class StatisticsMaterialMoreBean {
                 return unit;
             }
 
-            public String getBuildDepartCount() {
+            public zz.M3890 getBuildDepartCount() {
                 return buildDepartCount;
             }
 
-            public String getTotalPrice() {
+            public zz.M3891 getTotalPrice() {
                 return totalPrice;
             }
         }

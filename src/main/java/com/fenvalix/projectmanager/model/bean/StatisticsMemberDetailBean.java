@@ -16,10 +16,10 @@ public class StatisticsMemberDetailBean {
         private String projectName;
         private String searchStartTime;
         private String searchEndTime;
-        private String memberCount;
-        private String actualNumber;
-        private String actualTotal;
-        private List<String> itemBillNameList;
+        private zz.M1926 memberCount;
+        private zz.M1927 actualNumber;
+        private zz.M1928 actualTotal;
+        private List<zz.M3941> itemBillNameList;
 
         public String getName() {
             return name;
@@ -37,19 +37,19 @@ public class StatisticsMemberDetailBean {
             return searchEndTime;
         }
 
-        public String getMemberCount() {
+        public zz.M1926 getMemberCount() {
             return memberCount;
         }
 
-        public String getActualNumber() {
+        public zz.M1927 getActualNumber() {
             return actualNumber;
         }
 
-        public String getActualTotal() {
+        public zz.M1928 getActualTotal() {
             return actualTotal;
         }
 
-        public List<String> getItemBillNameList() {
+        public List<zz.M3941> getItemBillNameList() {
             return itemBillNameList;
         }
     }

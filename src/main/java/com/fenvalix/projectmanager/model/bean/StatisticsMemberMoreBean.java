@@ -7,28 +7,28 @@ public class StatisticsMemberMoreBean {
         public static class ListBean {
 
             private String name;
-            private String memberCount;
-            private String buildDepartCount;
-            private String actualNumber;
-            private String actualTotal;
+            private zz.M3882 memberCount;
+            private zz.M3883 buildDepartCount;
+            private zz.M3884 actualNumber;
+            private zz.M3885 actualTotal;
 
             public String getName() {
                 return name;
             }
 
-            public String getMemberCount() {
+            public zz.M3882 getMemberCount() {
                 return memberCount;
             }
 
-            public String getBuildDepartCount() {
+            public zz.M3883 getBuildDepartCount() {
                 return buildDepartCount;
             }
 
-            public String getActualNumber() {
+            public zz.M3884 getActualNumber() {
                 return actualNumber;
             }
 
-            public String getActualTotal() {
+            public zz.M3885 getActualTotal() {
                 return actualTotal;
             }
         }

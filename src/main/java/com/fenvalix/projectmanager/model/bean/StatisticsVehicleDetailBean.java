@@ -12,19 +12,19 @@ public class StatisticsVehicleDetailBean {
 
     public static class BodyBean {
 
-        private String materialModel;
+        private zz.M1940 materialModel;
         private String name;
         private String projectName;
         private String searchStartTime;
         private String searchEndTime;
-        private String complete;
-        private String haulDistance;
+        private zz.M1945 complete;
+        private zz.M1946 haulDistance;
         private String accumulatedVolume;
         private String tranportTimes;
-        private String totalPrice;
-        private List<String> itemBillNameList;
+        private zz.M1949 totalPrice;
+        private List<zz.M3943> itemBillNameList;
 
-        public String getMaterialModel() {
+        public zz.M1940 getMaterialModel() {
             return materialModel;
         }
 
@@ -44,11 +44,11 @@ public class StatisticsVehicleDetailBean {
             return searchEndTime;
         }
 
-        public String getComplete() {
+        public zz.M1945 getComplete() {
             return complete;
         }
 
-        public String getHaulDistance() {
+        public zz.M1946 getHaulDistance() {
             return haulDistance;
         }
 
@@ -60,11 +60,11 @@ public class StatisticsVehicleDetailBean {
             return tranportTimes;
         }
 
-        public String getTotalPrice() {
+        public zz.M1949 getTotalPrice() {
             return totalPrice;
         }
 
-        public List<String> getItemBillNameList() {
+        public List<zz.M3943> getItemBillNameList() {
             return itemBillNameList;
         }
     }

@@ -6,14 +6,14 @@ public class StatisticsVehicleMoreBean {
 
         public static class ListBean {
 
-            private String materialModel;
+            private zz.M3892 materialModel;
             private String name;
             private String complete;
-            private String haulDistance;
-            private String buildDepartCount;
-            private String totalPrice;
+            private zz.M3895 haulDistance;
+            private zz.M3896 buildDepartCount;
+            private zz.M3897 totalPrice;
 
-            public String getMaterialModel() {
+            public zz.M3892 getMaterialModel() {
                 return materialModel;
             }
 
@@ -25,15 +25,15 @@ public class StatisticsVehicleMoreBean {
                 return complete;
             }
 
-            public String getHaulDistance() {
+            public zz.M3895 getHaulDistance() {
                 return haulDistance;
             }
 
-            public String getBuildDepartCount() {
+            public zz.M3896 getBuildDepartCount() {
                 return buildDepartCount;
             }
 
-            public String getTotalPrice() {
+            public zz.M3897 getTotalPrice() {
                 return totalPrice;
             }
         }

@@ -28,11 +28,11 @@ public class StockGroundDetailsBean {
             private String code;
             private String name;
             private String pilenum;
-            private String distance;
-            private String createName;
-            private String createat;
-            private String updateName;
-            private String updateat;
+            private zz.M2402 distance;
+            private zz.M3690 createName;
+            private zz.M3691 createat;
+            private zz.M3692 updateName;
+            private zz.M3693 updateat;
 
             public String getCode() {
                 return code;
@@ -46,23 +46,23 @@ public class StockGroundDetailsBean {
                 return pilenum;
             }
 
-            public String getDistance() {
+            public zz.M2402 getDistance() {
                 return distance;
             }
 
-            public String getCreateName() {
+            public zz.M3690 getCreateName() {
                 return createName;
             }
 
-            public String getCreateat() {
+            public zz.M3691 getCreateat() {
                 return createat;
             }
 
-            public String getUpdateName() {
+            public zz.M3692 getUpdateName() {
                 return updateName;
             }
 
-            public String getUpdateat() {
+            public zz.M3693 getUpdateat() {
                 return updateat;
             }
         }
@@ -70,9 +70,9 @@ public class StockGroundDetailsBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M4009 functionName;
 
-        public String getFunctionName() {
+        public zz.M4009 getFunctionName() {
             return functionName;
         }
     }

@@ -32,8 +32,8 @@ public class StockGroundListBean {
 
             private int id;
             private String name;
-            private String pilenum;
-            private String distance;
+            private zz.M2368 pilenum;
+            private zz.M2369 distance;
 
             public int getId() {
                 return id;
@@ -43,11 +43,11 @@ public class StockGroundListBean {
                 return name;
             }
 
-            public String getPilenum() {
+            public zz.M2368 getPilenum() {
                 return pilenum;
             }
 
-            public String getDistance() {
+            public zz.M2369 getDistance() {
                 return distance;
             }
         }
@@ -55,9 +55,9 @@ public class StockGroundListBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1124 functionName;
 
-        public String getFunctionName() {
+        public zz.M1124 getFunctionName() {
             return functionName;
         }
     }

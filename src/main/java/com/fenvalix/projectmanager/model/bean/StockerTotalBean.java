@@ -14,14 +14,14 @@ public class StockerTotalBean {
 
         public static class DataBean {
 
-            private String id;
+            private zz.M2601 id;
             private String name;
             private String type;
             private String unit;
             private String supplyName;
             private String specifications;
 
-            public String getId() {
+            public zz.M2601 getId() {
                 return id;
             }
 
@@ -49,10 +49,10 @@ public class StockerTotalBean {
 
     public static class DataBean {
 
-        private String count;
+        private zz.M2599 count;
         private List<StockerTotalBean.DataBeanX.DataBean> data;
 
-        public String getCount() {
+        public zz.M2599 getCount() {
             return count;
         }
 

@@ -155,9 +155,9 @@ public class StockerTotalDetailsBean {
 
         public static class FunctionBean {
 
-            private String functionName;
+            private zz.M4205 functionName;
 
-            public String getFunctionName() {
+            public zz.M4205 getFunctionName() {
                 return functionName;
             }
         }

@@ -17,27 +17,27 @@ public class SuppilerMessageDetailsBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1037 functionName;
 
-        public String getFunctionName() {
+        public zz.M1037 getFunctionName() {
             return functionName;
         }
     }
 
     public static class BodyBean {
 
-        private String projectId;
+        private zz.M3627 projectId;
         private int id;
         private String name;
         private String legalPerson;
         private String registerCapital;
-        private String beginDebt;
+        private zz.M3632 beginDebt;
         private String leader;
         private String telephone;
         private String createAt;
         private String updateAt;
-        private String createName;
-        private String updateName;
+        private zz.M3637 createName;
+        private zz.M3638 updateName;
         private String socialCode;
         private String enterTime;
         private String outTime;
@@ -50,10 +50,10 @@ public class SuppilerMessageDetailsBean {
         private String bankSerial;
         private int certificationType;
         private String certificationNo;
-        private String licenseImg;
-        private String type;
+        private zz.M3651 licenseImg;
+        private zz.M3652 type;
 
-        public String getProjectId() {
+        public zz.M3627 getProjectId() {
             return projectId;
         }
 
@@ -73,7 +73,7 @@ public class SuppilerMessageDetailsBean {
             return registerCapital;
         }
 
-        public String getBeginDebt() {
+        public zz.M3632 getBeginDebt() {
             return beginDebt;
         }
 
@@ -93,11 +93,11 @@ public class SuppilerMessageDetailsBean {
             return updateAt;
         }
 
-        public String getCreateName() {
+        public zz.M3637 getCreateName() {
             return createName;
         }
 
-        public String getUpdateName() {
+        public zz.M3638 getUpdateName() {
             return updateName;
         }
 
@@ -149,11 +149,11 @@ public class SuppilerMessageDetailsBean {
             return certificationNo;
         }
 
-        public String getLicenseImg() {
+        public zz.M3651 getLicenseImg() {
             return licenseImg;
         }
 
-        public String getType() {
+        public zz.M3652 getType() {
             return type;
         }
     }

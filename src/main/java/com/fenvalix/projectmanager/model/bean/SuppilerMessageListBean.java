@@ -16,6 +16,12 @@ public class SuppilerMessageListBean {
     }
 
     public static class FunctionBean {
+
+        private zz.M4363 functionName;
+
+        public zz.M4363 getFunctionName() {
+            return functionName;
+        }
     }
 
     public static class BodyBean {
@@ -35,10 +41,10 @@ public class SuppilerMessageListBean {
 
             private int id;
             private String name;
-            private String beginDebt;
-            private String legalPerson;
+            private zz.M2284 beginDebt;
+            private zz.M2285 legalPerson;
             private String code;
-            private String projectId;
+            private zz.M3626 projectId;
 
             public int getId() {
                 return id;
@@ -48,11 +54,11 @@ public class SuppilerMessageListBean {
                 return name;
             }
 
-            public String getBeginDebt() {
+            public zz.M2284 getBeginDebt() {
                 return beginDebt;
             }
 
-            public String getLegalPerson() {
+            public zz.M2285 getLegalPerson() {
                 return legalPerson;
             }
 
@@ -60,7 +66,7 @@ public class SuppilerMessageListBean {
                 return code;
             }
 
-            public String getProjectId() {
+            public zz.M3626 getProjectId() {
                 return projectId;
             }
         }

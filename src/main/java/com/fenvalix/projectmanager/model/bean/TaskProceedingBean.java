@@ -31,7 +31,7 @@ public class TaskProceedingBean {
             private String enddate;
             private String tittle;
             private String departName;
-            private String createat;
+            private zz.M3235 createat;
 
             public String getStatus() {
                 return status;
@@ -57,7 +57,7 @@ public class TaskProceedingBean {
                 return departName;
             }
 
-            public String getCreateat() {
+            public zz.M3235 getCreateat() {
                 return createat;
             }
         }

@@ -12,11 +12,11 @@ public class TaxBean {
 
     public static class CostBean {
 
-        private String rate;
+        private zz.M4012 rate;
         private String costAmount;
         private String radixCxplain;
 
-        public String getRate() {
+        public zz.M4012 getRate() {
             return rate;
         }
 

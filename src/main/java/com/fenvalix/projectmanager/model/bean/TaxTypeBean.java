@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class TaxTypeBean {
 
-    private String type;
+    private zz.M121 type;
 
-    public String getType() {
+    public zz.M121 getType() {
         return type;
     }
 

@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class TaxWayBean {
 
-    private String type;
+    private zz.M120 type;
 
-    public String getType() {
+    public zz.M120 getType() {
         return type;
     }
 

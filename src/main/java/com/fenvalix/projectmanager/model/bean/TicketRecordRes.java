@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class TicketRecordRes {
 
-    private String statusCode;
+    private zz.M611 statusCode;
 
-    public String getStatusCode() {
+    public zz.M611 getStatusCode() {
         return statusCode;
     }
 }

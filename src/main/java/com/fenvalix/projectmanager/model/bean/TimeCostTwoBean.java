@@ -9,7 +9,7 @@ public class TimeCostTwoBean {
     private int size;
     private boolean over;
     private double standard;
-    private String windDirection;
+    private zz.M665 windDirection;
 
     public TimeCostTwoBean() {
     }
@@ -65,7 +65,7 @@ public class TimeCostTwoBean {
         return standard;
     }
 
-    public String getWindDirection() {
+    public zz.M665 getWindDirection() {
         return windDirection;
     }
 }

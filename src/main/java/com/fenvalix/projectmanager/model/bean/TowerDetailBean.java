@@ -15,15 +15,15 @@ public class TowerDetailBean {
         private boolean angleOver;
         private String radius;
         private boolean radiusOver;
-        private String height;
+        private zz.M1686 height;
         private boolean heightOver;
-        private String load;
+        private zz.M1688 load;
         private boolean loadOver;
         private String safeLoad;
         private String percent;
         private String fall;
         private boolean fallOver;
-        private String windSpeed;
+        private zz.M1694 windSpeed;
         private boolean windSpeedOver;
         private String obliquity;
         private boolean obliquityOver;
@@ -53,7 +53,7 @@ public class TowerDetailBean {
             return radiusOver;
         }
 
-        public String getHeight() {
+        public zz.M1686 getHeight() {
             return height;
         }
 
@@ -61,7 +61,7 @@ public class TowerDetailBean {
             return heightOver;
         }
 
-        public String getLoad() {
+        public zz.M1688 getLoad() {
             return load;
         }
 
@@ -85,7 +85,7 @@ public class TowerDetailBean {
             return fallOver;
         }
 
-        public String getWindSpeed() {
+        public zz.M1694 getWindSpeed() {
             return windSpeed;
         }
 

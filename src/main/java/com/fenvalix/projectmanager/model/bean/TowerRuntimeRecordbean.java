@@ -7,11 +7,11 @@ public class TowerRuntimeRecordbean {
         private String recordTime;
         private String angle;
         private String radius;
-        private String height;
-        private String load;
+        private zz.M1722 height;
+        private zz.M1723 load;
         private String percent;
         private String fall;
-        private String windSpeed;
+        private zz.M1726 windSpeed;
         private String obliquity;
         private String dirAngle;
 
@@ -27,11 +27,11 @@ public class TowerRuntimeRecordbean {
             return radius;
         }
 
-        public String getHeight() {
+        public zz.M1722 getHeight() {
             return height;
         }
 
-        public String getLoad() {
+        public zz.M1723 getLoad() {
             return load;
         }
 
@@ -43,7 +43,7 @@ public class TowerRuntimeRecordbean {
             return fall;
         }
 
-        public String getWindSpeed() {
+        public zz.M1726 getWindSpeed() {
             return windSpeed;
         }
 

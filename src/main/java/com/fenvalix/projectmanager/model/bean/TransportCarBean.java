@@ -41,19 +41,19 @@ public class TransportCarBean {
         public static class ListBean {
 
             private String vehicleName;
-            private String vehicleNumber;
-            private String weight;
+            private zz.M3022 vehicleNumber;
+            private zz.M3023 weight;
             private int id;
 
             public String getVehicleName() {
                 return vehicleName;
             }
 
-            public String getVehicleNumber() {
+            public zz.M3022 getVehicleNumber() {
                 return vehicleNumber;
             }
 
-            public String getWeight() {
+            public zz.M3023 getWeight() {
                 return weight;
             }
 
@@ -65,9 +65,9 @@ public class TransportCarBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M4043 functionName;
 
-        public String getFunctionName() {
+        public zz.M4043 getFunctionName() {
             return functionName;
         }
     }

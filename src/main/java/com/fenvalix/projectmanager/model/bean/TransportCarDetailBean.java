@@ -77,9 +77,9 @@ public class TransportCarDetailBean implements Serializable {
 
     public static class FunctionBean implements Serializable {
 
-        private String functionName;
+        private zz.M1395 functionName;
 
-        public String getFunctionName() {
+        public zz.M1395 getFunctionName() {
             return functionName;
         }
     }

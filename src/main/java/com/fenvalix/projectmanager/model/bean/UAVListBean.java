@@ -13,28 +13,28 @@ public class UAVListBean {
     public static class BodyBean {
 
         private String videoName;
-        private String videoUrl;
-        private String coverUrl;
-        private String createName;
-        private String createAt;
+        private zz.M1652 videoUrl;
+        private zz.M1653 coverUrl;
+        private zz.M1654 createName;
+        private zz.M1655 createAt;
 
         public String getVideoName() {
             return videoName;
         }
 
-        public String getVideoUrl() {
+        public zz.M1652 getVideoUrl() {
             return videoUrl;
         }
 
-        public String getCoverUrl() {
+        public zz.M1653 getCoverUrl() {
             return coverUrl;
         }
 
-        public String getCreateName() {
+        public zz.M1654 getCreateName() {
             return createName;
         }
 
-        public String getCreateAt() {
+        public zz.M1655 getCreateAt() {
             return createAt;
         }
     }

@@ -13,18 +13,18 @@ public class UnloadPlatformDetailBean {
     public static class DataBean {
 
         private String serialNo;
-        private String weight;
+        private zz.M1642 weight;
         private boolean weightOver;
-        private String remainBattery;
+        private zz.M1643 remainBattery;
         private boolean remainBatteryOver;
-        private String status;
+        private zz.M1644 status;
         private List<SteelWiresBean> steelWires;
 
         public String getSerialNo() {
             return serialNo;
         }
 
-        public String getWeight() {
+        public zz.M1642 getWeight() {
             return weight;
         }
 
@@ -32,7 +32,7 @@ public class UnloadPlatformDetailBean {
             return weightOver;
         }
 
-        public String getRemainBattery() {
+        public zz.M1643 getRemainBattery() {
             return remainBattery;
         }
 
@@ -40,7 +40,7 @@ public class UnloadPlatformDetailBean {
             return remainBatteryOver;
         }
 
-        public String getStatus() {
+        public zz.M1644 getStatus() {
             return status;
         }
 
@@ -50,21 +50,21 @@ public class UnloadPlatformDetailBean {
 
         public static class SteelWiresBean {
 
-            private String type;
-            private String weight;
-            private String remainBattery;
+            private zz.M3369 type;
+            private zz.M3370 weight;
+            private zz.M3371 remainBattery;
             private boolean weightOver;
             private boolean remainBatteryOver;
 
-            public String getType() {
+            public zz.M3369 getType() {
                 return type;
             }
 
-            public String getWeight() {
+            public zz.M3370 getWeight() {
                 return weight;
             }
 
-            public String getRemainBattery() {
+            public zz.M3371 getRemainBattery() {
                 return remainBattery;
             }
 

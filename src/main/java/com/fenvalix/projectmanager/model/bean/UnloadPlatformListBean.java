@@ -14,17 +14,17 @@ public class UnloadPlatformListBean {
 
         public static class DataBean {
 
-            private String serialName;
+            private zz.M3361 serialName;
             private int id;
             private String serialNo;
             private boolean remainBatteryOver;
             private boolean weightOver;
-            private String weight;
-            private String remainBattery;
+            private zz.M3365 weight;
+            private zz.M3366 remainBattery;
             private int type;
             private long recordTime;
 
-            public String getSerialName() {
+            public zz.M3361 getSerialName() {
                 return serialName;
             }
 
@@ -44,11 +44,11 @@ public class UnloadPlatformListBean {
                 return weightOver;
             }
 
-            public String getWeight() {
+            public zz.M3365 getWeight() {
                 return weight;
             }
 
-            public String getRemainBattery() {
+            public zz.M3366 getRemainBattery() {
                 return remainBattery;
             }
 

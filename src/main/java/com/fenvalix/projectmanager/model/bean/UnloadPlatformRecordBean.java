@@ -14,11 +14,11 @@ public class UnloadPlatformRecordBean {
 
         public static class DataBean {
 
-            private List<String> steelWires;
+            private List<zz.M4321> steelWires;
             private long recordTime;
-            private String weight;
+            private zz.M3375 weight;
 
-            public List<String> getSteelWires() {
+            public List<zz.M4321> getSteelWires() {
                 return steelWires;
             }
 
@@ -26,25 +26,25 @@ public class UnloadPlatformRecordBean {
                 return recordTime;
             }
 
-            public String getWeight() {
+            public zz.M3375 getWeight() {
                 return weight;
             }
 
             public static class SteelWiresBean {
 
-                private String type;
-                private String weight;
-                private String remainBattery;
+                private zz.M4062 type;
+                private zz.M4063 weight;
+                private zz.M4064 remainBattery;
 
-                public String getType() {
+                public zz.M4062 getType() {
                     return type;
                 }
 
-                public String getWeight() {
+                public zz.M4063 getWeight() {
                     return weight;
                 }
 
-                public String getRemainBattery() {
+                public zz.M4064 getRemainBattery() {
                     return remainBattery;
                 }
             }

@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class WarnMsg {
 
-    private String userName;
+    private zz.M533 userName;
     private String reason;
 
-    public String getUserName() {
+    public zz.M533 getUserName() {
         return userName;
     }
 

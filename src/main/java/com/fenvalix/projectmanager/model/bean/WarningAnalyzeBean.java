@@ -11,14 +11,14 @@ public class WarningAnalyzeBean {
     public static class DataBean {
 
         private String alarmReason;
-        private String name;
+        private zz.M3504 name;
         private long reasonTime;
 
         public String getAlarmReason() {
             return alarmReason;
         }
 
-        public String getName() {
+        public zz.M3504 getName() {
             return name;
         }
 

@@ -15,11 +15,11 @@ public class WarningBean {
         private int id;
         private String name;
         private String unit;
-        private String quantities;
+        private zz.M1814 quantities;
         private int quantityOver;
-        private String price;
+        private zz.M1816 price;
         private int priceOver;
-        private String total;
+        private zz.M1818 total;
 
         public int getId() {
             return id;
@@ -33,7 +33,7 @@ public class WarningBean {
             return unit;
         }
 
-        public String getQuantities() {
+        public zz.M1814 getQuantities() {
             return quantities;
         }
 
@@ -41,7 +41,7 @@ public class WarningBean {
             return quantityOver;
         }
 
-        public String getPrice() {
+        public zz.M1816 getPrice() {
             return price;
         }
 
@@ -49,7 +49,7 @@ public class WarningBean {
             return priceOver;
         }
 
-        public String getTotal() {
+        public zz.M1818 getTotal() {
             return total;
         }
     }

@@ -18,14 +18,14 @@ public class WeatherBean {
 
         public static class TodayBean {
 
-            private String weather;
-            private String temperature;
+            private zz.M4140 weather;
+            private zz.M4141 temperature;
 
-            public String getWeather() {
+            public zz.M4140 getWeather() {
                 return weather;
             }
 
-            public String getTemperature() {
+            public zz.M4141 getTemperature() {
                 return temperature;
             }
         }

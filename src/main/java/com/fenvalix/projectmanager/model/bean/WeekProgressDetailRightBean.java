@@ -14,14 +14,14 @@ public class WeekProgressDetailRightBean {
 
         public static class DataBean {
 
-            private String id;
+            private zz.M2719 id;
             private String applicantName;
             private String nameList;
             private String state;
             private String updateAt;
             private String remark;
 
-            public String getId() {
+            public zz.M2719 getId() {
                 return id;
             }
 

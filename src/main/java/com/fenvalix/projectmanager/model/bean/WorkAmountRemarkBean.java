@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class WorkAmountRemarkBean {
 
-    private String body;
+    private zz.M223 body;
 
-    public String getBody() {
+    public zz.M223 getBody() {
         return body;
     }
 }

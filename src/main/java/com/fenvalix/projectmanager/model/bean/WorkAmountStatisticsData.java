@@ -25,13 +25,13 @@ public class WorkAmountStatisticsData {
 
         public static class ListsBean {
 
-            private String buildDepartId;
+            private zz.M2762 buildDepartId;
             private String name;
             private String unit;
             private String sumPlanTotal;
             private String sumTotal;
 
-            public String getBuildDepartId() {
+            public zz.M2762 getBuildDepartId() {
                 return buildDepartId;
             }
 

@@ -25,11 +25,11 @@ public class WorkDayConsumptionStatisticsDetailsData {
             private String workType;
             private int signedtype;
             private String dayMoney;
-            private String actualnumber;
-            private String actualtotal;
+            private zz.M3750 actualnumber;
+            private zz.M3751 actualtotal;
             private String projectName;
             private String contractCode;
-            private String memberNums;
+            private zz.M3754 memberNums;
 
             public String getName() {
                 return name;
@@ -59,11 +59,11 @@ public class WorkDayConsumptionStatisticsDetailsData {
                 return dayMoney;
             }
 
-            public String getActualnumber() {
+            public zz.M3750 getActualnumber() {
                 return actualnumber;
             }
 
-            public String getActualtotal() {
+            public zz.M3751 getActualtotal() {
                 return actualtotal;
             }
 
@@ -75,7 +75,7 @@ public class WorkDayConsumptionStatisticsDetailsData {
                 return contractCode;
             }
 
-            public String getMemberNums() {
+            public zz.M3754 getMemberNums() {
                 return memberNums;
             }
         }

@@ -30,7 +30,7 @@ public class WorkDayStatisticsData {
             private int signedtype;
             private String contractCode;
             private String name;
-            private String ftype;
+            private zz.M2808 ftype;
             private String signeddate;
             private String billname;
             private int lotSign;
@@ -40,9 +40,9 @@ public class WorkDayStatisticsData {
             private String dayMoney;
             private String actualNumber;
             private String actualtotal;
-            private String sex;
+            private zz.M3728 sex;
             private String cardId;
-            private String actualnumber;
+            private zz.M3730 actualnumber;
             private String projectName;
 
             public void setIndustryTypeCode(String industryTypeCode) {
@@ -65,7 +65,7 @@ public class WorkDayStatisticsData {
                 return name;
             }
 
-            public String getFtype() {
+            public zz.M2808 getFtype() {
                 return ftype;
             }
 
@@ -105,7 +105,7 @@ public class WorkDayStatisticsData {
                 return actualtotal;
             }
 
-            public String getSex() {
+            public zz.M3728 getSex() {
                 return sex;
             }
 
@@ -113,7 +113,7 @@ public class WorkDayStatisticsData {
                 return cardId;
             }
 
-            public String getActualnumber() {
+            public zz.M3730 getActualnumber() {
                 return actualnumber;
             }
 

@@ -23,8 +23,8 @@ public class WorkReportDetailsBean {
             private String type;
             private String startdate;
             private String enddate;
-            private String year;
-            private String month;
+            private zz.M4147 year;
+            private zz.M4148 month;
             private String lastReport;
             private String report;
             private String nextPlan;
@@ -52,11 +52,11 @@ public class WorkReportDetailsBean {
                 return enddate;
             }
 
-            public String getYear() {
+            public zz.M4147 getYear() {
                 return year;
             }
 
-            public String getMonth() {
+            public zz.M4148 getMonth() {
                 return month;
             }
 
@@ -118,9 +118,9 @@ public class WorkReportDetailsBean {
 
             public static class AttachmentListBean {
 
-                private String url;
+                private zz.M4047 url;
 
-                public String getUrl() {
+                public zz.M4047 getUrl() {
                     return url;
                 }
             }

@@ -30,11 +30,11 @@ public class WorkReportListBean {
             private String type;
             private String startdate;
             private String enddate;
-            private String year;
-            private String month;
-            private String userName;
-            private String status;
-            private String createat;
+            private zz.M3106 year;
+            private zz.M3107 month;
+            private zz.M3108 userName;
+            private zz.M3109 status;
+            private zz.M3110 createat;
 
             public int getReviewId() {
                 return reviewId;
@@ -56,23 +56,23 @@ public class WorkReportListBean {
                 return enddate;
             }
 
-            public String getYear() {
+            public zz.M3106 getYear() {
                 return year;
             }
 
-            public String getMonth() {
+            public zz.M3107 getMonth() {
                 return month;
             }
 
-            public String getUserName() {
+            public zz.M3108 getUserName() {
                 return userName;
             }
 
-            public String getStatus() {
+            public zz.M3109 getStatus() {
                 return status;
             }
 
-            public String getCreateat() {
+            public zz.M3110 getCreateat() {
                 return createat;
             }
         }

@@ -37,16 +37,16 @@ public class WorkSignInfoBean {
 
     public static class DataBean {
 
-        private String name;
-        private String totalByMonth;
+        private zz.M3674 name;
+        private zz.M3675 totalByMonth;
         private String projectName;
         private PagerBean pager;
 
-        public String getName() {
+        public zz.M3674 getName() {
             return name;
         }
 
-        public String getTotalByMonth() {
+        public zz.M3675 getTotalByMonth() {
             return totalByMonth;
         }
 

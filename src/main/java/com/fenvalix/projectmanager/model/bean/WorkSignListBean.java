@@ -16,7 +16,7 @@ public class WorkSignListBean {
         private String name;
         private String buildName;
         private String workerType;
-        private String totalByMonth;
+        private zz.M1890 totalByMonth;
 
         public String getWorkerId() {
             return workerId;
@@ -34,7 +34,7 @@ public class WorkSignListBean {
             return workerType;
         }
 
-        public String getTotalByMonth() {
+        public zz.M1890 getTotalByMonth() {
             return totalByMonth;
         }
     }

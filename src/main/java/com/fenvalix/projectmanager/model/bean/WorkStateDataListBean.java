@@ -22,7 +22,7 @@ public class WorkStateDataListBean {
                 private String name;
                 private int lotSign;
                 private String signedDate;
-                private String signedOutDate;
+                private zz.M3964 signedOutDate;
                 private String signedType;
                 private String sumTimes;
                 private String billName;
@@ -54,7 +54,7 @@ public class WorkStateDataListBean {
                     return signedDate;
                 }
 
-                public String getSignedOutDate() {
+                public zz.M3964 getSignedOutDate() {
                     return signedOutDate;
                 }
 
@@ -88,7 +88,7 @@ public class WorkStateDataListBean {
 
             public static class DataBeanXXX {
 
-                private String materialModel;
+                private zz.M3983 materialModel;
                 private String name;
                 private String signedDate;
                 private String billName;
@@ -97,7 +97,7 @@ public class WorkStateDataListBean {
                 private String sumPrice;
                 private String unit;
 
-                public String getMaterialModel() {
+                public zz.M3983 getMaterialModel() {
                     return materialModel;
                 }
 
@@ -135,7 +135,7 @@ public class WorkStateDataListBean {
 
             public static class DataBeanXXXXX {
 
-                private String materialModel;
+                private zz.M3990 materialModel;
                 private String name;
                 private String signedDate;
                 private String billName;
@@ -144,7 +144,7 @@ public class WorkStateDataListBean {
                 private String sumPrice;
                 private String unit;
 
-                public String getMaterialModel() {
+                public zz.M3990 getMaterialModel() {
                     return materialModel;
                 }
 
@@ -184,13 +184,13 @@ public class WorkStateDataListBean {
 
                 private String qrCode;
                 private int id;
-                private String materialModel;
+                private zz.M3974 materialModel;
                 private String name;
                 private String signedDate;
                 private String sumTimes;
                 private String billName;
                 private String sumPrice;
-                private String signedOutDate;
+                private zz.M3980 signedOutDate;
                 private int lotSign;
                 private String unitPrice;
                 private String sumTotal;
@@ -203,7 +203,7 @@ public class WorkStateDataListBean {
                     return id;
                 }
 
-                public String getMaterialModel() {
+                public zz.M3974 getMaterialModel() {
                     return materialModel;
                 }
 
@@ -227,7 +227,7 @@ public class WorkStateDataListBean {
                     return sumPrice;
                 }
 
-                public String getSignedOutDate() {
+                public zz.M3980 getSignedOutDate() {
                     return signedOutDate;
                 }
 
@@ -249,16 +249,16 @@ public class WorkStateDataListBean {
 
             public static class DataBeanX {
 
-                private String buildDepartId;
+                private zz.M3957 buildDepartId;
                 private String name;
                 private String signedDate;
                 private String unit;
                 private String sumTotal;
-                private String signedOutDate;
+                private zz.M3973 signedOutDate;
                 private String sumPlanTotal;
                 private String sumPrice;
 
-                public String getBuildDepartId() {
+                public zz.M3957 getBuildDepartId() {
                     return buildDepartId;
                 }
 
@@ -278,7 +278,7 @@ public class WorkStateDataListBean {
                     return sumTotal;
                 }
 
-                public String getSignedOutDate() {
+                public zz.M3973 getSignedOutDate() {
                     return signedOutDate;
                 }
 
@@ -296,14 +296,14 @@ public class WorkStateDataListBean {
 
             public static class DataBean {
 
-                private String materialModel;
+                private zz.M3997 materialModel;
                 private String name;
                 private String signedDate;
                 private String billName;
                 private String sumPrice;
                 private String fleet;
 
-                public String getMaterialModel() {
+                public zz.M3997 getMaterialModel() {
                     return materialModel;
                 }
 

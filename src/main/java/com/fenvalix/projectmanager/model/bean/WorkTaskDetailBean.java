@@ -19,7 +19,7 @@ public class WorkTaskDetailBean {
 
         private String createAt;
         private String operateUserName;
-        private String content;
+        private zz.M1505 content;
 
         public String getCreateAt() {
             return createAt;
@@ -29,7 +29,7 @@ public class WorkTaskDetailBean {
             return operateUserName;
         }
 
-        public String getContent() {
+        public zz.M1505 getContent() {
             return content;
         }
     }
@@ -40,12 +40,12 @@ public class WorkTaskDetailBean {
         private int plannerId;
         private String plannerName;
         private String deadline;
-        private String updateAt;
-        private String createAt;
+        private zz.M3285 updateAt;
+        private zz.M3286 createAt;
         private String executorName;
         private QualityCheckedBean qualityChecked;
         private SafetyCheckedBean safetyChecked;
-        private String checkedId;
+        private zz.M3290 checkedId;
         private int executorId;
 
         public int getTaskProgress() {
@@ -64,11 +64,11 @@ public class WorkTaskDetailBean {
             return deadline;
         }
 
-        public String getUpdateAt() {
+        public zz.M3285 getUpdateAt() {
             return updateAt;
         }
 
-        public String getCreateAt() {
+        public zz.M3286 getCreateAt() {
             return createAt;
         }
 
@@ -84,7 +84,7 @@ public class WorkTaskDetailBean {
             return safetyChecked;
         }
 
-        public String getCheckedId() {
+        public zz.M3290 getCheckedId() {
             return checkedId;
         }
 

@@ -5,13 +5,13 @@ import java.util.List;
 public class WorkerData {
 
     private BodyBean body;
-    private String function;
+    private zz.M789 function;
 
     public BodyBean getBody() {
         return body;
     }
 
-    public String getFunction() {
+    public zz.M789 getFunction() {
         return function;
     }
 
@@ -32,9 +32,9 @@ public class WorkerData {
 
             private String qrCode;
             private int id;
-            private String projectId;
+            private zz.M2321 projectId;
             private String name;
-            private String daymoney;
+            private zz.M2325 daymoney;
             private String worktype;
             private String workTypeId;
             private String contractCode;
@@ -48,7 +48,7 @@ public class WorkerData {
                 return id;
             }
 
-            public String getProjectId() {
+            public zz.M2321 getProjectId() {
                 return projectId;
             }
 
@@ -56,7 +56,7 @@ public class WorkerData {
                 return name;
             }
 
-            public String getDaymoney() {
+            public zz.M2325 getDaymoney() {
                 return daymoney;
             }
 

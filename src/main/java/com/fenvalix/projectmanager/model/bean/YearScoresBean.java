@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.model.bean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class YearScoresBean {
 
@@ -32,8 +33,8 @@ public class YearScoresBean {
 
             private String month;
             private String score;
-            private String name;
-            private String s;
+            private zz.M3031 name;
+            private List s;
 
             public String getMonth() {
                 return month;
@@ -43,11 +44,11 @@ public class YearScoresBean {
                 return score;
             }
 
-            public String getName() {
+            public zz.M3031 getName() {
                 return name;
             }
 
-            public String getS() {
+            public List getS() {
                 return s;
             }
 

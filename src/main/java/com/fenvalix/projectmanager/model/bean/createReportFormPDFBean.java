@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class createReportFormPDFBean {
 
-    private String body;
+    private zz.M280 body;
 
-    public String getBody() {
+    public zz.M280 getBody() {
         return body;
     }
 }

@@ -26,48 +26,48 @@ public class MontorcadeDetailsBean {
         public static class FleetInfoBean {
 
             private String vehicleName;
-            private String unitprice;
-            private String valuation;
-            private String addprice;
-            private String projectId;
-            private String createName;
-            private String createat;
-            private String updateName;
-            private String updateat;
+            private zz.M3347 unitprice;
+            private zz.M3348 valuation;
+            private zz.M3349 addprice;
+            private zz.M3684 projectId;
+            private zz.M3685 createName;
+            private zz.M3686 createat;
+            private zz.M3687 updateName;
+            private zz.M3688 updateat;
 
             public String getVehicleName() {
                 return vehicleName;
             }
 
-            public String getUnitprice() {
+            public zz.M3347 getUnitprice() {
                 return unitprice;
             }
 
-            public String getValuation() {
+            public zz.M3348 getValuation() {
                 return valuation;
             }
 
-            public String getAddprice() {
+            public zz.M3349 getAddprice() {
                 return addprice;
             }
 
-            public String getProjectId() {
+            public zz.M3684 getProjectId() {
                 return projectId;
             }
 
-            public String getCreateName() {
+            public zz.M3685 getCreateName() {
                 return createName;
             }
 
-            public String getCreateat() {
+            public zz.M3686 getCreateat() {
                 return createat;
             }
 
-            public String getUpdateName() {
+            public zz.M3687 getUpdateName() {
                 return updateName;
             }
 
-            public String getUpdateat() {
+            public zz.M3688 getUpdateat() {
                 return updateat;
             }
         }
@@ -75,9 +75,9 @@ public class MontorcadeDetailsBean {
 
     public static class FunctionBean {
 
-        private String functionName;
+        private zz.M1588 functionName;
 
-        public String getFunctionName() {
+        public zz.M1588 getFunctionName() {
             return functionName;
         }
     }

@@ -24,23 +24,23 @@ public class NewQualitySafetyDetailsBean {
         private String rectificationLimit;
         private String responsibleUnitName;
         private String file;
-        private String createHeadPicture;
+        private zz.M3530 createHeadPicture;
         private String createName;
-        private String rectificationPeopleHeadPicture;
+        private zz.M3532 rectificationPeopleHeadPicture;
         private String rectificationPeopleName;
-        private String acceptorHeadPicture;
+        private zz.M3534 acceptorHeadPicture;
         private String acceptorName;
         private String participantsName;
         private List<ListMessageBean> listMessage;
         private String status;
         private int rectificationPeople;
         private int acceptor;
-        private String projectId;
-        private String findDate;
-        private String address;
-        private String responsibleUnit;
-        private String responsibleUnitTag;
-        private String participants;
+        private zz.M3541 projectId;
+        private zz.M3542 findDate;
+        private zz.M3543 address;
+        private zz.M3544 responsibleUnit;
+        private zz.M3545 responsibleUnitTag;
+        private zz.M3546 participants;
 
         public String getCreateUserPhone() {
             return createUserPhone;
@@ -90,7 +90,7 @@ public class NewQualitySafetyDetailsBean {
             return file;
         }
 
-        public String getCreateHeadPicture() {
+        public zz.M3530 getCreateHeadPicture() {
             return createHeadPicture;
         }
 
@@ -98,7 +98,7 @@ public class NewQualitySafetyDetailsBean {
             return createName;
         }
 
-        public String getRectificationPeopleHeadPicture() {
+        public zz.M3532 getRectificationPeopleHeadPicture() {
             return rectificationPeopleHeadPicture;
         }
 
@@ -106,7 +106,7 @@ public class NewQualitySafetyDetailsBean {
             return rectificationPeopleName;
         }
 
-        public String getAcceptorHeadPicture() {
+        public zz.M3534 getAcceptorHeadPicture() {
             return acceptorHeadPicture;
         }
 
@@ -134,39 +134,39 @@ public class NewQualitySafetyDetailsBean {
             return acceptor;
         }
 
-        public String getProjectId() {
+        public zz.M3541 getProjectId() {
             return projectId;
         }
 
-        public String getFindDate() {
+        public zz.M3542 getFindDate() {
             return findDate;
         }
 
-        public String getAddress() {
+        public zz.M3543 getAddress() {
             return address;
         }
 
-        public String getResponsibleUnit() {
+        public zz.M3544 getResponsibleUnit() {
             return responsibleUnit;
         }
 
-        public String getResponsibleUnitTag() {
+        public zz.M3545 getResponsibleUnitTag() {
             return responsibleUnitTag;
         }
 
-        public String getParticipants() {
+        public zz.M3546 getParticipants() {
             return participants;
         }
 
         public static class ListMessageBean {
 
-            private String headPicture;
+            private zz.M3547 headPicture;
             private String createName;
             private String createAt;
             private String message;
             private String file;
 
-            public String getHeadPicture() {
+            public zz.M3547 getHeadPicture() {
                 return headPicture;
             }
 

@@ -14,14 +14,14 @@ public class SurfaceMonitoringRecordDetailBean {
         private String companyName;
         private String serialNo;
         private String measurePoint;
-        private String mileage;
+        private zz.M3436 mileage;
         private String initTime;
-        private String initValue;
-        private String beforeValue;
-        private String thisValue;
-        private String settlementAmount;
-        private String speed;
-        private String settlementAmountTotal;
+        private zz.M3438 initValue;
+        private zz.M3439 beforeValue;
+        private zz.M3440 thisValue;
+        private zz.M3441 settlementAmount;
+        private zz.M3442 speed;
+        private zz.M3443 settlementAmountTotal;
         private String remark;
         private String recordTime;
         private String createName;
@@ -45,7 +45,7 @@ public class SurfaceMonitoringRecordDetailBean {
             return measurePoint;
         }
 
-        public String getMileage() {
+        public zz.M3436 getMileage() {
             return mileage;
         }
 
@@ -53,27 +53,27 @@ public class SurfaceMonitoringRecordDetailBean {
             return initTime;
         }
 
-        public String getInitValue() {
+        public zz.M3438 getInitValue() {
             return initValue;
         }
 
-        public String getBeforeValue() {
+        public zz.M3439 getBeforeValue() {
             return beforeValue;
         }
 
-        public String getThisValue() {
+        public zz.M3440 getThisValue() {
             return thisValue;
         }
 
-        public String getSettlementAmount() {
+        public zz.M3441 getSettlementAmount() {
             return settlementAmount;
         }
 
-        public String getSpeed() {
+        public zz.M3442 getSpeed() {
             return speed;
         }
 
-        public String getSettlementAmountTotal() {
+        public zz.M3443 getSettlementAmountTotal() {
             return settlementAmountTotal;
         }
 

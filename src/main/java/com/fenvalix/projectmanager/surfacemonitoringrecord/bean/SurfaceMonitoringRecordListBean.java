@@ -4,11 +4,11 @@ import java.util.List;
 
 public class SurfaceMonitoringRecordListBean {
 
-    private String statusCode;
+    private zz.M712 statusCode;
     private DataBean data;
     private String msg;
 
-    public String getStatusCode() {
+    public zz.M712 getStatusCode() {
         return statusCode;
     }
 

@@ -126,13 +126,13 @@ public class BuildDetailsBean {
         public static class ContractFileBean {
 
             private String url;
-            private String createName;
+            private zz.M3003 createName;
 
             public String getUrl() {
                 return url;
             }
 
-            public String getCreateName() {
+            public zz.M3003 getCreateName() {
                 return createName;
             }
         }

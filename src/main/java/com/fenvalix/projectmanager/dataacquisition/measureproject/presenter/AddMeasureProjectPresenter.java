@@ -383,7 +383,7 @@ public class AddMeasureProjectPresenter extends AddMeasureProjectContract.Presen
                             String msg = cooks.getMsg();
                             if ("1".equals(statusCode)) {
                                 // getBody() is assumed non-null whenever the status is "1".
-                                List<SelectProjectNameData.Body.ProjectInfoModels> projectinfoModels = cooks.getBody().getProjectInfoModels();
+                                List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean> projectinfoModels = cooks.getBody().getProjectInfoModels();
                                 view.onProNamesArrived(projectinfoModels);
                             } else {
                                 view.onFailed(msg);

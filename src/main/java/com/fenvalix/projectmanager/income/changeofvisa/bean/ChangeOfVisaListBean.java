@@ -17,13 +17,13 @@ public class ChangeOfVisaListBean {
 
     public static class RowsBean {
 
-        private String status;
+        private zz.M1582 status;
         private String id;
         private String changeName;
-        private String changeCause;
-        private String userName;
+        private zz.M1585 changeCause;
+        private zz.M1586 userName;
 
-        public String getStatus() {
+        public zz.M1582 getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class ChangeOfVisaListBean {
             return changeName;
         }
 
-        public String getChangeCause() {
+        public zz.M1585 getChangeCause() {
             return changeCause;
         }
 
-        public String getUserName() {
+        public zz.M1586 getUserName() {
             return userName;
         }
     }

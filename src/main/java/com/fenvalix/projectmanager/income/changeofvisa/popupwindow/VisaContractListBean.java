@@ -23,23 +23,23 @@ public class VisaContractListBean {
     public static class DataBean {
 
         private String contractName;
-        private String firstParty;
-        private String userName;
-        private String id;
+        private zz.M1580 firstParty;
+        private zz.M1581 userName;
+        private zz.M4225 id;
 
         public String getContractName() {
             return contractName;
         }
 
-        public String getFirstParty() {
+        public zz.M1580 getFirstParty() {
             return firstParty;
         }
 
-        public String getUserName() {
+        public zz.M1581 getUserName() {
             return userName;
         }
 
-        public String getId() {
+        public zz.M4225 getId() {
             return id;
         }
     }

@@ -17,13 +17,13 @@ public class CompletionSettlementListBean {
 
     public static class RowsBean {
 
-        private String status;
+        private zz.M1574 status;
         private String id;
         private String declareName;
-        private String firstParty;
-        private String userName;
+        private zz.M1577 firstParty;
+        private zz.M1578 userName;
 
-        public String getStatus() {
+        public zz.M1574 getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class CompletionSettlementListBean {
             return declareName;
         }
 
-        public String getFirstParty() {
+        public zz.M1577 getFirstParty() {
             return firstParty;
         }
 
-        public String getUserName() {
+        public zz.M1578 getUserName() {
             return userName;
         }
     }

@@ -10,7 +10,7 @@ public class WGJSBillAddBean {
     private String unitPrice;
     private String total;
     private String declareQuantity;
-    private String billId;
+    private zz.M4258 billId;
 
     public void setOrderNum(String orderNum) {
         this.orderNum = orderNum;
@@ -72,7 +72,7 @@ public class WGJSBillAddBean {
         this.declareQuantity = declareQuantity;
     }
 
-    public void setBillId(String billId) {
+    public void setBillId(zz.M4258 billId) {
         this.billId = billId;
     }
 }

@@ -22,7 +22,7 @@ public class ContractRecivablesDetailBean {
         private String contractName;
         private String firstParty;
         private String contractMoney;
-        private String declareType;
+        private zz.M4307 declareType;
         private String declareName;
         private String declareMoney;
         private String uncollectedMoney;
@@ -61,7 +61,7 @@ public class ContractRecivablesDetailBean {
             return contractMoney;
         }
 
-        public String getDeclareType() {
+        public zz.M4307 getDeclareType() {
             return declareType;
         }
 

@@ -17,13 +17,13 @@ public class ContractRecivablesListBean {
 
     public static class RowsBean {
 
-        private String status;
+        private zz.M1569 status;
         private String id;
         private String declareName;
-        private String firstParty;
-        private String userName;
+        private zz.M1572 firstParty;
+        private zz.M1573 userName;
 
-        public String getStatus() {
+        public zz.M1569 getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class ContractRecivablesListBean {
             return declareName;
         }
 
-        public String getFirstParty() {
+        public zz.M1572 getFirstParty() {
             return firstParty;
         }
 
-        public String getUserName() {
+        public zz.M1573 getUserName() {
             return userName;
         }
     }

@@ -12,14 +12,14 @@ public class JDKSBBillBean {
 
     public static class DataBean {
 
-        private String id;
+        private zz.M4258 id;
         private String code;
         private String billName;
         private String unit;
         private String quantities;
         private String unitPrice;
 
-        public String getId() {
+        public zz.M4258 getId() {
             return id;
         }
 

@@ -17,13 +17,13 @@ public class ProgressPaymentDeclarationListBean {
 
     public static class RowsBean {
 
-        private String status;
+        private zz.M1542 status;
         private String id;
         private String declareName;
-        private String firstParty;
-        private String userName;
+        private zz.M1545 firstParty;
+        private zz.M1546 userName;
 
-        public String getStatus() {
+        public zz.M1542 getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class ProgressPaymentDeclarationListBean {
             return declareName;
         }
 
-        public String getFirstParty() {
+        public zz.M1545 getFirstParty() {
             return firstParty;
         }
 
-        public String getUserName() {
+        public zz.M1546 getUserName() {
             return userName;
         }
     }

@@ -24,8 +24,8 @@ public class DecalarContractListBean {
 
         private String contractName;
         private String firstParty;
-        private String userName;
-        private String id;
+        private zz.M1541 userName;
+        private zz.M4239 id;
         private String contractMoney;
 
         public String getContractName() {
@@ -36,11 +36,11 @@ public class DecalarContractListBean {
             return firstParty;
         }
 
-        public String getUserName() {
+        public zz.M1541 getUserName() {
             return userName;
         }
 
-        public String getId() {
+        public zz.M4239 getId() {
             return id;
         }
 

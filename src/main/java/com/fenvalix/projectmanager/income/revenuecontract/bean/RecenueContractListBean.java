@@ -17,13 +17,13 @@ public class RecenueContractListBean {
 
     public static class RowsBean {
 
-        private String status;
+        private zz.M1558 status;
         private String id;
         private String contractName;
-        private String firstParty;
-        private String userName;
+        private zz.M1561 firstParty;
+        private zz.M1562 userName;
 
-        public String getStatus() {
+        public zz.M1558 getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class RecenueContractListBean {
             return contractName;
         }
 
-        public String getFirstParty() {
+        public zz.M1561 getFirstParty() {
             return firstParty;
         }
 
-        public String getUserName() {
+        public zz.M1562 getUserName() {
             return userName;
         }
     }

@@ -130,9 +130,9 @@ public class NewApproveListPresenter extends NewApproveListContract.Presenter {
             case "费用申请":
                 return HttpRestService.getInstance().getRetrofitService().deleteFeeApply(map);
             case "管理费":
-                return HttpRestService.getInstance().getRetrofitService().deleteNewFeeReimburse(map);
-            case "费用报销":
                 return HttpRestService.getInstance().getRetrofitService().deleteFeeReimburse(map);
+            case "费用报销":
+                return HttpRestService.getInstance().getRetrofitService().deleteNewFeeReimburse(map);
             case "物品领用":
             case "物品采购":
                 return HttpRestService.getInstance().getRetrofitService().deleteGoods(map);

@@ -24,8 +24,8 @@ public class CollectContractListBean {
 
         private String contractName;
         private String firstParty;
-        private String userName;
-        private String id;
+        private zz.M1565 userName;
+        private zz.M4297 id;
         private String contractMoney;
 
         public String getContractName() {
@@ -36,11 +36,11 @@ public class CollectContractListBean {
             return firstParty;
         }
 
-        public String getUserName() {
+        public zz.M1565 getUserName() {
             return userName;
         }
 
-        public String getId() {
+        public zz.M4297 getId() {
             return id;
         }
 
