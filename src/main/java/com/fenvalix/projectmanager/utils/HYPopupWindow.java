@@ -115,7 +115,7 @@ public class HYPopupWindow<T> implements View.OnClickListener {
         init();
     }
 
-    public HYPopupWindow(Activity context, int layout, int itemLayout, PopUpItemClickedListener mListener, Class clazz, List<T> list) {
+    public HYPopupWindow(Activity context, int layout, int itemLayout, PopUpItemClickedListener mListener, Class clazz, List list) {
         this.mContext = context;
         this.mClickedListener = mListener;
         mList = list;
@@ -129,7 +129,7 @@ public class HYPopupWindow<T> implements View.OnClickListener {
         init();
     }
 
-    public HYPopupWindow(Activity context, int layout, int itemLayout, PopUpItemClickedListener mListener, Class clazz, List<T> list, String supplierType) {
+    public HYPopupWindow(Activity context, int layout, int itemLayout, PopUpItemClickedListener mListener, Class clazz, List list, String supplierType) {
         this.mContext = context;
         this.mClickedListener = mListener;
         mList = list;
@@ -143,7 +143,7 @@ public class HYPopupWindow<T> implements View.OnClickListener {
         initSupplier();
     }
 
-    public HYPopupWindow(Activity context, int layout, int itemLayout, PopUpItemClickedListener mListener, Class clazz, List<T> list, String type, String projectId) {
+    public HYPopupWindow(Activity context, int layout, int itemLayout, PopUpItemClickedListener mListener, Class clazz, List list, String type, String projectId) {
         this.mContext = context;
         this.mClickedListener = mListener;
         mList = list;
@@ -182,7 +182,7 @@ public class HYPopupWindow<T> implements View.OnClickListener {
      * @param list
      */
 
-    public HYPopupWindow(Activity context, PopUpItemClickedListener mListener, Class clazz, List<T> list) {
+    public HYPopupWindow(Activity context, PopUpItemClickedListener mListener, Class clazz, List list) {
         this.mContext = context;
         this.mClickedListener = mListener;
         mList = list;

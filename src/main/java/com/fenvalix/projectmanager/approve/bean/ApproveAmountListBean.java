@@ -20,14 +20,14 @@ public class ApproveAmountListBean {
         private String signedoutdate;
         private String signeddate;
         private String itemBillName;
-        private zz.M1113 id;
-        private zz.M1114 projectId;
-        private zz.M1115 submitId;
+        private String id;
+        private String projectId;
+        private String submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
-        private zz.M1312 planquanty;
-        private zz.M1313 unit;
+        private String planquanty;
+        private String unit;
         private String startpilenum;
         private String endpilenum;
 
@@ -43,15 +43,15 @@ public class ApproveAmountListBean {
             return itemBillName;
         }
 
-        public zz.M1113 getId() {
+        public String getId() {
             return id;
         }
 
-        public zz.M1114 getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 
-        public zz.M1115 getSubmitId() {
+        public String getSubmitId() {
             return submitId;
         }
 
@@ -67,11 +67,11 @@ public class ApproveAmountListBean {
             return industryTypeCode;
         }
 
-        public zz.M1312 getPlanquanty() {
+        public String getPlanquanty() {
             return planquanty;
         }
 
-        public zz.M1313 getUnit() {
+        public String getUnit() {
             return unit;
         }
 

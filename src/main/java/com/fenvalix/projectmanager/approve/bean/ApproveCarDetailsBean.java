@@ -34,14 +34,14 @@ public class ApproveCarDetailsBean {
             private String type;
             private double realitycapacity;
             private double haulprice;
-            private zz.M2910 weight;
-            private zz.M2911 hauldistance;
+            private String weight;
+            private String hauldistance;
             private String userName;
             private String projectName;
             private String signedaddress;
             private String startpilenum;
             private String endpilenum;
-            private zz.M2917 transportprice;
+            private String transportprice;
             private String itemName;
             private String signeddate;
             private String explain;
@@ -90,11 +90,11 @@ public class ApproveCarDetailsBean {
                 return haulprice;
             }
 
-            public zz.M2910 getWeight() {
+            public String getWeight() {
                 return weight;
             }
 
-            public zz.M2911 getHauldistance() {
+            public String getHauldistance() {
                 return hauldistance;
             }
 
@@ -118,7 +118,7 @@ public class ApproveCarDetailsBean {
                 return endpilenum;
             }
 
-            public zz.M2917 getTransportprice() {
+            public String getTransportprice() {
                 return transportprice;
             }
 

@@ -18,32 +18,32 @@ public class ApproveCarListBean {
     public static class BodyBean {
 
         private String type;
-        private zz.M1100 realitycapacity;
-        private zz.M1101 weight;
-        private zz.M1102 vehiclenumber;
+        private String realitycapacity;
+        private String weight;
+        private String vehiclenumber;
         private String vehiclename;
-        private zz.M1113 id;
-        private zz.M1114 projectId;
-        private zz.M1106 submitId;
+        private String id;
+        private String projectId;
+        private String submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
-        private zz.M1319 billname;
+        private String billname;
         private String startpilenum;
 
         public String getType() {
             return type;
         }
 
-        public zz.M1100 getRealitycapacity() {
+        public String getRealitycapacity() {
             return realitycapacity;
         }
 
-        public zz.M1101 getWeight() {
+        public String getWeight() {
             return weight;
         }
 
-        public zz.M1102 getVehiclenumber() {
+        public String getVehiclenumber() {
             return vehiclenumber;
         }
 
@@ -51,15 +51,15 @@ public class ApproveCarListBean {
             return vehiclename;
         }
 
-        public zz.M1113 getId() {
+        public String getId() {
             return id;
         }
 
-        public zz.M1114 getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 
-        public zz.M1106 getSubmitId() {
+        public String getSubmitId() {
             return submitId;
         }
 
@@ -75,7 +75,7 @@ public class ApproveCarListBean {
             return industryTypeCode;
         }
 
-        public zz.M1319 getBillname() {
+        public String getBillname() {
             return billname;
         }
 

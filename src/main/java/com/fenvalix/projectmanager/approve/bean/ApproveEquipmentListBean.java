@@ -20,13 +20,13 @@ public class ApproveEquipmentListBean {
         private String signeddate;
         private String signedoutdate;
         private String name;
-        private zz.M1113 id;
-        private zz.M1114 projectId;
-        private zz.M1086 submitId;
+        private String id;
+        private String projectId;
+        private String submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
-        private zz.M1306 billname;
+        private String billname;
         private String startpilenum;
         private String endpilenum;
 
@@ -42,15 +42,15 @@ public class ApproveEquipmentListBean {
             return name;
         }
 
-        public zz.M1113 getId() {
+        public String getId() {
             return id;
         }
 
-        public zz.M1114 getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 
-        public zz.M1086 getSubmitId() {
+        public String getSubmitId() {
             return submitId;
         }
 
@@ -66,7 +66,7 @@ public class ApproveEquipmentListBean {
             return industryTypeCode;
         }
 
-        public zz.M1306 getBillname() {
+        public String getBillname() {
             return billname;
         }
 

@@ -18,23 +18,23 @@ public class ApproveMaterialsListBean {
     public static class BodyBean {
 
         private int storagetype;
-        private zz.M1073 total;
+        private String total;
         private String name;
-        private zz.M1113 id;
-        private zz.M1114 projectId;
-        private zz.M1077 submitId;
+        private String id;
+        private String projectId;
+        private String submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
         private String billname;
         private String startpilenum;
-        private zz.M1311 unit;
+        private String unit;
 
         public int getStoragetype() {
             return storagetype;
         }
 
-        public zz.M1073 getTotal() {
+        public String getTotal() {
             return total;
         }
 
@@ -42,15 +42,15 @@ public class ApproveMaterialsListBean {
             return name;
         }
 
-        public zz.M1113 getId() {
+        public String getId() {
             return id;
         }
 
-        public zz.M1114 getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 
-        public zz.M1077 getSubmitId() {
+        public String getSubmitId() {
             return submitId;
         }
 
@@ -74,7 +74,7 @@ public class ApproveMaterialsListBean {
             return startpilenum;
         }
 
-        public zz.M1311 getUnit() {
+        public String getUnit() {
             return unit;
         }
     }

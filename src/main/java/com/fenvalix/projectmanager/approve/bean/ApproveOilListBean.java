@@ -18,23 +18,23 @@ public class ApproveOilListBean {
     public static class BodyBean {
 
         private int storagetype;
-        private zz.M1091 total;
+        private String total;
         private String name;
-        private zz.M1113 id;
-        private zz.M1114 projectId;
-        private zz.M1095 submitId;
+        private String id;
+        private String projectId;
+        private String submitId;
         private String remark;
         private String pricingCode;
         private String industryTypeCode;
         private String billName;
-        private zz.M1317 unit;
+        private String unit;
         private String startpilenum;
 
         public int getStoragetype() {
             return storagetype;
         }
 
-        public zz.M1091 getTotal() {
+        public String getTotal() {
             return total;
         }
 
@@ -42,15 +42,15 @@ public class ApproveOilListBean {
             return name;
         }
 
-        public zz.M1113 getId() {
+        public String getId() {
             return id;
         }
 
-        public zz.M1114 getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 
-        public zz.M1095 getSubmitId() {
+        public String getSubmitId() {
             return submitId;
         }
 
@@ -70,7 +70,7 @@ public class ApproveOilListBean {
             return billName;
         }
 
-        public zz.M1317 getUnit() {
+        public String getUnit() {
             return unit;
         }
 

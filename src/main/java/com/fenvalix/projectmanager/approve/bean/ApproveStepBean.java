@@ -16,7 +16,7 @@ public class ApproveStepBean {
         private String userName;
         private String remark;
         private int acceptNot;
-        private zz.M4022 first;
+        private String first;
 
         public String getCreateAt() {
             return createAt;
@@ -38,7 +38,7 @@ public class ApproveStepBean {
             return acceptNot;
         }
 
-        public zz.M4022 getFirst() {
+        public String getFirst() {
             return first;
         }
     }

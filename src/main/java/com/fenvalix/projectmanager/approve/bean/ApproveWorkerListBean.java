@@ -20,8 +20,8 @@ public class ApproveWorkerListBean {
         private String signeddate;
         private String signedoutdate;
         private String name;
-        private zz.M1113 id;
-        private zz.M1114 projectId;
+        private String id;
+        private String projectId;
         private String submitId;
         private String remark;
         private String pricingCode;
@@ -43,11 +43,11 @@ public class ApproveWorkerListBean {
             return name;
         }
 
-        public zz.M1113 getId() {
+        public String getId() {
             return id;
         }
 
-        public zz.M1114 getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 

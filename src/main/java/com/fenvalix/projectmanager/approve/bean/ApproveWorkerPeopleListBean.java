@@ -7,7 +7,7 @@ public class ApproveWorkerPeopleListBean {
     private String step;
     private String maxStep;
     private String listId;
-    private zz.M425 msg;
+    private String msg;
     private int approvalNumber;
     private List<BodyBean> body;
 
@@ -23,7 +23,7 @@ public class ApproveWorkerPeopleListBean {
         return listId;
     }
 
-    public zz.M425 getMsg() {
+    public String getMsg() {
         return msg;
     }
 
@@ -37,10 +37,10 @@ public class ApproveWorkerPeopleListBean {
 
     public static class BodyBean {
 
-        private zz.M4020 id;
+        private String id;
         private String name;
 
-        public zz.M4020 getId() {
+        public String getId() {
             return id;
         }
 

@@ -4,9 +4,9 @@ public class RequestStatusBean {
 
     private String statusCode;
     private String msg;
-    private zz.M249 signType;
+    private String signType;
     private String id;
-    private zz.M793 code;
+    private String code;
 
     public String getStatusCode() {
         return statusCode;
@@ -16,7 +16,7 @@ public class RequestStatusBean {
         return msg;
     }
 
-    public zz.M249 getSignType() {
+    public String getSignType() {
         return signType;
     }
 
@@ -24,7 +24,7 @@ public class RequestStatusBean {
         return id;
     }
 
-    public zz.M793 getCode() {
+    public String getCode() {
         return code;
     }
 }

@@ -13,8 +13,8 @@ public class EngineeringSpecificationsDetailBean {
         private String fileName;
         private String fileType;
         private String fileIndustry;
-        private zz.M2172 createAt;
-        private zz.M2173 fileUrl;
+        private String createAt;
+        private String fileUrl;
 
         public String getFileName() {
             return fileName;
@@ -28,11 +28,11 @@ public class EngineeringSpecificationsDetailBean {
             return fileIndustry;
         }
 
-        public zz.M2172 getCreateAt() {
+        public String getCreateAt() {
             return createAt;
         }
 
-        public zz.M2173 getFileUrl() {
+        public String getFileUrl() {
             return fileUrl;
         }
     }

@@ -12,12 +12,12 @@ public class EngineeringSpecificationsListBean {
 
     public static class BodyBean {
 
-        private zz.M1033 id;
+        private String id;
         private String fileName;
         private String fileType;
         private String fileIndustry;
 
-        public zz.M1033 getId() {
+        public String getId() {
             return id;
         }
 

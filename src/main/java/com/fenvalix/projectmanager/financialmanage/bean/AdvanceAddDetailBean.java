@@ -4,14 +4,14 @@ public class AdvanceAddDetailBean {
 
     private String type;
     private String oilId;
-    private zz.M367 oilName;
-    private zz.M368 oilModel;
+    private String oilName;
+    private String oilModel;
     private String carId;
     private String equipmentId;
-    private zz.M371 carName;
-    private zz.M372 carCode;
-    private zz.M373 equipmentName;
-    private zz.M374 jxModel;
+    private String carName;
+    private String carCode;
+    private String equipmentName;
+    private String jxModel;
     private String createTime;
     private String name;
     private String total;
@@ -26,11 +26,11 @@ public class AdvanceAddDetailBean {
         return oilId;
     }
 
-    public zz.M367 getOilName() {
+    public String getOilName() {
         return oilName;
     }
 
-    public zz.M368 getOilModel() {
+    public String getOilModel() {
         return oilModel;
     }
 
@@ -42,19 +42,19 @@ public class AdvanceAddDetailBean {
         return equipmentId;
     }
 
-    public zz.M371 getCarName() {
+    public String getCarName() {
         return carName;
     }
 
-    public zz.M372 getCarCode() {
+    public String getCarCode() {
         return carCode;
     }
 
-    public zz.M373 getEquipmentName() {
+    public String getEquipmentName() {
         return equipmentName;
     }
 
-    public zz.M374 getJxModel() {
+    public String getJxModel() {
         return jxModel;
     }
 

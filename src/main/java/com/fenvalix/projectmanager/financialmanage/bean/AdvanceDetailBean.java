@@ -4,12 +4,12 @@ import java.util.List;
 
 public class AdvanceDetailBean {
 
-    private zz.M362 code;
+    private String code;
     private String msg;
     private DataBean data;
     private String advice;
 
-    public zz.M362 getCode() {
+    public String getCode() {
         return code;
     }
 
@@ -29,7 +29,7 @@ public class AdvanceDetailBean {
 
         private int id;
         private String file;
-        private zz.M2673 belongType;
+        private String belongType;
         private String code;
         private String legalPerson;
         private String departName;
@@ -44,7 +44,7 @@ public class AdvanceDetailBean {
             return file;
         }
 
-        public zz.M2673 getBelongType() {
+        public String getBelongType() {
             return belongType;
         }
 
@@ -72,11 +72,11 @@ public class AdvanceDetailBean {
 
             private String type;
             private String oilName;
-            private zz.M2658 oilModel;
+            private String oilModel;
             private String carCode;
             private String equipmentName;
-            private zz.M2661 carName;
-            private zz.M2662 jxModel;
+            private String carName;
+            private String jxModel;
             private int createTime;
             private String name;
             private String total;
@@ -91,7 +91,7 @@ public class AdvanceDetailBean {
                 return oilName;
             }
 
-            public zz.M2658 getOilModel() {
+            public String getOilModel() {
                 return oilModel;
             }
 
@@ -103,11 +103,11 @@ public class AdvanceDetailBean {
                 return equipmentName;
             }
 
-            public zz.M2661 getCarName() {
+            public String getCarName() {
                 return carName;
             }
 
-            public zz.M2662 getJxModel() {
+            public String getJxModel() {
                 return jxModel;
             }
 

@@ -2,11 +2,11 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class AddBuilderDiaryActionBean {
 
-    private zz.M240 statusCode;
+    private String statusCode;
     private String msg;
     private int id;
 
-    public zz.M240 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 

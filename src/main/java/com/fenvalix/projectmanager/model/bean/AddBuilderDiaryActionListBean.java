@@ -30,10 +30,10 @@ public class AddBuilderDiaryActionListBean {
             private String weather;
             private String diaryDate;
             private String content;
-            private zz.M3709 updateName;
-            private zz.M3710 createName;
-            private zz.M3711 updateAt;
-            private zz.M3712 createAt;
+            private String updateName;
+            private String createName;
+            private String updateAt;
+            private String createAt;
 
             public int getId() {
                 return id;
@@ -55,19 +55,19 @@ public class AddBuilderDiaryActionListBean {
                 return content;
             }
 
-            public zz.M3709 getUpdateName() {
+            public String getUpdateName() {
                 return updateName;
             }
 
-            public zz.M3710 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
 
-            public zz.M3711 getUpdateAt() {
+            public String getUpdateAt() {
                 return updateAt;
             }
 
-            public zz.M3712 getCreateAt() {
+            public String getCreateAt() {
                 return createAt;
             }
         }

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class AddFeeApplyImageBean {
 
-    private zz.M517 statusCode;
+    private String statusCode;
     private List<String> urls;
 
-    public zz.M517 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 

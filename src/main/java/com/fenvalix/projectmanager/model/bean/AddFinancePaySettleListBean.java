@@ -37,7 +37,7 @@ public class AddFinancePaySettleListBean implements Serializable {
         private String total;
         private String price;
         private String remark;
-        private zz.M1233 model;
+        private String model;
         private String unit;
         private String distance;
         private String materName;
@@ -55,8 +55,8 @@ public class AddFinancePaySettleListBean implements Serializable {
         private String scope;
         private String contractName;
         private String zyName;
-        private zz.M1251 zyContractScope;
-        private zz.M1252 zyType;
+        private String zyContractScope;
+        private String zyType;
         private String subjectName;
         private String htModel;
         private String equipmentName;
@@ -105,7 +105,7 @@ public class AddFinancePaySettleListBean implements Serializable {
             return remark;
         }
 
-        public zz.M1233 getModel() {
+        public String getModel() {
             return model;
         }
 
@@ -177,11 +177,11 @@ public class AddFinancePaySettleListBean implements Serializable {
             return zyName;
         }
 
-        public zz.M1251 getZyContractScope() {
+        public String getZyContractScope() {
             return zyContractScope;
         }
 
-        public zz.M1252 getZyType() {
+        public String getZyType() {
             return zyType;
         }
 
@@ -237,7 +237,7 @@ public class AddFinancePaySettleListBean implements Serializable {
         private String departName;
         private String content;
         private String money;
-        private zz.M1265 id;
+        private String id;
 
         public String getCode() {
             return code;
@@ -259,7 +259,7 @@ public class AddFinancePaySettleListBean implements Serializable {
             return money;
         }
 
-        public zz.M1265 getId() {
+        public String getId() {
             return id;
         }
     }

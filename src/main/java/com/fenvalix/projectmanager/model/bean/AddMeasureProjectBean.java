@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class AddMeasureProjectBean {
 
-    private zz.M720 msg;
+    private String msg;
 
-    public zz.M720 getMsg() {
+    public String getMsg() {
         return msg;
     }
 }

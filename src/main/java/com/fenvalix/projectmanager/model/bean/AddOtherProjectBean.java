@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class AddOtherProjectBean {
 
-    private zz.M734 msg;
+    private String msg;
     private int otherId;
 
-    public zz.M734 getMsg() {
+    public String getMsg() {
         return msg;
     }
 

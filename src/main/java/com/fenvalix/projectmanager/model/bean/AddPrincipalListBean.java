@@ -13,7 +13,7 @@ public class AddPrincipalListBean {
     public static class DataBean {
 
         public boolean isSelect;
-        private zz.M1155 id;
+        private String id;
         private String avatar;
         private String name;
 
@@ -25,7 +25,7 @@ public class AddPrincipalListBean {
             this.isSelect = isSelect;
         }
 
-        public zz.M1155 getId() {
+        public String getId() {
             return id;
         }
 

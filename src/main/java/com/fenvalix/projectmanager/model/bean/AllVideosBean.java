@@ -20,7 +20,7 @@ public class AllVideosBean {
         private String cameraName;
         private String serialNum;
         private String networkAddress;
-        private zz.M1860 coverUrl;
+        private String coverUrl;
 
         public String getCameraName() {
             return cameraName;
@@ -34,7 +34,7 @@ public class AllVideosBean {
             return networkAddress;
         }
 
-        public zz.M1860 getCoverUrl() {
+        public String getCoverUrl() {
             return coverUrl;
         }
     }

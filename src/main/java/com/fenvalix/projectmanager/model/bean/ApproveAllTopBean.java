@@ -5,8 +5,8 @@ public class ApproveAllTopBean {
     private String title;
     private String text1;
     private String text2;
-    private zz.M1113 id;
-    private zz.M1114 projectId;
+    private String id;
+    private String projectId;
     private String submitId;
     private String remark;
     private String pricingCode;
@@ -32,11 +32,11 @@ public class ApproveAllTopBean {
         return text2;
     }
 
-    public void setId(zz.M1113 id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public void setProjectId(zz.M1114 projectId) {
+    public void setProjectId(String projectId) {
         this.projectId = projectId;
     }
 

@@ -33,7 +33,7 @@ public class ApproveDetailsBean {
         private List<GmApprovalFileListBean> gmApprovalFileList;
         private List<FileModels> fileModels;
         private String title_id;
-        private zz.M2075 approvalTypeId;
+        private String approvalTypeId;
         private String duty;
         private String setOut;
         private String destination;
@@ -62,7 +62,7 @@ public class ApproveDetailsBean {
         private String planLeave;
         private String interview;
         private String interviewResult;
-        private zz.M3206 parentType;
+        private String parentType;
         private String approvalTypeName;
         private String approverName;
         private int gmApprovalCopyNumber;
@@ -132,7 +132,7 @@ public class ApproveDetailsBean {
             return title_id;
         }
 
-        public zz.M2075 getApprovalTypeId() {
+        public String getApprovalTypeId() {
             return approvalTypeId;
         }
 
@@ -248,7 +248,7 @@ public class ApproveDetailsBean {
             return interviewResult;
         }
 
-        public zz.M3206 getParentType() {
+        public String getParentType() {
             return parentType;
         }
 
@@ -270,9 +270,9 @@ public class ApproveDetailsBean {
 
         public static class GmApprovalFileListBean {
 
-            private zz.M2058 url;
+            private String url;
 
-            public zz.M2058 getUrl() {
+            public String getUrl() {
                 return url;
             }
         }

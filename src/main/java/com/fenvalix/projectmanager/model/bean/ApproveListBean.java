@@ -28,9 +28,9 @@ public class ApproveListBean {
             private String state;
             private int approverId;
             private int id;
-            private zz.M3124 applicantName;
-            private zz.M3125 approvalTypeName;
-            private zz.M3126 updateAt;
+            private String applicantName;
+            private String approvalTypeName;
+            private String updateAt;
 
             public String getState() {
                 return state;
@@ -44,15 +44,15 @@ public class ApproveListBean {
                 return id;
             }
 
-            public zz.M3124 getApplicantName() {
+            public String getApplicantName() {
                 return applicantName;
             }
 
-            public zz.M3125 getApprovalTypeName() {
+            public String getApprovalTypeName() {
                 return approvalTypeName;
             }
 
-            public zz.M3126 getUpdateAt() {
+            public String getUpdateAt() {
                 return updateAt;
             }
         }

@@ -3,13 +3,13 @@ package com.fenvalix.projectmanager.model.bean;
 public class ApproveSaveDraftBean {
 
     private String statusCode;
-    private zz.M89 id;
+    private String id;
 
     public String getStatusCode() {
         return statusCode;
     }
 
-    public zz.M89 getId() {
+    public String getId() {
         return id;
     }
 }

@@ -12,10 +12,10 @@ public class ApproveTypeBean {
 
     public static class ListBean {
 
-        private zz.M4075 id;
+        private String id;
         private String name;
 
-        public zz.M4075 getId() {
+        public String getId() {
             return id;
         }
 

@@ -17,17 +17,17 @@ public class AppselectVehicleOilRecordsBean {
         private String vehicleName;
         private String vehicleNumber;
         private String name;
-        private zz.M923 fleetName;
+        private String fleetName;
         private String vehiclename;
         private String vehiclenumber;
         private String supplier;
         private String code;
         private String supplierName;
-        private zz.M929 price;
+        private String price;
         private int oilMachineIdNew;
-        private zz.M931 unitprice;
-        private zz.M934 ratedLoad;
-        private zz.M935 ratedload;
+        private String unitprice;
+        private String ratedLoad;
+        private String ratedload;
 
         public String getProjectId() {
             return projectId;
@@ -49,7 +49,7 @@ public class AppselectVehicleOilRecordsBean {
             return name;
         }
 
-        public zz.M923 getFleetName() {
+        public String getFleetName() {
             return fleetName;
         }
 
@@ -73,7 +73,7 @@ public class AppselectVehicleOilRecordsBean {
             return supplierName;
         }
 
-        public zz.M929 getPrice() {
+        public String getPrice() {
             return price;
         }
 
@@ -81,15 +81,15 @@ public class AppselectVehicleOilRecordsBean {
             return oilMachineIdNew;
         }
 
-        public zz.M931 getUnitprice() {
+        public String getUnitprice() {
             return unitprice;
         }
 
-        public zz.M934 getRatedLoad() {
+        public String getRatedLoad() {
             return ratedLoad;
         }
 
-        public zz.M935 getRatedload() {
+        public String getRatedload() {
             return ratedload;
         }
     }

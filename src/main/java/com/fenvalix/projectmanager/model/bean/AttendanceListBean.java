@@ -14,13 +14,13 @@ public class AttendanceListBean {
 
         private int id;
         private String name;
-        private zz.M843 workTime1;
-        private zz.M844 restTime1;
+        private String workTime1;
+        private String restTime1;
         private int hour1;
-        private zz.M846 workTime2;
-        private zz.M847 restTime2;
-        private zz.M848 workTime3;
-        private zz.M849 restTime3;
+        private String workTime2;
+        private String restTime2;
+        private String workTime3;
+        private String restTime3;
         private int hour2;
         private int hour3;
 
@@ -32,11 +32,11 @@ public class AttendanceListBean {
             return name;
         }
 
-        public zz.M843 getWorkTime1() {
+        public String getWorkTime1() {
             return workTime1;
         }
 
-        public zz.M844 getRestTime1() {
+        public String getRestTime1() {
             return restTime1;
         }
 
@@ -44,19 +44,19 @@ public class AttendanceListBean {
             return hour1;
         }
 
-        public zz.M846 getWorkTime2() {
+        public String getWorkTime2() {
             return workTime2;
         }
 
-        public zz.M847 getRestTime2() {
+        public String getRestTime2() {
             return restTime2;
         }
 
-        public zz.M848 getWorkTime3() {
+        public String getWorkTime3() {
             return workTime3;
         }
 
-        public zz.M849 getRestTime3() {
+        public String getRestTime3() {
             return restTime3;
         }
 

@@ -7,7 +7,7 @@ public class BackData {
     private int projectId;
     private DepartModelBean departModel;
     private int id;
-    private zz.M792 code;
+    private String code;
 
     public String getMsg() {
         return msg;
@@ -29,7 +29,7 @@ public class BackData {
         return id;
     }
 
-    public zz.M792 getCode() {
+    public String getCode() {
         return code;
     }
 

@@ -3,7 +3,7 @@ package com.fenvalix.projectmanager.model.bean;
 public class BackResultBean {
 
     private String code;
-    private zz.M56 belongId;
+    private String belongId;
     private String statusCode;
     private String msg;
 
@@ -11,7 +11,7 @@ public class BackResultBean {
         return code;
     }
 
-    public zz.M56 getBelongId() {
+    public String getBelongId() {
         return belongId;
     }
 

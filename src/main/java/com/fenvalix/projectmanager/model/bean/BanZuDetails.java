@@ -17,18 +17,18 @@ public class BanZuDetails {
 
     public static class FunctionBean {
 
-        private zz.M2279 functionName;
+        private String functionName;
 
-        public zz.M2279 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }
 
     public static class BodyBean {
 
-        private zz.M2278 memberModel;
+        private String memberModel;
 
-        public zz.M2278 getMemberModel() {
+        public String getMemberModel() {
             return memberModel;
         }
     }

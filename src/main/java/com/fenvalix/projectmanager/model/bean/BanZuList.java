@@ -55,10 +55,10 @@ public class BanZuList {
 
         public static class PagerBean {
 
-            private zz.M4125 count;
+            private String count;
             private List<BanZuList.DataBeanX.PagerBean.DataBean> data;
 
-            public zz.M4125 getCount() {
+            public String getCount() {
                 return count;
             }
 

@@ -14,17 +14,17 @@ public class BargainAttachBean {
 
         private String name;
         private long createAt;
-        private zz.M1390 userName;
+        private String userName;
         private String url;
-        private zz.M1398 payType;
-        private zz.M1399 code;
-        private zz.M1400 projectId;
-        private zz.M1401 id;
-        private zz.M1402 projectName;
-        private zz.M1403 supplierName;
-        private zz.M1404 contractType;
-        private zz.M1405 type;
-        private zz.M1406 contractCode;
+        private String payType;
+        private String code;
+        private String projectId;
+        private String id;
+        private String projectName;
+        private String supplierName;
+        private String contractType;
+        private String type;
+        private String contractCode;
 
         public String getName() {
             return name;
@@ -42,11 +42,11 @@ public class BargainAttachBean {
             this.createAt = createAt;
         }
 
-        public zz.M1390 getUserName() {
+        public String getUserName() {
             return userName;
         }
 
-        public void setUserName(zz.M1390 userName) {
+        public void setUserName(String userName) {
             this.userName = userName;
         }
 
@@ -58,39 +58,39 @@ public class BargainAttachBean {
             this.url = url;
         }
 
-        public zz.M1398 getPayType() {
+        public String getPayType() {
             return payType;
         }
 
-        public zz.M1399 getCode() {
+        public String getCode() {
             return code;
         }
 
-        public zz.M1400 getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 
-        public zz.M1401 getId() {
+        public String getId() {
             return id;
         }
 
-        public zz.M1402 getProjectName() {
+        public String getProjectName() {
             return projectName;
         }
 
-        public zz.M1403 getSupplierName() {
+        public String getSupplierName() {
             return supplierName;
         }
 
-        public zz.M1404 getContractType() {
+        public String getContractType() {
             return contractType;
         }
 
-        public zz.M1405 getType() {
+        public String getType() {
             return type;
         }
 
-        public zz.M1406 getContractCode() {
+        public String getContractCode() {
             return contractCode;
         }
     }

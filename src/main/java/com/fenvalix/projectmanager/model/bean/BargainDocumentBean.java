@@ -27,9 +27,9 @@ public class BargainDocumentBean {
 
             private String formworkurl;
             private String formworkname;
-            private zz.M2960 formworksize;
-            private zz.M2961 formworkextends;
-            private zz.M2962 createName;
+            private String formworksize;
+            private String formworkextends;
+            private String createName;
 
             public String getFormworkurl() {
                 return formworkurl;
@@ -39,15 +39,15 @@ public class BargainDocumentBean {
                 return formworkname;
             }
 
-            public zz.M2960 getFormworksize() {
+            public String getFormworksize() {
                 return formworksize;
             }
 
-            public zz.M2961 getFormworkextends() {
+            public String getFormworkextends() {
                 return formworkextends;
             }
 
-            public zz.M2962 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
         }

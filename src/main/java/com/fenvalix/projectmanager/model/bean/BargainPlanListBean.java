@@ -6,7 +6,7 @@ public class BargainPlanListBean {
 
     private BodyBean body;
     private String statusCode;
-    private zz.M404 function;
+    private String function;
 
     public BodyBean getBody() {
         return body;
@@ -16,15 +16,15 @@ public class BargainPlanListBean {
         return statusCode;
     }
 
-    public zz.M404 getFunction() {
+    public String getFunction() {
         return function;
     }
 
     public static class FunctionBean {
 
-        private zz.M1305 functionName;
+        private String functionName;
 
-        public zz.M1305 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }
@@ -45,17 +45,17 @@ public class BargainPlanListBean {
         public static class ContractPlanListBean {
 
             private String name;
-            private zz.M2736 type;
+            private String type;
             private String userName;
             private String signeddate;
-            private zz.M2739 status;
+            private String status;
             private int id;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M2736 getType() {
+            public String getType() {
                 return type;
             }
 
@@ -67,7 +67,7 @@ public class BargainPlanListBean {
                 return signeddate;
             }
 
-            public zz.M2739 getStatus() {
+            public String getStatus() {
                 return status;
             }
 

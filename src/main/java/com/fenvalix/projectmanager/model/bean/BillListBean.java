@@ -14,9 +14,9 @@ public class BillListBean {
 
         private String billName;
         private String name;
-        private zz.M1121 completeDayAmount;
-        private zz.M1122 unit;
-        private zz.M1123 processRate;
+        private String completeDayAmount;
+        private String unit;
+        private String processRate;
 
         public String getBillName() {
             return billName;
@@ -26,15 +26,15 @@ public class BillListBean {
             return name;
         }
 
-        public zz.M1121 getCompleteDayAmount() {
+        public String getCompleteDayAmount() {
             return completeDayAmount;
         }
 
-        public zz.M1122 getUnit() {
+        public String getUnit() {
             return unit;
         }
 
-        public zz.M1123 getProcessRate() {
+        public String getProcessRate() {
             return processRate;
         }
     }

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class BillPageBean {
 
-    private zz.M821 statusCode;
+    private String statusCode;
     private BodyBean body;
 
-    public zz.M821 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -18,7 +18,7 @@ public class BillPageBean {
     public static class BodyBean {
 
         private List<ListBean> list;
-        private zz.M3915 mainCost;
+        private String mainCost;
         private String memberCost;
         private String materialCost;
         private String mechanicCost;
@@ -31,7 +31,7 @@ public class BillPageBean {
             return list;
         }
 
-        public zz.M3915 getMainCost() {
+        public String getMainCost() {
             return mainCost;
         }
 
@@ -68,7 +68,7 @@ public class BillPageBean {
             private int buildDepartId;
             private String name;
             private String unit;
-            private zz.M3924 completquanty;
+            private String completquanty;
             private String unitPrice;
             private String totalPrice;
 
@@ -84,7 +84,7 @@ public class BillPageBean {
                 return unit;
             }
 
-            public zz.M3924 getCompletquanty() {
+            public String getCompletquanty() {
                 return completquanty;
             }
 

@@ -4,7 +4,7 @@ public class BimDetailBean {
 
     private TranslateBeanBean translateBean;
     private String data;
-    private zz.M709 statusCode;
+    private String statusCode;
 
     public TranslateBeanBean getTranslateBean() {
         return translateBean;
@@ -14,7 +14,7 @@ public class BimDetailBean {
         return data;
     }
 
-    public zz.M709 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 

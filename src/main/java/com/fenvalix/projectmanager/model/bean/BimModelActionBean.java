@@ -25,7 +25,7 @@ public class BimModelActionBean {
             private String ossUrl;
             private String fileName;
             private int id;
-            private zz.M3431 createName;
+            private String createName;
 
             public String getCreateAt() {
                 return createAt;
@@ -47,7 +47,7 @@ public class BimModelActionBean {
                 return id;
             }
 
-            public zz.M3431 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
         }

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class BuilderDiaryDetailBean {
 
-    private Serializable body;
+    private BodyBean body;
 
-    public Serializable getBody() {
+    public BodyBean getBody() {
         return body;
     }
 
-    public static class BodyBean {
+    public static class BodyBean implements Serializable {
 
         private String projectName;
         private int projectId;
@@ -19,7 +19,12 @@ public class BuilderDiaryDetailBean {
         private String weather;
         private String content;
         private List<String> imageUrls;
-        private zz.M1907 id;
+        private String id;
+        private String updateName;
+        private String createName;
+        private String updateAt;
+        private String createAt;
+        private int createBy;
 
         public String getProjectName() {
             return projectName;
@@ -45,8 +50,28 @@ public class BuilderDiaryDetailBean {
             return imageUrls;
         }
 
-        public zz.M1907 getId() {
+        public String getId() {
             return id;
+        }
+
+        public String getUpdateName() {
+            return updateName;
+        }
+
+        public String getCreateName() {
+            return createName;
+        }
+
+        public String getUpdateAt() {
+            return updateAt;
+        }
+
+        public String getCreateAt() {
+            return createAt;
+        }
+
+        public int getCreateBy() {
+            return createBy;
         }
     }
 }

@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class BusinessPersonRes {
 
-    private zz.M357 statusCode;
+    private String statusCode;
     private BodyBean body;
 
-    public zz.M357 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -15,10 +15,10 @@ public class BusinessPersonRes {
 
     public static class BodyBean {
 
-        private zz.M4359 id;
+        private String id;
         private String name;
 
-        public zz.M4359 getId() {
+        public String getId() {
             return id;
         }
 

@@ -14,12 +14,12 @@ public class CarAllDatasBean {
 
         public static class DataBean {
 
-            private zz.M2492 materialModel;
+            private String materialModel;
             private String name;
             private String fleet;
             private String sumPrice;
 
-            public zz.M2492 getMaterialModel() {
+            public String getMaterialModel() {
                 return materialModel;
             }
 

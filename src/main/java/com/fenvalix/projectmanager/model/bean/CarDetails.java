@@ -26,7 +26,7 @@ public class CarDetails {
         public static class VehicleInformationBean {
 
             private String ownername;
-            private zz.M2234 fleetId;
+            private String fleetId;
             private String vehiclecode;
             private String vehiclename;
             private String vehiclenumber;
@@ -36,10 +36,10 @@ public class CarDetails {
             private String deadweight;
             private String ratedload;
             private int oilwear;
-            private zz.M2295 vehiclelong;
-            private zz.M2296 vehiclewide;
-            private zz.M2297 vehiclehigh;
-            private zz.M2298 volume;
+            private String vehiclelong;
+            private String vehiclewide;
+            private String vehiclehigh;
+            private String volume;
             private int addhigh;
             private int addvolume;
             private String overheadinformation;
@@ -48,16 +48,16 @@ public class CarDetails {
             private int carrier;
             private int projectId;
             private String qrCode;
-            private zz.M3680 createName;
-            private zz.M3681 createat;
-            private zz.M3682 updateName;
-            private zz.M3683 updateat;
+            private String createName;
+            private String createat;
+            private String updateName;
+            private String updateat;
 
             public String getOwnername() {
                 return ownername;
             }
 
-            public zz.M2234 getFleetId() {
+            public String getFleetId() {
                 return fleetId;
             }
 
@@ -97,19 +97,19 @@ public class CarDetails {
                 return oilwear;
             }
 
-            public zz.M2295 getVehiclelong() {
+            public String getVehiclelong() {
                 return vehiclelong;
             }
 
-            public zz.M2296 getVehiclewide() {
+            public String getVehiclewide() {
                 return vehiclewide;
             }
 
-            public zz.M2297 getVehiclehigh() {
+            public String getVehiclehigh() {
                 return vehiclehigh;
             }
 
-            public zz.M2298 getVolume() {
+            public String getVolume() {
                 return volume;
             }
 
@@ -145,19 +145,19 @@ public class CarDetails {
                 return qrCode;
             }
 
-            public zz.M3680 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
 
-            public zz.M3681 getCreateat() {
+            public String getCreateat() {
                 return createat;
             }
 
-            public zz.M3682 getUpdateName() {
+            public String getUpdateName() {
                 return updateName;
             }
 
-            public zz.M3683 getUpdateat() {
+            public String getUpdateat() {
                 return updateat;
             }
         }
@@ -165,9 +165,9 @@ public class CarDetails {
 
     public static class FunctionBean {
 
-        private zz.M1062 functionName;
+        private String functionName;
 
-        public zz.M1062 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

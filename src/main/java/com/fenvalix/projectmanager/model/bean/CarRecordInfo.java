@@ -31,10 +31,10 @@ public class CarRecordInfo implements Serializable {
             private String vehiclenumber;
             private String type;
             private String ratedload;
-            private zz.M2220 realitycapacity;
-            private zz.M2221 weight;
-            private zz.M2222 hauldistance;
-            private zz.M2223 transportprice;
+            private String realitycapacity;
+            private String weight;
+            private String hauldistance;
+            private String transportprice;
             private String signeddate;
             private String signedaddress;
             private String userName;
@@ -50,7 +50,7 @@ public class CarRecordInfo implements Serializable {
             private double latitude;
             private double longitude;
             private int roll;
-            private zz.M3478 dumpId;
+            private String dumpId;
             private String dumpName;
             private String contractCode;
             private int signway;
@@ -84,19 +84,19 @@ public class CarRecordInfo implements Serializable {
                 return ratedload;
             }
 
-            public zz.M2220 getRealitycapacity() {
+            public String getRealitycapacity() {
                 return realitycapacity;
             }
 
-            public zz.M2221 getWeight() {
+            public String getWeight() {
                 return weight;
             }
 
-            public zz.M2222 getHauldistance() {
+            public String getHauldistance() {
                 return hauldistance;
             }
 
-            public zz.M2223 getTransportprice() {
+            public String getTransportprice() {
                 return transportprice;
             }
 
@@ -160,7 +160,7 @@ public class CarRecordInfo implements Serializable {
                 return roll;
             }
 
-            public zz.M3478 getDumpId() {
+            public String getDumpId() {
                 return dumpId;
             }
 

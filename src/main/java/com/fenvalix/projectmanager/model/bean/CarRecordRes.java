@@ -26,7 +26,7 @@ public class CarRecordRes {
         public static class VehicleSignedsBean {
 
             private int id;
-            private zz.M2826 ftype;
+            private String ftype;
             private String signeddate;
             private String billName;
             private String vehiclenumber;
@@ -37,7 +37,7 @@ public class CarRecordRes {
                 return id;
             }
 
-            public zz.M2826 getFtype() {
+            public String getFtype() {
                 return ftype;
             }
 

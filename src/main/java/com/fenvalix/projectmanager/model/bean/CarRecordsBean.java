@@ -14,10 +14,10 @@ public class CarRecordsBean {
 
         private long updateAt;
         private String carNo;
-        private zz.M1910 carLong;
-        private zz.M1911 carWidth;
-        private zz.M1912 carHeight;
-        private zz.M1913 volume;
+        private String carLong;
+        private String carWidth;
+        private String carHeight;
+        private String volume;
         private int carInOut;
         private String carShifts;
         private String projectName;
@@ -35,19 +35,19 @@ public class CarRecordsBean {
             return carNo;
         }
 
-        public zz.M1910 getCarLong() {
+        public String getCarLong() {
             return carLong;
         }
 
-        public zz.M1911 getCarWidth() {
+        public String getCarWidth() {
             return carWidth;
         }
 
-        public zz.M1912 getCarHeight() {
+        public String getCarHeight() {
             return carHeight;
         }
 
-        public zz.M1913 getVolume() {
+        public String getVolume() {
             return volume;
         }
 

@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class CarStatisticsInfo {
 
-    private zz.M810 statusCode;
+    private String statusCode;
     private BodyBean body;
 
-    public zz.M810 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -28,11 +28,11 @@ public class CarStatisticsInfo {
             private String vehiclename;
             private String vehiclenumber;
             private String realitycapacity;
-            private zz.M3763 transportprice;
+            private String transportprice;
             private String contractCode;
             private long searchStartTime;
             private long searchEndTime;
-            private zz.M3767 tranportTimes;
+            private String tranportTimes;
             private String fleetName;
 
             public String getVehiclecode() {
@@ -55,7 +55,7 @@ public class CarStatisticsInfo {
                 return realitycapacity;
             }
 
-            public zz.M3763 getTransportprice() {
+            public String getTransportprice() {
                 return transportprice;
             }
 
@@ -71,7 +71,7 @@ public class CarStatisticsInfo {
                 return searchEndTime;
             }
 
-            public zz.M3767 getTranportTimes() {
+            public String getTranportTimes() {
                 return tranportTimes;
             }
 

@@ -31,8 +31,8 @@ public class CarStatisticsRes {
             private String vehiclecode;
             private String vehiclenumber;
             private String fleetName;
-            private zz.M2824 transportTimes;
-            private zz.M2825 transportprice;
+            private String transportTimes;
+            private String transportprice;
 
             public int getVehicleId() {
                 return vehicleId;
@@ -58,11 +58,11 @@ public class CarStatisticsRes {
                 return fleetName;
             }
 
-            public zz.M2824 getTransportTimes() {
+            public String getTransportTimes() {
                 return transportTimes;
             }
 
-            public zz.M2825 getTransportprice() {
+            public String getTransportprice() {
                 return transportprice;
             }
         }

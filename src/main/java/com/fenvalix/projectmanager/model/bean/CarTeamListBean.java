@@ -37,8 +37,8 @@ public class CarTeamListBean {
 
             private int fleetId;
             private String vehicleName;
-            private zz.M2871 unitprice;
-            private zz.M2872 valuation;
+            private String unitprice;
+            private String valuation;
             private String projectId;
 
             public int getFleetId() {
@@ -49,11 +49,11 @@ public class CarTeamListBean {
                 return vehicleName;
             }
 
-            public zz.M2871 getUnitprice() {
+            public String getUnitprice() {
                 return unitprice;
             }
 
-            public zz.M2872 getValuation() {
+            public String getValuation() {
                 return valuation;
             }
 
@@ -65,9 +65,9 @@ public class CarTeamListBean {
 
     public static class FunctionBean {
 
-        private zz.M1587 functionName;
+        private String functionName;
 
-        public zz.M1587 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

@@ -2,11 +2,11 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class CheckPasswordBean {
 
-    private zz.M180 statusCode;
+    private String statusCode;
     private String userId;
     private String msg;
 
-    public zz.M180 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 

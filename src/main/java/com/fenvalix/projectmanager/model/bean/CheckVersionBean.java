@@ -3,28 +3,28 @@ package com.fenvalix.projectmanager.model.bean;
 public class CheckVersionBean {
 
     private ApkVersionBean apkVersion;
-    private zz.M159 check;
+    private String check;
 
     public ApkVersionBean getApkVersion() {
         return apkVersion;
     }
 
-    public zz.M159 getCheck() {
+    public String getCheck() {
         return check;
     }
 
     public static class ApkVersionBean {
 
-        private zz.M2150 versionName;
-        private zz.M2151 versionSize;
+        private String versionName;
+        private String versionSize;
         private String versionContent;
         private String lastForce;
 
-        public zz.M2150 getVersionName() {
+        public String getVersionName() {
             return versionName;
         }
 
-        public zz.M2151 getVersionSize() {
+        public String getVersionSize() {
             return versionSize;
         }
 

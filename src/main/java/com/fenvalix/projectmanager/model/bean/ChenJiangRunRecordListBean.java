@@ -22,7 +22,7 @@ public class ChenJiangRunRecordListBean {
 
             private String runTime;
             private boolean pointValueOver;
-            private zz.M3400 pointValue;
+            private String pointValue;
 
             public String getRunTime() {
                 return runTime;
@@ -32,7 +32,7 @@ public class ChenJiangRunRecordListBean {
                 return pointValueOver;
             }
 
-            public zz.M3400 getPointValue() {
+            public String getPointValue() {
                 return pointValue;
             }
         }

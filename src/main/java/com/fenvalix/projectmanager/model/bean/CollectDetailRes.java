@@ -6,7 +6,7 @@ public class CollectDetailRes {
 
     private BodyBean body;
     private List<FunctionBean> function;
-    private zz.M351 statusCode;
+    private String statusCode;
 
     public BodyBean getBody() {
         return body;
@@ -16,7 +16,7 @@ public class CollectDetailRes {
         return function;
     }
 
-    public zz.M351 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 

@@ -4,11 +4,11 @@ import java.util.List;
 
 public class CompanyDetailBean {
 
-    private zz.M539 code;
+    private String code;
     private DataBean data;
     private String msg;
 
-    public zz.M539 getCode() {
+    public String getCode() {
         return code;
     }
 

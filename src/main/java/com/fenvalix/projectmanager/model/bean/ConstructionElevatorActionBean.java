@@ -10,24 +10,24 @@ public class ConstructionElevatorActionBean {
 
     public static class BodyBean {
 
-        private zz.M2274 workerCount;
-        private zz.M2275 videoCount;
-        private zz.M2276 mechanicCount;
-        private zz.M2277 environmentCount;
+        private String workerCount;
+        private String videoCount;
+        private String mechanicCount;
+        private String environmentCount;
 
-        public zz.M2274 getWorkerCount() {
+        public String getWorkerCount() {
             return workerCount;
         }
 
-        public zz.M2275 getVideoCount() {
+        public String getVideoCount() {
             return videoCount;
         }
 
-        public zz.M2276 getMechanicCount() {
+        public String getMechanicCount() {
             return mechanicCount;
         }
 
-        public zz.M2277 getEnvironmentCount() {
+        public String getEnvironmentCount() {
             return environmentCount;
         }
     }

@@ -5,11 +5,11 @@ import java.util.List;
 
 public class CurrentDepartmentListBean {
 
-    private zz.M229 statusCode;
+    private String statusCode;
     private List<ListBean> list;
     private DepartModelBean departModel;
 
-    public zz.M229 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 

@@ -25,8 +25,8 @@ public class CustomerInfoList {
             private String level;
             private String status;
             private String type;
-            private zz.M3055 ownerId;
-            private zz.M3056 addr;
+            private String ownerId;
+            private String addr;
             private String created;
 
             public String getId() {
@@ -49,11 +49,11 @@ public class CustomerInfoList {
                 return type;
             }
 
-            public zz.M3055 getOwnerId() {
+            public String getOwnerId() {
                 return ownerId;
             }
 
-            public zz.M3056 getAddr() {
+            public String getAddr() {
                 return addr;
             }
 

@@ -13,17 +13,17 @@ public class CustomerVisitActionAllBean {
     public static class BodyBean {
 
         private int id;
-        private zz.M1451 visitorName;
+        private String visitorName;
         private String customerContactName;
         private String signedDate;
         private String signedAddress;
-        private zz.M1455 remark;
+        private String remark;
 
         public int getId() {
             return id;
         }
 
-        public zz.M1451 getVisitorName() {
+        public String getVisitorName() {
             return visitorName;
         }
 
@@ -39,7 +39,7 @@ public class CustomerVisitActionAllBean {
             return signedAddress;
         }
 
-        public zz.M1455 getRemark() {
+        public String getRemark() {
             return remark;
         }
     }

@@ -12,14 +12,16 @@ public class CustomerVisitActionDetailBean {
 
     public static class BodyBean {
 
-        private zz.M1457 signedDate;
+        private String signedDate;
         private String customerName;
         private String customerContactName;
         private String signedAddress;
         private String remark;
         private List<String> imageUrls;
+        private int customerId;
+        private int customerContactId;
 
-        public zz.M1457 getSignedDate() {
+        public String getSignedDate() {
             return signedDate;
         }
 
@@ -41,6 +43,14 @@ public class CustomerVisitActionDetailBean {
 
         public List<String> getImageUrls() {
             return imageUrls;
+        }
+
+        public int getCustomerId() {
+            return customerId;
+        }
+
+        public int getCustomerContactId() {
+            return customerContactId;
         }
     }
 }

@@ -22,13 +22,13 @@ public class CycleBean {
         private int selectFlag;
         private int cycleId;
         private String name;
-        private zz.M832 workTime2;
-        private zz.M833 restTime2;
-        private zz.M834 workTime1;
-        private zz.M835 restTime1;
+        private String workTime2;
+        private String restTime2;
+        private String workTime1;
+        private String restTime1;
         private int hour1;
-        private zz.M837 workTime3;
-        private zz.M838 restTime3;
+        private String workTime3;
+        private String restTime3;
         private int hour2;
         private int hour3;
 
@@ -56,19 +56,19 @@ public class CycleBean {
             return name;
         }
 
-        public zz.M832 getWorkTime2() {
+        public String getWorkTime2() {
             return workTime2;
         }
 
-        public zz.M833 getRestTime2() {
+        public String getRestTime2() {
             return restTime2;
         }
 
-        public zz.M834 getWorkTime1() {
+        public String getWorkTime1() {
             return workTime1;
         }
 
-        public zz.M835 getRestTime1() {
+        public String getRestTime1() {
             return restTime1;
         }
 
@@ -76,11 +76,11 @@ public class CycleBean {
             return hour1;
         }
 
-        public zz.M837 getWorkTime3() {
+        public String getWorkTime3() {
             return workTime3;
         }
 
-        public zz.M838 getRestTime3() {
+        public String getRestTime3() {
             return restTime3;
         }
 

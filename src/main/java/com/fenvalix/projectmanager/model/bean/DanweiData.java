@@ -5,7 +5,7 @@ import java.util.List;
 public class DanweiData {
 
     private String statusCode;
-    private zz.M22 msg;
+    private String msg;
     private BodyBean body;
     private List<FunctionBean> function;
 
@@ -13,7 +13,7 @@ public class DanweiData {
         return statusCode;
     }
 
-    public zz.M22 getMsg() {
+    public String getMsg() {
         return msg;
     }
 
@@ -55,9 +55,9 @@ public class DanweiData {
 
     public static class FunctionBean {
 
-        private zz.M1057 functionName;
+        private String functionName;
 
-        public zz.M1057 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

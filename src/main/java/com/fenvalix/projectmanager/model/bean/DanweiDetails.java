@@ -40,9 +40,9 @@ public class DanweiDetails {
 
     public static class FunctionBean {
 
-        private zz.M1152 functionName;
+        private String functionName;
 
-        public zz.M1152 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

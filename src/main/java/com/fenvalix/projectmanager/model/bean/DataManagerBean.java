@@ -12,9 +12,9 @@ public class DataManagerBean {
 
     public static class BodyBean {
 
-        private zz.M4094 functionName;
+        private String functionName;
 
-        public zz.M4094 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

@@ -1,20 +1,60 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.util.List;
+
 public class DataRecordBean {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
 
     public static class BodyBean {
 
+        private List<ProjectBean> project;
+        private List<MemberBean> member;
+        private List<MachineBean> machine;
+        private List<MaterialBean> material;
+        private List<OilBean> oil;
+        private List<CarBean> car;
+
+        public List<ProjectBean> getProject() {
+            return project;
+        }
+
+        public List<MemberBean> getMember() {
+            return member;
+        }
+
+        public List<MachineBean> getMachine() {
+            return machine;
+        }
+
+        public List<MaterialBean> getMaterial() {
+            return material;
+        }
+
+        public List<OilBean> getOil() {
+            return oil;
+        }
+
+        public List<CarBean> getCar() {
+            return car;
+        }
+
         public static class OilBean {
 
-            private zz.M3784 ftype;
+            private String ftype;
             private String signeddate;
             private String total;
             private String materialmodel;
             private String name;
             private int storagetype;
             private String createname;
+            private int id;
 
-            public zz.M3784 getFtype() {
+            public String getFtype() {
                 return ftype;
             }
 
@@ -40,20 +80,25 @@ public class DataRecordBean {
 
             public String getCreatename() {
                 return createname;
+            }
+
+            public int getId() {
+                return id;
             }
         }
 
         public static class MaterialBean {
 
-            private zz.M3797 ftype;
+            private String ftype;
             private String signeddate;
             private String total;
             private String materialmodel;
             private String name;
             private int storagetype;
             private String createname;
+            private int id;
 
-            public zz.M3797 getFtype() {
+            public String getFtype() {
                 return ftype;
             }
 
@@ -80,18 +125,23 @@ public class DataRecordBean {
             public String getCreatename() {
                 return createname;
             }
+
+            public int getId() {
+                return id;
+            }
         }
 
         public static class ProjectBean {
 
-            private zz.M3810 ftype;
+            private String ftype;
             private String signeddate;
             private String itemBillName;
             private String unit;
-            private zz.M3814 completquanty;
+            private String completquanty;
             private String createname;
+            private int id;
 
-            public zz.M3810 getFtype() {
+            public String getFtype() {
                 return ftype;
             }
 
@@ -107,18 +157,22 @@ public class DataRecordBean {
                 return unit;
             }
 
-            public zz.M3814 getCompletquanty() {
+            public String getCompletquanty() {
                 return completquanty;
             }
 
             public String getCreatename() {
                 return createname;
             }
+
+            public int getId() {
+                return id;
+            }
         }
 
         public static class MemberBean {
 
-            private zz.M3820 ftype;
+            private String ftype;
             private String signeddate;
             private String billname;
             private int lotSign;
@@ -126,8 +180,9 @@ public class DataRecordBean {
             private String name;
             private int signedtype;
             private String createname;
+            private int id;
 
-            public zz.M3820 getFtype() {
+            public String getFtype() {
                 return ftype;
             }
 
@@ -158,18 +213,23 @@ public class DataRecordBean {
             public String getCreatename() {
                 return createname;
             }
+
+            public int getId() {
+                return id;
+            }
         }
 
         public static class CarBean {
 
-            private zz.M3829 ftype;
+            private String ftype;
             private String signeddate;
             private String billName;
             private String vehiclenumber;
             private String vehiclename;
             private String createName;
+            private int id;
 
-            public zz.M3829 getFtype() {
+            public String getFtype() {
                 return ftype;
             }
 
@@ -192,20 +252,25 @@ public class DataRecordBean {
             public String getCreateName() {
                 return createName;
             }
+
+            public int getId() {
+                return id;
+            }
         }
 
         public static class MachineBean {
 
-            private zz.M3840 ftype;
+            private String ftype;
             private String signeddate;
             private String billname;
             private String itemname;
             private String materialmodel;
             private String name;
-            private zz.M3846 complete;
+            private String complete;
             private String createName;
+            private int id;
 
-            public zz.M3840 getFtype() {
+            public String getFtype() {
                 return ftype;
             }
 
@@ -229,12 +294,16 @@ public class DataRecordBean {
                 return name;
             }
 
-            public zz.M3846 getComplete() {
+            public String getComplete() {
                 return complete;
             }
 
             public String getCreateName() {
                 return createName;
+            }
+
+            public int getId() {
+                return id;
             }
         }
     }

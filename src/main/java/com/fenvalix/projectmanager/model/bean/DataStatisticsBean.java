@@ -1,10 +1,50 @@
 package com.fenvalix.projectmanager.model.bean;
 
-public class DataStatisticsBean {
+import java.io.Serializable;
+import java.util.List;
 
-    public static class BodyBean {
+public class DataStatisticsBean implements Serializable {
 
-        public static class MemberBean {
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean implements Serializable {
+
+        private List<ProjectBean> project;
+        private List<MemberBean> member;
+        private List<MachineBean> machine;
+        private List<MaterialBean> material;
+        private List<OilBean> oil;
+        private List<CarBean> car;
+
+        public List<ProjectBean> getProject() {
+            return project;
+        }
+
+        public List<MemberBean> getMember() {
+            return member;
+        }
+
+        public List<MachineBean> getMachine() {
+            return machine;
+        }
+
+        public List<MaterialBean> getMaterial() {
+            return material;
+        }
+
+        public List<OilBean> getOil() {
+            return oil;
+        }
+
+        public List<CarBean> getCar() {
+            return car;
+        }
+
+        public static class MemberBean implements Serializable {
 
             private String name;
             private int sex;
@@ -18,6 +58,7 @@ public class DataStatisticsBean {
             private String projectName;
             private String contractCode;
             private int thinFat;
+            private int id;
 
             public String getName() {
                 return name;
@@ -66,9 +107,13 @@ public class DataStatisticsBean {
             public int getThinFat() {
                 return thinFat;
             }
+
+            public int getId() {
+                return id;
+            }
         }
 
-        public static class OilBean {
+        public static class OilBean implements Serializable {
 
             private String materialmodel;
             private String name;
@@ -76,6 +121,10 @@ public class DataStatisticsBean {
             private String unit;
             private String total;
             private int storagetype;
+            private int materialInfoId;
+            private String buildDepartId;
+            private String contractCode;
+            private String code;
 
             public String getMaterialmodel() {
                 return materialmodel;
@@ -100,9 +149,25 @@ public class DataStatisticsBean {
             public int getStoragetype() {
                 return storagetype;
             }
+
+            public int getMaterialInfoId() {
+                return materialInfoId;
+            }
+
+            public String getBuildDepartId() {
+                return buildDepartId;
+            }
+
+            public String getContractCode() {
+                return contractCode;
+            }
+
+            public String getCode() {
+                return code;
+            }
         }
 
-        public static class MaterialBean {
+        public static class MaterialBean implements Serializable {
 
             private String materialmodel;
             private String name;
@@ -110,6 +175,11 @@ public class DataStatisticsBean {
             private String unit;
             private String total;
             private int storagetype;
+            private int materialInfoId;
+            private String buildDepartId;
+            private String contractCode;
+            private int mLevel;
+            private String code;
 
             public String getMaterialmodel() {
                 return materialmodel;
@@ -134,14 +204,35 @@ public class DataStatisticsBean {
             public int getStoragetype() {
                 return storagetype;
             }
+
+            public int getMaterialInfoId() {
+                return materialInfoId;
+            }
+
+            public String getBuildDepartId() {
+                return buildDepartId;
+            }
+
+            public String getContractCode() {
+                return contractCode;
+            }
+
+            public int getMLevel() {
+                return mLevel;
+            }
+
+            public String getCode() {
+                return code;
+            }
         }
 
-        public static class ProjectBean {
+        public static class ProjectBean implements Serializable {
 
             private String name;
             private String unit;
             private String planquanty;
-            private zz.M3819 completquanty;
+            private String completquanty;
+            private String buildDepartId;
 
             public String getName() {
                 return name;
@@ -155,18 +246,25 @@ public class DataStatisticsBean {
                 return planquanty;
             }
 
-            public zz.M3819 getCompletquanty() {
+            public String getCompletquanty() {
                 return completquanty;
+            }
+
+            public String getBuildDepartId() {
+                return buildDepartId;
             }
         }
 
-        public static class CarBean {
+        public static class CarBean implements Serializable {
 
             private String vehiclename;
             private String vehiclenumber;
             private String fleetName;
-            private zz.M3838 transportTimes;
+            private String transportTimes;
             private String transportprice;
+            private int vehicleId;
+            private String contractCode;
+            private String vehiclecode;
 
             public String getVehiclename() {
                 return vehiclename;
@@ -180,22 +278,37 @@ public class DataStatisticsBean {
                 return fleetName;
             }
 
-            public zz.M3838 getTransportTimes() {
+            public String getTransportTimes() {
                 return transportTimes;
             }
 
             public String getTransportprice() {
                 return transportprice;
             }
+
+            public int getVehicleId() {
+                return vehicleId;
+            }
+
+            public String getContractCode() {
+                return contractCode;
+            }
+
+            public String getVehiclecode() {
+                return vehiclecode;
+            }
         }
 
-        public static class MachineBean {
+        public static class MachineBean implements Serializable {
 
             private String materialmodel;
             private String name;
-            private zz.M3850 complete;
+            private String complete;
             private String unitprice;
             private String totalprice;
+            private String materialInfoId;
+            private String contractCode;
+            private String code;
 
             public String getMaterialmodel() {
                 return materialmodel;
@@ -205,7 +318,7 @@ public class DataStatisticsBean {
                 return name;
             }
 
-            public zz.M3850 getComplete() {
+            public String getComplete() {
                 return complete;
             }
 
@@ -215,6 +328,18 @@ public class DataStatisticsBean {
 
             public String getTotalprice() {
                 return totalprice;
+            }
+
+            public String getMaterialInfoId() {
+                return materialInfoId;
+            }
+
+            public String getContractCode() {
+                return contractCode;
+            }
+
+            public String getCode() {
+                return code;
             }
         }
     }

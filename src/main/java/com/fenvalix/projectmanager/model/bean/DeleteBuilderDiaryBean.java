@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class DeleteBuilderDiaryBean {
 
-    private zz.M802 statusCode;
+    private String statusCode;
 
-    public zz.M802 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 }

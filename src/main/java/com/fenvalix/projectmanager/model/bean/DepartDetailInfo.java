@@ -47,15 +47,15 @@ public class DepartDetailInfo {
 
         public static class ParentModelBean {
 
-            private zz.M3033 id;
-            private zz.M3034 orderId;
+            private String id;
+            private String orderId;
             private String name;
 
-            public zz.M3033 getId() {
+            public String getId() {
                 return id;
             }
 
-            public zz.M3034 getOrderId() {
+            public String getOrderId() {
                 return orderId;
             }
 

@@ -3,22 +3,27 @@ package com.fenvalix.projectmanager.model.bean;
 public class DepartmentDataBean {
 
     private boolean data;
-    private zz.M5 code;
+    private String code;
 
     public boolean getData() {
         return data;
     }
 
-    public zz.M5 getCode() {
+    public String getCode() {
         return code;
     }
 
     public static class DataBean {
 
         private String name;
+        private String id;
 
         public String getName() {
             return name;
+        }
+
+        public String getId() {
+            return id;
         }
     }
 }

@@ -5,13 +5,13 @@ import java.util.List;
 public class DepartmentYearsDataBean {
 
     private List<DataBean> data;
-    private zz.M265 code;
+    private String code;
 
     public List<DataBean> getData() {
         return data;
     }
 
-    public zz.M265 getCode() {
+    public String getCode() {
         return code;
     }
 

@@ -30,8 +30,8 @@ public class DetailsData {
             private String type;
             private String unitName;
             private String materialmodel;
-            private zz.M2240 price;
-            private zz.M2241 innerprice;
+            private String price;
+            private String innerprice;
             private String supplierName;
             private String contractCode;
             private int id;
@@ -39,8 +39,8 @@ public class DetailsData {
             private String supplier;
             private String createat;
             private String updateat;
-            private zz.M3623 createName;
-            private zz.M3624 updateName;
+            private String createName;
+            private String updateName;
             private List<ListBean> list;
 
             public String getCode() {
@@ -63,11 +63,11 @@ public class DetailsData {
                 return materialmodel;
             }
 
-            public zz.M2240 getPrice() {
+            public String getPrice() {
                 return price;
             }
 
-            public zz.M2241 getInnerprice() {
+            public String getInnerprice() {
                 return innerprice;
             }
 
@@ -99,11 +99,11 @@ public class DetailsData {
                 return updateat;
             }
 
-            public zz.M3623 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
 
-            public zz.M3624 getUpdateName() {
+            public String getUpdateName() {
                 return updateName;
             }
 
@@ -113,14 +113,14 @@ public class DetailsData {
 
             public static class ListBean {
 
-                private zz.M4081 MId;
+                private String MId;
                 private String name;
                 private String unit;
                 private String unitPrice;
-                private zz.M4085 supplierId;
+                private String supplierId;
                 private String total;
 
-                public zz.M4081 getMId() {
+                public String getMId() {
                     return MId;
                 }
 
@@ -136,7 +136,7 @@ public class DetailsData {
                     return unitPrice;
                 }
 
-                public zz.M4085 getSupplierId() {
+                public String getSupplierId() {
                     return supplierId;
                 }
 
@@ -149,9 +149,9 @@ public class DetailsData {
 
     public static class FunctionBean {
 
-        private zz.M1055 functionName;
+        private String functionName;
 
-        public zz.M1055 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

@@ -6,14 +6,14 @@ import java.util.List;
 public class DeviceListRes {
 
     private String statusCode;
-    private zz.M25 msg;
+    private String msg;
     private BodyBean body;
 
     public String getStatusCode() {
         return statusCode;
     }
 
-    public zz.M25 getMsg() {
+    public String getMsg() {
         return msg;
     }
 

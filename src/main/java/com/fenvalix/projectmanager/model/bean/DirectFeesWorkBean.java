@@ -13,24 +13,24 @@ public class DirectFeesWorkBean {
     public static class WorkTypesBean {
 
         private String workType;
-        private zz.M1807 id;
-        private zz.M1808 dayMoney;
-        private zz.M1809 num;
+        private String id;
+        private String dayMoney;
+        private String num;
         private String contractCode;
 
         public String getWorkType() {
             return workType;
         }
 
-        public zz.M1807 getId() {
+        public String getId() {
             return id;
         }
 
-        public zz.M1808 getDayMoney() {
+        public String getDayMoney() {
             return dayMoney;
         }
 
-        public zz.M1809 getNum() {
+        public String getNum() {
             return num;
         }
 

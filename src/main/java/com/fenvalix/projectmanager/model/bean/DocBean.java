@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class DocBean {
 
-    private zz.M260 msg;
+    private String msg;
     private int pos;
 
-    public zz.M260 getMsg() {
+    public String getMsg() {
         return msg;
     }
 

@@ -12,15 +12,15 @@ public class ElevatorActionDetailBean {
 
         private String serialNo;
         private int direction;
-        private zz.M1658 load;
+        private String load;
         private boolean loadOver;
-        private zz.M1660 speed;
+        private String speed;
         private boolean speedOver;
-        private zz.M1662 loadPercent;
+        private String loadPercent;
         private boolean loadPercentOver;
         private String startTime;
         private String stopTime;
-        private zz.M1666 startHeight;
+        private String startHeight;
         private String driverName;
         private String driverId;
         private String driverLicence;
@@ -34,7 +34,7 @@ public class ElevatorActionDetailBean {
             return direction;
         }
 
-        public zz.M1658 getLoad() {
+        public String getLoad() {
             return load;
         }
 
@@ -42,7 +42,7 @@ public class ElevatorActionDetailBean {
             return loadOver;
         }
 
-        public zz.M1660 getSpeed() {
+        public String getSpeed() {
             return speed;
         }
 
@@ -50,7 +50,7 @@ public class ElevatorActionDetailBean {
             return speedOver;
         }
 
-        public zz.M1662 getLoadPercent() {
+        public String getLoadPercent() {
             return loadPercent;
         }
 
@@ -66,7 +66,7 @@ public class ElevatorActionDetailBean {
             return stopTime;
         }
 
-        public zz.M1666 getStartHeight() {
+        public String getStartHeight() {
             return startHeight;
         }
 

@@ -5,14 +5,14 @@ import java.util.List;
 public class EmployeeInfoBean {
 
     private BodyBean body;
-    private zz.M606 statusCode;
+    private String statusCode;
     private String msg;
 
     public BodyBean getBody() {
         return body;
     }
 
-    public zz.M606 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -35,9 +35,9 @@ public class EmployeeInfoBean {
 
         public static class ListBean {
 
-            private zz.M3306 id;
+            private String id;
 
-            public zz.M3306 getId() {
+            public String getId() {
                 return id;
             }
         }

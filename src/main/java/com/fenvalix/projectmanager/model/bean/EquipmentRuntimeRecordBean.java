@@ -21,32 +21,32 @@ public class EquipmentRuntimeRecordBean {
         public static class DataBean {
 
             private String localetime;
-            private zz.M3388 kw;
+            private String kw;
             private boolean powerStatus;
-            private zz.M3389 kwh;
+            private String kwh;
             private boolean electricityStatus;
-            private zz.M3390 aa;
+            private String aa;
             private boolean currentAStatus;
-            private zz.M3391 ba;
+            private String ba;
             private boolean currentBStatus;
-            private zz.M3392 ca;
+            private String ca;
             private boolean currentCStatus;
-            private zz.M3393 av;
+            private String av;
             private boolean voltageAStatus;
-            private zz.M3394 bv;
+            private String bv;
             private boolean voltageBStatus;
-            private zz.M3395 cv;
+            private String cv;
             private boolean voltageCStatus;
             private int valve;
-            private zz.M3420 total;
-            private zz.M3421 speed;
+            private String total;
+            private String speed;
             private String message;
 
             public String getLocaletime() {
                 return localetime;
             }
 
-            public zz.M3388 getKw() {
+            public String getKw() {
                 return kw;
             }
 
@@ -54,7 +54,7 @@ public class EquipmentRuntimeRecordBean {
                 return powerStatus;
             }
 
-            public zz.M3389 getKwh() {
+            public String getKwh() {
                 return kwh;
             }
 
@@ -62,7 +62,7 @@ public class EquipmentRuntimeRecordBean {
                 return electricityStatus;
             }
 
-            public zz.M3390 getAa() {
+            public String getAa() {
                 return aa;
             }
 
@@ -70,7 +70,7 @@ public class EquipmentRuntimeRecordBean {
                 return currentAStatus;
             }
 
-            public zz.M3391 getBa() {
+            public String getBa() {
                 return ba;
             }
 
@@ -78,7 +78,7 @@ public class EquipmentRuntimeRecordBean {
                 return currentBStatus;
             }
 
-            public zz.M3392 getCa() {
+            public String getCa() {
                 return ca;
             }
 
@@ -86,7 +86,7 @@ public class EquipmentRuntimeRecordBean {
                 return currentCStatus;
             }
 
-            public zz.M3393 getAv() {
+            public String getAv() {
                 return av;
             }
 
@@ -94,7 +94,7 @@ public class EquipmentRuntimeRecordBean {
                 return voltageAStatus;
             }
 
-            public zz.M3394 getBv() {
+            public String getBv() {
                 return bv;
             }
 
@@ -102,7 +102,7 @@ public class EquipmentRuntimeRecordBean {
                 return voltageBStatus;
             }
 
-            public zz.M3395 getCv() {
+            public String getCv() {
                 return cv;
             }
 
@@ -114,11 +114,11 @@ public class EquipmentRuntimeRecordBean {
                 return valve;
             }
 
-            public zz.M3420 getTotal() {
+            public String getTotal() {
                 return total;
             }
 
-            public zz.M3421 getSpeed() {
+            public String getSpeed() {
                 return speed;
             }
 

@@ -26,16 +26,16 @@ public class EquipmentStatisticsData {
         public static class ListsBean {
 
             private String industryTypeCode;
-            private zz.M2747 materialInfoId;
+            private String materialInfoId;
             private String contractCode;
             private String name;
             private String code;
             private int id;
             private String materialmodel;
-            private zz.M2819 complete;
-            private zz.M2820 unitprice;
-            private zz.M2821 totalprice;
-            private zz.M2889 ftype;
+            private String complete;
+            private String unitprice;
+            private String totalprice;
+            private String ftype;
             private String signeddate;
             private String billname;
             private String createName;
@@ -44,7 +44,7 @@ public class EquipmentStatisticsData {
                 this.industryTypeCode = industryTypeCode;
             }
 
-            public zz.M2747 getMaterialInfoId() {
+            public String getMaterialInfoId() {
                 return materialInfoId;
             }
 
@@ -68,19 +68,19 @@ public class EquipmentStatisticsData {
                 return materialmodel;
             }
 
-            public zz.M2819 getComplete() {
+            public String getComplete() {
                 return complete;
             }
 
-            public zz.M2820 getUnitprice() {
+            public String getUnitprice() {
                 return unitprice;
             }
 
-            public zz.M2821 getTotalprice() {
+            public String getTotalprice() {
                 return totalprice;
             }
 
-            public zz.M2889 getFtype() {
+            public String getFtype() {
                 return ftype;
             }
 

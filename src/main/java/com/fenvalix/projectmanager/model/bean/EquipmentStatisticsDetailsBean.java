@@ -23,11 +23,11 @@ public class EquipmentStatisticsDetailsBean {
             private String complete;
             private String materialmodel;
             private String oilwear;
-            private zz.M3903 storagetype;
-            private zz.M3904 createName;
+            private String storagetype;
+            private String createName;
             private String projectName;
-            private zz.M3906 unitprice;
-            private zz.M3907 totalprice;
+            private String unitprice;
+            private String totalprice;
             private String contractCode;
             private String supplier;
 
@@ -51,11 +51,11 @@ public class EquipmentStatisticsDetailsBean {
                 return oilwear;
             }
 
-            public zz.M3903 getStoragetype() {
+            public String getStoragetype() {
                 return storagetype;
             }
 
-            public zz.M3904 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
 
@@ -63,11 +63,11 @@ public class EquipmentStatisticsDetailsBean {
                 return projectName;
             }
 
-            public zz.M3906 getUnitprice() {
+            public String getUnitprice() {
                 return unitprice;
             }
 
-            public zz.M3907 getTotalprice() {
+            public String getTotalprice() {
                 return totalprice;
             }
 

@@ -17,10 +17,10 @@ public class ExamersRes {
 
     public static class BodyBean {
 
-        private zz.M4237 id;
+        private String id;
         private String name;
 
-        public zz.M4237 getId() {
+        public String getId() {
             return id;
         }
 

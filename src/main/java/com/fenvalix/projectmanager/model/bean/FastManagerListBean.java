@@ -18,7 +18,7 @@ public class FastManagerListBean implements Serializable {
 
     public static class BodyBean implements Serializable {
 
-        private zz.M1175 id;
+        private String id;
         private String name;
         private int type;
         private boolean select;
@@ -27,7 +27,7 @@ public class FastManagerListBean implements Serializable {
             this.name = name;
         }
 
-        public zz.M1175 getId() {
+        public String getId() {
             return id;
         }
 

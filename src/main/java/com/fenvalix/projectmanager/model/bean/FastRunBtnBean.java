@@ -18,7 +18,7 @@ public class FastRunBtnBean implements Serializable {
     public static class BodyBean implements Serializable {
 
         private String functionName;
-        private zz.M826 id;
+        private String id;
 
         public String getFunctionName() {
             return functionName;
@@ -28,7 +28,7 @@ public class FastRunBtnBean implements Serializable {
             this.functionName = functionName;
         }
 
-        public zz.M826 getId() {
+        public String getId() {
             return id;
         }
     }

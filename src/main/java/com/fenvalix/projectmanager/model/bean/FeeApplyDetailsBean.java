@@ -24,8 +24,8 @@ public class FeeApplyDetailsBean {
         private String details;
         private List<ImgUrlsBean> imgUrls;
         private List<FileModels> fileModels;
-        private zz.M3264 state;
-        private zz.M3265 isShowApproval;
+        private String state;
+        private String isShowApproval;
         private int applicantId;
         private String code;
         private String advice;
@@ -78,11 +78,11 @@ public class FeeApplyDetailsBean {
             return fileModels;
         }
 
-        public zz.M3264 getState() {
+        public String getState() {
             return state;
         }
 
-        public zz.M3265 getIsShowApproval() {
+        public String getIsShowApproval() {
             return isShowApproval;
         }
 
@@ -100,9 +100,9 @@ public class FeeApplyDetailsBean {
 
         public static class ImgUrlsBean {
 
-            private zz.M3263 fileUrl;
+            private String fileUrl;
 
-            public zz.M3263 getFileUrl() {
+            public String getFileUrl() {
                 return fileUrl;
             }
         }
@@ -111,7 +111,7 @@ public class FeeApplyDetailsBean {
 
             private String feeTypeName;
             private int feeTypeId;
-            private zz.M4208 money;
+            private String money;
             private String purpose;
 
             public String getFeeTypeName() {
@@ -122,7 +122,7 @@ public class FeeApplyDetailsBean {
                 return feeTypeId;
             }
 
-            public zz.M4208 getMoney() {
+            public String getMoney() {
                 return money;
             }
 

@@ -26,8 +26,8 @@ public class FeeApplyListBean {
         public static class ListBean {
 
             private int id;
-            private zz.M3114 applicantName;
-            private zz.M3115 total;
+            private String applicantName;
+            private String total;
             private String updateAt;
             private String departName;
             private String state;
@@ -37,11 +37,11 @@ public class FeeApplyListBean {
                 return id;
             }
 
-            public zz.M3114 getApplicantName() {
+            public String getApplicantName() {
                 return applicantName;
             }
 
-            public zz.M3115 getTotal() {
+            public String getTotal() {
                 return total;
             }
 

@@ -4,11 +4,11 @@ import java.util.List;
 
 public class FeeApplyStepBean {
 
-    private zz.M440 statusCode;
+    private String statusCode;
     private String msg;
     private List<BodyBean> body;
 
-    public zz.M440 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -26,7 +26,7 @@ public class FeeApplyStepBean {
         private boolean first;
         private int acceptNot;
         private String userName;
-        private zz.M1329 remark;
+        private String remark;
 
         public String getCreateAt() {
             return createAt;
@@ -48,7 +48,7 @@ public class FeeApplyStepBean {
             return userName;
         }
 
-        public zz.M1329 getRemark() {
+        public String getRemark() {
             return remark;
         }
     }

@@ -17,14 +17,14 @@ public class FeeOrTaxListBean {
 
     public static class ListBean {
 
-        private zz.M1166 name;
+        private String name;
         private String money;
         private String time;
         private String createName;
-        private zz.M1170 remark;
+        private String remark;
         private String id;
 
-        public zz.M1166 getName() {
+        public String getName() {
             return name;
         }
 
@@ -40,7 +40,7 @@ public class FeeOrTaxListBean {
             return createName;
         }
 
-        public zz.M1170 getRemark() {
+        public String getRemark() {
             return remark;
         }
 

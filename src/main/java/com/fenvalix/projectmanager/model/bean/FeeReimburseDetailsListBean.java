@@ -6,6 +6,9 @@ public class FeeReimburseDetailsListBean {
     private String url;
     private String urlAttachment;
     private String remark;
+    private int feeTypeId;
+    private String feeTypeName;
+    private String useTime;
 
     public String getMoney() {
         return money;
@@ -21,5 +24,17 @@ public class FeeReimburseDetailsListBean {
 
     public String getRemark() {
         return remark;
+    }
+
+    public int getFeeTypeId() {
+        return feeTypeId;
+    }
+
+    public String getFeeTypeName() {
+        return feeTypeName;
+    }
+
+    public String getUseTime() {
+        return useTime;
     }
 }

@@ -13,7 +13,7 @@ public class FeedBackDetailsBean {
     public static class BodyBean {
 
         private List<PhotoBean> photo;
-        private zz.M2609 status;
+        private String status;
         private String suggestion;
         private String telephone;
         private String note;
@@ -22,7 +22,7 @@ public class FeedBackDetailsBean {
             return photo;
         }
 
-        public zz.M2609 getStatus() {
+        public String getStatus() {
             return status;
         }
 
@@ -40,9 +40,9 @@ public class FeedBackDetailsBean {
 
         public static class PhotoBean {
 
-            private zz.M2613 url;
+            private String url;
 
-            public zz.M2613 getUrl() {
+            public String getUrl() {
                 return url;
             }
         }

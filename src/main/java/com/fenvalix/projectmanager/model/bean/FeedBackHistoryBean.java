@@ -25,12 +25,12 @@ public class FeedBackHistoryBean {
 
         public static class ListBean {
 
-            private zz.M2616 id;
+            private String id;
             private String suggestion;
             private String createAt;
-            private zz.M2619 status;
+            private String status;
 
-            public zz.M2616 getId() {
+            public String getId() {
                 return id;
             }
 
@@ -42,7 +42,7 @@ public class FeedBackHistoryBean {
                 return createAt;
             }
 
-            public zz.M2619 getStatus() {
+            public String getStatus() {
                 return status;
             }
         }

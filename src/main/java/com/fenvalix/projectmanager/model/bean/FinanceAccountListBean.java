@@ -29,7 +29,7 @@ public class FinanceAccountListBean {
             private String payType;
             private String money;
             private String balance;
-            private zz.M2627 createAt;
+            private String createAt;
 
             public String getContent() {
                 return content;
@@ -47,7 +47,7 @@ public class FinanceAccountListBean {
                 return balance;
             }
 
-            public zz.M2627 getCreateAt() {
+            public String getCreateAt() {
                 return createAt;
             }
         }

@@ -50,9 +50,9 @@ public class FinanceListBean {
 
     public static class FunctionBean {
 
-        private zz.M4019 functionName;
+        private String functionName;
 
-        public zz.M4019 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

@@ -23,13 +23,13 @@ public class FinancePayMentDetailBean {
         private String code;
         private String legalPerson;
         private String departName;
-        private zz.M1275 financialId;
+        private String financialId;
         private String allPrice;
         private String payPrice;
         private String content;
         private String contractType;
-        private zz.M1280 fkCode;
-        private zz.M1281 file;
+        private String fkCode;
+        private String file;
         private String money;
         private String moneyChina;
         private String userName;
@@ -49,7 +49,7 @@ public class FinancePayMentDetailBean {
             return departName;
         }
 
-        public zz.M1275 getFinancialId() {
+        public String getFinancialId() {
             return financialId;
         }
 
@@ -69,11 +69,11 @@ public class FinancePayMentDetailBean {
             return contractType;
         }
 
-        public zz.M1280 getFkCode() {
+        public String getFkCode() {
             return fkCode;
         }
 
-        public zz.M1281 getFile() {
+        public String getFile() {
             return file;
         }
 

@@ -30,9 +30,9 @@ public class FirstRCJBean {
             private String name;
             private String specifications;
             private String unit;
-            private zz.M2553 quantity;
-            private zz.M2554 beforeMarketPrice;
-            private zz.M2555 beforeMarketPriceSum;
+            private String quantity;
+            private String beforeMarketPrice;
+            private String beforeMarketPriceSum;
 
             public String getCode() {
                 return code;
@@ -54,15 +54,15 @@ public class FirstRCJBean {
                 return unit;
             }
 
-            public zz.M2553 getQuantity() {
+            public String getQuantity() {
                 return quantity;
             }
 
-            public zz.M2554 getBeforeMarketPrice() {
+            public String getBeforeMarketPrice() {
                 return beforeMarketPrice;
             }
 
-            public zz.M2555 getBeforeMarketPriceSum() {
+            public String getBeforeMarketPriceSum() {
                 return beforeMarketPriceSum;
             }
         }

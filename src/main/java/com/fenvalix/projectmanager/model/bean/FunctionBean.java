@@ -13,13 +13,13 @@ public class FunctionBean {
     public static class BodyBean {
 
         private String name;
-        private zz.M1533 id;
+        private String id;
 
         public String getName() {
             return name;
         }
 
-        public zz.M1533 getId() {
+        public String getId() {
             return id;
         }
     }

@@ -23,9 +23,14 @@ public class GeneralConfigurationBean {
     public static class AreaInfosBean {
 
         private String name;
+        private String code;
 
         public String getName() {
             return name;
+        }
+
+        public String getCode() {
+            return code;
         }
     }
 
@@ -33,6 +38,7 @@ public class GeneralConfigurationBean {
 
         private String name;
         private String billSpecial;
+        private String id;
 
         public String getName() {
             return name;
@@ -40,6 +46,10 @@ public class GeneralConfigurationBean {
 
         public String getBillSpecial() {
             return billSpecial;
+        }
+
+        public String getId() {
+            return id;
         }
     }
 

@@ -13,21 +13,21 @@ public class GeneralFunctionBean {
     public static class DataBean {
 
         private List<FunctionsBean> functions;
-        private zz.M933 function;
+        private String function;
 
         public List<FunctionsBean> getFunctions() {
             return functions;
         }
 
-        public zz.M933 getFunction() {
+        public String getFunction() {
             return function;
         }
 
         public static class FunctionsBean {
 
-            private zz.M2107 functionName;
+            private String functionName;
 
-            public zz.M2107 getFunctionName() {
+            public String getFunctionName() {
                 return functionName;
             }
         }

@@ -18,7 +18,7 @@ public class GoodsDetailBean {
 
     public static class BodyBean {
 
-        private zz.M1506 id;
+        private String id;
         private int applicantId;
         private String applicantName;
         private String state;
@@ -32,7 +32,7 @@ public class GoodsDetailBean {
         private int isShowApproval;
         private String deliveryTime;
 
-        public zz.M1506 getId() {
+        public String getId() {
             return id;
         }
 
@@ -115,9 +115,9 @@ public class GoodsDetailBean {
 
         public static class GoodsAttachmentListBean {
 
-            private zz.M3304 attachmentUrl;
+            private String attachmentUrl;
 
-            public zz.M3304 getAttachmentUrl() {
+            public String getAttachmentUrl() {
                 return attachmentUrl;
             }
         }

@@ -2,14 +2,14 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class GroupCreatedBean {
 
-    private zz.M175 statusCode;
-    private zz.M176 groupId;
+    private String statusCode;
+    private String groupId;
 
-    public zz.M175 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
-    public zz.M176 getGroupId() {
+    public String getGroupId() {
         return groupId;
     }
 }

@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class GroupInfoBean {
 
-    private zz.M155 statusCode;
+    private String statusCode;
     private BodyBean body;
 
-    public zz.M155 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 

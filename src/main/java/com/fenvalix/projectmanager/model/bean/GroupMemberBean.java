@@ -7,13 +7,13 @@ import java.util.List;
 public class GroupMemberBean {
 
     private List<BodyBean> body;
-    private zz.M161 statusCode;
+    private String statusCode;
 
     public List<BodyBean> getBody() {
         return body;
     }
 
-    public zz.M161 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -22,7 +22,7 @@ public class GroupMemberBean {
         private String name;
         private int id;
         private boolean selected;
-        private zz.M967 webHeadPortrait;
+        private String webHeadPortrait;
 
         public BodyBean() {
         }
@@ -47,7 +47,7 @@ public class GroupMemberBean {
             this.selected = selected;
         }
 
-        public zz.M967 getWebHeadPortrait() {
+        public String getWebHeadPortrait() {
             return webHeadPortrait;
         }
 
@@ -55,6 +55,7 @@ public class GroupMemberBean {
             name = in.readString();
             id = in.readInt();
             selected = in.readByte() != 0;
+            webHeadPortrait = in.readString();
         }
 
         public static final Creator<BodyBean> CREATOR = new Creator<BodyBean>() {
@@ -79,6 +80,7 @@ public class GroupMemberBean {
             dest.writeString(name);
             dest.writeInt(id);
             dest.writeByte((byte) (selected ? 1 : 0));
+            dest.writeString(webHeadPortrait);
         }
     }
 }

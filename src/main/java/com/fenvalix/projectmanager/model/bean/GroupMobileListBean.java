@@ -36,7 +36,7 @@ public class GroupMobileListBean {
         private int id;
         private int rulesId;
         private String name;
-        private zz.M873 userNumber;
+        private String userNumber;
         private String groupHeadName;
         private String createAt;
 
@@ -56,7 +56,7 @@ public class GroupMobileListBean {
             return name;
         }
 
-        public zz.M873 getUserNumber() {
+        public String getUserNumber() {
             return userNumber;
         }
 

@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class GroupPhontoBean {
 
-    private zz.M152 statusCode;
+    private String statusCode;
     private String url;
 
-    public zz.M152 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 

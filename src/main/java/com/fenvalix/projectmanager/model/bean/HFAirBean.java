@@ -20,9 +20,9 @@ public class HFAirBean {
 
         public static class Air_now_cityBean {
 
-            private zz.M4203 qlty;
+            private String qlty;
 
-            public zz.M4203 getQlty() {
+            public String getQlty() {
                 return qlty;
             }
         }

@@ -26,13 +26,13 @@ public class HandInputMaterialListBean {
         public static class QuoatMaterialTypesBean {
 
             private String name;
-            private zz.M2251 id;
+            private String id;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M2251 getId() {
+            public String getId() {
                 return id;
             }
         }

@@ -27,9 +27,9 @@ public class HandInputMaterialListDetailsBean {
 
             private String qrCode;
             private String name;
-            private zz.M2418 specifications;
-            private zz.M2419 suppliers;
-            private zz.M2420 marketPrice;
+            private String specifications;
+            private String suppliers;
+            private String marketPrice;
 
             public String getQrCode() {
                 return qrCode;
@@ -39,15 +39,15 @@ public class HandInputMaterialListDetailsBean {
                 return name;
             }
 
-            public zz.M2418 getSpecifications() {
+            public String getSpecifications() {
                 return specifications;
             }
 
-            public zz.M2419 getSuppliers() {
+            public String getSuppliers() {
                 return suppliers;
             }
 
-            public zz.M2420 getMarketPrice() {
+            public String getMarketPrice() {
                 return marketPrice;
             }
         }

@@ -12,20 +12,20 @@ public class HangingBasketNoBean {
 
     public static class ListBean {
 
-        private zz.M1734 serialName;
+        private String serialName;
         private String devsn;
         private String localetime;
         private int deviceState;
-        private zz.M1738 weight;
+        private String weight;
         private boolean weightOver;
-        private zz.M1739 speed;
+        private String speed;
         private boolean speedOver;
-        private zz.M1740 height;
+        private String height;
         private boolean heightOver;
-        private zz.M1741 angle;
+        private String angle;
         private boolean angleOver;
 
-        public zz.M1734 getSerialName() {
+        public String getSerialName() {
             return serialName;
         }
 
@@ -41,7 +41,7 @@ public class HangingBasketNoBean {
             return deviceState;
         }
 
-        public zz.M1738 getWeight() {
+        public String getWeight() {
             return weight;
         }
 
@@ -49,7 +49,7 @@ public class HangingBasketNoBean {
             return weightOver;
         }
 
-        public zz.M1739 getSpeed() {
+        public String getSpeed() {
             return speed;
         }
 
@@ -57,7 +57,7 @@ public class HangingBasketNoBean {
             return speedOver;
         }
 
-        public zz.M1740 getHeight() {
+        public String getHeight() {
             return height;
         }
 
@@ -65,7 +65,7 @@ public class HangingBasketNoBean {
             return heightOver;
         }
 
-        public zz.M1741 getAngle() {
+        public String getAngle() {
             return angle;
         }
 

@@ -48,19 +48,19 @@ public class HomeTimeCostGraphBean implements Serializable {
     public static class WarnInfosBean implements Serializable {
 
         private String billName;
-        private zz.M1044 planQuantity;
-        private zz.M1045 completQuantity;
+        private String planQuantity;
+        private String completQuantity;
         private List<WarnMsg> warnMsgList;
 
         public String getBillName() {
             return billName;
         }
 
-        public zz.M1044 getPlanQuantity() {
+        public String getPlanQuantity() {
             return planQuantity;
         }
 
-        public zz.M1045 getCompletQuantity() {
+        public String getCompletQuantity() {
             return completQuantity;
         }
 
@@ -71,19 +71,19 @@ public class HomeTimeCostGraphBean implements Serializable {
 
     public static class CurveAnalysisInfoBean {
 
-        private zz.M2187 relation;
-        private zz.M2188 analysis;
-        private zz.M2189 remark;
+        private String relation;
+        private String analysis;
+        private String remark;
 
-        public zz.M2187 getRelation() {
+        public String getRelation() {
             return relation;
         }
 
-        public zz.M2188 getAnalysis() {
+        public String getAnalysis() {
             return analysis;
         }
 
-        public zz.M2189 getRemark() {
+        public String getRemark() {
             return remark;
         }
     }

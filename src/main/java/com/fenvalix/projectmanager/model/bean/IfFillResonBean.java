@@ -3,13 +3,13 @@ package com.fenvalix.projectmanager.model.bean;
 public class IfFillResonBean {
 
     private String check;
-    private zz.M296 statusCode;
+    private String statusCode;
 
     public String getCheck() {
         return check;
     }
 
-    public zz.M296 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 }

@@ -1,25 +1,23 @@
 package com.fenvalix.projectmanager.model.bean;
 
-import java.io.Serializable;
-
 public class IndustryTypeBean {
 
-    private Serializable type;
+    private String type;
 
-    public Serializable getType() {
+    public String getType() {
         return type;
     }
 
     public static class TypeBean {
 
         private String name;
-        private zz.M957 id;
+        private String id;
 
         public String getName() {
             return name;
         }
 
-        public zz.M957 getId() {
+        public String getId() {
             return id;
         }
     }

@@ -3,13 +3,13 @@ package com.fenvalix.projectmanager.model.bean;
 public class InviteMsgBean {
 
     private TenantModelCodeBean tenantModelCode;
-    private zz.M767 statusCode;
+    private String statusCode;
 
     public TenantModelCodeBean getTenantModelCode() {
         return tenantModelCode;
     }
 
-    public zz.M767 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 

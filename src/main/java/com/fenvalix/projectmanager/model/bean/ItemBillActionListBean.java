@@ -36,19 +36,19 @@ public class ItemBillActionListBean implements Serializable {
 
         public static class ItemBillsBean implements Serializable {
 
-            private zz.M2543 type;
+            private String type;
             private int id;
             private int priceMasterId;
             private boolean leaderStatus;
             private String name;
-            private zz.M2547 predictquantities;
+            private String predictquantities;
             private String code;
-            private zz.M2549 quantities;
+            private String quantities;
             private String unit;
             private String planQuantity;
             private int overQuantity;
 
-            public zz.M2543 getType() {
+            public String getType() {
                 return type;
             }
 
@@ -68,7 +68,7 @@ public class ItemBillActionListBean implements Serializable {
                 return name;
             }
 
-            public zz.M2547 getPredictquantities() {
+            public String getPredictquantities() {
                 return predictquantities;
             }
 
@@ -76,7 +76,7 @@ public class ItemBillActionListBean implements Serializable {
                 return code;
             }
 
-            public zz.M2549 getQuantities() {
+            public String getQuantities() {
                 return quantities;
             }
 

@@ -4,12 +4,12 @@ import java.util.List;
 
 public class ItemBillVoActionBean {
 
-    private zz.M253 statusCode;
+    private String statusCode;
     private String msg;
-    private zz.M725 code;
+    private String code;
     private List<BodyBean> body;
 
-    public zz.M253 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -17,7 +17,7 @@ public class ItemBillVoActionBean {
         return msg;
     }
 
-    public zz.M725 getCode() {
+    public String getCode() {
         return code;
     }
 
@@ -29,7 +29,7 @@ public class ItemBillVoActionBean {
 
         private String name;
         private String workContent;
-        private zz.M1781 id;
+        private String id;
 
         public String getName() {
             return name;
@@ -39,7 +39,7 @@ public class ItemBillVoActionBean {
             return workContent;
         }
 
-        public zz.M1781 getId() {
+        public String getId() {
             return id;
         }
     }

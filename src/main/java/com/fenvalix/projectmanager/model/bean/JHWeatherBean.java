@@ -3,13 +3,13 @@ package com.fenvalix.projectmanager.model.bean;
 public class JHWeatherBean {
 
     private ResultBean result;
-    private zz.M219 resultcode;
+    private String resultcode;
 
     public ResultBean getResult() {
         return result;
     }
 
-    public zz.M219 getResultcode() {
+    public String getResultcode() {
         return resultcode;
     }
 
@@ -32,7 +32,7 @@ public class JHWeatherBean {
             private String date_y;
             private String week;
             private String temperature;
-            private zz.M4138 wind;
+            private String wind;
             private String city;
 
             public String getWeather() {
@@ -51,7 +51,7 @@ public class JHWeatherBean {
                 return temperature;
             }
 
-            public zz.M4138 getWind() {
+            public String getWind() {
                 return wind;
             }
 
@@ -62,9 +62,9 @@ public class JHWeatherBean {
 
         public static class SkBean {
 
-            private zz.M4136 temp;
+            private String temp;
 
-            public zz.M4136 getTemp() {
+            public String getTemp() {
                 return temp;
             }
         }

@@ -14,8 +14,8 @@ public class LiveBean {
 
         private String projectName;
         private String userName;
-        private zz.M1864 num;
-        private zz.M1865 projectId;
+        private String num;
+        private String projectId;
         private int id;
 
         public String getProjectName() {
@@ -26,11 +26,11 @@ public class LiveBean {
             return userName;
         }
 
-        public zz.M1864 getNum() {
+        public String getNum() {
             return num;
         }
 
-        public zz.M1865 getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 

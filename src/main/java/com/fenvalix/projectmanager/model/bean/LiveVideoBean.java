@@ -21,7 +21,7 @@ public class LiveVideoBean {
         private String name;
         private String serialNo;
         private String channelNo;
-        private zz.M1858 num;
+        private String num;
         private int id;
         private String des;
 
@@ -41,7 +41,7 @@ public class LiveVideoBean {
             return channelNo;
         }
 
-        public zz.M1858 getNum() {
+        public String getNum() {
             return num;
         }
 

@@ -5,12 +5,12 @@ import java.util.List;
 
 public class LoginRes implements Serializable {
 
-    private zz.M166 statusCode;
+    private String statusCode;
     private String msg;
     private BodyBean body;
     private int number;
 
-    public zz.M166 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -30,7 +30,7 @@ public class LoginRes implements Serializable {
 
         private UserBean user;
         private List<FunctionBean> function;
-        private zz.M2162 setCode;
+        private String setCode;
         private List<CompanyBean> company;
 
         public UserBean getUser() {
@@ -41,7 +41,7 @@ public class LoginRes implements Serializable {
             return function;
         }
 
-        public zz.M2162 getSetCode() {
+        public String getSetCode() {
             return setCode;
         }
 
@@ -53,7 +53,7 @@ public class LoginRes implements Serializable {
 
             private int id;
             private TenantModelBean tenantModel;
-            private zz.M2161 tenantId;
+            private String tenantId;
 
             public int getId() {
                 return id;
@@ -63,20 +63,20 @@ public class LoginRes implements Serializable {
                 return tenantModel;
             }
 
-            public zz.M2161 getTenantId() {
+            public String getTenantId() {
                 return tenantId;
             }
 
             public static class TenantModelBean {
 
                 private String companyName;
-                private zz.M4123 tenantType;
+                private String tenantType;
 
                 public String getCompanyName() {
                     return companyName;
                 }
 
-                public zz.M4123 getTenantType() {
+                public String getTenantType() {
                     return tenantType;
                 }
             }
@@ -126,7 +126,7 @@ public class LoginRes implements Serializable {
             private String pricingCode;
             private String rongCloudToken;
             private String industryTypeName;
-            private zz.M3947 setCode;
+            private String setCode;
             private String dutyName;
 
             public int getId() {
@@ -181,7 +181,7 @@ public class LoginRes implements Serializable {
                 return industryTypeName;
             }
 
-            public zz.M3947 getSetCode() {
+            public String getSetCode() {
                 return setCode;
             }
 
@@ -192,13 +192,13 @@ public class LoginRes implements Serializable {
             public static class TenantModelBean {
 
                 private String companyName;
-                private zz.M4124 tenantType;
+                private String tenantType;
 
                 public String getCompanyName() {
                     return companyName;
                 }
 
-                public zz.M4124 getTenantType() {
+                public String getTenantType() {
                     return tenantType;
                 }
             }

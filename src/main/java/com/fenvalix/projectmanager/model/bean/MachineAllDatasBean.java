@@ -14,7 +14,7 @@ public class MachineAllDatasBean {
 
         public static class DataBean {
 
-            private zz.M2498 materialModel;
+            private String materialModel;
             private String name;
             private String sumTimes;
             private String sumTotal;
@@ -22,7 +22,7 @@ public class MachineAllDatasBean {
             private String unit;
             private String storagetype;
 
-            public zz.M2498 getMaterialModel() {
+            public String getMaterialModel() {
                 return materialModel;
             }
 

@@ -32,10 +32,10 @@ public class ManagerFeeDetailsBean implements Serializable {
             private Double actualfee;
             private String url;
             private String remark;
-            private zz.M2594 updateName;
-            private zz.M2595 createName;
-            private zz.M2596 updateat;
-            private zz.M2597 createat;
+            private String updateName;
+            private String createName;
+            private String updateat;
+            private String createat;
             private String projectId;
             private String parentId;
             private int id;
@@ -64,19 +64,19 @@ public class ManagerFeeDetailsBean implements Serializable {
                 return remark;
             }
 
-            public zz.M2594 getUpdateName() {
+            public String getUpdateName() {
                 return updateName;
             }
 
-            public zz.M2595 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
 
-            public zz.M2596 getUpdateat() {
+            public String getUpdateat() {
                 return updateat;
             }
 
-            public zz.M2597 getCreateat() {
+            public String getCreateat() {
                 return createat;
             }
 
@@ -104,9 +104,9 @@ public class ManagerFeeDetailsBean implements Serializable {
 
     public static class FunctionBean {
 
-        private zz.M4017 functionName;
+        private String functionName;
 
-        public zz.M4017 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

@@ -1,17 +1,27 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.util.List;
+
 public class ManagerTypeListBean {
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
 
     public static class ListBean {
 
-        private zz.M1178 total;
+        private String total;
         private String applicantName;
         private String departName;
         private String feeName;
         private String createAt;
         private String useTime;
+        private int id;
+        private int detailsId;
 
-        public zz.M1178 getTotal() {
+        public String getTotal() {
             return total;
         }
 
@@ -33,6 +43,14 @@ public class ManagerTypeListBean {
 
         public String getUseTime() {
             return useTime;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public int getDetailsId() {
+            return detailsId;
         }
     }
 }

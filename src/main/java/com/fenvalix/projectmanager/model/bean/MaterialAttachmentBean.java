@@ -32,9 +32,9 @@ public class MaterialAttachmentBean {
 
             private String attachmenturl;
             private String attachmentname;
-            private zz.M2985 attachmentsize;
-            private zz.M2986 attachmentextends;
-            private zz.M2987 createName;
+            private String attachmentsize;
+            private String attachmentextends;
+            private String createName;
 
             public String getAttachmenturl() {
                 return attachmenturl;
@@ -44,15 +44,15 @@ public class MaterialAttachmentBean {
                 return attachmentname;
             }
 
-            public zz.M2985 getAttachmentsize() {
+            public String getAttachmentsize() {
                 return attachmentsize;
             }
 
-            public zz.M2986 getAttachmentextends() {
+            public String getAttachmentextends() {
                 return attachmentextends;
             }
 
-            public zz.M2987 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
         }
@@ -60,9 +60,9 @@ public class MaterialAttachmentBean {
 
     public static class FunctionBean {
 
-        private zz.M1362 functionName;
+        private String functionName;
 
-        public zz.M1362 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

@@ -32,8 +32,8 @@ public class MaterialBargainClearActionBean {
 
             private int id;
             private String clearingname;
-            private zz.M2992 clearingnum;
-            private zz.M2993 clearingdate;
+            private String clearingnum;
+            private String clearingdate;
 
             public int getId() {
                 return id;
@@ -43,11 +43,11 @@ public class MaterialBargainClearActionBean {
                 return clearingname;
             }
 
-            public zz.M2992 getClearingnum() {
+            public String getClearingnum() {
                 return clearingnum;
             }
 
-            public zz.M2993 getClearingdate() {
+            public String getClearingdate() {
                 return clearingdate;
             }
         }
@@ -55,9 +55,9 @@ public class MaterialBargainClearActionBean {
 
     public static class FunctionBean {
 
-        private zz.M1364 functionName;
+        private String functionName;
 
-        public zz.M1364 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

@@ -28,13 +28,13 @@ public class MaterialBargainClearActionDetailsBean {
             private String clearingname;
             private String createName;
             private String clearingdate;
-            private zz.M2974 clearingnum;
+            private String clearingnum;
             private String createat;
             private String payer;
             private String remark;
             private String updateName;
             private String updateat;
-            private List<zz.M4116> urls;
+            private List<String> urls;
 
             public String getClearingname() {
                 return clearingname;
@@ -48,7 +48,7 @@ public class MaterialBargainClearActionDetailsBean {
                 return clearingdate;
             }
 
-            public zz.M2974 getClearingnum() {
+            public String getClearingnum() {
                 return clearingnum;
             }
 
@@ -72,7 +72,7 @@ public class MaterialBargainClearActionDetailsBean {
                 return updateat;
             }
 
-            public List<zz.M4116> getUrls() {
+            public List<String> getUrls() {
                 return urls;
             }
         }
@@ -80,9 +80,9 @@ public class MaterialBargainClearActionDetailsBean {
 
     public static class FunctionBean {
 
-        private zz.M1361 functionName;
+        private String functionName;
 
-        public zz.M1361 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

@@ -27,9 +27,9 @@ public class MaterialBargainDocumentBean {
 
             private String formworkurl;
             private String formworkname;
-            private zz.M2967 formworksize;
-            private zz.M2968 formworkextends;
-            private zz.M2969 createName;
+            private String formworksize;
+            private String formworkextends;
+            private String createName;
 
             public String getFormworkurl() {
                 return formworkurl;
@@ -39,15 +39,15 @@ public class MaterialBargainDocumentBean {
                 return formworkname;
             }
 
-            public zz.M2967 getFormworksize() {
+            public String getFormworksize() {
                 return formworksize;
             }
 
-            public zz.M2968 getFormworkextends() {
+            public String getFormworkextends() {
                 return formworkextends;
             }
 
-            public zz.M2969 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
         }

@@ -27,14 +27,14 @@ public class MaterialDetailBean {
             private String name;
             private String unitName;
             private String materialmodel;
-            private zz.M3610 price;
+            private String price;
             private String supplierName;
             private String contractCode;
             private int id;
             private String createat;
             private String updateat;
-            private zz.M3616 createName;
-            private zz.M3617 updateName;
+            private String createName;
+            private String updateName;
             private boolean delete;
             private List<ListBean> list;
             private String type;
@@ -67,7 +67,7 @@ public class MaterialDetailBean {
                 return materialmodel;
             }
 
-            public zz.M3610 getPrice() {
+            public String getPrice() {
                 return price;
             }
 
@@ -91,11 +91,11 @@ public class MaterialDetailBean {
                 return updateat;
             }
 
-            public zz.M3616 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
 
-            public zz.M3617 getUpdateName() {
+            public String getUpdateName() {
                 return updateName;
             }
 

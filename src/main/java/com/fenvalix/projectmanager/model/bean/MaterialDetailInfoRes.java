@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class MaterialDetailInfoRes {
 
-    private zz.M472 statusCode;
+    private String statusCode;
     private BodyBean body;
 
-    public zz.M472 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -29,7 +29,7 @@ public class MaterialDetailInfoRes {
             private String unitName;
             private String materialmodel;
             private double price;
-            private zz.M2311 innerprice;
+            private String innerprice;
             private int id;
             private String supplier;
 
@@ -57,7 +57,7 @@ public class MaterialDetailInfoRes {
                 return price;
             }
 
-            public zz.M2311 getInnerprice() {
+            public String getInnerprice() {
                 return innerprice;
             }
 

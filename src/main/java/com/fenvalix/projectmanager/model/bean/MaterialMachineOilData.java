@@ -40,7 +40,7 @@ public class MaterialMachineOilData {
             private String code;
             private String unitName;
             private String contractCode;
-            private zz.M2668 projectId;
+            private String projectId;
             private String supplier;
             private List<ListBean> list;
             private int level;
@@ -81,7 +81,7 @@ public class MaterialMachineOilData {
                 return contractCode;
             }
 
-            public zz.M2668 getProjectId() {
+            public String getProjectId() {
                 return projectId;
             }
 
@@ -100,19 +100,19 @@ public class MaterialMachineOilData {
             public static class ListBean {
 
                 private String name;
-                private zz.M4088 total;
-                private zz.M4089 unit;
+                private String total;
+                private String unit;
                 private int MId;
 
                 public String getName() {
                     return name;
                 }
 
-                public zz.M4088 getTotal() {
+                public String getTotal() {
                     return total;
                 }
 
-                public zz.M4089 getUnit() {
+                public String getUnit() {
                     return unit;
                 }
 
@@ -125,9 +125,9 @@ public class MaterialMachineOilData {
 
     public static class FunctionBean {
 
-        private zz.M1058 functionName;
+        private String functionName;
 
-        public zz.M1058 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

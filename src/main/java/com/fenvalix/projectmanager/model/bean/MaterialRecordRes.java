@@ -26,7 +26,7 @@ public class MaterialRecordRes {
         public static class ListsBean {
 
             private int id;
-            private zz.M2843 ftype;
+            private String ftype;
             private String createat;
             private String total;
             private String materialmodel;
@@ -38,7 +38,7 @@ public class MaterialRecordRes {
                 return id;
             }
 
-            public zz.M2843 getFtype() {
+            public String getFtype() {
                 return ftype;
             }
 

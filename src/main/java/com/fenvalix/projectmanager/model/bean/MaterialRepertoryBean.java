@@ -32,11 +32,11 @@ public class MaterialRepertoryBean {
             private String validatestock;
             private String totalprice;
             private String code;
-            private zz.M3928 instock;
-            private zz.M3929 outstock;
-            private zz.M3930 transferinstock;
-            private zz.M3931 transferoutstock;
-            private zz.M3932 backstock;
+            private String instock;
+            private String outstock;
+            private String transferinstock;
+            private String transferoutstock;
+            private String backstock;
             private String supplier;
             private String projectName;
             private String billName;
@@ -73,23 +73,23 @@ public class MaterialRepertoryBean {
                 return code;
             }
 
-            public zz.M3928 getInstock() {
+            public String getInstock() {
                 return instock;
             }
 
-            public zz.M3929 getOutstock() {
+            public String getOutstock() {
                 return outstock;
             }
 
-            public zz.M3930 getTransferinstock() {
+            public String getTransferinstock() {
                 return transferinstock;
             }
 
-            public zz.M3931 getTransferoutstock() {
+            public String getTransferoutstock() {
                 return transferoutstock;
             }
 
-            public zz.M3932 getBackstock() {
+            public String getBackstock() {
                 return backstock;
             }
 

@@ -27,7 +27,7 @@ public class MaterialStatisticRes {
 
             private int materialInfoId;
             private int storagetype;
-            private zz.M2773 buildDepartId;
+            private String buildDepartId;
             private String contractCode;
             private String name;
             private String code;
@@ -45,7 +45,7 @@ public class MaterialStatisticRes {
                 return storagetype;
             }
 
-            public zz.M2773 getBuildDepartId() {
+            public String getBuildDepartId() {
                 return buildDepartId;
             }
 

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class MaterialStatisticsInfoRes {
 
-    private zz.M806 statusCode;
+    private String statusCode;
     private BodyBean body;
 
-    public zz.M806 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -30,9 +30,9 @@ public class MaterialStatisticsInfoRes {
             private String name;
             private String materialmodel;
             private String unit;
-            private zz.M3718 unitprice;
-            private zz.M3719 total;
-            private zz.M3720 actualtotal;
+            private String unitprice;
+            private String total;
+            private String actualtotal;
             private String supplier;
             private String contractCode;
             private int storagetype;
@@ -60,15 +60,15 @@ public class MaterialStatisticsInfoRes {
                 return unit;
             }
 
-            public zz.M3718 getUnitprice() {
+            public String getUnitprice() {
                 return unitprice;
             }
 
-            public zz.M3719 getTotal() {
+            public String getTotal() {
                 return total;
             }
 
-            public zz.M3720 getActualtotal() {
+            public String getActualtotal() {
                 return actualtotal;
             }
 

@@ -28,12 +28,12 @@ public class MeasurePeojectListBean {
 
         public static class RowsBean {
 
-            private zz.M3457 type;
+            private String type;
             private int id;
             private String name;
-            private zz.M3461 total;
+            private String total;
 
-            public zz.M3457 getType() {
+            public String getType() {
                 return type;
             }
 
@@ -45,7 +45,7 @@ public class MeasurePeojectListBean {
                 return name;
             }
 
-            public zz.M3461 getTotal() {
+            public String getTotal() {
                 return total;
             }
         }

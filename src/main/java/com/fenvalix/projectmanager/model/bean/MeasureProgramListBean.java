@@ -20,17 +20,17 @@ public class MeasureProgramListBean {
 
         public static class RowsBean {
 
-            private zz.M2563 type;
+            private String type;
             private int id;
             private int priceMasterId;
             private boolean leaderStatus;
             private String name;
-            private zz.M2567 predictquantities;
+            private String predictquantities;
             private String code;
-            private zz.M2569 quantities;
+            private String quantities;
             private String unit;
 
-            public zz.M2563 getType() {
+            public String getType() {
                 return type;
             }
 
@@ -50,7 +50,7 @@ public class MeasureProgramListBean {
                 return name;
             }
 
-            public zz.M2567 getPredictquantities() {
+            public String getPredictquantities() {
                 return predictquantities;
             }
 
@@ -58,7 +58,7 @@ public class MeasureProgramListBean {
                 return code;
             }
 
-            public zz.M2569 getQuantities() {
+            public String getQuantities() {
                 return quantities;
             }
 

@@ -5,9 +5,19 @@ public class MeasureProgramProjectListBean {
     public static class ListBean {
 
         private String projectName;
+        private String id;
+        private String projectId;
 
         public String getProjectName() {
             return projectName;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getProjectId() {
+            return projectId;
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class MeasureProjectDetailBean {
+public class MeasureProjectDetailBean implements Serializable {
 
     private ItemMeasureDetailsBean itemMeasureDetails;
 
@@ -10,22 +11,23 @@ public class MeasureProjectDetailBean {
         return itemMeasureDetails;
     }
 
-    public static class ItemMeasureDetailsBean {
+    public static class ItemMeasureDetailsBean implements Serializable {
 
         private String name;
-        private zz.M3463 money;
+        private String money;
         private String createName;
         private String remark;
         private String projectName;
         private String industryType;
-        private zz.M3468 projectId;
+        private String projectId;
         private List<AttachmentListBean> attachmentList;
+        private String time;
 
         public String getName() {
             return name;
         }
 
-        public zz.M3463 getMoney() {
+        public String getMoney() {
             return money;
         }
 
@@ -45,7 +47,7 @@ public class MeasureProjectDetailBean {
             return industryType;
         }
 
-        public zz.M3468 getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 
@@ -53,13 +55,20 @@ public class MeasureProjectDetailBean {
             return attachmentList;
         }
 
-        public static class AttachmentListBean {
+        public String getTime() {
+            return time;
+        }
 
-            private zz.M3470 url;
+        public static class AttachmentListBean implements Serializable {
 
-            public zz.M3470 getUrl() {
+            private String url;
+
+            public String getUrl() {
                 return url;
             }
         }
+    }
+
+    public static class FunctionBean implements Serializable {
     }
 }

@@ -18,17 +18,17 @@ public class MeasureProjectNextListBean {
     public static class ListBean {
 
         private int id;
-        private zz.M1769 money;
+        private String money;
         private String createName;
         private String time;
         private String projectName;
-        private zz.M1773 remark;
+        private String remark;
 
         public int getId() {
             return id;
         }
 
-        public zz.M1769 getMoney() {
+        public String getMoney() {
             return money;
         }
 
@@ -44,7 +44,7 @@ public class MeasureProjectNextListBean {
             return projectName;
         }
 
-        public zz.M1773 getRemark() {
+        public String getRemark() {
             return remark;
         }
     }

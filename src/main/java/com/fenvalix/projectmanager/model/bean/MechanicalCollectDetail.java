@@ -24,7 +24,7 @@ public class MechanicalCollectDetail implements Serializable {
             private String name;
             private String materialmodel;
             private String supplier;
-            private zz.M3487 complete;
+            private String complete;
             private String signedaddress;
             private String createName;
             private String addInfo;
@@ -48,7 +48,7 @@ public class MechanicalCollectDetail implements Serializable {
                 return supplier;
             }
 
-            public zz.M3487 getComplete() {
+            public String getComplete() {
                 return complete;
             }
 

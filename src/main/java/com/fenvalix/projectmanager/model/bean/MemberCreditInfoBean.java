@@ -20,7 +20,7 @@ public class MemberCreditInfoBean {
         private String createName;
         private long createAt;
         private List<String> fileUrls;
-        private zz.M1875 projectId;
+        private String projectId;
         private int name;
         private int createBy;
 
@@ -56,7 +56,7 @@ public class MemberCreditInfoBean {
             return fileUrls;
         }
 
-        public zz.M1875 getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 

@@ -15,17 +15,17 @@ public class MemberCreditListBean {
         public static class DataBean {
 
             private int id;
-            private zz.M3656 projectId;
+            private String projectId;
             private String userName;
-            private zz.M3659 workType;
+            private String workType;
             private long recordTime;
-            private zz.M3661 remark;
+            private String remark;
 
             public int getId() {
                 return id;
             }
 
-            public zz.M3656 getProjectId() {
+            public String getProjectId() {
                 return projectId;
             }
 
@@ -33,7 +33,7 @@ public class MemberCreditListBean {
                 return userName;
             }
 
-            public zz.M3659 getWorkType() {
+            public String getWorkType() {
                 return workType;
             }
 
@@ -41,7 +41,7 @@ public class MemberCreditListBean {
                 return recordTime;
             }
 
-            public zz.M3661 getRemark() {
+            public String getRemark() {
                 return remark;
             }
         }

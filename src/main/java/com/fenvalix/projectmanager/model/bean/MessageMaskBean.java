@@ -27,7 +27,7 @@ public class MessageMaskBean {
 
             private String isSchedule;
             private String endTime;
-            private zz.M2004 beginTime;
+            private String beginTime;
             private String useTime;
             private String theme;
             private String importance;
@@ -43,7 +43,7 @@ public class MessageMaskBean {
                 return endTime;
             }
 
-            public zz.M2004 getBeginTime() {
+            public String getBeginTime() {
                 return beginTime;
             }
 

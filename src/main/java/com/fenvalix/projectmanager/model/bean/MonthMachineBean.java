@@ -34,7 +34,7 @@ public class MonthMachineBean {
             private String materialname;
             private String starttime;
             private String endtime;
-            private zz.M2205 rent;
+            private String rent;
 
             public int getId() {
                 return id;
@@ -52,7 +52,7 @@ public class MonthMachineBean {
                 return endtime;
             }
 
-            public zz.M2205 getRent() {
+            public String getRent() {
                 return rent;
             }
         }
@@ -60,9 +60,9 @@ public class MonthMachineBean {
 
     public static class FunctionBean {
 
-        private zz.M1047 functionName;
+        private String functionName;
 
-        public zz.M1047 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

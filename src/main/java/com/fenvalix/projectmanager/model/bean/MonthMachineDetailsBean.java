@@ -26,7 +26,7 @@ public class MonthMachineDetailsBean {
         public static class MonthlyEquipmentBean {
 
             private String materialname;
-            private zz.M2405 rent;
+            private String rent;
             private String starttime;
             private String endtime;
             private String remark;
@@ -35,14 +35,14 @@ public class MonthMachineDetailsBean {
             private String endpilenum;
             private String createName;
             private String createAt;
-            private zz.M3653 updateName;
-            private zz.M3654 updateat;
+            private String updateName;
+            private String updateat;
 
             public String getMaterialname() {
                 return materialname;
             }
 
-            public zz.M2405 getRent() {
+            public String getRent() {
                 return rent;
             }
 
@@ -78,11 +78,11 @@ public class MonthMachineDetailsBean {
                 return createAt;
             }
 
-            public zz.M3653 getUpdateName() {
+            public String getUpdateName() {
                 return updateName;
             }
 
-            public zz.M3654 getUpdateat() {
+            public String getUpdateat() {
                 return updateat;
             }
         }
@@ -90,9 +90,9 @@ public class MonthMachineDetailsBean {
 
     public static class FunctionBean {
 
-        private zz.M4010 functionName;
+        private String functionName;
 
-        public zz.M4010 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

@@ -14,7 +14,7 @@ public class MonthlyStatisticBean {
     private List<HolidayListBean> vacateList;
     private List<HolidayListBean> businessList;
     private List<HolidayListBean> goOutList;
-    private zz.M748 actualDaysCount;
+    private String actualDaysCount;
     private String photo;
     private Integer lackCardListCount;
     private Integer lateListCount;
@@ -65,7 +65,7 @@ public class MonthlyStatisticBean {
         return goOutList;
     }
 
-    public zz.M748 getActualDaysCount() {
+    public String getActualDaysCount() {
         return actualDaysCount;
     }
 
@@ -108,13 +108,13 @@ public class MonthlyStatisticBean {
     public static class HolidayListBean {
 
         private String state;
-        private zz.M1409 status;
-        private zz.M1410 type;
-        private zz.M1411 startTime;
-        private zz.M1412 endTime;
+        private String status;
+        private String type;
+        private String startTime;
+        private String endTime;
         private String signDate;
-        private zz.M1414 beginDate;
-        private zz.M1415 endDate;
+        private String beginDate;
+        private String endDate;
         private String userName;
         private String count;
         private String id;
@@ -125,19 +125,19 @@ public class MonthlyStatisticBean {
             return state;
         }
 
-        public zz.M1409 getStatus() {
+        public String getStatus() {
             return status;
         }
 
-        public zz.M1410 getType() {
+        public String getType() {
             return type;
         }
 
-        public zz.M1411 getStartTime() {
+        public String getStartTime() {
             return startTime;
         }
 
-        public zz.M1412 getEndTime() {
+        public String getEndTime() {
             return endTime;
         }
 
@@ -145,11 +145,11 @@ public class MonthlyStatisticBean {
             return signDate;
         }
 
-        public zz.M1414 getBeginDate() {
+        public String getBeginDate() {
             return beginDate;
         }
 
-        public zz.M1415 getEndDate() {
+        public String getEndDate() {
             return endDate;
         }
 

@@ -4,7 +4,7 @@ public class MsgCheckBean {
 
     private String msg;
     private String code;
-    private zz.M765 statusCode;
+    private String statusCode;
 
     public String getMsg() {
         return msg;
@@ -14,7 +14,7 @@ public class MsgCheckBean {
         return code;
     }
 
-    public zz.M765 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 }

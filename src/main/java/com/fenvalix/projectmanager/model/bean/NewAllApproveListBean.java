@@ -12,16 +12,16 @@ public class NewAllApproveListBean {
 
     public static class BodyBean {
 
-        private zz.M3127 countReview;
-        private zz.M3128 countSubmit;
+        private String countReview;
+        private String countSubmit;
         private int total;
         private List<ListBean> list;
 
-        public zz.M3127 getCountReview() {
+        public String getCountReview() {
             return countReview;
         }
 
-        public zz.M3128 getCountSubmit() {
+        public String getCountSubmit() {
             return countSubmit;
         }
 

@@ -6,30 +6,30 @@ public class NewApproveListBean {
 
         public static class ListBean {
 
-            private zz.M3211 typeTwo;
+            private String typeTwo;
             private String applicantName;
             private String beginDate;
             private String endDate;
             private String state;
-            private zz.M3216 reason;
+            private String reason;
             private String nameList;
             private String purpose;
-            private zz.M3219 remark;
-            private zz.M3220 total;
+            private String remark;
+            private String total;
             private String purposeList;
             private String departName;
             private String feeName;
-            private zz.M3224 createAt;
-            private zz.M3225 type;
+            private String createAt;
+            private String type;
             private String startdate;
             private String enddate;
             private String userName;
             private String status;
-            private zz.M3230 year;
-            private zz.M3231 month;
-            private zz.M3232 createat;
+            private String year;
+            private String month;
+            private String createat;
 
-            public zz.M3211 getTypeTwo() {
+            public String getTypeTwo() {
                 return typeTwo;
             }
 
@@ -49,7 +49,7 @@ public class NewApproveListBean {
                 return state;
             }
 
-            public zz.M3216 getReason() {
+            public String getReason() {
                 return reason;
             }
 
@@ -61,11 +61,11 @@ public class NewApproveListBean {
                 return purpose;
             }
 
-            public zz.M3219 getRemark() {
+            public String getRemark() {
                 return remark;
             }
 
-            public zz.M3220 getTotal() {
+            public String getTotal() {
                 return total;
             }
 
@@ -81,11 +81,11 @@ public class NewApproveListBean {
                 return feeName;
             }
 
-            public zz.M3224 getCreateAt() {
+            public String getCreateAt() {
                 return createAt;
             }
 
-            public zz.M3225 getType() {
+            public String getType() {
                 return type;
             }
 
@@ -105,15 +105,15 @@ public class NewApproveListBean {
                 return status;
             }
 
-            public zz.M3230 getYear() {
+            public String getYear() {
                 return year;
             }
 
-            public zz.M3231 getMonth() {
+            public String getMonth() {
                 return month;
             }
 
-            public zz.M3232 getCreateat() {
+            public String getCreateat() {
                 return createat;
             }
         }

@@ -13,14 +13,14 @@ public class NewApprovealTypeBean {
     public static class BodyBean {
 
         private String name;
-        private zz.M1501 state;
+        private String state;
         private String status;
 
         public String getName() {
             return name;
         }
 
-        public zz.M1501 getState() {
+        public String getState() {
             return state;
         }
 

@@ -20,6 +20,7 @@ public class NewFinanceListBean {
             private String money;
             private String code;
             private String id;
+            private String leader;
 
             public String getName() {
                 return name;
@@ -43,6 +44,10 @@ public class NewFinanceListBean {
 
             public String getId() {
                 return id;
+            }
+
+            public String getLeader() {
+                return leader;
             }
         }
     }

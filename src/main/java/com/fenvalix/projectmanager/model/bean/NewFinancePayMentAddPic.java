@@ -5,14 +5,14 @@ import java.util.List;
 public class NewFinancePayMentAddPic {
 
     private String statusCode;
-    private zz.M387 msg;
+    private String msg;
     private List<String> body;
 
     public String getStatusCode() {
         return statusCode;
     }
 
-    public zz.M387 getMsg() {
+    public String getMsg() {
         return msg;
     }
 

@@ -25,9 +25,9 @@ public class NewFinanceSecondListBean {
             private String content;
             private String supplierId;
             private String contractType;
-            private zz.M2646 type;
+            private String type;
             private long createAt;
-            private zz.M2648 comment;
+            private String comment;
             private String financialId;
             private long createTime;
 
@@ -75,7 +75,7 @@ public class NewFinanceSecondListBean {
                 return contractType;
             }
 
-            public zz.M2646 getType() {
+            public String getType() {
                 return type;
             }
 
@@ -83,7 +83,7 @@ public class NewFinanceSecondListBean {
                 return createAt;
             }
 
-            public zz.M2648 getComment() {
+            public String getComment() {
                 return comment;
             }
 

@@ -5,7 +5,7 @@ import java.util.List;
 public class NewHomeDataDirectFeesListBean {
 
     private ReportFormBean reportForm;
-    private zz.M281 isShowApproval;
+    private String isShowApproval;
     private String isUpdate;
     private List<ListBean> list;
     private String industryCode;
@@ -17,7 +17,7 @@ public class NewHomeDataDirectFeesListBean {
         return reportForm;
     }
 
-    public zz.M281 getIsShowApproval() {
+    public String getIsShowApproval() {
         return isShowApproval;
     }
 
@@ -66,7 +66,7 @@ public class NewHomeDataDirectFeesListBean {
         private boolean open;
         private String code;
         private String profit;
-        private zz.M1148 workcontent;
+        private String workcontent;
 
         public List<MemberBean> getMember() {
             return member;
@@ -148,7 +148,7 @@ public class NewHomeDataDirectFeesListBean {
             return profit;
         }
 
-        public zz.M1148 getWorkcontent() {
+        public String getWorkcontent() {
             return workcontent;
         }
 
@@ -157,8 +157,8 @@ public class NewHomeDataDirectFeesListBean {
             private int id;
             private String buildTypeName;
             private String workType;
-            private zz.M2442 memberNums;
-            private zz.M2443 actualnumber;
+            private String memberNums;
+            private String actualnumber;
 
             public int getId() {
                 return id;
@@ -172,11 +172,11 @@ public class NewHomeDataDirectFeesListBean {
                 return workType;
             }
 
-            public zz.M2442 getMemberNums() {
+            public String getMemberNums() {
                 return memberNums;
             }
 
-            public zz.M2443 getActualnumber() {
+            public String getActualnumber() {
                 return actualnumber;
             }
         }
@@ -184,9 +184,9 @@ public class NewHomeDataDirectFeesListBean {
         public static class MaterialBean {
 
             private int id;
-            private zz.M2444 materialModel;
+            private String materialModel;
             private String name;
-            private zz.M2446 total;
+            private String total;
             private String unit;
             private int storagetype;
 
@@ -194,7 +194,7 @@ public class NewHomeDataDirectFeesListBean {
                 return id;
             }
 
-            public zz.M2444 getMaterialModel() {
+            public String getMaterialModel() {
                 return materialModel;
             }
 
@@ -202,7 +202,7 @@ public class NewHomeDataDirectFeesListBean {
                 return name;
             }
 
-            public zz.M2446 getTotal() {
+            public String getTotal() {
                 return total;
             }
 
@@ -219,7 +219,7 @@ public class NewHomeDataDirectFeesListBean {
 
             private int id;
             private String name;
-            private zz.M2450 total;
+            private String total;
             private String unit;
             private int storagetype;
 
@@ -231,7 +231,7 @@ public class NewHomeDataDirectFeesListBean {
                 return name;
             }
 
-            public zz.M2450 getTotal() {
+            public String getTotal() {
                 return total;
             }
 
@@ -247,15 +247,15 @@ public class NewHomeDataDirectFeesListBean {
         public static class CarBean {
 
             private int id;
-            private zz.M2453 materialModel;
+            private String materialModel;
             private String vehiclename;
-            private zz.M2455 hauldistance;
+            private String hauldistance;
 
             public int getId() {
                 return id;
             }
 
-            public zz.M2453 getMaterialModel() {
+            public String getMaterialModel() {
                 return materialModel;
             }
 
@@ -263,7 +263,7 @@ public class NewHomeDataDirectFeesListBean {
                 return vehiclename;
             }
 
-            public zz.M2455 getHauldistance() {
+            public String getHauldistance() {
                 return hauldistance;
             }
         }
@@ -271,15 +271,15 @@ public class NewHomeDataDirectFeesListBean {
         public static class MachineBean {
 
             private int id;
-            private zz.M2456 materialModel;
+            private String materialModel;
             private String name;
-            private zz.M2458 complete;
+            private String complete;
 
             public int getId() {
                 return id;
             }
 
-            public zz.M2456 getMaterialModel() {
+            public String getMaterialModel() {
                 return materialModel;
             }
 
@@ -287,7 +287,7 @@ public class NewHomeDataDirectFeesListBean {
                 return name;
             }
 
-            public zz.M2458 getComplete() {
+            public String getComplete() {
                 return complete;
             }
         }
@@ -296,9 +296,9 @@ public class NewHomeDataDirectFeesListBean {
 
             private int id;
             private String unit;
-            private zz.M2460 proAmount;
-            private zz.M2461 unitPrice;
-            private zz.M2462 totalMoney;
+            private String proAmount;
+            private String unitPrice;
+            private String totalMoney;
 
             public int getId() {
                 return id;
@@ -308,15 +308,15 @@ public class NewHomeDataDirectFeesListBean {
                 return unit;
             }
 
-            public zz.M2460 getProAmount() {
+            public String getProAmount() {
                 return proAmount;
             }
 
-            public zz.M2461 getUnitPrice() {
+            public String getUnitPrice() {
                 return unitPrice;
             }
 
-            public zz.M2462 getTotalMoney() {
+            public String getTotalMoney() {
                 return totalMoney;
             }
         }
@@ -324,28 +324,28 @@ public class NewHomeDataDirectFeesListBean {
         public static class LaborBean {
 
             private int id;
-            private zz.M2463 workDays;
-            private zz.M2464 proAmount;
-            private zz.M2465 unitPrice;
-            private zz.M2466 totalMoney;
+            private String workDays;
+            private String proAmount;
+            private String unitPrice;
+            private String totalMoney;
 
             public int getId() {
                 return id;
             }
 
-            public zz.M2463 getWorkDays() {
+            public String getWorkDays() {
                 return workDays;
             }
 
-            public zz.M2464 getProAmount() {
+            public String getProAmount() {
                 return proAmount;
             }
 
-            public zz.M2465 getUnitPrice() {
+            public String getUnitPrice() {
                 return unitPrice;
             }
 
-            public zz.M2466 getTotalMoney() {
+            public String getTotalMoney() {
                 return totalMoney;
             }
         }
@@ -353,7 +353,7 @@ public class NewHomeDataDirectFeesListBean {
         public static class ManageFeeBean {
 
             private String feeName;
-            private zz.M2468 total;
+            private String total;
             private String createAt;
             private int belongId;
 
@@ -361,7 +361,7 @@ public class NewHomeDataDirectFeesListBean {
                 return feeName;
             }
 
-            public zz.M2468 getTotal() {
+            public String getTotal() {
                 return total;
             }
 
@@ -376,10 +376,10 @@ public class NewHomeDataDirectFeesListBean {
 
         public static class ProjectBean {
 
-            private zz.M2430 id;
+            private String id;
             private double completquanty;
 
-            public zz.M2430 getId() {
+            public String getId() {
                 return id;
             }
 

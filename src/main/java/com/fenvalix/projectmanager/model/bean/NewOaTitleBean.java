@@ -13,9 +13,14 @@ public class NewOaTitleBean {
     public static class BodyBean {
 
         private String title;
+        private String id;
 
         public String getTitle() {
             return title;
+        }
+
+        public String getId() {
+            return id;
         }
     }
 }

@@ -25,14 +25,14 @@ public class NewReimbursementDetailsBean {
 
         private BigDecimal total;
         private String state;
-        private zz.M900 id;
+        private String id;
         private int applicantId;
         private String applicantName;
         private String approvalerId;
         private int departId;
         private String advice;
         private String departName;
-        private List<FeeReimburseDetailsListBean> feeReimburseDetailsList;
+        private List<com.fenvalix.projectmanager.model.bean.FeeReimburseDetailsListBean> feeReimburseDetailsList;
         private int projectId;
         private int isShowApproval;
         private String documentCode;
@@ -42,6 +42,8 @@ public class NewReimbursementDetailsBean {
         private String useTime;
         private String payType;
         private List<FileModels> fileModels;
+        private String title_id;
+        private int feeTypeId;
 
         public BigDecimal getTotal() {
             return total;
@@ -51,7 +53,7 @@ public class NewReimbursementDetailsBean {
             return state;
         }
 
-        public zz.M900 getId() {
+        public String getId() {
             return id;
         }
 
@@ -79,7 +81,7 @@ public class NewReimbursementDetailsBean {
             return departName;
         }
 
-        public List<FeeReimburseDetailsListBean> getFeeReimburseDetailsList() {
+        public List<com.fenvalix.projectmanager.model.bean.FeeReimburseDetailsListBean> getFeeReimburseDetailsList() {
             return feeReimburseDetailsList;
         }
 
@@ -117,6 +119,17 @@ public class NewReimbursementDetailsBean {
 
         public List<FileModels> getFileModels() {
             return fileModels;
+        }
+
+        public String getTitle_id() {
+            return title_id;
+        }
+
+        public int getFeeTypeId() {
+            return feeTypeId;
+        }
+
+        public static class FeeReimburseDetailsListBean {
         }
     }
 }

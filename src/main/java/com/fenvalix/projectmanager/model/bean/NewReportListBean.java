@@ -1,22 +1,58 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.util.List;
+
 public class NewReportListBean {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
 
     public static class BodyBean {
 
+        private int countReview;
+        private int countCopy;
+        private int countSubmit;
+        private int total;
+        private List<OfficeReportsBean> officeReports;
+
+        public int getCountReview() {
+            return countReview;
+        }
+
+        public int getCountCopy() {
+            return countCopy;
+        }
+
+        public int getCountSubmit() {
+            return countSubmit;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<OfficeReportsBean> getOfficeReports() {
+            return officeReports;
+        }
+
         public static class OfficeReportsBean {
 
-            private zz.M3242 type;
+            private String type;
             private String startdate;
             private String enddate;
             private String userName;
             private String status;
             private String departName;
-            private zz.M3248 year;
-            private zz.M3249 month;
-            private zz.M3250 createat;
+            private String year;
+            private String month;
+            private String createat;
+            private int id;
+            private int reviewId;
 
-            public zz.M3242 getType() {
+            public String getType() {
                 return type;
             }
 
@@ -40,16 +76,24 @@ public class NewReportListBean {
                 return departName;
             }
 
-            public zz.M3248 getYear() {
+            public String getYear() {
                 return year;
             }
 
-            public zz.M3249 getMonth() {
+            public String getMonth() {
                 return month;
             }
 
-            public zz.M3250 getCreateat() {
+            public String getCreateat() {
                 return createat;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public int getReviewId() {
+                return reviewId;
             }
         }
     }

@@ -11,33 +11,33 @@ public class NewStateBean {
     public static class BodyBean {
 
         private String localetime;
-        private zz.M1704 kw;
+        private String kw;
         private boolean powerStatus;
-        private zz.M1705 kwh;
+        private String kwh;
         private boolean electricityStatus;
-        private zz.M1706 aa;
+        private String aa;
         private boolean currentAStatus;
-        private zz.M1707 ba;
+        private String ba;
         private boolean currentBStatus;
-        private zz.M1708 ca;
+        private String ca;
         private boolean currentCStatus;
-        private zz.M1709 av;
+        private String av;
         private boolean voltageAStatus;
-        private zz.M1710 bv;
+        private String bv;
         private boolean voltageBStatus;
-        private zz.M1711 cv;
+        private String cv;
         private boolean voltageCStatus;
         private int status;
         private int valve;
-        private zz.M1759 total;
-        private zz.M1760 speed;
+        private String total;
+        private String speed;
         private String message;
 
         public String getLocaletime() {
             return localetime;
         }
 
-        public zz.M1704 getKw() {
+        public String getKw() {
             return kw;
         }
 
@@ -45,7 +45,7 @@ public class NewStateBean {
             return powerStatus;
         }
 
-        public zz.M1705 getKwh() {
+        public String getKwh() {
             return kwh;
         }
 
@@ -53,7 +53,7 @@ public class NewStateBean {
             return electricityStatus;
         }
 
-        public zz.M1706 getAa() {
+        public String getAa() {
             return aa;
         }
 
@@ -61,7 +61,7 @@ public class NewStateBean {
             return currentAStatus;
         }
 
-        public zz.M1707 getBa() {
+        public String getBa() {
             return ba;
         }
 
@@ -69,7 +69,7 @@ public class NewStateBean {
             return currentBStatus;
         }
 
-        public zz.M1708 getCa() {
+        public String getCa() {
             return ca;
         }
 
@@ -77,7 +77,7 @@ public class NewStateBean {
             return currentCStatus;
         }
 
-        public zz.M1709 getAv() {
+        public String getAv() {
             return av;
         }
 
@@ -85,7 +85,7 @@ public class NewStateBean {
             return voltageAStatus;
         }
 
-        public zz.M1710 getBv() {
+        public String getBv() {
             return bv;
         }
 
@@ -93,7 +93,7 @@ public class NewStateBean {
             return voltageBStatus;
         }
 
-        public zz.M1711 getCv() {
+        public String getCv() {
             return cv;
         }
 
@@ -109,11 +109,11 @@ public class NewStateBean {
             return valve;
         }
 
-        public zz.M1759 getTotal() {
+        public String getTotal() {
             return total;
         }
 
-        public zz.M1760 getSpeed() {
+        public String getSpeed() {
             return speed;
         }
 

@@ -51,28 +51,28 @@ public class NewWorkBean {
         public static class FinancialManagementBean {
 
             private String name;
-            private zz.M3159 url;
-            private zz.M3190 id;
-            private zz.M3191 photoName;
-            private zz.M3192 type;
+            private String url;
+            private String id;
+            private String photoName;
+            private String type;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3159 getUrl() {
+            public String getUrl() {
                 return url;
             }
 
-            public zz.M3190 getId() {
+            public String getId() {
                 return id;
             }
 
-            public zz.M3191 getPhotoName() {
+            public String getPhotoName() {
                 return photoName;
             }
 
-            public zz.M3192 getType() {
+            public String getType() {
                 return type;
             }
         }
@@ -80,28 +80,28 @@ public class NewWorkBean {
         public static class PublicAdministrationBean {
 
             private String name;
-            private zz.M3159 url;
-            private zz.M3190 id;
-            private zz.M3191 photoName;
-            private zz.M3192 type;
+            private String url;
+            private String id;
+            private String photoName;
+            private String type;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3159 getUrl() {
+            public String getUrl() {
                 return url;
             }
 
-            public zz.M3190 getId() {
+            public String getId() {
                 return id;
             }
 
-            public zz.M3191 getPhotoName() {
+            public String getPhotoName() {
                 return photoName;
             }
 
-            public zz.M3192 getType() {
+            public String getType() {
                 return type;
             }
         }
@@ -109,10 +109,10 @@ public class NewWorkBean {
         public static class NormalBean {
 
             private String name;
-            private zz.M3159 url;
-            private zz.M3190 id;
-            private zz.M3191 photoName;
-            private zz.M3192 type;
+            private String url;
+            private String id;
+            private String photoName;
+            private String type;
 
             public String getName() {
                 return name;
@@ -122,27 +122,27 @@ public class NewWorkBean {
                 this.name = name;
             }
 
-            public zz.M3159 getUrl() {
+            public String getUrl() {
                 return url;
             }
 
-            public void setUrl(zz.M3159 url) {
+            public void setUrl(String url) {
                 this.url = url;
             }
 
-            public zz.M3190 getId() {
+            public String getId() {
                 return id;
             }
 
-            public void setId(zz.M3190 id) {
+            public void setId(String id) {
                 this.id = id;
             }
 
-            public void setPhotoName(zz.M3191 photoName) {
+            public void setPhotoName(String photoName) {
                 this.photoName = photoName;
             }
 
-            public void setType(zz.M3192 type) {
+            public void setType(String type) {
                 this.type = type;
             }
         }
@@ -150,28 +150,28 @@ public class NewWorkBean {
         public static class SalesManagementBean {
 
             private String name;
-            private zz.M3159 url;
-            private zz.M3190 id;
-            private zz.M3191 photoName;
-            private zz.M3192 type;
+            private String url;
+            private String id;
+            private String photoName;
+            private String type;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3159 getUrl() {
+            public String getUrl() {
                 return url;
             }
 
-            public zz.M3190 getId() {
+            public String getId() {
                 return id;
             }
 
-            public zz.M3191 getPhotoName() {
+            public String getPhotoName() {
                 return photoName;
             }
 
-            public zz.M3192 getType() {
+            public String getType() {
                 return type;
             }
         }
@@ -179,28 +179,28 @@ public class NewWorkBean {
         public static class KnowledgeBaseBean {
 
             private String name;
-            private zz.M3159 url;
-            private zz.M3190 id;
-            private zz.M3191 photoName;
-            private zz.M3192 type;
+            private String url;
+            private String id;
+            private String photoName;
+            private String type;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3159 getUrl() {
+            public String getUrl() {
                 return url;
             }
 
-            public zz.M3190 getId() {
+            public String getId() {
                 return id;
             }
 
-            public zz.M3191 getPhotoName() {
+            public String getPhotoName() {
                 return photoName;
             }
 
-            public zz.M3192 getType() {
+            public String getType() {
                 return type;
             }
         }
@@ -208,28 +208,28 @@ public class NewWorkBean {
         public static class InternalOfficeWorkBean {
 
             private String name;
-            private zz.M3159 url;
-            private zz.M3190 id;
-            private zz.M3191 photoName;
-            private zz.M3192 type;
+            private String url;
+            private String id;
+            private String photoName;
+            private String type;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3159 getUrl() {
+            public String getUrl() {
                 return url;
             }
 
-            public zz.M3190 getId() {
+            public String getId() {
                 return id;
             }
 
-            public zz.M3191 getPhotoName() {
+            public String getPhotoName() {
                 return photoName;
             }
 
-            public zz.M3192 getType() {
+            public String getType() {
                 return type;
             }
         }
@@ -237,28 +237,28 @@ public class NewWorkBean {
         public static class QuickOfficeBean {
 
             private String name;
-            private zz.M3159 url;
-            private zz.M3190 id;
-            private zz.M3191 photoName;
-            private zz.M3192 type;
+            private String url;
+            private String id;
+            private String photoName;
+            private String type;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3159 getUrl() {
+            public String getUrl() {
                 return url;
             }
 
-            public zz.M3190 getId() {
+            public String getId() {
                 return id;
             }
 
-            public zz.M3191 getPhotoName() {
+            public String getPhotoName() {
                 return photoName;
             }
 
-            public zz.M3192 getType() {
+            public String getType() {
                 return type;
             }
         }

@@ -13,8 +13,8 @@ public class NoticeDetailsBean {
     public static class BodyBean {
 
         private String title;
-        private zz.M3562 author;
-        private zz.M3563 createAt;
+        private String author;
+        private String createAt;
         private String details;
         private List<UrlListBean> urlList;
         private List<NoticeDepartListBean> noticeDepartList;
@@ -23,11 +23,11 @@ public class NoticeDetailsBean {
             return title;
         }
 
-        public zz.M3562 getAuthor() {
+        public String getAuthor() {
             return author;
         }
 
-        public zz.M3563 getCreateAt() {
+        public String getCreateAt() {
             return createAt;
         }
 
@@ -45,23 +45,23 @@ public class NoticeDetailsBean {
 
         public static class UrlListBean {
 
-            private zz.M3567 url;
+            private String url;
 
-            public zz.M3567 getUrl() {
+            public String getUrl() {
                 return url;
             }
         }
 
         public static class NoticeDepartListBean {
 
-            private zz.M3573 createName;
-            private zz.M3574 createAt;
+            private String createName;
+            private String createAt;
 
-            public zz.M3573 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
 
-            public zz.M3574 getCreateAt() {
+            public String getCreateAt() {
                 return createAt;
             }
         }

@@ -28,8 +28,8 @@ public class NoticeListBean {
             private String title;
             private int id;
             private String createAt;
-            private zz.M3570 isReadCount;
-            private zz.M3571 readCount;
+            private String isReadCount;
+            private String readCount;
             private int isRead;
 
             public String getTitle() {
@@ -44,11 +44,11 @@ public class NoticeListBean {
                 return createAt;
             }
 
-            public zz.M3570 getIsReadCount() {
+            public String getIsReadCount() {
                 return isReadCount;
             }
 
-            public zz.M3571 getReadCount() {
+            public String getReadCount() {
                 return readCount;
             }
 

@@ -5,14 +5,14 @@ import java.util.List;
 public class OilMechanicUsageGroupByMonthBean {
 
     private List<DataBean> data;
-    private zz.M106 statusCode;
+    private String statusCode;
     private String msg;
 
     public List<DataBean> getData() {
         return data;
     }
 
-    public zz.M106 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 

@@ -5,14 +5,14 @@ import java.util.List;
 public class OilMechanicUsageRecordsBean {
 
     private List<DataBean> data;
-    private zz.M108 statusCode;
+    private String statusCode;
     private String msg;
 
     public List<DataBean> getData() {
         return data;
     }
 
-    public zz.M108 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -23,14 +23,14 @@ public class OilMechanicUsageRecordsBean {
     public static class DataBean {
 
         private int financialId;
-        private zz.M939 total;
+        private String total;
         private String createTime;
 
         public int getFinancialId() {
             return financialId;
         }
 
-        public zz.M939 getTotal() {
+        public String getTotal() {
             return total;
         }
 

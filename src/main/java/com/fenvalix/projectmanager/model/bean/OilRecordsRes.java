@@ -26,7 +26,7 @@ public class OilRecordsRes {
         public static class ListsBean {
 
             private int id;
-            private zz.M2858 ftype;
+            private String ftype;
             private String signeddate;
             private String total;
             private String materialmodel;
@@ -38,7 +38,7 @@ public class OilRecordsRes {
                 return id;
             }
 
-            public zz.M2858 getFtype() {
+            public String getFtype() {
                 return ftype;
             }
 

@@ -32,10 +32,10 @@ public class OilRepertoryBean {
             private String validatestock;
             private String totalprice;
             private String code;
-            private zz.M3854 instock;
-            private zz.M3855 outstock;
-            private zz.M3856 transferinstock;
-            private zz.M3857 transferoutstock;
+            private String instock;
+            private String outstock;
+            private String transferinstock;
+            private String transferoutstock;
             private String supplier;
             private String projectName;
             private String billName;
@@ -72,19 +72,19 @@ public class OilRepertoryBean {
                 return code;
             }
 
-            public zz.M3854 getInstock() {
+            public String getInstock() {
                 return instock;
             }
 
-            public zz.M3855 getOutstock() {
+            public String getOutstock() {
                 return outstock;
             }
 
-            public zz.M3856 getTransferinstock() {
+            public String getTransferinstock() {
                 return transferinstock;
             }
 
-            public zz.M3857 getTransferoutstock() {
+            public String getTransferoutstock() {
                 return transferoutstock;
             }
 

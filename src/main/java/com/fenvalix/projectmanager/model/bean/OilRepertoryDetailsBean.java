@@ -23,13 +23,13 @@ public class OilRepertoryDetailsBean {
             private String materialModel;
             private String price;
             private String unit;
-            private zz.M3866 validatestock;
-            private zz.M3867 totalprice;
-            private zz.M3868 instock;
-            private zz.M3869 outstock;
-            private zz.M3870 transferinstock;
-            private zz.M3871 transferoutstock;
-            private zz.M3872 virtualstock;
+            private String validatestock;
+            private String totalprice;
+            private String instock;
+            private String outstock;
+            private String transferinstock;
+            private String transferoutstock;
+            private String virtualstock;
             private String supplier;
             private String projectName;
             private String billName;
@@ -54,31 +54,31 @@ public class OilRepertoryDetailsBean {
                 return unit;
             }
 
-            public zz.M3866 getValidatestock() {
+            public String getValidatestock() {
                 return validatestock;
             }
 
-            public zz.M3867 getTotalprice() {
+            public String getTotalprice() {
                 return totalprice;
             }
 
-            public zz.M3868 getInstock() {
+            public String getInstock() {
                 return instock;
             }
 
-            public zz.M3869 getOutstock() {
+            public String getOutstock() {
                 return outstock;
             }
 
-            public zz.M3870 getTransferinstock() {
+            public String getTransferinstock() {
                 return transferinstock;
             }
 
-            public zz.M3871 getTransferoutstock() {
+            public String getTransferoutstock() {
                 return transferoutstock;
             }
 
-            public zz.M3872 getVirtualstock() {
+            public String getVirtualstock() {
                 return virtualstock;
             }
 

@@ -27,7 +27,7 @@ public class OilStatisticRes {
 
             private int storagetype;
             private int materialInfoId;
-            private zz.M2785 buildDepartId;
+            private String buildDepartId;
             private String contractCode;
             private String name;
             private String code;
@@ -44,7 +44,7 @@ public class OilStatisticRes {
                 return materialInfoId;
             }
 
-            public zz.M2785 getBuildDepartId() {
+            public String getBuildDepartId() {
                 return buildDepartId;
             }
 

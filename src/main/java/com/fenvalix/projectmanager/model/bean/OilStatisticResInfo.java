@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class OilStatisticResInfo {
 
-    private zz.M813 statusCode;
+    private String statusCode;
     private BodyBean body;
 
-    public zz.M813 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -28,9 +28,9 @@ public class OilStatisticResInfo {
             private String name;
             private String unit;
             private String materialmodel;
-            private zz.M3775 unitprice;
-            private zz.M3776 total;
-            private zz.M3777 totalprice;
+            private String unitprice;
+            private String total;
+            private String totalprice;
             private String supplier;
             private int storagetype;
             private String projectName;
@@ -57,15 +57,15 @@ public class OilStatisticResInfo {
                 return materialmodel;
             }
 
-            public zz.M3775 getUnitprice() {
+            public String getUnitprice() {
                 return unitprice;
             }
 
-            public zz.M3776 getTotal() {
+            public String getTotal() {
                 return total;
             }
 
-            public zz.M3777 getTotalprice() {
+            public String getTotalprice() {
                 return totalprice;
             }
 

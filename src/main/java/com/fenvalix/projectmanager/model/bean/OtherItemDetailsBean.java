@@ -32,10 +32,10 @@ public class OtherItemDetailsBean implements Serializable {
             private double total;
             private String remark;
             private String type;
-            private zz.M2582 updateName;
-            private zz.M2583 createName;
-            private zz.M2584 updateat;
-            private zz.M2585 createat;
+            private String updateName;
+            private String createName;
+            private String updateat;
+            private String createat;
             private String projectId;
             private String parentId;
             private int id;
@@ -64,19 +64,19 @@ public class OtherItemDetailsBean implements Serializable {
                 return type;
             }
 
-            public zz.M2582 getUpdateName() {
+            public String getUpdateName() {
                 return updateName;
             }
 
-            public zz.M2583 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
 
-            public zz.M2584 getUpdateat() {
+            public String getUpdateat() {
                 return updateat;
             }
 
-            public zz.M2585 getCreateat() {
+            public String getCreateat() {
                 return createat;
             }
 
@@ -104,9 +104,9 @@ public class OtherItemDetailsBean implements Serializable {
 
     public static class FunctionBean {
 
-        private zz.M4016 functionName;
+        private String functionName;
 
-        public zz.M4016 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

@@ -35,7 +35,7 @@ public class OtherItemListBean {
             private double total;
             private String createName;
             private String updateat;
-            private zz.M3501 remark;
+            private String remark;
 
             public int getId() {
                 return id;
@@ -57,7 +57,7 @@ public class OtherItemListBean {
                 return updateat;
             }
 
-            public zz.M3501 getRemark() {
+            public String getRemark() {
                 return remark;
             }
         }
@@ -65,9 +65,9 @@ public class OtherItemListBean {
 
     public static class FunctionBean {
 
-        private zz.M4015 functionName;
+        private String functionName;
 
-        public zz.M4015 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

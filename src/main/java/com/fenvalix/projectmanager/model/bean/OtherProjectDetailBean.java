@@ -1,8 +1,9 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class OtherProjectDetailBean {
+public class OtherProjectDetailBean implements Serializable {
 
     private BodyBean body;
 
@@ -10,7 +11,7 @@ public class OtherProjectDetailBean {
         return body;
     }
 
-    public static class BodyBean {
+    public static class BodyBean implements Serializable {
 
         private ItemOtherBean itemOther;
 
@@ -18,13 +19,14 @@ public class OtherProjectDetailBean {
             return itemOther;
         }
 
-        public static class ItemOtherBean {
+        public static class ItemOtherBean implements Serializable {
 
             private String name;
             private String total;
             private String createName;
             private String remark;
             private List<AttachmentListBean> attachmentList;
+            private String updateat;
 
             public String getName() {
                 return name;
@@ -46,14 +48,21 @@ public class OtherProjectDetailBean {
                 return attachmentList;
             }
 
-            public static class AttachmentListBean {
+            public String getUpdateat() {
+                return updateat;
+            }
 
-                private zz.M4073 url;
+            public static class AttachmentListBean implements Serializable {
 
-                public zz.M4073 getUrl() {
+                private String url;
+
+                public String getUrl() {
                     return url;
                 }
             }
         }
+    }
+
+    public static class FunctionBean implements Serializable {
     }
 }

@@ -4,9 +4,9 @@ public class ParamRuleBean {
 
     private QuantitySetBean quantitySet;
     private CurrentBean current;
-    private zz.M291 userCurrent;
-    private zz.M292 firstId;
-    private zz.M297 statusCode;
+    private String userCurrent;
+    private String firstId;
+    private String statusCode;
 
     public QuantitySetBean getQuantitySet() {
         return quantitySet;
@@ -16,15 +16,15 @@ public class ParamRuleBean {
         return current;
     }
 
-    public zz.M291 getUserCurrent() {
+    public String getUserCurrent() {
         return userCurrent;
     }
 
-    public zz.M292 getFirstId() {
+    public String getFirstId() {
         return firstId;
     }
 
-    public zz.M297 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 

@@ -10,12 +10,12 @@ public class PeopleInformationBean {
 
     public static class BodyBean {
 
-        private zz.M1742 name;
-        private zz.M1743 gender;
-        private zz.M1744 idNoMarked;
-        private zz.M1745 education;
-        private zz.M1746 projectName;
-        private zz.M1747 headerImage;
+        private String name;
+        private String gender;
+        private String idNoMarked;
+        private String education;
+        private String projectName;
+        private String headerImage;
         private String workerGroupName;
         private String joinDate;
         private String leaveDate;
@@ -23,31 +23,31 @@ public class PeopleInformationBean {
         private String updatedAt;
         private String workerTypeName;
         private String workPostName;
-        private zz.M1755 workerCategory;
-        private zz.M1756 status;
+        private String workerCategory;
+        private String status;
         private String cardNo;
 
-        public zz.M1742 getName() {
+        public String getName() {
             return name;
         }
 
-        public zz.M1743 getGender() {
+        public String getGender() {
             return gender;
         }
 
-        public zz.M1744 getIdNoMarked() {
+        public String getIdNoMarked() {
             return idNoMarked;
         }
 
-        public zz.M1745 getEducation() {
+        public String getEducation() {
             return education;
         }
 
-        public zz.M1746 getProjectName() {
+        public String getProjectName() {
             return projectName;
         }
 
-        public zz.M1747 getHeaderImage() {
+        public String getHeaderImage() {
             return headerImage;
         }
 
@@ -79,11 +79,11 @@ public class PeopleInformationBean {
             return workPostName;
         }
 
-        public zz.M1755 getWorkerCategory() {
+        public String getWorkerCategory() {
             return workerCategory;
         }
 
-        public zz.M1756 getStatus() {
+        public String getStatus() {
             return status;
         }
 

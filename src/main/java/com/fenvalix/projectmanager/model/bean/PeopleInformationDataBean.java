@@ -10,8 +10,8 @@ public class PeopleInformationDataBean {
     private int isLeader;
     private String workerCategory;
     private String workerGroupName;
-    private zz.M680 workerTypeName;
-    private zz.M681 workPostName;
+    private String workerTypeName;
+    private String workPostName;
 
     public int getId() {
         return id;
@@ -45,11 +45,11 @@ public class PeopleInformationDataBean {
         return workerGroupName;
     }
 
-    public zz.M680 getWorkerTypeName() {
+    public String getWorkerTypeName() {
         return workerTypeName;
     }
 
-    public zz.M681 getWorkPostName() {
+    public String getWorkPostName() {
         return workPostName;
     }
 }

@@ -10,7 +10,7 @@ public class PettyCashDetailsBean {
 
     public static class BodyBean {
 
-        private zz.M3066 state;
+        private String state;
         private int approvalerId;
         private int applicantId;
         private int id;
@@ -27,7 +27,7 @@ public class PettyCashDetailsBean {
         private String remark;
         private String upOpinion;
 
-        public zz.M3066 getState() {
+        public String getState() {
             return state;
         }
 

@@ -4,16 +4,16 @@ import java.util.List;
 
 public class PettyCashListBean {
 
-    private zz.M555 myApproveCount;
-    private zz.M556 mySubmitCount;
+    private String myApproveCount;
+    private String mySubmitCount;
     private int total;
     private List<RowsBean> rows;
 
-    public zz.M555 getMyApproveCount() {
+    public String getMyApproveCount() {
         return myApproveCount;
     }
 
-    public zz.M556 getMySubmitCount() {
+    public String getMySubmitCount() {
         return mySubmitCount;
     }
 
@@ -30,11 +30,11 @@ public class PettyCashListBean {
         private int id;
         private String state;
         private int belongId;
-        private zz.M1467 createName;
+        private String createName;
         private String departName;
         private String projectName;
         private String useDate;
-        private zz.M1471 cause;
+        private String cause;
 
         public int getId() {
             return id;
@@ -48,7 +48,7 @@ public class PettyCashListBean {
             return belongId;
         }
 
-        public zz.M1467 getCreateName() {
+        public String getCreateName() {
             return createName;
         }
 
@@ -64,7 +64,7 @@ public class PettyCashListBean {
             return useDate;
         }
 
-        public zz.M1471 getCause() {
+        public String getCause() {
             return cause;
         }
     }

@@ -1,10 +1,31 @@
 package com.fenvalix.projectmanager.model.bean;
 
-public class PlatFormBean {
+import java.io.Serializable;
 
-    private String body;
+public class PlatFormBean implements Serializable {
 
-    public String getBody() {
+    private BodyBean body;
+
+    public BodyBean getBody() {
         return body;
+    }
+
+    public static class BodyBean implements Serializable {
+
+        private String name;
+        private String passWord;
+        private String telphone;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPassWord() {
+            return passWord;
+        }
+
+        public String getTelphone() {
+            return telphone;
+        }
     }
 }

@@ -44,9 +44,9 @@ public class PlatformAuthoBean {
 
             public static class ListBeanX {
 
-                private zz.M4204 functionName;
+                private String functionName;
 
-                public zz.M4204 getFunctionName() {
+                public String getFunctionName() {
                     return functionName;
                 }
             }

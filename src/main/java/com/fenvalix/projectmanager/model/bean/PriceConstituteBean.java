@@ -21,8 +21,8 @@ public class PriceConstituteBean {
         public static class RowsBean {
 
             private String name;
-            private zz.M2557 rowId;
-            private zz.M2558 rate;
+            private String rowId;
+            private String rate;
             private String radix;
             private String radixExplain;
             private String remark;
@@ -31,11 +31,11 @@ public class PriceConstituteBean {
                 return name;
             }
 
-            public zz.M2557 getRowId() {
+            public String getRowId() {
                 return rowId;
             }
 
-            public zz.M2558 getRate() {
+            public String getRate() {
                 return rate;
             }
 

@@ -1,18 +1,26 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.util.List;
+
 public class ProSceneFiles {
 
-    private zz.M488 body;
-    private zz.M489 statusCode;
+    private List<BodyBean> body;
+    private String statusCode;
 
-    public zz.M488 getBody() {
+    public List<BodyBean> getBody() {
         return body;
     }
 
-    public zz.M489 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
     public static class BodyBean {
+
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

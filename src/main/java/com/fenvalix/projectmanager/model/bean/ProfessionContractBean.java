@@ -27,8 +27,8 @@ public class ProfessionContractBean {
 
             private int id;
             private String subcontractorsname;
-            private zz.M2882 partyb;
-            private zz.M2883 partyasignatory;
+            private String partyb;
+            private String partyasignatory;
             private String status;
 
             public int getId() {
@@ -39,11 +39,11 @@ public class ProfessionContractBean {
                 return subcontractorsname;
             }
 
-            public zz.M2882 getPartyb() {
+            public String getPartyb() {
                 return partyb;
             }
 
-            public zz.M2883 getPartyasignatory() {
+            public String getPartyasignatory() {
                 return partyasignatory;
             }
 

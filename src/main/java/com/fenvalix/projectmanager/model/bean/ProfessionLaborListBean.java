@@ -18,20 +18,20 @@ public class ProfessionLaborListBean {
     public static class ProLaborsBean {
 
         private int id;
-        private zz.M1783 totalMoney;
+        private String totalMoney;
         private int workDays;
-        private zz.M1785 proAmount;
-        private zz.M1786 unitPrice;
+        private String proAmount;
+        private String unitPrice;
         private String createName;
-        private zz.M1788 updateAt;
-        private zz.M1789 name;
+        private String updateAt;
+        private String name;
         private String unit;
 
         public int getId() {
             return id;
         }
 
-        public zz.M1783 getTotalMoney() {
+        public String getTotalMoney() {
             return totalMoney;
         }
 
@@ -39,11 +39,11 @@ public class ProfessionLaborListBean {
             return workDays;
         }
 
-        public zz.M1785 getProAmount() {
+        public String getProAmount() {
             return proAmount;
         }
 
-        public zz.M1786 getUnitPrice() {
+        public String getUnitPrice() {
             return unitPrice;
         }
 
@@ -51,11 +51,11 @@ public class ProfessionLaborListBean {
             return createName;
         }
 
-        public zz.M1788 getUpdateAt() {
+        public String getUpdateAt() {
             return updateAt;
         }
 
-        public zz.M1789 getName() {
+        public String getName() {
             return name;
         }
 

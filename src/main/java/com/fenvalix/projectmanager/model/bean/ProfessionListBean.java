@@ -4,11 +4,11 @@ import java.util.List;
 
 public class ProfessionListBean {
 
-    private zz.M510 statusCode;
+    private String statusCode;
     private List<FunctionBean> function;
     private BodyBean body;
 
-    public zz.M510 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -38,8 +38,8 @@ public class ProfessionListBean {
             private int id;
             private String billName;
             private String itemCode;
-            private zz.M2999 subcontractname;
-            private zz.M3000 engineeringamount;
+            private String subcontractname;
+            private String engineeringamount;
 
             public int getId() {
                 return id;
@@ -53,11 +53,11 @@ public class ProfessionListBean {
                 return itemCode;
             }
 
-            public zz.M2999 getSubcontractname() {
+            public String getSubcontractname() {
                 return subcontractname;
             }
 
-            public zz.M3000 getEngineeringamount() {
+            public String getEngineeringamount() {
                 return engineeringamount;
             }
         }
@@ -65,9 +65,9 @@ public class ProfessionListBean {
 
     public static class FunctionBean {
 
-        private zz.M4042 functionName;
+        private String functionName;
 
-        public zz.M4042 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

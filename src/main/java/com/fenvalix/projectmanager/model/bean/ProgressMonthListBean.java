@@ -16,7 +16,7 @@ public class ProgressMonthListBean {
         private String planName;
         private int periodDeviate;
         private int state;
-        private zz.M1296 completionRate;
+        private String completionRate;
         private String planStartDate;
         private String actualStartDate;
         private String planEndDate;
@@ -38,7 +38,7 @@ public class ProgressMonthListBean {
             return state;
         }
 
-        public zz.M1296 getCompletionRate() {
+        public String getCompletionRate() {
             return completionRate;
         }
 

@@ -32,8 +32,8 @@ public class ProgressTotaDetailBean {
 
             private String billName;
             private String unit;
-            private zz.M2717 unitPrice;
-            private zz.M2718 quantities;
+            private String unitPrice;
+            private String quantities;
 
             public String getBillName() {
                 return billName;
@@ -43,11 +43,11 @@ public class ProgressTotaDetailBean {
                 return unit;
             }
 
-            public zz.M2717 getUnitPrice() {
+            public String getUnitPrice() {
                 return unitPrice;
             }
 
-            public zz.M2718 getQuantities() {
+            public String getQuantities() {
                 return quantities;
             }
         }

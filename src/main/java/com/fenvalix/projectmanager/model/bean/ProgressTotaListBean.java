@@ -25,7 +25,7 @@ public class ProgressTotaListBean {
             private int isMilestone;
             private int periodDeviate;
             private int state;
-            private zz.M2710 planPeriod;
+            private String planPeriod;
             private String planStartDate;
             private String actualStartDate;
             private String planEndDate;
@@ -51,7 +51,7 @@ public class ProgressTotaListBean {
                 return state;
             }
 
-            public zz.M2710 getPlanPeriod() {
+            public String getPlanPeriod() {
                 return planPeriod;
             }
 

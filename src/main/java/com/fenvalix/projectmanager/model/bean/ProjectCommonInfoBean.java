@@ -33,9 +33,14 @@ public class ProjectCommonInfoBean {
     public static class PapersConfigsBean {
 
         private String name;
+        private String id;
 
         public String getName() {
             return name;
+        }
+
+        public String getId() {
+            return id;
         }
     }
 
@@ -43,6 +48,7 @@ public class ProjectCommonInfoBean {
 
         private String name;
         private String quotaSpecial;
+        private String code;
 
         public String getName() {
             return name;
@@ -50,6 +56,10 @@ public class ProjectCommonInfoBean {
 
         public String getQuotaSpecial() {
             return quotaSpecial;
+        }
+
+        public String getCode() {
+            return code;
         }
     }
 

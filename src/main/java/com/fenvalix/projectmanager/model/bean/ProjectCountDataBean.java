@@ -5,14 +5,14 @@ import java.util.List;
 public class ProjectCountDataBean {
 
     private DataBean data;
-    private zz.M266 code;
+    private String code;
     private String msg;
 
     public DataBean getData() {
         return data;
     }
 
-    public zz.M266 getCode() {
+    public String getCode() {
         return code;
     }
 
@@ -22,20 +22,20 @@ public class ProjectCountDataBean {
 
     public static class DataBean {
 
-        private zz.M1127 cost;
-        private zz.M1128 bid;
-        private zz.M1129 plan;
+        private String cost;
+        private String bid;
+        private String plan;
         private List<PBean> p;
 
-        public zz.M1127 getCost() {
+        public String getCost() {
             return cost;
         }
 
-        public zz.M1128 getBid() {
+        public String getBid() {
             return bid;
         }
 
-        public zz.M1129 getPlan() {
+        public String getPlan() {
             return plan;
         }
 
@@ -50,7 +50,7 @@ public class ProjectCountDataBean {
             private String earn;
             private String plan;
             private String advice;
-            private zz.M2389 predict;
+            private String predict;
 
             public String getName() {
                 return name;
@@ -72,7 +72,7 @@ public class ProjectCountDataBean {
                 return advice;
             }
 
-            public zz.M2389 getPredict() {
+            public String getPredict() {
                 return predict;
             }
         }

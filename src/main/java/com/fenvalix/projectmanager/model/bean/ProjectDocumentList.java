@@ -27,11 +27,11 @@ public class ProjectDocumentList {
 
             private String msg;
             private String fileName;
-            private zz.M2378 fileExtends;
+            private String fileExtends;
             private String url;
-            private zz.M2380 fileSize;
-            private zz.M2381 createName;
-            private zz.M3603 createAt;
+            private String fileSize;
+            private String createName;
+            private String createAt;
 
             public void setMsg(String msg) {
                 this.msg = msg;
@@ -41,7 +41,7 @@ public class ProjectDocumentList {
                 return fileName;
             }
 
-            public zz.M2378 getFileExtends() {
+            public String getFileExtends() {
                 return fileExtends;
             }
 
@@ -49,15 +49,15 @@ public class ProjectDocumentList {
                 return url;
             }
 
-            public zz.M2380 getFileSize() {
+            public String getFileSize() {
                 return fileSize;
             }
 
-            public zz.M2381 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
 
-            public zz.M3603 getCreateAt() {
+            public String getCreateAt() {
                 return createAt;
             }
         }

@@ -37,9 +37,9 @@ public class ProjectInfo {
             private String pricingCode;
             private String industryTypeCode;
             private int projectStatus;
-            private zz.M3600 owner;
-            private zz.M3601 predictBeginDate;
-            private zz.M3602 predictEndDate;
+            private String owner;
+            private String predictBeginDate;
+            private String predictEndDate;
             private boolean chose;
 
             public String getProjectName() {
@@ -70,15 +70,15 @@ public class ProjectInfo {
                 return projectStatus;
             }
 
-            public zz.M3600 getOwner() {
+            public String getOwner() {
                 return owner;
             }
 
-            public zz.M3601 getPredictBeginDate() {
+            public String getPredictBeginDate() {
                 return predictBeginDate;
             }
 
-            public zz.M3602 getPredictEndDate() {
+            public String getPredictEndDate() {
                 return predictEndDate;
             }
 
@@ -94,9 +94,9 @@ public class ProjectInfo {
 
     public static class FunctionBean {
 
-        private zz.M1059 functionName;
+        private String functionName;
 
-        public zz.M1059 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

@@ -54,16 +54,16 @@ public class ProjectItem implements Serializable {
             private String updateName;
             private String contractPile;
             private String reconnaissanceUnit;
-            private zz.M2359 manageRate;
-            private zz.M2360 profitRate;
-            private zz.M2361 feeRate;
-            private zz.M2362 taxRate;
+            private String manageRate;
+            private String profitRate;
+            private String feeRate;
+            private String taxRate;
             private String proImg;
-            private zz.M2370 dimDepart;
+            private String dimDepart;
             private String governmentCode;
             private String area;
-            private zz.M3597 id;
-            private zz.M3598 tenantId;
+            private String id;
+            private String tenantId;
             private int keepWatching;
 
             public String getProjectCode() {
@@ -174,19 +174,19 @@ public class ProjectItem implements Serializable {
                 return reconnaissanceUnit;
             }
 
-            public zz.M2359 getManageRate() {
+            public String getManageRate() {
                 return manageRate;
             }
 
-            public zz.M2360 getProfitRate() {
+            public String getProfitRate() {
                 return profitRate;
             }
 
-            public zz.M2361 getFeeRate() {
+            public String getFeeRate() {
                 return feeRate;
             }
 
-            public zz.M2362 getTaxRate() {
+            public String getTaxRate() {
                 return taxRate;
             }
 
@@ -194,7 +194,7 @@ public class ProjectItem implements Serializable {
                 return proImg;
             }
 
-            public zz.M2370 getDimDepart() {
+            public String getDimDepart() {
                 return dimDepart;
             }
 
@@ -206,11 +206,11 @@ public class ProjectItem implements Serializable {
                 return area;
             }
 
-            public zz.M3597 getId() {
+            public String getId() {
                 return id;
             }
 
-            public zz.M3598 getTenantId() {
+            public String getTenantId() {
                 return tenantId;
             }
 

@@ -37,9 +37,9 @@ public class ProjectKanBanAreaListBean {
 
             private String proName;
             private int id;
-            private zz.M2114 tenderProjectCost;
-            private zz.M2115 budgetWorkCost;
-            private zz.M2116 totalcostall;
+            private String tenderProjectCost;
+            private String budgetWorkCost;
+            private String totalcostall;
 
             public String getProName() {
                 return proName;
@@ -49,15 +49,15 @@ public class ProjectKanBanAreaListBean {
                 return id;
             }
 
-            public zz.M2114 getTenderProjectCost() {
+            public String getTenderProjectCost() {
                 return tenderProjectCost;
             }
 
-            public zz.M2115 getBudgetWorkCost() {
+            public String getBudgetWorkCost() {
                 return budgetWorkCost;
             }
 
-            public zz.M2116 getTotalcostall() {
+            public String getTotalcostall() {
                 return totalcostall;
             }
         }

@@ -6,7 +6,7 @@ import java.util.List;
 public class ProjectKanBanDetailsBean implements Serializable {
 
     private List<DataBean> data;
-    private zz.M112 statusCode;
+    private String statusCode;
     private CurveAnalysisInfoBean curveAnalysisInfo;
     private ProjectCostBean projectCost;
     private String msg;
@@ -15,7 +15,7 @@ public class ProjectKanBanDetailsBean implements Serializable {
         return data;
     }
 
-    public zz.M112 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -76,19 +76,19 @@ public class ProjectKanBanDetailsBean implements Serializable {
 
     public static class CurveAnalysisInfoBean {
 
-        private zz.M2117 relation;
-        private zz.M2118 analysis;
-        private zz.M2119 remark;
+        private String relation;
+        private String analysis;
+        private String remark;
 
-        public zz.M2117 getRelation() {
+        public String getRelation() {
             return relation;
         }
 
-        public zz.M2118 getAnalysis() {
+        public String getAnalysis() {
             return analysis;
         }
 
-        public zz.M2119 getRemark() {
+        public String getRemark() {
             return remark;
         }
     }

@@ -13,21 +13,21 @@ public class ProjectScheduleListBean {
     public static class ProjectScheduleBean {
 
         private List<ScheduleMsgListBean> scheduleMsgList;
-        private zz.M2193 billName;
+        private String billName;
 
         public List<ScheduleMsgListBean> getScheduleMsgList() {
             return scheduleMsgList;
         }
 
-        public zz.M2193 getBillName() {
+        public String getBillName() {
             return billName;
         }
 
         public static class ScheduleMsgListBean {
 
             private String signDate;
-            private zz.M2195 planQuantity;
-            private zz.M2196 completQuantity;
+            private String planQuantity;
+            private String completQuantity;
             private int overQuantity;
             private List<WarnMsg> warnMsgList;
 
@@ -35,11 +35,11 @@ public class ProjectScheduleListBean {
                 return signDate;
             }
 
-            public zz.M2195 getPlanQuantity() {
+            public String getPlanQuantity() {
                 return planQuantity;
             }
 
-            public zz.M2196 getCompletQuantity() {
+            public String getCompletQuantity() {
                 return completQuantity;
             }
 

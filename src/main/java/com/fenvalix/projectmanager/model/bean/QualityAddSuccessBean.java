@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class QualityAddSuccessBean {
 
-    private zz.M499 belongId;
+    private String belongId;
     private String statusCode;
 
-    public zz.M499 getBelongId() {
+    public String getBelongId() {
         return belongId;
     }
 

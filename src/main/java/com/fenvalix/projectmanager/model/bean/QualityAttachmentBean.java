@@ -32,9 +32,9 @@ public class QualityAttachmentBean {
 
             private String attachmenturl;
             private String attachmentname;
-            private zz.M2947 attachmentsize;
-            private zz.M2948 attachmentextends;
-            private zz.M2949 createName;
+            private String attachmentsize;
+            private String attachmentextends;
+            private String createName;
 
             public String getAttachmenturl() {
                 return attachmenturl;
@@ -44,15 +44,15 @@ public class QualityAttachmentBean {
                 return attachmentname;
             }
 
-            public zz.M2947 getAttachmentsize() {
+            public String getAttachmentsize() {
                 return attachmentsize;
             }
 
-            public zz.M2948 getAttachmentextends() {
+            public String getAttachmentextends() {
                 return attachmentextends;
             }
 
-            public zz.M2949 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
         }
@@ -60,9 +60,9 @@ public class QualityAttachmentBean {
 
     public static class FunctionBean {
 
-        private zz.M1357 functionName;
+        private String functionName;
 
-        public zz.M1357 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

@@ -32,8 +32,8 @@ public class QualityClearActionBean {
 
             private int id;
             private String clearingname;
-            private zz.M2954 clearingnum;
-            private zz.M2955 clearingdate;
+            private String clearingnum;
+            private String clearingdate;
 
             public int getId() {
                 return id;
@@ -43,11 +43,11 @@ public class QualityClearActionBean {
                 return clearingname;
             }
 
-            public zz.M2954 getClearingnum() {
+            public String getClearingnum() {
                 return clearingnum;
             }
 
-            public zz.M2955 getClearingdate() {
+            public String getClearingdate() {
                 return clearingdate;
             }
         }
@@ -55,9 +55,9 @@ public class QualityClearActionBean {
 
     public static class FunctionBean {
 
-        private zz.M1358 functionName;
+        private String functionName;
 
-        public zz.M1358 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

@@ -23,7 +23,7 @@ public class QualityEvaluationByIdBean {
         private int partProjectId;
         private String evaluationOfParts;
         private String evaluationUserName;
-        private zz.M2692 evaluationUserId;
+        private String evaluationUserId;
         private String evaluationResult;
         private String evaluationDate;
         private String remark;
@@ -80,7 +80,7 @@ public class QualityEvaluationByIdBean {
             return evaluationUserName;
         }
 
-        public zz.M2692 getEvaluationUserId() {
+        public String getEvaluationUserId() {
             return evaluationUserId;
         }
 

@@ -5,13 +5,13 @@ import java.util.List;
 public class QualityEvaluationFileBean {
 
     private List<String> body;
-    private zz.M396 statusCode;
+    private String statusCode;
 
     public List<String> getBody() {
         return body;
     }
 
-    public zz.M396 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 }

@@ -14,8 +14,8 @@ public class QuotaItemBean {
 
         private String name;
         private String code;
-        private zz.M1163 predictQuantities;
-        private zz.M1164 predictTotal;
+        private String predictQuantities;
+        private String predictTotal;
         private int id;
 
         public String getName() {
@@ -26,11 +26,11 @@ public class QuotaItemBean {
             return code;
         }
 
-        public zz.M1163 getPredictQuantities() {
+        public String getPredictQuantities() {
             return predictQuantities;
         }
 
-        public zz.M1164 getPredictTotal() {
+        public String getPredictTotal() {
             return predictTotal;
         }
 

@@ -15,12 +15,12 @@ public class RCJDetailsBean {
         private String name;
         private String specifications;
         private String unit;
-        private zz.M2534 dosage;
-        private zz.M2535 quantity;
-        private zz.M2536 beforeBudgetPrice;
-        private zz.M2537 beforeBudgetPriceSum;
-        private zz.M2538 beforeMarketPrice;
-        private zz.M2539 beforeMarketPriceSum;
+        private String dosage;
+        private String quantity;
+        private String beforeBudgetPrice;
+        private String beforeBudgetPriceSum;
+        private String beforeMarketPrice;
+        private String beforeMarketPriceSum;
         private String feecodeDetailName;
 
         public String getCode() {
@@ -43,27 +43,27 @@ public class RCJDetailsBean {
             return unit;
         }
 
-        public zz.M2534 getDosage() {
+        public String getDosage() {
             return dosage;
         }
 
-        public zz.M2535 getQuantity() {
+        public String getQuantity() {
             return quantity;
         }
 
-        public zz.M2536 getBeforeBudgetPrice() {
+        public String getBeforeBudgetPrice() {
             return beforeBudgetPrice;
         }
 
-        public zz.M2537 getBeforeBudgetPriceSum() {
+        public String getBeforeBudgetPriceSum() {
             return beforeBudgetPriceSum;
         }
 
-        public zz.M2538 getBeforeMarketPrice() {
+        public String getBeforeMarketPrice() {
             return beforeMarketPrice;
         }
 
-        public zz.M2539 getBeforeMarketPriceSum() {
+        public String getBeforeMarketPriceSum() {
             return beforeMarketPriceSum;
         }
 

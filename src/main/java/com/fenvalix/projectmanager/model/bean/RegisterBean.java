@@ -6,8 +6,9 @@ public class RegisterBean {
 
     private List<RegisterCompaniesBean.ListBean> list;
     private String userId;
-    private zz.M183 statusCode;
+    private String statusCode;
     private String msg;
+    private String secondInit;
 
     public List<RegisterCompaniesBean.ListBean> getList() {
         return list;
@@ -17,11 +18,15 @@ public class RegisterBean {
         return userId;
     }
 
-    public zz.M183 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
     public String getMsg() {
         return msg;
+    }
+
+    public String getSecondInit() {
+        return secondInit;
     }
 }

@@ -4,11 +4,11 @@ public class RegisterCompaniesBean {
 
     public static class ListBean {
 
-        private zz.M970 tenantType;
+        private String tenantType;
         private String companyName;
-        private zz.M972 id;
+        private String id;
 
-        public zz.M970 getTenantType() {
+        public String getTenantType() {
             return tenantType;
         }
 
@@ -16,7 +16,7 @@ public class RegisterCompaniesBean {
             return companyName;
         }
 
-        public zz.M972 getId() {
+        public String getId() {
             return id;
         }
     }

@@ -91,9 +91,9 @@ public class ReimbursementDetailRes {
 
         public static class FeeReimburseAttachmentBean {
 
-            private zz.M3198 attachmentUrl;
+            private String attachmentUrl;
 
-            public zz.M3198 getAttachmentUrl() {
+            public String getAttachmentUrl() {
                 return attachmentUrl;
             }
         }

@@ -25,7 +25,7 @@ public class ReimbursementNewDetailsBean {
 
         private BigDecimal total;
         private String state;
-        private zz.M1490 id;
+        private String id;
         private int applicantId;
         private String applicantName;
         private String approvalerId;
@@ -44,7 +44,7 @@ public class ReimbursementNewDetailsBean {
             return state;
         }
 
-        public zz.M1490 getId() {
+        public String getId() {
             return id;
         }
 
@@ -87,7 +87,7 @@ public class ReimbursementNewDetailsBean {
         public static class FeeReimburseDetailsListBean {
 
             private String url;
-            private zz.M3200 createAt;
+            private String createAt;
             private int feeTypeId;
             private String money;
             private String feeTypeName;
@@ -98,7 +98,7 @@ public class ReimbursementNewDetailsBean {
                 return url;
             }
 
-            public zz.M3200 getCreateAt() {
+            public String getCreateAt() {
                 return createAt;
             }
 

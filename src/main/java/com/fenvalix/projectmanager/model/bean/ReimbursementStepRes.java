@@ -4,11 +4,11 @@ import java.util.List;
 
 public class ReimbursementStepRes {
 
-    private zz.M438 statusCode;
+    private String statusCode;
     private String msg;
     private List<BodyBean> body;
 
-    public zz.M438 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -22,13 +22,13 @@ public class ReimbursementStepRes {
 
     public static class BodyBean {
 
-        private zz.M4023 createAt;
+        private String createAt;
 
-        public zz.M4023 getCreateAt() {
+        public String getCreateAt() {
             return createAt;
         }
 
-        public void setCreateAt(zz.M4023 createAt) {
+        public void setCreateAt(String createAt) {
             this.createAt = createAt;
         }
     }

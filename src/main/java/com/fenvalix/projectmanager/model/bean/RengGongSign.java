@@ -22,7 +22,7 @@ public class RengGongSign {
 
         private int id;
         private String number;
-        private zz.M2208 belongid;
+        private String belongid;
 
         public int getId() {
             return id;
@@ -32,7 +32,7 @@ public class RengGongSign {
             return number;
         }
 
-        public zz.M2208 getBelongid() {
+        public String getBelongid() {
             return belongid;
         }
     }

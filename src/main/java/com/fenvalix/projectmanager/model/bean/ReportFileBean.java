@@ -12,14 +12,14 @@ public class ReportFileBean {
 
     public static class BodyBean {
 
-        private List<zz.M3936> fileNames;
-        private List<zz.M3937> urls;
+        private List<String> fileNames;
+        private List<String> urls;
 
-        public List<zz.M3936> getFileNames() {
+        public List<String> getFileNames() {
             return fileNames;
         }
 
-        public List<zz.M3937> getUrls() {
+        public List<String> getUrls() {
             return urls;
         }
     }

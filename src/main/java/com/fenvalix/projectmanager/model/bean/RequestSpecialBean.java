@@ -4,7 +4,7 @@ public class RequestSpecialBean {
 
     private String reimburseId;
     private String statusCode;
-    private zz.M553 msg;
+    private String msg;
 
     public String getReimburseId() {
         return reimburseId;
@@ -14,7 +14,7 @@ public class RequestSpecialBean {
         return statusCode;
     }
 
-    public zz.M553 getMsg() {
+    public String getMsg() {
         return msg;
     }
 }

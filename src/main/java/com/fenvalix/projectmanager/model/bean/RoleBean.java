@@ -13,13 +13,13 @@ public class RoleBean {
     public static class BodyBean {
 
         private String name;
-        private zz.M1532 id;
+        private String id;
 
         public String getName() {
             return name;
         }
 
-        public zz.M1532 getId() {
+        public String getId() {
             return id;
         }
     }

@@ -58,7 +58,7 @@ public class RuleDetailsBean {
             private String location;
             private String longitude;
             private String latitude;
-            private zz.M2021 signScope;
+            private String signScope;
 
             public String getLocation() {
                 return location;
@@ -72,7 +72,7 @@ public class RuleDetailsBean {
                 return latitude;
             }
 
-            public zz.M2021 getSignScope() {
+            public String getSignScope() {
                 return signScope;
             }
         }

@@ -14,8 +14,8 @@ public class RuntimeRecordBean {
 
         private String recordTime;
         private int direction;
-        private zz.M1716 speed;
-        private zz.M1717 load;
+        private String speed;
+        private String load;
 
         public String getRecordTime() {
             return recordTime;
@@ -25,11 +25,11 @@ public class RuntimeRecordBean {
             return direction;
         }
 
-        public zz.M1716 getSpeed() {
+        public String getSpeed() {
             return speed;
         }
 
-        public zz.M1717 getLoad() {
+        public String getLoad() {
             return load;
         }
     }

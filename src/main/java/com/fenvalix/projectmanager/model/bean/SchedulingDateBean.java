@@ -16,13 +16,13 @@ public class SchedulingDateBean {
         private int modelId;
         private int selectFlag;
         private String week;
-        private zz.M859 workTime2;
-        private zz.M860 restTime2;
-        private zz.M861 workTime1;
-        private zz.M862 restTime1;
+        private String workTime2;
+        private String restTime2;
+        private String workTime1;
+        private String restTime1;
         private int hour1;
-        private zz.M864 workTime3;
-        private zz.M865 restTime3;
+        private String workTime3;
+        private String restTime3;
         private int hour2;
         private int hour3;
 
@@ -46,19 +46,19 @@ public class SchedulingDateBean {
             return week;
         }
 
-        public zz.M859 getWorkTime2() {
+        public String getWorkTime2() {
             return workTime2;
         }
 
-        public zz.M860 getRestTime2() {
+        public String getRestTime2() {
             return restTime2;
         }
 
-        public zz.M861 getWorkTime1() {
+        public String getWorkTime1() {
             return workTime1;
         }
 
-        public zz.M862 getRestTime1() {
+        public String getRestTime1() {
             return restTime1;
         }
 
@@ -66,11 +66,11 @@ public class SchedulingDateBean {
             return hour1;
         }
 
-        public zz.M864 getWorkTime3() {
+        public String getWorkTime3() {
             return workTime3;
         }
 
-        public zz.M865 getRestTime3() {
+        public String getRestTime3() {
             return restTime3;
         }
 

@@ -13,28 +13,28 @@ public class SelectHangingBasketBean {
     public static class BodyBean {
 
         private String localetime;
-        private zz.M1730 weight;
-        private zz.M1731 speed;
-        private zz.M1732 height;
-        private zz.M1733 angle;
+        private String weight;
+        private String speed;
+        private String height;
+        private String angle;
 
         public String getLocaletime() {
             return localetime;
         }
 
-        public zz.M1730 getWeight() {
+        public String getWeight() {
             return weight;
         }
 
-        public zz.M1731 getSpeed() {
+        public String getSpeed() {
             return speed;
         }
 
-        public zz.M1732 getHeight() {
+        public String getHeight() {
             return height;
         }
 
-        public zz.M1733 getAngle() {
+        public String getAngle() {
             return angle;
         }
     }

@@ -13,33 +13,33 @@ public class SelectHighFormworkBean {
     public static class BodyBean {
 
         private String localetime;
-        private zz.M1763 weight;
-        private zz.M1764 hor;
-        private zz.M1765 vert;
-        private zz.M1766 va;
-        private zz.M1767 ha;
+        private String weight;
+        private String hor;
+        private String vert;
+        private String va;
+        private String ha;
 
         public String getLocaletime() {
             return localetime;
         }
 
-        public zz.M1763 getWeight() {
+        public String getWeight() {
             return weight;
         }
 
-        public zz.M1764 getHor() {
+        public String getHor() {
             return hor;
         }
 
-        public zz.M1765 getVert() {
+        public String getVert() {
             return vert;
         }
 
-        public zz.M1766 getVa() {
+        public String getVa() {
             return va;
         }
 
-        public zz.M1767 getHa() {
+        public String getHa() {
             return ha;
         }
     }

@@ -38,6 +38,7 @@ public class SelectProjectNameData {
             private Integer status;
             private String pricingCode;
             private String industryTypeCode;
+            private String industryTypeName;
 
             public String getCreateAt() {
                 return createAt;
@@ -101,6 +102,10 @@ public class SelectProjectNameData {
 
             public void setIndustryTypeCode(String industryTypeCode) {
                 this.industryTypeCode = industryTypeCode;
+            }
+
+            public String getIndustryTypeName() {
+                return industryTypeName;
             }
         }
     }

@@ -41,7 +41,7 @@ public class SelectQingDanNameData {
             private String unit;
             private String workContent;
             private String pricingCode;
-            private zz.M2330 type;
+            private String type;
 
             public String getCode() {
                 return code;
@@ -91,7 +91,7 @@ public class SelectQingDanNameData {
                 this.pricingCode = pricingCode;
             }
 
-            public zz.M2330 getType() {
+            public String getType() {
                 return type;
             }
         }

@@ -13,7 +13,7 @@ public class ShowMeasureCostDetailByDateBean {
     public static class BodyBean {
 
         private String showDate;
-        private zz.M2167 measureCost;
+        private String measureCost;
         private List<StatisticalMeasuresBean> statisticalMeasures;
 
         public String getShowDate() {
@@ -24,7 +24,7 @@ public class ShowMeasureCostDetailByDateBean {
             this.showDate = showDate;
         }
 
-        public zz.M2167 getMeasureCost() {
+        public String getMeasureCost() {
             return measureCost;
         }
 

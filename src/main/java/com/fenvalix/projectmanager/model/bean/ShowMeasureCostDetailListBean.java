@@ -13,14 +13,14 @@ public class ShowMeasureCostDetailListBean {
     public static class BodyBean {
 
         private String showDate;
-        private zz.M1031 measureCost;
+        private String measureCost;
         private List<StatisticalMeasuresBean> statisticalMeasures;
 
         public String getShowDate() {
             return showDate;
         }
 
-        public zz.M1031 getMeasureCost() {
+        public String getMeasureCost() {
             return measureCost;
         }
 

@@ -10,7 +10,7 @@ public class ShowProjectCostByDateBean {
 
     public static class BodyBean {
 
-        private zz.M1012 projectCost;
+        private String projectCost;
         private String mainCost;
         private String measureCost;
         private String itemOtherCost;
@@ -18,7 +18,7 @@ public class ShowProjectCostByDateBean {
         private String feesCost;
         private String taxCost;
 
-        public zz.M1012 getProjectCost() {
+        public String getProjectCost() {
             return projectCost;
         }
 

@@ -3,13 +3,13 @@ package com.fenvalix.projectmanager.model.bean;
 public class ShowSignedCountByDateBean {
 
     private String totalPrice;
-    private zz.M191 body;
+    private String body;
 
     public String getTotalPrice() {
         return totalPrice;
     }
 
-    public zz.M191 getBody() {
+    public String getBody() {
         return body;
     }
 }

@@ -14,11 +14,11 @@ public class ShowSignedListByDateBean {
 
         private String updateAt;
         private String updateName;
-        private zz.M998 memberName;
+        private String memberName;
         private String name;
         private String itemBillName;
         private String actualNumber;
-        private zz.M1002 materialModel;
+        private String materialModel;
         private String complete;
         private String quantity;
         private int storageType;
@@ -36,7 +36,7 @@ public class ShowSignedListByDateBean {
             return updateName;
         }
 
-        public zz.M998 getMemberName() {
+        public String getMemberName() {
             return memberName;
         }
 
@@ -52,7 +52,7 @@ public class ShowSignedListByDateBean {
             return actualNumber;
         }
 
-        public zz.M1002 getMaterialModel() {
+        public String getMaterialModel() {
             return materialModel;
         }
 

@@ -15,7 +15,7 @@ public class SignByCategoryBean {
         private int workerId;
         private String name;
         private int type;
-        private zz.M1680 attendanceTime;
+        private String attendanceTime;
 
         public int getWorkerId() {
             return workerId;
@@ -29,7 +29,7 @@ public class SignByCategoryBean {
             return type;
         }
 
-        public zz.M1680 getAttendanceTime() {
+        public String getAttendanceTime() {
             return attendanceTime;
         }
     }

@@ -22,7 +22,7 @@ public class SignMaterialRes {
 
         private int id;
         private String number;
-        private zz.M2149 belongid;
+        private String belongid;
 
         public int getId() {
             return id;
@@ -32,7 +32,7 @@ public class SignMaterialRes {
             return number;
         }
 
-        public zz.M2149 getBelongid() {
+        public String getBelongid() {
             return belongid;
         }
     }

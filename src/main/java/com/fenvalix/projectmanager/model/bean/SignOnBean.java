@@ -59,8 +59,8 @@ public class SignOnBean {
         private long countDate;
         private long startTime;
         private long endTime;
-        private zz.M888 status;
-        private zz.M889 remark;
+        private String status;
+        private String remark;
 
         public String getState() {
             return state;
@@ -90,11 +90,11 @@ public class SignOnBean {
             return endTime;
         }
 
-        public zz.M888 getStatus() {
+        public String getStatus() {
             return status;
         }
 
-        public zz.M889 getRemark() {
+        public String getRemark() {
             return remark;
         }
     }

@@ -13,14 +13,14 @@ public class SignRecordBean {
     public static class BodyBean {
 
         private String attendanceTime;
-        private zz.M1647 mode;
+        private String mode;
         private int entry;
 
         public String getAttendanceTime() {
             return attendanceTime;
         }
 
-        public zz.M1647 getMode() {
+        public String getMode() {
             return mode;
         }
 

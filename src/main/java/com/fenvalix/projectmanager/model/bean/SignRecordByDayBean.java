@@ -27,7 +27,7 @@ public class SignRecordByDayBean {
             private int zyCount;
             private int sgCount;
             private int jlCount;
-            private zz.M4183 recordCount;
+            private String recordCount;
 
             public int getJsCount() {
                 return jsCount;
@@ -45,7 +45,7 @@ public class SignRecordByDayBean {
                 return jlCount;
             }
 
-            public zz.M4183 getRecordCount() {
+            public String getRecordCount() {
                 return recordCount;
             }
         }
@@ -56,7 +56,7 @@ public class SignRecordByDayBean {
             private int zyCount;
             private int sgCount;
             private int jlCount;
-            private zz.M4184 recordCount;
+            private String recordCount;
 
             public int getJsCount() {
                 return jsCount;
@@ -74,7 +74,7 @@ public class SignRecordByDayBean {
                 return jlCount;
             }
 
-            public zz.M4184 getRecordCount() {
+            public String getRecordCount() {
                 return recordCount;
             }
         }

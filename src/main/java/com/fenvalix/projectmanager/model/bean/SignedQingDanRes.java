@@ -33,7 +33,7 @@ public class SignedQingDanRes {
             private String pricingCode;
             private String name;
             private String code;
-            private zz.M3029 id;
+            private String id;
             private String workContent;
 
             public String getPricingCode() {
@@ -52,7 +52,7 @@ public class SignedQingDanRes {
                 return code;
             }
 
-            public zz.M3029 getId() {
+            public String getId() {
                 return id;
             }
 

@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class SingleUrl {
 
-    private zz.M178 statusCode;
+    private String statusCode;
 
-    public zz.M178 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 }

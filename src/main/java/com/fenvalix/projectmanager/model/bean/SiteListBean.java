@@ -12,7 +12,7 @@ public class SiteListBean {
 
     public static class BodyBean {
 
-        private zz.M1608 serialName;
+        private String serialName;
         private int id;
         private String serialNo;
         private boolean temperatureOver;
@@ -21,32 +21,32 @@ public class SiteListBean {
         private boolean pm10Over;
         private boolean noiseOver;
         private boolean windSpeedOver;
-        private zz.M1617 pm2p5;
-        private zz.M1618 noise;
-        private zz.M1619 pm10;
-        private zz.M1620 windSpeed;
-        private zz.M1621 temperature;
-        private zz.M1622 humidity;
-        private zz.M1623 recordTime;
+        private String pm2p5;
+        private String noise;
+        private String pm10;
+        private String windSpeed;
+        private String temperature;
+        private String humidity;
+        private String recordTime;
         private boolean speedOver;
         private boolean loadOver;
         private boolean loadPercentOver;
-        private zz.M1627 speed;
-        private zz.M1628 load;
-        private zz.M1629 loadPercent;
+        private String speed;
+        private String load;
+        private String loadPercent;
         private boolean angleOver;
         private boolean radiusOver;
         private boolean heightOver;
         private boolean obliquityOver;
         private boolean fallOver;
-        private zz.M1635 angle;
-        private zz.M1636 percent;
-        private zz.M1637 radius;
-        private zz.M1638 height;
-        private zz.M1639 obliquity;
-        private zz.M1640 fall;
+        private String angle;
+        private String percent;
+        private String radius;
+        private String height;
+        private String obliquity;
+        private String fall;
 
-        public zz.M1608 getSerialName() {
+        public String getSerialName() {
             return serialName;
         }
 
@@ -82,31 +82,31 @@ public class SiteListBean {
             return windSpeedOver;
         }
 
-        public zz.M1617 getPm2p5() {
+        public String getPm2p5() {
             return pm2p5;
         }
 
-        public zz.M1618 getNoise() {
+        public String getNoise() {
             return noise;
         }
 
-        public zz.M1619 getPm10() {
+        public String getPm10() {
             return pm10;
         }
 
-        public zz.M1620 getWindSpeed() {
+        public String getWindSpeed() {
             return windSpeed;
         }
 
-        public zz.M1621 getTemperature() {
+        public String getTemperature() {
             return temperature;
         }
 
-        public zz.M1622 getHumidity() {
+        public String getHumidity() {
             return humidity;
         }
 
-        public zz.M1623 getRecordTime() {
+        public String getRecordTime() {
             return recordTime;
         }
 
@@ -122,15 +122,15 @@ public class SiteListBean {
             return loadPercentOver;
         }
 
-        public zz.M1627 getSpeed() {
+        public String getSpeed() {
             return speed;
         }
 
-        public zz.M1628 getLoad() {
+        public String getLoad() {
             return load;
         }
 
-        public zz.M1629 getLoadPercent() {
+        public String getLoadPercent() {
             return loadPercent;
         }
 
@@ -154,27 +154,27 @@ public class SiteListBean {
             return fallOver;
         }
 
-        public zz.M1635 getAngle() {
+        public String getAngle() {
             return angle;
         }
 
-        public zz.M1636 getPercent() {
+        public String getPercent() {
             return percent;
         }
 
-        public zz.M1637 getRadius() {
+        public String getRadius() {
             return radius;
         }
 
-        public zz.M1638 getHeight() {
+        public String getHeight() {
             return height;
         }
 
-        public zz.M1639 getObliquity() {
+        public String getObliquity() {
             return obliquity;
         }
 
-        public zz.M1640 getFall() {
+        public String getFall() {
             return fall;
         }
     }

@@ -16,7 +16,7 @@ public class SmartSiteIndexActionBean {
         private String serialName;
         private String serialNo;
         private String message;
-        private zz.M1042 type;
+        private String type;
 
         public long getRecordTime() {
             return recordTime;
@@ -34,7 +34,7 @@ public class SmartSiteIndexActionBean {
             return message;
         }
 
-        public zz.M1042 getType() {
+        public String getType() {
             return type;
         }
     }

@@ -2,9 +2,14 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class StaffHeadBean {
 
-    private zz.M790 statusCode;
+    private String statusCode;
+    private String body;
 
-    public zz.M790 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
+    }
+
+    public String getBody() {
+        return body;
     }
 }

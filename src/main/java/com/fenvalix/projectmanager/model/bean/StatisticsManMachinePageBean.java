@@ -1,53 +1,121 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.util.List;
+
 public class StatisticsManMachinePageBean {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
 
     public static class BodyBean {
 
+        private String totalCost;
+        private MemberModelVoMapBean memberModelVoMap;
+        private MaterialModelVoMapBean materialModelVoMap;
+        private MechanicModelVoMapBean mechanicModelVoMap;
+
+        public String getTotalCost() {
+            return totalCost;
+        }
+
+        public MemberModelVoMapBean getMemberModelVoMap() {
+            return memberModelVoMap;
+        }
+
+        public MaterialModelVoMapBean getMaterialModelVoMap() {
+            return materialModelVoMap;
+        }
+
+        public MechanicModelVoMapBean getMechanicModelVoMap() {
+            return mechanicModelVoMap;
+        }
+
         public static class MemberModelVoMapBean {
+
+            private String total;
+            private String mainCost;
+            private List<ListBeanX> list;
+
+            public String getTotal() {
+                return total;
+            }
+
+            public String getMainCost() {
+                return mainCost;
+            }
+
+            public List<ListBeanX> getList() {
+                return list;
+            }
 
             public static class ListBeanX {
 
                 private String name;
-                private zz.M4096 memberCount;
-                private zz.M4097 buildDepartCount;
-                private zz.M4098 actualNumber;
-                private zz.M4099 actualTotal;
+                private String memberCount;
+                private String buildDepartCount;
+                private String actualNumber;
+                private String actualTotal;
+                private int id;
 
                 public String getName() {
                     return name;
                 }
 
-                public zz.M4096 getMemberCount() {
+                public String getMemberCount() {
                     return memberCount;
                 }
 
-                public zz.M4097 getBuildDepartCount() {
+                public String getBuildDepartCount() {
                     return buildDepartCount;
                 }
 
-                public zz.M4098 getActualNumber() {
+                public String getActualNumber() {
                     return actualNumber;
                 }
 
-                public zz.M4099 getActualTotal() {
+                public String getActualTotal() {
                     return actualTotal;
+                }
+
+                public int getId() {
+                    return id;
                 }
             }
         }
 
         public static class MaterialModelVoMapBean {
 
+            private String total;
+            private String mainCost;
+            private List<ListBean> list;
+
+            public String getTotal() {
+                return total;
+            }
+
+            public String getMainCost() {
+                return mainCost;
+            }
+
+            public List<ListBean> getList() {
+                return list;
+            }
+
             public static class ListBean {
 
-                private zz.M4100 materialModel;
+                private String materialModel;
                 private String name;
-                private zz.M4102 quantity;
+                private String quantity;
                 private String unit;
-                private zz.M4104 buildDepartCount;
-                private zz.M4105 totalPrice;
+                private String buildDepartCount;
+                private String totalPrice;
+                private int type;
+                private String materialLevel;
 
-                public zz.M4100 getMaterialModel() {
+                public String getMaterialModel() {
                     return materialModel;
                 }
 
@@ -55,7 +123,7 @@ public class StatisticsManMachinePageBean {
                     return name;
                 }
 
-                public zz.M4102 getQuantity() {
+                public String getQuantity() {
                     return quantity;
                 }
 
@@ -63,28 +131,53 @@ public class StatisticsManMachinePageBean {
                     return unit;
                 }
 
-                public zz.M4104 getBuildDepartCount() {
+                public String getBuildDepartCount() {
                     return buildDepartCount;
                 }
 
-                public zz.M4105 getTotalPrice() {
+                public String getTotalPrice() {
                     return totalPrice;
+                }
+
+                public int getType() {
+                    return type;
+                }
+
+                public String getMaterialLevel() {
+                    return materialLevel;
                 }
             }
         }
 
         public static class MechanicModelVoMapBean {
 
+            private String total;
+            private String mainCost;
+            private List<ListBeanXX> list;
+
+            public String getTotal() {
+                return total;
+            }
+
+            public String getMainCost() {
+                return mainCost;
+            }
+
+            public List<ListBeanXX> getList() {
+                return list;
+            }
+
             public static class ListBeanXX {
 
-                private zz.M4106 materialModel;
+                private String materialModel;
                 private String name;
                 private String complete;
-                private zz.M4109 haulDistance;
-                private zz.M4110 buildDepartCount;
-                private zz.M4111 totalPrice;
+                private String haulDistance;
+                private String buildDepartCount;
+                private String totalPrice;
+                private int type;
 
-                public zz.M4106 getMaterialModel() {
+                public String getMaterialModel() {
                     return materialModel;
                 }
 
@@ -96,16 +189,20 @@ public class StatisticsManMachinePageBean {
                     return complete;
                 }
 
-                public zz.M4109 getHaulDistance() {
+                public String getHaulDistance() {
                     return haulDistance;
                 }
 
-                public zz.M4110 getBuildDepartCount() {
+                public String getBuildDepartCount() {
                     return buildDepartCount;
                 }
 
-                public zz.M4111 getTotalPrice() {
+                public String getTotalPrice() {
                     return totalPrice;
+                }
+
+                public int getType() {
+                    return type;
                 }
             }
         }

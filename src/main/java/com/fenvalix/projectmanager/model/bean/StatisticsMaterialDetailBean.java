@@ -12,18 +12,18 @@ public class StatisticsMaterialDetailBean {
 
     public static class BodyBean {
 
-        private zz.M1930 materialModel;
+        private String materialModel;
         private String name;
         private String projectName;
         private String searchStartTime;
         private String searchEndTime;
         private String unit;
-        private zz.M1936 quantity;
-        private zz.M1937 totalPrice;
-        private List<zz.M3942> itemBillNameList;
+        private String quantity;
+        private String totalPrice;
+        private List<String> itemBillNameList;
         private List<ChildrenBean> children;
 
-        public zz.M1930 getMaterialModel() {
+        public String getMaterialModel() {
             return materialModel;
         }
 
@@ -47,15 +47,15 @@ public class StatisticsMaterialDetailBean {
             return unit;
         }
 
-        public zz.M1936 getQuantity() {
+        public String getQuantity() {
             return quantity;
         }
 
-        public zz.M1937 getTotalPrice() {
+        public String getTotalPrice() {
             return totalPrice;
         }
 
-        public List<zz.M3942> getItemBillNameList() {
+        public List<String> getItemBillNameList() {
             return itemBillNameList;
         }
 

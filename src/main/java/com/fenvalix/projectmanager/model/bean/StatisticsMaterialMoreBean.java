@@ -1,19 +1,35 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.util.List;
+
 public class StatisticsMaterialMoreBean {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
 
     public static class BodyBean {
 
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
         public static class ListBean {
 
-            private zz.M3886 materialModel;
+            private String materialModel;
             private String name;
-            private zz.M3888 quantity;
+            private String quantity;
             private String unit;
-            private zz.M3890 buildDepartCount;
-            private zz.M3891 totalPrice;
+            private String buildDepartCount;
+            private String totalPrice;
+            private int type;
+            private String materialLevel;
 
-            public zz.M3886 getMaterialModel() {
+            public String getMaterialModel() {
                 return materialModel;
             }
 
@@ -21,7 +37,7 @@ public class StatisticsMaterialMoreBean {
                 return name;
             }
 
-            public zz.M3888 getQuantity() {
+            public String getQuantity() {
                 return quantity;
             }
 
@@ -29,12 +45,20 @@ public class StatisticsMaterialMoreBean {
                 return unit;
             }
 
-            public zz.M3890 getBuildDepartCount() {
+            public String getBuildDepartCount() {
                 return buildDepartCount;
             }
 
-            public zz.M3891 getTotalPrice() {
+            public String getTotalPrice() {
                 return totalPrice;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public String getMaterialLevel() {
+                return materialLevel;
             }
         }
     }

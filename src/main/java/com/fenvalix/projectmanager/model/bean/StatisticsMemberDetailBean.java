@@ -16,10 +16,10 @@ public class StatisticsMemberDetailBean {
         private String projectName;
         private String searchStartTime;
         private String searchEndTime;
-        private zz.M1926 memberCount;
-        private zz.M1927 actualNumber;
-        private zz.M1928 actualTotal;
-        private List<zz.M3941> itemBillNameList;
+        private String memberCount;
+        private String actualNumber;
+        private String actualTotal;
+        private List<String> itemBillNameList;
 
         public String getName() {
             return name;
@@ -37,19 +37,19 @@ public class StatisticsMemberDetailBean {
             return searchEndTime;
         }
 
-        public zz.M1926 getMemberCount() {
+        public String getMemberCount() {
             return memberCount;
         }
 
-        public zz.M1927 getActualNumber() {
+        public String getActualNumber() {
             return actualNumber;
         }
 
-        public zz.M1928 getActualTotal() {
+        public String getActualTotal() {
             return actualTotal;
         }
 
-        public List<zz.M3941> getItemBillNameList() {
+        public List<String> getItemBillNameList() {
             return itemBillNameList;
         }
     }

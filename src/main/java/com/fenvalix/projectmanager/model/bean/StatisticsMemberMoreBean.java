@@ -1,35 +1,54 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.util.List;
+
 public class StatisticsMemberMoreBean {
 
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
     public static class BodyBean {
+
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
 
         public static class ListBean {
 
             private String name;
-            private zz.M3882 memberCount;
-            private zz.M3883 buildDepartCount;
-            private zz.M3884 actualNumber;
-            private zz.M3885 actualTotal;
+            private String memberCount;
+            private String buildDepartCount;
+            private String actualNumber;
+            private String actualTotal;
+            private String id;
 
             public String getName() {
                 return name;
             }
 
-            public zz.M3882 getMemberCount() {
+            public String getMemberCount() {
                 return memberCount;
             }
 
-            public zz.M3883 getBuildDepartCount() {
+            public String getBuildDepartCount() {
                 return buildDepartCount;
             }
 
-            public zz.M3884 getActualNumber() {
+            public String getActualNumber() {
                 return actualNumber;
             }
 
-            public zz.M3885 getActualTotal() {
+            public String getActualTotal() {
                 return actualTotal;
+            }
+
+            public String getId() {
+                return id;
             }
         }
     }

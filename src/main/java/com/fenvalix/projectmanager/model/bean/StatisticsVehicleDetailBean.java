@@ -12,19 +12,19 @@ public class StatisticsVehicleDetailBean {
 
     public static class BodyBean {
 
-        private zz.M1940 materialModel;
+        private String materialModel;
         private String name;
         private String projectName;
         private String searchStartTime;
         private String searchEndTime;
-        private zz.M1945 complete;
-        private zz.M1946 haulDistance;
+        private String complete;
+        private String haulDistance;
         private String accumulatedVolume;
         private String tranportTimes;
-        private zz.M1949 totalPrice;
-        private List<zz.M3943> itemBillNameList;
+        private String totalPrice;
+        private List<String> itemBillNameList;
 
-        public zz.M1940 getMaterialModel() {
+        public String getMaterialModel() {
             return materialModel;
         }
 
@@ -44,11 +44,11 @@ public class StatisticsVehicleDetailBean {
             return searchEndTime;
         }
 
-        public zz.M1945 getComplete() {
+        public String getComplete() {
             return complete;
         }
 
-        public zz.M1946 getHaulDistance() {
+        public String getHaulDistance() {
             return haulDistance;
         }
 
@@ -60,11 +60,11 @@ public class StatisticsVehicleDetailBean {
             return tranportTimes;
         }
 
-        public zz.M1949 getTotalPrice() {
+        public String getTotalPrice() {
             return totalPrice;
         }
 
-        public List<zz.M3943> getItemBillNameList() {
+        public List<String> getItemBillNameList() {
             return itemBillNameList;
         }
     }

@@ -1,19 +1,34 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.util.List;
+
 public class StatisticsVehicleMoreBean {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
 
     public static class BodyBean {
 
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
         public static class ListBean {
 
-            private zz.M3892 materialModel;
+            private String materialModel;
             private String name;
             private String complete;
-            private zz.M3895 haulDistance;
-            private zz.M3896 buildDepartCount;
-            private zz.M3897 totalPrice;
+            private String haulDistance;
+            private String buildDepartCount;
+            private String totalPrice;
+            private int type;
 
-            public zz.M3892 getMaterialModel() {
+            public String getMaterialModel() {
                 return materialModel;
             }
 
@@ -25,16 +40,20 @@ public class StatisticsVehicleMoreBean {
                 return complete;
             }
 
-            public zz.M3895 getHaulDistance() {
+            public String getHaulDistance() {
                 return haulDistance;
             }
 
-            public zz.M3896 getBuildDepartCount() {
+            public String getBuildDepartCount() {
                 return buildDepartCount;
             }
 
-            public zz.M3897 getTotalPrice() {
+            public String getTotalPrice() {
                 return totalPrice;
+            }
+
+            public int getType() {
+                return type;
             }
         }
     }

@@ -28,11 +28,11 @@ public class StockGroundDetailsBean {
             private String code;
             private String name;
             private String pilenum;
-            private zz.M2402 distance;
-            private zz.M3690 createName;
-            private zz.M3691 createat;
-            private zz.M3692 updateName;
-            private zz.M3693 updateat;
+            private String distance;
+            private String createName;
+            private String createat;
+            private String updateName;
+            private String updateat;
 
             public String getCode() {
                 return code;
@@ -46,23 +46,23 @@ public class StockGroundDetailsBean {
                 return pilenum;
             }
 
-            public zz.M2402 getDistance() {
+            public String getDistance() {
                 return distance;
             }
 
-            public zz.M3690 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
 
-            public zz.M3691 getCreateat() {
+            public String getCreateat() {
                 return createat;
             }
 
-            public zz.M3692 getUpdateName() {
+            public String getUpdateName() {
                 return updateName;
             }
 
-            public zz.M3693 getUpdateat() {
+            public String getUpdateat() {
                 return updateat;
             }
         }
@@ -70,9 +70,9 @@ public class StockGroundDetailsBean {
 
     public static class FunctionBean {
 
-        private zz.M4009 functionName;
+        private String functionName;
 
-        public zz.M4009 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

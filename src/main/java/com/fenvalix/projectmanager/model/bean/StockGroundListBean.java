@@ -32,8 +32,8 @@ public class StockGroundListBean {
 
             private int id;
             private String name;
-            private zz.M2368 pilenum;
-            private zz.M2369 distance;
+            private String pilenum;
+            private String distance;
 
             public int getId() {
                 return id;
@@ -43,11 +43,11 @@ public class StockGroundListBean {
                 return name;
             }
 
-            public zz.M2368 getPilenum() {
+            public String getPilenum() {
                 return pilenum;
             }
 
-            public zz.M2369 getDistance() {
+            public String getDistance() {
                 return distance;
             }
         }
@@ -55,9 +55,9 @@ public class StockGroundListBean {
 
     public static class FunctionBean {
 
-        private zz.M1124 functionName;
+        private String functionName;
 
-        public zz.M1124 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

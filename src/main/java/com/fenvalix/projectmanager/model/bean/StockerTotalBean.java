@@ -14,14 +14,14 @@ public class StockerTotalBean {
 
         public static class DataBean {
 
-            private zz.M2601 id;
+            private String id;
             private String name;
             private String type;
             private String unit;
             private String supplyName;
             private String specifications;
 
-            public zz.M2601 getId() {
+            public String getId() {
                 return id;
             }
 
@@ -49,10 +49,10 @@ public class StockerTotalBean {
 
     public static class DataBean {
 
-        private zz.M2599 count;
+        private String count;
         private List<StockerTotalBean.DataBeanX.DataBean> data;
 
-        public zz.M2599 getCount() {
+        public String getCount() {
             return count;
         }
 

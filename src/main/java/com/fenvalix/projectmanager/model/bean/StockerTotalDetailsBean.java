@@ -155,9 +155,9 @@ public class StockerTotalDetailsBean {
 
         public static class FunctionBean {
 
-            private zz.M4205 functionName;
+            private String functionName;
 
-            public zz.M4205 getFunctionName() {
+            public String getFunctionName() {
                 return functionName;
             }
         }

@@ -17,27 +17,27 @@ public class SuppilerMessageDetailsBean {
 
     public static class FunctionBean {
 
-        private zz.M1037 functionName;
+        private String functionName;
 
-        public zz.M1037 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }
 
     public static class BodyBean {
 
-        private zz.M3627 projectId;
+        private String projectId;
         private int id;
         private String name;
         private String legalPerson;
         private String registerCapital;
-        private zz.M3632 beginDebt;
+        private String beginDebt;
         private String leader;
         private String telephone;
         private String createAt;
         private String updateAt;
-        private zz.M3637 createName;
-        private zz.M3638 updateName;
+        private String createName;
+        private String updateName;
         private String socialCode;
         private String enterTime;
         private String outTime;
@@ -50,10 +50,10 @@ public class SuppilerMessageDetailsBean {
         private String bankSerial;
         private int certificationType;
         private String certificationNo;
-        private zz.M3651 licenseImg;
-        private zz.M3652 type;
+        private String licenseImg;
+        private String type;
 
-        public zz.M3627 getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 
@@ -73,7 +73,7 @@ public class SuppilerMessageDetailsBean {
             return registerCapital;
         }
 
-        public zz.M3632 getBeginDebt() {
+        public String getBeginDebt() {
             return beginDebt;
         }
 
@@ -93,11 +93,11 @@ public class SuppilerMessageDetailsBean {
             return updateAt;
         }
 
-        public zz.M3637 getCreateName() {
+        public String getCreateName() {
             return createName;
         }
 
-        public zz.M3638 getUpdateName() {
+        public String getUpdateName() {
             return updateName;
         }
 
@@ -149,11 +149,11 @@ public class SuppilerMessageDetailsBean {
             return certificationNo;
         }
 
-        public zz.M3651 getLicenseImg() {
+        public String getLicenseImg() {
             return licenseImg;
         }
 
-        public zz.M3652 getType() {
+        public String getType() {
             return type;
         }
     }

@@ -17,9 +17,9 @@ public class SuppilerMessageListBean {
 
     public static class FunctionBean {
 
-        private zz.M4363 functionName;
+        private String functionName;
 
-        public zz.M4363 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }
@@ -41,10 +41,10 @@ public class SuppilerMessageListBean {
 
             private int id;
             private String name;
-            private zz.M2284 beginDebt;
-            private zz.M2285 legalPerson;
+            private String beginDebt;
+            private String legalPerson;
             private String code;
-            private zz.M3626 projectId;
+            private String projectId;
 
             public int getId() {
                 return id;
@@ -54,11 +54,11 @@ public class SuppilerMessageListBean {
                 return name;
             }
 
-            public zz.M2284 getBeginDebt() {
+            public String getBeginDebt() {
                 return beginDebt;
             }
 
-            public zz.M2285 getLegalPerson() {
+            public String getLegalPerson() {
                 return legalPerson;
             }
 
@@ -66,7 +66,7 @@ public class SuppilerMessageListBean {
                 return code;
             }
 
-            public zz.M3626 getProjectId() {
+            public String getProjectId() {
                 return projectId;
             }
         }

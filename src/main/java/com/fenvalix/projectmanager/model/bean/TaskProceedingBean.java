@@ -31,7 +31,7 @@ public class TaskProceedingBean {
             private String enddate;
             private String tittle;
             private String departName;
-            private zz.M3235 createat;
+            private String createat;
 
             public String getStatus() {
                 return status;
@@ -57,7 +57,7 @@ public class TaskProceedingBean {
                 return departName;
             }
 
-            public zz.M3235 getCreateat() {
+            public String getCreateat() {
                 return createat;
             }
         }

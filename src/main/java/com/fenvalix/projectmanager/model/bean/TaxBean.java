@@ -12,11 +12,11 @@ public class TaxBean {
 
     public static class CostBean {
 
-        private zz.M4012 rate;
+        private String rate;
         private String costAmount;
         private String radixCxplain;
 
-        public zz.M4012 getRate() {
+        public String getRate() {
             return rate;
         }
 

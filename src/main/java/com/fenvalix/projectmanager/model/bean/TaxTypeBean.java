@@ -1,19 +1,26 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.util.List;
+
 public class TaxTypeBean {
 
-    private zz.M121 type;
+    private List<TypeBean> type;
 
-    public zz.M121 getType() {
+    public List<TypeBean> getType() {
         return type;
     }
 
     public static class TypeBean {
 
         private String name;
+        private String id;
 
         public String getName() {
             return name;
+        }
+
+        public String getId() {
+            return id;
         }
     }
 }

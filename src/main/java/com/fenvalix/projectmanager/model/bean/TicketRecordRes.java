@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class TicketRecordRes {
 
-    private zz.M611 statusCode;
+    private String statusCode;
 
-    public zz.M611 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 }

@@ -9,7 +9,7 @@ public class TimeCostTwoBean {
     private int size;
     private boolean over;
     private double standard;
-    private zz.M665 windDirection;
+    private String windDirection;
 
     public TimeCostTwoBean() {
     }
@@ -65,7 +65,7 @@ public class TimeCostTwoBean {
         return standard;
     }
 
-    public zz.M665 getWindDirection() {
+    public String getWindDirection() {
         return windDirection;
     }
 }

@@ -15,15 +15,15 @@ public class TowerDetailBean {
         private boolean angleOver;
         private String radius;
         private boolean radiusOver;
-        private zz.M1686 height;
+        private String height;
         private boolean heightOver;
-        private zz.M1688 load;
+        private String load;
         private boolean loadOver;
         private String safeLoad;
         private String percent;
         private String fall;
         private boolean fallOver;
-        private zz.M1694 windSpeed;
+        private String windSpeed;
         private boolean windSpeedOver;
         private String obliquity;
         private boolean obliquityOver;
@@ -53,7 +53,7 @@ public class TowerDetailBean {
             return radiusOver;
         }
 
-        public zz.M1686 getHeight() {
+        public String getHeight() {
             return height;
         }
 
@@ -61,7 +61,7 @@ public class TowerDetailBean {
             return heightOver;
         }
 
-        public zz.M1688 getLoad() {
+        public String getLoad() {
             return load;
         }
 
@@ -85,7 +85,7 @@ public class TowerDetailBean {
             return fallOver;
         }
 
-        public zz.M1694 getWindSpeed() {
+        public String getWindSpeed() {
             return windSpeed;
         }
 

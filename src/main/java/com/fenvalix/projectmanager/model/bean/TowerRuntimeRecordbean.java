@@ -7,11 +7,11 @@ public class TowerRuntimeRecordbean {
         private String recordTime;
         private String angle;
         private String radius;
-        private zz.M1722 height;
-        private zz.M1723 load;
+        private String height;
+        private String load;
         private String percent;
         private String fall;
-        private zz.M1726 windSpeed;
+        private String windSpeed;
         private String obliquity;
         private String dirAngle;
 
@@ -27,11 +27,11 @@ public class TowerRuntimeRecordbean {
             return radius;
         }
 
-        public zz.M1722 getHeight() {
+        public String getHeight() {
             return height;
         }
 
-        public zz.M1723 getLoad() {
+        public String getLoad() {
             return load;
         }
 
@@ -43,7 +43,7 @@ public class TowerRuntimeRecordbean {
             return fall;
         }
 
-        public zz.M1726 getWindSpeed() {
+        public String getWindSpeed() {
             return windSpeed;
         }
 

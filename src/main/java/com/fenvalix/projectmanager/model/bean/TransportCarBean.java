@@ -41,19 +41,19 @@ public class TransportCarBean {
         public static class ListBean {
 
             private String vehicleName;
-            private zz.M3022 vehicleNumber;
-            private zz.M3023 weight;
+            private String vehicleNumber;
+            private String weight;
             private int id;
 
             public String getVehicleName() {
                 return vehicleName;
             }
 
-            public zz.M3022 getVehicleNumber() {
+            public String getVehicleNumber() {
                 return vehicleNumber;
             }
 
-            public zz.M3023 getWeight() {
+            public String getWeight() {
                 return weight;
             }
 
@@ -65,9 +65,9 @@ public class TransportCarBean {
 
     public static class FunctionBean {
 
-        private zz.M4043 functionName;
+        private String functionName;
 
-        public zz.M4043 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

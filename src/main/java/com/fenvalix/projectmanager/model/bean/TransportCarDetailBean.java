@@ -77,9 +77,9 @@ public class TransportCarDetailBean implements Serializable {
 
     public static class FunctionBean implements Serializable {
 
-        private zz.M1395 functionName;
+        private String functionName;
 
-        public zz.M1395 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

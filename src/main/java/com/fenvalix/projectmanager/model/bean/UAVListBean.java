@@ -13,28 +13,28 @@ public class UAVListBean {
     public static class BodyBean {
 
         private String videoName;
-        private zz.M1652 videoUrl;
-        private zz.M1653 coverUrl;
-        private zz.M1654 createName;
-        private zz.M1655 createAt;
+        private String videoUrl;
+        private String coverUrl;
+        private String createName;
+        private String createAt;
 
         public String getVideoName() {
             return videoName;
         }
 
-        public zz.M1652 getVideoUrl() {
+        public String getVideoUrl() {
             return videoUrl;
         }
 
-        public zz.M1653 getCoverUrl() {
+        public String getCoverUrl() {
             return coverUrl;
         }
 
-        public zz.M1654 getCreateName() {
+        public String getCreateName() {
             return createName;
         }
 
-        public zz.M1655 getCreateAt() {
+        public String getCreateAt() {
             return createAt;
         }
     }

@@ -13,18 +13,18 @@ public class UnloadPlatformDetailBean {
     public static class DataBean {
 
         private String serialNo;
-        private zz.M1642 weight;
+        private String weight;
         private boolean weightOver;
-        private zz.M1643 remainBattery;
+        private String remainBattery;
         private boolean remainBatteryOver;
-        private zz.M1644 status;
+        private String status;
         private List<SteelWiresBean> steelWires;
 
         public String getSerialNo() {
             return serialNo;
         }
 
-        public zz.M1642 getWeight() {
+        public String getWeight() {
             return weight;
         }
 
@@ -32,7 +32,7 @@ public class UnloadPlatformDetailBean {
             return weightOver;
         }
 
-        public zz.M1643 getRemainBattery() {
+        public String getRemainBattery() {
             return remainBattery;
         }
 
@@ -40,7 +40,7 @@ public class UnloadPlatformDetailBean {
             return remainBatteryOver;
         }
 
-        public zz.M1644 getStatus() {
+        public String getStatus() {
             return status;
         }
 
@@ -50,21 +50,21 @@ public class UnloadPlatformDetailBean {
 
         public static class SteelWiresBean {
 
-            private zz.M3369 type;
-            private zz.M3370 weight;
-            private zz.M3371 remainBattery;
+            private String type;
+            private String weight;
+            private String remainBattery;
             private boolean weightOver;
             private boolean remainBatteryOver;
 
-            public zz.M3369 getType() {
+            public String getType() {
                 return type;
             }
 
-            public zz.M3370 getWeight() {
+            public String getWeight() {
                 return weight;
             }
 
-            public zz.M3371 getRemainBattery() {
+            public String getRemainBattery() {
                 return remainBattery;
             }
 

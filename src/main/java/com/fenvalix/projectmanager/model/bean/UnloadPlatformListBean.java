@@ -14,17 +14,17 @@ public class UnloadPlatformListBean {
 
         public static class DataBean {
 
-            private zz.M3361 serialName;
+            private String serialName;
             private int id;
             private String serialNo;
             private boolean remainBatteryOver;
             private boolean weightOver;
-            private zz.M3365 weight;
-            private zz.M3366 remainBattery;
+            private String weight;
+            private String remainBattery;
             private int type;
             private long recordTime;
 
-            public zz.M3361 getSerialName() {
+            public String getSerialName() {
                 return serialName;
             }
 
@@ -44,11 +44,11 @@ public class UnloadPlatformListBean {
                 return weightOver;
             }
 
-            public zz.M3365 getWeight() {
+            public String getWeight() {
                 return weight;
             }
 
-            public zz.M3366 getRemainBattery() {
+            public String getRemainBattery() {
                 return remainBattery;
             }
 

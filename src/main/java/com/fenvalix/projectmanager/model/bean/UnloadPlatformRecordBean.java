@@ -14,11 +14,11 @@ public class UnloadPlatformRecordBean {
 
         public static class DataBean {
 
-            private List<zz.M4321> steelWires;
+            private List<String> steelWires;
             private long recordTime;
-            private zz.M3375 weight;
+            private String weight;
 
-            public List<zz.M4321> getSteelWires() {
+            public List<String> getSteelWires() {
                 return steelWires;
             }
 
@@ -26,25 +26,25 @@ public class UnloadPlatformRecordBean {
                 return recordTime;
             }
 
-            public zz.M3375 getWeight() {
+            public String getWeight() {
                 return weight;
             }
 
             public static class SteelWiresBean {
 
-                private zz.M4062 type;
-                private zz.M4063 weight;
-                private zz.M4064 remainBattery;
+                private String type;
+                private String weight;
+                private String remainBattery;
 
-                public zz.M4062 getType() {
+                public String getType() {
                     return type;
                 }
 
-                public zz.M4063 getWeight() {
+                public String getWeight() {
                     return weight;
                 }
 
-                public zz.M4064 getRemainBattery() {
+                public String getRemainBattery() {
                     return remainBattery;
                 }
             }

@@ -15,7 +15,7 @@ public class VideoMonitorActionBean {
         private int id;
         private int signId;
         private String getUrl;
-        private zz.M1674 coverUrl;
+        private String coverUrl;
         private String showName;
         private String serialNo;
 
@@ -31,7 +31,7 @@ public class VideoMonitorActionBean {
             return getUrl;
         }
 
-        public zz.M1674 getCoverUrl() {
+        public String getCoverUrl() {
             return coverUrl;
         }
 

@@ -2,10 +2,10 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class WarnMsg {
 
-    private zz.M533 userName;
+    private String userName;
     private String reason;
 
-    public zz.M533 getUserName() {
+    public String getUserName() {
         return userName;
     }
 

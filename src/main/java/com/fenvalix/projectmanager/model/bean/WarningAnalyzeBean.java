@@ -11,14 +11,14 @@ public class WarningAnalyzeBean {
     public static class DataBean {
 
         private String alarmReason;
-        private zz.M3504 name;
+        private String name;
         private long reasonTime;
 
         public String getAlarmReason() {
             return alarmReason;
         }
 
-        public zz.M3504 getName() {
+        public String getName() {
             return name;
         }
 

@@ -15,11 +15,11 @@ public class WarningBean {
         private int id;
         private String name;
         private String unit;
-        private zz.M1814 quantities;
+        private String quantities;
         private int quantityOver;
-        private zz.M1816 price;
+        private String price;
         private int priceOver;
-        private zz.M1818 total;
+        private String total;
 
         public int getId() {
             return id;
@@ -33,7 +33,7 @@ public class WarningBean {
             return unit;
         }
 
-        public zz.M1814 getQuantities() {
+        public String getQuantities() {
             return quantities;
         }
 
@@ -41,7 +41,7 @@ public class WarningBean {
             return quantityOver;
         }
 
-        public zz.M1816 getPrice() {
+        public String getPrice() {
             return price;
         }
 
@@ -49,7 +49,7 @@ public class WarningBean {
             return priceOver;
         }
 
-        public zz.M1818 getTotal() {
+        public String getTotal() {
             return total;
         }
     }

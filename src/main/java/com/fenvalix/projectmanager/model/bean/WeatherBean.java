@@ -18,14 +18,14 @@ public class WeatherBean {
 
         public static class TodayBean {
 
-            private zz.M4140 weather;
-            private zz.M4141 temperature;
+            private String weather;
+            private String temperature;
 
-            public zz.M4140 getWeather() {
+            public String getWeather() {
                 return weather;
             }
 
-            public zz.M4141 getTemperature() {
+            public String getTemperature() {
                 return temperature;
             }
         }

@@ -14,14 +14,14 @@ public class WeekProgressDetailRightBean {
 
         public static class DataBean {
 
-            private zz.M2719 id;
+            private String id;
             private String applicantName;
             private String nameList;
             private String state;
             private String updateAt;
             private String remark;
 
-            public zz.M2719 getId() {
+            public String getId() {
                 return id;
             }
 

@@ -17,6 +17,32 @@ public class WorkAmountDetailBean {
         }
 
         public static class EngineerSignedBean {
+
+            private String name;
+            private String code;
+            private String unit;
+            private String sumPlanTotal;
+            private String sumTotal;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getCode() {
+                return code;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public String getSumPlanTotal() {
+                return sumPlanTotal;
+            }
+
+            public String getSumTotal() {
+                return sumTotal;
+            }
         }
     }
 }

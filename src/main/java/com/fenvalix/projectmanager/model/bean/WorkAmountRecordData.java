@@ -29,11 +29,11 @@ public class WorkAmountRecordData {
             private String pricingCode;
             private int overQuantity;
             private int id;
-            private zz.M2837 ftype;
+            private String ftype;
             private String signeddate;
             private String name;
             private String unit;
-            private zz.M2841 completquanty;
+            private String completquanty;
             private String createname;
 
             public void setIndustryTypeCode(String industryTypeCode) {
@@ -52,7 +52,7 @@ public class WorkAmountRecordData {
                 return id;
             }
 
-            public zz.M2837 getFtype() {
+            public String getFtype() {
                 return ftype;
             }
 
@@ -68,7 +68,7 @@ public class WorkAmountRecordData {
                 return unit;
             }
 
-            public zz.M2841 getCompletquanty() {
+            public String getCompletquanty() {
                 return completquanty;
             }
 

@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class WorkAmountRemarkBean {
 
-    private zz.M223 body;
+    private String body;
 
-    public zz.M223 getBody() {
+    public String getBody() {
         return body;
     }
 }

@@ -25,13 +25,13 @@ public class WorkAmountStatisticsData {
 
         public static class ListsBean {
 
-            private zz.M2762 buildDepartId;
+            private String buildDepartId;
             private String name;
             private String unit;
             private String sumPlanTotal;
             private String sumTotal;
 
-            public zz.M2762 getBuildDepartId() {
+            public String getBuildDepartId() {
                 return buildDepartId;
             }
 

@@ -25,11 +25,11 @@ public class WorkDayConsumptionStatisticsDetailsData {
             private String workType;
             private int signedtype;
             private String dayMoney;
-            private zz.M3750 actualnumber;
-            private zz.M3751 actualtotal;
+            private String actualnumber;
+            private String actualtotal;
             private String projectName;
             private String contractCode;
-            private zz.M3754 memberNums;
+            private String memberNums;
 
             public String getName() {
                 return name;
@@ -59,11 +59,11 @@ public class WorkDayConsumptionStatisticsDetailsData {
                 return dayMoney;
             }
 
-            public zz.M3750 getActualnumber() {
+            public String getActualnumber() {
                 return actualnumber;
             }
 
-            public zz.M3751 getActualtotal() {
+            public String getActualtotal() {
                 return actualtotal;
             }
 
@@ -75,7 +75,7 @@ public class WorkDayConsumptionStatisticsDetailsData {
                 return contractCode;
             }
 
-            public zz.M3754 getMemberNums() {
+            public String getMemberNums() {
                 return memberNums;
             }
         }

@@ -1,8 +1,9 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class WorkDayStatisticsData {
+public class WorkDayStatisticsData implements Serializable {
 
     private BodyBean body;
 
@@ -10,7 +11,7 @@ public class WorkDayStatisticsData {
         return body;
     }
 
-    public static class BodyBean {
+    public static class BodyBean implements Serializable {
 
         private List<ListsBean> lists;
         private int total;
@@ -23,14 +24,14 @@ public class WorkDayStatisticsData {
             return total;
         }
 
-        public static class ListsBean {
+        public static class ListsBean implements Serializable {
 
             private String industryTypeCode;
             private int id;
             private int signedtype;
             private String contractCode;
             private String name;
-            private zz.M2808 ftype;
+            private String ftype;
             private String signeddate;
             private String billname;
             private int lotSign;
@@ -40,9 +41,9 @@ public class WorkDayStatisticsData {
             private String dayMoney;
             private String actualNumber;
             private String actualtotal;
-            private zz.M3728 sex;
+            private String sex;
             private String cardId;
-            private zz.M3730 actualnumber;
+            private String actualnumber;
             private String projectName;
 
             public void setIndustryTypeCode(String industryTypeCode) {
@@ -65,7 +66,7 @@ public class WorkDayStatisticsData {
                 return name;
             }
 
-            public zz.M2808 getFtype() {
+            public String getFtype() {
                 return ftype;
             }
 
@@ -105,7 +106,7 @@ public class WorkDayStatisticsData {
                 return actualtotal;
             }
 
-            public zz.M3728 getSex() {
+            public String getSex() {
                 return sex;
             }
 
@@ -113,7 +114,7 @@ public class WorkDayStatisticsData {
                 return cardId;
             }
 
-            public zz.M3730 getActualnumber() {
+            public String getActualnumber() {
                 return actualnumber;
             }
 

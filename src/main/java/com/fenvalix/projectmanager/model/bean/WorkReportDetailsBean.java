@@ -23,8 +23,8 @@ public class WorkReportDetailsBean {
             private String type;
             private String startdate;
             private String enddate;
-            private zz.M4147 year;
-            private zz.M4148 month;
+            private String year;
+            private String month;
             private String lastReport;
             private String report;
             private String nextPlan;
@@ -52,11 +52,11 @@ public class WorkReportDetailsBean {
                 return enddate;
             }
 
-            public zz.M4147 getYear() {
+            public String getYear() {
                 return year;
             }
 
-            public zz.M4148 getMonth() {
+            public String getMonth() {
                 return month;
             }
 
@@ -118,9 +118,9 @@ public class WorkReportDetailsBean {
 
             public static class AttachmentListBean {
 
-                private zz.M4047 url;
+                private String url;
 
-                public zz.M4047 getUrl() {
+                public String getUrl() {
                     return url;
                 }
             }

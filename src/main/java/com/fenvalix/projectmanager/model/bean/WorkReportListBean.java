@@ -30,11 +30,11 @@ public class WorkReportListBean {
             private String type;
             private String startdate;
             private String enddate;
-            private zz.M3106 year;
-            private zz.M3107 month;
-            private zz.M3108 userName;
-            private zz.M3109 status;
-            private zz.M3110 createat;
+            private String year;
+            private String month;
+            private String userName;
+            private String status;
+            private String createat;
 
             public int getReviewId() {
                 return reviewId;
@@ -56,23 +56,23 @@ public class WorkReportListBean {
                 return enddate;
             }
 
-            public zz.M3106 getYear() {
+            public String getYear() {
                 return year;
             }
 
-            public zz.M3107 getMonth() {
+            public String getMonth() {
                 return month;
             }
 
-            public zz.M3108 getUserName() {
+            public String getUserName() {
                 return userName;
             }
 
-            public zz.M3109 getStatus() {
+            public String getStatus() {
                 return status;
             }
 
-            public zz.M3110 getCreateat() {
+            public String getCreateat() {
                 return createat;
             }
         }

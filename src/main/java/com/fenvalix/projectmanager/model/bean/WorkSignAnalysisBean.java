@@ -13,7 +13,7 @@ public class WorkSignAnalysisBean {
     public static class DataBean {
 
         private SignBean sign;
-        private zz.M1879 number;
+        private String number;
         private String on;
         private String off;
         private String lack;
@@ -25,7 +25,7 @@ public class WorkSignAnalysisBean {
             return sign;
         }
 
-        public zz.M1879 getNumber() {
+        public String getNumber() {
             return number;
         }
 
@@ -61,7 +61,7 @@ public class WorkSignAnalysisBean {
             private String late;
             private String early;
             private String vacate;
-            private zz.M4090 actualMan;
+            private String actualMan;
 
             public String getNormal() {
                 return normal;
@@ -87,7 +87,7 @@ public class WorkSignAnalysisBean {
                 return vacate;
             }
 
-            public zz.M4090 getActualMan() {
+            public String getActualMan() {
                 return actualMan;
             }
         }

@@ -37,16 +37,16 @@ public class WorkSignInfoBean {
 
     public static class DataBean {
 
-        private zz.M3674 name;
-        private zz.M3675 totalByMonth;
+        private String name;
+        private String totalByMonth;
         private String projectName;
         private PagerBean pager;
 
-        public zz.M3674 getName() {
+        public String getName() {
             return name;
         }
 
-        public zz.M3675 getTotalByMonth() {
+        public String getTotalByMonth() {
             return totalByMonth;
         }
 

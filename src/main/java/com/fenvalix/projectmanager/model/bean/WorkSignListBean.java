@@ -16,7 +16,7 @@ public class WorkSignListBean {
         private String name;
         private String buildName;
         private String workerType;
-        private zz.M1890 totalByMonth;
+        private String totalByMonth;
 
         public String getWorkerId() {
             return workerId;
@@ -34,7 +34,7 @@ public class WorkSignListBean {
             return workerType;
         }
 
-        public zz.M1890 getTotalByMonth() {
+        public String getTotalByMonth() {
             return totalByMonth;
         }
     }

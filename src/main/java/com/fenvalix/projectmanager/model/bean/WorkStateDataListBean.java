@@ -22,7 +22,7 @@ public class WorkStateDataListBean {
                 private String name;
                 private int lotSign;
                 private String signedDate;
-                private zz.M3964 signedOutDate;
+                private String signedOutDate;
                 private String signedType;
                 private String sumTimes;
                 private String billName;
@@ -54,7 +54,7 @@ public class WorkStateDataListBean {
                     return signedDate;
                 }
 
-                public zz.M3964 getSignedOutDate() {
+                public String getSignedOutDate() {
                     return signedOutDate;
                 }
 
@@ -88,7 +88,7 @@ public class WorkStateDataListBean {
 
             public static class DataBeanXXX {
 
-                private zz.M3983 materialModel;
+                private String materialModel;
                 private String name;
                 private String signedDate;
                 private String billName;
@@ -97,7 +97,7 @@ public class WorkStateDataListBean {
                 private String sumPrice;
                 private String unit;
 
-                public zz.M3983 getMaterialModel() {
+                public String getMaterialModel() {
                     return materialModel;
                 }
 
@@ -135,7 +135,7 @@ public class WorkStateDataListBean {
 
             public static class DataBeanXXXXX {
 
-                private zz.M3990 materialModel;
+                private String materialModel;
                 private String name;
                 private String signedDate;
                 private String billName;
@@ -144,7 +144,7 @@ public class WorkStateDataListBean {
                 private String sumPrice;
                 private String unit;
 
-                public zz.M3990 getMaterialModel() {
+                public String getMaterialModel() {
                     return materialModel;
                 }
 
@@ -184,13 +184,13 @@ public class WorkStateDataListBean {
 
                 private String qrCode;
                 private int id;
-                private zz.M3974 materialModel;
+                private String materialModel;
                 private String name;
                 private String signedDate;
                 private String sumTimes;
                 private String billName;
                 private String sumPrice;
-                private zz.M3980 signedOutDate;
+                private String signedOutDate;
                 private int lotSign;
                 private String unitPrice;
                 private String sumTotal;
@@ -203,7 +203,7 @@ public class WorkStateDataListBean {
                     return id;
                 }
 
-                public zz.M3974 getMaterialModel() {
+                public String getMaterialModel() {
                     return materialModel;
                 }
 
@@ -227,7 +227,7 @@ public class WorkStateDataListBean {
                     return sumPrice;
                 }
 
-                public zz.M3980 getSignedOutDate() {
+                public String getSignedOutDate() {
                     return signedOutDate;
                 }
 
@@ -249,16 +249,16 @@ public class WorkStateDataListBean {
 
             public static class DataBeanX {
 
-                private zz.M3957 buildDepartId;
+                private String buildDepartId;
                 private String name;
                 private String signedDate;
                 private String unit;
                 private String sumTotal;
-                private zz.M3973 signedOutDate;
+                private String signedOutDate;
                 private String sumPlanTotal;
                 private String sumPrice;
 
-                public zz.M3957 getBuildDepartId() {
+                public String getBuildDepartId() {
                     return buildDepartId;
                 }
 
@@ -278,7 +278,7 @@ public class WorkStateDataListBean {
                     return sumTotal;
                 }
 
-                public zz.M3973 getSignedOutDate() {
+                public String getSignedOutDate() {
                     return signedOutDate;
                 }
 
@@ -296,14 +296,14 @@ public class WorkStateDataListBean {
 
             public static class DataBean {
 
-                private zz.M3997 materialModel;
+                private String materialModel;
                 private String name;
                 private String signedDate;
                 private String billName;
                 private String sumPrice;
                 private String fleet;
 
-                public zz.M3997 getMaterialModel() {
+                public String getMaterialModel() {
                     return materialModel;
                 }
 

@@ -19,7 +19,7 @@ public class WorkTaskDetailBean {
 
         private String createAt;
         private String operateUserName;
-        private zz.M1505 content;
+        private String content;
 
         public String getCreateAt() {
             return createAt;
@@ -29,7 +29,7 @@ public class WorkTaskDetailBean {
             return operateUserName;
         }
 
-        public zz.M1505 getContent() {
+        public String getContent() {
             return content;
         }
     }
@@ -40,12 +40,12 @@ public class WorkTaskDetailBean {
         private int plannerId;
         private String plannerName;
         private String deadline;
-        private zz.M3285 updateAt;
-        private zz.M3286 createAt;
+        private String updateAt;
+        private String createAt;
         private String executorName;
         private QualityCheckedBean qualityChecked;
         private SafetyCheckedBean safetyChecked;
-        private zz.M3290 checkedId;
+        private String checkedId;
         private int executorId;
 
         public int getTaskProgress() {
@@ -64,11 +64,11 @@ public class WorkTaskDetailBean {
             return deadline;
         }
 
-        public zz.M3285 getUpdateAt() {
+        public String getUpdateAt() {
             return updateAt;
         }
 
-        public zz.M3286 getCreateAt() {
+        public String getCreateAt() {
             return createAt;
         }
 
@@ -84,7 +84,7 @@ public class WorkTaskDetailBean {
             return safetyChecked;
         }
 
-        public zz.M3290 getCheckedId() {
+        public String getCheckedId() {
             return checkedId;
         }
 

@@ -19,7 +19,7 @@ public class WorkerAllDatasBean {
             private int lotSign;
             private String sumTimes;
             private String sumTotal;
-            private zz.M2510 sumPrice;
+            private String sumPrice;
 
             public String getMaterialModel() {
                 return materialModel;
@@ -41,7 +41,7 @@ public class WorkerAllDatasBean {
                 return sumTotal;
             }
 
-            public zz.M2510 getSumPrice() {
+            public String getSumPrice() {
                 return sumPrice;
             }
         }

@@ -5,13 +5,13 @@ import java.util.List;
 public class WorkerData {
 
     private BodyBean body;
-    private zz.M789 function;
+    private String function;
 
     public BodyBean getBody() {
         return body;
     }
 
-    public zz.M789 getFunction() {
+    public String getFunction() {
         return function;
     }
 
@@ -32,9 +32,9 @@ public class WorkerData {
 
             private String qrCode;
             private int id;
-            private zz.M2321 projectId;
+            private String projectId;
             private String name;
-            private zz.M2325 daymoney;
+            private String daymoney;
             private String worktype;
             private String workTypeId;
             private String contractCode;
@@ -48,7 +48,7 @@ public class WorkerData {
                 return id;
             }
 
-            public zz.M2321 getProjectId() {
+            public String getProjectId() {
                 return projectId;
             }
 
@@ -56,7 +56,7 @@ public class WorkerData {
                 return name;
             }
 
-            public zz.M2325 getDaymoney() {
+            public String getDaymoney() {
                 return daymoney;
             }
 

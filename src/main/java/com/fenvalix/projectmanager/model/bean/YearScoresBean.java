@@ -33,7 +33,7 @@ public class YearScoresBean {
 
             private String month;
             private String score;
-            private zz.M3031 name;
+            private String name;
             private List s;
 
             public String getMonth() {
@@ -44,7 +44,7 @@ public class YearScoresBean {
                 return score;
             }
 
-            public zz.M3031 getName() {
+            public String getName() {
                 return name;
             }
 

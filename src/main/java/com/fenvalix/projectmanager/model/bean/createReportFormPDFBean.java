@@ -2,9 +2,9 @@ package com.fenvalix.projectmanager.model.bean;
 
 public class createReportFormPDFBean {
 
-    private zz.M280 body;
+    private String body;
 
-    public zz.M280 getBody() {
+    public String getBody() {
         return body;
     }
 }

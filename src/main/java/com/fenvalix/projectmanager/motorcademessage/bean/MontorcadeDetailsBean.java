@@ -26,48 +26,48 @@ public class MontorcadeDetailsBean {
         public static class FleetInfoBean {
 
             private String vehicleName;
-            private zz.M3347 unitprice;
-            private zz.M3348 valuation;
-            private zz.M3349 addprice;
-            private zz.M3684 projectId;
-            private zz.M3685 createName;
-            private zz.M3686 createat;
-            private zz.M3687 updateName;
-            private zz.M3688 updateat;
+            private String unitprice;
+            private String valuation;
+            private String addprice;
+            private String projectId;
+            private String createName;
+            private String createat;
+            private String updateName;
+            private String updateat;
 
             public String getVehicleName() {
                 return vehicleName;
             }
 
-            public zz.M3347 getUnitprice() {
+            public String getUnitprice() {
                 return unitprice;
             }
 
-            public zz.M3348 getValuation() {
+            public String getValuation() {
                 return valuation;
             }
 
-            public zz.M3349 getAddprice() {
+            public String getAddprice() {
                 return addprice;
             }
 
-            public zz.M3684 getProjectId() {
+            public String getProjectId() {
                 return projectId;
             }
 
-            public zz.M3685 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
 
-            public zz.M3686 getCreateat() {
+            public String getCreateat() {
                 return createat;
             }
 
-            public zz.M3687 getUpdateName() {
+            public String getUpdateName() {
                 return updateName;
             }
 
-            public zz.M3688 getUpdateat() {
+            public String getUpdateat() {
                 return updateat;
             }
         }
@@ -75,9 +75,9 @@ public class MontorcadeDetailsBean {
 
     public static class FunctionBean {
 
-        private zz.M1588 functionName;
+        private String functionName;
 
-        public zz.M1588 getFunctionName() {
+        public String getFunctionName() {
             return functionName;
         }
     }

@@ -14,7 +14,7 @@ public class NewQualitySafetyCheckListBean {
 
         public static class DataBean {
 
-            private zz.M3508 status;
+            private String status;
             private int id;
             private String description;
             private int questionLevel;
@@ -24,7 +24,7 @@ public class NewQualitySafetyCheckListBean {
             private String findDate;
             private String state;
 
-            public zz.M3508 getStatus() {
+            public String getStatus() {
                 return status;
             }
 

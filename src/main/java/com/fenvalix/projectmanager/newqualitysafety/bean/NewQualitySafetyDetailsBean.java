@@ -24,23 +24,23 @@ public class NewQualitySafetyDetailsBean {
         private String rectificationLimit;
         private String responsibleUnitName;
         private String file;
-        private zz.M3530 createHeadPicture;
+        private String createHeadPicture;
         private String createName;
-        private zz.M3532 rectificationPeopleHeadPicture;
+        private String rectificationPeopleHeadPicture;
         private String rectificationPeopleName;
-        private zz.M3534 acceptorHeadPicture;
+        private String acceptorHeadPicture;
         private String acceptorName;
         private String participantsName;
         private List<ListMessageBean> listMessage;
         private String status;
         private int rectificationPeople;
         private int acceptor;
-        private zz.M3541 projectId;
-        private zz.M3542 findDate;
-        private zz.M3543 address;
-        private zz.M3544 responsibleUnit;
-        private zz.M3545 responsibleUnitTag;
-        private zz.M3546 participants;
+        private String projectId;
+        private String findDate;
+        private String address;
+        private String responsibleUnit;
+        private String responsibleUnitTag;
+        private String participants;
 
         public String getCreateUserPhone() {
             return createUserPhone;
@@ -90,7 +90,7 @@ public class NewQualitySafetyDetailsBean {
             return file;
         }
 
-        public zz.M3530 getCreateHeadPicture() {
+        public String getCreateHeadPicture() {
             return createHeadPicture;
         }
 
@@ -98,7 +98,7 @@ public class NewQualitySafetyDetailsBean {
             return createName;
         }
 
-        public zz.M3532 getRectificationPeopleHeadPicture() {
+        public String getRectificationPeopleHeadPicture() {
             return rectificationPeopleHeadPicture;
         }
 
@@ -106,7 +106,7 @@ public class NewQualitySafetyDetailsBean {
             return rectificationPeopleName;
         }
 
-        public zz.M3534 getAcceptorHeadPicture() {
+        public String getAcceptorHeadPicture() {
             return acceptorHeadPicture;
         }
 
@@ -134,39 +134,39 @@ public class NewQualitySafetyDetailsBean {
             return acceptor;
         }
 
-        public zz.M3541 getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 
-        public zz.M3542 getFindDate() {
+        public String getFindDate() {
             return findDate;
         }
 
-        public zz.M3543 getAddress() {
+        public String getAddress() {
             return address;
         }
 
-        public zz.M3544 getResponsibleUnit() {
+        public String getResponsibleUnit() {
             return responsibleUnit;
         }
 
-        public zz.M3545 getResponsibleUnitTag() {
+        public String getResponsibleUnitTag() {
             return responsibleUnitTag;
         }
 
-        public zz.M3546 getParticipants() {
+        public String getParticipants() {
             return participants;
         }
 
         public static class ListMessageBean {
 
-            private zz.M3547 headPicture;
+            private String headPicture;
             private String createName;
             private String createAt;
             private String message;
             private String file;
 
-            public zz.M3547 getHeadPicture() {
+            public String getHeadPicture() {
                 return headPicture;
             }
 

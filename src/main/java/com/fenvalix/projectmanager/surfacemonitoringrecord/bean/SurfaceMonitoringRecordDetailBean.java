@@ -14,14 +14,14 @@ public class SurfaceMonitoringRecordDetailBean {
         private String companyName;
         private String serialNo;
         private String measurePoint;
-        private zz.M3436 mileage;
+        private String mileage;
         private String initTime;
-        private zz.M3438 initValue;
-        private zz.M3439 beforeValue;
-        private zz.M3440 thisValue;
-        private zz.M3441 settlementAmount;
-        private zz.M3442 speed;
-        private zz.M3443 settlementAmountTotal;
+        private String initValue;
+        private String beforeValue;
+        private String thisValue;
+        private String settlementAmount;
+        private String speed;
+        private String settlementAmountTotal;
         private String remark;
         private String recordTime;
         private String createName;
@@ -45,7 +45,7 @@ public class SurfaceMonitoringRecordDetailBean {
             return measurePoint;
         }
 
-        public zz.M3436 getMileage() {
+        public String getMileage() {
             return mileage;
         }
 
@@ -53,27 +53,27 @@ public class SurfaceMonitoringRecordDetailBean {
             return initTime;
         }
 
-        public zz.M3438 getInitValue() {
+        public String getInitValue() {
             return initValue;
         }
 
-        public zz.M3439 getBeforeValue() {
+        public String getBeforeValue() {
             return beforeValue;
         }
 
-        public zz.M3440 getThisValue() {
+        public String getThisValue() {
             return thisValue;
         }
 
-        public zz.M3441 getSettlementAmount() {
+        public String getSettlementAmount() {
             return settlementAmount;
         }
 
-        public zz.M3442 getSpeed() {
+        public String getSpeed() {
             return speed;
         }
 
-        public zz.M3443 getSettlementAmountTotal() {
+        public String getSettlementAmountTotal() {
             return settlementAmountTotal;
         }
 

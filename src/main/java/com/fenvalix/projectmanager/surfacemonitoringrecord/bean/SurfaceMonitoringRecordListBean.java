@@ -4,11 +4,11 @@ import java.util.List;
 
 public class SurfaceMonitoringRecordListBean {
 
-    private zz.M712 statusCode;
+    private String statusCode;
     private DataBean data;
     private String msg;
 
-    public zz.M712 getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 

@@ -11,8 +11,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -49,7 +47,6 @@ import com.fenvalix.projectmanager.financialmanage.adapter.ReportFileAdapter;
 import com.fenvalix.projectmanager.listener.AddClickedListener;
 import com.fenvalix.projectmanager.listener.ChangeHeadPortraitListener;
 import com.fenvalix.projectmanager.mask.ChooseMemberFragment;
-import com.fenvalix.projectmanager.model.base.HYService;
 import com.fenvalix.projectmanager.model.bean.BackData;
 import com.fenvalix.projectmanager.model.bean.ContactListBean;
 import com.fenvalix.projectmanager.model.bean.ContactPassMemberIdvent;
@@ -67,7 +64,6 @@ import com.fenvalix.projectmanager.utils.CheckNullUtil;
 import com.fenvalix.projectmanager.utils.DateCalculator;
 import com.fenvalix.projectmanager.utils.EditTextChangeUtils;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
-import com.fenvalix.projectmanager.utils.HYConstant;
 import com.fenvalix.projectmanager.utils.KeyBoardUtils;
 import com.fenvalix.projectmanager.utils.NewTimeDialog;
 import com.fenvalix.projectmanager.utils.SPTool;
@@ -90,21 +86,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
-import okhttp3.ResponseBody;
-
-import okio.BufferedSink;
-import okio.Okio;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * 写工作报告: a new day, week or month report. The previous report of the same kind is shown
@@ -451,7 +435,6 @@ public class AddWorkReportFragment extends BaseFragment implements
         return goals;
     }
 
-
     @Override
     protected void init() {
         tvTitle.setText("写工作报告");
@@ -510,7 +493,6 @@ public class AddWorkReportFragment extends BaseFragment implements
         // reporting a missing approver.
         tvApproveName.setTextColor(getResources().getColor(R.color.color_1777cb));
     }
-
 
     /**
      * 返回该页
@@ -590,7 +572,6 @@ public class AddWorkReportFragment extends BaseFragment implements
 
     public void week() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-
 
         Calendar cal1 = Calendar.getInstance();
         // DAY_OF_WEEK is set within the current week as the default locale's first day of week
@@ -796,7 +777,6 @@ public class AddWorkReportFragment extends BaseFragment implements
         });
     }
 
-
     /**
      * Checks run in this order and only the first failure is shown: date, then the current-period
      * content (worded by report type), then the approver. Returns true only when all three pass.
@@ -824,7 +804,6 @@ public class AddWorkReportFragment extends BaseFragment implements
     private void showToast(String param) {
         ToastUtil.showToast(getActivity(), param);
     }
-
 
     /**
      * referList keeps the full selection, and partInId becomes the comma-joined ids sent by
@@ -1086,14 +1065,12 @@ public class AddWorkReportFragment extends BaseFragment implements
         EventBus.getDefault().unregister(this);
     }
 
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
-
 
     @Override
     public void click(String time1, String time2) {
@@ -1276,7 +1253,6 @@ public class AddWorkReportFragment extends BaseFragment implements
         }
         return null;
     }
-
 
     /**
      * 展示用户选择后的图片

@@ -126,13 +126,13 @@ public class BuildDetailsBean {
         public static class ContractFileBean {
 
             private String url;
-            private zz.M3003 createName;
+            private String createName;
 
             public String getUrl() {
                 return url;
             }
 
-            public zz.M3003 getCreateName() {
+            public String getCreateName() {
                 return createName;
             }
         }

@@ -17,13 +17,13 @@ public class ChangeOfVisaListBean {
 
     public static class RowsBean {
 
-        private zz.M1582 status;
+        private String status;
         private String id;
         private String changeName;
-        private zz.M1585 changeCause;
-        private zz.M1586 userName;
+        private String changeCause;
+        private String userName;
 
-        public zz.M1582 getStatus() {
+        public String getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class ChangeOfVisaListBean {
             return changeName;
         }
 
-        public zz.M1585 getChangeCause() {
+        public String getChangeCause() {
             return changeCause;
         }
 
-        public zz.M1586 getUserName() {
+        public String getUserName() {
             return userName;
         }
     }

@@ -23,23 +23,23 @@ public class VisaContractListBean {
     public static class DataBean {
 
         private String contractName;
-        private zz.M1580 firstParty;
-        private zz.M1581 userName;
-        private zz.M4225 id;
+        private String firstParty;
+        private String userName;
+        private String id;
 
         public String getContractName() {
             return contractName;
         }
 
-        public zz.M1580 getFirstParty() {
+        public String getFirstParty() {
             return firstParty;
         }
 
-        public zz.M1581 getUserName() {
+        public String getUserName() {
             return userName;
         }
 
-        public zz.M4225 getId() {
+        public String getId() {
             return id;
         }
     }

@@ -17,13 +17,13 @@ public class CompletionSettlementListBean {
 
     public static class RowsBean {
 
-        private zz.M1574 status;
+        private String status;
         private String id;
         private String declareName;
-        private zz.M1577 firstParty;
-        private zz.M1578 userName;
+        private String firstParty;
+        private String userName;
 
-        public zz.M1574 getStatus() {
+        public String getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class CompletionSettlementListBean {
             return declareName;
         }
 
-        public zz.M1577 getFirstParty() {
+        public String getFirstParty() {
             return firstParty;
         }
 
-        public zz.M1578 getUserName() {
+        public String getUserName() {
             return userName;
         }
     }

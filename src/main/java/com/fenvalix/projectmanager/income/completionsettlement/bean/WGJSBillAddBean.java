@@ -10,7 +10,7 @@ public class WGJSBillAddBean {
     private String unitPrice;
     private String total;
     private String declareQuantity;
-    private zz.M4258 billId;
+    private String billId;
 
     public void setOrderNum(String orderNum) {
         this.orderNum = orderNum;
@@ -72,7 +72,7 @@ public class WGJSBillAddBean {
         this.declareQuantity = declareQuantity;
     }
 
-    public void setBillId(zz.M4258 billId) {
+    public void setBillId(String billId) {
         this.billId = billId;
     }
 }

@@ -22,7 +22,7 @@ public class ContractRecivablesDetailBean {
         private String contractName;
         private String firstParty;
         private String contractMoney;
-        private zz.M4307 declareType;
+        private String declareType;
         private String declareName;
         private String declareMoney;
         private String uncollectedMoney;
@@ -61,7 +61,7 @@ public class ContractRecivablesDetailBean {
             return contractMoney;
         }
 
-        public zz.M4307 getDeclareType() {
+        public String getDeclareType() {
             return declareType;
         }
 

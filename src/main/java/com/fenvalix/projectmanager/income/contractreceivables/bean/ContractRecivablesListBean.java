@@ -17,13 +17,13 @@ public class ContractRecivablesListBean {
 
     public static class RowsBean {
 
-        private zz.M1569 status;
+        private String status;
         private String id;
         private String declareName;
-        private zz.M1572 firstParty;
-        private zz.M1573 userName;
+        private String firstParty;
+        private String userName;
 
-        public zz.M1569 getStatus() {
+        public String getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class ContractRecivablesListBean {
             return declareName;
         }
 
-        public zz.M1572 getFirstParty() {
+        public String getFirstParty() {
             return firstParty;
         }
 
-        public zz.M1573 getUserName() {
+        public String getUserName() {
             return userName;
         }
     }

@@ -12,14 +12,14 @@ public class JDKSBBillBean {
 
     public static class DataBean {
 
-        private zz.M4258 id;
+        private String id;
         private String code;
         private String billName;
         private String unit;
         private String quantities;
         private String unitPrice;
 
-        public zz.M4258 getId() {
+        public String getId() {
             return id;
         }
 

@@ -106,7 +106,7 @@ public class ProgressPaymentDeclarationDetailBean {
             private String declareQuantity;
             private String unitPrice;
             private String total;
-            private zz.M4258 billId;
+            private String billId;
             private String quantities;
 
             public String getCode() {
@@ -133,7 +133,7 @@ public class ProgressPaymentDeclarationDetailBean {
                 return total;
             }
 
-            public zz.M4258 getBillId() {
+            public String getBillId() {
                 return billId;
             }
 

@@ -17,13 +17,13 @@ public class ProgressPaymentDeclarationListBean {
 
     public static class RowsBean {
 
-        private zz.M1542 status;
+        private String status;
         private String id;
         private String declareName;
-        private zz.M1545 firstParty;
-        private zz.M1546 userName;
+        private String firstParty;
+        private String userName;
 
-        public zz.M1542 getStatus() {
+        public String getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class ProgressPaymentDeclarationListBean {
             return declareName;
         }
 
-        public zz.M1545 getFirstParty() {
+        public String getFirstParty() {
             return firstParty;
         }
 
-        public zz.M1546 getUserName() {
+        public String getUserName() {
             return userName;
         }
     }

@@ -24,8 +24,8 @@ public class DecalarContractListBean {
 
         private String contractName;
         private String firstParty;
-        private zz.M1541 userName;
-        private zz.M4239 id;
+        private String userName;
+        private String id;
         private String contractMoney;
 
         public String getContractName() {
@@ -36,11 +36,11 @@ public class DecalarContractListBean {
             return firstParty;
         }
 
-        public zz.M1541 getUserName() {
+        public String getUserName() {
             return userName;
         }
 
-        public zz.M4239 getId() {
+        public String getId() {
             return id;
         }
 

@@ -17,13 +17,13 @@ public class RecenueContractListBean {
 
     public static class RowsBean {
 
-        private zz.M1558 status;
+        private String status;
         private String id;
         private String contractName;
-        private zz.M1561 firstParty;
-        private zz.M1562 userName;
+        private String firstParty;
+        private String userName;
 
-        public zz.M1558 getStatus() {
+        public String getStatus() {
             return status;
         }
 
@@ -35,11 +35,11 @@ public class RecenueContractListBean {
             return contractName;
         }
 
-        public zz.M1561 getFirstParty() {
+        public String getFirstParty() {
             return firstParty;
         }
 
-        public zz.M1562 getUserName() {
+        public String getUserName() {
             return userName;
         }
     }

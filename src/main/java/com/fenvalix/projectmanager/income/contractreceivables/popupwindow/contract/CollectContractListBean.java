@@ -24,8 +24,8 @@ public class CollectContractListBean {
 
         private String contractName;
         private String firstParty;
-        private zz.M1565 userName;
-        private zz.M4297 id;
+        private String userName;
+        private String id;
         private String contractMoney;
 
         public String getContractName() {
@@ -36,11 +36,11 @@ public class CollectContractListBean {
             return firstParty;
         }
 
-        public zz.M1565 getUserName() {
+        public String getUserName() {
             return userName;
         }
 
-        public zz.M4297 getId() {
+        public String getId() {
             return id;
         }
 

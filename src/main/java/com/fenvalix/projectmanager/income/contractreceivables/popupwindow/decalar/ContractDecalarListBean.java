@@ -25,7 +25,7 @@ public class ContractDecalarListBean {
         private String declareName;
         private String money;
         private String uncollectedMoney;
-        private zz.M4299 id;
+        private String id;
 
         public String getDeclareName() {
             return declareName;
@@ -39,7 +39,7 @@ public class ContractDecalarListBean {
             return uncollectedMoney;
         }
 
-        public zz.M4299 getId() {
+        public String getId() {
             return id;
         }
     }

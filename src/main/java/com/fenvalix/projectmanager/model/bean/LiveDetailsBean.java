@@ -1,0 +1,4 @@
+package com.fenvalix.projectmanager.model.bean;
+
+public class LiveDetailsBean {
+}
