@@ -130,6 +130,10 @@ public class NewAddQualityOrSafetyFragment extends BaseFragment implements NewAd
     TextView mBtnSubmit;
 
     private static final int PICK_PICTURE = 1;
+    private static final String[] LEVELS = {"轻微问题", "一般问题", "严重问题"};
+    private static final String[] QUALITY_TYPES = {"主体结构", "二次结构", "装饰装修", "机电设备"};
+    private static final String[] SAFETY_TYPES = {"施工人员", "防护措施", "机械设备", "其他"};
+    private static final String[] CHECKED_TYPES = {"施工队自检", "项目部检查", "公司检查", "其他"};
 
     private int type;
     private int projectId;
@@ -213,6 +217,10 @@ public class NewAddQualityOrSafetyFragment extends BaseFragment implements NewAd
         if (isEdit) {
             presenter().getDetails();
         }
+    }
+
+    private static String name(String[] names, int code) {
+        return code >= 0 && code < names.length ? names[code] : "";
     }
 
     private void chooseDate(final TextView target) {
@@ -518,9 +526,10 @@ public class NewAddQualityOrSafetyFragment extends BaseFragment implements NewAd
         questionLevel = String.valueOf(data.getQuestionLevel());
         questionType = String.valueOf(data.getQuestionType());
         checkedType = String.valueOf(data.getCheckedType());
-        tv_tag1.setText(String.valueOf(data.getQuestionLevel()));
-        tv_tag2.setText(String.valueOf(data.getQuestionType()));
-        tv_tag3.setText(String.valueOf(data.getCheckedType()));
+        // The same names NewQualityOrSafetyDetailsFragment shows for these codes.
+        tv_tag1.setText(name(LEVELS, data.getQuestionLevel()));
+        tv_tag2.setText(name(type == 0 ? QUALITY_TYPES : SAFETY_TYPES, data.getQuestionType()));
+        tv_tag3.setText(name(CHECKED_TYPES, data.getCheckedType()));
         mTvApplicationName.setText(data.getCreateName());
         mTvApplicationTime.setText(data.getFindDate());
         mEtAddress.setText(data.getAddress());
