@@ -133,6 +133,8 @@ public class ApprovePickMaterialDetailsFragment extends BaseFragment implements 
     TextView mTvPickMaterialProjectName;
     @BindView(R.id.ll_bill)
     LinearLayout mLlBill;
+    @BindView(R.id.aligntv_pick_material_start_mileage)
+    AlignTextView mAligntvPickMaterialStartMileage;
     @BindView(R.id.tv_pick_material_start_mileage)
     TextView mTvPickMaterialStartMileage;
     @BindView(R.id.upper)
@@ -141,6 +143,8 @@ public class ApprovePickMaterialDetailsFragment extends BaseFragment implements 
     LinearLayout mLlRemark;
     @BindView(R.id.et_approve_remark)
     EditText mEtApproveRemark;
+    @BindView(R.id.aligntv_pick_material_end_mileage)
+    AlignTextView mAligntvPickMaterialEndMileage;
     @BindView(R.id.tv_pick_material_end_mileage)
     TextView mTvPickMaterialEndMileage;
     @BindView(R.id.line_start_mileage)

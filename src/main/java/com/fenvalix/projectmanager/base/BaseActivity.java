@@ -3,7 +3,9 @@ package com.fenvalix.projectmanager.base;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -152,6 +154,55 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>>
         } else if ("Unable to resolve host \"service.example\": No address associated with hostname".equals(error)) {
             ToastUtil.showToast(this, "网络中断，请检查网络");
         }
+    }
+
+    /**
+     * Views whose touches keep the soft keyboard open; null for none.
+     */
+    public View[] filterViewByIds() {
+        return null;
+    }
+
+    /**
+     * Ids of the edit views whose soft keyboard a touch outside them hides; null for none.
+     */
+    public int[] hideSoftByEditViewIds() {
+        return null;
+    }
+
+    /**
+     * 点击输入框以外的地方隐藏软键盘: a touch down outside the focused view, when that view is one
+     * of hideSoftByEditViewIds and the touch is on none of filterViewByIds, hides the keyboard.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        View focus = getCurrentFocus();
+        int[] ids = hideSoftByEditViewIds();
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && focus != null && ids != null
+                && !isTouchView(new View[]{focus}, ev) && !isTouchView(filterViewByIds(), ev)) {
+            for (int id : ids) {
+                if (focus.getId() == id) {
+                    InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+                    focus.clearFocus();
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private boolean isTouchView(View[] views, MotionEvent ev) {
+        if (views == null) return false;
+        int[] location = new int[2];
+        for (View view : views) {
+            if (view == null) continue;
+            view.getLocationOnScreen(location);
+            if (ev.getRawX() >= location[0] && ev.getRawX() <= location[0] + view.getWidth()
+                    && ev.getRawY() >= location[1] && ev.getRawY() <= location[1] + view.getHeight()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

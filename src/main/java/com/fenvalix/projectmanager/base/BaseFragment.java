@@ -509,6 +509,17 @@ public abstract class BaseFragment <V, T extends BasePresenter<V>>
         return mPresenter;
     }
 
+    /**
+     * The view made by onCreateView. Throws if it is not there yet or no longer.
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
+    }
+
     @Override
     public void onHiddenChanged(boolean hidden) {
         // Back-key handling is reapplied each time this fragment becomes visible again.

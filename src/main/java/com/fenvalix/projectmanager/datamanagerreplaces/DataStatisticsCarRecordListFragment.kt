@@ -213,7 +213,7 @@ class DataStatisticsCarRecordListFragment : BaseFragment<Any, BasePresenter<Any>
         requireView().findViewById<RelativeLayout>(R.id.rl_list).setOnClickListener {
             // The warning text itself counts as no project, so repeated taps keep prompting
             // instead of loading list items.
-            if (requireView().findViewById<TextView>(R.id.tv_project_name_show).text.toString() == "" or (requireView().findViewById<TextView>(R.id.tv_project_name_show).text.toString() == "请必须选择项目名称")) {
+            if ((requireView().findViewById<TextView>(R.id.tv_project_name_show).text.toString() == "") or (requireView().findViewById<TextView>(R.id.tv_project_name_show).text.toString() == "请必须选择项目名称")) {
                 ToastUtil.showToast(activity, "请必须选择项目名称")
                 requireView().findViewById<RelativeLayout>(R.id.rl_projectName).setBackgroundResource(R.drawable.shape_project_background)
                 requireView().findViewById<TextView>(R.id.tv_project_name_show).text = "请必须选择项目名称"

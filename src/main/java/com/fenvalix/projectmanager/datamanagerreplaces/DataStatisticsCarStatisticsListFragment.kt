@@ -284,7 +284,7 @@ class DataStatisticsCarStatisticsListFragment : BaseFragment<Any, BasePresenter<
         view!!.findViewById<RelativeLayout>(R.id.rl_list).setOnClickListener {
             // The warning text is written into this field below, so a second tap without choosing
             // a project still counts as no project.
-            if (view!!.findViewById<TextView>(R.id.tv_project_name_show).text.toString() == ""
+            if ((view!!.findViewById<TextView>(R.id.tv_project_name_show).text.toString() == "")
                     or (view!!.findViewById<TextView>(R.id.tv_project_name_show).text.toString() == "请必须选择项目名称")) {
                 ToastUtil.showToast(activity as Context, "请必须选择项目名称")
                 view!!.findViewById<RelativeLayout>(R.id.rl_projectName).setBackgroundResource(R.drawable.shape_project_background);

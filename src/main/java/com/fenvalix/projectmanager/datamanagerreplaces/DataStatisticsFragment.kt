@@ -604,7 +604,7 @@ class DataStatisticsFragment : BaseFragment<Any, BasePresenter<Any>>(), DataStat
             // set.
             if (content.contains("定额")) {
                 if (qdPopupWindow != null)
-                    qdPopupWindow!!.title = "请选择定额名称"
+                    qdPopupWindow!!.setTitle("请选择定额名称")
                 if (qdPopupWindow != null)
                     qdPopupWindow!!.init()
             }

@@ -276,7 +276,7 @@ class DataStatisticsWorkerRecordListFragment : BaseFragment<Any, BasePresenter<A
         /**
          * 刷新和加载
          */
-        getView()!!.findViewById<MaterialRefreshLayout>(R.id.refresh).setMaterialRefreshListener(object : MaterialRefreshListener {
+        getView()!!.findViewById<MaterialRefreshLayout>(R.id.refresh).setMaterialRefreshListener(object : MaterialRefreshListener() {
             override fun onRefresh(materialRefreshLayout: MaterialRefreshLayout) {
                 //点击刷新
                 limitStart = 0

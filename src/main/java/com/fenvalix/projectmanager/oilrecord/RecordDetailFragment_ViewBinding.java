@@ -42,7 +42,7 @@ public class RecordDetailFragment_ViewBinding implements Unbinder {
     target.tv_month = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_month, "field 'tv_month'", TextView.class);
     target.tv_year = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_year, "field 'tv_year'", TextView.class);
     target.tv_time = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.chart = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.chart, "field 'chart'", CombinedChart.class);
+    target.combinedChart = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.chart, "field 'combinedChart'", CombinedChart.class);
     target.rv_record = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.rv_record, "field 'rv_record'", MyRecyclerView.class);
     target.ll_detail = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_detail, "field 'll_detail'", LinearLayout.class);
     target.ll_parent = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_parent, "field 'll_parent'", LinearLayout.class);
@@ -80,7 +80,7 @@ public class RecordDetailFragment_ViewBinding implements Unbinder {
     target.tv_month = null;
     target.tv_year = null;
     target.tv_time = null;
-    target.chart = null;
+    target.combinedChart = null;
     target.rv_record = null;
     target.ll_detail = null;
     target.ll_parent = null;

@@ -87,6 +87,8 @@ public class NewOilSignDetailsFragment extends BaseFragment implements NewOilSig
     AlignTextView tvOilSupplier;
     @BindView(R.id.tv_oil_supplier_show)
     TextView tvOilSupplierShow;
+    @BindView(R.id.tv_message)
+    TextView tvMessage;
     @BindView(R.id.tv_oil_out_db_exist)
     AlignTextView tvOilOutDbExist;
     @BindView(R.id.tv_oil_out_db_exist_content)

@@ -102,10 +102,7 @@ public class NewOilSignDetailsFragment_ViewBinding implements Unbinder {
     target.tvLineDbQingdanName = Utils.findRequiredViewAsType(source, R.id.tv_line_db_qingdan_name, "field 'tvLineDbQingdanName'", TextView.class);
     target.tvOilDbStartZhuanghao = Utils.findRequiredViewAsType(source, R.id.tv_oil_db_start_zhuanghao, "field 'tvOilDbStartZhuanghao'", AlignTextView.class);
     target.tvOilDbStartZhuanghaoShow = Utils.findRequiredViewAsType(source, R.id.tv_oil_db_start_zhuanghao_show, "field 'tvOilDbStartZhuanghaoShow'", TextView.class);
-    // The id and field here are spelled "zhanghao", unlike the neighbouring "zhuanghao" ids. The
-    // lookup matches only the exact layout id, so both spellings must stay in step with the
-    // layout.
-    target.rlDbStartZhanghao = Utils.findRequiredViewAsType(source, R.id.rl_db_start_zhanghao, "field 'rlDbStartZhanghao'", RelativeLayout.class);
+    target.rlDbStartZhuanghao = Utils.findRequiredViewAsType(source, R.id.rl_db_start_zhuanghao, "field 'rlDbStartZhuanghao'", RelativeLayout.class);
     target.tvLineDbStartZhuanghao = Utils.findRequiredViewAsType(source, R.id.tv_line_db_start_zhuanghao, "field 'tvLineDbStartZhuanghao'", TextView.class);
     target.llDbAll = Utils.findRequiredViewAsType(source, R.id.ll_db_all, "field 'llDbAll'", LinearLayout.class);
     target.tvOilNum = Utils.findRequiredViewAsType(source, R.id.tv_oil_num, "field 'tvOilNum'", AlignTextView.class);
@@ -195,7 +192,7 @@ public class NewOilSignDetailsFragment_ViewBinding implements Unbinder {
     target.tvLineDbQingdanName = null;
     target.tvOilDbStartZhuanghao = null;
     target.tvOilDbStartZhuanghaoShow = null;
-    target.rlDbStartZhanghao = null;
+    target.rlDbStartZhuanghao = null;
     target.tvLineDbStartZhuanghao = null;
     target.llDbAll = null;
     target.tvOilNum = null;

@@ -34,7 +34,7 @@ class RegisterPresenter : RegisterContract.Presenter() {
         // is not a RegisterActivity.
         var mView = view as RegisterActivity
         var params =HashMap<String,Any?>()
-        params.put("telphone", mView.tel)
+        params.put("telphone", mView.getTel())
         params.put("type", 0)
         var rxSubscription = HttpRestService.getInstance().retrofitService.checkMsgCode(params)
 
@@ -68,8 +68,8 @@ class RegisterPresenter : RegisterContract.Presenter() {
         mView.showLoading()
 
         var params =HashMap<String,Any?>()
-        var tel=mView.tel
-        var pwd=mView.passWord
+        var tel=mView.getTel()
+        var pwd=mView.getPassWord()
 
         // The login request identifies the user only by userId plus device details. The phone
         // number and password read above are not sent.
@@ -77,8 +77,8 @@ class RegisterPresenter : RegisterContract.Presenter() {
         params.put("devicetype", "Android")
         params.put("terminalkernel", model)
         params.put("platform", release)
-        params.put("ip", mView.ipAddress)
-        params.put("address", mView.city)
+        params.put("ip", mView.getIpAddress())
+        params.put("address", mView.getCity())
         var rxSubscription = HttpRestService.getInstance().retrofitService.loginSec(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,7 +111,7 @@ class RegisterPresenter : RegisterContract.Presenter() {
                                     // The cache must be cleared before SAVE_USER. Reversing the
                                     // two would wipe the user that was just saved.
                                     CacheUtil.CLEAR_CACHE()//登陆清缓存
-                                    CacheUtil.SAVE_USER(bean,mView.pwdOrigin)
+                                    CacheUtil.SAVE_USER(bean,mView.getPwdOrigin())
                                     val intent = Intent(mView, DBServcie::class.java)
                                     // This cast throws ClassCastException at runtime if the body
                                     // type is not Serializable, because Intent extras need a
@@ -133,7 +133,7 @@ class RegisterPresenter : RegisterContract.Presenter() {
     override fun getByPlatForm() {
         var mView = view as RegisterActivity
         var params =HashMap<String,Any?>()
-        params.put("telphone", mView.tel)
+        params.put("telphone", mView.getTel())
         mView.showLoading()
         var rxSubscription = HttpRestService.getInstance().retrofitService.getByPlatForm(params)
 
@@ -168,7 +168,7 @@ class RegisterPresenter : RegisterContract.Presenter() {
         // This uses the same endpoint as the final registration. The step is told apart by
         // secondInit "0" and by sending only the phone number.
         params.put("secondInit", "0")
-        params.put("telphone", mView.tel)
+        params.put("telphone", mView.getTel())
         var rxSubscription = HttpRestService.getInstance().retrofitService.registerRequest(params)
 
                 .subscribeOn(Schedulers.io())
@@ -205,12 +205,12 @@ class RegisterPresenter : RegisterContract.Presenter() {
         var mView = view as RegisterActivity
         mView.showLoading()
         var params =HashMap<String,Any?>()
-        params.put("companyName", mView.company)
+        params.put("companyName", mView.getCompany())
         // secondInit comes from the view here, not the fixed "0" used in the first step.
-        params.put("secondInit",  mView.secondInit)
-        params.put("name",  mView.name)
-        params.put("passWord",  mView.passWord)
-        params.put("telphone", mView.tel)
+        params.put("secondInit",  mView.getSecondInit())
+        params.put("name",  mView.getName())
+        params.put("passWord",  mView.getPassWord())
+        params.put("telphone", mView.getTel())
         var rxSubscription = HttpRestService.getInstance().retrofitService.registerRequest(params)
 
                 .subscribeOn(Schedulers.io())

@@ -83,6 +83,8 @@ public class ProjectKanBanDetailsFragment extends BaseFragment implements Projec
     RadioButton fragmentHomePageOneRtn4;
     @BindView(R.id.fragment_home_page_one_rg)
     RadioGroup fragmentHomePageOneRg;
+    @BindView(R.id.fragment_home_page_one_time)
+    TextView fragmentHomePageOneTime;
     @BindView(R.id.fragment_home_page_one_chart)
     LineChart fragmentHomePageOneChart;
     @BindView(R.id.tv_bid)
@@ -151,6 +153,8 @@ public class ProjectKanBanDetailsFragment extends BaseFragment implements Projec
     TextView mark2;
     @BindView(R.id.mark3)
     TextView mark3;
+    @BindView(R.id.jianyi)
+    TextView jianyi;
     @BindView(R.id.img1)
     ImageView img1;
     @BindView(R.id.img2)

@@ -87,7 +87,7 @@ public class HYPopupWindow<T> implements View.OnClickListener {
      * Sample item whose runtime class selects the search and refresh behaviour; null means the
      * project list.
      */
-    private T info;
+    private Object info;
     private boolean isCenterTitle;
     private String supplierType;
     private String projectId;

@@ -604,7 +604,7 @@ public class MaterialBargainAddFragment extends BaseFragment implements Material
         AddCustomDataBean addCustomDataBean = new AddCustomDataBean();
         // users.get(0) throws if the local user table is empty.
         List<User> users = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list();
-        String tenantId = users.get(0).getTenantId();
+        int tenantId = users.get(0).getTenantId();
         addCustomDataBean.setTenantId(tenantId);
         addCustomDataBean.setSubmitId(SPTool.getInt("USER_ID", -1));
         // approveType 1 is sent as isOA 3 and 2 as isOA 2. For type 0, isOA is left unset.

@@ -567,7 +567,7 @@ public class ProfessionBargainAddFragment extends BaseFragment implements Profes
     public String getData() {
         AddCustomDataBean addCustomDataBean = new AddCustomDataBean();
         List<User> list = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list();
-        String tenantId = list.get(0).getTenantId();
+        int tenantId = list.get(0).getTenantId();
         addCustomDataBean.setTenantId(tenantId);
                 addCustomDataBean.setSubmitId(SPTool.getInt("USER_ID", -1));
         if (approveType == 1) {

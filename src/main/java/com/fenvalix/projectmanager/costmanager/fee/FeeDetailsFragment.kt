@@ -131,8 +131,8 @@ class FeeDetailsFragment : BaseFragment<Any, BasePresenter<Any>>(), FeeDetailsCo
             // The popup exists only after the first details response. Until then, back leaves
             // directly. Once it exists, an open popup is dismissed before leaving.
             if (::updateOrDeletePopupWindow.isInitialized) {
-                if (updateOrDeletePopupWindow.pWindow!!.isShowing) {
-                    updateOrDeletePopupWindow.pWindow!!.dismiss()
+                if (updateOrDeletePopupWindow.getpWindow()!!.isShowing) {
+                    updateOrDeletePopupWindow.getpWindow()!!.dismiss()
                 } else {
                     FragmentFactory.backFragment(this@FeeDetailsFragment)
                 }

@@ -35,10 +35,8 @@ class ManagerFeeNewDetailsFragment : BaseFragment<Any, BasePresenter<Any>>(), Ma
      * Throws if the fragment was created without an arguments bundle. A missing "id" key reads as
      * 0.
      */
-    override val itemId: Int
-        get() = arguments!!.getInt("id")
-    override val detailsId: Int
-        get() = arguments!!.getInt("detailsId")
+    override fun getItemId(): Int = arguments!!.getInt("id")
+    override fun getDetailsId(): Int = arguments!!.getInt("detailsId")
 
     /**
      * Needs the fragment's view to exist. A call after the view is destroyed throws on view!!.

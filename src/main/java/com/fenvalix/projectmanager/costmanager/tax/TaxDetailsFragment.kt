@@ -169,8 +169,8 @@ class TaxDetailsFragment : BaseFragment<Any, BasePresenter<Any>>(), TaxDetailsCo
             if (this::updateOrDeletePopupWindow.isInitialized) {
                 // Tapping back while the popup is open only closes the popup and stays on the
                 // page.
-                if (updateOrDeletePopupWindow.pWindow!!.isShowing) {
-                    updateOrDeletePopupWindow.pWindow!!.dismiss()
+                if (updateOrDeletePopupWindow.getpWindow()!!.isShowing) {
+                    updateOrDeletePopupWindow.getpWindow()!!.dismiss()
                 } else {
                     FragmentFactory.backFragment(this@TaxDetailsFragment)
                 }

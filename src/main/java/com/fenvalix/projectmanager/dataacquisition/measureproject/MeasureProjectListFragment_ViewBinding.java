@@ -25,7 +25,7 @@ public class MeasureProjectListFragment_ViewBinding implements Unbinder {
 
     target.ll_data = Utils.findRequiredViewAsType(source, R.id.ll_data, "field 'll_data'", LinearLayout.class);
     target.changeLand = Utils.findRequiredViewAsType(source, R.id.change_land, "field 'changeLand'", ImageView.class);
-    target.tvProjectNameShow = Utils.findRequiredViewAsType(source, R.id.tv_project_name_show, "field 'tvProjectNameShow'", TextView.class);
+    target.tv_projectNameShow = Utils.findRequiredViewAsType(source, R.id.tv_projectNameShow, "field 'tv_projectNameShow'", TextView.class);
   }
 
   @Override
@@ -37,6 +37,6 @@ public class MeasureProjectListFragment_ViewBinding implements Unbinder {
 
     target.ll_data = null;
     target.changeLand = null;
-    target.tvProjectNameShow = null;
+    target.tv_projectNameShow = null;
   }
 }

@@ -12,7 +12,12 @@ public class PeopleLocationBean {
 
     public static class BodyBean {
 
+        private String siteName;
         private List<PeopleInformationDataBean> workerPositions;
+
+        public String getSiteName() {
+            return siteName;
+        }
 
         public List<PeopleInformationDataBean> getWorkerPositions() {
             return workerPositions;

@@ -1,6 +1,14 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.util.List;
+
 public class TowerRuntimeRecordbean {
+
+    private List<BodyBean> body;
+
+    public List<BodyBean> getBody() {
+        return body;
+    }
 
     public static class BodyBean {
 

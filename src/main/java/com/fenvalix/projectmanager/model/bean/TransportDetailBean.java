@@ -232,6 +232,10 @@ public class TransportDetailBean implements Serializable {
                 this.billType = billType;
             }
 
+            public String getBelongId() {
+                return belongId;
+            }
+
             public String getPartyCAccount() {
                 return partyCAccount;
             }

@@ -116,6 +116,8 @@ public class AddGradingApproveFragment extends BaseFragment implements ChangeHea
     TextView tvTitle;
     @BindView(R.id.tv_approve_type)
     TextView tvApproveType;
+    @BindView(R.id.ll_select_approver_type)
+    LinearLayout llSelectApproverType;
     @BindView(R.id.tv_proposer)
     TextView tvProposer;
     @BindView(R.id.tv_department)

@@ -145,6 +145,8 @@ public class AddSupplementApproveFragment extends BaseFragment implements Change
     TextView tvLeaveType;
     @BindView(R.id.tv_approve_type)
     TextView tvApproveType;
+    @BindView(R.id.ll_select_approver_type)
+    LinearLayout llSelectApproverType;
     private LeaveTypePopWindow supplierTypePopWindow;
     private String approveTypeName;
     private int belongId;

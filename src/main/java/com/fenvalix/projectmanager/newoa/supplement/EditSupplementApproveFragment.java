@@ -648,8 +648,14 @@ public class EditSupplementApproveFragment extends BaseFragment
     @BindView(R.id.et_duty)
     EditText mEtDuty;
 
+    @BindView(R.id.ll_duty)
+    LinearLayout mLlDuty;
+
     @BindView(R.id.et_skill)
     EditText mEtSkill;
+
+    @BindView(R.id.ll_skill)
+    LinearLayout mLlSkill;
 
     ////////////////四、其他说明///////////////////////
     @BindView(R.id.et_other)

@@ -110,6 +110,15 @@ public interface CreateNewEmployeeContract {
          */
         void showErrorMsg(String msg);
 
+        void showSuccessMsg();
+
+        /**
+         * 上级部门id
+         *
+         * @return
+         */
+        String getParentId();
+
         /**
          * 员工id
          *

@@ -47,7 +47,7 @@ interface RegisterContract {
      * Presenter actions take no arguments, so request input is read from the View getters such as
      * getName, getTel and getPassWord.
      */
-    abstract class Presenter : BasePresenter<Any?>() {
+    abstract class Presenter : BasePresenter<Any>() {
 
         abstract fun sendRegisterFirstRequest()
         abstract fun sendMsgCode()

@@ -72,6 +72,8 @@ public class NewCarMessageDetailsFragment extends BaseFragment implements NewCar
     TextView tvCarZaizhongNumberShow;
     @BindView(R.id.tv_car_edingzairong_show)
     TextView tvCarEdingzairongShow;
+    @BindView(R.id.ll_start_and_end_zhuanghao)
+    LinearLayout llStartAndEndZhuanghao;
     @BindView(R.id.tv_car_youhao_show)
     TextView tvCarYouhaoShow;
     @BindView(R.id.et_car_long)

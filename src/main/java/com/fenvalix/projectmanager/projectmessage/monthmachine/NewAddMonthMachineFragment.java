@@ -94,6 +94,8 @@ public class NewAddMonthMachineFragment extends BaseFragment implements NewAddMo
     EditText etGongliEnd;
     @BindView(R.id.tv_qingdan_name_show)
     TextView tvQingdanNameShow;
+    @BindView(R.id.iv_qingdan_name)
+    ImageView ivQingdanName;
     @BindView(R.id.et_construction_site)
     ClearEditText etConstructionSite;
     @BindView(R.id.ll_construction_site)

@@ -32,6 +32,8 @@ import www.hy.com.User;
  * the attached view must be that fragment.
  */
 public class ChangeOfVisaAddPresenter extends ChangeOfVisaAddContract.Presenter {
+    private static final String TAG = "TAG";
+
     @Override
     public void getPersonalMsg() {
         final ChangeOfVisaAddFragment view = (ChangeOfVisaAddFragment) getView();

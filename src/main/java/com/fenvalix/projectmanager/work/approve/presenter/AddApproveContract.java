@@ -58,6 +58,8 @@ public interface AddApproveContract {
 
         String getReason();//事由
 
+        String getApproverId();//审批人Id
+
         String getTypeTwo();//费用类型
 
         int getBelongId();//反馈父Id
