@@ -32,7 +32,7 @@ public class DataStatisticsBillDetailPresenter extends DataStatisticsBillDetailC
         User mUser = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         int tenantId = mUser.getTenantId();
         view.showLoading();
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("token", SPTool.getString("token", ""));
         map.put("projectId", view.getProjectId() + "");
         map.put("tenantId", String.valueOf(tenantId));

@@ -13,6 +13,12 @@ public class Node {
 
     private int id;
     private int pId;
+    /**
+     * 父节点id of a node read from the server: the bill tree sends it as parentId, the
+     * department tree as parentid.
+     */
+    private int parentId;
+    private int parentid;
     private String name;
     /**
      * 清单类型（项、部、清单），部门树中为部门颜色
@@ -73,6 +79,14 @@ public class Node {
 
     public int getpId() {
         return pId;
+    }
+
+    public int getParentId() {
+        return parentId;
+    }
+
+    public int getParentid() {
+        return parentid;
     }
 
     public String getName() {
