@@ -9,7 +9,7 @@ k="$target/kotlinc"
 mapfile -t kt < <(find "$base/src/main/java" -name '*.kt')
 [ ${#kt[@]} -gt 0 ] || exit 0
 rm -rf "$target/kotlin-classes"
-java -cp "$k/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 \
+java -cp "$k/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 1.8 \
   -Xskip-metadata-version-check -Xplugin="$k/kotlin-android-extensions.jar" \
   -Xnullability-annotations=@android.annotation:ignore -Xnullability-annotations=@android.support.annotation:ignore \
   -P plugin:org.jetbrains.kotlin.android:package=com.fenvalix.projectmanager \

@@ -39,7 +39,9 @@ import java.util.regex.Pattern;
  * update and delete calls posted to the path's Action, which its other calls answer with; the
  * uploaded files, served back on the paths the answers give; and the users, companies, tenants,
  * departments, address sets and function rights of the data files (stubs/server/data). Login
- * checks the posted name and password against users.json. Other paths get 404.
+ * checks the posted name and password against users.json. The public-IP lookup that the login
+ * screens call (/cityjson) answers with the caller's address and the city of cityjson.json.
+ * Other paths get 404.
  *
  * Run by itself: java -cp <app classes, test classes, Gson> stubs.server.CompanyServer [port] [data folder]
  * (port 18080 and stubs/server/data when left out).
@@ -122,6 +124,18 @@ public class CompanyServer {
         if (file != null && "GET".equals(httpMethod)) {
             String type = URLConnection.guessContentTypeFromName(path);
             reply(exchange, 200, type != null ? type : "application/octet-stream", file);
+            return;
+        }
+        if (path.equals("/cityjson")) {
+            // a script around one JSON object, as the lookup service writes it
+            JsonObject city = new JsonObject();
+            city.addProperty("cip", exchange.getRemoteAddress().getAddress().getHostAddress());
+            for (JsonObject record : store.find("cityjson", new JsonObject())) {
+                for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+                    city.add(e.getKey(), e.getValue());
+                }
+            }
+            reply(exchange, 200, "text/html;charset=UTF-8", ("var returnCitySN = " + city + ";").getBytes(StandardCharsets.UTF_8));
             return;
         }
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));

@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenvalix.projectmanager.activity.Login1Activity;
+import com.fenvalix.projectmanager.activity.LoginActivity;
+import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.utils.SPTool;
 
 import org.junit.Test;
@@ -20,61 +25,99 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.CompanyServer;
 
 /**
  * The app's start here: Robolectric creates the real HongYouApplication, the address setting points
- * the app at the server stand-in, the manifest's launcher activity is launched and the main looper
- * runs until the next screen shows; then the texts on screen are printed.
+ * the app at the server stand-in, and the manifest's launcher activity is launched. The main looper
+ * runs and each screen the app opens is opened in turn, logging in on the login screens as a user
+ * does (the stand-in's user from stubs/server/data), until MainActivity shows; the texts on each
+ * screen are printed.
  * <pre>mvn -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false [-Dserver=http://127.0.0.1:18080]</pre>
  * Without -Dserver it starts the stand-in itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
+    static final String USER = "13800000000";
+    static final String PASSWORD = "123456";
+
     @Test
     public void start() throws Exception {
         String address = System.getProperty("server");
         CompanyServer server = address == null ? new CompanyServer().start(0) : null;
-        Activity activity = start(address == null ? server.getAddress() : address);
-        System.out.println("== " + activity.getClass().getSimpleName());
-        for (String text : texts(activity.getWindow().getDecorView())) {
-            System.out.println(text);
-        }
+        start(address == null ? server.getAddress() : address, true);
         if (server != null) {
             server.stop();
         }
     }
 
-    /** Launches the manifest's launcher activity against the server at address; returns the screen it opens. */
-    static Activity start(String address) throws Exception {
+    /** Launches the manifest's launcher activity against the server at address; returns the main screen. */
+    public static Activity start(String address, boolean print) throws Exception {
         SPTool.saveString("URL", address);
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = launch(intent);
-        System.out.println("== " + activity.getClass().getSimpleName());
-        for (int i = 0; i < 100; i++) {
+        Activity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), print);
+        Set<Activity> answered = new HashSet<>();
+        for (int i = 0; i < 300 && !(activity instanceof MainActivity); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+                startService(service);
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return launch(next);
+            if (next != null && next.getComponent() != null) {
+                activity = launch(next, print);
+            } else if (i > 5 && answered.add(activity)) {
+                if (activity instanceof Login1Activity) {
+                    ((EditText) activity.findViewById(R.id.et_user)).setText(USER);
+                    ((EditText) activity.findViewById(R.id.et_pwd)).setText(PASSWORD);
+                }
+                if (activity instanceof LoginActivity || activity instanceof Login1Activity) {
+                    activity.findViewById(R.id.btn_login).performClick();
+                }
             }
             Thread.sleep(10);
         }
         return activity;
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    /** Runs a service the app started, as the system would. */
+    private static void startService(Intent intent) {
+        try {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        } catch (Exception | LinkageError e) {
+            System.out.println("-- " + intent.getComponent().getShortClassName() + " did not start: " + e);
+        }
+    }
+
+    private static Activity launch(Intent intent, boolean print) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (print) {
+            System.out.println("== " + type.getSimpleName());
+            for (String text : texts(activity.getWindow().getDecorView())) {
+                System.out.println(text);
+            }
+        }
         return activity;
     }
 
+    /** Runs the main looper, letting the app's requests to the stand-in answer, until done or 10 s. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
     /** The texts of the text views that are shown, in layout order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());

@@ -12,6 +12,7 @@ import com.fenvalix.projectmanager.model.bean.PlatFormBean;
 import com.fenvalix.projectmanager.presenter.contract.Login1Contract;
 import com.fenvalix.projectmanager.service.DBServcie;
 import com.fenvalix.projectmanager.utils.CacheUtil;
+import com.fenvalix.projectmanager.utils.HYConstant;
 import com.fenvalix.projectmanager.utils.SPTool;
 
 import java.io.BufferedReader;
@@ -105,7 +106,7 @@ public class Login1Presenter extends Login1Contract.Presenter {
                 super.run();
                 String ipAddress = null;
                 try {
-                    URL infoUrl = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
+                    URL infoUrl = new URL(SPTool.getString("URL", HYConstant.BASE_URL) + "/cityjson?ie=utf-8");
                     URLConnection connection = infoUrl.openConnection();
                     HttpURLConnection httpConn = (HttpURLConnection) connection;
                     int responseCode = httpConn.getResponseCode();

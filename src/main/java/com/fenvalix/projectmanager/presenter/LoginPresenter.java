@@ -10,6 +10,7 @@ import com.fenvalix.projectmanager.model.bean.LoginRes;
 import com.fenvalix.projectmanager.presenter.contract.LoginContract;
 import com.fenvalix.projectmanager.service.DBServcie;
 import com.fenvalix.projectmanager.utils.CacheUtil;
+import com.fenvalix.projectmanager.utils.HYConstant;
 import com.fenvalix.projectmanager.utils.MD5Util;
 import com.fenvalix.projectmanager.utils.SPTool;
 
@@ -106,7 +107,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                 super.run();
                 String ipAddress = null;
                 try {
-                    URL infoUrl = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
+                    URL infoUrl = new URL(SPTool.getString("URL", HYConstant.BASE_URL) + "/cityjson?ie=utf-8");
                     URLConnection connection = infoUrl.openConnection();
                     HttpURLConnection httpConn = (HttpURLConnection) connection;
                     int responseCode = httpConn.getResponseCode();

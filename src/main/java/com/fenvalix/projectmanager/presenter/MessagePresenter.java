@@ -11,6 +11,7 @@ import com.fenvalix.projectmanager.model.bean.MessageMaskBean;
 import com.fenvalix.projectmanager.model.bean.ScheduleDotBean;
 import com.fenvalix.projectmanager.model.bean.WeatherBean;
 import com.fenvalix.projectmanager.presenter.contract.MessageContract;
+import com.fenvalix.projectmanager.utils.HYConstant;
 import com.fenvalix.projectmanager.utils.SPTool;
 
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class MessagePresenter extends MessageContract.Presenter {
      * they fire, so a later call sends an earlier request's results to the newer view.
      */
     private MessageFragment view;
-    private  String JHUrl="http://v.juhe.cn/weather/index?format=2&cityname=%E8%8B%8F%E5%B7%9E&key=您申请的KEY";
+    private  String JHUrl=SPTool.getString("URL", HYConstant.BASE_URL) + "/weather/index?format=2&cityname=%E8%8B%8F%E5%B7%9E&key=您申请的KEY";
     @Override
     public void getWeatherInfo() {
         view = (MessageFragment) getView();

@@ -10,6 +10,7 @@ import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.MessageMaskBean;
 import com.fenvalix.projectmanager.model.bean.ScheduleDotBean;
 import com.fenvalix.projectmanager.model.bean.WeatherBean;
+import com.fenvalix.projectmanager.utils.HYConstant;
 import com.fenvalix.projectmanager.utils.SPTool;
 
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class MaskPresenter extends MaskContract.Presenter {
      * Only getWeatherInfo assigns this field.
      */
     private MaskFragment view;
-    private String JHUrl = "http://v.juhe.cn/weather/index?format=2&cityname=%E8%8B%8F%E5%B7%9E&key=您申请的KEY";
+    private String JHUrl = SPTool.getString("URL", HYConstant.BASE_URL) + "/weather/index?format=2&cityname=%E8%8B%8F%E5%B7%9E&key=您申请的KEY";
 
     @Override
     public void getWeatherInfo() {

@@ -2665,7 +2665,7 @@ public interface HYService {
      * @param cityname
      * @param key
      */
-    @GET("http://v.juhe.cn/weather/index")
+    @GET("/weather/index")
     Observable<WeatherBean> getLocalWeather(@Query("format") int format, @Query("cityname") String cityname, @Query("key") String key);
 
 

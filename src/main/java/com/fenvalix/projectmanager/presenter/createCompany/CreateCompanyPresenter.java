@@ -10,6 +10,8 @@ import com.fenvalix.projectmanager.model.bean.LoginRes;
 import com.fenvalix.projectmanager.model.bean.RegisterBean;
 import com.fenvalix.projectmanager.service.DBServcie;
 import com.fenvalix.projectmanager.utils.CacheUtil;
+import com.fenvalix.projectmanager.utils.HYConstant;
+import com.fenvalix.projectmanager.utils.SPTool;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -166,7 +168,7 @@ public class CreateCompanyPresenter extends CreateCompanyContract.Presenter{
                 super.run();
                 String mip = null;
                 try {
-                    URL infoUrl = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
+                    URL infoUrl = new URL(SPTool.getString("URL", HYConstant.BASE_URL) + "/cityjson?ie=utf-8");
                     /**打开http连接**/
                     URLConnection connection = infoUrl.openConnection();
                     HttpURLConnection httpConnection = (HttpURLConnection)connection;

@@ -11,6 +11,8 @@ import com.fenvalix.projectmanager.model.bean.LoginRes;
 import com.fenvalix.projectmanager.model.bean.RegisterBean;
 import com.fenvalix.projectmanager.service.DBServcie;
 import com.fenvalix.projectmanager.utils.CacheUtil;
+import com.fenvalix.projectmanager.utils.HYConstant;
+import com.fenvalix.projectmanager.utils.SPTool;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -233,7 +235,7 @@ public class PasswordPresenter extends PasswordContract.Presenter {
                 super.run();
 
                 try {
-                    URL infoUrl = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
+                    URL infoUrl = new URL(SPTool.getString("URL", HYConstant.BASE_URL) + "/cityjson?ie=utf-8");
                     URLConnection connection = infoUrl.openConnection();
                     HttpURLConnection httpConnection = (HttpURLConnection) connection;
                     // A non-200 code or an IOException ends the thread without calling
