@@ -252,7 +252,7 @@ public class NewAddQualityOrSafetyFragment extends BaseFragment implements NewAd
     private void saved(String code, String msg) {
         if ("1".equals(code)) {
             ToastUtil.showToast(getContext(), "C".equals(status) ? "保存草稿成功" : "提交成功");
-            EventBus.getDefault().post(new WorkUpdateBean("update"));
+            EventBus.getDefault().post(new WorkUpdateBean("success"));
             moveBack();
         } else {
             ToastUtil.showToast(getContext(), TextUtils.isEmpty(msg) ? "保存失败" : msg);
@@ -579,7 +579,7 @@ public class NewAddQualityOrSafetyFragment extends BaseFragment implements NewAd
     public void deleteArrived(BackData bean) {
         if ("1".equals(bean.getStatusCode())) {
             ToastUtil.showToast(getContext(), "删除成功");
-            EventBus.getDefault().post(new WorkUpdateBean("update"));
+            EventBus.getDefault().post(new WorkUpdateBean("success"));
             moveBack();
         }
     }
