@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -207,6 +208,11 @@ public class CompanyServer {
                 if (record == null) {
                     record = rows.isEmpty() ? new JsonObject() : rows.get(rows.size() - 1);
                 }
+        }
+        // A list comes with the user's rights on it ("function"): those of functions.json.
+        record = record.deepCopy();
+        if (!record.has("function")) {
+            record.add("function", new Gson().toJsonTree(store.functions()));
         }
         JsonElement answer = BeanShaper.answer(types, record, rows, status, store.names("countFields"));
         reply(exchange, 200, "application/json;charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));

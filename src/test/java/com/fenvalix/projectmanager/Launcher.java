@@ -60,6 +60,8 @@ public class Launcher {
     /** Launches the manifest's launcher activity against the server at address; returns the main screen. */
     public static Activity start(String address, boolean print) throws Exception {
         SPTool.saveString("URL", address);
+        SPTool.saveString("MANAGE_URL", address + "/");
+        SPTool.saveString("SUPPLIER_URL", address + "/");
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), print);
         Set<Activity> answered = new HashSet<>();
@@ -80,7 +82,9 @@ public class Launcher {
                     activity.findViewById(R.id.btn_login).performClick();
                 }
             }
-            Thread.sleep(10);
+            // The looper runs at the wall clock's pace, as on a phone: the welcome animation and
+            // the requests it does not wait for race as they do there.
+            Thread.sleep(100);
         }
         return activity;
     }

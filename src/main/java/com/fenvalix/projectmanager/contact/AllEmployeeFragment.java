@@ -185,7 +185,7 @@ public class AllEmployeeFragment extends BaseFragment implements AllEmployeeCont
         }
     }
 
-    private String mSearchName;
+    private String mSearchName = "";
 
     @Override
     public String getSearchName() {

@@ -53,7 +53,7 @@ public class TelbookOrganizeFragment extends BaseFragment implements Organizatio
     private OrganizationalStructureFirstAdapter adapter;
     private OrganizationalStructureEmployeeAdapter userAdapter;
     private TelbookOrganizePresenter presenter;
-    private String searchName;
+    private String searchName = "";
     private BatchPopWindow batchPopWindow;
     private String type;
 

@@ -540,7 +540,7 @@ public class NewAddQualityOrSafetyFragment extends BaseFragment implements NewAd
         mTvRectificationpeople.setText(data.getRectificationPeopleName());
         acceptor = String.valueOf(data.getAcceptor());
         mTvAcceptor.setText(data.getAcceptorName());
-        participants = data.getParticipants();
+        participants = data.getParticipants() == null ? "" : data.getParticipants();
         mTvParticipants.setText(data.getParticipantsName());
         mEtRemark.setText(data.getRemark());
         file = data.getFile() == null ? "" : data.getFile();

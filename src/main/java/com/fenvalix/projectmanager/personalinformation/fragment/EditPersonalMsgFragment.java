@@ -171,7 +171,7 @@ public class EditPersonalMsgFragment extends BaseFragment implements EditPersona
         } else {
             rbMan.setChecked(true);
         }
-        dutyId = bundle.getString("dutyId");
+        dutyId = bundle.getString("dutyId", "");
         etPostionName.setText(bundle.getString("position"));
         etBusinessSpeciality.setText(bundle.getString("business"));
         tvWorkDateShow.setText(bundle.getString("workdate"));

@@ -1,0 +1,56 @@
+package com.fenvalix.projectmanager.contact;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.utils.FragmentFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import stubs.server.CompanyServer;
+
+/** The contacts: the server's people and departments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // tall enough to show every row
+public class ContactsJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theContactsShowTheServersPeopleAndDepartments() throws Exception {
+        TelBookFragment book = new TelBookFragment();
+        FragmentFactory.startFragment(book, "TelBookFragment");
+        View screen = main.getWindow().getDecorView();
+        Launcher.idleUntil(() -> Launcher.texts(screen).contains("张三"));
+        assertTrue(Launcher.texts(screen).toString(),
+                Launcher.texts(screen).containsAll(Arrays.asList("张三", "部门 : 工程部", "李四", "部门 : 财务部")));
+
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Launcher.idleUntil(() -> Launcher.texts(screen).contains("办公室"));
+        assertTrue(Launcher.texts(screen).toString(),
+                Launcher.texts(screen).containsAll(Arrays.asList("工程部", "财务部", "办公室")));
+    }
+}

@@ -1,0 +1,101 @@
+package com.fenvalix.projectmanager.datamanagerreplaces;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.datamanagerreplaces.dataproject.DataStatisticsProjectFragment;
+import com.fenvalix.projectmanager.oilrecord.RecordListFragment;
+import com.fenvalix.projectmanager.utils.FragmentFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.server.CompanyServer;
+
+/**
+ * 数据管理: the statistics the function rights give (stubs/server/data/datamanager-functions.json):
+ * the default project's costs (datamanager-project.json), and the vehicle oil records the server
+ * holds (datamanager-oil.json) with a vehicle's usage detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataManagerJobsTest {
+    private CompanyServer server;
+    private long lastTap;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The 数据管理 tiles the function rights give. */
+    private DataManagerFragment openMenu() throws InterruptedException {
+        DataManagerFragment menu = new DataManagerFragment();
+        FragmentFactory.startFragment(menu, "DataManagerFragment");
+        Launcher.idleUntil(() -> menu.isResumed() && Launcher.texts(menu.getView()).contains("机车油耗记录"));
+        assertTrue(Launcher.texts(menu.getView()).toString(), Launcher.texts(menu.getView()).containsAll(
+                Arrays.asList("施工日志", "成本报表分析", "(按项目统计)", "机车油耗记录")));
+        return menu;
+    }
+
+    @Test
+    public void theProjectStatisticsShowTheDefaultProjectsCosts() throws Exception {
+        DataManagerFragment menu = openMenu();
+        tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "(按项目统计)"));
+        DataStatisticsProjectFragment costs = FragmentFactory.findFragmentByTag("DataStatisticsProjectFragment");
+        Launcher.idleUntil(() -> costs.isResumed() && Launcher.texts(costs.getView()).contains("1250000"));
+        List<String> texts = Launcher.texts(costs.getView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("示例项目", "1250000", "1.直  接  费：800000",
+                "人工费：300000", "材料费：420000", "6.税        金：200000")));
+    }
+
+    @Test
+    public void theOilRecordsListTheServersVehiclesAndAVehiclesUsage() throws Exception {
+        DataManagerFragment menu = openMenu();
+
+        tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "机车油耗记录"));
+        RecordListFragment records = FragmentFactory.findFragmentByTag("RecordListFragment");
+        Launcher.idleUntil(() -> records.isResumed() && Launcher.texts(records.getView()).contains("车牌号：京A12345"));
+        assertTrue(Launcher.texts(records.getView()).toString(), Launcher.texts(records.getView()).containsAll(
+                Arrays.asList("车牌号：京A12345", "承运方：顺达运输", "额定载容：20吨")));
+
+        tap(rowOf(records.getView().findViewById(R.id.rv), "车牌号：京A12345").findViewById(R.id.ll_parent));
+        Fragment detail = FragmentFactory.findFragmentByTag("RecordDetailFragment");
+        Launcher.idleUntil(() -> detail != null && Launcher.texts(detail.getView()).contains("120L"));
+        List<String> texts = Launcher.texts(detail.getView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("车辆油料使用记录", "自卸车", "京A12345", "车队名：一车队", "120L")));
+    }
+
+    /** The row of the list that shows the text. */
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Launcher.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + Launcher.texts(list));
+    }
+
+    /** A user's tap, a second after the last (BaseFragment drops taps that come quicker). */
+    private void tap(View view) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 1010 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
+        view.performClick();
+    }
+}

@@ -1,0 +1,83 @@
+package com.fenvalix.projectmanager.progress;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.progress.month.MonthProgressDetailFragment;
+import com.fenvalix.projectmanager.progress.month.MonthProgressListFragment;
+import com.fenvalix.projectmanager.progress.week.WeekProgressDetailFragment;
+import com.fenvalix.projectmanager.utils.FragmentFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import stubs.server.CompanyServer;
+
+/** The month plan of stubs/server/data/progress.json, which is also its week plan. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgressJobsTest {
+    private CompanyServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Taps the innermost clickable view that shows the text, as a user taps a row or a tab. */
+    private static boolean tap(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        if ((view.hasOnClickListeners() || view.isClickable()) && Launcher.texts(view).contains(text)) {
+            return view.performClick();
+        }
+        return false;
+    }
+
+    private static <T extends Fragment> T opened(String tag, String text) throws InterruptedException {
+        T screen = FragmentFactory.findFragmentByTag(tag);
+        Launcher.idleUntil(() -> screen.isResumed() && Launcher.texts(screen.getView()).contains(text));
+        return screen;
+    }
+
+    @Test
+    public void monthPlanDetailShowsThePlanAndOpensItsWeekPlan() throws Exception {
+        MonthProgressListFragment list = new MonthProgressListFragment();
+        FragmentFactory.startFragment(list, "MonthProgressListFragment");
+        Launcher.idleUntil(() -> list.isResumed() && Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
+        assertTrue(tap(list.getView(), "任务名称：三月主体施工"));
+
+        MonthProgressDetailFragment month = opened("MonthProgressDetailFragment", "2026-03-31");
+        assertTrue(Launcher.texts(month.getView()).containsAll(Arrays.asList("三月主体施工", "2026-03-01", "2026-03-31")));
+
+        assertTrue(tap(month.getView(), "周计划"));
+        Launcher.idleUntil(() -> Launcher.texts(month.getView()).contains("任务名称：三月主体施工"));
+        assertTrue(Launcher.texts(month.getView()).contains("60%"));
+        assertTrue(tap(month.getView(), "任务名称：三月主体施工"));
+        // the title comes from the row, the plan's name below it from the server's answer
+        WeekProgressDetailFragment week = FragmentFactory.findFragmentByTag("WeekProgressDetailFragment");
+        Launcher.idleUntil(() -> week.isResumed() && Collections.frequency(Launcher.texts(week.getView()), "三月主体施工") == 2);
+        assertEquals(2, Collections.frequency(Launcher.texts(week.getView()), "三月主体施工"));
+    }
+}
