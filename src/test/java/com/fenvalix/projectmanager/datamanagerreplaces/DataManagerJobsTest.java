@@ -68,7 +68,6 @@ public class DataManagerJobsTest {
     @Test
     public void theOilRecordsListTheServersVehiclesAndAVehiclesUsage() throws Exception {
         DataManagerFragment menu = openMenu();
-
         tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "机车油耗记录"));
         RecordListFragment records = FragmentFactory.findFragmentByTag("RecordListFragment");
         Launcher.idleUntil(() -> records.isResumed() && Launcher.texts(records.getView()).contains("车牌号：京A12345"));
