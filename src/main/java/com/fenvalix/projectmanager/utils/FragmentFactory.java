@@ -144,7 +144,9 @@ public class FragmentFactory {
         transaction.add(R.id.id_ll_top, fragment, tag);
         stack.add(fragment);
         tags.put(fragment, tag);
-        commit(transaction);
+        // Runs after the caller returns, like a plain commit: the screen that asks for a tab (the
+        // mode screen, through MainActivity's tabs) may still go on in its own click.
+        transaction.commitAllowingStateLoss();
     }
 
     public static void startFragment(Fragment fragment) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
@@ -90,6 +92,7 @@ public class FragmentFactoryTest {
         assertSame(list, FragmentFactory.findFragmentByTag("ApproveListFragment"));
 
         FragmentFactory.startFragment(details = new ApproveDetailsFragment());
+        shadowOf(Looper.getMainLooper()).idle();
         ApproveListFragment fresh = new ApproveListFragment();
         FragmentFactory.showSpecialFragment(details, fresh);
         assertFalse(details.isAdded());
@@ -104,6 +107,7 @@ public class FragmentFactoryTest {
         FragmentFactory.addFragment(details, list);
 
         FragmentFactory.startFragment(EditApproveFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(list.isAdded());
         assertFalse(details.isAdded());
         Fragment tab = FragmentFactory.findFragmentByTag("EditApproveFragment");
