@@ -1,0 +1,125 @@
+package com.fenvalix.projectmanager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenvalix.projectmanager.base.BaseFragment;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A user's steps on the app's screens, shared by the job tests. */
+public final class Steps {
+    private Steps() {
+    }
+
+    /** Lets a second go by, as between a user's taps (the screens drop a tap within a second of the last). */
+    public static void pause() throws InterruptedException {
+        long end = System.currentTimeMillis() + BaseFragment.MIN_CLICK_DELAY_TIME;
+        Launcher.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Taps the view with that id under screen. */
+    public static void tap(View screen, int id) throws InterruptedException {
+        pause();
+        screen.findViewById(id).performClick();
+    }
+
+    /**
+     * Taps the shown text under screen, once it shows: the text itself, or the nearest row or view
+     * around it that takes a tap (a list's row is tapped as its list does).
+     */
+    public static void tap(View screen, String text) throws InterruptedException {
+        Launcher.idleUntil(() -> find(screen, text) != null);
+        TextView found = find(screen, text);
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" in " + Launcher.texts(screen));
+        }
+        pause();
+        for (View view = found; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing takes a tap around \"" + text + "\"");
+    }
+
+    /** Types text into the edit field with that id under screen. */
+    public static void type(View screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The shown text view under view whose text is text, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The fragment of that type that the activity shows, once it is resumed (null after 10 s). */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
+        Launcher.idleUntil(() -> resumed(activity, type) != null);
+        return resumed(activity, type);
+    }
+
+    private static <T extends Fragment> T resumed(FragmentActivity activity, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment fragment = all.get(i);
+            if (fragment != null && fragment.isAdded()) {
+                all.addAll(fragment.getChildFragmentManager().getFragments());
+            }
+        }
+        for (Fragment fragment : all) {
+            if (type.isInstance(fragment) && fragment.isResumed() && fragment.isVisible()) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast shown, or null. */
+    public static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        TextView message = view == null ? null : (TextView) view.findViewById(R.id.message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the main looper until the view shows text (at most 10 s); whether it does. */
+    public static boolean shows(View view, String text) throws InterruptedException {
+        Launcher.idleUntil(() -> Launcher.texts(view).contains(text));
+        return Launcher.texts(view).contains(text);
+    }
+
+    /** The latest popup window's content, once one is shown. */
+    public static View popup() throws InterruptedException {
+        Launcher.idleUntil(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+}
