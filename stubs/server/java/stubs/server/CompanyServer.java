@@ -177,11 +177,21 @@ public class CompanyServer {
         int slash = path.lastIndexOf('/');
         String name = path.substring(slash + 1);
         String before = path.substring(0, slash);
-        String action = before.substring(before.lastIndexOf('/') + 1);
+        String pathAction = before.substring(before.lastIndexOf('/') + 1);
+        String action = store.holder(pathAction, name);
         JsonObject status = store.answer.getAsJsonObject("success");
         JsonObject record;
         List<JsonObject> rows = new ArrayList<>();
-        switch (kind(name)) {
+        String verb = store.verb(pathAction, name);
+        String kind = verb != null ? verb : kind(name);
+        if (store.names("rightsCalls").contains(pathAction + "/" + name)) {
+            kind = "rights";
+        }
+        switch (kind) {
+            case "rights":
+                rows = store.rights(RecordStore.text(params.get("name")));
+                record = rows.isEmpty() ? new JsonObject() : rows.get(0);
+                break;
             case "login":
                 record = store.login(params);
                 if (record == null) {
@@ -203,11 +213,14 @@ public class CompanyServer {
                 record = store.delete(action, params);
                 break;
             default:
-                rows = store.find(action, params);
+                rows = store.find(action, params, store.selectors(pathAction, name));
                 record = store.byId(action, RecordStore.text(params.get("id")));
                 if (record == null) {
                     record = rows.isEmpty() ? new JsonObject() : rows.get(rows.size() - 1);
                 }
+        }
+        if (kind.equals("save") || kind.equals("update") || kind.equals("delete")) {
+            store.link(pathAction, action, name, kind, params, record);
         }
         // A list comes with the user's rights on it ("function"): those of functions.json.
         record = record.deepCopy();
@@ -215,13 +228,22 @@ public class CompanyServer {
             record.add("function", new Gson().toJsonTree(store.functions()));
         }
         JsonElement answer = BeanShaper.answer(types, record, rows, status, store.names("countFields"));
+        // Every answer carries the status code that the app reads from each one (RequestUtils.isTrue).
+        if (answer.isJsonObject() && !answer.getAsJsonObject().has("statusCode")) {
+            answer.getAsJsonObject().add("statusCode", status.get("statusCode"));
+        }
         reply(exchange, 200, "application/json;charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** What a call does, told by the first word of its method name. */
-    static String kind(String name) {
+    /** The first word of a method name: "get" of getList, "sign" of sign. */
+    static String firstWord(String name) {
         Matcher m = WORD.matcher(name);
-        String word = m.find() ? m.group(1) : "";
+        return m.find() ? m.group(1) : "";
+    }
+
+    /** What a call does, told by the first word of its method name (data files' "verbs" aside). */
+    static String kind(String name) {
+        String word = firstWord(name);
         if (word.endsWith("s") && !kind(word.substring(0, word.length() - 1)).equals("read")) {
             word = word.substring(0, word.length() - 1);
         }

@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -9,12 +10,16 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -24,17 +29,28 @@ import java.util.Set;
  * update and delete calls; the login users and function rights; the uploaded files.
  *
  * A data file is {"actions": [...], "records": [...]}: its records seed each Action it names.
- * users.json holds the login users, functions.json the function rights sent at login, and
- * answer.json the status fields of a successful and a failed answer and the names of the paging,
- * count and upload fields. "${address}" in a data file stands for the stand-in's own address.
+ * users.json holds the login users (also the Action "#users"), functions.json the function rights
+ * sent at login, and answer.json the status fields of a successful and a failed answer and the
+ * names of the paging, count and upload fields. "${address}" in a data file stands for the
+ * stand-in's own address. Any data file may also declare, merged across files (README, stand-in):
+ * "functions" (rights as a tree), "links" (one Action's writes seen by another's reads), "verbs"
+ * (method names that write), "ids" (the name of a new record's own id), "selectors" (list
+ * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
+ * "created" and "defaults" (what a new record gets).
  */
 class RecordStore {
+    /** The Action that holds the login users. */
+    static final String USERS = "#users";
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private final List<JsonObject> users = new ArrayList<>();
     private final List<JsonObject> functions = new ArrayList<>();
+    /** The conventions of all data files: each key's objects merged, each key's arrays joined. */
+    private final JsonObject declared = new JsonObject();
     final JsonObject answer;
     private int uploadCount;
+    /** The user of the last login, the creator of new records when a call names no user. */
+    private JsonObject current;
 
     RecordStore(File dataDir, String address) throws IOException {
         JsonObject conventions = null;
@@ -55,13 +71,31 @@ class RecordStore {
                 continue;
             }
             List<JsonObject> records = new ArrayList<>();
-            for (JsonElement record : data.getAsJsonArray("records")) {
+            for (JsonElement record : data.has("records") ? data.getAsJsonArray("records") : new JsonArray()) {
                 records.add(record.getAsJsonObject());
             }
             if (file.getName().equals("users.json")) {
-                users.addAll(records);
+                for (JsonObject record : records) {
+                    records(USERS).add(record.deepCopy());
+                }
             } else if (file.getName().equals("functions.json")) {
                 functions.addAll(records);
+            }
+            for (String key : DECLARED) {
+                JsonElement value = data.get(key);
+                if (value == null) {
+                    continue;
+                }
+                JsonElement into = declared.get(key);
+                if (into == null) {
+                    declared.add(key, value.deepCopy());
+                } else if (into.isJsonArray() && value.isJsonArray()) {
+                    into.getAsJsonArray().addAll(value.getAsJsonArray());
+                } else if (into.isJsonObject() && value.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) {
+                        into.getAsJsonObject().add(e.getKey(), e.getValue());
+                    }
+                }
             }
             if (data.has("actions")) {
                 for (JsonElement action : data.getAsJsonArray("actions")) {
@@ -71,6 +105,10 @@ class RecordStore {
                     }
                 }
             }
+        }
+        if (declared.has("functions")) {
+            declared.add("functions", mergeTree(declared.getAsJsonArray("functions")));
+            addLoginRights(declared.getAsJsonArray("functions"));
         }
         if (conventions == null) {
             throw new IOException("no answer.json in " + dataDir.getAbsolutePath());
@@ -98,13 +136,32 @@ class RecordStore {
         return list;
     }
 
-    /** A new record gets the next id; one whose id is held already is updated. */
+    /**
+     * A new record gets the next id, also under the name of the Action's own id ("ids", else the
+     * Action's name less "Action" with "Id": taxFeesAction gives taxFeesId), and the fields of
+     * "created" and of the Action's "defaults" that were not posted; one whose id is held already
+     * is updated.
+     */
     synchronized JsonObject save(String action, JsonObject params) {
         JsonObject old = byId(action, text(params.get("id")));
         if (old != null) {
             return merge(old, params);
         }
         JsonObject record = stored(params);
+        String base = action.contains("#") ? action.substring(0, action.indexOf('#')) : action;
+        JsonObject user = user(params);
+        JsonObject created = declared("created");
+        JsonObject defaults = declared("defaults").has(base) ? declared("defaults").getAsJsonObject(base) : new JsonObject();
+        for (JsonObject fields : new JsonObject[]{created, defaults}) {
+            for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+                if (!record.has(e.getKey()) || text(record.get(e.getKey())).isEmpty()) {
+                    JsonElement value = filled(e.getValue(), user);
+                    if (value != null) {
+                        record.add(e.getKey(), value);
+                    }
+                }
+            }
+        }
         long next = 1;
         for (JsonObject r : records(action)) {
             try {
@@ -114,8 +171,284 @@ class RecordStore {
             }
         }
         record.addProperty("id", next);
+        JsonElement idName = declared("ids").get(action);
+        if (idName == null) {
+            idName = declared("ids").get(base);
+        }
+        String own = idName != null ? text(idName) : base.replaceAll("(Action|Controller)$", "") + "Id";
+        own = own.isEmpty() ? own : own.substring(0, 1).toLowerCase() + own.substring(1);
+        if (!own.isEmpty() && !record.has(own)) {
+            record.addProperty(own, next);
+        }
         records(action).add(record);
         return record;
+    }
+
+    /**
+     * A value of "created" or "defaults": "${now}" (date and time), "${today}", "${user.F}" (field F
+     * of the calling user); others as they are. Null for a user field the user lacks.
+     */
+    private static JsonElement filled(JsonElement value, JsonObject user) {
+        if (!value.isJsonPrimitive() || !value.getAsJsonPrimitive().isString()) {
+            return value;
+        }
+        String text = value.getAsString();
+        if (text.equals("${now}")) {
+            return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        }
+        if (text.equals("${today}")) {
+            return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        }
+        if (text.startsWith("${user.") && text.endsWith("}")) {
+            JsonElement field = user == null ? null : user.get(text.substring(7, text.length() - 1));
+            return field == null || field.isJsonNull() ? null : field.deepCopy();
+        }
+        return value;
+    }
+
+    /** The calling user: the one of the posted token or userId, else the one of the last login. */
+    synchronized JsonObject user(JsonObject params) {
+        for (String key : new String[]{"token", "userId"}) {
+            String value = text(params.get(key));
+            if (value.isEmpty()) {
+                continue;
+            }
+            for (JsonObject user : records(USERS)) {
+                if (value.equals(text(user.get(key))) || key.equals("userId") && value.equals(text(user.get("id")))) {
+                    return user;
+                }
+            }
+        }
+        return current;
+    }
+
+    /** A declared object convention (empty when no data file declares it). */
+    JsonObject declared(String key) {
+        JsonElement value = declared.get(key);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
+    }
+
+    /** A declared list convention (empty when no data file declares it). */
+    List<JsonObject> declaredList(String key) {
+        List<JsonObject> list = new ArrayList<>();
+        JsonElement value = declared.get(key);
+        if (value != null && value.isJsonArray()) {
+            for (JsonElement e : value.getAsJsonArray()) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** The kind ("save", "update", "delete", "login" or "read") that "verbs" gives a method, or null. */
+    String verb(String action, String method) {
+        JsonObject verbs = declared("verbs");
+        for (String key : new String[]{action + "/" + method, method, CompanyServer.firstWord(method)}) {
+            if (verbs.has(key)) {
+                return text(verbs.get(key));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Where a call's records are held: "Action#kind" for a method that "kinds" lists under it
+     * (e.g. "attendanceAction#group": ["saveGroup", "getGroupList"]), else the Action.
+     */
+    String holder(String action, String method) {
+        for (Map.Entry<String, JsonElement> e : declared("kinds").entrySet()) {
+            String key = e.getKey();
+            if (!key.toLowerCase().startsWith(action.toLowerCase() + "#")) {
+                continue;
+            }
+            for (JsonElement m : e.getValue().getAsJsonArray()) {
+                if (m.getAsString().equals(method)) {
+                    return key;
+                }
+            }
+        }
+        return action;
+    }
+
+    /** The request parameters of a list call that pick a tab ("selectors" of the Action or Action/method). */
+    Set<String> selectors(String action, String method) {
+        Set<String> names = new HashSet<>();
+        JsonObject selectors = declared("selectors");
+        for (Map.Entry<String, JsonElement> e : selectors.entrySet()) {
+            String key = e.getKey().toLowerCase();
+            if (key.equals(action.toLowerCase()) || key.equals((action + "/" + method).toLowerCase())) {
+                for (JsonElement name : e.getValue().getAsJsonArray()) {
+                    names.add(name.getAsString());
+                }
+            }
+        }
+        return names;
+    }
+
+    /**
+     * Passes a write on to the Actions that "links" join to it. A link {"from": "Action" or
+     * "Action/method" or "Action#kind", "to": "Action", "when": [params that must be posted],
+     * "match": {"posted": "field"}, "fields": {"posted": "field"}, "set": {"field": value}} writes
+     * the posted fields (renamed by "fields", with "set" added) into the records of "to" whose field
+     * equals the posted value of each "match"; without "match", the record itself (same id) is kept
+     * in "to" too, and a delete removes it there.
+     */
+    synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
+        for (JsonObject link : declaredList("links")) {
+            String from = text(link.get("from")).toLowerCase();
+            if (!from.equals(action.toLowerCase()) && !from.equals(holder.toLowerCase())
+                    && !from.equals((action + "/" + method).toLowerCase())) {
+                continue;
+            }
+            boolean posted = true;
+            if (link.has("when")) {
+                for (JsonElement name : link.getAsJsonArray("when")) {
+                    posted &= !text(params.get(name.getAsString())).isEmpty();
+                }
+            }
+            if (!posted) {
+                continue;
+            }
+            String to = text(link.get("to"));
+            JsonObject fields = (kind.equals("delete") ? new JsonObject() : stored(params));
+            if (!link.has("match")) {
+                fields = record.deepCopy();
+            }
+            if (link.has("fields")) {
+                for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("fields").entrySet()) {
+                    if (fields.has(e.getKey())) {
+                        fields.add(text(e.getValue()), fields.get(e.getKey()));
+                    }
+                }
+            }
+            if (link.has("set")) {
+                for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("set").entrySet()) {
+                    fields.add(e.getKey(), filled(e.getValue(), user(params)));
+                }
+            }
+            if (link.has("match")) {
+                for (JsonObject target : records(to)) {
+                    boolean match = true;
+                    for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("match").entrySet()) {
+                        match &= text(params.get(e.getKey())).equals(text(target.get(text(e.getValue()))));
+                    }
+                    if (match && kind.equals("delete")) {
+                        records(to).remove(target);
+                        break;
+                    } else if (match) {
+                        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+                            if (!e.getKey().equals("id")) {
+                                target.add(e.getKey(), e.getValue());
+                            }
+                        }
+                    }
+                }
+            } else if (kind.equals("delete")) {
+                delete(to, params);
+            } else {
+                JsonObject old = byId(to, text(record.get("id")));
+                if (old != null) {
+                    merge(old, fields);
+                } else {
+                    records(to).add(fields);
+                }
+            }
+        }
+    }
+
+    /**
+     * The rights modules named (comma-separated) by a rights call, each with its child rights, as
+     * "functions" declares them; the named node is found at any depth of the tree.
+     */
+    List<JsonObject> rights(String names) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String name : names.split(",")) {
+            JsonObject node = node(declaredList("functions"), name.trim());
+            if (node != null) {
+                found.add(node);
+            }
+        }
+        return found;
+    }
+
+    /** Rights of the same name under one parent (from several files) become one, their lists joined. */
+    private static JsonArray mergeTree(JsonArray nodes) {
+        Map<String, JsonObject> byName = new LinkedHashMap<>();
+        for (JsonElement e : nodes) {
+            JsonObject node = e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
+            if (e.isJsonPrimitive()) {
+                node.addProperty("functionName", e.getAsString());
+            } else if (!node.has("functionName") && node.has("name")) {
+                node.add("functionName", node.get("name"));
+            }
+            String name = text(node.get("functionName"));
+            JsonObject old = byName.get(name);
+            if (old == null) {
+                byName.put(name, node);
+            } else {
+                for (Map.Entry<String, JsonElement> f : node.entrySet()) {
+                    if (f.getKey().equals("list") && old.has("list")) {
+                        old.getAsJsonArray("list").addAll(f.getValue().getAsJsonArray());
+                    } else {
+                        old.add(f.getKey(), f.getValue());
+                    }
+                }
+            }
+        }
+        JsonArray merged = new JsonArray();
+        for (JsonObject node : byName.values()) {
+            if (node.has("list")) {
+                node.add("list", mergeTree(node.getAsJsonArray("list")));
+            }
+            merged.add(node);
+        }
+        return merged;
+    }
+
+    /** Rights of the tree marked "login": true join the rights sent at login (once each name). */
+    private void addLoginRights(JsonArray nodes) {
+        for (JsonElement e : nodes) {
+            JsonObject node = e.getAsJsonObject();
+            if (node.has("login") && node.get("login").getAsBoolean()) {
+                boolean held = false;
+                for (JsonObject f : functions) {
+                    held |= text(f.get("functionName")).equals(text(node.get("functionName")));
+                }
+                if (!held) {
+                    JsonObject right = node.deepCopy();
+                    right.remove("list");
+                    right.remove("login");
+                    if (!right.has("id")) {
+                        right.addProperty("id", 100000 + functions.size());
+                    }
+                    functions.add(right);
+                }
+            }
+            if (node.has("list")) {
+                addLoginRights(node.getAsJsonArray("list"));
+            }
+        }
+    }
+
+    private static JsonObject node(List<JsonObject> nodes, String name) {
+        for (JsonObject node : nodes) {
+            if (name.equals(text(node.get("functionName"))) || name.equals(text(node.get("name")))) {
+                return node.deepCopy();
+            }
+        }
+        for (JsonObject node : nodes) {
+            if (node.has("list")) {
+                List<JsonObject> children = new ArrayList<>();
+                for (JsonElement child : node.getAsJsonArray("list")) {
+                    children.add(child.getAsJsonObject());
+                }
+                JsonObject found = node(children, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     synchronized JsonObject update(String action, JsonObject params) {
@@ -149,7 +482,13 @@ class RecordStore {
      * empty parameters aside), one page of them when the request names a page and its size.
      */
     synchronized List<JsonObject> find(String action, JsonObject params) {
+        return find(action, params, new HashSet<String>());
+    }
+
+    /** As find(action, params), leaving out the given parameters too (a list call's tab selectors). */
+    synchronized List<JsonObject> find(String action, JsonObject params, Set<String> selectors) {
         Set<String> ignored = names("ignoredParams");
+        ignored.addAll(selectors);
         Set<String> pageNames = names("pageParams");
         Set<String> sizeNames = names("sizeParams");
         int page = 0;
@@ -208,7 +547,7 @@ class RecordStore {
      */
     synchronized JsonObject login(JsonObject params) {
         Set<String> ignored = names("ignoredParams");
-        for (JsonObject user : users) {
+        for (JsonObject user : records(USERS)) {
             int agreed = 0;
             boolean match = true;
             for (Map.Entry<String, JsonElement> param : params.entrySet()) {
@@ -222,6 +561,7 @@ class RecordStore {
                 }
             }
             if (match && agreed > 0) {
+                current = user;
                 return user;
             }
         }
