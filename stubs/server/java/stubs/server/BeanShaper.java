@@ -126,7 +126,7 @@ class BeanShaper {
         if (raw.isArray() || Collection.class.isAssignableFrom(raw)) {
             Type element = resolve(elementType(type), vars);
             JsonArray out = new JsonArray();
-            if (chain && field != null && field.equals(chosen) && !chosenFilled) {
+            if (chain && field != null && field.equals(chosen) && !chosenFilled && (!rows.isEmpty() || given == null)) {
                 chosenFilled = true;
                 for (JsonObject row : rows) {
                     add(out, value(element, vars, null, row, depth + 1, false));

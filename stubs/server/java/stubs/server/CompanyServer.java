@@ -218,6 +218,11 @@ public class CompanyServer {
                 if (record == null) {
                     record = rows.isEmpty() ? new JsonObject() : rows.get(rows.size() - 1);
                 }
+                JsonObject groups = store.grouped(pathAction, name, rows);
+                if (groups != null) {
+                    record = groups;
+                    rows = new ArrayList<>();
+                }
         }
         if (kind.equals("save") || kind.equals("update") || kind.equals("delete")) {
             store.link(pathAction, action, name, kind, params, record);

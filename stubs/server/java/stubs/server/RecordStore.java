@@ -41,7 +41,7 @@ import java.util.Set;
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "groups"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -291,7 +291,9 @@ class RecordStore {
      * "match": {"posted": "field"}, "fields": {"posted": "field"}, "set": {"field": value}} writes
      * the posted fields (renamed by "fields", with "set" added) into the records of "to" whose field
      * equals the posted value of each "match"; without "match", the record itself (same id) is kept
-     * in "to" too, and a delete removes it there.
+     * in "to" too, and a delete removes it there. With "select": {"posted": "field"} instead, the
+     * records of "to" whose field is one of the posted comma-separated values get the fields of
+     * "set", the others those of "others".
      */
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
         for (JsonObject link : declaredList("links")) {
@@ -310,6 +312,21 @@ class RecordStore {
                 continue;
             }
             String to = text(link.get("to"));
+            if (link.has("select")) {
+                for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("select").entrySet()) {
+                    Set<String> chosen = new HashSet<>();
+                    for (String value : text(params.get(e.getKey())).split(",")) {
+                        chosen.add(value.trim());
+                    }
+                    for (JsonObject target : records(to)) {
+                        String side = chosen.contains(text(target.get(text(e.getValue())))) ? "set" : "others";
+                        if (link.has(side)) {
+                            merge(target, link.getAsJsonObject(side));
+                        }
+                    }
+                }
+                continue;
+            }
             JsonObject fields = (kind.equals("delete") ? new JsonObject() : stored(params));
             if (!link.has("match")) {
                 fields = record.deepCopy();
@@ -357,11 +374,43 @@ class RecordStore {
     }
 
     /**
+     * The rows of a read grouped as "groups" declares for it ({"Action/method": [fields]}): each
+     * row joins the list named by its value of each field; null when nothing is declared.
+     */
+    JsonObject grouped(String action, String method, List<JsonObject> rows) {
+        JsonElement fields = declared("groups").get(action + "/" + method);
+        if (fields == null) {
+            return null;
+        }
+        JsonObject groups = new JsonObject();
+        for (JsonElement field : fields.getAsJsonArray()) {
+            for (JsonObject row : rows) {
+                String list = text(row.get(field.getAsString()));
+                if (list.isEmpty()) {
+                    continue;
+                }
+                if (!groups.has(list)) {
+                    groups.add(list, new JsonArray());
+                }
+                groups.getAsJsonArray(list).add(row);
+            }
+        }
+        return groups;
+    }
+
+    /**
      * The rights modules named (comma-separated) by a rights call, each with its child rights, as
-     * "functions" declares them; the named node is found at any depth of the tree.
+     * "functions" declares them; the named node is found at any depth of the tree. No name: the
+     * top nodes (the platforms).
      */
     List<JsonObject> rights(String names) {
         List<JsonObject> found = new ArrayList<>();
+        if (names.trim().isEmpty()) {
+            for (JsonObject node : declaredList("functions")) {
+                found.add(node.deepCopy());
+            }
+            return found;
+        }
         for (String name : names.split(",")) {
             JsonObject node = node(declaredList("functions"), name.trim());
             if (node != null) {

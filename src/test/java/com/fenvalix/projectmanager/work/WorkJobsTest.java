@@ -1,21 +1,21 @@
 package com.fenvalix.projectmanager.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.GoodsDetailBean;
-import com.fenvalix.projectmanager.model.bean.NewWorkBean;
 import com.fenvalix.projectmanager.model.bean.ReimbursementNewDetailsBean;
 import com.fenvalix.projectmanager.newoa.NewOaJobsTest;
 import com.fenvalix.projectmanager.work.baoxiao.ReimbursementAddFragment;
@@ -56,21 +56,26 @@ public class WorkJobsTest {
         ((EditText) view.findViewById(id)).setText(text);
     }
 
+    /** 办公 → 编辑: a tile added to and one taken from the common tiles; the menu shows the change. */
     @Test
-    public void officeTabShowsTheFunctionsTheServerGrants() throws Exception {
-        main.findViewById(R.id.id_rbContacts).performClick();
-        Launcher.idleUntil(() -> FragmentFactory.findFragmentByTag("NewWorkFragment") != null
-                && FragmentFactory.findFragmentByTag("NewWorkFragment").isResumed());
-        View menu = FragmentFactory.findFragmentByTag("NewWorkFragment").getView();
-        Launcher.idleUntil(() -> ((RecyclerView) menu.findViewById(R.id.rv_general)).getAdapter().getItemCount() > 0);
-        NewWorkBean.BodyBean granted = HttpRestService.getInstance().getRetrofitService().getNewWork(new HashMap<>()).toBlocking().first().getBody();
-        assertTrue(granted.getQuickOffice().isEmpty() && granted.getKnowledgeBase().isEmpty());
-        assertEquals(granted.getNormal().size(), ((RecyclerView) menu.findViewById(R.id.rv_general)).getAdapter().getItemCount());
-        assertTrue(menu.findViewById(R.id.ll_general).isShown());
-        for (int section : new int[]{R.id.ll_efficiency_work, R.id.ll_inner_officer_work, R.id.ll_crm,
-                R.id.ll_finance_manager, R.id.ll_administrative_manager, R.id.ll_knowledge}) {
-            assertEquals(View.GONE, menu.findViewById(section).getVisibility());
-        }
+    public void editingTheCommonTilesChangesTheOfficeMenu() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        NewWorkFragment office = Steps.shown(main, NewWorkFragment.class);
+        assertTrue(Steps.shows(office.getView().findViewById(R.id.rv_general), "请假"));
+        Steps.tap(office.getView(), R.id.tv_edit);
+        NewWorkEditFragment edit = Steps.shown(main, NewWorkEditFragment.class);
+        Steps.tap(edit.getView().findViewById(R.id.rv_efficiency_work), "日程");
+        Steps.tap(edit.getView().findViewById(R.id.rv_general), "请假");
+        Steps.tap(edit.getView(), R.id.tv_right);
+        Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
+        assertEquals("编辑成功", Steps.toast());
+
+        NewWorkFragment back = Steps.shown(main, NewWorkFragment.class);
+        View common = back.getView().findViewById(R.id.rv_general);
+        assertTrue(Steps.shows(common, "日程"));
+        assertFalse(Launcher.texts(common).toString(), Launcher.texts(common).contains("请假"));
+        assertTrue(Launcher.texts(back.getView().findViewById(R.id.rv_inner_officer_work)).contains("请假"));
     }
 
     @Test
