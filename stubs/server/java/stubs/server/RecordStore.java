@@ -293,7 +293,8 @@ class RecordStore {
      * equals the posted value of each "match"; without "match", the record itself (same id) is kept
      * in "to" too, and a delete removes it there. With "select": {"posted": "field"} instead, the
      * records of "to" whose field is one of the posted comma-separated values get the fields of
-     * "set", the others those of "others".
+     * "set", the others those of "others". With "replace": "param", the records of "to" become the
+     * rows of the JSON array posted in param (renamed by "fields"), in its order.
      */
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
         for (JsonObject link : declaredList("links")) {
@@ -312,6 +313,22 @@ class RecordStore {
                 continue;
             }
             String to = text(link.get("to"));
+            if (link.has("replace")) {
+                JsonElement rows = JsonParser.parseString(text(params.get(text(link.get("replace")))));
+                records(to).clear();
+                for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
+                    JsonObject copy = row.getAsJsonObject().deepCopy();
+                    if (link.has("fields")) {
+                        for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("fields").entrySet()) {
+                            if (copy.has(e.getKey())) {
+                                copy.add(text(e.getValue()), copy.get(e.getKey()));
+                            }
+                        }
+                    }
+                    records(to).add(copy);
+                }
+                continue;
+            }
             if (link.has("select")) {
                 for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("select").entrySet()) {
                     Set<String> chosen = new HashSet<>();
