@@ -36,12 +36,14 @@ import java.util.Set;
  * "functions" (rights as a tree), "links" (one Action's writes seen by another's reads), "verbs"
  * (method names that write), "ids" (the name of a new record's own id), "selectors" (list
  * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
- * "created" and "defaults" (what a new record gets).
+ * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from).
  */
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "groups"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads"};
+    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer. */
+    static final String[] SHAPES = {"groups"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -81,7 +83,7 @@ class RecordStore {
             } else if (file.getName().equals("functions.json")) {
                 functions.addAll(records);
             }
-            for (String key : DECLARED) {
+            for (String key : concat(DECLARED, SHAPES)) {
                 JsonElement value = data.get(key);
                 if (value == null) {
                     continue;
@@ -114,6 +116,12 @@ class RecordStore {
             throw new IOException("no answer.json in " + dataDir.getAbsolutePath());
         }
         answer = conventions;
+    }
+
+    private static List<String> concat(String[] first, String[] second) {
+        List<String> all = new ArrayList<>(Arrays.asList(first));
+        all.addAll(Arrays.asList(second));
+        return all;
     }
 
     Set<String> names(String convention) {
@@ -185,7 +193,7 @@ class RecordStore {
     }
 
     /**
-     * A value of "created" or "defaults": "${now}" (date and time), "${today}", "${user.F}" (field F
+     * A value of "created" or "defaults": "${now}" (date and time), "${now:pattern}", "${today}", "${user.F}" (field F
      * of the calling user); others as they are. Null for a user field the user lacks.
      */
     private static JsonElement filled(JsonElement value, JsonObject user) {
@@ -195,6 +203,9 @@ class RecordStore {
         String text = value.getAsString();
         if (text.equals("${now}")) {
             return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        }
+        if (text.startsWith("${now:") && text.endsWith("}")) {
+            return new JsonPrimitive(new SimpleDateFormat(text.substring(6, text.length() - 1), Locale.US).format(new Date()));
         }
         if (text.equals("${today}")) {
             return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
@@ -268,6 +279,16 @@ class RecordStore {
             }
         }
         return action;
+    }
+
+    /**
+     * "heads": {"Action/method": "Action#kind"}: a list call whose answer's own fields (beside the
+     * list) come from the last record of another holder, e.g. the day's state around a sign list.
+     */
+    synchronized JsonObject head(String action, String method) {
+        JsonElement holder = declared("heads").get(action + "/" + method);
+        List<JsonObject> list = holder == null ? null : records(text(holder));
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
     /** The request parameters of a list call that pick a tab ("selectors" of the Action or Action/method). */
