@@ -1,6 +1,7 @@
 package stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +21,7 @@ import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +41,8 @@ import java.util.regex.Pattern;
  * (see BeanShaper), filled from what it holds (see RecordStore): the records that save, add,
  * update and delete calls posted to the path's Action, which its other calls answer with; the
  * uploaded files, served back on the paths the answers give; and the users, companies, tenants,
- * departments, address sets and function rights of the data files (stubs/server/data). Login
+ * departments, address sets and function rights of the data files (stubs/server/data), and the
+ * plain pages under data/pages (GET of the same path). Login
  * checks the posted name and password against users.json. The public-IP lookup that the login
  * screens call (/cityjson) answers with the caller's address and the city of cityjson.json.
  * Other paths get 404.
@@ -127,6 +130,12 @@ public class CompanyServer {
             reply(exchange, 200, type != null ? type : "application/octet-stream", file);
             return;
         }
+        File page = new File(new File(dataDir, "pages"), path);
+        if ("GET".equals(httpMethod) && page.isFile()) {
+            String type = URLConnection.guessContentTypeFromName(path);
+            reply(exchange, 200, (type != null ? type : "text/plain") + ";charset=UTF-8", Files.readAllBytes(page.toPath()));
+            return;
+        }
         if (path.equals("/cityjson")) {
             // a script around one JSON object, as the lookup service writes it
             JsonObject city = new JsonObject();
@@ -188,6 +197,12 @@ public class CompanyServer {
             kind = "rights";
         }
         switch (kind) {
+            case "register":
+                record = store.register(params);
+                for (JsonElement company : record.has("list") ? record.getAsJsonArray("list") : new JsonArray()) {
+                    rows.add(company.getAsJsonObject());
+                }
+                break;
             case "rights":
                 rows = store.rights(RecordStore.text(params.get("name")));
                 record = rows.isEmpty() ? new JsonObject() : rows.get(0);
@@ -227,7 +242,7 @@ public class CompanyServer {
                     rows = new ArrayList<>();
                 }
         }
-        if (kind.equals("save") || kind.equals("update") || kind.equals("delete")) {
+        if (!kind.equals("read") && !kind.equals("rights") && status == store.answer.getAsJsonObject("success")) {
             store.link(pathAction, action, name, kind, params, record);
         }
         // A list comes with the user's rights on it ("function"): those of functions.json.

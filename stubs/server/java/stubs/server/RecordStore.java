@@ -655,6 +655,92 @@ class RecordStore {
         return null;
     }
 
+    /**
+     * The registration steps (/mobile/init, verb "register"). A phone alone (secondInit "0"):
+     * "1" with the phone's companies (in "list") for a known phone, "3" for a new one. With a
+     * password: the user is created (a known phone joins the posted company), its id in "userId".
+     */
+    synchronized JsonObject register(JsonObject params) {
+        String phone = text(params.get("telphone"));
+        JsonObject user = null;
+        int lastUser = 0;
+        int lastTenant = 0;
+        for (JsonObject u : records(USERS)) {
+            if (phone.equals(text(u.get("telphone")))) {
+                user = u;
+            }
+            lastUser = Math.max(lastUser, u.get("id").getAsInt());
+            lastTenant = Math.max(lastTenant, u.has("tenantId") ? u.get("tenantId").getAsInt() : 0);
+        }
+        JsonObject answer = new JsonObject();
+        if (text(params.get("passWord")).isEmpty()) {
+            answer.addProperty("secondInit", user == null ? "3" : "1");
+            if (user != null) {
+                answer.add("userId", user.get("id"));
+                answer.add("list", companies(user));
+            }
+            return answer;
+        }
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("id", lastUser + 1);
+            user.addProperty("userId", lastUser + 1);
+            user.addProperty("name", phone);
+            user.addProperty("telphone", phone);
+            user.addProperty("mobilenumber", phone);
+            user.addProperty("userName", text(params.get("name")));
+            user.addProperty("token", "token-" + phone);
+            user.addProperty("rongCloudToken", String.valueOf(lastUser + 1));
+            user.addProperty("setCode", "1");
+            user.add("company", new JsonArray());
+            user.add("departModel", new JsonObject());
+            records(USERS).add(user);
+        }
+        user.add("passWord", params.get("passWord"));
+        String tenantId = text(params.get("tenantId"));
+        String companyName = text(params.get("companyName"));
+        if (tenantId.isEmpty()) {
+            tenantId = String.valueOf(lastTenant + 1);
+        } else {
+            for (JsonObject u : records(USERS)) {
+                for (JsonElement c : companies(u)) {
+                    if (tenantId.equals(text(c.getAsJsonObject().get("tenantId")))) {
+                        companyName = text(c.getAsJsonObject().get("companyName"));
+                    }
+                }
+            }
+        }
+        JsonObject tenant = new JsonObject();
+        tenant.addProperty("id", Integer.parseInt(tenantId));
+        tenant.addProperty("companyName", companyName);
+        tenant.addProperty("tenantType", "1");
+        JsonObject company = tenant.deepCopy();
+        company.addProperty("tenantId", tenantId);
+        company.add("tenantModel", tenant.deepCopy());
+        user.getAsJsonArray("company").add(company);
+        user.addProperty("tenantId", Integer.parseInt(tenantId));
+        user.add("tenantModel", tenant);
+        answer.add("secondInit", params.get("secondInit"));
+        answer.add("userId", user.get("id"));
+        return answer;
+    }
+
+    /** A user's companies as the company lists read them: id, tenantId, companyName, tenantType. */
+    private static JsonArray companies(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : user.has("company") ? user.getAsJsonArray("company") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject tenant = c.has("tenantModel") ? c.getAsJsonObject("tenantModel") : c;
+            JsonObject row = new JsonObject();
+            row.add("id", c.has("tenantId") ? c.get("tenantId") : c.get("id"));
+            row.add("tenantId", row.get("id"));
+            row.add("companyName", tenant.get("companyName"));
+            row.add("tenantType", tenant.get("tenantType"));
+            list.add(row);
+        }
+        return list;
+    }
+
     List<JsonObject> functions() {
         return functions;
     }
