@@ -439,9 +439,10 @@ class RecordStore {
     /**
      * The rights modules named (comma-separated) by a rights call, each with its child rights, as
      * "functions" declares them; the named node is found at any depth of the tree. No name: the
-     * top nodes (the platforms).
+     * top nodes (the platforms). With a level posted (e.g. "level": 3) the call asks for the
+     * modules a level below: the named nodes' child modules, each with its rights.
      */
-    List<JsonObject> rights(String names) {
+    List<JsonObject> rights(String names, boolean below) {
         List<JsonObject> found = new ArrayList<>();
         if (names.trim().isEmpty()) {
             for (JsonObject node : declaredList("functions")) {
@@ -451,8 +452,12 @@ class RecordStore {
         }
         for (String name : names.split(",")) {
             JsonObject node = node(declaredList("functions"), name.trim());
-            if (node != null) {
+            if (node != null && !below) {
                 found.add(node);
+            } else if (node != null && node.has("list")) {
+                for (JsonElement child : node.getAsJsonArray("list")) {
+                    found.add(child.getAsJsonObject());
+                }
             }
         }
         return found;
