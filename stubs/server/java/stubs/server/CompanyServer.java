@@ -228,7 +228,7 @@ public class CompanyServer {
                 record = store.delete(action, params);
                 break;
             default:
-                rows = store.find(action, params, store.selectors(pathAction, name));
+                rows = store.find(action, params, store.selectors(pathAction, name, params));
                 record = store.byId(action, RecordStore.text(params.get("id")));
                 if (record == null) {
                     record = store.head(pathAction, name);

@@ -291,15 +291,21 @@ class RecordStore {
         return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
-    /** The request parameters of a list call that pick a tab ("selectors" of the Action or Action/method). */
-    Set<String> selectors(String action, String method) {
+    /**
+     * The request parameters of a list call that pick a tab ("selectors" of the Action or
+     * Action/method): a name, or "name=value" for that parameter only when it holds that value.
+     */
+    Set<String> selectors(String action, String method, JsonObject params) {
         Set<String> names = new HashSet<>();
         JsonObject selectors = declared("selectors");
         for (Map.Entry<String, JsonElement> e : selectors.entrySet()) {
             String key = e.getKey().toLowerCase();
             if (key.equals(action.toLowerCase()) || key.equals((action + "/" + method).toLowerCase())) {
                 for (JsonElement name : e.getValue().getAsJsonArray()) {
-                    names.add(name.getAsString());
+                    String[] pair = name.getAsString().split("=", 2);
+                    if (pair.length == 1 || pair[1].equals(text(params.get(pair[0])))) {
+                        names.add(pair[0]);
+                    }
                 }
             }
         }
