@@ -669,7 +669,8 @@ class RecordStore {
     /**
      * The registration steps (/mobile/init, verb "register"). A phone alone (secondInit "0"):
      * "1" with the phone's companies (in "list") for a known phone, "3" for a new one. With a
-     * password: the user is created (a known phone joins the posted company), its id in "userId".
+     * password: the user is created (a known phone joins the posted company), its id in "userId"
+     * and "id" (links from mobile/init to #users write into it).
      */
     synchronized JsonObject register(JsonObject params) {
         String phone = text(params.get("telphone"));
@@ -733,6 +734,7 @@ class RecordStore {
         user.add("tenantModel", tenant);
         answer.add("secondInit", params.get("secondInit"));
         answer.add("userId", user.get("id"));
+        answer.add("id", user.get("id"));
         return answer;
     }
 
