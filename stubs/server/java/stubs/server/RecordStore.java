@@ -70,7 +70,6 @@ class RecordStore {
             JsonObject data = JsonParser.parseString(text).getAsJsonObject();
             if (file.getName().equals("answer.json")) {
                 conventions = data;
-                continue;
             }
             List<JsonObject> records = new ArrayList<>();
             for (JsonElement record : data.has("records") ? data.getAsJsonArray("records") : new JsonArray()) {
