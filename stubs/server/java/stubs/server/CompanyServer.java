@@ -258,15 +258,10 @@ public class CompanyServer {
         reply(exchange, 200, "application/json;charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The first word of a method name: "get" of getList, "sign" of sign. */
-    static String firstWord(String name) {
-        Matcher m = WORD.matcher(name);
-        return m.find() ? m.group(1) : "";
-    }
-
     /** What a call does, told by the first word of its method name (data files' "verbs" aside). */
     static String kind(String name) {
-        String word = firstWord(name);
+        Matcher m = WORD.matcher(name);
+        String word = m.find() ? m.group(1) : "";
         if (word.endsWith("s") && !kind(word.substring(0, word.length() - 1)).equals("read")) {
             word = word.substring(0, word.length() - 1);
         }

@@ -253,7 +253,7 @@ class RecordStore {
     /** The kind ("save", "update", "delete", "login" or "read") that "verbs" gives a method, or null. */
     String verb(String action, String method) {
         JsonObject verbs = declared("verbs");
-        for (String key : new String[]{action + "/" + method, method, CompanyServer.firstWord(method)}) {
+        for (String key : new String[]{action + "/" + method, method}) {
             if (verbs.has(key)) {
                 return text(verbs.get(key));
             }
