@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.fenvalix.projectmanager.model.bean.DepartmentTreeBean;
 import com.fenvalix.projectmanager.model.bean.FastRunBtnBean;
 import com.fenvalix.projectmanager.model.bean.FeeOrTaxDetailsBean;
 import com.fenvalix.projectmanager.model.bean.LoginRes;
@@ -97,6 +98,17 @@ public class StandInJoinsTest {
                 .toBlocking().first().getBody();
         assertEquals(2, tab.getOfficeReports().size());
         assertEquals(2, tab.getCountSubmit());
+    }
+
+    @Test
+    public void theDepartmentTreeListsEveryDepartmentWhateverItsTabParameters() {
+        service.createDepartment(form("tenantId", 1, "name", "质检部", "parentid", 1, "orderId", 4)).toBlocking().first();
+        List<DepartmentTreeBean.DepartListBean> departments = service.getDepartmentTree(
+                form("tenantId", 1, "parentid", "-1", "orderId", "-2", "chinese", "通讯录")).toBlocking().first().getDepartList();
+        assertEquals(4, departments.size());
+        assertEquals("工程部", departments.get(0).getName());
+        assertEquals("质检部", departments.get(3).getName());
+        assertNotNull(departments.get(3).getColor());
     }
 
     @Test
