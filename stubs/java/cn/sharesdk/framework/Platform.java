@@ -1,11 +1,16 @@
 // Stand-in for ShareSDK (cn.sharesdk.framework): a third-party platform (WeChat, QQ). Signing in
-// needs that platform's app and servers, which can't be had here: showUser reports an error, so the
-// code's failed sign-in path runs, and no account is ever held.
+// needs that platform's app and servers, which can't be had here: showUser completes at once with
+// an account of this stand-in's own making (the platform's name and a number), so the code's
+// sign-in and binding paths run.
 package cn.sharesdk.framework;
+
+import java.util.HashMap;
 
 public class Platform {
 
     public static final int ACTION_USER_INFOR = 8;
+
+    private static int accounts;
 
     private final String name;
     private final PlatformDb db = new PlatformDb();
@@ -35,8 +40,9 @@ public class Platform {
     }
 
     public void showUser(String account) {
+        db.setUserId(name + "-" + (++accounts));
         if (listener != null) {
-            listener.onError(this, ACTION_USER_INFOR, new IllegalStateException(name + " client is not available"));
+            listener.onComplete(this, ACTION_USER_INFOR, new HashMap<String, Object>());
         }
     }
 }

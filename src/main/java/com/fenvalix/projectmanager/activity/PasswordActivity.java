@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.model.hyinterface.OnCodeBack;
 import com.fenvalix.projectmanager.presenter.password.PasswordContract;
 import com.fenvalix.projectmanager.presenter.password.PasswordPresenter;
 import com.fenvalix.projectmanager.service.LocationService;
+import com.fenvalix.projectmanager.utils.MD5Util;
 import com.fenvalix.projectmanager.utils.ToastUtil;
 import com.fenvalix.projectmanager.view.HYProgressDialog;
 
@@ -27,9 +28,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Password step after a company was picked in SelectCompanyActivity. With "create" = "yes" the
- * account is registered under that company first; otherwise the password is checked. Either way
- * the user id then goes through the second login, which opens the app.
+ * Password step after a company was picked in SelectCompanyActivity: the password is checked and
+ * the user id goes through the second login, which opens the app. With "create" = "yes" (the new
+ * company row) it leads on to AddCompanyActivity, where the new company is named.
  */
 public class PasswordActivity extends BaseActivity implements PasswordContract.View {
 
@@ -101,10 +102,14 @@ public class PasswordActivity extends BaseActivity implements PasswordContract.V
                 finish();
                 break;
             case R.id.bt_confirm:
-                if (TextUtils.isEmpty(password())) {
+                if (TextUtils.isEmpty(mEtPassword.getText().toString().trim())) {
                     ToastUtil.showToast(this, "请输入密码");
                 } else if ("yes".equals(create)) {
-                    passwordPresenter.init();
+                    // a new company: its name is asked next, and the account registered with it
+                    Intent intent = new Intent(this, AddCompanyActivity.class);
+                    intent.putExtra("telephone", telephone);
+                    intent.putExtra("password", password());
+                    startActivity(intent);
                 } else {
                     passwordPresenter.checkPassword();
                 }
@@ -140,7 +145,8 @@ public class PasswordActivity extends BaseActivity implements PasswordContract.V
 
     @Override
     public String password() {
-        return mEtPassword.getText().toString().trim();
+        // sent as the login screens send it
+        return MD5Util.EncoderByMd5(mEtPassword.getText().toString().trim());
     }
 
     @Override
