@@ -1,7 +1,7 @@
 // Stand-in for ShareSDK (cn.sharesdk.framework): a third-party platform (WeChat, QQ). Signing in
 // needs that platform's app and servers, which can't be had here: showUser completes at once with
-// an account of this stand-in's own making (the platform's name and a number), so the code's
-// sign-in and binding paths run.
+// an account of this stand-in's own making (one a platform, "openid-" and its name), so the
+// code's sign-in and binding paths run.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -9,8 +9,6 @@ import java.util.HashMap;
 public class Platform {
 
     public static final int ACTION_USER_INFOR = 8;
-
-    private static int accounts;
 
     private final String name;
     private final PlatformDb db = new PlatformDb();
@@ -40,7 +38,7 @@ public class Platform {
     }
 
     public void showUser(String account) {
-        db.setUserId(name + "-" + (++accounts));
+        db.setUserId("openid-" + name);
         if (listener != null) {
             listener.onComplete(this, ACTION_USER_INFOR, new HashMap<String, Object>());
         }

@@ -1,0 +1,192 @@
+package com.fenvalix.projectmanager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.ToastUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import stubs.server.CompanyServer;
+
+/** The account jobs of the login screens: registering, a forgotten or first password, several companies. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private CompanyServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        SPTool.saveString("URL", server.getAddress());
+        // ToastUtil drops a toast within 1 s of the last one, an earlier test's included
+        Field lastTime = ToastUtil.class.getDeclaredField("lastTime");
+        lastTime.setAccessible(true);
+        lastTime.setLong(null, 0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aNewAccountRegistersStepByStepAndThenLogsIn() throws Exception {
+        Activity register = open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.btn_register);
+        View screen = register.getWindow().getDecorView();
+        Steps.type(screen, R.id.et_phone_number, "13900000009");
+        Steps.tap(screen, R.id.btn_get_verification_code);
+        Launcher.idleUntil(() -> !"获取验证码".equals(text(screen, R.id.btn_get_verification_code)));
+        // the stand-in sends no text message: its answer carries the code, "1"
+        Steps.type(screen, R.id.et_verification_code, "1");
+        Steps.tap(screen, R.id.btn_login);
+        Launcher.idleUntil(() -> screen.findViewById(R.id.ll_register_part).isShown());
+
+        Steps.type(screen, R.id.et_company_name, "南山建工有限公司");
+        Steps.type(screen, R.id.et_password, "abc12345");
+        Steps.tap(screen, R.id.btn_register);
+        assertEquals("请输入用户名", Steps.toast());
+        Steps.type(screen, R.id.et_user_name, "孙七");
+        Steps.tap(screen, R.id.btn_register);
+        assertTrue(Steps.shows(screen, "恭喜您注册成功！"));
+
+        Activity login = open(open(register, R.id.btn_login_in), R.id.btn_login);
+        assertTrue(logsIn(login, "13900000009", "abc12345"));
+    }
+
+    @Test
+    public void aForgottenPasswordIsReplacedAndOnlyTheNewOneLogsIn() throws Exception {
+        Activity login = open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.btn_login);
+        Activity forget = open(login, R.id.rl_forget_password);
+        View screen = forget.getWindow().getDecorView();
+        Steps.type(screen, R.id.et_phone_number, "13800000000");
+        Steps.tap(screen, R.id.btn_get_verification_code);
+        Launcher.idleUntil(() -> !"获取验证码".equals(text(screen, R.id.btn_get_verification_code)));
+        Steps.type(screen, R.id.et_verification_code, "2");
+        Steps.tap(screen, R.id.btn_login);
+        assertEquals("验证码错误", Steps.toast());
+        Steps.type(screen, R.id.et_verification_code, "1");
+        Steps.tap(screen, R.id.btn_login);
+        Steps.type(screen, R.id.et_password, "654321");
+        Steps.type(screen, R.id.et_password_confirm, "654321");
+        Steps.tap(screen, R.id.btn_update);
+        Launcher.idleUntil(forget::isFinishing);
+        assertEquals("修改成功", Steps.toast());
+
+        assertTrue(!logsIn(login, "13800000000", "123456"));
+        assertEquals("用户名或密码错误", Steps.toast());
+        assertTrue(logsIn(login, "13800000000", "654321"));
+    }
+
+    @Test
+    public void theFirstLoginAsksForANewPasswordThatThenLogsIn() throws Exception {
+        Activity login = open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.btn_login);
+        View form = login.getWindow().getDecorView();
+        Steps.type(form, R.id.et_user, "13900000003");
+        Steps.type(form, R.id.et_pwd, "123456");
+        Steps.tap(form, R.id.btn_login);
+        Activity edit = next(login, LoginEditPwdActivity.class);
+        View screen = edit.getWindow().getDecorView();
+        Steps.type(screen, R.id.et_password, "112233");
+        Steps.type(screen, R.id.et_password_confirm, "445566");
+        Steps.tap(screen, R.id.btn_update);
+        assertEquals("两次密码输入不一致", Steps.toast());
+        Steps.type(screen, R.id.et_password_confirm, "112233");
+        Steps.tap(screen, R.id.btn_update);
+        Launcher.idleUntil(edit::isFinishing);
+
+        assertTrue(!logsIn(login, "13900000003", "123456"));
+        assertTrue(logsIn(login, "13900000003", "112233"));
+    }
+
+    @Test
+    public void aUserOfTwoCompaniesPicksOneAndWorksInIt() throws Exception {
+        Activity login = open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.btn_login);
+        View form = login.getWindow().getDecorView();
+        Steps.type(form, R.id.et_user, "13900000002");
+        Steps.type(form, R.id.et_pwd, "123456");
+        Steps.tap(form, R.id.btn_login);
+        Activity companies = next(login, LoginCompaniesActivity.class);
+        View screen = companies.getWindow().getDecorView();
+        Steps.tap(screen, R.id.bt_enter);
+        assertEquals("请选择公司", Steps.toast());
+        Steps.tap(screen, "西城市政工程有限公司");
+        Steps.tap(screen, R.id.bt_enter);
+        next(companies, WelcomeActivity.class);
+
+        MainActivity main = (MainActivity) Launcher.start(server.getAddress(), false);
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbMe);
+        assertTrue(Steps.shows(main.getWindow().getDecorView(), "西城市政工程有限公司"));
+    }
+
+    /** Logs in on the password login screen; whether the welcome screen opens. */
+    private static boolean logsIn(Activity login, String user, String password) throws InterruptedException {
+        View form = login.getWindow().getDecorView();
+        Steps.type(form, R.id.et_user, user);
+        Steps.type(form, R.id.et_pwd, password);
+        while (skipPermissions(login) != null) {
+            // the screens started before
+        }
+        int toasts = ShadowToast.shownToastCount();
+        Steps.tap(form, R.id.btn_login);
+        Launcher.idleUntil(() -> peekScreen(login) != null || ShadowToast.shownToastCount() > toasts);
+        Intent started = skipPermissions(login);
+        return started != null && started.getComponent().getClassName().equals(WelcomeActivity.class.getName());
+    }
+
+    /** Taps the view and opens the screen that the tap starts. */
+    private static Activity open(Activity from, int id) throws Exception {
+        Steps.tap(from.getWindow().getDecorView(), id);
+        Intent next = skipPermissions(from);
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName(), true,
+                AccountJobsTest.class.getClassLoader()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** The screen of that type, once the activity starts it. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        Launcher.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null
+                && type.getName().equals(String.valueOf(peekScreen(from))));
+        Intent next = skipPermissions(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static String peekScreen(Activity from) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+            next = shadowOf(from).peekNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The next screen the activity started, past the permission requests and services. */
+    private static Intent skipPermissions(Activity from) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View screen, int id) {
+        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+    }
+}
