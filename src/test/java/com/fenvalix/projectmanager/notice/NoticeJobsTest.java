@@ -1,19 +1,18 @@
 package com.fenvalix.projectmanager.notice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
-import com.fenvalix.projectmanager.model.bean.WorkUpdateBean;
-import com.fenvalix.projectmanager.newoa.NewOaJobsTest;
-import com.fenvalix.projectmanager.utils.FragmentFactory;
+import com.fenvalix.projectmanager.fragment.ChoseDepartmentFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.CompanyServer;
 
+/** Notices: published to a send range from the office tab, listed with their read counts, opened. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
     private CompanyServer server;
@@ -38,39 +38,48 @@ public class NoticeJobsTest {
         server.stop();
     }
 
-    private <T extends Fragment> T shown(Class<T> type) throws InterruptedException {
-        Launcher.idleUntil(() -> find(type) != null && find(type).isResumed());
-        return find(type);
-    }
-
-    private <T extends Fragment> T find(Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void aNewNoticeShowsInTheNoticeList() throws Exception {
-        NoticeListFragment list = new NoticeListFragment();
-        Bundle args = new Bundle();
-        args.putString("from", "NewWorkFragment");
-        list.setArguments(args);
-        FragmentFactory.startFragment(list, "NoticeListFragment");
-        Launcher.idleUntil(list::isResumed);
-        NewOaJobsTest.tap(list.getView(), R.id.tv_right);
+    public void twoPublishedNoticesShowInTheListAndOpenWithTheirTime() throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts);
+        Steps.tap(main.getWindow().getDecorView(), "公告");
+        NoticeListFragment list = Steps.shown(main, NoticeListFragment.class);
+        assertTrue(Steps.shows(list.getView(), "国庆节放假通知"));
+        assertTrue(Launcher.texts(list.getView()).contains("1/3"));
 
-        AddNoticeFragment add = shown(AddNoticeFragment.class);
-        ((EditText) add.getView().findViewById(R.id.et_notice_title)).setText("安全例会通知");
-        ((EditText) add.getView().findViewById(R.id.et_notice_details)).setText("周一上午九点在项目部开会");
-        // the department picker's answer (the picker lists no departments from the stand-in's data)
-        EventBus.getDefault().post(new WorkUpdateBean("ChoseDepartmentFragment", "1"));
-        Launcher.idleUntil(() -> Launcher.texts(add.getView()).contains("共1个部门"));
-        NewOaJobsTest.tap(add.getView(), R.id.tv_right);
-
-        Launcher.idleUntil(() -> list.isVisible() && Launcher.texts(list.getView()).contains("安全例会通知"));
+        publish(list, "安全例会通知", "周一上午九点在项目部开会", "工程部");
+        publish(list, "消防检查通知", "周三下午消防检查", "财务部");
+        assertTrue(Steps.shows(list.getView(), "消防检查通知"));
         assertTrue(Launcher.texts(list.getView()).contains("安全例会通知"));
+        assertTrue(Launcher.texts(list.getView()).contains("0/0"));
+
+        Steps.tap(list.getView(), "消防检查通知");
+        NoticeDetailsFragment detail = Steps.shown(main, NoticeDetailsFragment.class);
+        Launcher.idleUntil(() -> Launcher.texts(detail.getView()).contains("周三下午消防检查"));
+        assertTrue(Launcher.texts(detail.getView()).stream().anyMatch(t -> t.matches("发布时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")));
+    }
+
+    private void publish(NoticeListFragment list, String title, String details, String department) throws Exception {
+        Steps.tap(list.getView(), R.id.tv_right);
+        AddNoticeFragment add = Steps.shown(main, AddNoticeFragment.class);
+        View form = add.getView();
+        Steps.type(form, R.id.et_notice_title, title);
+        Steps.type(form, R.id.et_notice_details, details);
+        Steps.tap(form, R.id.tv_right);
+        assertEquals("请选择发送范围", Steps.toast());
+
+        Steps.tap(form, R.id.ll_select_send_range);
+        ChoseDepartmentFragment range = Steps.shown(main, ChoseDepartmentFragment.class);
+        RecyclerView tree = range.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> Steps.find(tree, department) != null);
+        View row = (View) Steps.find(tree, department).getParent();
+        while (row.getParent() != tree) {
+            row = (View) row.getParent();
+        }
+        CheckBox check = row.findViewById(R.id.cb_select_tree);
+        check.performClick();
+        Steps.tap(range.getView(), R.id.tv_right);
+        assertTrue(Steps.shows(form, "共1个部门"));
+        Steps.tap(form, R.id.tv_right);
+        Launcher.idleUntil(() -> list.isVisible() && Launcher.texts(list.getView()).contains(title));
     }
 }

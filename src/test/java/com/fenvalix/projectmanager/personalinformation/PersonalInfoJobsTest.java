@@ -74,6 +74,16 @@ public class PersonalInfoJobsTest {
         form.findViewById(R.id.tv_save).performClick();
         Launcher.idleUntil(() -> edit() == null || !edit().isResumed());
         assertEquals("保存成功", toastText());
+
+        // opened again, the page shows the new name
+        Thread.sleep(1100);
+        main.findViewById(R.id.id_rbMe).performClick();
+        Launcher.idleUntil(() -> page() == null);
+        Launcher.idleUntil(() -> main.findViewById(R.id.iv_me_guide) != null && main.findViewById(R.id.iv_me_guide).isShown());
+        Thread.sleep(1100);
+        main.findViewById(R.id.iv_me_guide).performClick();
+        Launcher.idleUntil(() -> page() != null && "王五".equals(text(page().findViewById(R.id.tv_user_name))));
+        assertEquals("王五", text(page().findViewById(R.id.tv_user_name)));
     }
 
     /** The page of the "me" tab's own entry. */

@@ -1,0 +1,61 @@
+package com.fenvalix.projectmanager.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import stubs.server.CompanyServer;
+
+/** 我的: the company's QR code and the settings' cache clearing. */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theCompanyQrCodeNamesTheCompanyAndTheSettingsClearTheCache() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbMe);
+        Launcher.idleUntil(() -> main.findViewById(R.id.rl_company_qr_code) != null);
+        Steps.tap(screen, R.id.rl_company_qr_code);
+        CompanyQrcodeFragment code = Steps.shown(main, CompanyQrcodeFragment.class);
+        assertTrue(Launcher.texts(code.getView()).contains("扫码加入公司：示例建设有限公司"));
+
+        Steps.tap(screen, R.id.id_rbMe);
+        Launcher.idleUntil(() -> main.findViewById(R.id.rl_set) != null && main.findViewById(R.id.rl_set).isShown());
+        File cached = new File(main.getCacheDir(), "page.html");
+        Files.write(cached.toPath(), new byte[2048]);
+        Steps.tap(screen, R.id.rl_set);
+        SetFragment settings = Steps.shown(main, SetFragment.class);
+        Steps.tap(settings.getView(), R.id.rl_clear_cache);
+        assertEquals("清除成功", Steps.toast());
+        assertFalse(cached.exists());
+    }
+}
