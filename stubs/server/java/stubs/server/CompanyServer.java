@@ -210,7 +210,7 @@ public class CompanyServer {
             case "login":
                 record = store.login(params);
                 if (record == null) {
-                    status = store.answer.getAsJsonObject("failure");
+                    status = store.failure(pathAction, name, params);
                     record = new JsonObject();
                 } else {
                     rows = store.functions();

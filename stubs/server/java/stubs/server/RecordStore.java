@@ -36,12 +36,13 @@ import java.util.Set;
  * "functions" (rights as a tree), "links" (one Action's writes seen by another's reads), "verbs"
  * (method names that write), "ids" (the name of a new record's own id), "selectors" (list
  * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
- * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from).
+ * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from),
+ * "failures" (the message of a refused login call, by the parameters it posted).
  */
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer. */
     static final String[] SHAPES = {"groups"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
@@ -237,6 +238,26 @@ class RecordStore {
     JsonObject declared(String key) {
         JsonElement value = declared.get(key);
         return value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
+    }
+
+    /**
+     * The answer of a refused login call: answer.json's failure, with the "msg" of the first
+     * "failures" entry ({"from": "Action/method", "when": [posted parameters], "msg": ...}) that fits.
+     */
+    JsonObject failure(String action, String method, JsonObject params) {
+        JsonObject failure = answer.getAsJsonObject("failure");
+        for (JsonObject entry : declaredList("failures")) {
+            boolean posted = text(entry.get("from")).equalsIgnoreCase(action + "/" + method);
+            for (JsonElement name : entry.has("when") ? entry.getAsJsonArray("when") : new JsonArray()) {
+                posted &= !text(params.get(name.getAsString())).isEmpty();
+            }
+            if (posted) {
+                failure = failure.deepCopy();
+                failure.add("msg", entry.get("msg"));
+                return failure;
+            }
+        }
+        return failure;
     }
 
     /** A declared list convention (empty when no data file declares it). */
