@@ -1,12 +1,14 @@
 package com.fenvalix.projectmanager.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -22,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Scanner;
 
 import stubs.server.CompanyServer;
 
@@ -98,7 +103,7 @@ public class AccountJobsTest {
     public void theFirstLoginAsksForANewPasswordThatThenLogsIn() throws Exception {
         Activity login = open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.btn_login);
         View form = login.getWindow().getDecorView();
-        Steps.type(form, R.id.et_user, "13900000003");
+        Steps.type(form, R.id.et_user, "13800000002");
         Steps.type(form, R.id.et_pwd, "123456");
         Steps.tap(form, R.id.btn_login);
         Activity edit = next(login, LoginEditPwdActivity.class);
@@ -111,8 +116,8 @@ public class AccountJobsTest {
         Steps.tap(screen, R.id.btn_update);
         Launcher.idleUntil(edit::isFinishing);
 
-        assertTrue(!logsIn(login, "13900000003", "123456"));
-        assertTrue(logsIn(login, "13900000003", "112233"));
+        assertTrue(!logsIn(login, "13800000002", "123456"));
+        assertTrue(logsIn(login, "13800000002", "112233"));
     }
 
     @Test
@@ -135,7 +140,49 @@ public class AccountJobsTest {
         assertTrue(Steps.shows(main.getWindow().getDecorView(), "西城市政工程有限公司"));
     }
 
-    /** Logs in on the password login screen; whether the welcome screen opens. */
+    @Test
+    public void aQqSignInOfANewPhoneRegistersAndBindsItThenLogsIn() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Steps.tap(login.getWindow().getDecorView(), R.id.ll_QQ);
+        Activity binding = next(login, BindingActivity.class);
+        View screen = binding.getWindow().getDecorView();
+        assertFalse(screen.findViewById(R.id.ll_parent2).isShown());
+        Steps.type(screen, R.id.et_phone, "13900000007");
+        Steps.tap(screen, R.id.bt_code);
+        Launcher.idleUntil(() -> !"获取验证码".equals(text(screen, R.id.bt_code)));
+        Steps.type(screen, R.id.et_code, "1");
+        Steps.tap(screen, R.id.btn_login);
+        // no account has the phone yet: the register section replaces the phone's
+        Launcher.idleUntil(() -> screen.findViewById(R.id.ll_parent2).isShown());
+        assertFalse(screen.findViewById(R.id.ll_parent1).isShown());
+
+        Steps.type(screen, R.id.et_user_name, "周八");
+        Steps.type(screen, R.id.et_company_name, "北岸建设有限公司");
+        Steps.tap(screen, R.id.btn_register);
+        assertEquals("请输入密码", Steps.toast());
+        Steps.type(screen, R.id.et_password, "abc12345");
+        Steps.tap(screen, R.id.btn_register);
+        Launcher.idleUntil(() -> screen.findViewById(R.id.ll_login_in).isShown());
+
+        Activity again = open(binding, R.id.btn_login_in);
+        Steps.tap(again.getWindow().getDecorView(), R.id.ll_QQ);
+        Launcher.idleUntil(() -> peekScreen(again) != null);
+        assertTrue(String.valueOf(peekScreen(again)).matches(".*(WelcomeActivity|LoginCompaniesActivity)"));
+    }
+
+    @Test
+    public void theTermsPageOfTheRegisterScreenLoadsFromTheServer() throws Exception {
+        SPTool.saveString("MANAGE_URL", server.getAddress() + "/");
+        Activity register = open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.btn_register);
+        Activity rule = open(register, R.id.tv_rule);
+        String url = shadowOf((WebView) rule.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(server.getAddress() + "/front/index/mobilTermsOfUse.html", url);
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("用户服务协议"));
+        }
+    }
+
+    /** Logs in on the password login screen; whether the next screen (welcome, or the companies) opens. */
     private static boolean logsIn(Activity login, String user, String password) throws InterruptedException {
         View form = login.getWindow().getDecorView();
         Steps.type(form, R.id.et_user, user);
@@ -147,7 +194,8 @@ public class AccountJobsTest {
         Steps.tap(form, R.id.btn_login);
         Launcher.idleUntil(() -> peekScreen(login) != null || ShadowToast.shownToastCount() > toasts);
         Intent started = skipPermissions(login);
-        return started != null && started.getComponent().getClassName().equals(WelcomeActivity.class.getName());
+        return started != null && (started.getComponent().getClassName().equals(WelcomeActivity.class.getName())
+                || started.getComponent().getClassName().equals(LoginCompaniesActivity.class.getName()));
     }
 
     /** Taps the view and opens the screen that the tap starts. */

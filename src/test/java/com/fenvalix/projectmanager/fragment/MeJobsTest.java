@@ -48,7 +48,7 @@ public class MeJobsTest {
         CompanyQrcodeFragment code = Steps.shown(main, CompanyQrcodeFragment.class);
         assertTrue(Launcher.texts(code.getView()).contains("扫码加入公司：示例建设有限公司"));
 
-        Steps.tap(screen, R.id.id_rbMe);
+        Steps.tap(code.getView(), R.id.iv_back);
         Launcher.idleUntil(() -> main.findViewById(R.id.rl_set) != null && main.findViewById(R.id.rl_set).isShown());
         File cached = new File(main.getCacheDir(), "page.html");
         Files.write(cached.toPath(), new byte[2048]);
