@@ -137,7 +137,8 @@ public class AccountJobsTest {
 
         MainActivity main = (MainActivity) Launcher.start(server.getAddress(), false);
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbMe);
-        assertTrue(Steps.shows(main.getWindow().getDecorView(), "西城市政工程有限公司"));
+        assertTrue(Launcher.texts(main.getWindow().getDecorView()).toString(),
+                Steps.shows(main.getWindow().getDecorView(), "西城市政工程有限公司"));
     }
 
     @Test
