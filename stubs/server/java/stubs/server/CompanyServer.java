@@ -204,7 +204,7 @@ public class CompanyServer {
                 }
                 break;
             case "rights":
-                rows = store.rights(RecordStore.text(params.get("name")));
+                rows = store.rights(RecordStore.text(params.get("name")), params.has("level"));
                 record = rows.isEmpty() ? new JsonObject() : rows.get(0);
                 break;
             case "login":
@@ -228,7 +228,7 @@ public class CompanyServer {
                 record = store.delete(action, params);
                 break;
             default:
-                rows = store.find(action, params, store.selectors(pathAction, name));
+                rows = store.find(action, params, store.selectors(pathAction, name, params));
                 record = store.byId(action, RecordStore.text(params.get("id")));
                 if (record == null) {
                     record = store.head(pathAction, name);

@@ -71,7 +71,6 @@ class RecordStore {
             JsonObject data = JsonParser.parseString(text).getAsJsonObject();
             if (file.getName().equals("answer.json")) {
                 conventions = data;
-                continue;
             }
             List<JsonObject> records = new ArrayList<>();
             for (JsonElement record : data.has("records") ? data.getAsJsonArray("records") : new JsonArray()) {
@@ -312,15 +311,21 @@ class RecordStore {
         return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
-    /** The request parameters of a list call that pick a tab ("selectors" of the Action or Action/method). */
-    Set<String> selectors(String action, String method) {
+    /**
+     * The request parameters of a list call that pick a tab ("selectors" of the Action or
+     * Action/method): a name, or "name=value" for that parameter only when it holds that value.
+     */
+    Set<String> selectors(String action, String method, JsonObject params) {
         Set<String> names = new HashSet<>();
         JsonObject selectors = declared("selectors");
         for (Map.Entry<String, JsonElement> e : selectors.entrySet()) {
             String key = e.getKey().toLowerCase();
             if (key.equals(action.toLowerCase()) || key.equals((action + "/" + method).toLowerCase())) {
                 for (JsonElement name : e.getValue().getAsJsonArray()) {
-                    names.add(name.getAsString());
+                    String[] pair = name.getAsString().split("=", 2);
+                    if (pair.length == 1 || pair[1].equals(text(params.get(pair[0])))) {
+                        names.add(pair[0]);
+                    }
                 }
             }
         }
@@ -460,9 +465,10 @@ class RecordStore {
     /**
      * The rights modules named (comma-separated) by a rights call, each with its child rights, as
      * "functions" declares them; the named node is found at any depth of the tree. No name: the
-     * top nodes (the platforms).
+     * top nodes (the platforms). With a level posted (e.g. "level": 3) the call asks for the
+     * modules a level below: the named nodes' child modules, each with its rights.
      */
-    List<JsonObject> rights(String names) {
+    List<JsonObject> rights(String names, boolean below) {
         List<JsonObject> found = new ArrayList<>();
         if (names.trim().isEmpty()) {
             for (JsonObject node : declaredList("functions")) {
@@ -472,8 +478,12 @@ class RecordStore {
         }
         for (String name : names.split(",")) {
             JsonObject node = node(declaredList("functions"), name.trim());
-            if (node != null) {
+            if (node != null && !below) {
                 found.add(node);
+            } else if (node != null && node.has("list")) {
+                for (JsonElement child : node.getAsJsonArray("list")) {
+                    found.add(child.getAsJsonObject());
+                }
             }
         }
         return found;
@@ -679,7 +689,8 @@ class RecordStore {
     /**
      * The registration steps (/mobile/init, verb "register"). A phone alone (secondInit "0"):
      * "1" with the phone's companies (in "list") for a known phone, "3" for a new one. With a
-     * password: the user is created (a known phone joins the posted company), its id in "userId".
+     * password: the user is created (a known phone joins the posted company), its id in "userId"
+     * and "id" (links from mobile/init to #users write into it).
      */
     synchronized JsonObject register(JsonObject params) {
         String phone = text(params.get("telphone"));
@@ -743,6 +754,7 @@ class RecordStore {
         user.add("tenantModel", tenant);
         answer.add("secondInit", params.get("secondInit"));
         answer.add("userId", user.get("id"));
+        answer.add("id", user.get("id"));
         return answer;
     }
 
