@@ -81,5 +81,6 @@ public class NoticeJobsTest {
         assertTrue(Steps.shows(form, "共1个部门"));
         Steps.tap(form, R.id.tv_right);
         Launcher.idleUntil(() -> list.isVisible() && Launcher.texts(list.getView()).contains(title));
+        assertTrue(Launcher.texts(main.getWindow().getDecorView()) + " " + Steps.toast(), Launcher.texts(list.getView()).contains(title));
     }
 }
