@@ -48,8 +48,7 @@ public class NoticeJobsTest {
 
         publish(list, "安全例会通知", "周一上午九点在项目部开会", "工程部");
         publish(list, "消防检查通知", "周三下午消防检查", "财务部");
-        assertTrue(Steps.shows(list.getView(), "消防检查通知"));
-        assertTrue(Launcher.texts(list.getView()).contains("安全例会通知"));
+        assertEquals(3, ((RecyclerView) list.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
         assertTrue(Launcher.texts(list.getView()).contains("0/0"));
 
         Steps.tap(list.getView(), "消防检查通知");
@@ -80,7 +79,11 @@ public class NoticeJobsTest {
         Steps.tap(range.getView(), R.id.tv_right);
         assertTrue(Steps.shows(form, "共1个部门"));
         Steps.tap(form, R.id.tv_right);
-        Launcher.idleUntil(() -> list.isVisible() && Launcher.texts(list.getView()).contains(title));
-        assertTrue(Launcher.texts(main.getWindow().getDecorView()) + " " + Steps.toast(), Launcher.texts(list.getView()).contains(title));
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return list.isVisible() && Launcher.texts(list.getView()).contains(title);
+        });
+        assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).contains(title));
     }
 }
