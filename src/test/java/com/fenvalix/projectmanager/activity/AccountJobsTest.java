@@ -76,6 +76,36 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aKnownPhoneCreatesANewCompanyThatItsCompanyListThenShows() throws Exception {
+        Activity select = companiesOf("13800000000");
+        Steps.tap(select.getWindow().getDecorView(), "创建新公司");
+        Activity password = next(select, PasswordActivity.class);
+        Steps.type(password.getWindow().getDecorView(), R.id.et_password, "123456");
+        Steps.tap(password.getWindow().getDecorView(), R.id.bt_confirm);
+        Activity add = next(password, AddCompanyActivity.class);
+        View form = add.getWindow().getDecorView();
+        assertFalse(form.findViewById(R.id.ll_register_succeed).isShown());
+        Steps.type(form, R.id.et_company, "南湖建设有限公司");
+        Steps.tap(form, R.id.bt_confirm);
+        Launcher.idleUntil(() -> form.findViewById(R.id.ll_register_succeed).isShown());
+        assertEquals(LoginActivity.class, open(add, R.id.register_succeed).getClass());
+
+        assertTrue(Steps.shows(companiesOf("13800000000").getWindow().getDecorView(), "南湖建设有限公司"));
+    }
+
+    /** The company screen that the register steps open for a phone that has an account. */
+    private static Activity companiesOf(String phone) throws Exception {
+        Activity register = open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.btn_register);
+        View screen = register.getWindow().getDecorView();
+        Steps.type(screen, R.id.et_phone_number, phone);
+        Steps.tap(screen, R.id.btn_get_verification_code);
+        Launcher.idleUntil(() -> !"获取验证码".equals(text(screen, R.id.btn_get_verification_code)));
+        Steps.type(screen, R.id.et_verification_code, "1");
+        Steps.tap(screen, R.id.btn_login);
+        return next(register, SelectCompanyActivity.class);
+    }
+
+    @Test
     public void aForgottenPasswordIsReplacedAndOnlyTheNewOneLogsIn() throws Exception {
         Activity login = open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.btn_login);
         Activity forget = open(login, R.id.rl_forget_password);
