@@ -1,7 +1,10 @@
 // Stand-in for ShareSDK (cn.sharesdk.framework): a third-party platform (WeChat, QQ). Signing in
-// needs that platform's app and servers, which can't be had here: showUser reports an error, so the
-// code's failed sign-in path runs, and no account is ever held.
+// needs that platform's app and servers, which can't be had here: showUser completes at once with
+// an account of this stand-in's own making (one a platform, "openid-" and its name), so the
+// code's sign-in and binding paths run.
 package cn.sharesdk.framework;
+
+import java.util.HashMap;
 
 public class Platform {
 
@@ -35,8 +38,9 @@ public class Platform {
     }
 
     public void showUser(String account) {
+        db.setUserId("openid-" + name);
         if (listener != null) {
-            listener.onError(this, ACTION_USER_INFOR, new IllegalStateException(name + " client is not available"));
+            listener.onComplete(this, ACTION_USER_INFOR, new HashMap<String, Object>());
         }
     }
 }
