@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,6 +52,15 @@ public class Launcher {
     static final String USER = "13800000000";
     static final String PASSWORD = "123456";
 
+    /** The device's position (WGS84), as its GPS gives it once a second from the start; a test may move it. */
+    public static final Location POSITION = new Location(LocationManager.GPS_PROVIDER);
+
+    static {
+        POSITION.setLatitude(30.27);
+        POSITION.setLongitude(120.15);
+        POSITION.setAccuracy(5);
+    }
+
     @Test
     public void start() throws Exception {
         String address = System.getProperty("server");
@@ -63,6 +77,7 @@ public class Launcher {
         SPTool.saveString("MANAGE_URL", address + "/");
         SPTool.saveString("SUPPLIER_URL", address + "/");
         Application app = RuntimeEnvironment.getApplication();
+        givePosition(app);
         Activity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), print);
         Set<Activity> answered = new HashSet<>();
         for (int i = 0; i < 300 && !(activity instanceof MainActivity); i++) {
@@ -87,6 +102,24 @@ public class Launcher {
             Thread.sleep(100);
         }
         return activity;
+    }
+
+    /** The device's GPS: on, and giving POSITION to the platform's location manager once a second. */
+    private static void givePosition(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Location fix = new Location(POSITION);
+                fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(manager).simulateLocation(fix);
+                handler.postDelayed(this, 1000);
+            }
+        });
     }
 
     /** Runs a service the app started, as the system would. */
