@@ -104,8 +104,10 @@ public class Launcher {
         return activity;
     }
 
-    /** The device's GPS: on, and giving POSITION to the platform's location manager once a second. */
+    /** The device's GPS: on, the app allowed to read it, and giving POSITION to the platform's location manager once a second. */
     private static void givePosition(Context context) {
+        shadowOf((Application) context).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLocationEnabled(true);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
