@@ -216,6 +216,9 @@ public class CompanyServer {
                 rows = store.find(action, params, store.selectors(pathAction, name));
                 record = store.byId(action, RecordStore.text(params.get("id")));
                 if (record == null) {
+                    record = store.head(pathAction, name);
+                }
+                if (record == null) {
                     record = rows.isEmpty() ? new JsonObject() : rows.get(rows.size() - 1);
                 }
         }

@@ -36,12 +36,12 @@ import java.util.Set;
  * "functions" (rights as a tree), "links" (one Action's writes seen by another's reads), "verbs"
  * (method names that write), "ids" (the name of a new record's own id), "selectors" (list
  * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
- * "created" and "defaults" (what a new record gets).
+ * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from).
  */
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -185,7 +185,7 @@ class RecordStore {
     }
 
     /**
-     * A value of "created" or "defaults": "${now}" (date and time), "${today}", "${user.F}" (field F
+     * A value of "created" or "defaults": "${now}" (date and time), "${now:pattern}", "${today}", "${user.F}" (field F
      * of the calling user); others as they are. Null for a user field the user lacks.
      */
     private static JsonElement filled(JsonElement value, JsonObject user) {
@@ -195,6 +195,9 @@ class RecordStore {
         String text = value.getAsString();
         if (text.equals("${now}")) {
             return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        }
+        if (text.startsWith("${now:") && text.endsWith("}")) {
+            return new JsonPrimitive(new SimpleDateFormat(text.substring(6, text.length() - 1), Locale.US).format(new Date()));
         }
         if (text.equals("${today}")) {
             return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
@@ -268,6 +271,16 @@ class RecordStore {
             }
         }
         return action;
+    }
+
+    /**
+     * "heads": {"Action/method": "Action#kind"}: a list call whose answer's own fields (beside the
+     * list) come from the last record of another holder, e.g. the day's state around a sign list.
+     */
+    synchronized JsonObject head(String action, String method) {
+        JsonElement holder = declared("heads").get(action + "/" + method);
+        List<JsonObject> list = holder == null ? null : records(text(holder));
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
     /** The request parameters of a list call that pick a tab ("selectors" of the Action or Action/method). */
