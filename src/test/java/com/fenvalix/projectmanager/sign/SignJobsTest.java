@@ -1,0 +1,108 @@
+package com.fenvalix.projectmanager.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.model.bean.LocationEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.server.CompanyServer;
+
+/** A phone's screen: the sign screen's list sits below the clock, the place and the portrait. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+public class SignJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+    private LocationEvent located;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onLocated(LocationEvent event) {
+        located = event;
+    }
+
+    /** Opens 签到 from the 办公 tab's tile and waits for the device's position to reach it. */
+    private SignOnFragment openSign() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "签到");
+        SignOnFragment sign = Steps.shown(main, SignOnFragment.class);
+        Launcher.idleUntil(() -> {
+            runServices();
+            return located != null;
+        });
+        return sign;
+    }
+
+    /** Runs the services the app started, as the system would. */
+    static void runServices() {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void signingInsideTheRangeIsKeptAndListed() throws Exception {
+        SignOnFragment sign = openSign();
+        assertTrue(Steps.shows(sign.getView(), "考勤组：项目部考勤组"));
+        Steps.tap(sign.getView(), R.id.iv_icon_circle);
+        View dialog = Steps.popup();
+        assertTrue(Launcher.texts(dialog).contains("上班打卡"));
+        Steps.tap(dialog, R.id.btn_sure);
+
+        Launcher.idleUntil(() -> Launcher.texts(sign.getView()).stream().anyMatch(t -> t.startsWith("上班打卡时间")));
+        assertEquals("签到成功", Steps.toast());
+        assertTrue(Launcher.texts(sign.getView()).contains("正常"));
+    }
+
+    @Test
+    public void signingOutOfTheRuleRangeIsRefused() throws Exception {
+        Launcher.POSITION.setLatitude(30.30);
+        try {
+            SignOnFragment sign = openSign();
+            Steps.shows(sign.getView(), "考勤组：项目部考勤组");
+            Steps.tap(sign.getView(), R.id.iv_icon_circle);
+            assertEquals("签到不在范围内", Steps.toast());
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null);
+        } finally {
+            Launcher.POSITION.setLatitude(30.27);
+        }
+    }
+}
