@@ -107,7 +107,7 @@ public class SignJobsTest {
     }
 
     @Test
-    public void teamsAddedWithDepartmentsAreListed() throws Exception {
+    public void aTeamNeedsItsNameAndDepartments() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "签到");
@@ -119,14 +119,21 @@ public class SignJobsTest {
         assertEquals("请输入考勤组名称", Steps.toast());
 
         Steps.type(team.getView(), R.id.et_name, "项目部考勤组");
-        Steps.tap(team.getView(), R.id.ll_select_department);
-        SelectCheckingDepartmentFragment departments = Steps.shown(main, SelectCheckingDepartmentFragment.class);
-        Steps.tap(departments.getView(), "工程部");
-        Steps.tap(departments.getView(), R.id.tv_right);
-        Steps.shown(main, AddCheckingTeamFragment.class);
-        System.out.println("TEAM " + Launcher.texts(team.getView()));
         Steps.tap(team.getView(), R.id.btn_sure_printer);
-        CheckingRuleFragment rule = Steps.shown(main, CheckingRuleFragment.class);
-        System.out.println("RULE " + Launcher.texts(rule.getView()));
+        assertEquals("请添加考勤部门", Steps.toast());
+    }
+
+    @Test
+    public void statisticsShowTheMonthAndOfferARepairForAMissedCard() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "签到");
+        SignFragment sign = Steps.shown(main, SignFragment.class);
+        Steps.tap(sign.getView(), R.id.id_rbPCM);
+        assertTrue(Steps.shows(sign.getView(), "2天"));
+        Steps.tap(sign.getView(), "缺卡");
+        System.out.println("STAT " + Launcher.texts(sign.getView()));
+        Steps.tap(sign.getView(), "补卡");
+        System.out.println("REPAIR " + Launcher.texts(screen));
     }
 }
