@@ -31,6 +31,7 @@ import com.fenvalix.projectmanager.model.hyinterface.OnRecyclerViewItemClickList
 import com.fenvalix.projectmanager.performance.mvp.ProPerformanceContract;
 import com.fenvalix.projectmanager.performance.mvp.ProPerformancePresenter;
 import com.fenvalix.projectmanager.utils.DateCalculator;
+import com.fenvalix.projectmanager.projectmessage.NewAddProjectMessageFragment;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
 import com.fenvalix.projectmanager.utils.HYPopupWindow;
 import com.fenvalix.projectmanager.utils.ToastUtil;
@@ -395,6 +396,15 @@ public class PerformanceProFragment extends BaseFragment implements PopUpItemCli
 
     @Override
     public void onUnitComing(String unit) {
+        // "refresh" closes the popup and opens the new-project form, as PerformanceManageFragment does.
+        if (unit.equals("refresh")) {
+            hyPopupWindow.dimiss();
+            NewAddProjectMessageFragment fragment = new NewAddProjectMessageFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("type", "PerformanceProFragment");
+            fragment.setArguments(bundle);
+            FragmentFactory.addFragment(fragment, PerformanceProFragment.this);
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.model.bean.LocationEvent;
+import com.fenvalix.projectmanager.sign.repaircard.AddRepairCardFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -132,8 +133,7 @@ public class SignJobsTest {
         Steps.tap(sign.getView(), R.id.id_rbPCM);
         assertTrue(Steps.shows(sign.getView(), "2天"));
         Steps.tap(sign.getView(), "缺卡");
-        System.out.println("STAT " + Launcher.texts(sign.getView()));
         Steps.tap(sign.getView(), "补卡");
-        System.out.println("REPAIR " + Launcher.texts(screen));
+        assertTrue(Steps.shows(Steps.shown(main, AddRepairCardFragment.class).getView(), "缺卡补卡"));
     }
 }

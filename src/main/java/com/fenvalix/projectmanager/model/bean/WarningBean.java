@@ -19,7 +19,7 @@ public class WarningBean {
         private int quantityOver;
         private String price;
         private int priceOver;
-        private String total;
+        private double total;
 
         public int getId() {
             return id;
@@ -49,7 +49,7 @@ public class WarningBean {
             return priceOver;
         }
 
-        public String getTotal() {
+        public double getTotal() {
             return total;
         }
     }

@@ -1,0 +1,52 @@
+package com.fenvalix.projectmanager.warning;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.CompanyServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+public class WarningJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theWarningCentreShowsTheProjectsAlarmsAndItsProjects() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "预警中心");
+        WarningFragment warning = Steps.shown(main, WarningFragment.class);
+        assertTrue(Steps.shows(warning.getView(), "C30混凝土"));
+        assertTrue(Launcher.texts(warning.getView()).contains("552000"));
+
+        Steps.tap(warning.getView(), R.id.rl_project_name);
+        View popup = Steps.popup();
+        Steps.tap(popup, "滨江路桥工程");
+        assertTrue(Steps.shows(warning.getView(), "滨江路桥工程"));
+    }
+}
