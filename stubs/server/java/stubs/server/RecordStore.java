@@ -41,7 +41,9 @@ import java.util.Set;
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "groups", "heads"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads"};
+    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer. */
+    static final String[] SHAPES = {"groups"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -68,7 +70,6 @@ class RecordStore {
             JsonObject data = JsonParser.parseString(text).getAsJsonObject();
             if (file.getName().equals("answer.json")) {
                 conventions = data;
-                continue;
             }
             List<JsonObject> records = new ArrayList<>();
             for (JsonElement record : data.has("records") ? data.getAsJsonArray("records") : new JsonArray()) {
@@ -81,7 +82,7 @@ class RecordStore {
             } else if (file.getName().equals("functions.json")) {
                 functions.addAll(records);
             }
-            for (String key : DECLARED) {
+            for (String key : concat(DECLARED, SHAPES)) {
                 JsonElement value = data.get(key);
                 if (value == null) {
                     continue;
@@ -114,6 +115,12 @@ class RecordStore {
             throw new IOException("no answer.json in " + dataDir.getAbsolutePath());
         }
         answer = conventions;
+    }
+
+    private static List<String> concat(String[] first, String[] second) {
+        List<String> all = new ArrayList<>(Arrays.asList(first));
+        all.addAll(Arrays.asList(second));
+        return all;
     }
 
     Set<String> names(String convention) {
@@ -283,15 +290,21 @@ class RecordStore {
         return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
-    /** The request parameters of a list call that pick a tab ("selectors" of the Action or Action/method). */
-    Set<String> selectors(String action, String method) {
+    /**
+     * The request parameters of a list call that pick a tab ("selectors" of the Action or
+     * Action/method): a name, or "name=value" for that parameter only when it holds that value.
+     */
+    Set<String> selectors(String action, String method, JsonObject params) {
         Set<String> names = new HashSet<>();
         JsonObject selectors = declared("selectors");
         for (Map.Entry<String, JsonElement> e : selectors.entrySet()) {
             String key = e.getKey().toLowerCase();
             if (key.equals(action.toLowerCase()) || key.equals((action + "/" + method).toLowerCase())) {
                 for (JsonElement name : e.getValue().getAsJsonArray()) {
-                    names.add(name.getAsString());
+                    String[] pair = name.getAsString().split("=", 2);
+                    if (pair.length == 1 || pair[1].equals(text(params.get(pair[0])))) {
+                        names.add(pair[0]);
+                    }
                 }
             }
         }
@@ -431,9 +444,10 @@ class RecordStore {
     /**
      * The rights modules named (comma-separated) by a rights call, each with its child rights, as
      * "functions" declares them; the named node is found at any depth of the tree. No name: the
-     * top nodes (the platforms).
+     * top nodes (the platforms). With a level posted (e.g. "level": 3) the call asks for the
+     * modules a level below: the named nodes' child modules, each with its rights.
      */
-    List<JsonObject> rights(String names) {
+    List<JsonObject> rights(String names, boolean below) {
         List<JsonObject> found = new ArrayList<>();
         if (names.trim().isEmpty()) {
             for (JsonObject node : declaredList("functions")) {
@@ -443,8 +457,12 @@ class RecordStore {
         }
         for (String name : names.split(",")) {
             JsonObject node = node(declaredList("functions"), name.trim());
-            if (node != null) {
+            if (node != null && !below) {
                 found.add(node);
+            } else if (node != null && node.has("list")) {
+                for (JsonElement child : node.getAsJsonArray("list")) {
+                    found.add(child.getAsJsonObject());
+                }
             }
         }
         return found;
@@ -645,6 +663,94 @@ class RecordStore {
             }
         }
         return null;
+    }
+
+    /**
+     * The registration steps (/mobile/init, verb "register"). A phone alone (secondInit "0"):
+     * "1" with the phone's companies (in "list") for a known phone, "3" for a new one. With a
+     * password: the user is created (a known phone joins the posted company), its id in "userId"
+     * and "id" (links from mobile/init to #users write into it).
+     */
+    synchronized JsonObject register(JsonObject params) {
+        String phone = text(params.get("telphone"));
+        JsonObject user = null;
+        int lastUser = 0;
+        int lastTenant = 0;
+        for (JsonObject u : records(USERS)) {
+            if (phone.equals(text(u.get("telphone")))) {
+                user = u;
+            }
+            lastUser = Math.max(lastUser, u.get("id").getAsInt());
+            lastTenant = Math.max(lastTenant, u.has("tenantId") ? u.get("tenantId").getAsInt() : 0);
+        }
+        JsonObject answer = new JsonObject();
+        if (text(params.get("passWord")).isEmpty()) {
+            answer.addProperty("secondInit", user == null ? "3" : "1");
+            if (user != null) {
+                answer.add("userId", user.get("id"));
+                answer.add("list", companies(user));
+            }
+            return answer;
+        }
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("id", lastUser + 1);
+            user.addProperty("userId", lastUser + 1);
+            user.addProperty("name", phone);
+            user.addProperty("telphone", phone);
+            user.addProperty("mobilenumber", phone);
+            user.addProperty("userName", text(params.get("name")));
+            user.addProperty("token", "token-" + phone);
+            user.addProperty("rongCloudToken", String.valueOf(lastUser + 1));
+            user.addProperty("setCode", "1");
+            user.add("company", new JsonArray());
+            user.add("departModel", new JsonObject());
+            records(USERS).add(user);
+        }
+        user.add("passWord", params.get("passWord"));
+        String tenantId = text(params.get("tenantId"));
+        String companyName = text(params.get("companyName"));
+        if (tenantId.isEmpty()) {
+            tenantId = String.valueOf(lastTenant + 1);
+        } else {
+            for (JsonObject u : records(USERS)) {
+                for (JsonElement c : companies(u)) {
+                    if (tenantId.equals(text(c.getAsJsonObject().get("tenantId")))) {
+                        companyName = text(c.getAsJsonObject().get("companyName"));
+                    }
+                }
+            }
+        }
+        JsonObject tenant = new JsonObject();
+        tenant.addProperty("id", Integer.parseInt(tenantId));
+        tenant.addProperty("companyName", companyName);
+        tenant.addProperty("tenantType", "1");
+        JsonObject company = tenant.deepCopy();
+        company.addProperty("tenantId", tenantId);
+        company.add("tenantModel", tenant.deepCopy());
+        user.getAsJsonArray("company").add(company);
+        user.addProperty("tenantId", Integer.parseInt(tenantId));
+        user.add("tenantModel", tenant);
+        answer.add("secondInit", params.get("secondInit"));
+        answer.add("userId", user.get("id"));
+        answer.add("id", user.get("id"));
+        return answer;
+    }
+
+    /** A user's companies as the company lists read them: id, tenantId, companyName, tenantType. */
+    private static JsonArray companies(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : user.has("company") ? user.getAsJsonArray("company") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject tenant = c.has("tenantModel") ? c.getAsJsonObject("tenantModel") : c;
+            JsonObject row = new JsonObject();
+            row.add("id", c.has("tenantId") ? c.get("tenantId") : c.get("id"));
+            row.add("tenantId", row.get("id"));
+            row.add("companyName", tenant.get("companyName"));
+            row.add("tenantType", tenant.get("tenantType"));
+            list.add(row);
+        }
+        return list;
     }
 
     List<JsonObject> functions() {
