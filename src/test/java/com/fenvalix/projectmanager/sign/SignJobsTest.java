@@ -108,7 +108,7 @@ public class SignJobsTest {
     }
 
     @Test
-    public void aTeamNeedsItsNameAndDepartments() throws Exception {
+    public void aTeamWithItsDepartmentAndRuleIsListed() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "签到");
@@ -122,6 +122,31 @@ public class SignJobsTest {
         Steps.type(team.getView(), R.id.et_name, "项目部考勤组");
         Steps.tap(team.getView(), R.id.btn_sure_printer);
         assertEquals("请添加考勤部门", Steps.toast());
+
+        Steps.tap(team.getView(), R.id.ll_select_department);
+        SelectCheckingDepartmentFragment departments = Steps.shown(main, SelectCheckingDepartmentFragment.class);
+        Steps.tap(departments.getView(), "工程部");
+        Steps.tap(departments.getView(), R.id.tv_right);
+        Steps.shown(main, AddCheckingTeamFragment.class);
+        Steps.tap(team.getView(), R.id.btn_sure_printer);
+        CheckingRuleFragment rule = Steps.shown(main, CheckingRuleFragment.class);
+        Steps.tap(rule.getView(), R.id.btn_sure_printer);
+        assertEquals("请选择签到范围", Steps.toast());
+        Steps.tap(rule.getView(), R.id.ll_select_checking_range);
+        Steps.tap(Steps.popup(), R.id.tv_sure);
+        Steps.tap(rule.getView(), R.id.ll_add_work_address);
+        com.fenvalix.projectmanager.fragment.LocationFragment place = Steps.shown(main, com.fenvalix.projectmanager.fragment.LocationWithHandleFragment.class);
+        Launcher.idleUntil(() -> {
+            runServices();
+            return located != null;
+        });
+        Steps.type(place.getView(), R.id.et_address, "文三路项目部");
+        Steps.tap(place.getView(), R.id.tv_right);
+        Steps.shown(main, CheckingRuleFragment.class);
+        assertTrue(Launcher.texts(rule.getView()).contains("100米"));
+        Steps.tap(rule.getView(), R.id.btn_sure_printer);
+        Launcher.idleUntil(() -> Launcher.texts(sign.getView()).contains("项目部考勤组"));
+        assertTrue(Launcher.texts(sign.getView()).contains("项目部考勤组"));
     }
 
     @Test
