@@ -1,0 +1,57 @@
+package com.fenvalix.projectmanager.projectkanban;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.workstate.WorkStateFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.CompanyServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+public class KanBanJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theProjectBoardShowsEachArea() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbHome);
+        Steps.tap(screen, R.id.fragment_home_replace_rtn3);
+        KanBanFragment board = Steps.shown(main, KanBanFragment.class);
+        assertTrue(Steps.shows(board.getView(), "华东区"));
+        assertTrue(Launcher.texts(board.getView()).contains("66%"));
+    }
+
+    @Test
+    public void theWorkStateShowsTheDefaultProject() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbHome);
+        Steps.tap(screen, R.id.fragment_home_replace_rtn2);
+        WorkStateFragment state = Steps.shown(main, WorkStateFragment.class);
+        assertTrue(Steps.shows(state.getView(), "示例项目"));
+    }
+}
