@@ -34,7 +34,7 @@ public class YearScoresBean {
             private String month;
             private String score;
             private String name;
-            private List s;
+            private List<SBean> s;
 
             public String getMonth() {
                 return month;
@@ -48,7 +48,7 @@ public class YearScoresBean {
                 return name;
             }
 
-            public List getS() {
+            public List<SBean> getS() {
                 return s;
             }
 

@@ -1,0 +1,49 @@
+package com.fenvalix.projectmanager.performance;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.CompanyServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+public class PerformanceJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aProjectsYearOfScoresShows() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "绩效管理");
+        PerformanceManagerFragment manager = Steps.shown(main, PerformanceManagerFragment.class);
+        assertTrue(Steps.shows(manager.getView(), "项目绩效"));
+        Steps.tap(manager.getView(), R.id.ll_pro);
+        PerformanceProFragment pro = Steps.shown(main, PerformanceProFragment.class);
+        assertTrue(Steps.shows(pro.getView(), "平均绩效86分"));
+    }
+}
