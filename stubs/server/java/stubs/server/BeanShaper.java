@@ -126,7 +126,10 @@ class BeanShaper {
         if (raw.isArray() || Collection.class.isAssignableFrom(raw)) {
             Type element = resolve(elementType(type), vars);
             JsonArray out = new JsonArray();
-            if (chain && field != null && field.equals(chosen) && !chosenFilled && (!rows.isEmpty() || given == null)) {
+            // The records fill the chosen list, unless the record holds that list itself (a detail's rows).
+            JsonElement own = parsed(given);
+            if (chain && field != null && field.equals(chosen) && !chosenFilled && (own == null || !own.isJsonArray())
+                    && (!rows.isEmpty() || given == null)) {
                 chosenFilled = true;
                 for (JsonObject row : rows) {
                     add(out, value(element, vars, null, row, depth + 1, false));
@@ -156,7 +159,8 @@ class BeanShaper {
             }
             return object(raw, inner, chain ? record : new JsonObject(), depth + 1, chain, field == null);
         }
-        if (given == null && chain && field != null && countFields.contains(name(field))) {
+        // A count field counts the rows, also where a record's field of that name is no count (an amount).
+        if ((given == null || scalar(raw, given) == null) && chain && field != null && countFields.contains(name(field))) {
             given = new JsonPrimitive(rows.size());
         }
         return scalar(raw, given);
