@@ -107,6 +107,44 @@ public class SignJobsTest {
         }
     }
 
+    /** Picks 工程部 for the team being added and saves it; the team's rule screen follows. */
+    private CheckingRuleFragment saveWithDepartment(AddCheckingTeamFragment team) throws Exception {
+        Steps.tap(team.getView(), R.id.ll_select_department);
+        SelectCheckingDepartmentFragment departments = Steps.shown(main, SelectCheckingDepartmentFragment.class);
+        Steps.tap(departments.getView(), "工程部");
+        Steps.tap(departments.getView(), R.id.tv_right);
+        Steps.shown(main, AddCheckingTeamFragment.class);
+        Steps.tap(team.getView(), R.id.btn_sure_printer);
+        CheckingRuleFragment rule = Steps.shown(main, CheckingRuleFragment.class);
+        return rule;
+    }
+
+    private AddCheckingTeamFragment addTeam() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "签到");
+        SignFragment sign = Steps.shown(main, SignFragment.class);
+        Steps.tap(sign.getView(), R.id.id_rbContacts);
+        Steps.tap(sign.getView(), "添加考勤组");
+        return Steps.shown(main, AddCheckingTeamFragment.class);
+    }
+
+    @Test
+    public void aShiftNeedsItsNameAndTimes() throws Exception {
+        AddCheckingTeamFragment team = addTeam();
+        Steps.type(team.getView(), R.id.et_name, "夜班考勤组");
+        CheckingRuleFragment rule = saveWithDepartment(team);
+        Steps.tap(rule.getView(), R.id.ll_select_checking_time);
+        ClassesSetFragment shifts = Steps.shown(main, ClassesSetFragment.class);
+        Steps.tap(shifts.getView(), R.id.ll_add_checking_shifts);
+        AddCheckingRuleFragment shift = Steps.shown(main, AddCheckingRuleFragment.class);
+        Steps.tap(shift.getView(), R.id.btn_sure_printer);
+        assertEquals("请输入考勤规则名称", Steps.toast());
+        Steps.type(shift.getView(), R.id.et_rule_name, "早班");
+        Steps.tap(shift.getView(), R.id.btn_sure_printer);
+        assertEquals("请选择上班时间", Steps.toast());
+    }
+
     @Test
     public void aTeamWithItsDepartmentAndRuleIsListed() throws Exception {
         View screen = main.getWindow().getDecorView();
@@ -123,13 +161,7 @@ public class SignJobsTest {
         Steps.tap(team.getView(), R.id.btn_sure_printer);
         assertEquals("请添加考勤部门", Steps.toast());
 
-        Steps.tap(team.getView(), R.id.ll_select_department);
-        SelectCheckingDepartmentFragment departments = Steps.shown(main, SelectCheckingDepartmentFragment.class);
-        Steps.tap(departments.getView(), "工程部");
-        Steps.tap(departments.getView(), R.id.tv_right);
-        Steps.shown(main, AddCheckingTeamFragment.class);
-        Steps.tap(team.getView(), R.id.btn_sure_printer);
-        CheckingRuleFragment rule = Steps.shown(main, CheckingRuleFragment.class);
+        CheckingRuleFragment rule = saveWithDepartment(team);
         Steps.tap(rule.getView(), R.id.btn_sure_printer);
         assertEquals("请选择签到范围", Steps.toast());
         Steps.tap(rule.getView(), R.id.ll_select_checking_range);
