@@ -191,6 +191,9 @@ public class SignJobsTest {
         assertTrue(Steps.shows(sign.getView(), "2天"));
         Steps.tap(sign.getView(), "缺卡");
         Steps.tap(sign.getView(), "补卡");
-        assertTrue(Steps.shows(Steps.shown(main, AddRepairCardFragment.class).getView(), "缺卡补卡"));
+        AddRepairCardFragment repair = Steps.shown(main, AddRepairCardFragment.class);
+        assertTrue(Steps.shows(repair.getView(), "缺卡补卡"));
+        Steps.tap(repair.getView(), R.id.btn_submit);
+        assertEquals("请输入事由详情", Steps.toast());
     }
 }
