@@ -1,0 +1,199 @@
+package com.fenvalix.projectmanager.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.model.bean.LocationEvent;
+import com.fenvalix.projectmanager.sign.repaircard.AddRepairCardFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.server.CompanyServer;
+
+/** A phone's screen: the sign screen's list sits below the clock, the place and the portrait. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+public class SignJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+    private LocationEvent located;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onLocated(LocationEvent event) {
+        located = event;
+    }
+
+    /** Opens 签到 from the 办公 tab's tile and waits for the device's position to reach it. */
+    private SignOnFragment openSign() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "签到");
+        SignOnFragment sign = Steps.shown(main, SignOnFragment.class);
+        Launcher.idleUntil(() -> {
+            runServices();
+            return located != null;
+        });
+        return sign;
+    }
+
+    /** Runs the services the app started, as the system would. */
+    static void runServices() {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void signingInsideTheRangeIsKeptAndListed() throws Exception {
+        SignOnFragment sign = openSign();
+        assertTrue(Steps.shows(sign.getView(), "考勤组：项目部考勤组"));
+        Steps.tap(sign.getView(), R.id.iv_icon_circle);
+        View dialog = Steps.popup();
+        assertTrue(Launcher.texts(dialog).contains("上班打卡"));
+        Steps.tap(dialog, R.id.btn_sure);
+
+        Launcher.idleUntil(() -> Launcher.texts(sign.getView()).stream().anyMatch(t -> t.startsWith("上班打卡时间")));
+        assertEquals("签到成功", Steps.toast());
+        assertTrue(Launcher.texts(sign.getView()).contains("正常"));
+    }
+
+    @Test
+    public void signingOutOfTheRuleRangeIsRefused() throws Exception {
+        Launcher.POSITION.setLatitude(30.30);
+        try {
+            SignOnFragment sign = openSign();
+            Steps.shows(sign.getView(), "考勤组：项目部考勤组");
+            Steps.tap(sign.getView(), R.id.iv_icon_circle);
+            assertEquals("签到不在范围内", Steps.toast());
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null);
+        } finally {
+            Launcher.POSITION.setLatitude(30.27);
+        }
+    }
+
+    /** Picks 工程部 for the team being added and saves it; the team's rule screen follows. */
+    private CheckingRuleFragment saveWithDepartment(AddCheckingTeamFragment team) throws Exception {
+        Steps.tap(team.getView(), R.id.ll_select_department);
+        SelectCheckingDepartmentFragment departments = Steps.shown(main, SelectCheckingDepartmentFragment.class);
+        Steps.tap(departments.getView(), "工程部");
+        Steps.tap(departments.getView(), R.id.tv_right);
+        Steps.shown(main, AddCheckingTeamFragment.class);
+        Steps.tap(team.getView(), R.id.btn_sure_printer);
+        CheckingRuleFragment rule = Steps.shown(main, CheckingRuleFragment.class);
+        return rule;
+    }
+
+    private AddCheckingTeamFragment addTeam() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "签到");
+        SignFragment sign = Steps.shown(main, SignFragment.class);
+        Steps.tap(sign.getView(), R.id.id_rbContacts);
+        Steps.tap(sign.getView(), "添加考勤组");
+        return Steps.shown(main, AddCheckingTeamFragment.class);
+    }
+
+    @Test
+    public void aShiftNeedsItsNameAndTimes() throws Exception {
+        AddCheckingTeamFragment team = addTeam();
+        Steps.type(team.getView(), R.id.et_name, "夜班考勤组");
+        CheckingRuleFragment rule = saveWithDepartment(team);
+        Steps.tap(rule.getView(), R.id.ll_select_checking_time);
+        ClassesSetFragment shifts = Steps.shown(main, ClassesSetFragment.class);
+        Steps.tap(shifts.getView(), R.id.ll_add_checking_shifts);
+        AddCheckingRuleFragment shift = Steps.shown(main, AddCheckingRuleFragment.class);
+        Steps.tap(shift.getView(), R.id.btn_sure_printer);
+        assertEquals("请输入考勤规则名称", Steps.toast());
+        Steps.type(shift.getView(), R.id.et_rule_name, "早班");
+        Steps.tap(shift.getView(), R.id.btn_sure_printer);
+        assertEquals("请选择上班时间", Steps.toast());
+    }
+
+    @Test
+    public void aTeamWithItsDepartmentAndRuleIsListed() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "签到");
+        SignFragment sign = Steps.shown(main, SignFragment.class);
+        Steps.tap(sign.getView(), R.id.id_rbContacts);
+        Steps.tap(sign.getView(), "添加考勤组");
+        AddCheckingTeamFragment team = Steps.shown(main, AddCheckingTeamFragment.class);
+        Steps.tap(team.getView(), R.id.btn_sure_printer);
+        assertEquals("请输入考勤组名称", Steps.toast());
+
+        Steps.type(team.getView(), R.id.et_name, "项目部考勤组");
+        Steps.tap(team.getView(), R.id.btn_sure_printer);
+        assertEquals("请添加考勤部门", Steps.toast());
+
+        CheckingRuleFragment rule = saveWithDepartment(team);
+        Steps.tap(rule.getView(), R.id.btn_sure_printer);
+        assertEquals("请选择签到范围", Steps.toast());
+        Steps.tap(rule.getView(), R.id.ll_select_checking_range);
+        Steps.tap(Steps.popup(), R.id.tv_sure);
+        Steps.tap(rule.getView(), R.id.ll_add_work_address);
+        com.fenvalix.projectmanager.fragment.LocationFragment place = Steps.shown(main, com.fenvalix.projectmanager.fragment.LocationWithHandleFragment.class);
+        Launcher.idleUntil(() -> {
+            runServices();
+            return located != null;
+        });
+        Steps.type(place.getView(), R.id.et_address, "文三路项目部");
+        Steps.tap(place.getView(), R.id.tv_right);
+        Steps.shown(main, CheckingRuleFragment.class);
+        assertTrue(Launcher.texts(rule.getView()).contains("100米"));
+        Steps.tap(rule.getView(), R.id.btn_sure_printer);
+        Launcher.idleUntil(() -> Launcher.texts(sign.getView()).contains("项目部考勤组"));
+        assertTrue(Launcher.texts(sign.getView()).contains("项目部考勤组"));
+    }
+
+    @Test
+    public void statisticsShowTheMonthAndOfferARepairForAMissedCard() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "签到");
+        SignFragment sign = Steps.shown(main, SignFragment.class);
+        Steps.tap(sign.getView(), R.id.id_rbPCM);
+        assertTrue(Steps.shows(sign.getView(), "2天"));
+        Steps.tap(sign.getView(), "缺卡");
+        Steps.tap(sign.getView(), "补卡");
+        AddRepairCardFragment repair = Steps.shown(main, AddRepairCardFragment.class);
+        assertTrue(Steps.shows(repair.getView(), "缺卡补卡"));
+        Steps.tap(repair.getView(), R.id.btn_submit);
+        assertEquals("请输入事由详情", Steps.toast());
+    }
+}
