@@ -189,7 +189,7 @@ public class CompanyServer {
         }
         switch (kind) {
             case "rights":
-                rows = store.rights(RecordStore.text(params.get("name")));
+                rows = store.rights(RecordStore.text(params.get("name")), params.has("level"));
                 record = rows.isEmpty() ? new JsonObject() : rows.get(0);
                 break;
             case "login":

@@ -358,14 +358,20 @@ class RecordStore {
 
     /**
      * The rights modules named (comma-separated) by a rights call, each with its child rights, as
-     * "functions" declares them; the named node is found at any depth of the tree.
+     * "functions" declares them; the named node is found at any depth of the tree. With a level
+     * posted (e.g. "level": 3) the call asks for the modules a level below: the named nodes' child
+     * modules, each with its rights.
      */
-    List<JsonObject> rights(String names) {
+    List<JsonObject> rights(String names, boolean below) {
         List<JsonObject> found = new ArrayList<>();
         for (String name : names.split(",")) {
             JsonObject node = node(declaredList("functions"), name.trim());
-            if (node != null) {
+            if (node != null && !below) {
                 found.add(node);
+            } else if (node != null && node.has("list")) {
+                for (JsonElement child : node.getAsJsonArray("list")) {
+                    found.add(child.getAsJsonObject());
+                }
             }
         }
         return found;
