@@ -1,0 +1,79 @@
+package com.fenvalix.projectmanager.costmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.costmanager.fee.FeeFragment;
+import com.fenvalix.projectmanager.dataacquisition.fee.AddFeeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import stubs.server.CompanyServer;
+
+/** 工作台's 成本管理 tile: the cost summary of stubs/server/data/costmanager-pooled.json and the fee list of costmanager.json. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
+public class CostJobsTest {
+    private CompanyServer server;
+    private View root;
+    private FragmentActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (FragmentActivity) Launcher.start(server.getAddress(), false);
+        root = main.getWindow().getDecorView();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "成本管理");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void addFee(String name, String money) throws Exception {
+        Steps.tap(Steps.shown(main, FeeFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, AddFeeFragment.class).getView();
+        Steps.type(add, R.id.etFeeName, name);
+        Steps.type(add, R.id.etFeeMoney, money);
+        Steps.tap(add, R.id.btn_submit);
+    }
+
+    @Test
+    public void feesAddedFromTheCostSummaryShowInTheFeeList() throws Exception {
+        assertTrue(Steps.shows(root, "1,021,000.00"));
+        assertTrue(Launcher.texts(root).containsAll(Arrays.asList("清单措施费", "专业分包", "劳务分包", "规费", "税金", "3,200.00")));
+        Steps.tap(root, "规费");
+        assertTrue(Steps.shows(Steps.shown(main, FeeFragment.class).getView(), "费用名称: 排污费"));
+
+        addFee("扬尘治理费", "1800");
+        View list = Steps.shown(main, FeeFragment.class).getView();
+        assertTrue(Steps.shows(list, "费用名称: 扬尘治理费"));
+        addFee("工程排污费", "950");
+        list = Steps.shown(main, FeeFragment.class).getView();
+        assertTrue(Steps.shows(list, "费用名称: 工程排污费"));
+        assertTrue(Launcher.texts(list).containsAll(Arrays.asList("1800", "950", "费用名称: 排污费")));
+    }
+
+    @Test
+    public void feeWithoutItsAmountIsNotSent() throws Exception {
+        Steps.tap(root, "规费");
+        addFee("扬尘治理费", "");
+        assertEquals("请输入费用金额", Steps.toast());
+        assertTrue(Steps.shown(main, AddFeeFragment.class) != null);
+    }
+}
