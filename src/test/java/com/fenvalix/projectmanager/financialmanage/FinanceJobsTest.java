@@ -1,34 +1,47 @@
 package com.fenvalix.projectmanager.financialmanage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import android.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.financialmanage.collection.CollectionAddFragment;
 import com.fenvalix.projectmanager.financialmanage.collection.CollectionDetailFragment;
-import com.fenvalix.projectmanager.utils.FragmentFactory;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
-/** The collection of stubs/server/data/financialmanage.json. */
+/** 工作台's 财务管理 tile: the owner's collections (stubs/server/data/financialmanage.json, the owners of financialmanage-owners.json). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
 public class FinanceJobsTest {
     private CompanyServer server;
+    private FragmentActivity main;
+    private View root;
 
     @Before
     public void start() throws Exception {
         server = new CompanyServer().start(0);
-        Launcher.start(server.getAddress(), false);
+        main = (FragmentActivity) Launcher.start(server.getAddress(), false);
+        root = main.getWindow().getDecorView();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "财务管理");
+        Steps.tap(root, "收款");
     }
 
     @After
@@ -36,21 +49,41 @@ public class FinanceJobsTest {
         server.stop();
     }
 
-    @Test
-    public void collectionListOpensTheCollectionTheServerHolds() throws Exception {
-        FinancePayFragment list = new FinancePayFragment();    // as FinanceFragment's 收款 tile opens it
-        Bundle bundle = new Bundle();
-        bundle.putString("payType", "收款");
-        bundle.putString("belongType", "业主");
-        bundle.putString("proId", "1");
-        list.setArguments(bundle);
-        FragmentFactory.startFragment(list, "FinancePayFragment");
-        Launcher.idleUntil(() -> list.isResumed() && Launcher.texts(list.getView()).contains("一号楼进度款收款"));
-        assertTrue(Launcher.texts(list.getView()).contains("一号楼进度款收款"));
+    /** Adds a collection of the project picked in the add screen's project list; returns the add screen. */
+    private View addCollection(String content, String money) throws Exception {
+        Steps.tap(Steps.shown(main, FinancePayFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, CollectionAddFragment.class).getView();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        Steps.tap(add, R.id.rl_collect);
+        Launcher.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);   // 示例项目
+        assertTrue(Steps.shows(add, "城建开发公司"));
+        Steps.type(add, R.id.et_content, content);
+        Steps.type(add, R.id.et_money_show, money);
+        Steps.tap(add, R.id.btn_submit);
+        return add;
+    }
 
-        ((RecyclerView) list.getView().findViewById(R.id.rv)).getChildAt(0).performClick();
-        CollectionDetailFragment detail = FragmentFactory.findFragmentByTag("CollectionDetailFragment");
-        Launcher.idleUntil(() -> detail.isResumed() && Launcher.texts(detail.getView()).contains("一号楼进度款收款"));
-        assertTrue(Launcher.texts(detail.getView()).containsAll(Arrays.asList("SK-001", "示例项目", "城建开发公司", "一号楼进度款收款", "伍万元整", "2026-12-10", "首期")));
+    @Test
+    public void twoCollectionsAddedShowInTheListAndTheDetail() throws Exception {
+        View list = Steps.shown(main, FinancePayFragment.class).getView();
+        assertTrue(Steps.shows(list, "一号楼进度款收款"));
+        addCollection("二号楼进度款收款", "32000");
+        assertTrue(Steps.shows(Steps.shown(main, FinancePayFragment.class).getView(), "二号楼进度款收款"));
+        addCollection("三号楼预付款收款", "15000");
+        list = Steps.shown(main, FinancePayFragment.class).getView();
+        assertTrue(Steps.shows(list, "三号楼预付款收款"));
+        assertTrue(Launcher.texts(list).containsAll(Arrays.asList("一号楼进度款收款", "二号楼进度款收款")));
+
+        Steps.tap(list, "二号楼进度款收款");
+        View detail = Steps.shown(main, CollectionDetailFragment.class).getView();
+        assertTrue(Steps.shows(detail, "二号楼进度款收款"));
+    }
+
+    @Test
+    public void collectionWithoutItsAmountIsNotSent() throws Exception {
+        addCollection("二号楼进度款收款", "");
+        assertEquals("请填写金额", Steps.toast());
+        assertTrue(Steps.shown(main, CollectionAddFragment.class) != null);
     }
 }

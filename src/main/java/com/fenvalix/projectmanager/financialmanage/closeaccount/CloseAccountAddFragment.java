@@ -35,7 +35,7 @@ import com.fenvalix.projectmanager.model.bean.ContactPassPersonIdevent;
 import com.fenvalix.projectmanager.model.bean.FinanceSupplierBean;
 import com.fenvalix.projectmanager.model.bean.SelectProjectNameData;
 import com.fenvalix.projectmanager.model.bean.SimpleRes;
-import com.fenvalix.projectmanager.model.bean.WorkUpdateBean;
+import com.fenvalix.projectmanager.model.bean.FinanceUpdateBean;
 import com.fenvalix.projectmanager.model.hyinterface.OnCodeBack;
 import com.fenvalix.projectmanager.utils.DateUtils;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
@@ -194,7 +194,7 @@ public class CloseAccountAddFragment extends BaseFragment implements CloseAccoun
 
     private void saved() {
         ToastUtil.showToast(getContext(), "保存成功");
-        EventBus.getDefault().post(new WorkUpdateBean("update"));
+        EventBus.getDefault().post(new FinanceUpdateBean(belongType, payType()));
         moveBack();
     }
 

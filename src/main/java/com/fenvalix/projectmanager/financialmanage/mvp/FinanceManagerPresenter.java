@@ -83,8 +83,9 @@ public class FinanceManagerPresenter extends FinanceManagerContract.Presenter {
 
         Map<String, Object> map = new HashMap<>();
 
-        // Adding a function means appending its name to this one string after a comma.
-        map.put("name", "供应商预支款管理,供应商结算管理,供应商付款管理,供应商往来账管理,分包商预支款管理,分包商结算管理,分包商付款管理,分包商往来账管理");
+        // Adding a function means appending its name to this one string after a comma. The owner's
+        // module comes first, as the view's getArgs lists it (dataFuctionFlag shows its entry).
+        map.put("name", "业主收款管理,供应商预支款管理,供应商结算管理,供应商付款管理,供应商往来账管理,分包商预支款管理,分包商结算管理,分包商付款管理,分包商往来账管理");
         // tenantId goes out as an int here, not as a string as in the other requests.
         map.put("tenantId", mTenantId);
         map.put("token", SPTool.getString("token", ""));
