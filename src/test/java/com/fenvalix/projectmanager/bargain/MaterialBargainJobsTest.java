@@ -1,32 +1,44 @@
 package com.fenvalix.projectmanager.bargain;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import android.widget.EditText;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainAddFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
-import com.fenvalix.projectmanager.utils.FragmentFactory;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
+/** 工作台's 合同管理 tile: the contract types with their amounts (stubs/server/data/bargain-contracts.json). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
 public class MaterialBargainJobsTest {
     private CompanyServer server;
+    private FragmentActivity main;
+    private View root;
 
     @Before
     public void start() throws Exception {
         server = new CompanyServer().start(0);
-        Launcher.start(server.getAddress(), false);
+        main = (FragmentActivity) Launcher.start(server.getAddress(), false);
+        root = main.getWindow().getDecorView();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "合同管理");
+        assertTrue(Steps.shows(root, "材料采购"));
     }
 
     @After
@@ -34,26 +46,34 @@ public class MaterialBargainJobsTest {
         server.stop();
     }
 
-    @Test
-    public void draftMaterialContractShowsInTheContractList() throws Exception {
-        MaterialBargainFragment list = new MaterialBargainFragment();
-        FragmentFactory.startFragment(list, "MaterialBargainFragment");
-        Launcher.idleUntil(list::isResumed);
-        // as the list's add icon opens it (the stand-in grants no 新增 right to enable the icon)
-        MaterialBargainAddFragment add = new MaterialBargainAddFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("projectId", "1");
-        bundle.putString("projectName", "示例项目");
-        bundle.putString("type", "add");
-        add.setArguments(bundle);
-        FragmentFactory.addFragment(add, list);
-        Launcher.idleUntil(add::isResumed);
+    private View openAdd() throws Exception {
+        Steps.tap(root, "材料采购");
+        Steps.tap(Steps.shown(main, MaterialBargainFragment.class).getView(), R.id.iv_icon_set);
+        return Steps.shown(main, MaterialBargainAddFragment.class).getView();
+    }
 
-        ((EditText) add.getView().findViewById(R.id.tv_name)).setText("钢筋采购合同");
-        Thread.sleep(1001); // BaseFragment drops a tap within a second of the last
-        add.getView().findViewById(R.id.tv_right).performClick();   // 草稿
-        Launcher.idleUntil(() -> list.isVisible() && Launcher.texts(list.getView()).contains("钢筋采购合同"));
-        assertTrue(list.isVisible());
-        assertTrue(Launcher.texts(list.getView()).contains("钢筋采购合同"));
+    @Test
+    public void twoDraftMaterialContractsShowInTheContractList() throws Exception {
+        assertTrue(Launcher.texts(root).containsAll(Arrays.asList("劳务分包", "专业分包", "材料采购", "设备租赁", "运输", "其他合同", "450000")));
+        for (String name : new String[]{"钢筋采购合同", "水泥采购合同"}) {
+            View add = openAdd();
+            Steps.type(add, R.id.tv_name, name);
+            Steps.tap(add, R.id.tv_right);   // 存草稿
+            View list = Steps.shown(main, MaterialBargainFragment.class).getView();
+            assertTrue(Steps.shows(list, name));
+            Steps.tap(list, R.id.iv_back);
+        }
+        Steps.tap(root, "材料采购");
+        View list = Steps.shown(main, MaterialBargainFragment.class).getView();
+        assertTrue(Steps.shows(list, "水泥采购合同"));
+        assertTrue(Launcher.texts(list).contains("钢筋采购合同"));
+    }
+
+    @Test
+    public void contractWithoutItsNameIsNotSubmitted() throws Exception {
+        View add = openAdd();
+        Steps.tap(add, R.id.btn_submit);
+        assertEquals("请填写合同名称", Steps.toast());
+        assertTrue(Steps.shown(main, MaterialBargainAddFragment.class) != null);
     }
 }
