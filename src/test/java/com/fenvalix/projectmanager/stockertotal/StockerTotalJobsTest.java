@@ -1,0 +1,53 @@
+package com.fenvalix.projectmanager.stockertotal;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import stubs.server.CompanyServer;
+
+/** 工作台 → 工料机汇总: the items of the project (stubs/server/data/stockertotal.json) and an item's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class StockerTotalJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theTotalsListTheProjectsItemsAndOpenAnItemsDetail() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "工料机汇总");
+        StockerTotalAllFragment all = Steps.shown(main, StockerTotalAllFragment.class);
+        assertTrue(Launcher.texts(all.getView()).toString(), Steps.shows(all.getView(), "柴油"));
+        assertTrue(Launcher.texts(all.getView()).containsAll(Arrays.asList("螺纹钢", "材料", "吨", "鑫源钢材", "HRB400")));
+
+        Steps.tap(all.getView(), "螺纹钢");
+        StockerTotalDetailsFragment detail = Steps.shown(main, StockerTotalDetailsFragment.class);
+        assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "HRB400"));
+        assertTrue(Launcher.texts(detail.getView()).containsAll(Arrays.asList("螺纹钢", "鑫源钢材")));
+    }
+}
