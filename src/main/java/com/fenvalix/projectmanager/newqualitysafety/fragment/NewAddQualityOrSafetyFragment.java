@@ -319,9 +319,10 @@ public class NewAddQualityOrSafetyFragment extends BaseFragment implements NewAd
                 Bundle bundle = new Bundle();
                 bundle.putString("projectId", String.valueOf(projectId));
                 bundle.putInt("type", type);
-                bundle.putString("tag1", questionLevel);
-                bundle.putString("tag2", questionType);
-                bundle.putString("tag3", checkedType);
+                // The tag page picks its items by their names: its second list is the check kind.
+                bundle.putString("tag1", tv_tag1.getText().toString());
+                bundle.putString("tag2", tv_tag3.getText().toString());
+                bundle.putString("tag3", tv_tag2.getText().toString());
                 tagFragment.setArguments(bundle);
                 FragmentFactory.addFragment(tagFragment, this);
                 break;

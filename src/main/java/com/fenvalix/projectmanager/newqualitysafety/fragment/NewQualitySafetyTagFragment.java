@@ -280,12 +280,14 @@ public class NewQualitySafetyTagFragment extends BaseFragment {
                     ToastUtil.showToast(getContext(), "请选择问题等级");
                     break;
                 }
+                // mListType holds the check kinds and mListCheck the question categories: they go
+                // out as checkedType and questionType, the names the detail and the list read.
                 String tag2 = "";
                 for (int i = 0; i < mListType.size(); i++) {
                     if (mListType.get(i).isChecked()) {
                         tag2 = i + "";
-                        tagEvent.setQuestionType(tag2);
-                        tagEvent.setQuestionTypeShow(mListType.get(i).getTypeName());
+                        tagEvent.setCheckedType(tag2);
+                        tagEvent.setCheckedTypeShow(mListType.get(i).getTypeName());
                     }
                 }
                 if (TextUtils.isEmpty(tag2)) {
@@ -296,8 +298,8 @@ public class NewQualitySafetyTagFragment extends BaseFragment {
                 for (int i = 0; i < mListCheck.size(); i++) {
                     if (mListCheck.get(i).isChecked()) {
                         tag3 = i + "";
-                        tagEvent.setCheckedType(tag3);
-                        tagEvent.setCheckedTypeShow(mListCheck.get(i).getTypeName());
+                        tagEvent.setQuestionType(tag3);
+                        tagEvent.setQuestionTypeShow(mListCheck.get(i).getTypeName());
                     }
                 }
                 if (TextUtils.isEmpty(tag3)) {

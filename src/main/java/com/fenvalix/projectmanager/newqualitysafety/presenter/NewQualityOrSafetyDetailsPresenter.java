@@ -11,6 +11,7 @@ import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualityOrSafetyD
 import com.fenvalix.projectmanager.newqualitysafety.presenter.contract.NewQualityOrSafetyDetailsContract;
 import com.fenvalix.projectmanager.utils.SPTool;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -143,6 +144,8 @@ public class NewQualityOrSafetyDetailsPresenter extends NewQualityOrSafetyDetail
         }
         map.put("status", view.getStatus());
         map.put("token", SPTool.getString("token", ""));
+        // Fields the record leaves empty come as null, which a form's field map refuses: they stay out.
+        map.values().removeAll(Collections.singleton(null));
         Subscription rxSubscription = HttpRestService.getInstance()
                 .getRetrofitService()
                 .updateQualitySafety(map)
