@@ -3,27 +3,21 @@ package com.fenvalix.projectmanager.newqualitysafety;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.mask.ChooseMemberFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.newqualitysafety.bean.NewQualitySafetyDetailsBean;
-import com.fenvalix.projectmanager.newqualitysafety.bean.TagEvent;
 import com.fenvalix.projectmanager.newqualitysafety.fragment.NewAddQualityOrSafetyFragment;
 import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualityOrSafetyDetailsFragment;
 import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualitySafetyCheckFragment;
-import com.fenvalix.projectmanager.utils.FragmentFactory;
+import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualitySafetyTagFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,29 +31,20 @@ import java.util.Map;
 import stubs.server.CompanyServer;
 
 /**
- * 质量/安全巡查: a check added from the list's add button shows in the list and its detail; a
- * draft (stubs/server/data/qualitysafety.json) opens in the edit screen and is sent from there.
+ * 工作台 → 安全巡查 / 质量巡查: checks added from the list's add button show in the list and their
+ * detail with the tags picked; a draft (stubs/server/data/qualitysafety.json) opens in the edit
+ * screen and is sent from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewQualitySafetyJobsTest {
     private CompanyServer server;
+    private MainActivity main;
     private NewQualitySafetyCheckFragment list;
-    private long lastTap;
 
     @Before
     public void start() throws Exception {
         server = new CompanyServer().start(0);
-        Launcher.start(server.getAddress(), false);
-    }
-
-    /** The list of the quality (0) or safety (1) checks, as the 质量巡查 and 安全巡查 entries open it. */
-    private void openList(int type) throws InterruptedException {
-        list = new NewQualitySafetyCheckFragment();
-        Bundle arguments = new Bundle();
-        arguments.putInt("type", type);
-        list.setArguments(arguments);
-        FragmentFactory.startFragment(list, "NewQualitySafetyCheckFragment");
-        Launcher.idleUntil(list::isResumed);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
     }
 
     @After
@@ -67,72 +52,101 @@ public class NewQualitySafetyJobsTest {
         server.stop();
     }
 
+    /** The quality or safety check list, from its 工作台 tiles. */
+    private void openList(String... tiles) throws InterruptedException {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        for (String tile : tiles) {
+            Steps.tap(screen, tile);
+        }
+        list = Steps.shown(main, NewQualitySafetyCheckFragment.class);
+    }
+
     @Test
-    public void anAddedSafetyCheckShowsInTheListAndItsDetail() throws Exception {
-        openList(1);
-        tap(list.getView().findViewById(R.id.iv_icon_set));
-        NewAddQualityOrSafetyFragment add = FragmentFactory.findFragmentByTag("NewAddQualityOrSafetyFragment");
-        Launcher.idleUntil(add::isResumed);
-
-        // what the tag page hands back
-        TagEvent tags = new TagEvent();
-        tags.setQuestionLevel("2");
-        tags.setQuestionLevelShow("严重问题");
-        tags.setQuestionType("1");
-        tags.setQuestionTypeShow("防护措施");
-        tags.setCheckedType("1");
-        tags.setCheckedTypeShow("项目部检查");
-        EventBus.getDefault().post(tags);
-        tap(add.getView().findViewById(R.id.ll_select_rectificationpeople));
-        ChooseMemberFragment picker = FragmentFactory.findFragmentByTag("ChooseMemberFragment");
-        ListView people = picker.getView().findViewById(R.id.pinnedListView);
-        Launcher.idleUntil(() -> people.getAdapter() != null);
-        tap(rowOf(people, "张三"));
-        tap(picker.getView().findViewById(R.id.tv_right));
-        Launcher.idleUntil(add::isVisible);
-        assertTrue(Launcher.texts(add.getView()).contains("张三"));
-        ((EditText) add.getView().findViewById(R.id.et_description)).setText("三层楼板裂缝");
-        ((EditText) add.getView().findViewById(R.id.et_remark)).setText("尽快处理");
-        tap(add.getView().findViewById(R.id.btn_submit));
-
-        Launcher.idleUntil(() -> list.isVisible() && Launcher.texts(list.getView()).contains("三层楼板裂缝"));
+    public void aSafetyCheckAddedWithTagsAndAMemberShowsInTheListAndTheDetail() throws Exception {
+        openList("安全巡查");
+        add("三层楼板裂缝", "严重问题", "公司检查", "防护措施");
+        Steps.shows(list.getView(), "三层楼板裂缝");
         assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).containsAll(
-                Arrays.asList("三层楼板裂缝", "严重问题", "防护措施", "项目部检查")));
+                Arrays.asList("三层楼板裂缝", "严重问题", "防护措施", "公司检查")));
         NewQualitySafetyDetailsBean.DataBean held = held(2);
         assertEquals("D", held.getStatus());
-        assertEquals(1, held.getRectificationPeople());
+        assertEquals(2, held.getRectificationPeople());
         assertEquals(2, held.getQuestionLevel());
-        assertEquals("0", held.getResponsibleUnitTag());
+        assertEquals(1, held.getQuestionType());
+        assertEquals(2, held.getCheckedType());
 
-        tap(rowOf((RecyclerView) list.getView().findViewById(R.id.rv), "三层楼板裂缝"));
-        Fragment details = FragmentFactory.findFragmentByTag("NewQualityOrSafetyDetailsFragment");
-        Launcher.idleUntil(() -> details != null && Launcher.texts(details.getView()).contains("尽快处理"));
-        assertTrue(details instanceof NewQualityOrSafetyDetailsFragment);
+        Steps.tap(list.getView(), "三层楼板裂缝");
+        NewQualityOrSafetyDetailsFragment details = Steps.shown(main, NewQualityOrSafetyDetailsFragment.class);
+        assertTrue(Steps.shows(details.getView(), "公司检查"));
         assertTrue(Launcher.texts(details.getView()).toString(),
                 Launcher.texts(details.getView()).containsAll(Arrays.asList("安全巡查详情", "三层楼板裂缝", "严重问题", "防护措施")));
     }
 
+    /** Adds a check from the list's add button: tags, 李四 to rectify, a description (first left empty). */
+    private void add(String description, String... tags) throws Exception {
+        Steps.tap(list.getView(), R.id.iv_icon_set);
+        NewAddQualityOrSafetyFragment add = Steps.shown(main, NewAddQualityOrSafetyFragment.class);
+        Steps.tap(add.getView(), R.id.ll_select_tag_type);
+        NewQualitySafetyTagFragment tagPage = Steps.shown(main, NewQualitySafetyTagFragment.class);
+        for (String tag : tags) {
+            Steps.tap(tagPage.getView(), tag);
+        }
+        Steps.tap(tagPage.getView(), R.id.tv_submit);
+        Steps.shown(main, NewAddQualityOrSafetyFragment.class);
+        assertTrue(Launcher.texts(add.getView()).toString(), Launcher.texts(add.getView()).containsAll(Arrays.asList(tags)));
+        Steps.tap(add.getView(), R.id.ll_select_rectificationpeople);
+        ChooseMemberFragment picker = Steps.shown(main, ChooseMemberFragment.class);
+        // the picker's rows take their own taps
+        Steps.pause();
+        View row = Steps.find(picker.getView(), "李四");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Steps.tap(picker.getView(), R.id.tv_right);
+        Steps.shown(main, NewAddQualityOrSafetyFragment.class);
+        Steps.tap(add.getView(), R.id.btn_submit);
+        assertEquals("请填写问题描述", Steps.toast());
+        Steps.type(add.getView(), R.id.et_description, description);
+        Steps.tap(add.getView(), R.id.btn_submit);
+        Launcher.idleUntil(list::isVisible);
+        assertTrue(Launcher.texts(main.getWindow().getDecorView()).toString(), list.isVisible());
+    }
+
     @Test
-    public void aDraftOpensInTheEditScreenAndIsSentFromThere() throws Exception {
-        openList(0);
-        Launcher.idleUntil(() -> Launcher.texts(list.getView()).contains("外墙脚手架未挂网"));
-        tap(rowOf((RecyclerView) list.getView().findViewById(R.id.rv), "外墙脚手架未挂网"));
-        NewAddQualityOrSafetyFragment edit = FragmentFactory.findFragmentByTag("NewAddQualityOrSafetyFragment");
-        Launcher.idleUntil(() -> edit != null && Launcher.texts(edit.getView()).contains("外墙脚手架未挂网"));
+    public void aQualityCheckIsAddedAndADraftIsSentFromTheEditScreen() throws Exception {
+        openList("质量管理", "质量巡查");
+        add("二层梁蜂窝麻面", "一般问题", "项目部检查", "主体结构");
+        assertEquals("二层梁蜂窝麻面", held(2).getDescription());
+        assertEquals(0, held(2).getQuestionType());
+        assertEquals(1, held(2).getCheckedType());
+
+        Steps.tap(list.getView(), "外墙脚手架未挂网");
+        NewAddQualityOrSafetyFragment edit = Steps.shown(main, NewAddQualityOrSafetyFragment.class);
+        Launcher.idleUntil(() -> Launcher.texts(edit.getView()).contains("外墙脚手架未挂网"));
         assertTrue(Launcher.texts(edit.getView()).toString(), Launcher.texts(edit.getView()).containsAll(
                 Arrays.asList("编辑质量巡查", "一般问题", "装饰装修", "施工队自检", "张三", "草稿")));
 
         // without a description nothing is sent
         EditText description = edit.getView().findViewById(R.id.et_description);
         description.setText("");
-        tap(edit.getView().findViewById(R.id.btn_submit));
-        Launcher.idleUntil(() -> false);
+        Steps.tap(edit.getView(), R.id.btn_submit);
+        assertEquals("请填写问题描述", Steps.toast());
         assertEquals("C", held(1).getStatus());
 
         description.setText("外墙脚手架已挂网");
-        tap(edit.getView().findViewById(R.id.btn_submit));
+        Steps.tap(edit.getView(), R.id.btn_submit);
         Launcher.idleUntil(() -> list.isVisible() && Launcher.texts(list.getView()).contains("外墙脚手架已挂网"));
         assertEquals("D", held(1).getStatus());
+        assertEquals("外墙脚手架已挂网", held(1).getDescription());
+
+        // the user is the one to rectify it: 提交整改 sends it on for acceptance
+        Steps.tap(list.getView(), "外墙脚手架已挂网");
+        NewQualityOrSafetyDetailsFragment details = Steps.shown(main, NewQualityOrSafetyDetailsFragment.class);
+        Steps.tap(details.getView(), "提交整改");
+        Launcher.idleUntil(() -> "Z".equals(held(1).getStatus()));
+        assertEquals("Z", held(1).getStatus());
         assertEquals("外墙脚手架已挂网", held(1).getDescription());
     }
 
@@ -142,48 +156,5 @@ public class NewQualitySafetyJobsTest {
         params.put("id", id);
         return HttpRestService.getInstance().getRetrofitService().getQualitySafetyDetails(params)
                 .toBlocking().first().getData();
-    }
-
-    /** A user's tap, a second after the last (BaseFragment drops taps that come quicker). */
-    private void tap(View view) throws InterruptedException {
-        Thread.sleep(Math.max(0, lastTap + 1010 - System.currentTimeMillis()));
-        lastTap = System.currentTimeMillis();
-        view.performClick();
-    }
-
-    /** The row of the list that shows the text. */
-    private static View rowOf(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Launcher.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(text + " not in " + Launcher.texts(list));
-    }
-
-    /**
-     * The row of the list that shows the text, made by the list's adapter (the picker's side bar
-     * leaves the list no height on the test screen).
-     */
-    private static View rowOf(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (holds(row, text)) {
-                return row;
-            }
-        }
-        throw new AssertionError(text + " not in the list");
-    }
-
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
