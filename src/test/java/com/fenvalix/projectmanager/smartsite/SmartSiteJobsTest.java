@@ -3,11 +3,12 @@ package com.fenvalix.projectmanager.smartsite;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
-import com.fenvalix.projectmanager.utils.FragmentFactory;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,6 @@ public class SmartSiteJobsTest {
     @Before
     public void start() throws Exception {
         server = new CompanyServer().start(0);
-        Launcher.start(server.getAddress(), false);
     }
 
     @After
@@ -39,18 +39,22 @@ public class SmartSiteJobsTest {
         server.stop();
     }
 
+    /** The 工作台 smart-site tile. */
+    private MainActivity open(String tile) throws Exception {
+        MainActivity main = (MainActivity) Launcher.start(server.getAddress(), false);
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, tile);
+        return main;
+    }
+
     @Test
     public void peopleLocationShowsTheProjectsSitesWithTheirWorkers() throws Exception {
-        PeopleFragment people = new PeopleFragment();
-        Bundle arguments = new Bundle();
-        arguments.putInt("projectId", 1);
-        arguments.putString("projectName", "示例项目");
-        people.setArguments(arguments);
-        FragmentFactory.startFragment(people, "PeopleFragment");
-        Launcher.idleUntil(people::isResumed);
-        people.getView().findViewById(R.id.cv_view6).performClick();
-        PeopleLocationFragment location = FragmentFactory.findFragmentByTag("PeopleLocationFragment");
-        Launcher.idleUntil(() -> location.isResumed() && Launcher.texts(location.getView()).size() > 2);
+        MainActivity main = open("劳务实名制");
+        PeopleFragment people = Steps.shown(main, PeopleFragment.class);
+        Steps.tap(people.getView(), R.id.cv_view6);
+        PeopleLocationFragment location = Steps.shown(main, PeopleLocationFragment.class);
+        Launcher.idleUntil(() -> Launcher.texts(location.getView()).size() > 2);
 
         List<String> texts = Launcher.texts(location.getView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("一号施工区（2人）", "    李明    钢筋班组", "    王强    木工班组")));
@@ -59,17 +63,25 @@ public class SmartSiteJobsTest {
 
     @Test
     public void towerRecordShowsTheRunRecordsOfItsCrane() throws Exception {
-        TowerRecordFragment records = new TowerRecordFragment();
-        Bundle arguments = new Bundle();
-        arguments.putString("serialNo", "T1");
-        arguments.putInt("projectId", 1);
-        arguments.putString("name", "1号塔吊");
-        records.setArguments(arguments);
-        FragmentFactory.startFragment(records, "TowerRecordFragment");
-        Launcher.idleUntil(() -> records.isResumed() && Launcher.texts(records.getView()).contains("08:30:00"));
+        MainActivity main = open("塔吊监测");
+        TowerDetailFragment crane = Steps.shown(main, TowerDetailFragment.class);
+        assertTrue(Steps.shows(crane.getView(), "1号塔吊_T1"));
+        assertTrue(Launcher.texts(crane.getView()).toString(), Steps.shows(crane.getView(), "52m"));
+        Steps.tap(crane.getView(), R.id.tv_right);
+        TowerRecordFragment records = Steps.shown(main, TowerRecordFragment.class);
+        Launcher.idleUntil(() -> Launcher.texts(records.getView()).contains("08:30:00"));
 
         List<String> texts = Launcher.texts(records.getView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("运行记录", "1号塔吊", "08:30:00", "52m", "2.5t", "3.2m/s")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("运行记录", "1号塔吊_T1", "08:30:00", "52m", "2.5t", "3.2m/s")));
         assertFalse(texts.toString(), texts.contains("09:10:00"));
+    }
+
+    @Test
+    public void liftDetailShowsTheProjectsLift() throws Exception {
+        MainActivity main = open("升降机监测");
+        LiftDetailFragment lift = Steps.shown(main, LiftDetailFragment.class);
+        assertTrue(Launcher.texts(lift.getView()).toString(), Steps.shows(lift.getView(), "赵师傅"));
+        assertTrue(Launcher.texts(lift.getView()).toString(), Launcher.texts(lift.getView()).containsAll(
+                Arrays.asList("1号升降机_L1", "上行", "800kg", "0.6m/s", "40%", "LC-2026-01")));
     }
 }
