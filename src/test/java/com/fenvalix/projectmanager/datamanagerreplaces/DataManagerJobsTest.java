@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.datamanagerreplaces.dataproject.DataStatisticsProjectFragment;
 import com.fenvalix.projectmanager.oilrecord.RecordListFragment;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
@@ -24,7 +26,7 @@ import java.util.List;
 import stubs.server.CompanyServer;
 
 /**
- * 数据管理: the statistics the function rights give (stubs/server/data/datamanager-functions.json):
+ * 工作台 → 数据管理: the statistics the function rights give (functions.json, 数据采集管理):
  * the default project's costs (datamanager-project.json), and the vehicle oil records the server
  * holds (datamanager-oil.json) with a vehicle's usage detail.
  */
@@ -33,10 +35,12 @@ public class DataManagerJobsTest {
     private CompanyServer server;
     private long lastTap;
 
+    private MainActivity main;
+
     @Before
     public void start() throws Exception {
         server = new CompanyServer().start(0);
-        Launcher.start(server.getAddress(), false);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
     }
 
     @After
@@ -44,11 +48,13 @@ public class DataManagerJobsTest {
         server.stop();
     }
 
-    /** The 数据管理 tiles the function rights give. */
+    /** The 数据管理 tiles the function rights give, from the 工作台 tile. */
     private DataManagerFragment openMenu() throws InterruptedException {
-        DataManagerFragment menu = new DataManagerFragment();
-        FragmentFactory.startFragment(menu, "DataManagerFragment");
-        Launcher.idleUntil(() -> menu.isResumed() && Launcher.texts(menu.getView()).contains("机车油耗记录"));
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "数据管理");
+        DataManagerFragment menu = Steps.shown(main, DataManagerFragment.class);
+        Launcher.idleUntil(() -> Launcher.texts(menu.getView()).contains("机车油耗记录"));
         assertTrue(Launcher.texts(menu.getView()).toString(), Launcher.texts(menu.getView()).containsAll(
                 Arrays.asList("施工日志", "成本报表分析", "(按项目统计)", "机车油耗记录")));
         return menu;
