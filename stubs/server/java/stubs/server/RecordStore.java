@@ -36,12 +36,13 @@ import java.util.Set;
  * "functions" (rights as a tree), "links" (one Action's writes seen by another's reads), "verbs"
  * (method names that write), "ids" (the name of a new record's own id), "selectors" (list
  * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
- * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from).
+ * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from),
+ * "failures" (the message of a refused login call, by the parameters it posted).
  */
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer. */
     static final String[] SHAPES = {"groups"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
@@ -238,6 +239,26 @@ class RecordStore {
         return value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
     }
 
+    /**
+     * The answer of a refused login call: answer.json's failure, with the "msg" of the first
+     * "failures" entry ({"from": "Action/method", "when": [posted parameters], "msg": ...}) that fits.
+     */
+    JsonObject failure(String action, String method, JsonObject params) {
+        JsonObject failure = answer.getAsJsonObject("failure");
+        for (JsonObject entry : declaredList("failures")) {
+            boolean posted = text(entry.get("from")).equalsIgnoreCase(action + "/" + method);
+            for (JsonElement name : entry.has("when") ? entry.getAsJsonArray("when") : new JsonArray()) {
+                posted &= !text(params.get(name.getAsString())).isEmpty();
+            }
+            if (posted) {
+                failure = failure.deepCopy();
+                failure.add("msg", entry.get("msg"));
+                return failure;
+            }
+        }
+        return failure;
+    }
+
     /** A declared list convention (empty when no data file declares it). */
     List<JsonObject> declaredList(String key) {
         List<JsonObject> list = new ArrayList<>();
@@ -253,7 +274,7 @@ class RecordStore {
     /** The kind ("save", "update", "delete", "login" or "read") that "verbs" gives a method, or null. */
     String verb(String action, String method) {
         JsonObject verbs = declared("verbs");
-        for (String key : new String[]{action + "/" + method, method, CompanyServer.firstWord(method)}) {
+        for (String key : new String[]{action + "/" + method, method}) {
             if (verbs.has(key)) {
                 return text(verbs.get(key));
             }
@@ -320,7 +341,9 @@ class RecordStore {
      * in "to" too, and a delete removes it there. With "select": {"posted": "field"} instead, the
      * records of "to" whose field is one of the posted comma-separated values get the fields of
      * "set", the others those of "others". With "replace": "param", the records of "to" become the
-     * rows of the JSON array posted in param (renamed by "fields"), in its order.
+     * rows of the JSON array posted in param (renamed by "fields"), in its order. "is": {"posted":
+     * value} also asks that the posted value is that value (null: that the parameter is posted at
+     * all, even empty).
      */
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
         for (JsonObject link : declaredList("links")) {
@@ -333,6 +356,11 @@ class RecordStore {
             if (link.has("when")) {
                 for (JsonElement name : link.getAsJsonArray("when")) {
                     posted &= !text(params.get(name.getAsString())).isEmpty();
+                }
+            }
+            if (link.has("is")) {
+                for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("is").entrySet()) {
+                    posted &= e.getValue().isJsonNull() ? params.has(e.getKey()) : text(params.get(e.getKey())).equals(text(e.getValue()));
                 }
             }
             if (!posted) {
