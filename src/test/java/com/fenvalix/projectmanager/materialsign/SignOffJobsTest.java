@@ -1,0 +1,75 @@
+package com.fenvalix.projectmanager.materialsign;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.fragment.MaterialDetailsFragment;
+import com.fenvalix.projectmanager.fragment.MaterialMsgFragment;
+import com.fenvalix.projectmanager.fragment.OilMsgFragment;
+import com.fenvalix.projectmanager.fragment.WMMMsgFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import stubs.server.CompanyServer;
+
+/**
+ * 工作台 → 人材机信息: the materials and the oils the server holds (stubs/server/data/signoff-materials.json),
+ * a material's detail with its QR code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignOffJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theMaterialsAndOilsListTheServersItems() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "人材机信息");
+        WMMMsgFragment menu = Steps.shown(main, WMMMsgFragment.class);
+        Steps.tap(menu.getView(), R.id.ll_material);
+        MaterialMsgFragment materials = Steps.shown(main, MaterialMsgFragment.class);
+        assertTrue(Launcher.texts(materials.getView()).toString(), Steps.shows(materials.getView(), "螺纹钢"));
+        assertTrue(Launcher.texts(materials.getView()).containsAll(Arrays.asList("水泥", "供货商：海螺水泥", "市场价：4200.0")));
+        assertFalse(Launcher.texts(materials.getView()).contains("柴油"));
+
+        // a material's detail with its QR code
+        Steps.tap(materials.getView(), "螺纹钢");
+        MaterialDetailsFragment detail = Steps.shown(main, MaterialDetailsFragment.class);
+        assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "CL-001"));
+        Launcher.idleUntil(() -> ((ImageView) detail.getView().findViewById(R.id.iv_erweima)).getDrawable() != null);
+        assertNotNull(((ImageView) detail.getView().findViewById(R.id.iv_erweima)).getDrawable());
+        Steps.tap(detail.getView(), R.id.iv_back);
+
+        Steps.tap(Steps.shown(main, MaterialMsgFragment.class).getView(), R.id.iv_back);
+        Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), R.id.ll_oil);
+        OilMsgFragment oils = Steps.shown(main, OilMsgFragment.class);
+        assertTrue(Launcher.texts(oils.getView()).toString(), Steps.shows(oils.getView(), "柴油"));
+        assertFalse(Launcher.texts(oils.getView()).contains("螺纹钢"));
+    }
+}
