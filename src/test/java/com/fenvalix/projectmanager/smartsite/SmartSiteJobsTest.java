@@ -2,7 +2,9 @@ package com.fenvalix.projectmanager.smartsite;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,8 +25,8 @@ import java.util.List;
 import stubs.server.CompanyServer;
 
 /**
- * 智慧工地: the people location of a project and a tower crane's run records, as the server holds
- * them (stubs/server/data/smartsite-*.json).
+ * 工作台 → 智慧工地 tiles: a project's people location, a tower crane and its run records, a lift, the
+ * cameras (the EZVIZ stand-in's no-video path), as the server holds them (stubs/server/data/smartsite-*.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartSiteJobsTest {
@@ -83,5 +86,15 @@ public class SmartSiteJobsTest {
         assertTrue(Launcher.texts(lift.getView()).toString(), Steps.shows(lift.getView(), "赵师傅"));
         assertTrue(Launcher.texts(lift.getView()).toString(), Launcher.texts(lift.getView()).containsAll(
                 Arrays.asList("1号升降机_L1", "上行", "800kg", "0.6m/s", "40%", "LC-2026-01")));
+    }
+
+    @Test
+    public void videoMonitoringListsTheProjectsCameras() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = open("视频监控");
+        MonitorFragment cameras = Steps.shown(main, MonitorFragment.class);
+        assertTrue(Launcher.texts(cameras.getView()).toString(), Steps.shows(cameras.getView(), "塔吊区"));
+        assertTrue(Launcher.texts(cameras.getView()).contains("大门口"));
+        assertFalse(Launcher.texts(cameras.getView()).contains("他项目摄像头"));
     }
 }
