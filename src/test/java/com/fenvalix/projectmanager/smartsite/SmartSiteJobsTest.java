@@ -11,6 +11,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.smartsite.electricity.ElectricityDetailFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,5 +97,14 @@ public class SmartSiteJobsTest {
         assertTrue(Launcher.texts(cameras.getView()).toString(), Steps.shows(cameras.getView(), "塔吊区"));
         assertTrue(Launcher.texts(cameras.getView()).contains("大门口"));
         assertFalse(Launcher.texts(cameras.getView()).contains("他项目摄像头"));
+    }
+
+    @Test
+    public void theElectricityMeterShowsItsLatestReadings() throws Exception {
+        MainActivity main = open("智能电表");
+        ElectricityDetailFragment meter = Steps.shown(main, ElectricityDetailFragment.class);
+        assertTrue(Launcher.texts(meter.getView()).toString(), Steps.shows(meter.getView(), "3560kwh"));
+        assertTrue(Launcher.texts(meter.getView()).toString(), Launcher.texts(meter.getView()).containsAll(
+                Arrays.asList("1号电表_M1", "12.5kw", "18A", "221V")));
     }
 }
