@@ -12,6 +12,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.smartsite.electricity.ElectricityDetailFragment;
+import com.fenvalix.projectmanager.smartsite.gaozhimo.GaozhimoDetailFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,5 +107,14 @@ public class SmartSiteJobsTest {
         assertTrue(Launcher.texts(meter.getView()).toString(), Steps.shows(meter.getView(), "3560kwh"));
         assertTrue(Launcher.texts(meter.getView()).toString(), Launcher.texts(meter.getView()).containsAll(
                 Arrays.asList("1号电表_M1", "12.5kw", "18A", "221V")));
+    }
+
+    @Test
+    public void theFormworkShowsItsLatestReadings() throws Exception {
+        MainActivity main = open("高支模监测");
+        GaozhimoDetailFragment formwork = Steps.shown(main, GaozhimoDetailFragment.class);
+        assertTrue(Launcher.texts(formwork.getView()).toString(), Steps.shows(formwork.getView(), "1号高支模_F1"));
+        assertTrue(Launcher.texts(formwork.getView()).toString(), Launcher.texts(formwork.getView()).containsAll(
+                Arrays.asList("正常", "2.5t", "12cm", "0.3m")));
     }
 }
