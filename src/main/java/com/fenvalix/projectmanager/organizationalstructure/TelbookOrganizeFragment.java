@@ -74,6 +74,9 @@ public class TelbookOrganizeFragment extends BaseFragment implements Organizatio
 
     @Override
     protected void setListeners() {
+        for (int id : new int[]{R.id.btn_creat_department, R.id.btn_creat_new_employee, R.id.ll_back}) {
+            rootView.findViewById(id).setOnClickListener(this);
+        }
     }
 
     @Override

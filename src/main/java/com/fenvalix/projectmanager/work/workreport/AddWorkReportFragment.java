@@ -381,9 +381,9 @@ public class AddWorkReportFragment extends BaseFragment implements
             case R.id.ll_select_approver:
                 // 进入人员选择界面选择人员的ids
                 Bundle bundle1 = new Bundle();
-                // Opens the member picker with type "person7". This fragment is hidden, not
-                // removed, so its fields survive until the pick comes back.
-                bundle1.putString("type", "person7");
+                // Opens the member picker with type "person6", which returns to this screen. This
+                // fragment is hidden, not removed, so its fields survive until the pick comes back.
+                bundle1.putString("type", "person6");
                 ChooseMemberFragment chooseMemberFragment = new ChooseMemberFragment();
                 chooseMemberFragment.setArguments(bundle1);
                 FragmentFactory.addFragment(chooseMemberFragment);
