@@ -1,0 +1,140 @@
+package com.fenvalix.projectmanager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.model.bean.GroupListBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.CompanyServer;
+
+/** Chat through the IM stand-in: 办公 → 消息, a new group, its messages, its info and the group list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ChatJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aNewGroupOpensUnderItsIdTakesMessagesAndIsListed() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "消息");
+        Activity messages = next(main);
+        Steps.tap(messages.getWindow().getDecorView(), "创建班组");
+        Activity picker = next(messages);
+        View pick = picker.getWindow().getDecorView();
+        Steps.tap(pick, R.id.tv_right);
+        assertEquals("请选择群组人员", Steps.toast());
+        press(pick, "李四");
+        Steps.tap(pick, R.id.tv_right);
+
+        Activity chat = next(picker);
+        List<GroupListBean.BodyBean> groups = groups();
+        assertEquals(1, groups.size());
+        assertEquals(String.valueOf(groups.get(0).getGroupId()), chat.getIntent().getData().getQueryParameter("targetId"));
+        View talk = chat.getWindow().getDecorView();
+        for (String text : new String[]{"明早七点浇筑", "混凝土已到场"}) {
+            input(talk).setText(text);
+            Steps.tap(talk, "发送");
+        }
+        // under the user's name (users.json: the IM id is the user's id)
+        assertTrue(Steps.shows(talk, "13800000000：明早七点浇筑"));
+        assertTrue(Launcher.texts(talk).toString(), Steps.shows(talk, "13800000000：混凝土已到场"));
+
+        Steps.tap(talk, "群信息");
+        Activity info = next(chat);
+        assertTrue(Steps.shows(info.getWindow().getDecorView(), "群聊"));
+
+        Steps.tap(messages.getWindow().getDecorView(), "班组");
+        Activity list = next(messages);
+        assertTrue(Steps.shows(list.getWindow().getDecorView(), "群聊"));
+    }
+
+    private static List<GroupListBean.BodyBean> groups() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("userId", 1);
+        return HttpRestService.getInstance().getRetrofitService().groupList(map).toBlocking().first().getBody();
+    }
+
+    /** The activity that from starts next (the app's permission requests aside), launched as the system would. */
+    static Activity next(Activity from) throws Exception {
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().contains("Permission")) {
+                intent = null;
+            }
+            Thread.sleep(50);
+        }
+        if (intent == null) {
+            throw new AssertionError("nothing started from " + from);
+        }
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Taps the row around the shown text that takes a tap itself (a picker's row). */
+    static void press(View screen, String text) throws Exception {
+        Launcher.idleUntil(() -> Steps.find(screen, text) != null);
+        Steps.pause();
+        for (View v = Steps.find(screen, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing takes a tap around \"" + text + "\"");
+    }
+
+    private static EditText input(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = input(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
