@@ -94,7 +94,7 @@ public class ChatJobsTest {
     }
 
     /** The activity that from starts next (the app's permission requests aside), launched as the system would. */
-    static Activity next(Activity from) throws Exception {
+    public static Activity next(Activity from) throws Exception {
         Intent intent = null;
         for (int i = 0; i < 100 && intent == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -113,7 +113,7 @@ public class ChatJobsTest {
     }
 
     /** Taps the row around the shown text that takes a tap itself (a picker's row). */
-    static void press(View screen, String text) throws Exception {
+    public static void press(View screen, String text) throws Exception {
         Launcher.idleUntil(() -> Steps.find(screen, text) != null);
         Steps.pause();
         for (View v = Steps.find(screen, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {

@@ -230,10 +230,10 @@ public class WorkReportDetailsApproverFragment extends BaseFragment implements W
         // The keyboard is closed on every click before the click is dispatched.
         KeyBoardUtils.closeKeybord(reportOpinion, getActivity());
         switch (v.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_exit:
                 moveBack();
                 break;
-            case R.id.btnSubmit:
+            case R.id.btn_submit:
                 workReportDetailsApprovePresenter.getApproveRes();
                 break;
             case R.id.rl_copy:
