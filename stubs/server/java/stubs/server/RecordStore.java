@@ -36,12 +36,15 @@ import java.util.Set;
  * "functions" (rights as a tree), "links" (one Action's writes seen by another's reads), "verbs"
  * (method names that write), "ids" (the name of a new record's own id), "selectors" (list
  * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
- * "created" and "defaults" (what a new record gets).
+ * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from),
+ * "failures" (the message of a refused login call, by the parameters it posted).
  */
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "groups"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures"};
+    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer. */
+    static final String[] SHAPES = {"groups"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -68,7 +71,6 @@ class RecordStore {
             JsonObject data = JsonParser.parseString(text).getAsJsonObject();
             if (file.getName().equals("answer.json")) {
                 conventions = data;
-                continue;
             }
             List<JsonObject> records = new ArrayList<>();
             for (JsonElement record : data.has("records") ? data.getAsJsonArray("records") : new JsonArray()) {
@@ -81,7 +83,7 @@ class RecordStore {
             } else if (file.getName().equals("functions.json")) {
                 functions.addAll(records);
             }
-            for (String key : DECLARED) {
+            for (String key : concat(DECLARED, SHAPES)) {
                 JsonElement value = data.get(key);
                 if (value == null) {
                     continue;
@@ -114,6 +116,12 @@ class RecordStore {
             throw new IOException("no answer.json in " + dataDir.getAbsolutePath());
         }
         answer = conventions;
+    }
+
+    private static List<String> concat(String[] first, String[] second) {
+        List<String> all = new ArrayList<>(Arrays.asList(first));
+        all.addAll(Arrays.asList(second));
+        return all;
     }
 
     Set<String> names(String convention) {
@@ -185,7 +193,7 @@ class RecordStore {
     }
 
     /**
-     * A value of "created" or "defaults": "${now}" (date and time), "${today}", "${user.F}" (field F
+     * A value of "created" or "defaults": "${now}" (date and time), "${now:pattern}", "${today}", "${user.F}" (field F
      * of the calling user); others as they are. Null for a user field the user lacks.
      */
     private static JsonElement filled(JsonElement value, JsonObject user) {
@@ -195,6 +203,9 @@ class RecordStore {
         String text = value.getAsString();
         if (text.equals("${now}")) {
             return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        }
+        if (text.startsWith("${now:") && text.endsWith("}")) {
+            return new JsonPrimitive(new SimpleDateFormat(text.substring(6, text.length() - 1), Locale.US).format(new Date()));
         }
         if (text.equals("${today}")) {
             return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
@@ -228,6 +239,26 @@ class RecordStore {
         return value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
     }
 
+    /**
+     * The answer of a refused login call: answer.json's failure, with the "msg" of the first
+     * "failures" entry ({"from": "Action/method", "when": [posted parameters], "msg": ...}) that fits.
+     */
+    JsonObject failure(String action, String method, JsonObject params) {
+        JsonObject failure = answer.getAsJsonObject("failure");
+        for (JsonObject entry : declaredList("failures")) {
+            boolean posted = text(entry.get("from")).equalsIgnoreCase(action + "/" + method);
+            for (JsonElement name : entry.has("when") ? entry.getAsJsonArray("when") : new JsonArray()) {
+                posted &= !text(params.get(name.getAsString())).isEmpty();
+            }
+            if (posted) {
+                failure = failure.deepCopy();
+                failure.add("msg", entry.get("msg"));
+                return failure;
+            }
+        }
+        return failure;
+    }
+
     /** A declared list convention (empty when no data file declares it). */
     List<JsonObject> declaredList(String key) {
         List<JsonObject> list = new ArrayList<>();
@@ -243,7 +274,7 @@ class RecordStore {
     /** The kind ("save", "update", "delete", "login" or "read") that "verbs" gives a method, or null. */
     String verb(String action, String method) {
         JsonObject verbs = declared("verbs");
-        for (String key : new String[]{action + "/" + method, method, CompanyServer.firstWord(method)}) {
+        for (String key : new String[]{action + "/" + method, method}) {
             if (verbs.has(key)) {
                 return text(verbs.get(key));
             }
@@ -270,15 +301,31 @@ class RecordStore {
         return action;
     }
 
-    /** The request parameters of a list call that pick a tab ("selectors" of the Action or Action/method). */
-    Set<String> selectors(String action, String method) {
+    /**
+     * "heads": {"Action/method": "Action#kind"}: a list call whose answer's own fields (beside the
+     * list) come from the last record of another holder, e.g. the day's state around a sign list.
+     */
+    synchronized JsonObject head(String action, String method) {
+        JsonElement holder = declared("heads").get(action + "/" + method);
+        List<JsonObject> list = holder == null ? null : records(text(holder));
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    /**
+     * The request parameters of a list call that pick a tab ("selectors" of the Action or
+     * Action/method): a name, or "name=value" for that parameter only when it holds that value.
+     */
+    Set<String> selectors(String action, String method, JsonObject params) {
         Set<String> names = new HashSet<>();
         JsonObject selectors = declared("selectors");
         for (Map.Entry<String, JsonElement> e : selectors.entrySet()) {
             String key = e.getKey().toLowerCase();
             if (key.equals(action.toLowerCase()) || key.equals((action + "/" + method).toLowerCase())) {
                 for (JsonElement name : e.getValue().getAsJsonArray()) {
-                    names.add(name.getAsString());
+                    String[] pair = name.getAsString().split("=", 2);
+                    if (pair.length == 1 || pair[1].equals(text(params.get(pair[0])))) {
+                        names.add(pair[0]);
+                    }
                 }
             }
         }
@@ -293,7 +340,10 @@ class RecordStore {
      * equals the posted value of each "match"; without "match", the record itself (same id) is kept
      * in "to" too, and a delete removes it there. With "select": {"posted": "field"} instead, the
      * records of "to" whose field is one of the posted comma-separated values get the fields of
-     * "set", the others those of "others".
+     * "set", the others those of "others". With "replace": "param", the records of "to" become the
+     * rows of the JSON array posted in param (renamed by "fields"), in its order. "is": {"posted":
+     * value} also asks that the posted value is that value (null: that the parameter is posted at
+     * all, even empty).
      */
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
         for (JsonObject link : declaredList("links")) {
@@ -308,10 +358,31 @@ class RecordStore {
                     posted &= !text(params.get(name.getAsString())).isEmpty();
                 }
             }
+            if (link.has("is")) {
+                for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("is").entrySet()) {
+                    posted &= e.getValue().isJsonNull() ? params.has(e.getKey()) : text(params.get(e.getKey())).equals(text(e.getValue()));
+                }
+            }
             if (!posted) {
                 continue;
             }
             String to = text(link.get("to"));
+            if (link.has("replace")) {
+                JsonElement rows = JsonParser.parseString(text(params.get(text(link.get("replace")))));
+                records(to).clear();
+                for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
+                    JsonObject copy = row.getAsJsonObject().deepCopy();
+                    if (link.has("fields")) {
+                        for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("fields").entrySet()) {
+                            if (copy.has(e.getKey())) {
+                                copy.add(text(e.getValue()), copy.get(e.getKey()));
+                            }
+                        }
+                    }
+                    records(to).add(copy);
+                }
+                continue;
+            }
             if (link.has("select")) {
                 for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("select").entrySet()) {
                     Set<String> chosen = new HashSet<>();
@@ -401,9 +472,10 @@ class RecordStore {
     /**
      * The rights modules named (comma-separated) by a rights call, each with its child rights, as
      * "functions" declares them; the named node is found at any depth of the tree. No name: the
-     * top nodes (the platforms).
+     * top nodes (the platforms). With a level posted (e.g. "level": 3) the call asks for the
+     * modules a level below: the named nodes' child modules, each with its rights.
      */
-    List<JsonObject> rights(String names) {
+    List<JsonObject> rights(String names, boolean below) {
         List<JsonObject> found = new ArrayList<>();
         if (names.trim().isEmpty()) {
             for (JsonObject node : declaredList("functions")) {
@@ -413,8 +485,12 @@ class RecordStore {
         }
         for (String name : names.split(",")) {
             JsonObject node = node(declaredList("functions"), name.trim());
-            if (node != null) {
+            if (node != null && !below) {
                 found.add(node);
+            } else if (node != null && node.has("list")) {
+                for (JsonElement child : node.getAsJsonArray("list")) {
+                    found.add(child.getAsJsonObject());
+                }
             }
         }
         return found;
@@ -615,6 +691,94 @@ class RecordStore {
             }
         }
         return null;
+    }
+
+    /**
+     * The registration steps (/mobile/init, verb "register"). A phone alone (secondInit "0"):
+     * "1" with the phone's companies (in "list") for a known phone, "3" for a new one. With a
+     * password: the user is created (a known phone joins the posted company), its id in "userId"
+     * and "id" (links from mobile/init to #users write into it).
+     */
+    synchronized JsonObject register(JsonObject params) {
+        String phone = text(params.get("telphone"));
+        JsonObject user = null;
+        int lastUser = 0;
+        int lastTenant = 0;
+        for (JsonObject u : records(USERS)) {
+            if (phone.equals(text(u.get("telphone")))) {
+                user = u;
+            }
+            lastUser = Math.max(lastUser, u.get("id").getAsInt());
+            lastTenant = Math.max(lastTenant, u.has("tenantId") ? u.get("tenantId").getAsInt() : 0);
+        }
+        JsonObject answer = new JsonObject();
+        if (text(params.get("passWord")).isEmpty()) {
+            answer.addProperty("secondInit", user == null ? "3" : "1");
+            if (user != null) {
+                answer.add("userId", user.get("id"));
+                answer.add("list", companies(user));
+            }
+            return answer;
+        }
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("id", lastUser + 1);
+            user.addProperty("userId", lastUser + 1);
+            user.addProperty("name", phone);
+            user.addProperty("telphone", phone);
+            user.addProperty("mobilenumber", phone);
+            user.addProperty("userName", text(params.get("name")));
+            user.addProperty("token", "token-" + phone);
+            user.addProperty("rongCloudToken", String.valueOf(lastUser + 1));
+            user.addProperty("setCode", "1");
+            user.add("company", new JsonArray());
+            user.add("departModel", new JsonObject());
+            records(USERS).add(user);
+        }
+        user.add("passWord", params.get("passWord"));
+        String tenantId = text(params.get("tenantId"));
+        String companyName = text(params.get("companyName"));
+        if (tenantId.isEmpty()) {
+            tenantId = String.valueOf(lastTenant + 1);
+        } else {
+            for (JsonObject u : records(USERS)) {
+                for (JsonElement c : companies(u)) {
+                    if (tenantId.equals(text(c.getAsJsonObject().get("tenantId")))) {
+                        companyName = text(c.getAsJsonObject().get("companyName"));
+                    }
+                }
+            }
+        }
+        JsonObject tenant = new JsonObject();
+        tenant.addProperty("id", Integer.parseInt(tenantId));
+        tenant.addProperty("companyName", companyName);
+        tenant.addProperty("tenantType", "1");
+        JsonObject company = tenant.deepCopy();
+        company.addProperty("tenantId", tenantId);
+        company.add("tenantModel", tenant.deepCopy());
+        user.getAsJsonArray("company").add(company);
+        user.addProperty("tenantId", Integer.parseInt(tenantId));
+        user.add("tenantModel", tenant);
+        answer.add("secondInit", params.get("secondInit"));
+        answer.add("userId", user.get("id"));
+        answer.add("id", user.get("id"));
+        return answer;
+    }
+
+    /** A user's companies as the company lists read them: id, tenantId, companyName, tenantType. */
+    private static JsonArray companies(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : user.has("company") ? user.getAsJsonArray("company") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject tenant = c.has("tenantModel") ? c.getAsJsonObject("tenantModel") : c;
+            JsonObject row = new JsonObject();
+            row.add("id", c.has("tenantId") ? c.get("tenantId") : c.get("id"));
+            row.add("tenantId", row.get("id"));
+            row.add("companyName", tenant.get("companyName"));
+            row.add("tenantType", tenant.get("tenantType"));
+            list.add(row);
+        }
+        return list;
     }
 
     List<JsonObject> functions() {
