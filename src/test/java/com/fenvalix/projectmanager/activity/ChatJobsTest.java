@@ -74,9 +74,9 @@ public class ChatJobsTest {
             input(talk).setText(text);
             Steps.tap(talk, "发送");
         }
-        // each under its sender (the user's name once users.json gives the IM id as the user's id)
-        Launcher.idleUntil(() -> sent(talk, "混凝土已到场"));
-        assertTrue(Launcher.texts(talk).toString(), sent(talk, "明早七点浇筑") && sent(talk, "混凝土已到场"));
+        // under the user's name (the IM id is the user's id)
+        assertTrue(Steps.shows(talk, "13800000000：混凝土已到场"));
+        assertTrue(Launcher.texts(talk).toString(), Launcher.texts(talk).contains("13800000000：明早七点浇筑"));
 
         Steps.tap(talk, "群信息");
         Activity info = next(chat);
@@ -85,15 +85,6 @@ public class ChatJobsTest {
         Steps.tap(messages.getWindow().getDecorView(), "班组");
         Activity list = next(messages);
         assertTrue(Steps.shows(list.getWindow().getDecorView(), "群聊"));
-    }
-
-    private static boolean sent(View talk, String text) {
-        for (String shown : Launcher.texts(talk)) {
-            if (shown.endsWith("：" + text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static List<GroupListBean.BodyBean> groups() {

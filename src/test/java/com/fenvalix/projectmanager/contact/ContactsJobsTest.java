@@ -1,12 +1,18 @@
 package com.fenvalix.projectmanager.contact;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
 
@@ -16,12 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
-/** The contacts: the server's people and departments. */
+/** The contacts: the server's people (a person's detail shows the phone, which its icon calls) and departments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough to show every row
 public class ContactsJobsTest {
@@ -47,6 +54,19 @@ public class ContactsJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(screen).contains("张三"));
         assertTrue(Launcher.texts(screen).toString(),
                 Launcher.texts(screen).containsAll(Arrays.asList("张三", "部门 : 工程部", "李四", "部门 : 财务部")));
+
+        // the detail shows the phone, and its icon calls the number
+        Steps.tap(screen, "李四");
+        View info = Steps.shown(main, EmployeeInfoFragment.class).getView();
+        assertTrue(Launcher.texts(info).toString(), Steps.shows(info, "+13800000003"));
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Steps.tap(info, R.id.iv_icon_phone);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_dialog_help_publish_photo_sure).performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000003", call.getDataString());
+        FragmentFactory.startFragment(book = new TelBookFragment(), "TelBookFragment");
+        Launcher.idleUntil(() -> Launcher.texts(screen).contains("张三"));
 
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
         Launcher.idleUntil(() -> Launcher.texts(screen).contains("办公室"));
