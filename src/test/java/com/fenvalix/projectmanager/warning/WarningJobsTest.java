@@ -46,7 +46,7 @@ public class WarningJobsTest {
 
         Steps.tap(warning.getView(), R.id.rl_project_name);
         View popup = Steps.popup();
-        Steps.tap(popup, "滨江路桥工程");
-        assertTrue(Steps.shows(warning.getView(), "滨江路桥工程"));
+        Steps.tap(popup, "二号地块项目");
+        assertTrue(Steps.shows(warning.getView(), "二号地块项目"));
     }
 }
