@@ -26,7 +26,7 @@ import java.util.TimerTask;
 import www.hy.com.User;
 
 /**
- * Home screen with paged child fragments in a non-swipeable pager. Also holds the
+ * Home screen with paged child fragments in a pager. Also holds the
  * press-back-twice-to-exit rule and stores the default project the presenter reports.
  */
 public class PCMFragment extends BaseFragment implements ViewPager.OnPageChangeListener, PCMContract.View {
@@ -56,9 +56,10 @@ public class PCMFragment extends BaseFragment implements ViewPager.OnPageChangeL
 
     @Override
     protected void init() {
-        // Swiping is off, so pages change only from code.
-        mViewPager.setNoScroll(true);
+        // The user swipes between the two pages; a screen of page 1 returns with "tag" 1.
+        mViewPager.setNoScroll(false);
         mViewPager.setAdapter(new PCMFragmentPagerAdapter(getChildFragmentManager()));
+        mViewPager.setCurrentItem(getArguments() == null ? 0 : getArguments().getInt("tag"));
         presenter.checkDefaultProjectName();
     }
 

@@ -202,7 +202,34 @@ public class SupplierMessageDetailsFragment extends BaseFragment implements Supp
 
     @Override
     public void dataArrived(SuppilerMessageDetailsBean list) {
-
+        // Kept for the update screen, which gets them through onUpdateClick.
+        SuppilerMessageDetailsBean.BodyBean body = list.getBody();
+        name = body.getName();
+        license = body.getLicense();
+        legalPerson = body.getLegalPerson();
+        beginDebt = body.getBeginDebt();
+        bank1 = body.getBank1();
+        account1 = body.getAccount1();
+        bank2 = body.getBank2();
+        account2 = body.getAccount2();
+        bank3 = body.getBank3();
+        account3 = body.getAccount3();
+        remark = body.getRemark();
+        state = body.getState();
+        tvGongrenIdcardShow.setText(license);
+        tvGongrenNameShow.setText(name);
+        tvLegalPerson.setText(legalPerson);
+        tvGongrenSexShow.setText(beginDebt);
+        tvState.setText(state == 0 ? "启用" : state == 1 ? "禁用" : "归档");
+        tvBank1.setText(bank1);
+        tvAccount1.setText(account1);
+        tvBank2.setText(bank2);
+        tvAccount2.setText(account2);
+        tvBank3.setText(bank3);
+        tvAccount3.setText(account3);
+        tvShigongTeamShow.setText(body.getCreateName());
+        tvGongzhongShow.setText(body.getCreateAt());
+        tvInfoShow.setText(remark);
     }
 
     /**

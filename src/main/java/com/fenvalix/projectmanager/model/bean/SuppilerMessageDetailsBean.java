@@ -52,6 +52,15 @@ public class SuppilerMessageDetailsBean {
         private String certificationNo;
         private String licenseImg;
         private String type;
+        private String license;
+        private String bank1;
+        private String account1;
+        private String bank2;
+        private String account2;
+        private String bank3;
+        private String account3;
+        private int state;
+        private String remark;
 
         public String getProjectId() {
             return projectId;
@@ -155,6 +164,42 @@ public class SuppilerMessageDetailsBean {
 
         public String getType() {
             return type;
+        }
+
+        public String getLicense() {
+            return license;
+        }
+
+        public String getBank1() {
+            return bank1;
+        }
+
+        public String getAccount1() {
+            return account1;
+        }
+
+        public String getBank2() {
+            return bank2;
+        }
+
+        public String getAccount2() {
+            return account2;
+        }
+
+        public String getBank3() {
+            return bank3;
+        }
+
+        public String getAccount3() {
+            return account3;
+        }
+
+        public int getState() {
+            return state;
+        }
+
+        public String getRemark() {
+            return remark;
         }
     }
 }
