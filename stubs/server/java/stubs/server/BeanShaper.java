@@ -253,7 +253,8 @@ class BeanShaper {
                         }
                     }
                 }
-                if (score > best[0]) {
+                // a list that shares no field with the records keeps the record's own value (its rights)
+                if (score > best[0] && (score > 0 || !record.has(name(field)))) {
                     best[0] = score;
                     found = field;
                 }
