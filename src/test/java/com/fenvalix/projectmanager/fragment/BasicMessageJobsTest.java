@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import stubs.server.CompanyServer;
 
 /** 工作台's second page, 基础信息, and the screens its tiles open. */
@@ -57,7 +59,6 @@ public class BasicMessageJobsTest {
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
         PCMFragment pcm = Steps.shown(main, PCMFragment.class);
         ViewPager pager = pcm.getView().findViewById(R.id.viewPager);
-        System.out.println("pager " + pager.getWidth() + "x" + pager.getHeight() + " " + Launcher.texts(pcm.getView()));
         swipeLeft(pager);
         Launcher.idleUntil(() -> pager.getCurrentItem() == 1);
         assertEquals(1, pager.getCurrentItem());
@@ -67,12 +68,8 @@ public class BasicMessageJobsTest {
         SupplierMessageFragment suppliers = Steps.shown(main, SupplierMessageFragment.class);
         Steps.tap(suppliers.getView(), "宏达建材");
         SupplierMessageDetailsFragment details = Steps.shown(main, SupplierMessageDetailsFragment.class);
-        Steps.shows(details.getView(), "王强");
-        System.out.println("details " + Launcher.texts(details.getView()) + details.getArguments() + com.fenvalix.projectmanager.utils.ToastUtil.class);
-        java.util.Map<String, Object> q = new java.util.HashMap<>();
-        q.put("id", 1);
-        System.out.println("json " + new com.google.gson.Gson().toJson(com.fenvalix.projectmanager.model.base.HttpRestService.getInstance().getRetrofitService().getSupplierMessageDetails(q).toBlocking().first()) + " toast " + Steps.toast());
         assertTrue(Steps.shows(details.getView(), "王强"));
+        assertTrue(Launcher.texts(details.getView()).containsAll(Arrays.asList("宏达建材", "1200.5", "启用")));
         Steps.tap(details.getView(), R.id.iv_back);
         Steps.tap(Steps.shown(main, SupplierMessageFragment.class).getView(), R.id.iv_back);
         PCMFragment back = Steps.shown(main, PCMFragment.class);
