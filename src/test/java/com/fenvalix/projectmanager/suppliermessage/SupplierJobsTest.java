@@ -4,7 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.subcontractor.SubcontractorMessageDetailsFragment;
 import com.fenvalix.projectmanager.subcontractor.SubcontractorMessageFragment;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
 
@@ -19,7 +21,10 @@ import java.util.List;
 
 import stubs.server.CompanyServer;
 
-/** The supplier and subcontractor lists. */
+/**
+ * The subcontractor list and detail (BasicMessageFragment opens it for a page-1 tile of no other
+ * name; the supplier list is reached from its tile in fragment.BasicMessageJobsTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierJobsTest {
     private CompanyServer server;
@@ -37,19 +42,17 @@ public class SupplierJobsTest {
     }
 
     @Test
-    public void theSupplierAndSubcontractorListsShowEachTheirOwnKind() throws Exception {
-        SupplierMessageFragment suppliers = new SupplierMessageFragment();
-        FragmentFactory.startFragment(suppliers, "SupplierMessageFragment");
-        Launcher.idleUntil(() -> suppliers.getView() != null && Launcher.texts(suppliers.getView()).contains("宏达建材"));
-        List<String> texts = Launcher.texts(suppliers.getView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("供应商信息", "宏达建材", "期初欠款：1200.5", "法人：王强")));
-        assertFalse(texts.contains("安华劳务"));
-
+    public void theSubcontractorListShowsItsOwnKindAndItsDetail() throws Exception {
         SubcontractorMessageFragment subcontractors = new SubcontractorMessageFragment();
         FragmentFactory.startFragment(subcontractors, "SubcontractorMessageFragment");
         Launcher.idleUntil(() -> subcontractors.getView() != null && Launcher.texts(subcontractors.getView()).contains("安华劳务"));
-        texts = Launcher.texts(subcontractors.getView());
+        List<String> texts = Launcher.texts(subcontractors.getView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("分包方信息", "安华劳务", "法人：陈明")));
         assertFalse(texts.contains("宏达建材"));
+
+        Steps.tap(subcontractors.getView(), "安华劳务");
+        SubcontractorMessageDetailsFragment details = Steps.shown(main, SubcontractorMessageDetailsFragment.class);
+        assertTrue(Steps.shows(details.getView(), "陈明"));
+        assertTrue(Launcher.texts(details.getView()).containsAll(Arrays.asList("分包方名称", "安华劳务")));
     }
 }
