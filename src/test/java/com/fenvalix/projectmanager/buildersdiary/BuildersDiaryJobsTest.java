@@ -2,43 +2,36 @@ package com.fenvalix.projectmanager.buildersdiary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.PopupWindow;
+import android.support.v7.widget.RecyclerView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
-import com.fenvalix.projectmanager.model.base.HttpRestService;
-import com.fenvalix.projectmanager.model.bean.AddBuilderDiaryActionListBean;
-import com.fenvalix.projectmanager.utils.FragmentFactory;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
+import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.CompanyServer;
 
-/**
- * 施工日志: a diary written from the list's add button is saved for the project and shows in the list.
- */
+/** 施工日志 (工作台 → 数据管理): two diaries written, listed, and one opened with its submitter and time. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildersDiaryJobsTest {
     private CompanyServer server;
-    private long lastTap;
+    private MainActivity main;
 
     @Before
     public void start() throws Exception {
         server = new CompanyServer().start(0);
-        Launcher.start(server.getAddress(), false);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
     }
 
     @After
@@ -46,37 +39,47 @@ public class BuildersDiaryJobsTest {
         server.stop();
     }
 
-    @Test
-    public void aWrittenDiaryIsSavedAndShowsInTheList() throws Exception {
-        BuildersDiaryListFragment list = new BuildersDiaryListFragment();
-        Bundle arguments = new Bundle();
-        arguments.putString("fromFragment", "WorkBenchFragment");
-        list.setArguments(arguments);
-        FragmentFactory.startFragment(list, "BuildersDiaryListFragment");
-        Launcher.idleUntil(list::isResumed);
-        tap(list.getView().findViewById(R.id.fab));
-        AddBuildersDiaryFragment add = FragmentFactory.findFragmentByTag("AddBuildersDiaryFragment");
-        Launcher.idleUntil(add::isResumed);
-
-        tap(add.getView().findViewById(R.id.iv_select_weather));
-        PopupWindow weather = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(weather.getContentView().findViewById(R.id.ll_sunny));
-        ((EditText) add.getView().findViewById(R.id.tv_content_show)).setText("二层梁板浇筑完成");
-        tap(add.getView().findViewById(R.id.tv_right));
-
-        Launcher.idleUntil(() -> list.isVisible() && Launcher.texts(list.getView()).contains("二层梁板浇筑完成"));
-        List<String> texts = Launcher.texts(list.getView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("示例项目", "晴", "二层梁板浇筑完成")));
-        AddBuilderDiaryActionListBean held = HttpRestService.getInstance().getRetrofitService()
-                .getBuilderDiaryList("", 1, 1, "0", "10", "", "", "").toBlocking().first();
-        assertEquals(1, held.getBody().getList().size());
-        assertEquals("晴", held.getBody().getList().get(0).getWeather());
+    private void write(BuildersDiaryListFragment list, int weather, String content) throws InterruptedException {
+        Steps.tap(list.getView(), R.id.fab);
+        AddBuildersDiaryFragment add = Steps.shown(main, AddBuildersDiaryFragment.class);
+        Steps.tap(add.getView(), R.id.iv_select_weather);
+        Steps.tap(Steps.popup(), weather);
+        Steps.type(add.getView(), R.id.tv_content_show, content);
+        Steps.tap(add.getView(), R.id.tv_right);
     }
 
-    /** A user's tap, a second after the last (BaseFragment drops taps that come quicker). */
-    private void tap(View view) throws InterruptedException {
-        Thread.sleep(Math.max(0, lastTap + 1010 - System.currentTimeMillis()));
-        lastTap = System.currentTimeMillis();
-        view.performClick();
+    @Test
+    public void twoDiariesAreListedAndTheDetailShowsWhoSubmittedWhen() throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "施工日志");
+        BuildersDiaryListFragment list = Steps.shown(main, BuildersDiaryListFragment.class);
+
+        // the content is required
+        write(list, R.id.ll_sunny, "");
+        assertEquals("请填写日志内容", Steps.toast());
+        Steps.pause();
+        main.onBackPressed();
+        list = Steps.shown(main, BuildersDiaryListFragment.class);
+
+        write(list, R.id.ll_sunny, "二层梁板浇筑完成");
+        list = Steps.shown(main, BuildersDiaryListFragment.class);
+        write(list, R.id.ll_rain, "三层钢筋绑扎");
+        list = Steps.shown(main, BuildersDiaryListFragment.class);
+        // the second row is below the first: the user scrolls down to it
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        rows.scrollToPosition(1);
+        assertTrue(Steps.shows(list.getView(), "三层钢筋绑扎"));
+        List<String> texts = Launcher.texts(list.getView());
+        assertTrue(texts.toString(), texts.contains("雷阵雨"));
+        rows.scrollToPosition(0);
+
+        Steps.tap(list.getView(), "二层梁板浇筑完成");
+        BuildersDiaryDetailsFragment details = Steps.shown(main, BuildersDiaryDetailsFragment.class);
+        assertTrue(Steps.shows(details.getView(), "提交人：13800000000"));
+        texts = Launcher.texts(details.getView());
+        assertTrue(texts.toString(), texts.contains("二层梁板浇筑完成")
+                && texts.stream().anyMatch(t -> t.matches("提交时间：\\d{4}-\\d\\d-\\d\\d.*")));
     }
 }
