@@ -204,13 +204,13 @@ public class CompanyServer {
                 }
                 break;
             case "rights":
-                rows = store.rights(RecordStore.text(params.get("name")));
+                rows = store.rights(RecordStore.text(params.get("name")), params.has("level"));
                 record = rows.isEmpty() ? new JsonObject() : rows.get(0);
                 break;
             case "login":
                 record = store.login(params);
                 if (record == null) {
-                    status = store.answer.getAsJsonObject("failure");
+                    status = store.failure(pathAction, name, params);
                     record = new JsonObject();
                 } else {
                     rows = store.functions();
@@ -228,7 +228,7 @@ public class CompanyServer {
                 record = store.delete(action, params);
                 break;
             default:
-                rows = store.find(action, params, store.selectors(pathAction, name));
+                rows = store.find(action, params, store.selectors(pathAction, name, params));
                 record = store.byId(action, RecordStore.text(params.get("id")));
                 if (record == null) {
                     record = store.head(pathAction, name);
@@ -258,15 +258,10 @@ public class CompanyServer {
         reply(exchange, 200, "application/json;charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The first word of a method name: "get" of getList, "sign" of sign. */
-    static String firstWord(String name) {
-        Matcher m = WORD.matcher(name);
-        return m.find() ? m.group(1) : "";
-    }
-
     /** What a call does, told by the first word of its method name (data files' "verbs" aside). */
     static String kind(String name) {
-        String word = firstWord(name);
+        Matcher m = WORD.matcher(name);
+        String word = m.find() ? m.group(1) : "";
         if (word.endsWith("s") && !kind(word.substring(0, word.length() - 1)).equals("read")) {
             word = word.substring(0, word.length() - 1);
         }

@@ -36,12 +36,13 @@ import java.util.Set;
  * "functions" (rights as a tree), "links" (one Action's writes seen by another's reads), "verbs"
  * (method names that write), "ids" (the name of a new record's own id), "selectors" (list
  * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
- * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from).
+ * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from),
+ * "failures" (the message of a refused login call, by the parameters it posted).
  */
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer. */
     static final String[] SHAPES = {"groups"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
@@ -70,7 +71,6 @@ class RecordStore {
             JsonObject data = JsonParser.parseString(text).getAsJsonObject();
             if (file.getName().equals("answer.json")) {
                 conventions = data;
-                continue;
             }
             List<JsonObject> records = new ArrayList<>();
             for (JsonElement record : data.has("records") ? data.getAsJsonArray("records") : new JsonArray()) {
@@ -239,6 +239,26 @@ class RecordStore {
         return value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
     }
 
+    /**
+     * The answer of a refused login call: answer.json's failure, with the "msg" of the first
+     * "failures" entry ({"from": "Action/method", "when": [posted parameters], "msg": ...}) that fits.
+     */
+    JsonObject failure(String action, String method, JsonObject params) {
+        JsonObject failure = answer.getAsJsonObject("failure");
+        for (JsonObject entry : declaredList("failures")) {
+            boolean posted = text(entry.get("from")).equalsIgnoreCase(action + "/" + method);
+            for (JsonElement name : entry.has("when") ? entry.getAsJsonArray("when") : new JsonArray()) {
+                posted &= !text(params.get(name.getAsString())).isEmpty();
+            }
+            if (posted) {
+                failure = failure.deepCopy();
+                failure.add("msg", entry.get("msg"));
+                return failure;
+            }
+        }
+        return failure;
+    }
+
     /** A declared list convention (empty when no data file declares it). */
     List<JsonObject> declaredList(String key) {
         List<JsonObject> list = new ArrayList<>();
@@ -254,7 +274,7 @@ class RecordStore {
     /** The kind ("save", "update", "delete", "login" or "read") that "verbs" gives a method, or null. */
     String verb(String action, String method) {
         JsonObject verbs = declared("verbs");
-        for (String key : new String[]{action + "/" + method, method, CompanyServer.firstWord(method)}) {
+        for (String key : new String[]{action + "/" + method, method}) {
             if (verbs.has(key)) {
                 return text(verbs.get(key));
             }
@@ -291,15 +311,21 @@ class RecordStore {
         return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
-    /** The request parameters of a list call that pick a tab ("selectors" of the Action or Action/method). */
-    Set<String> selectors(String action, String method) {
+    /**
+     * The request parameters of a list call that pick a tab ("selectors" of the Action or
+     * Action/method): a name, or "name=value" for that parameter only when it holds that value.
+     */
+    Set<String> selectors(String action, String method, JsonObject params) {
         Set<String> names = new HashSet<>();
         JsonObject selectors = declared("selectors");
         for (Map.Entry<String, JsonElement> e : selectors.entrySet()) {
             String key = e.getKey().toLowerCase();
             if (key.equals(action.toLowerCase()) || key.equals((action + "/" + method).toLowerCase())) {
                 for (JsonElement name : e.getValue().getAsJsonArray()) {
-                    names.add(name.getAsString());
+                    String[] pair = name.getAsString().split("=", 2);
+                    if (pair.length == 1 || pair[1].equals(text(params.get(pair[0])))) {
+                        names.add(pair[0]);
+                    }
                 }
             }
         }
@@ -315,7 +341,9 @@ class RecordStore {
      * in "to" too, and a delete removes it there. With "select": {"posted": "field"} instead, the
      * records of "to" whose field is one of the posted comma-separated values get the fields of
      * "set", the others those of "others". With "replace": "param", the records of "to" become the
-     * rows of the JSON array posted in param (renamed by "fields"), in its order.
+     * rows of the JSON array posted in param (renamed by "fields"), in its order. "is": {"posted":
+     * value} also asks that the posted value is that value (null: that the parameter is posted at
+     * all, even empty).
      */
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
         for (JsonObject link : declaredList("links")) {
@@ -328,6 +356,11 @@ class RecordStore {
             if (link.has("when")) {
                 for (JsonElement name : link.getAsJsonArray("when")) {
                     posted &= !text(params.get(name.getAsString())).isEmpty();
+                }
+            }
+            if (link.has("is")) {
+                for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("is").entrySet()) {
+                    posted &= e.getValue().isJsonNull() ? params.has(e.getKey()) : text(params.get(e.getKey())).equals(text(e.getValue()));
                 }
             }
             if (!posted) {
@@ -439,9 +472,10 @@ class RecordStore {
     /**
      * The rights modules named (comma-separated) by a rights call, each with its child rights, as
      * "functions" declares them; the named node is found at any depth of the tree. No name: the
-     * top nodes (the platforms).
+     * top nodes (the platforms). With a level posted (e.g. "level": 3) the call asks for the
+     * modules a level below: the named nodes' child modules, each with its rights.
      */
-    List<JsonObject> rights(String names) {
+    List<JsonObject> rights(String names, boolean below) {
         List<JsonObject> found = new ArrayList<>();
         if (names.trim().isEmpty()) {
             for (JsonObject node : declaredList("functions")) {
@@ -451,8 +485,12 @@ class RecordStore {
         }
         for (String name : names.split(",")) {
             JsonObject node = node(declaredList("functions"), name.trim());
-            if (node != null) {
+            if (node != null && !below) {
                 found.add(node);
+            } else if (node != null && node.has("list")) {
+                for (JsonElement child : node.getAsJsonArray("list")) {
+                    found.add(child.getAsJsonObject());
+                }
             }
         }
         return found;
@@ -658,7 +696,8 @@ class RecordStore {
     /**
      * The registration steps (/mobile/init, verb "register"). A phone alone (secondInit "0"):
      * "1" with the phone's companies (in "list") for a known phone, "3" for a new one. With a
-     * password: the user is created (a known phone joins the posted company), its id in "userId".
+     * password: the user is created (a known phone joins the posted company), its id in "userId"
+     * and "id" (links from mobile/init to #users write into it).
      */
     synchronized JsonObject register(JsonObject params) {
         String phone = text(params.get("telphone"));
@@ -722,6 +761,7 @@ class RecordStore {
         user.add("tenantModel", tenant);
         answer.add("secondInit", params.get("secondInit"));
         answer.add("userId", user.get("id"));
+        answer.add("id", user.get("id"));
         return answer;
     }
 
