@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.progress.month.MonthProgressDetailFragment;
 import com.fenvalix.projectmanager.progress.month.MonthProgressListFragment;
 import com.fenvalix.projectmanager.progress.week.WeekProgressDetailFragment;
@@ -24,15 +28,16 @@ import java.util.Collections;
 
 import stubs.server.CompanyServer;
 
-/** The month plan of stubs/server/data/progress.json, which is also its week plan. */
+/** 进度管理 (工作台): the month plan of stubs/server/data/progress.json, which is also its week plan. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressJobsTest {
     private CompanyServer server;
+    private MainActivity main;
 
     @Before
     public void start() throws Exception {
         server = new CompanyServer().start(0);
-        Launcher.start(server.getAddress(), false);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
     }
 
     @After
@@ -63,8 +68,13 @@ public class ProgressJobsTest {
 
     @Test
     public void monthPlanDetailShowsThePlanAndOpensItsWeekPlan() throws Exception {
-        MonthProgressListFragment list = new MonthProgressListFragment();
-        FragmentFactory.startFragment(list, "MonthProgressListFragment");
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "进度管理");
+        ProgressManagerFragment menu = Steps.shown(main, ProgressManagerFragment.class);
+        assertTrue(Steps.shows(menu.getView(), "周进度计划"));
+        assertTrue(Launcher.texts(menu.getView()).containsAll(Arrays.asList("总进度计划", "月进度计划")));
+        Steps.tap(menu.getView(), "月进度计划");
+        MonthProgressListFragment list = Steps.shown(main, MonthProgressListFragment.class);
         Launcher.idleUntil(() -> list.isResumed() && Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
         assertTrue(tap(list.getView(), "任务名称：三月主体施工"));
 
