@@ -83,7 +83,7 @@ public class BimListFragment extends BaseFragment implements BimListContract.Vie
     private int pageNum = 1;
     private List<BimModelActionBean.DataBean.ListBean> beanList;
     private BimListAdapter adapter;
-    private String mSearchName;
+    private String mSearchName = "";
     private long mill;
     private HYPopupWindow hyPopupWindow;
 

@@ -1,0 +1,52 @@
+package com.fenvalix.projectmanager.engineeringspecifications;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.engineeringspecifications.fragment.EngineeringSpecificationsFragment;
+import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.CompanyServer;
+
+/** 工程规范 (工作台): the specification rules the server holds, filtered by their type. */
+@RunWith(RobolectricTestRunner.class)
+public class SpecificationsJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theRulesShowAndATypeFiltersThem() throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "工程规范");
+        EngineeringSpecificationsFragment specs = Steps.shown(main, EngineeringSpecificationsFragment.class);
+        assertTrue(Steps.shows(specs.getView(), "混凝土结构设计规范 GB50010"));
+        assertTrue(Launcher.texts(specs.getView()).contains("建筑施工扣件式钢管脚手架安全技术规范 JGJ130"));
+
+        Steps.tap(specs.getView(), R.id.tv_choosed_type);
+        Steps.tap(specs.getView().findViewById(R.id.rv_type), "建筑工程JGJ");
+        Launcher.idleUntil(() -> !Launcher.texts(specs.getView()).contains("混凝土结构设计规范 GB50010"));
+        assertFalse(Launcher.texts(specs.getView()).contains("混凝土结构设计规范 GB50010"));
+        assertTrue(Steps.shows(specs.getView(), "建筑施工扣件式钢管脚手架安全技术规范 JGJ130"));
+    }
+}
