@@ -1,0 +1,75 @@
+package com.fenvalix.projectmanager.modification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.fragment.SetFragment;
+import com.fenvalix.projectmanager.modification.modificationphone.ModificationPhoneFragment;
+import com.fenvalix.projectmanager.modification.modificationphone.NewPhoneNumberFragment;
+import com.fenvalix.projectmanager.modification.modificationphone.PhoneVerificationCodeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.CompanyServer;
+
+/** 我的 → 设置 → 修改手机号: the old number checked, a new one with the code the server sent. */
+@RunWith(RobolectricTestRunner.class)
+public class ModificationJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private ModificationPhoneFragment open() throws InterruptedException {
+        Steps.tap(Steps.shown(main, SetFragment.class).getView(), R.id.rl_change_phonenumber);
+        ModificationPhoneFragment old = Steps.shown(main, ModificationPhoneFragment.class);
+        Launcher.idleUntil(() -> ((TextView) old.getView().findViewById(R.id.tv_old_phone)).getText().length() > 0);
+        return old;
+    }
+
+    @Test
+    public void aChangedPhoneIsTheOneTheScreenShowsNext() throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbMe);
+        Steps.tap(main.getWindow().getDecorView(), R.id.rl_set);
+        ModificationPhoneFragment old = open();
+        String before = ((TextView) old.getView().findViewById(R.id.tv_old_phone)).getText().toString();
+
+        Steps.type(old.getView(), R.id.et_phone_number, "13800000009");
+        Steps.tap(old.getView(), R.id.btn_login);
+        assertEquals("输入的手机号与之前绑定的不一致", Steps.toast());
+        Steps.type(old.getView(), R.id.et_phone_number, "13800000000");
+        Steps.tap(old.getView(), R.id.btn_login);
+
+        NewPhoneNumberFragment phone = Steps.shown(main, NewPhoneNumberFragment.class);
+        Steps.type(phone.getView(), R.id.et_phone_number, "13900000009");
+        Steps.tap(phone.getView(), R.id.btn_login);
+        PhoneVerificationCodeFragment code = Steps.shown(main, PhoneVerificationCodeFragment.class);
+        // the stand-in's answer carries the code ("1") that a text message would bring
+        Steps.type(code.getView(), R.id.et_verification_code, "1");
+        Steps.tap(code.getView(), R.id.btn_login);
+        Launcher.idleUntil(() -> "修改成功".equals(Steps.toast()));
+        assertEquals("修改成功", Steps.toast());
+
+        String after = ((TextView) open().getView().findViewById(R.id.tv_old_phone)).getText().toString();
+        assertTrue(before + " -> " + after, !after.equals(before) && after.startsWith("139") && after.endsWith("0009"));
+    }
+}
