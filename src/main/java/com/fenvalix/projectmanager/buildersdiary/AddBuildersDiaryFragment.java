@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.projectmessage.NewAddProjectMessageFragment;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.adapter.PopupSelectProjectNameHolder;
 import com.fenvalix.projectmanager.base.BaseFragment;
@@ -992,7 +993,15 @@ public class AddBuildersDiaryFragment extends BaseFragment implements AddBuilder
 
     @Override
     public void onUnitComing(String unitName) {
-
+        // The project picker's 创建项目: a new project, after which its save returns to the list.
+        if (unitName.equals("refresh")) {
+            hyPopupWindow.dimiss();
+            NewAddProjectMessageFragment fragment = new NewAddProjectMessageFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("type", "BuildersDiaryListFragment");
+            fragment.setArguments(bundle);
+            FragmentFactory.addFragment(fragment, this);
+        }
     }
 
     @Override
