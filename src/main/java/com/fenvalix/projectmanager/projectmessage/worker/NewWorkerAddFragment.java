@@ -26,7 +26,7 @@ import com.fenvalix.projectmanager.fragment.ChoseWorkTypeFragment;
 import com.fenvalix.projectmanager.fragment.ContractChoiceFragment;
 import com.fenvalix.projectmanager.listener.ContractCodeListener;
 import com.fenvalix.projectmanager.model.bean.BackData;
-import com.fenvalix.projectmanager.model.bean.BackToHomeEvent;
+import com.fenvalix.projectmanager.model.bean.WorkUpdateBean;
 import com.fenvalix.projectmanager.model.bean.DataUpdateBean;
 import com.fenvalix.projectmanager.model.bean.StaffHeadBean;
 import com.fenvalix.projectmanager.model.bean.WorkerDetails;
@@ -516,7 +516,8 @@ public class NewWorkerAddFragment extends BaseFragment implements NewWorkerAddCo
         // already taken.
         if ("1".equals(bean.getStatusCode())) {
             ToastUtil.showToast(getActivity(), "edit".equals(type) ? "修改成功" : "添加成功");
-            EventBus.getDefault().post(new BackToHomeEvent(true));
+            // the worker list reloads on a "refresh"
+            EventBus.getDefault().post(new WorkUpdateBean("refresh"));
             moveBack();
         } else if ("不符合唯一性".equals(bean.getMsg())) {
             ToastUtil.showToast(getActivity(), "身份证号与工种不符合唯一性");

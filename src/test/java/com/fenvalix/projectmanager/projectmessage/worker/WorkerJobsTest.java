@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.projectmessage.worker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,6 +11,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
+import com.fenvalix.projectmanager.fragment.WorkerMsgFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
+import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.fragment.ChoseWorkTypeFragment;
@@ -31,7 +38,7 @@ import java.util.Map;
 
 import stubs.server.CompanyServer;
 
-/** Adding a worker to a project. */
+/** 人工 (the project detail's tile): adding workers to a project. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerJobsTest {
     private CompanyServer server;
@@ -52,44 +59,47 @@ public class WorkerJobsTest {
         server.stop();
     }
 
-    @Test
-    public void aWorkerAddedOnTheAddScreenReachesTheServer() throws Exception {
-        // opened as the worker list's add button opens it (that button shows with the "新增" right,
-        // which the stand-in does not give)
-        NewWorkerAddFragment add = new NewWorkerAddFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("type", "add");
-        bundle.putString("project", "1");
-        bundle.putString("projectName", "示例项目");
-        add.setArguments(bundle);
-        FragmentFactory.addFragment(add);
-        Launcher.idleUntil(add::isResumed);
+    private void add(String name, String idCard) throws Exception {
+        WorkerMsgFragment workers = Steps.shown(main, WorkerMsgFragment.class);
+        Steps.tap(workers.getView(), R.id.iv_icon_set);
+        NewWorkerAddFragment add = Steps.shown(main, NewWorkerAddFragment.class);
         View form = add.getView();
         assertEquals("示例项目", ((TextView) form.findViewById(R.id.tv_staff_projectname)).getText().toString());
-        ((EditText) form.findViewById(R.id.et_staff_name)).setText("赵六");
-        ((EditText) form.findViewById(R.id.et_staff_idcardnumber)).setText("110101199001011234");
+        Steps.type(form, R.id.et_staff_name, name);
+        Steps.type(form, R.id.et_staff_idcardnumber, idCard);
 
         // construction staff need a team and a work type
-        form.findViewById(R.id.tv_right).performClick();
-        assertEquals("请选择施工班组和工种", toastText());
+        Steps.tap(form, R.id.tv_right);
+        assertEquals("请选择施工班组和工种", Steps.toast());
 
-        // a user's pause: a screen takes no second tap, and ToastUtil shows no second toast, within 1 s
-        Thread.sleep(1100);
-        form.findViewById(R.id.ll_staff_personnel_category).performClick();
+        Steps.tap(form, R.id.ll_staff_personnel_category);
         Launcher.idleUntil(() -> find(ChoseWorkTypeFragment.class) != null && find(ChoseWorkTypeFragment.class).getView() != null
                 && withText(find(ChoseWorkTypeFragment.class).getView(), "监理人员") != null);
         withText(find(ChoseWorkTypeFragment.class).getView(), "监理人员").performClick();
         Launcher.idleUntil(() -> !add.isHidden());
-        Thread.sleep(1100);
-        form.findViewById(R.id.tv_right).performClick();
+        Steps.tap(form, R.id.tv_right);
         Launcher.idleUntil(() -> !add.isAdded());
-        assertEquals("添加成功", toastText());
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    @Test
+    public void twoWorkersAddedFromTheProjectsTileShowInItsList() throws Exception {
+        // 工作台 → 项目信息 → the project → 人工
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
+        ProjectJobsTest.tapRow(Steps.shown(main, NewProjectMessageListFragment.class).getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "人工");
+
+        add("赵六", "110101199001011234");
+        add("钱七", "110101199202021234");
+        WorkerMsgFragment workers = Steps.shown(main, WorkerMsgFragment.class);
+        assertTrue(Steps.shows(workers.getView(), "钱七"));
+        assertTrue(Launcher.texts(workers.getView()).contains("赵六"));
 
         Map<String, Object> query = new HashMap<>();
         query.put("projectId", "1");
-        WorkerData workers = HttpRestService.getInstance().getRetrofitService().getWorker(query).toBlocking().first();
-        WorkerData.BodyBean.ProjectMemberModelListBean worker = workers.getBody().getProjectMemberModelList().get(0);
-        assertEquals("赵六", worker.getName());
+        WorkerData held = HttpRestService.getInstance().getRetrofitService().getWorker(query).toBlocking().first();
+        assertEquals(2, held.getBody().getProjectMemberModelList().size());
     }
 
     private Fragment find(Class<? extends Fragment> type) {
