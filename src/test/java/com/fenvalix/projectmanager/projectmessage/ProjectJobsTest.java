@@ -79,15 +79,16 @@ public class ProjectJobsTest {
         assertTrue(Steps.shows(details.getView(), "XM-001"));
         assertTrue(Launcher.texts(details.getView()).containsAll(Arrays.asList("市建设局", "李工", "张三")));
 
-        Object[][] tiles = {{"人工", WorkerMsgFragment.class}, {"供应商", NewSupplierMessageFragment.class},
-                {"分包方", NewSupplierMessageFragment.class}, {"车辆", NewCarMessageFragment.class},
-                {"管理班子", BanZuMemberFragment.class}, {"料场信息", NewStockGroundMsgFragment.class},
-                {"通用配置", GeneralConfigurationFragment.class}};
+        Object[][] tiles = {{"人工", WorkerMsgFragment.class, null}, {"供应商", NewSupplierMessageFragment.class, "宏达建材"},
+                {"分包方", NewSupplierMessageFragment.class, "安华劳务"}, {"车辆", NewCarMessageFragment.class, null},
+                {"管理班子", BanZuMemberFragment.class, null}, {"料场信息", NewStockGroundMsgFragment.class, null},
+                {"通用配置", GeneralConfigurationFragment.class, null}};
         for (Object[] tile : tiles) {
             Steps.tap(details.getView(), (String) tile[0]);
             @SuppressWarnings("unchecked")
             Fragment screen = Steps.shown(main, (Class<? extends Fragment>) tile[1]);
             assertNotNull((String) tile[0], screen);
+            assertTrue(Launcher.texts(screen.getView()).toString(), tile[2] == null || Steps.shows(screen.getView(), (String) tile[2]));
             Steps.pause();
             main.onBackPressed();
             details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
