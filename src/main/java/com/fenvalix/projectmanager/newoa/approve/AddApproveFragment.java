@@ -214,7 +214,7 @@ public class AddApproveFragment extends BaseFragment implements ChangeHeadPortra
 
     public boolean isSelected = false;
     private List<String> pathList;
-    private String reimburseId = null;
+    private String reimburseId = "";
 
     @Override
     protected void setListeners() {

@@ -175,7 +175,7 @@ public class AddCarApproveFragment extends BaseFragment implements
     private NewOaChoseDialog newChoseCarType;
     private int selectPosition;
     private Dialog checkErrorDialog;
-    private String reimburseId = null;
+    private String reimburseId = "";
     private String approveMainId;
     private Dialog errorDialog;
     private int definedId;

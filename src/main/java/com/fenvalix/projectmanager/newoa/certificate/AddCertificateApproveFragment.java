@@ -246,7 +246,7 @@ public class AddCertificateApproveFragment extends BaseFragment implements Chang
      * Set only by the draft button.
      */
     public  boolean isSelected = false;
-    private String reimburseId = null; //审批主id
+    private String reimburseId = ""; //审批主id
 
     /**
      * 保存草稿

@@ -1118,7 +1118,7 @@ public class AddDeclareApproveFragment extends BaseFragment implements ChangeHea
         return reimburseId;
     }
 
-    private String reimburseId = null;
+    private String reimburseId = "";
 
     @Override
     public void draftFilesSucceed() {

@@ -239,7 +239,7 @@ public class AddErrandApproveFragment extends BaseFragment implements AddErrandA
     private String title_id;
     private List<NewOaTitleBean.BodyBean> deputyTitleData;
     public boolean isSelected = false;
-    private String reimburseId = null;
+    private String reimburseId = "";
     private String approveMainId;
     private AddErrandAprovePresenter presenter;
     private int timeTag = 0;

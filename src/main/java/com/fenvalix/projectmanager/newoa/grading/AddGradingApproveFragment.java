@@ -241,7 +241,7 @@ public class AddGradingApproveFragment extends BaseFragment implements ChangeHea
     private long beginEndTime;
     private int timeTag = 0;//点击时间.默认入职日期
     public boolean isSelected = false;
-    private String reimburseId = null;
+    private String reimburseId = "";
     private AddGradingAprovePresenter presenter;
     private FeeApplyChoosePeopleAdapter approveChoosePeopleAdapter;
 

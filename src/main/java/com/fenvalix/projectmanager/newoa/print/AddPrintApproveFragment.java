@@ -139,7 +139,7 @@ public class AddPrintApproveFragment extends BaseFragment implements ChangeHeadP
     public boolean isSelected = false;
     private List<String> pathList;
     private String status, approveSwitchType;
-    private String reimburseId = null;
+    private String reimburseId = "";
     private CheckFeeApproveBean checkFeeBean;
     private List<NewOaTitleBean.BodyBean> deputyTitleData;
     private HYPopupWindow titlePopupWindow;

@@ -212,7 +212,7 @@ public class AddResignApproveFragment extends BaseFragment implements ChangeHead
      * "D" for submit, "C" for draft save; the presenter reads it through status().
      */
     private String status;
-    private String reimburseId=null;
+    private String reimburseId="";
 
     @Override
     protected BasePresenter createPresenter() {

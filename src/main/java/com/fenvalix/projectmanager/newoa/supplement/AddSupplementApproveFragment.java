@@ -419,7 +419,7 @@ public class AddSupplementApproveFragment extends BaseFragment implements Change
     RecyclerView rv;
 
     public boolean isSelected = false;
-    private String reimburseId = null;//草稿id
+    private String reimburseId = "";//草稿id
 
     @Override
     protected void init() {
