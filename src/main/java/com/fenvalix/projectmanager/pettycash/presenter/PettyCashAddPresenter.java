@@ -199,8 +199,8 @@ public class PettyCashAddPresenter extends PettyCashAddContract.Presenter {
         map.put("projectId", view.getProjectId());
         map.put("userId", SPTool.getInt("USER_ID", -1));
         map.put("definedId", view.getDefinedId());
-        // HashMap keeps a null value, so the "id" key is present with null rather than absent.
-        map.put("id", null);
+        // A new application has no id yet: it is sent empty (Retrofit refuses a null value).
+        map.put("id", "");
         map.put("acceptNot", 0);
         map.put("token", SPTool.getString("token", ""));
 

@@ -242,7 +242,7 @@ public class AddApproveFragment extends BaseFragment implements ChangeHeadPortra
         return R.layout.fragment_add_approve;
     }
 
-    private String reimburseId = null;
+    private String reimburseId = "";
 
     @Override
     public void click(View v) {

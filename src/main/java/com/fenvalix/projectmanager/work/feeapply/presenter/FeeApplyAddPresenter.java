@@ -262,8 +262,8 @@ public class FeeApplyAddPresenter extends FeeApplyAddContract.Presenter{
         params.put("projectId",userProId);
         params.put("userId",SPTool.getInt("USER_ID",-1));
         params.put("definedId",view.getDefinedId());
-        // The id key is present in the map with a null value, which HashMap allows.
-        params.put("id",null);
+        // A new application has no id yet: it is sent empty (Retrofit refuses a null value).
+        params.put("id", "");
         params.put("acceptNot",view.getAcceptNot());
 
 
