@@ -293,7 +293,8 @@ class RecordStore {
      * equals the posted value of each "match"; without "match", the record itself (same id) is kept
      * in "to" too, and a delete removes it there. With "select": {"posted": "field"} instead, the
      * records of "to" whose field is one of the posted comma-separated values get the fields of
-     * "set", the others those of "others".
+     * "set", the others those of "others". "is": {"posted": value} also asks that the posted value
+     * is that value (null: that the parameter is posted at all, even empty).
      */
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
         for (JsonObject link : declaredList("links")) {
@@ -306,6 +307,11 @@ class RecordStore {
             if (link.has("when")) {
                 for (JsonElement name : link.getAsJsonArray("when")) {
                     posted &= !text(params.get(name.getAsString())).isEmpty();
+                }
+            }
+            if (link.has("is")) {
+                for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("is").entrySet()) {
+                    posted &= e.getValue().isJsonNull() ? params.has(e.getKey()) : text(params.get(e.getKey())).equals(text(e.getValue()));
                 }
             }
             if (!posted) {
