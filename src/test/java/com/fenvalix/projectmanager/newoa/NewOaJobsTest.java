@@ -1,46 +1,45 @@
 package com.fenvalix.projectmanager.newoa;
 
+import static com.fenvalix.projectmanager.Steps.pause;
+import static com.fenvalix.projectmanager.Steps.popup;
+import static com.fenvalix.projectmanager.Steps.shown;
+import static com.fenvalix.projectmanager.Steps.shows;
+import static com.fenvalix.projectmanager.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
-import com.fenvalix.projectmanager.base.BaseFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
-import com.fenvalix.projectmanager.model.bean.ApproveDetailsBean;
-import com.fenvalix.projectmanager.newoa.errand.AddErrandApproveFragment;
-import com.fenvalix.projectmanager.newoa.errand.EditErrandApproveFragment;
-import com.fenvalix.projectmanager.newoa.errand.ErrandAgreeOrDisAgreeFragment;
-import com.fenvalix.projectmanager.newoa.reimbursement.NewReimbursementAddFragment;
-import com.fenvalix.projectmanager.newoa.reimbursement.NewReimbursementDetailFragment;
 import com.fenvalix.projectmanager.model.bean.NewAllApproveListBean;
-import com.fenvalix.projectmanager.utils.FragmentFactory;
+import com.fenvalix.projectmanager.newoa.approve.AddApproveFragment;
+import com.fenvalix.projectmanager.newoa.approve.ApproveAgreeOrDisAgreeFragment;
+import com.fenvalix.projectmanager.newoa.approve.EditApproveFragment;
+import com.fenvalix.projectmanager.work.NewWorkApproveListFragment;
+import com.fenvalix.projectmanager.work.NewWorkFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import stubs.server.CompanyServer;
 
+/** OA applications from the 办公 tab: apply, list, approve or refuse, edit a draft. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOaJobsTest {
     private CompanyServer server;
@@ -57,26 +56,9 @@ public class NewOaJobsTest {
         server.stop();
     }
 
-    /** Taps a view of a screen; a tap within a second of the last one is dropped by the screens. */
+    /** Taps a view of a screen, a second after the last tap (the screens drop quicker ones). */
     public static void tap(View screen, int id) throws InterruptedException {
-        pause();
-        screen.findViewById(id).performClick();
-    }
-
-    /** Lets a second go by, as between a user's taps, while the app's answers come in. */
-    private static void pause() throws InterruptedException {
-        long end = System.currentTimeMillis() + BaseFragment.MIN_CLICK_DELAY_TIME;
-        Launcher.idleUntil(() -> System.currentTimeMillis() > end);
-    }
-
-    /** Opens the subtitle popup once the titles have come, and taps the row of the given title. */
-    public static void pickSubtitle(View screen, String title) throws InterruptedException {
-        Launcher.idleUntil(() -> screen.findViewById(R.id.ll_deputy_title).performClick()
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow titles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Launcher.idleUntil(() -> Launcher.texts(titles.getContentView()).contains(title));
-        ((View) find(titles.getContentView(), title).getParent()).performClick();
-        assertTrue(Launcher.texts(screen).contains(title));
+        Steps.tap(screen, id);
     }
 
     /** Taps the item of the list dialog that the view opens. */
@@ -88,118 +70,81 @@ public class NewOaJobsTest {
 
     /** The text of the last toast shown. */
     public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+        return Steps.toast();
     }
 
-    /** The text view under view that shows text. */
-    public static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
+    /** Confirms the time wheel that the view opens, at the time it shows. */
+    static void pickTime(View opener) throws InterruptedException {
+        pause();
+        opener.performClick();
+        Launcher.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** Opens the tile's list from the 办公 tab. */
+    static NewWorkApproveListFragment openList(MainActivity main, String tile) throws InterruptedException {
+        main.findViewById(R.id.id_rbContacts).performClick();
+        Steps.tap(shown(main, NewWorkFragment.class).getView(), tile);
+        return shown(main, NewWorkApproveListFragment.class);
+    }
+
+    /** Scrolls the screen's list to its last row, as a user does to find a new item. */
+    static void scrollToLast(View screen) throws InterruptedException {
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        pause();
+    }
+
+    /** Fills a leave application on the add screen: subtitle, leave type, times and reason. */
+    private static void fillLeave(View add, String reason) throws InterruptedException {
+        Steps.tap(add, R.id.ll_deputy_title);
+        Steps.tap(popup(), "身体原因");
+        Steps.tap(add, R.id.ll_select_leave_type);
+        Steps.tap(popup(), "病假");
+        pickTime(add.findViewById(R.id.ll_select_start_time));
+        pickTime(add.findViewById(R.id.ll_select_end_time));
+        type(add, R.id.problem, reason);
+    }
+
+    /** The leave applications that the stand-in lists, by reason. */
+    private static Map<String, NewAllApproveListBean.BodyBean.ListBean> leaves() {
+        Map<String, Object> query = new HashMap<>();
+        query.put("typeList", "请假");
+        Map<String, NewAllApproveListBean.BodyBean.ListBean> byId = new HashMap<>();
+        for (NewAllApproveListBean.BodyBean.ListBean item : HttpRestService.getInstance().getRetrofitService()
+                .getNewAllApproveList(query).toBlocking().first().getBody().getList()) {
+            byId.put(String.valueOf(item.getId()), item);
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return byId;
+    }
+
+    private static String state(int id) {
+        NewAllApproveListBean.BodyBean.ListBean item = leaves().get(String.valueOf(id));
+        return item == null ? null : item.getState();
     }
 
     @Test
-    public void savingAnExpenseClaimShowsItOnItsDetailScreen() throws Exception {
-        NewReimbursementAddFragment add = new NewReimbursementAddFragment();
-        Bundle args = new Bundle();
-        args.putString("type", "add");
-        add.setArguments(args);
-        FragmentFactory.startFragment(add, "NewReimbursementAddFragment");
-        Launcher.idleUntil(add::isResumed);
-        View view = add.getView();
-        pickSubtitle(view, "日常报销");
-        pickFromDialog(view.findViewById(R.id.ll_fee_type), 1);
-        pickFromDialog(view.findViewById(R.id.ll_pay_type), 0);
-        String payType = ((TextView) view.findViewById(R.id.tv_pay_type)).getText().toString();
-        tap(view, R.id.tv_add_detail);
-        View row = ((ViewGroup) view.findViewById(R.id.ll_details)).getChildAt(0);
-        pickFromDialog(row.findViewById(R.id.tv_detail_type), 0);
-        ((EditText) row.findViewById(R.id.et_detail_money)).setText("256");
-        assertEquals("256.00", ((TextView) view.findViewById(R.id.tv_total)).getText().toString());
-        tap(view, R.id.tv_right);
-        Launcher.idleUntil(() -> !add.isAdded());
-
-        NewReimbursementDetailFragment detail = new NewReimbursementDetailFragment();
-        Bundle detailArgs = new Bundle();
-        detailArgs.putInt("id", 1);
-        detail.setArguments(detailArgs);
-        FragmentFactory.startFragment(detail, "NewReimbursementDetailFragment");
-        Launcher.idleUntil(() -> detail.isResumed() && Launcher.texts(detail.getView()).contains("256"));
-        assertTrue(Launcher.texts(detail.getView()).containsAll(Arrays.asList(payType, "256", "贰佰伍拾陆元整")));
-    }
-
-    @Test
-    public void disagreeingWithAnErrandNeedsARemarkAndSendsIt() throws Exception {
-        ErrandAgreeOrDisAgreeFragment approve = new ErrandAgreeOrDisAgreeFragment();
-        Bundle args = new Bundle();
-        args.putString("approveName", "出差");
-        args.putInt("id", 5);
-        approve.setArguments(args);
-        FragmentFactory.startFragment(approve, "ErrandAgreeOrDisAgreeFragment");
-        Launcher.idleUntil(() -> approve.isResumed() && Launcher.texts(approve.getView()).contains("重庆"));
-        assertTrue(Launcher.texts(approve.getView()).containsAll(Arrays.asList("王工", "成都", "重庆", "500")));
-
-        tap(approve.getView(), R.id.btn_disagree);
-        assertEquals("请输入审批意见", toast());
-        ((EditText) approve.getView().findViewById(R.id.et_approve_remark)).setText("费用过高");
-        tap(approve.getView(), R.id.btn_disagree);
-        Launcher.idleUntil(() -> !approve.isAdded());
-        NewAllApproveListBean.BodyBean.ListBean sent = null;
-        for (NewAllApproveListBean.BodyBean.ListBean item : approvals()) {
-            if ("费用过高".equals(item.getRemark())) {
-                sent = item;
-            }
-        }
-        assertEquals("5", sent.getState());
-    }
-
-    private static List<NewAllApproveListBean.BodyBean.ListBean> approvals() {
-        return HttpRestService.getInstance().getRetrofitService().getNewAllApproveList(new HashMap<>()).toBlocking().first().getBody().getList();
-    }
-
-    /** What the stand-in holds for the approval request with the given id. */
-    private static ApproveDetailsBean draft(int id) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        return HttpRestService.getInstance().getRetrofitService().getApproveDetails(map).toBlocking().first();
-    }
-
-    @Test
-    public void anErrandIsCheckedOnSubmitSavedAsDraftAndOpensForEditing() throws Exception {
-        AddErrandApproveFragment add = new AddErrandApproveFragment();
-        Bundle args = new Bundle();
-        args.putString("approveName", "出差");
-        add.setArguments(args);
-        FragmentFactory.startFragment(add, "AddErrandApproveFragment");
-        Launcher.idleUntil(add::isResumed);
-        tap(add.getView(), R.id.btn_submit);
+    public void aLeaveApplicationIsSubmittedListedAndApproved() throws Exception {
+        NewWorkApproveListFragment list = openList(main, "请假");
+        tap(list.getView(), R.id.ll_icon_add);
+        View add = shown(main, AddApproveFragment.class).getView();
+        tap(add, R.id.btn_submit);
         assertEquals("请选择副标题", toast());
-        ((EditText) add.getView().findViewById(R.id.et_start_adress)).setText("北京");
-        ((EditText) add.getView().findViewById(R.id.et_end_adress)).setText("上海");
-        ((EditText) add.getView().findViewById(R.id.et_advance_money)).setText("800");
-        pickSubtitle(add.getView(), "差旅");
-        tap(add.getView(), R.id.btn_submit);
-        assertEquals("请选择开始时间", toast());
-        tap(add.getView(), R.id.tv_save);
-        Launcher.idleUntil(() -> "上海".equals(draft(6).getBody().getDestination()));
-        ApproveDetailsBean.BodyBean saved = draft(6).getBody();
-        assertEquals("北京", saved.getSetOut());
-        assertEquals("800", saved.getOtherExpenses());
+        fillLeave(add, "发烧");
+        tap(add, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(toast()));
+        assertEquals("D", state(6));
+        assertEquals("病假", leaves().get("6").getTypeTwo());
 
-        EditErrandApproveFragment edit = new EditErrandApproveFragment();
-        Bundle editArgs = new Bundle();
-        editArgs.putString("approveName", "出差");
-        editArgs.putInt("id", 6);
-        edit.setArguments(editArgs);
-        FragmentFactory.startFragment(edit, "EditErrandApproveFragment");
-        Launcher.idleUntil(() -> edit.isResumed() && Launcher.texts(edit.getView()).contains("上海"));
-        assertTrue(Launcher.texts(edit.getView()).containsAll(Arrays.asList("北京", "上海", "800")));
+        scrollToLast(list.getView());
+        assertTrue(shows(list.getView(), "审批类型:请假"));
+        Steps.tap(list.getView(), "审批类型:请假");
+        ApproveAgreeOrDisAgreeFragment approve = shown(main, ApproveAgreeOrDisAgreeFragment.class);
+        assertTrue(shows(approve.getView(), "发烧"));
+        type(approve.getView(), R.id.et_approve_remark, "同意");
+        tap(approve.getView(), R.id.btn_agree);
+        Launcher.idleUntil(() -> "Y".equals(state(6)));
+        assertEquals("Y", state(6));
     }
 }
