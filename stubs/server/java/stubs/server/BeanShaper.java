@@ -156,7 +156,8 @@ class BeanShaper {
             }
             return object(raw, inner, chain ? record : new JsonObject(), depth + 1, chain, field == null);
         }
-        if (given == null && chain && field != null && countFields.contains(name(field))) {
+        // A count field counts the rows, also where a record's field of that name is no count (an amount).
+        if ((given == null || scalar(raw, given) == null) && chain && field != null && countFields.contains(name(field))) {
             given = new JsonPrimitive(rows.size());
         }
         return scalar(raw, given);
