@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -23,6 +24,8 @@ import com.fenvalix.projectmanager.model.bean.NewAllApproveListBean;
 import com.fenvalix.projectmanager.newoa.approve.AddApproveFragment;
 import com.fenvalix.projectmanager.newoa.approve.ApproveAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.newoa.approve.EditApproveFragment;
+import com.fenvalix.projectmanager.newoa.reimbursement.NewReimbursementAddFragment;
+import com.fenvalix.projectmanager.newoa.reimbursement.NewReimbursementDetailFragment;
 import com.fenvalix.projectmanager.work.NewWorkApproveListFragment;
 import com.fenvalix.projectmanager.work.NewWorkFragment;
 
@@ -107,10 +110,10 @@ public class NewOaJobsTest {
         type(add, R.id.problem, reason);
     }
 
-    /** The leave applications that the stand-in lists, by reason. */
-    private static Map<String, NewAllApproveListBean.BodyBean.ListBean> leaves() {
+    /** The applications of a kind that the stand-in lists, by id. */
+    private static Map<String, NewAllApproveListBean.BodyBean.ListBean> applications(String kind) {
         Map<String, Object> query = new HashMap<>();
-        query.put("typeList", "请假");
+        query.put("typeList", kind);
         Map<String, NewAllApproveListBean.BodyBean.ListBean> byId = new HashMap<>();
         for (NewAllApproveListBean.BodyBean.ListBean item : HttpRestService.getInstance().getRetrofitService()
                 .getNewAllApproveList(query).toBlocking().first().getBody().getList()) {
@@ -119,8 +122,8 @@ public class NewOaJobsTest {
         return byId;
     }
 
-    private static String state(int id) {
-        NewAllApproveListBean.BodyBean.ListBean item = leaves().get(String.valueOf(id));
+    private static String state(String kind, int id) {
+        NewAllApproveListBean.BodyBean.ListBean item = applications(kind).get(String.valueOf(id));
         return item == null ? null : item.getState();
     }
 
@@ -134,8 +137,8 @@ public class NewOaJobsTest {
         fillLeave(add, "发烧");
         tap(add, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(toast()));
-        assertEquals("D", state(6));
-        assertEquals("病假", leaves().get("6").getTypeTwo());
+        assertEquals("D", state("请假", 6));
+        assertEquals("病假", applications("请假").get("6").getTypeTwo());
 
         scrollToLast(list.getView());
         assertTrue(shows(list.getView(), "审批类型:请假"));
@@ -144,7 +147,39 @@ public class NewOaJobsTest {
         assertTrue(shows(approve.getView(), "发烧"));
         type(approve.getView(), R.id.et_approve_remark, "同意");
         tap(approve.getView(), R.id.btn_agree);
-        Launcher.idleUntil(() -> "Y".equals(state(6)));
-        assertEquals("Y", state(6));
+        Launcher.idleUntil(() -> "Y".equals(state("请假", 6)));
+        assertEquals("Y", state("请假", 6));
+    }
+
+    @Test
+    public void anExpenseClaimOfTwoItemsIsSubmittedListedAndApproved() throws Exception {
+        NewWorkApproveListFragment list = openList(main, "费用报销");
+        tap(list.getView(), R.id.ll_icon_add);
+        View add = shown(main, NewReimbursementAddFragment.class).getView();
+        Steps.tap(add, R.id.ll_deputy_title);
+        Steps.tap(popup(), "日常报销");
+        pickFromDialog(add.findViewById(R.id.ll_fee_type), 1);
+        tap(add, R.id.btn_submit);
+        assertEquals("请添加报销明细", toast());
+        ViewGroup rows = add.findViewById(R.id.ll_details);
+        String[] amounts = {"120.5", "80"};
+        for (int i = 0; i < amounts.length; i++) {
+            tap(add, R.id.tv_add_detail);
+            pickFromDialog(rows.getChildAt(i).findViewById(R.id.tv_detail_type), i);
+            type(rows.getChildAt(i), R.id.et_detail_money, amounts[i]);
+        }
+        assertEquals("200.50", ((TextView) add.findViewById(R.id.tv_total)).getText().toString());
+        tap(add, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(toast()));
+        assertEquals("提交成功", toast());
+
+        scrollToLast(list.getView());
+        assertTrue(shows(list.getView(), "合计金额:200.5"));
+        Steps.tap(list.getView(), "审批类型:费用报销");
+        View detail = shown(main, NewReimbursementDetailFragment.class).getView();
+        type(detail, R.id.suggestion_mine, "同意");
+        tap(detail, R.id.btn_finished);
+        Launcher.idleUntil(() -> "Y".equals(state("费用报销", 1)));
+        assertEquals("Y", state("费用报销", 1));
     }
 }
