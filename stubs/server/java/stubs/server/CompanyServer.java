@@ -1,6 +1,7 @@
 package stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +21,7 @@ import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +41,8 @@ import java.util.regex.Pattern;
  * (see BeanShaper), filled from what it holds (see RecordStore): the records that save, add,
  * update and delete calls posted to the path's Action, which its other calls answer with; the
  * uploaded files, served back on the paths the answers give; and the users, companies, tenants,
- * departments, address sets and function rights of the data files (stubs/server/data). Login
+ * departments, address sets and function rights of the data files (stubs/server/data), and the
+ * plain pages under data/pages (GET of the same path). Login
  * checks the posted name and password against users.json. The public-IP lookup that the login
  * screens call (/cityjson) answers with the caller's address and the city of cityjson.json.
  * Other paths get 404.
@@ -127,6 +130,12 @@ public class CompanyServer {
             reply(exchange, 200, type != null ? type : "application/octet-stream", file);
             return;
         }
+        File page = new File(new File(dataDir, "pages"), path);
+        if ("GET".equals(httpMethod) && page.isFile()) {
+            String type = URLConnection.guessContentTypeFromName(path);
+            reply(exchange, 200, (type != null ? type : "text/plain") + ";charset=UTF-8", Files.readAllBytes(page.toPath()));
+            return;
+        }
         if (path.equals("/cityjson")) {
             // a script around one JSON object, as the lookup service writes it
             JsonObject city = new JsonObject();
@@ -188,14 +197,20 @@ public class CompanyServer {
             kind = "rights";
         }
         switch (kind) {
+            case "register":
+                record = store.register(params);
+                for (JsonElement company : record.has("list") ? record.getAsJsonArray("list") : new JsonArray()) {
+                    rows.add(company.getAsJsonObject());
+                }
+                break;
             case "rights":
-                rows = store.rights(RecordStore.text(params.get("name")));
+                rows = store.rights(RecordStore.text(params.get("name")), params.has("level"));
                 record = rows.isEmpty() ? new JsonObject() : rows.get(0);
                 break;
             case "login":
                 record = store.login(params);
                 if (record == null) {
-                    status = store.answer.getAsJsonObject("failure");
+                    status = store.failure(pathAction, name, params);
                     record = new JsonObject();
                 } else {
                     rows = store.functions();
@@ -213,8 +228,11 @@ public class CompanyServer {
                 record = store.delete(action, params);
                 break;
             default:
-                rows = store.find(action, params, store.selectors(pathAction, name));
+                rows = store.find(action, params, store.selectors(pathAction, name, params));
                 record = store.byId(action, RecordStore.text(params.get("id")));
+                if (record == null) {
+                    record = store.head(pathAction, name);
+                }
                 if (record == null) {
                     record = rows.isEmpty() ? new JsonObject() : rows.get(rows.size() - 1);
                 }
@@ -224,7 +242,7 @@ public class CompanyServer {
                     rows = new ArrayList<>();
                 }
         }
-        if (kind.equals("save") || kind.equals("update") || kind.equals("delete")) {
+        if (!kind.equals("read") && !kind.equals("rights") && status == store.answer.getAsJsonObject("success")) {
             store.link(pathAction, action, name, kind, params, record);
         }
         // A list comes with the user's rights on it ("function"): those of functions.json.
@@ -240,15 +258,10 @@ public class CompanyServer {
         reply(exchange, 200, "application/json;charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The first word of a method name: "get" of getList, "sign" of sign. */
-    static String firstWord(String name) {
-        Matcher m = WORD.matcher(name);
-        return m.find() ? m.group(1) : "";
-    }
-
     /** What a call does, told by the first word of its method name (data files' "verbs" aside). */
     static String kind(String name) {
-        String word = firstWord(name);
+        Matcher m = WORD.matcher(name);
+        String word = m.find() ? m.group(1) : "";
         if (word.endsWith("s") && !kind(word.substring(0, word.length() - 1)).equals("read")) {
             word = word.substring(0, word.length() - 1);
         }
