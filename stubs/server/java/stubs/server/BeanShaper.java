@@ -126,7 +126,10 @@ class BeanShaper {
         if (raw.isArray() || Collection.class.isAssignableFrom(raw)) {
             Type element = resolve(elementType(type), vars);
             JsonArray out = new JsonArray();
-            if (chain && field != null && field.equals(chosen) && !chosenFilled && (!rows.isEmpty() || given == null)) {
+            // The records fill the chosen list, unless the record holds that list itself (a detail's rows).
+            JsonElement own = parsed(given);
+            if (chain && field != null && field.equals(chosen) && !chosenFilled && (own == null || !own.isJsonArray())
+                    && (!rows.isEmpty() || given == null)) {
                 chosenFilled = true;
                 for (JsonObject row : rows) {
                     add(out, value(element, vars, null, row, depth + 1, false));
