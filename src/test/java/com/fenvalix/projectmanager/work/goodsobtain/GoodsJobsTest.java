@@ -1,0 +1,99 @@
+package com.fenvalix.projectmanager.work.goodsobtain;
+
+import static com.fenvalix.projectmanager.Steps.shown;
+import static com.fenvalix.projectmanager.Steps.shows;
+import static com.fenvalix.projectmanager.Steps.tap;
+import static com.fenvalix.projectmanager.Steps.toast;
+import static com.fenvalix.projectmanager.Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.model.bean.NewAllApproveListBean;
+import com.fenvalix.projectmanager.work.NewWorkApproveListFragment;
+import com.fenvalix.projectmanager.work.NewWorkFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubs.server.CompanyServer;
+
+/** Goods purchase from the 办公 tab: two goods, submit, list, detail, approve. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static String state(String kind, int id) {
+        Map<String, Object> query = new HashMap<>();
+        query.put("typeList", kind);
+        for (NewAllApproveListBean.BodyBean.ListBean item : HttpRestService.getInstance().getRetrofitService()
+                .getNewAllApproveList(query).toBlocking().first().getBody().getList()) {
+            if (item.getId() == id) {
+                return item.getState();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPurchaseOfTwoGoodsIsSubmittedListedAndApproved() throws Exception {
+        main.findViewById(R.id.id_rbContacts).performClick();
+        tap(shown(main, NewWorkFragment.class).getView(), "物品采购");
+        NewWorkApproveListFragment list = shown(main, NewWorkApproveListFragment.class);
+        tap(list.getView(), R.id.ll_icon_add);
+        View add = shown(main, GoodsAddFragment.class).getView();
+        tap(add, R.id.btn_submit);
+        assertEquals("请填写用途", toast());
+        type(add, R.id.et_goods, "工地办公");
+        ViewGroup rows = add.findViewById(R.id.detail_items);
+        String[][] goods = {{"打印纸", "5", "箱", "120"}, {"墨盒", "2", "个", "80"}};
+        for (int i = 0; i < goods.length; i++) {
+            if (rows.getChildCount() <= i) {
+                tap(add, R.id.add_item);
+            }
+            View row = rows.getChildAt(i);
+            type(row, R.id.name, goods[i][0]);
+            type(row, R.id.num_show, goods[i][1]);
+            type(row, R.id.et_unit, goods[i][2]);
+            type(row, R.id.et_price, goods[i][3]);
+        }
+        tap(add, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(toast()));
+        assertEquals("D", state("物品采购", 1));
+
+        RecyclerView rv = list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rv.getAdapter().getItemCount() > 0);
+        tap(list.getView(), "审批类型:物品采购");
+        View detail = shown(main, GoodsDetailFragment.class).getView();
+        assertTrue(shows(detail, "打印纸") && shows(detail, "墨盒"));
+        type(detail, R.id.suggestion_mine, "同意");
+        tap(detail, R.id.btn_finished);
+        Launcher.idleUntil(() -> "Y".equals(state("物品采购", 1)));
+        assertEquals("Y", state("物品采购", 1));
+    }
+}
