@@ -1,0 +1,80 @@
+package com.fenvalix.projectmanager.pettycash;
+
+import static com.fenvalix.projectmanager.Steps.pause;
+import static com.fenvalix.projectmanager.Steps.popup;
+import static com.fenvalix.projectmanager.Steps.shown;
+import static com.fenvalix.projectmanager.Steps.shows;
+import static com.fenvalix.projectmanager.Steps.tap;
+import static com.fenvalix.projectmanager.Steps.toast;
+import static com.fenvalix.projectmanager.Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.pettycash.fragment.AddPettyCashFragment;
+import com.fenvalix.projectmanager.pettycash.fragment.PettyCashListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.CompanyServer;
+
+/** Petty cash from 工作台 → 资金管理: two applications with their use dates, then the list. */
+@RunWith(RobolectricTestRunner.class)
+public class PettyCashJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static RecyclerView rv(PettyCashListFragment list) {
+        return list.getView().findViewById(R.id.rv);
+    }
+
+    @Test
+    public void twoPettyCashApplicationsShowOnTheListWithTheirCounts() throws Exception {
+        main.findViewById(R.id.id_rbPCM).performClick();
+        tap(main.getWindow().getDecorView(), "资金管理");
+        PettyCashListFragment list = shown(main, PettyCashListFragment.class);
+        String[][] applications = {{"买水泥", "300"}, {"租吊车", "1500"}};
+        for (String[] application : applications) {
+            tap(list.getView(), R.id.ll_icon_add);
+            View add = shown(main, AddPettyCashFragment.class).getView();
+            type(add, R.id.pettycash_add_reason, application[0]);
+            type(add, R.id.pettycash_add_money, application[1]);
+            // The list's answer may toast first, and the app shows one toast a second.
+            Launcher.idleUntil(() -> "查询无数据".equals(toast()) || rv(list).getAdapter().getItemCount() > 0);
+            pause();
+            tap(add, R.id.btn_submit);
+            assertEquals("请选择使用时间", toast());
+            tap(add, R.id.pettycash_add_usetime);
+            tap(popup(), "确定");
+            tap(add, R.id.btn_submit);
+            Launcher.idleUntil(() -> "提交成功".equals(toast()));
+            assertEquals("提交成功", toast());
+            shown(main, PettyCashListFragment.class);
+        }
+        RecyclerView rv = rv(list);
+        Launcher.idleUntil(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(shows(list.getView(), "申请事由:  买水泥"));
+        assertTrue(shows(list.getView(), "我提交的(2)"));
+    }
+}
