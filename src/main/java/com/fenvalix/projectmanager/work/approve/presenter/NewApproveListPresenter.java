@@ -257,7 +257,11 @@ public class NewApproveListPresenter extends NewApproveListContract.Presenter {
         final NewApproveListContract.View view = (NewApproveListContract.View) getView();
         view.showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("name", view.getType());
+        // the modules whose 查看 rights the view's dataFuctionFlag turns into its list's types
+        map.put("name", "管理费用,工长报告单采集,费用申请,请假,外出,出差,加班,用车申请,用印申请,物品采购,物品领用,"
+                + "供应商结算管理,分包商结算管理,供应商付款管理,分包商付款管理,供应商预支款管理,分包商预支款管理,劳务分包合同,"
+                + "专业分包合同,材料采购合同,其他合同,设备租赁合同,车辆运输合同,施工合同,备用金申请管理,二维码采集,施工承包合同管理,"
+                + "进度款申报管理,完工结算管理,合同收款管理,员工辞职,录用定级,人员增补,费用报销,申报,用证申请");
         map.put("tenantId", tenantId());
         map.put("token", SPTool.getString("token", ""));//登录后返回的token
         Subscription subscription = HttpRestService.getInstance().getRetrofitService().getTwoAutho(map)
