@@ -604,7 +604,8 @@ class RecordStore {
 
     /**
      * The Action's records that agree with every request parameter they hold (paging, token and
-     * empty parameters aside), one page of them when the request names a page and its size.
+     * empty parameters aside; a comma-separated value agrees with each of its items), one page of
+     * them when the request names a page and its size.
      */
     synchronized List<JsonObject> find(String action, JsonObject params) {
         return find(action, params, new HashSet<String>());
@@ -627,7 +628,8 @@ class RecordStore {
                 if (ignored.contains(key) || pageNames.contains(key) || sizeNames.contains(key) || value.isEmpty()) {
                     continue;
                 }
-                if (record.has(key) && !text(record.get(key)).equals(value)) {
+                if (record.has(key) && !text(record.get(key)).equals(value)
+                        && !Arrays.asList(value.split(",")).contains(text(record.get(key)))) {
                     match = false;
                     break;
                 }
