@@ -41,7 +41,6 @@ public class ApproveListJobsTest {
         Steps.tap(screen, "审批");
         NewApproveListFragment list = Steps.shown(main, NewApproveListFragment.class);
         Launcher.idleUntil(() -> list.getView() != null && Launcher.texts(list.getView()).toString().contains("出差"));
-        System.out.println("APPROVE LIST " + Launcher.texts(list.getView()));
         assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).toString().contains("出差"));
     }
 }
