@@ -93,7 +93,7 @@ public class WorkerJobsTest {
         add("赵六", "110101199001011234");
         add("钱七", "110101199202021234");
         WorkerMsgFragment workers = Steps.shown(main, WorkerMsgFragment.class);
-        assertTrue(Steps.shows(workers.getView(), "钱七"));
+        assertTrue(Launcher.texts(workers.getView()).toString(), Steps.shows(workers.getView(), "钱七"));
         assertTrue(Launcher.texts(workers.getView()).contains("赵六"));
 
         Map<String, Object> query = new HashMap<>();
