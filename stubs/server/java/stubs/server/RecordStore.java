@@ -340,7 +340,9 @@ class RecordStore {
      * equals the posted value of each "match"; without "match", the record itself (same id) is kept
      * in "to" too, and a delete removes it there. With "select": {"posted": "field"} instead, the
      * records of "to" whose field is one of the posted comma-separated values get the fields of
-     * "set", the others those of "others". With "replace": "param", the records of "to" become the
+     * "set", the others those of "others". With "each": {"posted": "Action"}, each record of that
+     * Action whose id is one of the posted comma-separated values is copied into "to", with the
+     * written record's fields named by "fields" (renamed). With "replace": "param", the records of "to" become the
      * rows of the JSON array posted in param (renamed by "fields"), in its order. "is": {"posted":
      * value} also asks that the posted value is that value (null: that the parameter is posted at
      * all, even empty).
@@ -380,6 +382,21 @@ class RecordStore {
                         }
                     }
                     records(to).add(copy);
+                }
+                continue;
+            }
+            if (link.has("each")) {
+                for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("each").entrySet()) {
+                    for (String value : text(params.get(e.getKey())).split(",")) {
+                        JsonObject picked = byId(text(e.getValue()), value.trim());
+                        if (picked != null) {
+                            JsonObject copy = picked.deepCopy();
+                            for (Map.Entry<String, JsonElement> f : link.getAsJsonObject("fields").entrySet()) {
+                                copy.add(text(f.getValue()), record.get(f.getKey()));
+                            }
+                            records(to).add(copy);
+                        }
+                    }
                 }
                 continue;
             }
