@@ -33,7 +33,7 @@ import java.util.Map;
 
 import stubs.server.CompanyServer;
 
-/** Chat through the IM stand-in: 办公 → 消息, a new group, its messages, its info and the group list. */
+/** Chat through the IM stand-in: 办公 → 消息, a new group, its messages, its info (members by name) and the group list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ChatJobsTest {
@@ -62,6 +62,7 @@ public class ChatJobsTest {
         View pick = picker.getWindow().getDecorView();
         Steps.tap(pick, R.id.tv_right);
         assertEquals("请选择群组人员", Steps.toast());
+        press(pick, "张三");
         press(pick, "李四");
         Steps.tap(pick, R.id.tv_right);
 
@@ -80,7 +81,10 @@ public class ChatJobsTest {
 
         Steps.tap(talk, "群信息");
         Activity info = next(chat);
-        assertTrue(Steps.shows(info.getWindow().getDecorView(), "群聊"));
+        View members = info.getWindow().getDecorView();
+        assertTrue(Steps.shows(members, "群聊"));
+        // the group's two members by name
+        assertTrue(Launcher.texts(members).toString(), Steps.shows(members, "张三") && Launcher.texts(members).contains("李四"));
 
         Steps.tap(messages.getWindow().getDecorView(), "班组");
         Activity list = next(messages);
