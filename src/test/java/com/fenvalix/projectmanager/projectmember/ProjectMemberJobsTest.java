@@ -1,0 +1,65 @@
+package com.fenvalix.projectmanager.projectmember;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.ChatJobsTest;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
+import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
+import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.CompanyServer;
+
+/** 工作台 → 项目信息 → a project → 管理班子 → 添加成员: two employees added (none picked first), listed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ProjectMemberJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void twoEmployeesJoinTheProjectAndAreListed() throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
+        ProjectJobsTest.tapRow(Steps.shown(main, NewProjectMessageListFragment.class).getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "管理班子");
+        Steps.tap(Steps.shown(main, BanZuMemberFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, AddProjectMemberFragment.class).getView();
+        Steps.tap(add, R.id.btn_sure_sign);
+        assertEquals("请至少选择一个成员", Steps.toast());
+        ChatJobsTest.press(add, "张三");
+        ChatJobsTest.press(add, "王五");
+        Steps.tap(add, R.id.btn_sure_sign);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+        View members = Steps.shown(main, BanZuMemberFragment.class).getView();
+        assertTrue(Steps.shows(members, "王五"));
+        assertTrue(Launcher.texts(members).toString(), Launcher.texts(members).contains("张三"));
+    }
+}
