@@ -319,7 +319,7 @@ public class AddCertificateApproveFragment extends BaseFragment implements Chang
                 }
 
                 break;
-            case R.id.btnSubmit:
+            case R.id.btn_submit:
                 //提交
                 if ("".equals(mTvDeputyTitle.getText().toString())){
                     ToastUtil.showToast(getActivity(), "请选择副标题");
@@ -359,18 +359,18 @@ public class AddCertificateApproveFragment extends BaseFragment implements Chang
 
                 }
                 break;
-            case R.id.tvSave:
+            case R.id.tv_save:
                 // isSelected makes setApproveSaveDraft and draftFilesSucceed finish after saving
                 // instead of going on to submit. A draft skips the approver check entirely.
                 isSelected = true;
                 status = "C";
                 presenter.getApproveSaveDraft();
                 break;
-            case R.id.ivAddPicture:
+            case R.id.iv_add_picture:
                 photoChoice();
                 break;
 
-            case R.id.ivBack:
+            case R.id.iv_back:
                 moveBack();
                 break;
             case R.id.ll_select_leave_type: {

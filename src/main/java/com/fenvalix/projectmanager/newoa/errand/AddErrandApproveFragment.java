@@ -789,7 +789,12 @@ public class AddErrandApproveFragment extends BaseFragment implements AddErrandA
             approveMainId = approveSaveDraft.getId() + "";
             // The new draft is what the approval check and the submit then name.
             reimburseId = approveMainId;
-            presenter.addApprovePictureFiles();
+            // With no picture there is nothing to upload (an empty multipart body is refused).
+            if (pathList.size() > 0) {
+                presenter.addApprovePictureFiles();
+            } else {
+                draftFilesSucceed();
+            }
         }
     }
 

@@ -1,0 +1,144 @@
+package com.fenvalix.projectmanager.newoa;
+
+import static com.fenvalix.projectmanager.Steps.popup;
+import static com.fenvalix.projectmanager.Steps.shown;
+import static com.fenvalix.projectmanager.Steps.shows;
+import static com.fenvalix.projectmanager.Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.newoa.car.AddCarApproveFragment;
+import com.fenvalix.projectmanager.newoa.certificate.AddCertificateApproveFragment;
+import com.fenvalix.projectmanager.newoa.declare.AddDeclareApproveFragment;
+import com.fenvalix.projectmanager.newoa.errand.AddErrandApproveFragment;
+import com.fenvalix.projectmanager.newoa.print.AddPrintApproveFragment;
+import com.fenvalix.projectmanager.newoa.resign.AddResignApproveFragment;
+import com.fenvalix.projectmanager.work.NewWorkApproveListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.CompanyServer;
+
+/** The approval kinds with screens of their own, each applied for from its 办公 tile and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class NewOaKindsJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+    private NewWorkApproveListFragment list;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Opens the tile's list, taps 添加 and picks the subtitle on the add screen that opens. */
+    private View open(String tile, Class<? extends Fragment> screen, String subtitle) throws Exception {
+        list = NewOaJobsTest.openList(main, tile);
+        NewOaJobsTest.tap(list.getView(), R.id.ll_icon_add);
+        View add = shown(main, screen).getView();
+        Steps.tap(add, R.id.ll_deputy_title);
+        Steps.tap(popup(), subtitle);
+        return add;
+    }
+
+    /** Submits and asserts that the list shows the new application with the shown text. */
+    private void submitAndFind(View add, String tile, String text) throws Exception {
+        NewOaJobsTest.tap(add, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
+        NewOaJobsTest.scrollToLast(list.getView());
+        assertTrue(shows(list.getView(), "审批类型:" + tile));
+        assertTrue(shows(list.getView(), text));
+    }
+
+    @Test
+    public void aCarApplicationIsSubmittedAndListed() throws Exception {
+        View add = open("用车申请", AddCarApproveFragment.class, "公务用车");
+        Steps.tap(add, R.id.ll_select_leave_type);
+        Steps.tap(popup(), "小车");
+        type(add, R.id.et_start_place, "工地");
+        type(add, R.id.et_end_place, "公司");
+        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
+        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_end_time));
+        type(add, R.id.et_start_kilometre, "25");
+        type(add, R.id.et_end_kilometre, "10");
+        type(add, R.id.problem, "送材料");
+        NewOaJobsTest.tap(add, R.id.btn_submit);
+        assertEquals("行车起始距离应该小于行车结束距离", Steps.toast());
+        type(add, R.id.et_end_kilometre, "40");
+        submitAndFind(add, "用车申请", "用车事由:送材料");
+    }
+
+    @Test
+    public void aSealApplicationIsSubmittedAndListed() throws Exception {
+        View add = open("用印申请", AddPrintApproveFragment.class, "合同用印");
+        type(add, R.id.et_name, "公章");
+        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
+        type(add, R.id.et_numberOfCopies, "2");
+        type(add, R.id.problem, "合同两份");
+        submitAndFind(add, "用印申请", "审批类型:用印申请");
+    }
+
+    @Test
+    public void aCertificateApplicationChecksItsFieldsAndIsListed() throws Exception {
+        View add = open("用证申请", AddCertificateApproveFragment.class, "资质证书");
+        NewOaJobsTest.tap(add, R.id.btn_submit);
+        assertEquals("请输入用证名称", Steps.toast());
+        type(add, R.id.et_name, "资质");
+        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
+        type(add, R.id.et_numberOfCopies, "1");
+        type(add, R.id.problem, "投标");
+        submitAndFind(add, "用证申请", "审批类型:用证申请");
+    }
+
+    @Test
+    public void aDeclarationIsSubmittedAndListed() throws Exception {
+        View add = open("申报", AddDeclareApproveFragment.class, "项目申报");
+        type(add, R.id.et_seals_name, "立项");
+        type(add, R.id.et_destination, "总经理");
+        Steps.tap(add, R.id.rl_trip_reasons);
+        Steps.tap(popup(), "普通5天");
+        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
+        type(add, R.id.problem, "立项说明");
+        submitAndFind(add, "申报", "申报说明:立项说明");
+    }
+
+    @Test
+    public void aResignationIsSubmittedAndListed() throws Exception {
+        View add = open("员工辞职", AddResignApproveFragment.class, "个人原因");
+        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
+        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_end_time));
+        type(add, R.id.problem, "回老家");
+        submitAndFind(add, "员工辞职", "辞职申请内容:回老家");
+    }
+
+    @Test
+    public void aTripWithoutPicturesIsSubmittedAndListed() throws Exception {
+        View add = open("出差", AddErrandApproveFragment.class, "差旅");
+        type(add, R.id.et_start_adress, "成都");
+        type(add, R.id.et_end_adress, "重庆");
+        type(add, R.id.et_advance_money, "500");
+        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
+        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_end_time));
+        Steps.tap(add, R.id.ll_select_reason);
+        Steps.tap(popup(), "会议");
+        submitAndFind(add, "出差", "审批类型:出差");
+    }
+}
