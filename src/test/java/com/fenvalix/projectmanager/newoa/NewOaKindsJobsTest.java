@@ -17,9 +17,14 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.newoa.car.AddCarApproveFragment;
 import com.fenvalix.projectmanager.newoa.certificate.AddCertificateApproveFragment;
 import com.fenvalix.projectmanager.newoa.declare.AddDeclareApproveFragment;
+import com.fenvalix.projectmanager.fragment.ChoseWorkTypeFragment;
 import com.fenvalix.projectmanager.newoa.errand.AddErrandApproveFragment;
+import com.fenvalix.projectmanager.newoa.grading.AddGradingApproveFragment;
 import com.fenvalix.projectmanager.newoa.print.AddPrintApproveFragment;
 import com.fenvalix.projectmanager.newoa.resign.AddResignApproveFragment;
+import com.fenvalix.projectmanager.newoa.supplement.AddSupplementApproveFragment;
+import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
+import com.fenvalix.projectmanager.organizationalstructure.CommonListFragment;
 import com.fenvalix.projectmanager.work.NewWorkApproveListFragment;
 
 import org.junit.After;
@@ -140,5 +145,54 @@ public class NewOaKindsJobsTest {
         Steps.tap(add, R.id.ll_select_reason);
         Steps.tap(popup(), "会议");
         submitAndFind(add, "出差", "审批类型:出差");
+    }
+
+    /** Picks a row of the list screen that the view opens (post: the stand-in's duties; education). */
+    private void pickOnScreen(View add, int opener, Class<? extends Fragment> screen, String row) throws Exception {
+        Steps.tap(add, opener);
+        Steps.tap(shown(main, screen).getView(), row);
+    }
+
+    @Test
+    public void aGradingWithDepartmentPostAndEducationIsSubmittedAndListed() throws Exception {
+        View add = open("录用定级", AddGradingApproveFragment.class, "新员工定级");
+        type(add, R.id.et_name, "张三");
+        Steps.tap(add, R.id.ll_select_recruitment_department);
+        View departments = shown(main, AllDepartmentFragment.class).getView();
+        Steps.tap(departments, "工程部");
+        Steps.tap(departments, R.id.tv_right);
+        pickOnScreen(add, R.id.ll_select_post, CommonListFragment.class, "技术员");
+        type(add, R.id.et_major, "土木");
+        pickOnScreen(add, R.id.ll_select_education, ChoseWorkTypeFragment.class, "高中");
+        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_entry_time));
+        Steps.tap(add, R.id.ll_select_level);
+        Steps.tap(popup(), "经理级");
+        type(add, R.id.et_num_informal, "3");
+        type(add, R.id.et_salary_informal, "5000");
+        type(add, R.id.et_salary_formal, "6000");
+        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_time));
+        Steps.tap(add, R.id.ll_select_ordering);
+        Steps.tap(popup(), "内");
+        submitAndFind(add, "录用定级", "审批类型:录用定级");
+    }
+
+    @Test
+    public void aSupplementIsSubmittedAndListed() throws Exception {
+        View add = open("人员增补", AddSupplementApproveFragment.class, "岗位空缺");
+        pickOnScreen(add, R.id.ll_select_post, CommonListFragment.class, "施工员");
+        type(add, R.id.et_money, "2");
+        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_entry_time));
+        Steps.tap(add, R.id.ll_select_reason);
+        Steps.tap(popup(), "扩大编制");
+        type(add, R.id.et_name, "李四");
+        type(add, R.id.et_age, "28");
+        Steps.tap(add, R.id.ll_select_sex);
+        Steps.tap(popup(), "男");
+        pickOnScreen(add, R.id.ll_select_education, ChoseWorkTypeFragment.class, "高中");
+        type(add, R.id.et_major, "土木");
+        type(add, R.id.et_job, "工程师");
+        type(add, R.id.et_duty, "现场施工");
+        type(add, R.id.et_skill, "CAD");
+        submitAndFind(add, "人员增补", "审批类型:人员增补");
     }
 }
