@@ -182,4 +182,46 @@ public class NewOaJobsTest {
         Launcher.idleUntil(() -> "Y".equals(state("费用报销", 1)));
         assertEquals("Y", state("费用报销", 1));
     }
+
+    @Test
+    public void theApproverRefusesALeaveOnlyWithARemark() throws Exception {
+        NewWorkApproveListFragment list = openList(main, "请假");
+        tap(list.getView(), R.id.ll_icon_add);
+        View add = shown(main, AddApproveFragment.class).getView();
+        fillLeave(add, "探亲");
+        tap(add, R.id.btn_submit);
+        Launcher.idleUntil(() -> "D".equals(state("请假", 6)));
+
+        scrollToLast(list.getView());
+        Steps.tap(list.getView(), "审批类型:请假");
+        ApproveAgreeOrDisAgreeFragment approve = shown(main, ApproveAgreeOrDisAgreeFragment.class);
+        tap(approve.getView(), R.id.btn_disagree);
+        assertEquals("请输入审批意见", toast());
+        type(approve.getView(), R.id.et_approve_remark, "人手不足");
+        tap(approve.getView(), R.id.btn_disagree);
+        Launcher.idleUntil(() -> "N".equals(state("请假", 6)));
+        assertEquals("N", state("请假", 6));
+    }
+
+    @Test
+    public void aDraftLeaveIsEditedAndSubmitted() throws Exception {
+        NewWorkApproveListFragment list = openList(main, "请假");
+        tap(list.getView(), R.id.ll_icon_add);
+        View add = shown(main, AddApproveFragment.class).getView();
+        fillLeave(add, "看病");
+        tap(add, R.id.tv_save);
+        Launcher.idleUntil(() -> "C".equals(state("请假", 6)));
+        assertEquals("C", state("请假", 6));
+
+        scrollToLast(list.getView());
+        Steps.tap(list.getView(), "审批类型:请假");
+        View edit = shown(main, EditApproveFragment.class).getView();
+        assertTrue(shows(edit, "看病"));
+        type(edit, R.id.problem, "复诊");
+        tap(edit, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(toast()));
+        assertEquals("D", state("请假", 6));
+        scrollToLast(list.getView());
+        assertTrue(shows(list.getView(), "请假原因:复诊"));
+    }
 }
