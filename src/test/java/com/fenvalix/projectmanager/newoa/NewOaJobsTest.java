@@ -177,6 +177,8 @@ public class NewOaJobsTest {
         assertTrue(shows(list.getView(), "合计金额:200.5"));
         Steps.tap(list.getView(), "审批类型:费用报销");
         View detail = shown(main, NewReimbursementDetailFragment.class).getView();
+        assertTrue(shows(detail, "费用报销明细2"));
+        assertTrue(Launcher.texts(detail).containsAll(java.util.Arrays.asList("120.5", "80")));
         type(detail, R.id.suggestion_mine, "同意");
         tap(detail, R.id.btn_finished);
         Launcher.idleUntil(() -> "Y".equals(state("费用报销", 1)));

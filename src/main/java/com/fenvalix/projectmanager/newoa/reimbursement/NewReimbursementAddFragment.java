@@ -568,6 +568,7 @@ public class NewReimbursementAddFragment extends BaseFragment implements NewReim
                 detail.put("money", ((EditText) row.findViewById(R.id.et_detail_money)).getText().toString().trim());
                 detail.put("useTime", ((TextView) row.findViewById(R.id.tv_detail_time)).getText().toString());
                 detail.put("remark", ((EditText) row.findViewById(R.id.et_detail_remark)).getText().toString().trim());
+                detail.put("urlAttachment", ""); // a row takes no attachment here; the detail compares it with ""
                 details.put(detail);
             }
         } catch (JSONException e) {
