@@ -204,7 +204,6 @@ public class CustomerInformationFragment extends BaseFragment implements Custome
             @Override
             public void onItemClick(View view, int position) {
                 CustomerInformationDetailsFragment detailsFragment = new CustomerInformationDetailsFragment();
-                FragmentFactory.addFragmentByTag(detailsFragment, "CustomerInformationDetailsFragment");
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("canAdd", canAdd);
                 bundle.putBoolean("canEdit", canEdit);
@@ -213,6 +212,7 @@ public class CustomerInformationFragment extends BaseFragment implements Custome
                 // Serializable.
                 bundle.putSerializable("customer", (Serializable) customerList.get(position));
                 detailsFragment.setArguments(bundle);
+                FragmentFactory.addFragmentByTag(detailsFragment, "CustomerInformationDetailsFragment");
                 FragmentFactory.hideFragment(CustomerInformationFragment.this);
             }
 

@@ -8,12 +8,18 @@ import static com.fenvalix.projectmanager.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.customerinformation.callcustomer.AddCallCustomerFragment;
+import com.fenvalix.projectmanager.customerinformation.callcustomer.CallCustomerListFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
 import com.fenvalix.projectmanager.work.NewWorkFragment;
 
@@ -71,5 +77,43 @@ public class CustomerJobsTest {
         assertTrue(shows(list.getView(), "华东建材"));
         rv.scrollToPosition(1);
         assertTrue(shows(list.getView(), "西南机械"));
+    }
+
+    /** 客户拜访 takes its customer from the customer's detail (the tile opens it with none). */
+    @Test
+    public void aCustomersDetailOpensItsVisitsAndANewVisitOfIt() throws Exception {
+        main.findViewById(R.id.id_rbContacts).performClick();
+        tap(shown(main, NewWorkFragment.class).getView(), "客户信息");
+        CustomerInformationFragment list = shown(main, CustomerInformationFragment.class);
+        tap(list.getView(), "添加客户");
+        View add = shown(main, AddCustomerInformationFragment.class).getView();
+        type(add, R.id.et_company_name, "华东建材");
+        tap(add, R.id.ll_select_labels);
+        View labels = shown(main, AddLebelsFragment.class).getView();
+        tap(labels, "客户");
+        tap(labels, R.id.btn_sure);
+        tap(add, R.id.ll_select_department);
+        View departments = shown(main, AllDepartmentFragment.class).getView();
+        tap(departments, "工程部");
+        tap(departments, R.id.tv_right);
+        tap(add, R.id.tv_right);
+        shown(main, CustomerInformationFragment.class);
+
+        // The list is a swipe-to-delete view: a tap is a touch down and up on the row.
+        RecyclerView rv = list.getView().findViewById(R.id.rv_clients);
+        Launcher.idleUntil(() -> rv.getChildCount() > 0);
+        Steps.pause();
+        View row = rv.getChildAt(0);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        CustomerInformationDetailsFragment detail = shown(main, CustomerInformationDetailsFragment.class);
+        ((TabLayout) detail.getView().findViewById(R.id.tab)).getTabAt(3).select();
+        tap(shown(main, CallCustomerListFragment.class).getView(), R.id.fab);
+        View visit = shown(main, AddCallCustomerFragment.class).getView();
+        assertTrue(shows(visit, "华东建材"));
+        tap(visit, R.id.btn_submit);
+        assertEquals("请选择被访人", toast());
     }
 }

@@ -18,7 +18,7 @@ public class CustomerInfoList {
             return data;
         }
 
-        public static class DataBean {
+        public static class DataBean implements java.io.Serializable {
 
             private String id;
             private String name;
