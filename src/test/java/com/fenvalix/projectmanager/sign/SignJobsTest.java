@@ -1,12 +1,15 @@
 package com.fenvalix.projectmanager.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -14,6 +17,8 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.model.bean.LocationEvent;
 import com.fenvalix.projectmanager.sign.repaircard.AddRepairCardFragment;
+import com.fenvalix.projectmanager.sign.repaircard.ApproveRepairCardFragment;
+import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -181,8 +186,29 @@ public class SignJobsTest {
         assertTrue(Launcher.texts(sign.getView()).contains("项目部考勤组"));
     }
 
+    /** Applies for a repair of the missed card of that day, its row's 补卡 on the 统计 tab. */
+    private void applyForRepair(SignFragment sign, int offer, String day, String reason) throws Exception {
+        ExpandableListView list = sign.getView().findViewById(R.id.expand_lv);
+        list.setSelectedChild(1, offer, true);
+        Launcher.idleUntil(() -> Steps.find(list, day) != null);
+        View row = Steps.find(list, day);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        Steps.tap(row, "补卡");
+        AddRepairCardFragment repair = Steps.shown(main, AddRepairCardFragment.class);
+        assertTrue(Steps.shows(repair.getView(), "缺卡补卡"));
+        Steps.tap(repair.getView(), R.id.btn_submit);
+        assertEquals("请输入事由详情", Steps.toast());
+        Steps.type(repair.getView(), R.id.problem, reason);
+        Steps.tap(repair.getView(), R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
+        Steps.shown(main, SignFragment.class);
+    }
+
     @Test
-    public void statisticsShowTheMonthAndOfferARepairForAMissedCard() throws Exception {
+    public void twoRepairCardsAreAppliedForAndOneIsApproved() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "签到");
@@ -190,10 +216,26 @@ public class SignJobsTest {
         Steps.tap(sign.getView(), R.id.id_rbPCM);
         assertTrue(Steps.shows(sign.getView(), "2天"));
         Steps.tap(sign.getView(), "缺卡");
-        Steps.tap(sign.getView(), "补卡");
-        AddRepairCardFragment repair = Steps.shown(main, AddRepairCardFragment.class);
-        assertTrue(Steps.shows(repair.getView(), "缺卡补卡"));
-        Steps.tap(repair.getView(), R.id.btn_submit);
-        assertEquals("请输入事由详情", Steps.toast());
+        applyForRepair(sign, 0, "2026-12-02 18:00 (星期三)", "忘记打卡");
+        applyForRepair(sign, 1, "2026-12-01 18:00 (星期二)", "外出开会");
+
+        main.onBackPressed();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        NewApproveListFragment list = Steps.shown(main, NewApproveListFragment.class);
+        assertTrue(Steps.shows(list.getView(), "我提交的(3)"));
+        Steps.tap(list.getView(), "缺卡原因:忘记打卡");
+        ApproveRepairCardFragment approve = Steps.shown(main, ApproveRepairCardFragment.class);
+        assertTrue(Steps.shows(approve.getView(), "忘记打卡"));
+        assertTrue(Launcher.texts(approve.getView()).toString(), Launcher.texts(approve.getView()).containsAll(java.util.Arrays.asList("2026-12-02", "18:00", "上级审批意见", "同意")));
+        Steps.type(approve.getView(), R.id.et_approve_remark, "同意");
+        Steps.tap(approve.getView(), R.id.btn_agree);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
+        Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(list.getView(), "缺卡原因:忘记打卡");
+        View approved = Steps.shown(main, ApproveRepairCardFragment.class).getView();
+        assertTrue(Steps.shows(approved, "忘记打卡"));
+        assertFalse(Launcher.texts(approved).toString(), Launcher.texts(approved).contains("同意"));
     }
 }

@@ -194,7 +194,7 @@ public class AddRepairCardFragment extends BaseFragment implements ChangeHeadPor
     private String signId;
 
     public boolean isSelected = false;
-    private String reimburseId = null;
+    private String reimburseId = "";
 
     private LeaveTypePopWindow supplierTypePopWindow;
     private long beginStartTime;
