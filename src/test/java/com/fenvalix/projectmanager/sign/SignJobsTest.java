@@ -15,7 +15,9 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.LocationEvent;
+import com.fenvalix.projectmanager.model.bean.SchedulingDateBean;
 import com.fenvalix.projectmanager.sign.repaircard.AddRepairCardFragment;
 import com.fenvalix.projectmanager.sign.repaircard.ApproveRepairCardFragment;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import stubs.server.CompanyServer;
 
@@ -150,23 +154,8 @@ public class SignJobsTest {
         assertEquals("请选择上班时间", Steps.toast());
     }
 
-    @Test
-    public void aTeamWithItsDepartmentAndRuleIsListed() throws Exception {
-        View screen = main.getWindow().getDecorView();
-        Steps.tap(screen, R.id.id_rbContacts);
-        Steps.tap(screen, "签到");
-        SignFragment sign = Steps.shown(main, SignFragment.class);
-        Steps.tap(sign.getView(), R.id.id_rbContacts);
-        Steps.tap(sign.getView(), "添加考勤组");
-        AddCheckingTeamFragment team = Steps.shown(main, AddCheckingTeamFragment.class);
-        Steps.tap(team.getView(), R.id.btn_sure_printer);
-        assertEquals("请输入考勤组名称", Steps.toast());
-
-        Steps.type(team.getView(), R.id.et_name, "项目部考勤组");
-        Steps.tap(team.getView(), R.id.btn_sure_printer);
-        assertEquals("请添加考勤部门", Steps.toast());
-
-        CheckingRuleFragment rule = saveWithDepartment(team);
+    /** Gives the new team's rule its range and place and saves it; the team list follows. */
+    private void saveRule(CheckingRuleFragment rule, SignFragment sign, String team) throws Exception {
         Steps.tap(rule.getView(), R.id.btn_sure_printer);
         assertEquals("请选择签到范围", Steps.toast());
         Steps.tap(rule.getView(), R.id.ll_select_checking_range);
@@ -182,8 +171,45 @@ public class SignJobsTest {
         Steps.shown(main, CheckingRuleFragment.class);
         assertTrue(Launcher.texts(rule.getView()).contains("100米"));
         Steps.tap(rule.getView(), R.id.btn_sure_printer);
-        Launcher.idleUntil(() -> Launcher.texts(sign.getView()).contains("项目部考勤组"));
-        assertTrue(Launcher.texts(sign.getView()).contains("项目部考勤组"));
+        assertTrue(Steps.shows(sign.getView(), team));
+    }
+
+    @Test
+    public void aTeamWithItsDepartmentAndRuleIsListed() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "签到");
+        SignFragment sign = Steps.shown(main, SignFragment.class);
+        Steps.tap(sign.getView(), R.id.id_rbContacts);
+        Steps.tap(sign.getView(), "添加考勤组");
+        AddCheckingTeamFragment team = Steps.shown(main, AddCheckingTeamFragment.class);
+        Steps.tap(team.getView(), R.id.btn_sure_printer);
+        assertEquals("请输入考勤组名称", Steps.toast());
+        Steps.type(team.getView(), R.id.et_name, "项目部考勤组");
+        Steps.tap(team.getView(), R.id.btn_sure_printer);
+        assertEquals("请添加考勤部门", Steps.toast());
+        saveRule(saveWithDepartment(team), sign, "项目部考勤组");
+    }
+
+    @Test
+    public void aNewTeamsArrangementIsKept() throws Exception {
+        AddCheckingTeamFragment team = addTeam();
+        Steps.type(team.getView(), R.id.et_name, "钢筋班考勤组");
+        CheckingRuleFragment rule = saveWithDepartment(team);
+        Steps.tap(rule.getView(), R.id.ll_select_checking_date);
+        AttendanceArrangementFragment days = Steps.shown(main, AttendanceArrangementFragment.class);
+        Steps.tap(days.getView(), "星期二");
+        Steps.tap(days.getView(), R.id.btn_sure_printer);
+        Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
+        assertEquals("编辑成功", Steps.toast());
+        Steps.shown(main, CheckingRuleFragment.class);
+        java.util.Map<String, Object> query = new java.util.HashMap<>();
+        query.put("schedulingDateId", 1);
+        List<SchedulingDateBean.BodyBean> kept = HttpRestService.getInstance().getRetrofitService()
+                .getSchedulingDate(query).toBlocking().first().getBody();
+        assertEquals("星期二", kept.get(1).getWeek());
+        assertEquals(0, kept.get(1).getSelectFlag());
+        assertEquals(1, kept.get(0).getSelectFlag());
     }
 
     /** Applies for a repair of the missed card of that day, its row's 补卡 on the 统计 tab. */
