@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.warning;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -48,5 +49,27 @@ public class WarningJobsTest {
         View popup = Steps.popup();
         Steps.tap(popup, "二号地块项目");
         assertTrue(Steps.shows(warning.getView(), "二号地块项目"));
+    }
+
+    @Test
+    public void aReasonGivenToAnAlarmIsKeptAndShown() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "预警中心");
+        WarningFragment warning = Steps.shown(main, WarningFragment.class);
+        Steps.tap(warning.getView(), "C30混凝土");
+        View detail = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment.class).getView();
+        Steps.tap(detail, R.id.rl_warning);
+        WarningAnalyzeFragment analyze = Steps.shown(main, WarningAnalyzeFragment.class);
+        Steps.tap(analyze.getView(), R.id.tv_text);
+        WarningAddFragment add = Steps.shown(main, WarningAddFragment.class);
+        Steps.tap(add.getView(), R.id.tv_right);
+        assertEquals("请输入预警分析内容！", Steps.toast());
+        Steps.type(add.getView(), R.id.et_text, "混凝土超量，待核对签证");
+        Steps.tap(add.getView(), R.id.tv_right);
+        Launcher.idleUntil(() -> "添加成功！".equals(Steps.toast()));
+        assertEquals("添加成功！", Steps.toast());
+        assertTrue(Steps.shows(Steps.shown(main, WarningAnalyzeFragment.class).getView(), "混凝土超量，待核对签证"));
+        assertTrue(Launcher.texts(analyze.getView()).contains("填写人：13800000000"));
     }
 }
