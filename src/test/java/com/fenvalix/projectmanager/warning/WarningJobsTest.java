@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.warning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -49,6 +50,8 @@ public class WarningJobsTest {
         View popup = Steps.popup();
         Steps.tap(popup, "二号地块项目");
         assertTrue(Steps.shows(warning.getView(), "二号地块项目"));
+        assertTrue(Steps.shows(warning.getView(), "M10砂浆"));
+        assertFalse(Launcher.texts(warning.getView()).contains("C30混凝土"));
     }
 
     @Test
