@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.projectkanban;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -44,6 +45,16 @@ public class KanBanJobsTest {
         KanBanFragment board = Steps.shown(main, KanBanFragment.class);
         assertTrue(Steps.shows(board.getView(), "华东区"));
         assertTrue(Launcher.texts(board.getView()).contains("66%"));
+
+        View area = Steps.find(board.getView(), "华东区");
+        while (area.findViewById(R.id.ll_details) == null) {
+            area = (View) area.getParent();
+        }
+        Steps.tap(area, R.id.ll_details);
+        ProjectKanBanAreaFragment projects = Steps.shown(main, ProjectKanBanAreaFragment.class);
+        assertTrue(Steps.shows(projects.getView(), "滨江花园项目"));
+        assertTrue(Launcher.texts(projects.getView()).contains("示例项目"));
+        assertFalse(Launcher.texts(projects.getView()).contains("二号地块项目"));
     }
 
     @Test
