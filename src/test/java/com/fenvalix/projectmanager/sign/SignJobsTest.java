@@ -1,19 +1,26 @@
 package com.fenvalix.projectmanager.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.LocationEvent;
+import com.fenvalix.projectmanager.model.bean.SchedulingDateBean;
 import com.fenvalix.projectmanager.sign.repaircard.AddRepairCardFragment;
+import com.fenvalix.projectmanager.sign.repaircard.ApproveRepairCardFragment;
+import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import stubs.server.CompanyServer;
 
@@ -145,23 +154,8 @@ public class SignJobsTest {
         assertEquals("请选择上班时间", Steps.toast());
     }
 
-    @Test
-    public void aTeamWithItsDepartmentAndRuleIsListed() throws Exception {
-        View screen = main.getWindow().getDecorView();
-        Steps.tap(screen, R.id.id_rbContacts);
-        Steps.tap(screen, "签到");
-        SignFragment sign = Steps.shown(main, SignFragment.class);
-        Steps.tap(sign.getView(), R.id.id_rbContacts);
-        Steps.tap(sign.getView(), "添加考勤组");
-        AddCheckingTeamFragment team = Steps.shown(main, AddCheckingTeamFragment.class);
-        Steps.tap(team.getView(), R.id.btn_sure_printer);
-        assertEquals("请输入考勤组名称", Steps.toast());
-
-        Steps.type(team.getView(), R.id.et_name, "项目部考勤组");
-        Steps.tap(team.getView(), R.id.btn_sure_printer);
-        assertEquals("请添加考勤部门", Steps.toast());
-
-        CheckingRuleFragment rule = saveWithDepartment(team);
+    /** Gives the new team's rule its range and place and saves it; the team list follows. */
+    private void saveRule(CheckingRuleFragment rule, SignFragment sign, String team) throws Exception {
         Steps.tap(rule.getView(), R.id.btn_sure_printer);
         assertEquals("请选择签到范围", Steps.toast());
         Steps.tap(rule.getView(), R.id.ll_select_checking_range);
@@ -177,12 +171,70 @@ public class SignJobsTest {
         Steps.shown(main, CheckingRuleFragment.class);
         assertTrue(Launcher.texts(rule.getView()).contains("100米"));
         Steps.tap(rule.getView(), R.id.btn_sure_printer);
-        Launcher.idleUntil(() -> Launcher.texts(sign.getView()).contains("项目部考勤组"));
-        assertTrue(Launcher.texts(sign.getView()).contains("项目部考勤组"));
+        assertTrue(Steps.shows(sign.getView(), team));
     }
 
     @Test
-    public void statisticsShowTheMonthAndOfferARepairForAMissedCard() throws Exception {
+    public void aTeamWithItsDepartmentAndRuleIsListed() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "签到");
+        SignFragment sign = Steps.shown(main, SignFragment.class);
+        Steps.tap(sign.getView(), R.id.id_rbContacts);
+        Steps.tap(sign.getView(), "添加考勤组");
+        AddCheckingTeamFragment team = Steps.shown(main, AddCheckingTeamFragment.class);
+        Steps.tap(team.getView(), R.id.btn_sure_printer);
+        assertEquals("请输入考勤组名称", Steps.toast());
+        Steps.type(team.getView(), R.id.et_name, "项目部考勤组");
+        Steps.tap(team.getView(), R.id.btn_sure_printer);
+        assertEquals("请添加考勤部门", Steps.toast());
+        saveRule(saveWithDepartment(team), sign, "项目部考勤组");
+    }
+
+    @Test
+    public void aNewTeamsArrangementIsKept() throws Exception {
+        AddCheckingTeamFragment team = addTeam();
+        Steps.type(team.getView(), R.id.et_name, "钢筋班考勤组");
+        CheckingRuleFragment rule = saveWithDepartment(team);
+        Steps.tap(rule.getView(), R.id.ll_select_checking_date);
+        AttendanceArrangementFragment days = Steps.shown(main, AttendanceArrangementFragment.class);
+        Steps.tap(days.getView(), "星期二");
+        Steps.tap(days.getView(), R.id.btn_sure_printer);
+        Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
+        assertEquals("编辑成功", Steps.toast());
+        Steps.shown(main, CheckingRuleFragment.class);
+        java.util.Map<String, Object> query = new java.util.HashMap<>();
+        query.put("schedulingDateId", 1);
+        List<SchedulingDateBean.BodyBean> kept = HttpRestService.getInstance().getRetrofitService()
+                .getSchedulingDate(query).toBlocking().first().getBody();
+        assertEquals("星期二", kept.get(1).getWeek());
+        assertEquals(0, kept.get(1).getSelectFlag());
+        assertEquals(1, kept.get(0).getSelectFlag());
+    }
+
+    /** Applies for a repair of the missed card of that day, its row's 补卡 on the 统计 tab. */
+    private void applyForRepair(SignFragment sign, int offer, String day, String reason) throws Exception {
+        ExpandableListView list = sign.getView().findViewById(R.id.expand_lv);
+        list.setSelectedChild(1, offer, true);
+        Launcher.idleUntil(() -> Steps.find(list, day) != null);
+        View row = Steps.find(list, day);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        Steps.tap(row, "补卡");
+        AddRepairCardFragment repair = Steps.shown(main, AddRepairCardFragment.class);
+        assertTrue(Steps.shows(repair.getView(), "缺卡补卡"));
+        Steps.tap(repair.getView(), R.id.btn_submit);
+        assertEquals("请输入事由详情", Steps.toast());
+        Steps.type(repair.getView(), R.id.problem, reason);
+        Steps.tap(repair.getView(), R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
+        Steps.shown(main, SignFragment.class);
+    }
+
+    @Test
+    public void twoRepairCardsAreAppliedForAndOneIsApproved() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "签到");
@@ -190,10 +242,26 @@ public class SignJobsTest {
         Steps.tap(sign.getView(), R.id.id_rbPCM);
         assertTrue(Steps.shows(sign.getView(), "2天"));
         Steps.tap(sign.getView(), "缺卡");
-        Steps.tap(sign.getView(), "补卡");
-        AddRepairCardFragment repair = Steps.shown(main, AddRepairCardFragment.class);
-        assertTrue(Steps.shows(repair.getView(), "缺卡补卡"));
-        Steps.tap(repair.getView(), R.id.btn_submit);
-        assertEquals("请输入事由详情", Steps.toast());
+        applyForRepair(sign, 0, "2026-12-02 18:00 (星期三)", "忘记打卡");
+        applyForRepair(sign, 1, "2026-12-01 18:00 (星期二)", "外出开会");
+
+        main.onBackPressed();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        NewApproveListFragment list = Steps.shown(main, NewApproveListFragment.class);
+        assertTrue(Steps.shows(list.getView(), "我提交的(3)"));
+        Steps.tap(list.getView(), "缺卡原因:忘记打卡");
+        ApproveRepairCardFragment approve = Steps.shown(main, ApproveRepairCardFragment.class);
+        assertTrue(Steps.shows(approve.getView(), "忘记打卡"));
+        assertTrue(Launcher.texts(approve.getView()).toString(), Launcher.texts(approve.getView()).containsAll(java.util.Arrays.asList("2026-12-02", "18:00", "上级审批意见", "同意")));
+        Steps.type(approve.getView(), R.id.et_approve_remark, "同意");
+        Steps.tap(approve.getView(), R.id.btn_agree);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
+        Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(list.getView(), "缺卡原因:忘记打卡");
+        View approved = Steps.shown(main, ApproveRepairCardFragment.class).getView();
+        assertTrue(Steps.shows(approved, "忘记打卡"));
+        assertFalse(Launcher.texts(approved).toString(), Launcher.texts(approved).contains("同意"));
     }
 }
