@@ -1,16 +1,20 @@
 package com.fenvalix.projectmanager.bargain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainAddFragment;
+import com.fenvalix.projectmanager.bargain.material.MaterialBargainDetailsFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
+import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +71,37 @@ public class MaterialBargainJobsTest {
         View list = Steps.shown(main, MaterialBargainFragment.class).getView();
         assertTrue(Steps.shows(list, "水泥采购合同"));
         assertTrue(Launcher.texts(list).contains("钢筋采购合同"));
+    }
+
+    @Test
+    public void aContractSubmittedForApprovalIsListedWithoutTheDraftMark() throws Exception {
+        View add = openAdd();
+        Steps.type(add, R.id.tv_name, "砂石采购合同");
+        Steps.type(add, R.id.partya, "示例建设公司");
+        Steps.tap(add, R.id.iv_supplier);
+        Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "宏达建材");
+        assertTrue(Steps.shows(add, "宏达建材"));
+        Steps.tap(add, R.id.iv_select_sign_date);
+        Steps.tap(Steps.popup(), "确定");
+        Steps.type(add, R.id.contractamount, "86000");
+        Steps.tap(add, R.id.tv_material);
+        Steps.pause();
+        RecyclerView names = add.findViewById(R.id.rv_view);
+        RecyclerView specs = add.findViewById(R.id.rv_view1);
+        Steps.type(names.getChildAt(0), R.id.tv_text2, "中砂");
+        String[] row = {"II区", "吨", "86", "1000"};   // model, unit, price, quantity
+        int[] ids = {R.id.tv_text1, R.id.tv_text2, R.id.tv_text3, R.id.tv_text4};
+        for (int i = 0; i < ids.length; i++) {
+            Steps.type(specs.getChildAt(0), ids[i], row[i]);
+        }
+        Steps.tap(add, R.id.btn_submit);
+
+        View list = Steps.shown(main, MaterialBargainFragment.class).getView();
+        assertTrue(Steps.shows(list, "砂石采购合同"));
+        assertEquals("提交成功", Steps.toast());
+        assertFalse(Launcher.texts(list).contains("草稿"));
+        Steps.tap(list, "砂石采购合同");
+        assertTrue(Steps.shown(main, MaterialBargainDetailsFragment.class) != null);
     }
 
     @Test

@@ -356,7 +356,8 @@ public class BuildBargainAddFragment extends BaseFragment implements BuildAddCon
     private String fileUrl = "";
     private ApproveHelpDialog approveHelpDialog;
     private int approveType = 0;
-    private String mReimburseId;
+    // A new contract has no id yet: its approval check sends it empty (Retrofit refuses a null value).
+    private String mReimburseId = "";
 
     @Override
     protected void initViews() {

@@ -305,7 +305,8 @@ public class MachineRentAddFragment extends BaseFragment implements MachineRentA
     @BindView(R.id.ll_file)              LinearLayout             ll_file;
     @BindView(R.id.ll_out_date)          LinearLayout             llOutDate;
     @BindView(R.id.ll_supplier)          LinearLayout             llSupplier;
-    private String mReimburseId;
+    // A new contract has no id yet: its approval check sends it empty (Retrofit refuses a null value).
+    private String mReimburseId = "";
     private int selectPosition;
     private int definedId;
     /**

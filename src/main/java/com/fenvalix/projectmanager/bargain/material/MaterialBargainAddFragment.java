@@ -259,7 +259,8 @@ public class MaterialBargainAddFragment extends BaseFragment implements Material
     private String choseType;
     private BuyBillAdapter billAdapter;
     private BuyBill1Adapter billAdapter1;
-    private String mReimburseId;
+    // A new contract has no id yet: its approval check sends it empty (Retrofit refuses a null value).
+    private String mReimburseId = "";
     private ArrayList<String> internetUrls;
     private String fileName;
     private String urls = "";

@@ -275,7 +275,8 @@ public class OtherBargainAddFragment extends BaseFragment implements OtherBargai
 	private int backId;
 	private long listId;
 	private int nodeId;
-	private String mReimburseId;
+	// A new contract has no id yet: its approval check sends it empty (Retrofit refuses a null value).
+	private String mReimburseId = "";
 	private String submitType;
 	private int step;
 	private int maxStep;

@@ -312,7 +312,8 @@ public class QualityBargainAddFragment extends BaseFragment implements QualityAd
     private int approvalNumber;
     private FeeApplyChoosePeopleAdapter approveChoosePeopleAdapter;
     private RecyclerView submitRv;
-    private String mReimburseId;
+    // A new contract has no id yet: its approval check sends it empty (Retrofit refuses a null value).
+    private String mReimburseId = "";
     private String approveSwitchType;
 
     @Override

@@ -292,7 +292,8 @@ public class TransportBargainAddFragment extends BaseFragment implements
     private List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean> projectInfoModelsBeans;
     private View view;
     private Unbinder unbinder;
-    private String mReimburseId;
+    // A new contract has no id yet: its approval check sends it empty (Retrofit refuses a null value).
+    private String mReimburseId = "";
     private String projectId = "";
     private int provideId;
     private String choseType;
