@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.costmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
@@ -10,7 +11,9 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.costmanager.fee.FeeFragment;
+import com.fenvalix.projectmanager.costmanager.tax.TaxFragment;
 import com.fenvalix.projectmanager.dataacquisition.fee.AddFeeFragment;
+import com.fenvalix.projectmanager.dataacquisition.tax.AddTaxFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +50,10 @@ public class CostJobsTest {
 
     private void addFee(String name, String money) throws Exception {
         Steps.tap(Steps.shown(main, FeeFragment.class).getView(), R.id.iv_icon_set);
-        View add = Steps.shown(main, AddFeeFragment.class).getView();
+        fill(Steps.shown(main, AddFeeFragment.class).getView(), name, money);
+    }
+
+    private void fill(View add, String name, String money) throws Exception {
         Steps.type(add, R.id.etFeeName, name);
         Steps.type(add, R.id.etFeeMoney, money);
         Steps.tap(add, R.id.btn_submit);
@@ -67,6 +73,19 @@ public class CostJobsTest {
         list = Steps.shown(main, FeeFragment.class).getView();
         assertTrue(Steps.shows(list, "费用名称: 工程排污费"));
         assertTrue(Launcher.texts(list).containsAll(Arrays.asList("1800", "950", "费用名称: 排污费")));
+    }
+
+    @Test
+    public void taxesAddedFromTheTaxTileShowInTheTaxList() throws Exception {
+        Steps.tap(root, "税金");
+        for (String[] tax : new String[][]{{"增值税", "9900"}, {"城市维护建设税", "693"}}) {
+            Steps.tap(Steps.shown(main, TaxFragment.class).getView(), R.id.iv_icon_set);
+            fill(Steps.shown(main, AddTaxFragment.class).getView(), tax[0], tax[1]);
+            assertTrue(Steps.shows(Steps.shown(main, TaxFragment.class).getView(), "费用名称: " + tax[0]));
+        }
+        View list = Steps.shown(main, TaxFragment.class).getView();
+        assertTrue(Launcher.texts(list).containsAll(Arrays.asList("费用名称: 增值税", "9900", "693")));
+        assertFalse(Launcher.texts(list).contains("费用名称: 排污费"));
     }
 
     @Test
