@@ -1,0 +1,62 @@
+package com.fenvalix.projectmanager.timecost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.CompanyServer;
+
+/** 首页 → 更多: the project's cost curves by quarter (stubs/server/data/timecost-*.json). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
+public class TimeCostJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theCostCurvesAreDrawnFromTheQuarterFigures() throws Exception {
+        View root = main.getWindow().getDecorView();
+        Steps.tap(root, R.id.id_rbHome);
+        Steps.tap(root, R.id.tv_more);
+        View screen = Steps.shown(main, TimeCostOneFragment.class).getView();
+        assertTrue(Steps.shows(screen, "1300000"));
+        assertTrue(Launcher.texts(screen).contains("1110000"));
+        CombinedChart chart = screen.findViewById(R.id.cc_chart);
+        Launcher.idleUntil(() -> chart.getData() != null);
+        CombinedData data = chart.getData();
+        assertEquals(3, data.getBarData().getDataSetCount());
+        IDataSet<?> actual = data.getLineData().getDataSets().get(2);
+        float[] expected = {290000, 660000, 980000, 1110000};
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i], actual.getEntryForIndex(i).getY(), 0.5f);
+        }
+        assertEquals(400000, data.getBarData().getDataSets().get(0).getEntryForIndex(1).getY(), 0.5f);
+    }
+}
