@@ -59,6 +59,7 @@ public class MaterialBargainJobsTest {
     @Test
     public void twoDraftMaterialContractsShowInTheContractList() throws Exception {
         assertTrue(Launcher.texts(root).containsAll(Arrays.asList("劳务分包", "专业分包", "材料采购", "设备租赁", "运输", "其他合同", "450000")));
+        assertTrue(Launcher.texts(root).contains("总金额 7"));   // the count of the seven seeded amounts
         for (String name : new String[]{"钢筋采购合同", "水泥采购合同"}) {
             View add = openAdd();
             Steps.type(add, R.id.tv_name, name);
