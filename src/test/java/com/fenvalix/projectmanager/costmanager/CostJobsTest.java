@@ -13,6 +13,8 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.costmanager.fee.FeeFragment;
 import com.fenvalix.projectmanager.costmanager.tax.TaxFragment;
 import com.fenvalix.projectmanager.dataacquisition.fee.AddFeeFragment;
+import com.fenvalix.projectmanager.dataacquisition.otherproject.AddOtherProjectFragment;
+import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectListFragment;
 import com.fenvalix.projectmanager.dataacquisition.tax.AddTaxFragment;
 
 import org.junit.After;
@@ -86,6 +88,20 @@ public class CostJobsTest {
         View list = Steps.shown(main, TaxFragment.class).getView();
         assertTrue(Launcher.texts(list).containsAll(Arrays.asList("费用名称: 增值税", "9900", "693")));
         assertFalse(Launcher.texts(list).contains("费用名称: 排污费"));
+    }
+
+    @Test
+    public void otherItemsAddedFromTheirTileShowInTheirList() throws Exception {
+        Steps.tap(root, "其他项目费");
+        for (String[] item : new String[][]{{"计日工", "4200"}, {"总承包服务费", "1500"}}) {
+            Steps.tap(Steps.shown(main, OtherProjectListFragment.class).getView(), R.id.iv_icon_set);
+            View add = Steps.shown(main, AddOtherProjectFragment.class).getView();
+            Steps.type(add, R.id.et_name, item[0]);
+            Steps.type(add, R.id.et_price, item[1]);
+            Steps.tap(add, R.id.btn_submit);
+            assertTrue(Steps.shows(Steps.shown(main, OtherProjectListFragment.class).getView(), "费用名称: " + item[0]));
+        }
+        assertTrue(Launcher.texts(Steps.shown(main, OtherProjectListFragment.class).getView()).contains("费用名称: 计日工"));
     }
 
     @Test
