@@ -1,0 +1,84 @@
+package com.fenvalix.projectmanager.approvepick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
+import com.fenvalix.projectmanager.model.bean.NewAllApproveListBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubs.server.CompanyServer;
+
+/** 办公 → 审批: the labour, material, machine, oil and car records wait there (a tall screen shows all six rows); one is approved, one rejected. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ApprovePickJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aMaterialRecordIsApprovedAndAnOilRecordRejected() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        NewApproveListFragment list = Steps.shown(main, NewApproveListFragment.class);
+        assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "张师傅"));
+        assertTrue(Launcher.texts(list.getView()).containsAll(Arrays.asList("螺纹钢", "柴油", "川A12345", "挖掘机", "张师傅")));
+
+        Steps.tap(list.getView(), "螺纹钢");
+        ApprovePickMaterialDetailsFragment material = Steps.shown(main, ApprovePickMaterialDetailsFragment.class);
+        assertTrue(Steps.shows(material.getView(), "鑫源钢材"));
+        assertTrue(Launcher.texts(material.getView()).containsAll(Arrays.asList("出库", "李工", "50400")));
+        Steps.tap(material.getView(), R.id.btn_agree);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+
+        list = Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(list.getView(), "柴油");
+        ApprovePickOilDetailsFragment oil = Steps.shown(main, ApprovePickOilDetailsFragment.class);
+        assertTrue(Steps.shows(oil.getView(), "中石化"));
+        Steps.tap(oil.getView(), R.id.btn_disagree);
+        assertEquals("请填写审批意见", Steps.toast());
+        Steps.type(oil.getView(), R.id.et_approve_opinion, "用量超出计划");
+        Steps.tap(oil.getView(), R.id.btn_disagree);
+        Launcher.idleUntil(() -> !oil.isAdded());
+
+        Map<String, String> states = new HashMap<>();
+        Map<String, Object> all = new HashMap<>();
+        all.put("state", "4");
+        for (NewAllApproveListBean.BodyBean.ListBean row : HttpRestService.getInstance().getRetrofitService()
+                .getNewAllApproveList(all).toBlocking().first().getBody().getList()) {
+            states.put(row.getApplicantName(), row.getState());
+        }
+        assertEquals("Y", states.get("螺纹钢"));
+        assertEquals("N", states.get("柴油"));
+        assertEquals("D", states.get("川A12345"));
+    }
+}
