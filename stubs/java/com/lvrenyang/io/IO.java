@@ -1,11 +1,14 @@
 // Stand-in for the bluetooth ticket printer SDK (com.lvrenyang.io): a connection to a printer. There is no printer here: an open
-// connection takes every byte written to it, as a printer that prints at once.
+// connection takes every byte written to it, as a printer that prints at once, and keeps them as its printed paper.
 package com.lvrenyang.io;
+
+import java.io.ByteArrayOutputStream;
 
 public abstract class IO {
 
     private volatile boolean opened;
     private IOCallBack callBack;
+    private final ByteArrayOutputStream paper = new ByteArrayOutputStream();
 
     public void SetCallBack(IOCallBack callBack) {
         this.callBack = callBack;
@@ -33,7 +36,20 @@ public abstract class IO {
 
     /** Sends count bytes from offset; answers how many were taken, or -1 when not connected. */
     public int Write(byte[] buffer, int offset, int count) {
-        return opened ? count : -1;
+        if (!opened) {
+            return -1;
+        }
+        synchronized (paper) {
+            paper.write(buffer, offset, count);
+        }
+        return count;
+    }
+
+    /** All that this printer has printed so far (the printer commands and text, as sent). */
+    public byte[] Printed() {
+        synchronized (paper) {
+            return paper.toByteArray();
+        }
     }
 
     public void Close() {

@@ -3,7 +3,8 @@ package com.lvrenyang.io;
 
 public class Page {
 
-    private IO io;
+    // Until a connection is set, the page has one that is not open: a print fails and says so.
+    private IO io = new BTPrinting();
 
     public void Set(IO io) {
         this.io = io;

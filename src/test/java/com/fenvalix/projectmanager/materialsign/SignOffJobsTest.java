@@ -4,6 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,6 +17,8 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.fragment.MaterialDetailsFragment;
 import com.fenvalix.projectmanager.fragment.MaterialMsgFragment;
 import com.fenvalix.projectmanager.fragment.OilMsgFragment;
+import com.fenvalix.projectmanager.fragment.PrinterFragment;
+import com.fenvalix.projectmanager.fragment.SearchPrinterFragment;
 import com.fenvalix.projectmanager.fragment.WMMMsgFragment;
 
 import org.junit.After;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.Charset;
 import java.util.Arrays;
 
 import stubs.server.CompanyServer;
@@ -71,5 +77,35 @@ public class SignOffJobsTest {
         OilMsgFragment oils = Steps.shown(main, OilMsgFragment.class);
         assertTrue(Launcher.texts(oils.getView()).toString(), Steps.shows(oils.getView(), "柴油"));
         assertFalse(Launcher.texts(oils.getView()).contains("螺纹钢"));
+    }
+
+    @Test
+    public void aMaterialsQrCodeIsPrintedOnTheFoundPrinter() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "人材机信息");
+        Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), R.id.ll_material);
+        Steps.tap(Steps.shown(main, MaterialMsgFragment.class).getView(), "水泥");
+        MaterialDetailsFragment detail = Steps.shown(main, MaterialDetailsFragment.class);
+        assertTrue(Steps.shows(detail.getView(), "CL-002"));
+
+        // no printer yet: the print fails and the app offers to connect one
+        Steps.tap(detail.getView(), R.id.btn_printer);
+        Steps.tap(Steps.popup(), R.id.btn_success);
+        Steps.tap(Steps.shown(main, PrinterFragment.class).getView(), R.id.btn_printer);
+        SearchPrinterFragment search = Steps.shown(main, SearchPrinterFragment.class);
+        Steps.tap(search.getView(), R.id.buttonSearch);
+        BluetoothDevice printer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        main.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
+        Steps.tap(search.getView(), "BT: 00:11:22:33:44:55");
+        Launcher.idleUntil(() -> "连接成功".equals(Steps.toast()));
+        Steps.tap(search.getView(), R.id.iv_back_search_printer);
+        Steps.tap(Steps.shown(main, PrinterFragment.class).getView(), R.id.img_back);
+
+        detail = Steps.shown(main, MaterialDetailsFragment.class);
+        Steps.tap(detail.getView(), R.id.btn_printer);
+        Launcher.idleUntil(() -> new String(SearchPrinterFragment.mPage.GetIO().Printed(), Charset.forName("GBK")).contains("CL-002"));
+        String printed = new String(SearchPrinterFragment.mPage.GetIO().Printed(), Charset.forName("GBK"));
+        assertTrue(printed, printed.contains("水泥\n") && printed.contains("CL-002"));
     }
 }
