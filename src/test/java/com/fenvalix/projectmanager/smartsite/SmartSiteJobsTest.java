@@ -11,6 +11,9 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
+import com.fenvalix.projectmanager.projectmessage.livevideo.LiveFragment;
+import com.fenvalix.projectmanager.projectmessage.livevideo.LiveVideoFragment;
 import com.fenvalix.projectmanager.smartsite.electricity.ElectricityDetailFragment;
 import com.fenvalix.projectmanager.smartsite.gaozhimo.GaozhimoDetailFragment;
 
@@ -116,5 +119,22 @@ public class SmartSiteJobsTest {
         assertTrue(Launcher.texts(formwork.getView()).toString(), Steps.shows(formwork.getView(), "1号高支模_F1"));
         assertTrue(Launcher.texts(formwork.getView()).toString(), Launcher.texts(formwork.getView()).containsAll(
                 Arrays.asList("正常", "2.5t", "12cm", "0.3m")));
+    }
+
+    @Test
+    public void projectMonitoringListsTheProjectsWithCamerasAndTheirCameras() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = (MainActivity) Launcher.start(server.getAddress(), false);
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目监控");
+        LiveFragment projects = Steps.shown(main, LiveFragment.class);
+        assertTrue(Launcher.texts(projects.getView()).toString(), Steps.shows(projects.getView(), "王经理"));
+        assertTrue(Launcher.texts(projects.getView()).containsAll(Arrays.asList("示例项目", "36人", "滨江二期")));
+
+        // a project's first camera plays (here the EZVIZ stand-in's no-video path) with its viewer count
+        Steps.tap(projects.getView(), "示例项目");
+        LiveVideoFragment cameras = Steps.shown(main, LiveVideoFragment.class);
+        assertTrue(Launcher.texts(cameras.getView()).toString(), Steps.shows(cameras.getView(), "观看人数：3人"));
+        assertTrue(Launcher.texts(cameras.getView()).contains("没有视频地址"));
     }
 }
