@@ -11,9 +11,12 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.projectmessage.livevideo.LiveFragment;
 import com.fenvalix.projectmanager.projectmessage.livevideo.LiveVideoFragment;
+import com.fenvalix.projectmanager.surfacemonitoringrecord.fragment.SurfaceMonitoringRecordDetailFragment;
+import com.fenvalix.projectmanager.surfacemonitoringrecord.fragment.SurfaceMonitoringRecordListFragment;
 import com.fenvalix.projectmanager.smartsite.electricity.ElectricityDetailFragment;
 import com.fenvalix.projectmanager.smartsite.gaozhimo.GaozhimoDetailFragment;
 
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -136,5 +140,23 @@ public class SmartSiteJobsTest {
         LiveVideoFragment cameras = Steps.shown(main, LiveVideoFragment.class);
         assertTrue(Launcher.texts(cameras.getView()).toString(), Steps.shows(cameras.getView(), "观看人数：3人"));
         assertTrue(Launcher.texts(cameras.getView()).contains("没有视频地址"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1500dp") // a tall screen: the record list is the last of 数据管理's rows
+    public void surveyRecordsListTheProjectsPointsAndOpenTheirDetail() throws Exception {
+        MainActivity main = (MainActivity) Launcher.start(server.getAddress(), false);
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "人工全站仪测量记录");
+        SurfaceMonitoringRecordListFragment records = Steps.shown(main, SurfaceMonitoringRecordListFragment.class);
+        assertTrue(Launcher.texts(records.getView()).toString(), Steps.shows(records.getView(), "K1+100右"));
+        assertTrue(Launcher.texts(records.getView()).contains("K1+050左"));
+        assertFalse(Launcher.texts(records.getView()).contains("他项目测点"));
+
+        Steps.tap(records.getView(), "K1+050左");
+        SurfaceMonitoringRecordDetailFragment detail = Steps.shown(main, SurfaceMonitoringRecordDetailFragment.class);
+        assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "99.985"));
+        assertTrue(Launcher.texts(detail.getView()).toString(), Launcher.texts(detail.getView()).containsAll(Arrays.asList("JC-01", "K1+050", "示例建设公司")));
     }
 }
