@@ -101,7 +101,7 @@ public class QualityAssessmentListFragment extends BaseFragment implements Quali
     private int itemId;
     private int unitProjectId;
     private int partProjectId;
-    private String mSearchName;
+    private String mSearchName = "";
     private HYPopupWindow hyPopupWindow;
     /**
      * Time of the latest keystroke, which splashhandler reads to debounce the search.
@@ -145,8 +145,7 @@ public class QualityAssessmentListFragment extends BaseFragment implements Quali
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // Empty input becomes "" to clear the search. Until the first keystroke
-                        // mSearchName stays null.
+                        // Empty input becomes "" to clear the search, as before the first keystroke.
                         if (TextUtils.isEmpty(s)) {
                             mSearchName = "";
                         }else {

@@ -10,19 +10,24 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.mask.ChooseMemberFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.newqualitysafety.bean.NewQualitySafetyDetailsBean;
 import com.fenvalix.projectmanager.newqualitysafety.fragment.NewAddQualityOrSafetyFragment;
 import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualityOrSafetyDetailsFragment;
 import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualitySafetyCheckFragment;
+import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualityFragment;
 import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualitySafetyTagFragment;
+import com.fenvalix.projectmanager.qualityassessment.QualityAssessmentDetailsFragment;
+import com.fenvalix.projectmanager.qualityassessment.QualityAssessmentListFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -156,5 +161,22 @@ public class NewQualitySafetyJobsTest {
         params.put("id", id);
         return HttpRestService.getInstance().getRetrofitService().getQualitySafetyDetails(params)
                 .toBlocking().first().getData();
+    }
+
+    @Test
+    @Config(qualifiers = "h1500dp") // a tall screen: the list sits below the search and filter rows
+    public void qualityAssessmentsListTheProjectsAndOpenTheirDetail() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "质量管理");
+        Steps.tap(Steps.shown(main, NewQualityFragment.class).getView(), "质量评定");
+        QualityAssessmentListFragment list = Steps.shown(main, QualityAssessmentListFragment.class);
+        assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "筏板"));
+        assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).contains("三层梁板"));
+
+        Steps.tap(list.getView(), "三层梁板");
+        QualityAssessmentDetailsFragment detail = Steps.shown(main, QualityAssessmentDetailsFragment.class);
+        assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "钢筋间距符合要求"));
+        assertTrue(Launcher.texts(detail.getView()).toString(), Launcher.texts(detail.getView()).containsAll(Arrays.asList("合格", "一号楼", "张监理")));
     }
 }
