@@ -154,6 +154,10 @@ class BeanShaper {
             }
             Map<TypeVariable<?>, Type> inner = vars(type, vars);
             JsonElement sub = parsed(given);
+            // a grouped read's list (one row per name, "groups") fills an object field with its last row
+            if (sub != null && sub.isJsonArray() && sub.getAsJsonArray().size() > 0) {
+                sub = sub.getAsJsonArray().get(sub.getAsJsonArray().size() - 1);
+            }
             if (sub != null && sub.isJsonObject()) {
                 return object(raw, inner, sub.getAsJsonObject(), depth + 1, false, field == null);
             }

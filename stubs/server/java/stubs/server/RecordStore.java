@@ -341,7 +341,8 @@ class RecordStore {
      * in "to" too, and a delete removes it there. With "select": {"posted": "field"} instead, the
      * records of "to" whose field is one of the posted comma-separated values get the fields of
      * "set", the others those of "others". With "replace": "param", the records of "to" become the
-     * rows of the JSON array posted in param (renamed by "fields"), in its order. "is": {"posted":
+     * rows of the JSON array posted in param (renamed by "fields"), in its order; with "by": [fields],
+     * only the records that agree with its first row on those fields are replaced. "is": {"posted":
      * value} also asks that the posted value is that value (null: that the parameter is posted at
      * all, even empty).
      */
@@ -369,8 +370,20 @@ class RecordStore {
             String to = text(link.get("to"));
             if (link.has("replace")) {
                 JsonElement rows = JsonParser.parseString(text(params.get(text(link.get("replace")))));
-                records(to).clear();
-                for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
+                JsonArray list = rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray();
+                JsonObject first = list.size() > 0 ? list.get(0).getAsJsonObject() : new JsonObject();
+                // "by": ["projectId"]: only the records that agree with the first row on those fields go
+                for (Iterator<JsonObject> it = records(to).iterator(); it.hasNext(); ) {
+                    JsonObject old = it.next();
+                    boolean same = true;
+                    for (JsonElement by : link.has("by") ? link.getAsJsonArray("by") : new JsonArray()) {
+                        same &= text(old.get(by.getAsString())).equals(text(first.get(by.getAsString())));
+                    }
+                    if (same) {
+                        it.remove();
+                    }
+                }
+                for (JsonElement row : list) {
                     JsonObject copy = row.getAsJsonObject().deepCopy();
                     if (link.has("fields")) {
                         for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("fields").entrySet()) {
