@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.projectmessage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationFragment;
+import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationTypeFragment;
 import com.fenvalix.projectmanager.projectmessage.carmessage.NewCarMessageFragment;
 import com.fenvalix.projectmanager.projectmessage.stockground.NewStockGroundMsgFragment;
 import com.fenvalix.projectmanager.projectmessage.suppliermessage.NewSupplierMessageFragment;
@@ -94,5 +96,67 @@ public class ProjectJobsTest {
             details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
             assertNotNull((String) tile[0], details);
         }
+    }
+
+    /** Opens a picker of the form and taps the choice in the popup it shows. */
+    private static void pick(View form, int selector, String choice) throws InterruptedException {
+        Steps.tap(form, selector);
+        Steps.tap(Steps.popup(), choice);
+    }
+
+    /** 创建项目: the project's form, then its 通用配置, saved; the list shows the project. */
+    private NewProjectMessageListFragment create(NewProjectMessageListFragment list, String name, String area) throws Exception {
+        Steps.tap(list.getView(), "创建项目");
+        View form = Steps.shown(main, NewAddProjectMessageFragment.class).getView();
+        Steps.type(form, R.id.et_project_name, name);
+        Steps.type(form, R.id.et_owener_name, "市建设局");
+        pick(form, R.id.ll_select_area, "华东");
+        pick(form, R.id.ll_select_yuji_start_time, "确定");
+        Steps.type(form, R.id.et_project_bid_money_show, "1200000");
+        Steps.tap(form, R.id.tv_right);
+        GeneralConfigurationFragment configuration = Steps.shown(main, GeneralConfigurationFragment.class);
+        View view = configuration.getView();
+        Steps.tap(view, R.id.tv_right);
+        assertEquals("请完整填写信息", Steps.toast());
+        pick(view, R.id.ll_select_area, area);
+        Steps.tap(view, R.id.ll_select_industry_type);
+        View types = Steps.shown(main, GeneralConfigurationTypeFragment.class).getView();
+        Steps.tap(types, "市政公路");
+        Steps.tap(types, R.id.tv_right);
+        Steps.shown(main, GeneralConfigurationFragment.class);
+        pick(view, R.id.ll_select_pricing_manner, "定额计价");
+        pick(view, R.id.ll_select_tax_way, "增值税");
+        pick(view, R.id.ll_select_quota_library, "2016定额库");
+        pick(view, R.id.ll_select_quota_professional, "安装工程");
+        pick(view, R.id.ll_select_data_library, "标准资料库");
+        Steps.tap(view, R.id.tv_right);
+        return Steps.shown(main, NewProjectMessageListFragment.class);
+    }
+
+    @Test
+    public void createProjectAddsTwoProjectsWithTheirGeneralConfiguration() throws Exception {
+        NewProjectMessageListFragment list = projects();
+        Steps.tap(list.getView(), "创建项目");
+        View form = Steps.shown(main, NewAddProjectMessageFragment.class).getView();
+        Steps.tap(form, R.id.tv_right);
+        assertEquals("请输入项目名称", Steps.toast());
+        main.onBackPressed();
+        list = Steps.shown(main, NewProjectMessageListFragment.class);
+
+        list = create(list, "滨江花园", "河南");
+        list = create(list, "江北大桥", "湖北");
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(2);
+        assertTrue(Steps.shows(list.getView(), "江北大桥"));
+
+        // the second project's configuration is what its 通用配置 shows
+        tapRow(list.getView(), "江北大桥");
+        NewProjectMsgDetailsFragment details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
+        Steps.tap(details.getView(), "通用配置");
+        View configuration = Steps.shown(main, GeneralConfigurationFragment.class).getView();
+        assertTrue(Steps.shows(configuration, "湖北"));
+        assertTrue(Launcher.texts(configuration).containsAll(Arrays.asList("房屋建筑", "定额计价", "增值税", "2016定额库", "安装工程", "标准资料库")));
     }
 }

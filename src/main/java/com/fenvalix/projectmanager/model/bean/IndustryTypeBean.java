@@ -1,14 +1,17 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.io.Serializable;
+import java.util.List;
+
 public class IndustryTypeBean {
 
-    private String type;
+    private List<TypeBean> type;
 
-    public String getType() {
+    public List<TypeBean> getType() {
         return type;
     }
 
-    public static class TypeBean {
+    public static class TypeBean implements Serializable {
 
         private String name;
         private String id;
