@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -158,5 +159,38 @@ public class ProjectJobsTest {
         View configuration = Steps.shown(main, GeneralConfigurationFragment.class).getView();
         assertTrue(Steps.shows(configuration, "湖北"));
         assertTrue(Launcher.texts(configuration).containsAll(Arrays.asList("房屋建筑", "定额计价", "增值税", "2016定额库", "安装工程", "标准资料库")));
+    }
+
+    @Test
+    public void aProjectsGeneralConfigurationIsChangedAndSaved() throws Exception {
+        tapRow(projects().getView(), "示例项目");
+        NewProjectMsgDetailsFragment details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
+        Steps.tap(details.getView(), "通用配置");
+        View view = Steps.shown(main, GeneralConfigurationFragment.class).getView();
+        assertTrue(Steps.shows(view, "河南"));
+        assertTrue(Launcher.texts(view).containsAll(Arrays.asList("定额计价", "2016定额库", "建筑装饰")));
+
+        // another area clears what depends on it
+        pick(view, R.id.ll_select_area, "湖北");
+        assertEquals("点击选择", ((TextView) view.findViewById(R.id.tv_quota_library)).getText().toString());
+        Steps.tap(view, R.id.tv_right);
+        assertEquals("请完整填写信息", Steps.toast());
+        pick(view, R.id.ll_select_pricing_manner, "清单计价");
+        pick(view, R.id.ll_select_tax_way, "营业税");
+        pick(view, R.id.ll_select_tax_types, "简易计税");
+        pick(view, R.id.ll_select_quota_library, "2016定额库");
+        pick(view, R.id.ll_select_quota_professional, "安装工程");
+        pick(view, R.id.ll_select_data_library, "标准资料库");
+        Steps.tap(view, R.id.tv_right);
+        assertEquals("请完整填写信息", Steps.toast());
+        pick(view, R.id.ll_select_bill_library, "2013清单库");
+        pick(view, R.id.ll_select_bill_professional, "建筑工程");
+        Steps.tap(view, R.id.tv_right);
+
+        details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
+        Steps.tap(details.getView(), "通用配置");
+        view = Steps.shown(main, GeneralConfigurationFragment.class).getView();
+        assertTrue(Steps.shows(view, "湖北"));
+        assertTrue(Launcher.texts(view).containsAll(Arrays.asList("清单计价", "营业税", "简易计税", "安装工程", "2013清单库", "建筑工程")));
     }
 }
