@@ -1,9 +1,21 @@
 package com.fenvalix.projectmanager.suppliermessage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
+import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
+import com.fenvalix.projectmanager.projectmessage.suppliermessage.NewAddSupplierMessageFragment;
+import com.fenvalix.projectmanager.projectmessage.suppliermessage.NewSupplierMessageDetailsFragment;
+import com.fenvalix.projectmanager.projectmessage.suppliermessage.NewSupplierMessageFragment;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.subcontractor.SubcontractorMessageDetailsFragment;
@@ -15,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -54,5 +67,48 @@ public class SupplierJobsTest {
         SubcontractorMessageDetailsFragment details = Steps.shown(main, SubcontractorMessageDetailsFragment.class);
         assertTrue(Steps.shows(details.getView(), "陈明"));
         assertTrue(Launcher.texts(details.getView()).containsAll(Arrays.asList("分包方名称", "安华劳务")));
+    }
+
+    /** 工作台 → 项目信息 → a project → its tile. */
+    private void projectTile(String tile) throws InterruptedException {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
+        ProjectJobsTest.tapRow(Steps.shown(main, NewProjectMessageListFragment.class).getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), tile);
+    }
+
+    private void addSupplier(String company, String charge) throws InterruptedException {
+        Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, NewAddSupplierMessageFragment.class).getView();
+        Steps.type(form, R.id.et_company_name, company);
+        Steps.type(form, R.id.et_charge, charge);
+        Steps.type(form, R.id.et_phone_number, "13912345678");
+        ShadowToast.reset();
+        Steps.tap(form, R.id.tvRightGreen);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    @Test
+    public void aProjectsSupplierTileAddsTwoSuppliersAndListsThem() throws Exception {
+        projectTile("供应商");
+        Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, NewAddSupplierMessageFragment.class).getView();
+        Steps.type(form, R.id.et_company_name, "华联钢材");
+        Steps.tap(form, R.id.tvRightGreen);
+        assertEquals("请输入负责人", Steps.toast());
+        main.onBackPressed();
+
+        addSupplier("华联钢材", "周强");
+        addSupplier("东方水泥", "吴敏");
+        NewSupplierMessageFragment list = Steps.shown(main, NewSupplierMessageFragment.class);
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(2);
+        assertTrue(Steps.shows(list.getView(), "东方水泥"));
+        Steps.tap(list.getView(), "东方水泥");
+        NewSupplierMessageDetailsFragment details = Steps.shown(main, NewSupplierMessageDetailsFragment.class);
+        assertTrue(Steps.shows(details.getView(), "吴敏"));
     }
 }

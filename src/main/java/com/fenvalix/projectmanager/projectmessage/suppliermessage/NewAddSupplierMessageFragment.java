@@ -213,7 +213,7 @@ public class NewAddSupplierMessageFragment extends BaseFragment implements NewAd
     private int CardId;
 
     private String groupIds = "";
-    private String groupName;
+    private String groupName = "";
     private List<WorkTypesBean.DataBean> choseData;
     private SimpleDateFormat simpleDateFormat;
 
