@@ -20,6 +20,8 @@ import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationFragment;
 import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationTypeFragment;
 import com.fenvalix.projectmanager.projectmessage.carmessage.NewCarMessageFragment;
+import com.fenvalix.projectmanager.projectmessage.stockground.NewAddStockGroundFragment;
+import com.fenvalix.projectmanager.projectmessage.stockground.NewStockGroundDetailsFragment;
 import com.fenvalix.projectmanager.projectmessage.stockground.NewStockGroundMsgFragment;
 import com.fenvalix.projectmanager.projectmessage.suppliermessage.NewSupplierMessageFragment;
 import com.fenvalix.projectmanager.fragment.WorkerMsgFragment;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -192,5 +195,34 @@ public class ProjectJobsTest {
         view = Steps.shown(main, GeneralConfigurationFragment.class).getView();
         assertTrue(Steps.shows(view, "湖北"));
         assertTrue(Launcher.texts(view).containsAll(Arrays.asList("清单计价", "营业税", "简易计税", "安装工程", "2013清单库", "建筑工程")));
+    }
+
+    private void addStockGround(String name, String distance) throws InterruptedException {
+        Steps.tap(Steps.shown(main, NewStockGroundMsgFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, NewAddStockGroundFragment.class).getView();
+        Steps.type(form, R.id.et_machine_day_price, name);
+        Steps.type(form, R.id.et_remark, distance);
+        Steps.tap(form, R.id.tv_right);
+        assertEquals("请完整输入上路桩号", Steps.toast());
+        Steps.type(form, R.id.et_gongli_start, "12");
+        Steps.type(form, R.id.et_meter_start, "300");
+        ShadowToast.reset();
+        Steps.tap(form, R.id.tv_right);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    @Test
+    public void theStockGroundTileAddsTwoStockGroundsAndShowsTheirDetail() throws Exception {
+        tapRow(projects().getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "料场信息");
+        addStockGround("东湖料场", "3.5");
+        addStockGround("西山料场", "8");
+        NewStockGroundMsgFragment list = Steps.shown(main, NewStockGroundMsgFragment.class);
+        assertTrue(Steps.shows(list.getView(), "西山料场"));
+        assertTrue(Launcher.texts(list.getView()).contains("东湖料场"));
+        tapRow(list.getView(), "西山料场");
+        NewStockGroundDetailsFragment details = Steps.shown(main, NewStockGroundDetailsFragment.class);
+        assertTrue(Launcher.texts(details.getView()).toString(), Steps.shows(details.getView(), "西山料场"));
     }
 }
