@@ -19,6 +19,9 @@ import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationFragment;
 import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationTypeFragment;
+import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
+import com.fenvalix.projectmanager.projectmessage.carmessage.ChoseCarFragment;
+import com.fenvalix.projectmanager.projectmessage.carmessage.NewAddCarMessageFragment;
 import com.fenvalix.projectmanager.projectmessage.carmessage.NewCarMessageFragment;
 import com.fenvalix.projectmanager.projectmessage.stockground.NewAddStockGroundFragment;
 import com.fenvalix.projectmanager.projectmessage.stockground.NewStockGroundDetailsFragment;
@@ -224,5 +227,41 @@ public class ProjectJobsTest {
         tapRow(list.getView(), "西山料场");
         NewStockGroundDetailsFragment details = Steps.shown(main, NewStockGroundDetailsFragment.class);
         assertTrue(Launcher.texts(details.getView()).toString(), Steps.shows(details.getView(), "西山料场"));
+    }
+
+    private void addCar(String number) throws InterruptedException {
+        Steps.tap(Steps.shown(main, NewCarMessageFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, NewAddCarMessageFragment.class).getView();
+        Steps.type(form, R.id.et_car_number, number);
+        Steps.tap(form, R.id.tv_right);
+        assertEquals("请选择承运方", Steps.toast());
+        Steps.tap(form, R.id.ll_select_supplier);
+        Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "宏达建材");
+        Steps.tap(Steps.shown(main, NewAddCarMessageFragment.class).getView(), R.id.ll_select_car_team);
+        Steps.tap(Steps.shown(main, ChoseCarFragment.class).getView(), "城东运输车队");
+        Steps.shown(main, NewAddCarMessageFragment.class);
+        String[][] sizes = {{"" + R.id.et_car_zaizhong_number, "20"}, {"" + R.id.et_car_edingzairong, "15"},
+                {"" + R.id.et_car_long, "6"}, {"" + R.id.et_car_width, "2.5"}, {"" + R.id.et_car_high, "1.5"}};
+        for (String[] size : sizes) {
+            Steps.type(form, Integer.parseInt(size[0]), size[1]);
+        }
+        ShadowToast.reset();
+        Steps.tap(form, R.id.tv_right);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    @Test
+    public void theCarTileAddsTwoCarsWithTheirCarrierAndTeam() throws Exception {
+        tapRow(projects().getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "车辆");
+        addCar("豫A12345");
+        addCar("豫B67890");
+        NewCarMessageFragment list = Steps.shown(main, NewCarMessageFragment.class);
+        assertTrue(Steps.shows(list.getView(), "车牌号：豫A12345"));
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        rows.scrollToPosition(1);
+        assertTrue(Steps.shows(list.getView(), "车牌号：豫B67890"));
     }
 }
