@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.projectmessage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -16,7 +18,13 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationFragment;
+import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationTypeFragment;
+import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
+import com.fenvalix.projectmanager.projectmessage.carmessage.ChoseCarFragment;
+import com.fenvalix.projectmanager.projectmessage.carmessage.NewAddCarMessageFragment;
 import com.fenvalix.projectmanager.projectmessage.carmessage.NewCarMessageFragment;
+import com.fenvalix.projectmanager.projectmessage.stockground.NewAddStockGroundFragment;
+import com.fenvalix.projectmanager.projectmessage.stockground.NewStockGroundDetailsFragment;
 import com.fenvalix.projectmanager.projectmessage.stockground.NewStockGroundMsgFragment;
 import com.fenvalix.projectmanager.projectmessage.suppliermessage.NewSupplierMessageFragment;
 import com.fenvalix.projectmanager.fragment.WorkerMsgFragment;
@@ -26,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -94,5 +103,165 @@ public class ProjectJobsTest {
             details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
             assertNotNull((String) tile[0], details);
         }
+    }
+
+    /** Opens a picker of the form and taps the choice in the popup it shows. */
+    private static void pick(View form, int selector, String choice) throws InterruptedException {
+        Steps.tap(form, selector);
+        Steps.tap(Steps.popup(), choice);
+    }
+
+    /** 创建项目: the project's form, then its 通用配置, saved; the list shows the project. */
+    private NewProjectMessageListFragment create(NewProjectMessageListFragment list, String name, String area) throws Exception {
+        Steps.tap(list.getView(), "创建项目");
+        View form = Steps.shown(main, NewAddProjectMessageFragment.class).getView();
+        Steps.type(form, R.id.et_project_name, name);
+        Steps.type(form, R.id.et_owener_name, "市建设局");
+        pick(form, R.id.ll_select_area, "华东");
+        pick(form, R.id.ll_select_yuji_start_time, "确定");
+        Steps.type(form, R.id.et_project_bid_money_show, "1200000");
+        Steps.tap(form, R.id.tv_right);
+        GeneralConfigurationFragment configuration = Steps.shown(main, GeneralConfigurationFragment.class);
+        View view = configuration.getView();
+        Steps.tap(view, R.id.tv_right);
+        assertEquals("请完整填写信息", Steps.toast());
+        pick(view, R.id.ll_select_area, area);
+        Steps.tap(view, R.id.ll_select_industry_type);
+        View types = Steps.shown(main, GeneralConfigurationTypeFragment.class).getView();
+        Steps.tap(types, "市政公路");
+        Steps.tap(types, R.id.tv_right);
+        Steps.shown(main, GeneralConfigurationFragment.class);
+        pick(view, R.id.ll_select_pricing_manner, "定额计价");
+        pick(view, R.id.ll_select_tax_way, "增值税");
+        pick(view, R.id.ll_select_quota_library, "2016定额库");
+        pick(view, R.id.ll_select_quota_professional, "安装工程");
+        pick(view, R.id.ll_select_data_library, "标准资料库");
+        Steps.tap(view, R.id.tv_right);
+        return Steps.shown(main, NewProjectMessageListFragment.class);
+    }
+
+    @Test
+    public void createProjectAddsTwoProjectsWithTheirGeneralConfiguration() throws Exception {
+        NewProjectMessageListFragment list = projects();
+        Steps.tap(list.getView(), "创建项目");
+        View form = Steps.shown(main, NewAddProjectMessageFragment.class).getView();
+        Steps.tap(form, R.id.tv_right);
+        assertEquals("请输入项目名称", Steps.toast());
+        main.onBackPressed();
+        list = Steps.shown(main, NewProjectMessageListFragment.class);
+
+        list = create(list, "滨江花园", "河南");
+        list = create(list, "江北大桥", "湖北");
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(2);
+        assertTrue(Steps.shows(list.getView(), "江北大桥"));
+
+        // the second project's configuration is what its 通用配置 shows
+        tapRow(list.getView(), "江北大桥");
+        NewProjectMsgDetailsFragment details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
+        Steps.tap(details.getView(), "通用配置");
+        View configuration = Steps.shown(main, GeneralConfigurationFragment.class).getView();
+        assertTrue(Steps.shows(configuration, "湖北"));
+        assertTrue(Launcher.texts(configuration).containsAll(Arrays.asList("房屋建筑", "定额计价", "增值税", "2016定额库", "安装工程", "标准资料库")));
+    }
+
+    @Test
+    public void aProjectsGeneralConfigurationIsChangedAndSaved() throws Exception {
+        tapRow(projects().getView(), "示例项目");
+        NewProjectMsgDetailsFragment details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
+        Steps.tap(details.getView(), "通用配置");
+        View view = Steps.shown(main, GeneralConfigurationFragment.class).getView();
+        assertTrue(Steps.shows(view, "河南"));
+        assertTrue(Launcher.texts(view).containsAll(Arrays.asList("定额计价", "2016定额库", "建筑装饰")));
+
+        // another area clears what depends on it
+        pick(view, R.id.ll_select_area, "湖北");
+        assertEquals("点击选择", ((TextView) view.findViewById(R.id.tv_quota_library)).getText().toString());
+        Steps.tap(view, R.id.tv_right);
+        assertEquals("请完整填写信息", Steps.toast());
+        pick(view, R.id.ll_select_pricing_manner, "清单计价");
+        pick(view, R.id.ll_select_tax_way, "营业税");
+        pick(view, R.id.ll_select_tax_types, "简易计税");
+        pick(view, R.id.ll_select_quota_library, "2016定额库");
+        pick(view, R.id.ll_select_quota_professional, "安装工程");
+        pick(view, R.id.ll_select_data_library, "标准资料库");
+        Steps.tap(view, R.id.tv_right);
+        assertEquals("请完整填写信息", Steps.toast());
+        pick(view, R.id.ll_select_bill_library, "2013清单库");
+        pick(view, R.id.ll_select_bill_professional, "建筑工程");
+        Steps.tap(view, R.id.tv_right);
+
+        details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
+        Steps.tap(details.getView(), "通用配置");
+        view = Steps.shown(main, GeneralConfigurationFragment.class).getView();
+        assertTrue(Steps.shows(view, "湖北"));
+        assertTrue(Launcher.texts(view).containsAll(Arrays.asList("清单计价", "营业税", "简易计税", "安装工程", "2013清单库", "建筑工程")));
+    }
+
+    private void addStockGround(String name, String distance) throws InterruptedException {
+        Steps.tap(Steps.shown(main, NewStockGroundMsgFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, NewAddStockGroundFragment.class).getView();
+        Steps.type(form, R.id.et_machine_day_price, name);
+        Steps.type(form, R.id.et_remark, distance);
+        Steps.tap(form, R.id.tv_right);
+        assertEquals("请完整输入上路桩号", Steps.toast());
+        Steps.type(form, R.id.et_gongli_start, "12");
+        Steps.type(form, R.id.et_meter_start, "300");
+        ShadowToast.reset();
+        Steps.tap(form, R.id.tv_right);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    @Test
+    public void theStockGroundTileAddsTwoStockGroundsAndShowsTheirDetail() throws Exception {
+        tapRow(projects().getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "料场信息");
+        addStockGround("东湖料场", "3.5");
+        addStockGround("西山料场", "8");
+        NewStockGroundMsgFragment list = Steps.shown(main, NewStockGroundMsgFragment.class);
+        assertTrue(Steps.shows(list.getView(), "西山料场"));
+        assertTrue(Launcher.texts(list.getView()).contains("东湖料场"));
+        tapRow(list.getView(), "西山料场");
+        NewStockGroundDetailsFragment details = Steps.shown(main, NewStockGroundDetailsFragment.class);
+        assertTrue(Launcher.texts(details.getView()).toString(), Steps.shows(details.getView(), "西山料场"));
+    }
+
+    private void addCar(String number) throws InterruptedException {
+        Steps.tap(Steps.shown(main, NewCarMessageFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, NewAddCarMessageFragment.class).getView();
+        Steps.type(form, R.id.et_car_number, number);
+        Steps.tap(form, R.id.tv_right);
+        assertEquals("请选择承运方", Steps.toast());
+        Steps.tap(form, R.id.ll_select_supplier);
+        Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "宏达建材");
+        Steps.tap(Steps.shown(main, NewAddCarMessageFragment.class).getView(), R.id.ll_select_car_team);
+        Steps.tap(Steps.shown(main, ChoseCarFragment.class).getView(), "城东运输车队");
+        Steps.shown(main, NewAddCarMessageFragment.class);
+        String[][] sizes = {{"" + R.id.et_car_zaizhong_number, "20"}, {"" + R.id.et_car_edingzairong, "15"},
+                {"" + R.id.et_car_long, "6"}, {"" + R.id.et_car_width, "2.5"}, {"" + R.id.et_car_high, "1.5"}};
+        for (String[] size : sizes) {
+            Steps.type(form, Integer.parseInt(size[0]), size[1]);
+        }
+        ShadowToast.reset();
+        Steps.tap(form, R.id.tv_right);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    @Test
+    public void theCarTileAddsTwoCarsWithTheirCarrierAndTeam() throws Exception {
+        tapRow(projects().getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "车辆");
+        addCar("豫A12345");
+        addCar("豫B67890");
+        NewCarMessageFragment list = Steps.shown(main, NewCarMessageFragment.class);
+        assertTrue(Steps.shows(list.getView(), "车牌号：豫A12345"));
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        rows.scrollToPosition(1);
+        assertTrue(Steps.shows(list.getView(), "车牌号：豫B67890"));
     }
 }
