@@ -20,6 +20,8 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.customerinformation.callcustomer.AddCallCustomerFragment;
 import com.fenvalix.projectmanager.customerinformation.callcustomer.CallCustomerListFragment;
+import com.fenvalix.projectmanager.customerinformation.callcustomer.ChoseCustomerInformationFragment;
+import com.fenvalix.projectmanager.fragment.LocationFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
 import com.fenvalix.projectmanager.work.NewWorkFragment;
 
@@ -79,7 +81,7 @@ public class CustomerJobsTest {
         assertTrue(shows(list.getView(), "西南机械"));
     }
 
-    /** 客户拜访 takes its customer from the customer's detail (the tile opens it with none). */
+    /** 客户拜访 takes its customer from the customer's detail (the tile opens it with none): two visits, listed. */
     @Test
     public void aCustomersDetailOpensItsVisitsAndANewVisitOfIt() throws Exception {
         main.findViewById(R.id.id_rbContacts).performClick();
@@ -110,10 +112,30 @@ public class CustomerJobsTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         CustomerInformationDetailsFragment detail = shown(main, CustomerInformationDetailsFragment.class);
         ((TabLayout) detail.getView().findViewById(R.id.tab)).getTabAt(3).select();
-        tap(shown(main, CallCustomerListFragment.class).getView(), R.id.fab);
-        View visit = shown(main, AddCallCustomerFragment.class).getView();
-        assertTrue(shows(visit, "华东建材"));
-        tap(visit, R.id.btn_submit);
-        assertEquals("请选择被访人", toast());
+        View visits = shown(main, CallCustomerListFragment.class).getView();
+        for (String[] call : new String[][]{{"王经理", "滨江路1号"}, {"李工", "工业园3号"}}) {
+            tap(visits, R.id.fab);
+            View visit = shown(main, AddCallCustomerFragment.class).getView();
+            assertTrue(shows(visit, "华东建材"));
+            tap(visit, R.id.btn_submit);
+            assertEquals("请选择被访人", toast());
+            tap(visit, R.id.ll_customer);
+            View pick = shown(main, ChoseCustomerInformationFragment.class).getView();
+            tap(pick, call[0]);
+            tap(pick, R.id.tv_submit);
+            tap(visit, R.id.ll_address);
+            View where = shown(main, LocationFragment.class).getView();
+            type(where, R.id.et_address, call[1]);
+            tap(where, R.id.tv_right);
+            tap(visit, R.id.btn_submit);
+            Launcher.idleUntil(() -> "保存成功".equals(toast()));
+            assertEquals("保存成功", toast());
+            shown(main, CallCustomerListFragment.class);
+        }
+        RecyclerView calls = visits.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> calls.getAdapter() != null && calls.getAdapter().getItemCount() == 2);
+        assertTrue(shows(visits, "滨江路1号"));
+        calls.scrollToPosition(1);
+        assertTrue(shows(visits, "工业园3号"));
     }
 }
