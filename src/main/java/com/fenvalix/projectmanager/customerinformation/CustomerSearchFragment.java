@@ -179,7 +179,6 @@ public class CustomerSearchFragment extends BaseFragment implements CustomerSear
             @Override
             public void onItemClick(View view, int position) {
                 CustomerInformationDetailsFragment customerInformationFragment = new CustomerInformationDetailsFragment();
-                FragmentFactory.addFragmentByTag(customerInformationFragment, "CustomerInformationDetailsFragment");
                 Bundle bundle = new Bundle();
                 // The row bean is cast to travel in the bundle. A bean that is not Serializable
                 // fails here with ClassCastException.
@@ -188,6 +187,7 @@ public class CustomerSearchFragment extends BaseFragment implements CustomerSear
                 bundle.putBoolean("canEdit", canEdit);
                 bundle.putString("from", "CustomerSearchFragment");
                 customerInformationFragment.setArguments(bundle);
+                FragmentFactory.addFragmentByTag(customerInformationFragment, "CustomerInformationDetailsFragment");
                 // The search screen is hidden rather than removed, so its rows and query stay
                 // while the details screen is shown.
                 FragmentFactory.hideFragment(CustomerSearchFragment.this);

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.CompanyServer;
 
-/** Customers from the 办公 tab: add two, search them, open one. */
+/** Customers from the 办公 tab: add two, list, search, open one's detail; visits from the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
     private CompanyServer server;
@@ -59,6 +59,7 @@ public class CustomerJobsTest {
             tap(list.getView(), "添加客户");
             View add = shown(main, AddCustomerInformationFragment.class).getView();
             type(add, R.id.et_company_name, company);
+            type(add, R.id.et_sale_product, company + "的钢材");
             tap(add, R.id.tv_right);
             assertEquals("请选择标签", toast());
             tap(add, R.id.ll_select_labels);
@@ -79,6 +80,30 @@ public class CustomerJobsTest {
         assertTrue(shows(list.getView(), "华东建材"));
         rv.scrollToPosition(1);
         assertTrue(shows(list.getView(), "西南机械"));
+
+        tap(list.getView(), R.id.ll_search);
+        View search = shown(main, CustomerSearchFragment.class).getView();
+        type(search, R.id.et_search, "西南机械");
+        RecyclerView found = search.findViewById(R.id.rv_clients);
+        Launcher.idleUntil(() -> found.getChildCount() > 0);
+        assertEquals(1, found.getAdapter().getItemCount());
+        touch(found);
+        View detail = shown(main, CustomerInformationDetailsFragment.class).getView();
+        assertTrue(shows(detail, "西南机械"));
+        ((TabLayout) detail.findViewById(R.id.tab)).getTabAt(2).select();
+        View company = shown(main, CompanyDetailsFragment.class).getView();
+        assertTrue(shows(company, "西南机械的钢材"));
+    }
+
+    /** The lists are swipe-to-delete views: a tap is a touch down and up on the first row. */
+    private static void touch(RecyclerView rv) throws InterruptedException {
+        Launcher.idleUntil(() -> rv.getChildCount() > 0);
+        Steps.pause();
+        View row = rv.getChildAt(0);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** 客户拜访 takes its customer from the customer's detail (the tile opens it with none): two visits, listed. */
@@ -101,15 +126,7 @@ public class CustomerJobsTest {
         tap(add, R.id.tv_right);
         shown(main, CustomerInformationFragment.class);
 
-        // The list is a swipe-to-delete view: a tap is a touch down and up on the row.
-        RecyclerView rv = list.getView().findViewById(R.id.rv_clients);
-        Launcher.idleUntil(() -> rv.getChildCount() > 0);
-        Steps.pause();
-        View row = rv.getChildAt(0);
-        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touch(list.getView().findViewById(R.id.rv_clients));
         CustomerInformationDetailsFragment detail = shown(main, CustomerInformationDetailsFragment.class);
         ((TabLayout) detail.getView().findViewById(R.id.tab)).getTabAt(3).select();
         View visits = shown(main, CallCustomerListFragment.class).getView();
