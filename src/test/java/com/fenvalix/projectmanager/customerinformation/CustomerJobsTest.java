@@ -20,6 +20,8 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.customerinformation.callcustomer.AddCallCustomerFragment;
 import com.fenvalix.projectmanager.customerinformation.callcustomer.CallCustomerListFragment;
+import com.fenvalix.projectmanager.customerinformation.callcustomer.ChoseCustomerInformationFragment;
+import com.fenvalix.projectmanager.fragment.LocationFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
 import com.fenvalix.projectmanager.work.NewWorkFragment;
 
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.CompanyServer;
 
-/** Customers from the 办公 tab: add two, search them, open one. */
+/** Customers from the 办公 tab: add two, list, search, open one's detail; visits from the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
     private CompanyServer server;
@@ -57,6 +59,7 @@ public class CustomerJobsTest {
             tap(list.getView(), "添加客户");
             View add = shown(main, AddCustomerInformationFragment.class).getView();
             type(add, R.id.et_company_name, company);
+            type(add, R.id.et_sale_product, company + "的钢材");
             tap(add, R.id.tv_right);
             assertEquals("请选择标签", toast());
             tap(add, R.id.ll_select_labels);
@@ -77,9 +80,33 @@ public class CustomerJobsTest {
         assertTrue(shows(list.getView(), "华东建材"));
         rv.scrollToPosition(1);
         assertTrue(shows(list.getView(), "西南机械"));
+
+        tap(list.getView(), R.id.ll_search);
+        View search = shown(main, CustomerSearchFragment.class).getView();
+        type(search, R.id.et_search, "西南机械");
+        RecyclerView found = search.findViewById(R.id.rv_clients);
+        Launcher.idleUntil(() -> found.getChildCount() > 0);
+        assertEquals(1, found.getAdapter().getItemCount());
+        touch(found);
+        View detail = shown(main, CustomerInformationDetailsFragment.class).getView();
+        assertTrue(shows(detail, "西南机械"));
+        ((TabLayout) detail.findViewById(R.id.tab)).getTabAt(2).select();
+        View company = shown(main, CompanyDetailsFragment.class).getView();
+        assertTrue(shows(company, "西南机械的钢材"));
     }
 
-    /** 客户拜访 takes its customer from the customer's detail (the tile opens it with none). */
+    /** The lists are swipe-to-delete views: a tap is a touch down and up on the first row. */
+    private static void touch(RecyclerView rv) throws InterruptedException {
+        Launcher.idleUntil(() -> rv.getChildCount() > 0);
+        Steps.pause();
+        View row = rv.getChildAt(0);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** 客户拜访 takes its customer from the customer's detail (the tile opens it with none): two visits, listed. */
     @Test
     public void aCustomersDetailOpensItsVisitsAndANewVisitOfIt() throws Exception {
         main.findViewById(R.id.id_rbContacts).performClick();
@@ -99,21 +126,33 @@ public class CustomerJobsTest {
         tap(add, R.id.tv_right);
         shown(main, CustomerInformationFragment.class);
 
-        // The list is a swipe-to-delete view: a tap is a touch down and up on the row.
-        RecyclerView rv = list.getView().findViewById(R.id.rv_clients);
-        Launcher.idleUntil(() -> rv.getChildCount() > 0);
-        Steps.pause();
-        View row = rv.getChildAt(0);
-        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touch(list.getView().findViewById(R.id.rv_clients));
         CustomerInformationDetailsFragment detail = shown(main, CustomerInformationDetailsFragment.class);
         ((TabLayout) detail.getView().findViewById(R.id.tab)).getTabAt(3).select();
-        tap(shown(main, CallCustomerListFragment.class).getView(), R.id.fab);
-        View visit = shown(main, AddCallCustomerFragment.class).getView();
-        assertTrue(shows(visit, "华东建材"));
-        tap(visit, R.id.btn_submit);
-        assertEquals("请选择被访人", toast());
+        View visits = shown(main, CallCustomerListFragment.class).getView();
+        for (String[] call : new String[][]{{"王经理", "滨江路1号"}, {"李工", "工业园3号"}}) {
+            tap(visits, R.id.fab);
+            View visit = shown(main, AddCallCustomerFragment.class).getView();
+            assertTrue(shows(visit, "华东建材"));
+            tap(visit, R.id.btn_submit);
+            assertEquals("请选择被访人", toast());
+            tap(visit, R.id.ll_customer);
+            View pick = shown(main, ChoseCustomerInformationFragment.class).getView();
+            tap(pick, call[0]);
+            tap(pick, R.id.tv_submit);
+            tap(visit, R.id.ll_address);
+            View where = shown(main, LocationFragment.class).getView();
+            type(where, R.id.et_address, call[1]);
+            tap(where, R.id.tv_right);
+            tap(visit, R.id.btn_submit);
+            Launcher.idleUntil(() -> "保存成功".equals(toast()));
+            assertEquals("保存成功", toast());
+            shown(main, CallCustomerListFragment.class);
+        }
+        RecyclerView calls = visits.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> calls.getAdapter() != null && calls.getAdapter().getItemCount() == 2);
+        assertTrue(shows(visits, "滨江路1号"));
+        calls.scrollToPosition(1);
+        assertTrue(shows(visits, "工业园3号"));
     }
 }
