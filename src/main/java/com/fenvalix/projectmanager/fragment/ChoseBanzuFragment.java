@@ -58,7 +58,7 @@ public class ChoseBanzuFragment extends BaseFragment implements ChoseBanzuContra
      * typing to stop.
      */
     private long mill;
-    private String mSearchName;
+    private String mSearchName = "";
     /**
      * The running selection. It is taken from the arguments, edited in place by row taps, and
      * posted as-is on submit. Rows are matched to it by id.

@@ -18,6 +18,8 @@ import com.fenvalix.projectmanager.projectmessage.suppliermessage.NewSupplierMes
 import com.fenvalix.projectmanager.projectmessage.suppliermessage.NewSupplierMessageFragment;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.fragment.BanZuAddFragment;
+import com.fenvalix.projectmanager.fragment.ChoseBanzuFragment;
 import com.fenvalix.projectmanager.subcontractor.SubcontractorMessageDetailsFragment;
 import com.fenvalix.projectmanager.subcontractor.SubcontractorMessageFragment;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
@@ -110,5 +112,51 @@ public class SupplierJobsTest {
         Steps.tap(list.getView(), "东方水泥");
         NewSupplierMessageDetailsFragment details = Steps.shown(main, NewSupplierMessageDetailsFragment.class);
         assertTrue(Steps.shows(details.getView(), "吴敏"));
+    }
+
+    /** A subcontractor needs a 班组: the picker's 新增 adds one (BanZuAddFragment), then it is ticked. */
+    private void addSubcontractor(String company, String charge, String team) throws InterruptedException {
+        Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, NewAddSupplierMessageFragment.class).getView();
+        Steps.type(form, R.id.et_company_name, company);
+        Steps.type(form, R.id.et_charge, charge);
+        Steps.type(form, R.id.et_phone_number, "13912345678");
+        Steps.tap(form, R.id.tvRightGreen);
+        assertEquals("请选择拥有班组", Steps.toast());
+
+        Steps.tap(form, R.id.ll_staff_team_information);
+        Steps.tap(Steps.shown(main, ChoseBanzuFragment.class).getView(), R.id.tv_right);
+        View add = Steps.shown(main, BanZuAddFragment.class).getView();
+        Steps.tap(add, R.id.tv_submit);
+        assertEquals("请输入班组名称", Steps.toast());
+        Steps.type(add, R.id.et_name, team);
+        Steps.tap(add, R.id.tv_submit);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+        View teams = Steps.shown(main, ChoseBanzuFragment.class).getView();
+        Steps.tap(teams, team);
+        Steps.tap(teams, R.id.tv_submit);
+        Steps.shown(main, NewAddSupplierMessageFragment.class);
+        assertTrue(Steps.shows(form, team));
+        ShadowToast.reset();
+        Steps.tap(form, R.id.tvRightGreen);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    @Test
+    public void aProjectsSubcontractorTileAddsTwoWithTheirTeamsAndListsThem() throws Exception {
+        projectTile("分包方");
+        addSubcontractor("鑫盛劳务", "孙立", "木工一班");
+        addSubcontractor("永安劳务", "郑华", "钢筋二班");
+        NewSupplierMessageFragment list = Steps.shown(main, NewSupplierMessageFragment.class);
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertFalse(Launcher.texts(list.getView()).contains("宏达建材"));
+        rows.scrollToPosition(2);
+        Steps.tap(list.getView(), "永安劳务");
+        NewSupplierMessageDetailsFragment details = Steps.shown(main, NewSupplierMessageDetailsFragment.class);
+        assertTrue(Steps.shows(details.getView(), "郑华"));
     }
 }
