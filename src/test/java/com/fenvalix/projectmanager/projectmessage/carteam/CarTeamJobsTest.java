@@ -3,6 +3,8 @@ package com.fenvalix.projectmanager.projectmessage.carteam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -40,8 +42,20 @@ public class CarTeamJobsTest {
         server.stop();
     }
 
+    private void add(String name, String price) throws InterruptedException {
+        Steps.tap(Steps.shown(main, NewCarTeamFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, NewAddCarTeamFragment.class).getView();
+        Steps.type(form, R.id.et_car_team_name, name);
+        Steps.type(form, R.id.et_begin_price, price);
+        Steps.type(form, R.id.et_begin_distance, "5");
+        Steps.type(form, R.id.et_add_one_price, "12");
+        Steps.tap(form, R.id.tv_right);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
     @Test
-    public void theTeamDetailShowsTheTeam() throws Exception {
+    public void twoTeamsAddedShowInTheListAndTheTeamDetailShowsTheTeam() throws Exception {
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
         Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
         ProjectJobsTest.tapRow(Steps.shown(main, NewProjectMessageListFragment.class).getView(), "示例项目");
@@ -49,9 +63,26 @@ public class CarTeamJobsTest {
         Steps.tap(Steps.shown(main, NewCarMessageFragment.class).getView(), R.id.tv_car_team);
         NewCarTeamFragment teams = Steps.shown(main, NewCarTeamFragment.class);
         assertTrue(Launcher.texts(teams.getView()).toString(), Steps.shows(teams.getView(), "城东运输车队"));
-        Steps.tap(teams.getView(), "城东运输车队");
+
+        Steps.tap(teams.getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, NewAddCarTeamFragment.class).getView();
+        Steps.type(form, R.id.et_car_team_name, "西郊车队");
+        Steps.tap(form, R.id.tv_right);
+        assertEquals("请输入起始价", Steps.toast());
+        main.onBackPressed();
+
+        add("西郊车队", "260");
+        add("南港车队", "280");
+        teams = Steps.shown(main, NewCarTeamFragment.class);
+        RecyclerView rows = (RecyclerView) teams.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(2);
+        assertTrue(Launcher.texts(teams.getView()).toString(), Steps.shows(teams.getView(), "南港车队"));
+        assertTrue(Launcher.texts(teams.getView()).contains("西郊车队"));
+        Steps.tap(teams.getView(), "南港车队");
         NewAddCarTeamDetailsFragment team = Steps.shown(main, NewAddCarTeamDetailsFragment.class);
-        assertTrue(Steps.shows(team.getView(), "创建人：李工"));
-        assertEquals("城东运输车队", ((TextView) team.getView().findViewById(R.id.et_car_team_name)).getText().toString());
+        Launcher.idleUntil(() -> "南港车队".equals(((TextView) team.getView().findViewById(R.id.et_car_team_name)).getText().toString()));
+        assertEquals("南港车队", ((TextView) team.getView().findViewById(R.id.et_car_team_name)).getText().toString());
     }
 }
