@@ -14,6 +14,8 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainAddFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainDetailsFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
+import com.fenvalix.projectmanager.bargain.other.OtherBargainAddFragment;
+import com.fenvalix.projectmanager.bargain.other.OtherBargainFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
 
 import org.junit.After;
@@ -103,6 +105,30 @@ public class MaterialBargainJobsTest {
         assertFalse(Launcher.texts(list).contains("草稿"));
         Steps.tap(list, "砂石采购合同");
         assertTrue(Steps.shown(main, MaterialBargainDetailsFragment.class) != null);
+    }
+
+    @Test
+    public void anOtherContractIsSubmittedWithTheTypePickedFromTheServersTypes() throws Exception {
+        Steps.tap(root, "其他合同");
+        Steps.tap(Steps.shown(main, OtherBargainFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, OtherBargainAddFragment.class).getView();
+        Steps.type(add, R.id.tv_name, "监测服务合同");
+        Steps.type(add, R.id.partya, "示例建设公司");
+        Steps.tap(add, R.id.btn_submit);
+        assertEquals("请选择合同类型", Steps.toast());
+        Steps.tap(add, R.id.ll_type);
+        Steps.tap(Steps.popup(), "技术咨询");   // bargain-types.json
+        Steps.tap(add, R.id.iv_supplier);
+        Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "宏达建材");
+        Steps.tap(add, R.id.iv_select_sign_date);
+        Steps.tap(Steps.popup(), "确定");
+        Steps.type(add, R.id.contractamount, "12000");
+        Steps.tap(add, R.id.btn_submit);
+
+        View list = Steps.shown(main, OtherBargainFragment.class).getView();
+        assertTrue(Steps.shows(list, "监测服务合同"));
+        assertEquals("提交成功", Steps.toast());
+        assertFalse(Launcher.texts(list).contains("草稿"));
     }
 
     @Test
