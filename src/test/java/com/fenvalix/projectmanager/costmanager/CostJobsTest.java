@@ -11,10 +11,12 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.costmanager.fee.FeeFragment;
+import com.fenvalix.projectmanager.costmanager.measureprogram.fragment.MeasureProgramAddFragment;
 import com.fenvalix.projectmanager.costmanager.tax.TaxFragment;
 import com.fenvalix.projectmanager.dataacquisition.fee.AddFeeFragment;
 import com.fenvalix.projectmanager.dataacquisition.otherproject.AddOtherProjectFragment;
 import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectListFragment;
+import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProjectListFragment;
 import com.fenvalix.projectmanager.dataacquisition.tax.AddTaxFragment;
 
 import org.junit.After;
@@ -102,6 +104,14 @@ public class CostJobsTest {
             assertTrue(Steps.shows(Steps.shown(main, OtherProjectListFragment.class).getView(), "费用名称: " + item[0]));
         }
         assertTrue(Launcher.texts(Steps.shown(main, OtherProjectListFragment.class).getView()).contains("费用名称: 计日工"));
+    }
+
+    @Test
+    public void theMeasureListsAddOpensItsForm() throws Exception {
+        Steps.tap(root, "措施项目费");
+        Steps.tap(Steps.shown(main, MeasureProjectListFragment.class).getView(), R.id.iv_add);
+        View add = Steps.shown(main, MeasureProgramAddFragment.class).getView();
+        assertTrue(Steps.shows(add, "新建措施项目"));
     }
 
     @Test

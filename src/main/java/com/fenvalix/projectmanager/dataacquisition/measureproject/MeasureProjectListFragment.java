@@ -120,6 +120,7 @@ public class MeasureProjectListFragment extends BaseFragment implements MeasureP
     @Override
     protected void setListeners() {
         mRg.setOnCheckedChangeListener(this);
+        mAdd.setOnClickListener(this);
         mBack.setOnClickListener(this);
         mRtn5.setOnClickListener(this);
         mBackToTop.setOnClickListener(this);
