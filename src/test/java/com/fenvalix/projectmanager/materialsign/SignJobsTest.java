@@ -1,0 +1,105 @@
+package com.fenvalix.projectmanager.materialsign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.hardware.Camera;
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.consumption.RepertoryConsumptionFragment;
+import com.fenvalix.projectmanager.fragment.ScanQRCodeFragment;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubs.server.CompanyServer;
+
+/**
+ * The shortcut button → 库存消耗 → 材料入库: a scanned material's QR code (ten fields) opens the sign form
+ * with the material, and the form checks its required fields.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignJobsTest {
+    private static final int SIZE = 400;
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aScannedMaterialOpensItsSignForm() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.btn_fast_run);
+        Steps.tap(screen, "库存消耗");
+        Steps.tap(Steps.shown(main, RepertoryConsumptionFragment.class).getView(), R.id.ll_material_in);
+        ScanQRCodeFragment scan = Steps.shown(main, ScanQRCodeFragment.class);
+        Launcher.idleUntil(() -> scan.getView().findViewById(R.id.finder_view).getWidth() > 0);
+        scan(scan, "cl,11,CL-001,螺纹钢,吨,HRB400,鑫源钢材,4200,HT-1,1");
+        NewMaterialSignFragment sign = Steps.shown(main, NewMaterialSignFragment.class);
+        assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "螺纹钢"));
+        // the server's level-1 material is signed out of stock: the bill item is the first required field
+        Launcher.idleUntil(() -> Steps.find(sign.getView(), "材料出库") != null);
+        Steps.type(sign.getView(), R.id.tv_car_number_show, "川A12345");
+        Steps.tap(sign.getView(), R.id.bt_material_out_db);
+        assertEquals("请选择清单项", Steps.toast());
+    }
+
+    /** Hands the scan screen a camera frame showing the text's QR code. */
+    static void scan(Object screen, String text) throws Exception {
+        java.lang.reflect.Field field = screen.getClass().getDeclaredField("previewCallback");
+        field.setAccessible(true);
+        ((Camera.PreviewCallback) field.get(screen)).onPreviewFrame(frame(text), camera());
+    }
+
+    private static Camera camera() {
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(SIZE, SIZE);
+        camera.setParameters(parameters);
+        return camera;
+    }
+
+    /** A gray camera frame (Y800) showing the text's QR code in its lower right quarter, inside the finder's crop. */
+    static byte[] frame(String text) throws Exception {
+        Map<EncodeHintType, Object> hints = new HashMap<>();
+        hints.put(EncodeHintType.MARGIN, 2);
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        int side = SIZE / 2 - 10;
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side, hints);
+        byte[] frame = new byte[SIZE * SIZE * 3 / 2];
+        for (int y = 0; y < SIZE; y++) {
+            for (int x = 0; x < SIZE; x++) {
+                boolean dark = x >= SIZE - side && y >= SIZE - side && code.get(x - SIZE + side, y - SIZE + side);
+                frame[y * SIZE + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        return frame;
+    }
+}
