@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.consumption.RepertoryConsumptionFragment;
+import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
 import com.fenvalix.projectmanager.fragment.ScanQRCodeFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -33,7 +34,8 @@ import stubs.server.CompanyServer;
 
 /**
  * The shortcut button → 库存消耗 → 材料入库: a scanned material's QR code (ten fields) opens the sign form
- * with the material, and the form checks its required fields.
+ * with the material; the bill item is picked from the server's bills, and the form checks its required
+ * fields in order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignJobsTest {
@@ -69,6 +71,14 @@ public class SignJobsTest {
         Steps.type(sign.getView(), R.id.tv_car_number_show, "川A12345");
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         assertEquals("请选择清单项", Steps.toast());
+        // the bill item comes from the server's bills of the project (signoff-bills.json); then the place is asked
+        Steps.tap(sign.getView(), R.id.iv_material_qingdan_name);
+        ChoseBillFragment bills = Steps.shown(main, ChoseBillFragment.class);
+        Launcher.idleUntil(() -> Steps.find(bills.getView(), "二号楼基础") != null);
+        Steps.tap(bills.getView(), "二号楼基础");
+        assertTrue(Launcher.texts(sign.getView()).contains("二号楼基础"));
+        Steps.tap(sign.getView(), R.id.bt_material_out_db);
+        assertEquals("请选择起始桩号或施工部位", Steps.toast());
     }
 
     /** Hands the scan screen a camera frame showing the text's QR code. */
