@@ -15,6 +15,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.utils.FragmentFactory;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.LocationEvent;
 import com.fenvalix.projectmanager.model.bean.SchedulingDateBean;
@@ -171,6 +172,9 @@ public class SignJobsTest {
         Steps.shown(main, CheckingRuleFragment.class);
         assertTrue(Launcher.texts(rule.getView()).contains("100米"));
         Steps.tap(rule.getView(), R.id.btn_sure_printer);
+        android.support.v7.widget.RecyclerView teams = sign.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> Steps.find(teams, team) != null || teams.getAdapter().getItemCount() > 1);
+        teams.scrollToPosition(teams.getAdapter().getItemCount() - 1);
         assertTrue(Steps.shows(sign.getView(), team));
     }
 
@@ -189,6 +193,21 @@ public class SignJobsTest {
         Steps.tap(team.getView(), R.id.btn_sure_printer);
         assertEquals("请添加考勤部门", Steps.toast());
         saveRule(saveWithDepartment(team), sign, "项目部考勤组");
+    }
+
+    @Test
+    public void aSecondTeamIsListedBesideTheFirst() throws Exception {
+        AddCheckingTeamFragment team = addTeam();
+        Steps.type(team.getView(), R.id.et_name, "木工班考勤组");
+        SignFragment sign = (SignFragment) FragmentFactory.findFragmentByTag("SignFragment");
+        saveRule(saveWithDepartment(team), sign, "木工班考勤组");
+        Steps.tap(sign.getView(), "添加考勤组");
+        team = Steps.shown(main, AddCheckingTeamFragment.class);
+        Steps.type(team.getView(), R.id.et_name, "水电班考勤组");
+        saveRule(saveWithDepartment(team), sign, "水电班考勤组");
+        android.support.v7.widget.RecyclerView teams = sign.getView().findViewById(R.id.rv);
+        teams.scrollToPosition(0);
+        assertTrue(Steps.shows(teams, "木工班考勤组"));
     }
 
     @Test
