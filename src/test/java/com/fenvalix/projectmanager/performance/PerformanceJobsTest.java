@@ -46,4 +46,17 @@ public class PerformanceJobsTest {
         PerformanceProFragment pro = Steps.shown(main, PerformanceProFragment.class);
         assertTrue(Steps.shows(pro.getView(), "平均绩效86分"));
     }
+
+    /** The month's calendar marks each scored day with its score; a month without today's score averages 0. */
+    @Test
+    public void aPersonsMonthOfScoresShows() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "绩效管理");
+        PerformanceManagerFragment manager = Steps.shown(main, PerformanceManagerFragment.class);
+        Steps.tap(manager.getView(), R.id.ll_person);
+        PerformancePersonFragment person = Steps.shown(main, PerformancePersonFragment.class);
+        assertTrue(Steps.shows(person.getView(), "1\n92分"));
+        assertTrue(Launcher.texts(person.getView()).containsAll(java.util.Arrays.asList("2\n90分", "月平均绩效：0分")));
+    }
 }
