@@ -252,7 +252,15 @@ public class SignJobsTest {
         Steps.shown(main, SignFragment.class);
     }
 
+    /** The 审批 list's rows after the seeded ones: its last rows, where the new cards are. */
+    private static void scrollToEnd(View list) throws InterruptedException {
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h2000dp")
     public void twoRepairCardsAreAppliedForAndOneIsApproved() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
@@ -268,7 +276,8 @@ public class SignJobsTest {
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "审批");
         NewApproveListFragment list = Steps.shown(main, NewApproveListFragment.class);
-        assertTrue(Steps.shows(list.getView(), "我提交的(3)"));
+        scrollToEnd(list.getView());
+        assertTrue(Steps.shows(list.getView(), "缺卡原因:外出开会"));
         Steps.tap(list.getView(), "缺卡原因:忘记打卡");
         ApproveRepairCardFragment approve = Steps.shown(main, ApproveRepairCardFragment.class);
         assertTrue(Steps.shows(approve.getView(), "忘记打卡"));
@@ -278,6 +287,7 @@ public class SignJobsTest {
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         assertEquals("提交成功", Steps.toast());
         Steps.shown(main, NewApproveListFragment.class);
+        scrollToEnd(list.getView());
         Steps.tap(list.getView(), "缺卡原因:忘记打卡");
         View approved = Steps.shown(main, ApproveRepairCardFragment.class).getView();
         assertTrue(Steps.shows(approved, "忘记打卡"));
