@@ -32,7 +32,7 @@ import java.util.Set;
  * users.json holds the login users (also the Action "#users"), functions.json the function rights
  * sent at login, and answer.json the status fields of a successful and a failed answer and the
  * names of the paging, count and upload fields. "${address}" in a data file stands for the
- * stand-in's own address. Any data file may also declare, merged across files (README, stand-in):
+ * stand-in's own address, "${month}" for this month (yyyy-MM). Any data file may also declare, merged across files (README, stand-in):
  * "functions" (rights as a tree), "links" (one Action's writes seen by another's reads), "verbs"
  * (method names that write), "ids" (the name of a new record's own id), "selectors" (list
  * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
@@ -67,7 +67,8 @@ class RecordStore {
                 continue;
             }
             String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
-                    .replace("${address}", address);
+                    .replace("${address}", address)
+                    .replace("${month}", new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date()));
             JsonObject data = JsonParser.parseString(text).getAsJsonObject();
             if (file.getName().equals("answer.json")) {
                 conventions = data;
