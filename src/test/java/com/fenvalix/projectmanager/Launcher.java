@@ -27,11 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -82,9 +85,7 @@ public class Launcher {
         Set<Activity> answered = new HashSet<>();
         for (int i = 0; i < 300 && !(activity instanceof MainActivity); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
-                startService(service);
-            }
+            runServices();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 activity = launch(next, print);
@@ -124,11 +125,30 @@ public class Launcher {
         });
     }
 
-    /** Runs a service the app started, as the system would. */
+    /** The app's running services: as on a phone, a second start of one goes to the same instance (an IntentService queues it). */
+    private static final Map<Class<?>, ServiceController<? extends Service>> RUNNING = new HashMap<>();
+    private static Application runningIn;
+    private static int starts;
+
+    /** Runs the services the app started, as the system would. */
+    public static void runServices() {
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            startService(service);
+        }
+    }
+
     private static void startService(Intent intent) {
         try {
             Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            if (runningIn != RuntimeEnvironment.getApplication()) {
+                RUNNING.clear();
+                runningIn = RuntimeEnvironment.getApplication();
+            }
+            ServiceController<? extends Service> service = RUNNING.get(type);
+            if (service == null) {
+                RUNNING.put(type, service = Robolectric.buildService(type, intent).create());
+            }
+            service.withIntent(intent).startCommand(0, ++starts);
         } catch (Exception | LinkageError e) {
             System.out.println("-- " + intent.getComponent().getShortClassName() + " did not start: " + e);
         }

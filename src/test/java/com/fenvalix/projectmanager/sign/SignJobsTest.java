@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -29,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -71,22 +68,10 @@ public class SignJobsTest {
         Steps.tap(screen, "签到");
         SignOnFragment sign = Steps.shown(main, SignOnFragment.class);
         Launcher.idleUntil(() -> {
-            runServices();
+            Launcher.runServices();
             return located != null;
         });
         return sign;
-    }
-
-    /** Runs the services the app started, as the system would. */
-    static void runServices() {
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            try {
-                Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
-                        .create().startCommand(0, 1);
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     @Test
@@ -164,7 +149,7 @@ public class SignJobsTest {
         Steps.tap(rule.getView(), R.id.ll_add_work_address);
         com.fenvalix.projectmanager.fragment.LocationFragment place = Steps.shown(main, com.fenvalix.projectmanager.fragment.LocationWithHandleFragment.class);
         Launcher.idleUntil(() -> {
-            runServices();
+            Launcher.runServices();
             return located != null;
         });
         Steps.type(place.getView(), R.id.et_address, "文三路项目部");
