@@ -345,7 +345,9 @@ class RecordStore {
      * Action whose id is one of the posted comma-separated values is copied into "to", with the
      * written record's fields named by "fields" (renamed). With "replace": "param", the records of "to" become the
      * rows of the JSON array posted in param (renamed by "fields"), in its order; with "by": [fields],
-     * only the records that agree with its first row on those fields are replaced. "is": {"posted":
+     * only the records that agree with its first row on those fields are replaced. With "join":
+     * {"posted": "Action"}, the written record (in "to") takes the fields named by "fields" (renamed)
+     * of that Action's record whose id was posted, where the app posted no such field itself. "is": {"posted":
      * value} also asks that the posted value is that value (null: that the parameter is posted at
      * all, even empty).
      */
@@ -424,6 +426,18 @@ class RecordStore {
                         String side = chosen.contains(text(target.get(text(e.getValue())))) ? "set" : "others";
                         if (link.has(side)) {
                             merge(target, link.getAsJsonObject(side));
+                        }
+                    }
+                }
+                continue;
+            }
+            if (link.has("join")) {
+                JsonObject target = kind.equals("delete") ? null : byId(to, text(record.get("id")));
+                for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("join").entrySet()) {
+                    JsonObject picked = byId(text(e.getValue()), text(params.get(e.getKey())).trim());
+                    for (Map.Entry<String, JsonElement> f : link.getAsJsonObject("fields").entrySet()) {
+                        if (picked != null && target != null && text(params.get(text(f.getValue()))).isEmpty()) {
+                            target.add(text(f.getValue()), picked.get(f.getKey()));
                         }
                     }
                 }
