@@ -112,7 +112,7 @@ public class MachineAddFragment extends BaseFragment implements MachineAddContra
      * Stays 0 until a ProvideTagEvent arrives.
      */
     private int provideId;
-    private String contractCode;
+    private String contractCode = "";
 
     @Override
     protected BasePresenter createPresenter() {
@@ -131,7 +131,8 @@ public class MachineAddFragment extends BaseFragment implements MachineAddContra
 
     @Override
     public String getContractCode() {
-        // Null until a contract is chosen. It becomes "" once the user clears it with ivNoQingdan.
+        // "" until a contract is chosen (Retrofit refuses a null field), and again once the user
+        // clears it with ivNoQingdan.
         return contractCode;
     }
 

@@ -2,9 +2,11 @@ package com.fenvalix.projectmanager.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -75,5 +78,56 @@ public class BasicMessageJobsTest {
         PCMFragment back = Steps.shown(main, PCMFragment.class);
         assertTrue(back != pcm);
         assertEquals(1, ((ViewPager) back.getView().findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    private BasicMessageFragment secondPage() throws InterruptedException {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        ViewPager pager = Steps.shown(main, PCMFragment.class).getView().findViewById(R.id.viewPager);
+        swipeLeft(pager);
+        Launcher.idleUntil(() -> pager.getCurrentItem() == 1);
+        return Steps.shown(main, BasicMessageFragment.class);
+    }
+
+    private void addMachine(String name, String price) throws InterruptedException {
+        MachineMsgFragment list = Steps.shown(main, MachineMsgFragment.class);
+        View add = list.getView().findViewById(R.id.iv_icon_set);
+        Launcher.idleUntil(add::isEnabled);
+        assertTrue(add.isEnabled());
+        Steps.tap(list.getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, MachineAddFragment.class).getView();
+        Steps.type(form, R.id.et_material_name, name);
+        Steps.type(form, R.id.et_price, price);
+        Steps.tap(form, R.id.tv_save);
+        assertEquals("请完整输入信息", Steps.toast());
+        Steps.tap(form, R.id.iv_select_sign_type);
+        Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Steps.tap(Steps.popup(), "台");
+        Steps.tap(form, R.id.iv_supplier);
+        Steps.tap(Steps.shown(main, ProviderFragment.class).getView(), "安华劳务");
+        Steps.shown(main, MachineAddFragment.class);
+        Steps.tap(form, R.id.tv_save);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    /** 人材机信息 → 机械: two machines added (one refused without unit and supplier), listed, one's detail. */
+    @Test
+    public void machinesAreAddedListedAndShown() throws Exception {
+        Steps.tap(secondPage().getView(), "人材机信息");
+        Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), "机械");
+        assertTrue(Steps.shows(Steps.shown(main, MachineMsgFragment.class).getView(), "履带挖掘机"));
+        addMachine("汽车吊", "950");
+        addMachine("压路机", "700");
+        MachineMsgFragment list = Steps.shown(main, MachineMsgFragment.class);
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        rows.scrollToPosition(2);
+        assertTrue(Steps.shows(list.getView(), "压路机"));
+        assertTrue(Launcher.texts(list.getView()).contains("供货商：安华劳务"));
+        Steps.tap(list.getView(), "压路机");
+        View details = Steps.shown(main, MachineDetailsFragment.class).getView();
+        assertTrue(Steps.shows(details, "安华劳务"));
+        assertTrue(Launcher.texts(details).containsAll(Arrays.asList("压路机", "设备", "台", "700")));
     }
 }
