@@ -28,6 +28,9 @@ import com.fenvalix.projectmanager.projectmessage.stockground.NewStockGroundDeta
 import com.fenvalix.projectmanager.projectmessage.stockground.NewStockGroundMsgFragment;
 import com.fenvalix.projectmanager.projectmessage.suppliermessage.NewSupplierMessageFragment;
 import com.fenvalix.projectmanager.fragment.WorkerMsgFragment;
+import com.fenvalix.projectmanager.projectmessage.creditlevy.AddCreditLevyFragment;
+import com.fenvalix.projectmanager.projectmessage.creditlevy.CreditLevyFragment;
+import com.fenvalix.projectmanager.smartsite.PeopleFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -263,5 +266,37 @@ public class ProjectJobsTest {
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         rows.scrollToPosition(1);
         assertTrue(Steps.shows(list.getView(), "车牌号：豫B67890"));
+    }
+
+    private void addCreditLevy(String worker, String remark) throws InterruptedException {
+        Steps.tap(Steps.shown(main, CreditLevyFragment.class).getView(), "添加");
+        View form = Steps.shown(main, AddCreditLevyFragment.class).getView();
+        Steps.tap(form, R.id.btn_submit);
+        assertEquals("请选择姓名", Steps.toast());
+        Steps.tap(form, R.id.ll_name);
+        Steps.tap(Steps.shown(main, WorkerMsgFragment.class).getView(), worker);
+        Steps.shown(main, AddCreditLevyFragment.class);
+        Steps.type(form, R.id.et_remark, remark);
+        Steps.tap(form, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
+    }
+
+    /** 工作台 → 劳务实名制 → 征信库: two bad records of picked workers (one refused without a name), listed with their posts. */
+    @Test
+    public void creditLevyRecordsOfTwoWorkersAreAddedAndListed() throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "劳务实名制");
+        Steps.tap(Steps.shown(main, PeopleFragment.class).getView(), "征信库");
+        addCreditLevy("赵铁柱", "未戴安全帽");
+        addCreditLevy("钱木生", "擅离岗位");
+        View list = Steps.shown(main, CreditLevyFragment.class).getView();
+        assertTrue(Steps.shows(list, "赵铁柱"));
+        assertTrue(Launcher.texts(list).containsAll(Arrays.asList("岗位：钢筋工", "备注：未戴安全帽")));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        rows.scrollToPosition(1);
+        assertTrue(Steps.shows(list, "钱木生"));
+        assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).containsAll(Arrays.asList("岗位：木工", "备注：擅离岗位")));
     }
 }
