@@ -266,6 +266,7 @@ public class ProjectJobsTest {
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         rows.scrollToPosition(1);
         assertTrue(Steps.shows(list.getView(), "车牌号：豫B67890"));
+        assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).contains("承运方：宏达建材"));
     }
 
     private void addCreditLevy(String worker, String remark) throws InterruptedException {
