@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -93,13 +94,17 @@ public class WorkerJobsTest {
         add("赵六", "110101199001011234");
         add("钱七", "110101199202021234");
         WorkerMsgFragment workers = Steps.shown(main, WorkerMsgFragment.class);
+        // below the two seeded workers (team-workers.json)
+        RecyclerView rows = (RecyclerView) workers.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 4);
+        rows.scrollToPosition(3);
         assertTrue(Launcher.texts(workers.getView()).toString(), Steps.shows(workers.getView(), "钱七"));
         assertTrue(Launcher.texts(workers.getView()).contains("赵六"));
 
         Map<String, Object> query = new HashMap<>();
         query.put("projectId", "1");
         WorkerData held = HttpRestService.getInstance().getRetrofitService().getWorker(query).toBlocking().first();
-        assertEquals(2, held.getBody().getProjectMemberModelList().size());
+        assertEquals(4, held.getBody().getProjectMemberModelList().size());
     }
 
     private Fragment find(Class<? extends Fragment> type) {
