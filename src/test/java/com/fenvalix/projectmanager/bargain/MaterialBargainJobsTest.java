@@ -17,6 +17,9 @@ import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainAddFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.model.bean.MaterialBargainListBean;
+import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubs.server.CompanyServer;
 
@@ -76,10 +81,10 @@ public class MaterialBargainJobsTest {
         assertTrue(Launcher.texts(list).contains("钢筋采购合同"));
     }
 
-    @Test
-    public void aContractSubmittedForApprovalIsListedWithoutTheDraftMark() throws Exception {
+    /** Fills a material contract of sand bought from 宏达建材 and submits it for approval. */
+    private void submitSandContract(String name) throws Exception {
         View add = openAdd();
-        Steps.type(add, R.id.tv_name, "砂石采购合同");
+        Steps.type(add, R.id.tv_name, name);
         Steps.type(add, R.id.partya, "示例建设公司");
         Steps.tap(add, R.id.iv_supplier);
         Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "宏达建材");
@@ -98,13 +103,53 @@ public class MaterialBargainJobsTest {
             Steps.type(specs.getChildAt(0), ids[i], row[i]);
         }
         Steps.tap(add, R.id.btn_submit);
+    }
 
+    @Test
+    public void aContractSubmittedForApprovalIsListedWithoutTheDraftMark() throws Exception {
+        submitSandContract("砂石采购合同");
         View list = Steps.shown(main, MaterialBargainFragment.class).getView();
         assertTrue(Steps.shows(list, "砂石采购合同"));
         assertEquals("提交成功", Steps.toast());
         assertFalse(Launcher.texts(list).contains("草稿"));
         Steps.tap(list, "砂石采购合同");
         assertTrue(Steps.shown(main, MaterialBargainDetailsFragment.class) != null);
+    }
+
+    /** The material contracts' statuses that the stand-in lists, by name. */
+    private static Map<String, String> statuses() {
+        Map<String, Object> query = new HashMap<>();
+        query.put("projectId", 1);
+        Map<String, String> byName = new HashMap<>();
+        for (MaterialBargainListBean.BodyBean.ListBean item : HttpRestService.getInstance().getRetrofitService()
+                .getMaterialBargainList(query).toBlocking().first().getBody().getList()) {
+            byName.put(item.getSubjectname(), item.getStatus());
+        }
+        return byName;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void theApproverApprovesASubmittedContractFromTheApprovalList() throws Exception {
+        submitSandContract("碎石采购合同");
+        Steps.shown(main, MaterialBargainFragment.class);
+        assertEquals("D", statuses().get("碎石采购合同"));
+
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbContacts);
+        Steps.tap(root, "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        RecyclerView rows = approvals.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        assertTrue(Steps.shows(approvals, "宏达建材"));
+        Steps.tap(approvals, "审批类型 :材料采购合同");
+        View detail = Steps.shown(main, MaterialBargainDetailsFragment.class).getView();
+        assertTrue(Steps.shows(detail, "碎石采购合同"));
+        Steps.tap(detail, R.id.btn_finished);   // 同意
+        Launcher.idleUntil(() -> "Y".equals(statuses().get("碎石采购合同")));
+        assertEquals("提交成功", Steps.toast());
+        assertEquals("Y", statuses().get("碎石采购合同"));
     }
 
     @Test

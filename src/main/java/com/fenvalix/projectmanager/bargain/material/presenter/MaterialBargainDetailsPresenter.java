@@ -196,8 +196,7 @@ public class MaterialBargainDetailsPresenter extends MaterialBargainDetailsContr
         HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getDefaultProjectId().intValue();
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
-        // belongId is a fixed value here, but getApproveSubmit sends a different fixed value. Keep
-        // each one paired with its own endpoint.
+        // belongId 46 is the material contract's category, the same in getApproveSubmit.
         map.put("belongId", 46);
         map.put("projectId", view.getProjecrId());
         map.put("userId", SPTool.getInt("USER_ID", -1));
@@ -246,7 +245,7 @@ public class MaterialBargainDetailsPresenter extends MaterialBargainDetailsContr
         Map<String, Object> map = new HashMap<>();
         map.put("backId", view.getBackId());
         map.put("tenantId", tenantId);
-        map.put("belongId",45);
+        map.put("belongId", 46);
         map.put("reimburseId", view.getReimburseId());
         map.put("listId", view.getListId());
         map.put("nodeId", view.getNodeId());
