@@ -107,11 +107,26 @@ public class CostJobsTest {
     }
 
     @Test
-    public void theMeasureListsAddOpensItsForm() throws Exception {
+    public void measuresAddedFromTheMeasureListShowInIt() throws Exception {
         Steps.tap(root, "措施项目费");
-        Steps.tap(Steps.shown(main, MeasureProjectListFragment.class).getView(), R.id.iv_add);
-        View add = Steps.shown(main, MeasureProgramAddFragment.class).getView();
-        assertTrue(Steps.shows(add, "新建措施项目"));
+        for (String[] measure : new String[][]{{"", "安全文明施工费", "", ""}, {"CS-01", "安全文明施工费", "1200", "2"}, {"CS-02", "夜间施工增加费", "350.5", "4"}}) {
+            Steps.tap(Steps.shown(main, MeasureProjectListFragment.class).getView(), R.id.iv_add);
+            View add = Steps.shown(main, MeasureProgramAddFragment.class).getView();
+            assertTrue(Steps.shows(add, "新建措施项目"));
+            Steps.type(add, R.id.et_code_number, measure[0]);
+            Steps.type(add, R.id.et_name, measure[1]);
+            Steps.type(add, R.id.et_ex_plan_price, measure[2]);
+            Steps.type(add, R.id.et_ex_plan_quantity, measure[3]);
+            Steps.tap(add, R.id.tv_sure);
+            if (measure[0].isEmpty()) {   // the code is required
+                assertEquals("请完整填写必填项", Steps.toast());
+                Steps.tap(add, R.id.tv_cancle);
+                continue;
+            }
+            assertTrue(Steps.shows(Steps.shown(main, MeasureProjectListFragment.class).getView(), measure[1]));
+        }
+        assertTrue(Launcher.texts(Steps.shown(main, MeasureProjectListFragment.class).getView())
+                .containsAll(Arrays.asList("安全文明施工费", "2400.0", "1402.0")));   // the plan totals: price times quantity
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.fenvalix.projectmanager.costmanager.measureprogram.presenter.MeasureP
 import com.fenvalix.projectmanager.costmanager.measureprogram.presenter.contract.MeasureProgramAddContract;
 import com.fenvalix.projectmanager.fragment.MessageFragment;
 import com.fenvalix.projectmanager.model.bean.BackToHomeEvent;
+import com.fenvalix.projectmanager.model.bean.WorkUpdateBean;
 import com.fenvalix.projectmanager.model.bean.BranchWorkDetailsBean;
 import com.fenvalix.projectmanager.model.bean.CustomBean;
 import com.fenvalix.projectmanager.model.bean.DanweiData;
@@ -594,6 +595,12 @@ public class MeasureProgramAddFragment extends BaseFragment implements MeasurePr
             FragmentFactory.findFragmentByTag("MessageFragment");
             FragmentFactory.startFragment(new MessageFragment(), "MessageFragment");
             FragmentFactory.delFragment(this);
+        } else if (FragmentFactory.findFragmentByTag("MEASURE_PROGRAM") == null) {
+            // Opened from the cost summary's 措施项目 list: back to it, reloaded after a save.
+            if (backToHome) {
+                EventBus.getDefault().post(new WorkUpdateBean("update"));
+            }
+            FragmentFactory.backFragment(this);
         } else {
             if (backToHome) {
                 MeasureProgramFragment fragment = (MeasureProgramFragment) FragmentFactory.findFragmentByTag("MEASURE_PROGRAM");
