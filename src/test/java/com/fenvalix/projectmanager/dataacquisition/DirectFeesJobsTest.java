@@ -1,0 +1,95 @@
+package com.fenvalix.projectmanager.dataacquisition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
+import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
+import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.CompanyServer;
+
+/**
+ * 数据采集 (工长报告单采集) of the simple mode's 工作台: the bill items the server holds
+ * (stubs/server/data/dataacquisition-bills.json) picked in 清单选择 join the direct-fee list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
+public class DirectFeesJobsTest {
+    private CompanyServer server;
+    private FragmentActivity main;
+    private View root;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (FragmentActivity) Launcher.start(server.getAddress(), false);
+        root = main.getWindow().getDecorView();
+        // 我的 → 设置 → 切换模式: the second page is the simple mode
+        Steps.tap(root, R.id.id_rbMe);
+        Launcher.idleUntil(() -> main.findViewById(R.id.rl_set) != null);
+        Steps.tap(root, R.id.rl_set);
+        Launcher.idleUntil(() -> main.findViewById(R.id.rl_change) != null);
+        Steps.tap(root, R.id.rl_change);
+        Launcher.idleUntil(() -> main.findViewById(R.id.vp) != null);
+        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(1);
+        Steps.tap(root, R.id.btn_submit);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next.getComponent() == null) { // permission requests
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        View bench = Steps.shown(main, WorkBenchFragment.class).getView();
+        Steps.tap(bench, R.id.iv_data_acquisition);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Checks the tree row named name in 清单选择. */
+    private void pick(View tree, String name) throws InterruptedException {
+        Launcher.idleUntil(() -> Steps.find(tree, name) != null);
+        View row = Steps.find(tree, name);
+        while (row.findViewById(R.id.cb_select_tree) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.cb_select_tree).performClick();
+    }
+
+    @Test
+    public void billItemsPickedInTheTreeJoinTheDirectFeeList() throws Exception {
+        View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        Steps.tap(fees, R.id.tv_add);
+        View tree = Steps.shown(main, TreeDataFragment.class).getView();
+        Steps.tap(tree, R.id.tv_show);
+        assertEquals("请选择清单", Steps.toast());
+
+        pick(tree, "平整场地");
+        pick(tree, "挖一般土方");
+        Steps.tap(tree, R.id.tv_show);
+        fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        assertTrue(Steps.shows(fees, "挖一般土方"));
+        assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).contains("平整场地"));
+        assertTrue(Launcher.texts(fees).contains("010101002"));
+    }
+}
