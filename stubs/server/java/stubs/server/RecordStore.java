@@ -338,7 +338,8 @@ class RecordStore {
      * "Action/method" or "Action#kind", "to": "Action", "when": [params that must be posted],
      * "match": {"posted": "field"}, "fields": {"posted": "field"}, "set": {"field": value}} writes
      * the posted fields (renamed by "fields", with "set" added) into the records of "to" whose field
-     * equals the posted value of each "match"; without "match", the record itself (same id) is kept
+     * equals the posted value of each "match" (with "into": "list", the written record joins that
+     * list of theirs instead); without "match", the record itself (same id) is kept
      * in "to" too, and a delete removes it there. With "select": {"posted": "field"} instead, the
      * records of "to" whose field is one of the posted comma-separated values get the fields of
      * "set", the others those of "others". With "each": {"posted": "Action"}, each record of that
@@ -454,6 +455,12 @@ class RecordStore {
                     if (match && kind.equals("delete")) {
                         records(to).remove(target);
                         break;
+                    } else if (match && link.has("into")) {
+                        // "into": "member": the written record joins that list of the matching record
+                        String into = text(link.get("into"));
+                        JsonArray list = target.has(into) && target.get(into).isJsonArray() ? target.getAsJsonArray(into) : new JsonArray();
+                        list.add(record.deepCopy());
+                        target.add(into, list);
                     } else if (match) {
                         for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
                             if (!e.getKey().equals("id")) {
