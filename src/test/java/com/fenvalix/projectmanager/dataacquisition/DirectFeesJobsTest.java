@@ -14,7 +14,10 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
+import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.AddPeopleDirectFeesFragment;
+import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.ChoseDirectFeesWorkFragment;
 import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
+import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
 import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
 
 import org.junit.After;
@@ -74,6 +77,49 @@ public class DirectFeesJobsTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.cb_select_tree).performClick();
+    }
+
+    /** 清单选择 with the two bill items picked, back on the direct-fee list. */
+    private View pickBoth() throws InterruptedException {
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.tv_add);
+        View tree = Steps.shown(main, TreeDataFragment.class).getView();
+        pick(tree, "平整场地");
+        pick(tree, "挖一般土方");
+        Steps.tap(tree, R.id.tv_show);
+        View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        Steps.shows(fees, "挖一般土方");
+        return fees;
+    }
+
+    /** 人工添加 on the first item: team and work type picked, then the days typed. */
+    private void addPeople(String workType, String days) throws InterruptedException {
+        View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        Steps.tap(fees, R.id.ll_people_add);
+        View add = Steps.shown(main, AddPeopleDirectFeesFragment.class).getView();
+        Steps.tap(add, R.id.ll_chose_team);
+        Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "安华劳务");
+        add = Steps.shown(main, AddPeopleDirectFeesFragment.class).getView();
+        Steps.tap(add, R.id.ll_chose_work);
+        Steps.tap(Steps.shown(main, ChoseDirectFeesWorkFragment.class).getView(), workType);
+        add = Steps.shown(main, AddPeopleDirectFeesFragment.class).getView();
+        Steps.type(add, R.id.et_work_day, days);
+        Steps.tap(add, R.id.btn_submit);
+    }
+
+    @Test
+    public void peopleAddedToABillItemShowUnderIt() throws Exception {
+        View fees = pickBoth();
+        Steps.tap(fees, R.id.ll_people_add);
+        View add = Steps.shown(main, AddPeopleDirectFeesFragment.class).getView();
+        Steps.tap(add, R.id.btn_submit);
+        assertEquals("请选择施工队", Steps.toast());
+        Steps.tap(add, R.id.ll_back);
+
+        addPeople("木工", "12");
+        addPeople("钢筋工", "7.5");
+        fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "钢筋工"));
+        assertTrue(Launcher.texts(fees).containsAll(java.util.Arrays.asList("安华劳务", "木工", "6", "12.0", "4", "7.5")));
     }
 
     @Test
