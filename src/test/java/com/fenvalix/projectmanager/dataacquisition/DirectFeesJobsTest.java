@@ -137,5 +137,12 @@ public class DirectFeesJobsTest {
         assertTrue(Steps.shows(fees, "挖一般土方"));
         assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).contains("平整场地"));
         assertTrue(Launcher.texts(fees).contains("010101002"));
+
+        // 删除清单 on the first item, confirmed: the other one stays
+        Steps.tap(fees, R.id.ll_delete);
+        Steps.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        View list = fees;
+        Launcher.idleUntil(() -> !Launcher.texts(list).contains("平整场地"));
+        assertTrue(Launcher.texts(fees).toString(), !Launcher.texts(fees).contains("平整场地") && Launcher.texts(fees).contains("挖一般土方"));
     }
 }
