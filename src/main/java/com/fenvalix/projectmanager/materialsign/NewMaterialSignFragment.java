@@ -274,7 +274,7 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
      * 0 is day, 1 is night.
      */
     private int dayOrNight = 0;
-    private String totalNum;
+    private String totalNum = "";
     private String address;
     @BindView(R.id.tv_line_material_kucun)
     TextView tvLineMaterialKucun;
@@ -288,7 +288,7 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
     private String storeAmount;
     private String pricingCodeDb;
     private String industryTypeDb;
-    private String industry;
+    private String industry = "";
     private String zhang;
     /**
      * Set to 1 for direct_add and edit; stays 0 otherwise.

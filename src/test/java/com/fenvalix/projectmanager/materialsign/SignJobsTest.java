@@ -13,6 +13,8 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.consumption.RepertoryConsumptionFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
 import com.fenvalix.projectmanager.fragment.ScanQRCodeFragment;
 import com.google.zxing.BarcodeFormat;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,15 +59,8 @@ public class SignJobsTest {
     }
 
     @Test
-    public void aScannedMaterialOpensItsSignForm() throws Exception {
-        View screen = main.getWindow().getDecorView();
-        Steps.tap(screen, R.id.btn_fast_run);
-        Steps.tap(screen, "库存消耗");
-        Steps.tap(Steps.shown(main, RepertoryConsumptionFragment.class).getView(), R.id.ll_material_in);
-        ScanQRCodeFragment scan = Steps.shown(main, ScanQRCodeFragment.class);
-        Launcher.idleUntil(() -> scan.getView().findViewById(R.id.finder_view).getWidth() > 0);
-        scan(scan, "cl,11,CL-001,螺纹钢,吨,HRB400,鑫源钢材,4200,HT-1,1");
-        NewMaterialSignFragment sign = Steps.shown(main, NewMaterialSignFragment.class);
+    public void twoScannedMaterialsAreSignedOutAndSubmitted() throws Exception {
+        NewMaterialSignFragment sign = scanned("cl,11,CL-001,螺纹钢,吨,HRB400,鑫源钢材,4200,HT-1,1");
         assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "螺纹钢"));
         // the server's level-1 material is signed out of stock: the bill item is the first required field
         Launcher.idleUntil(() -> Steps.find(sign.getView(), "材料出库") != null);
@@ -72,13 +68,72 @@ public class SignJobsTest {
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         assertEquals("请选择清单项", Steps.toast());
         // the bill item comes from the server's bills of the project (signoff-bills.json); then the place is asked
+        pickBill(sign);
+        Steps.tap(sign.getView(), R.id.bt_material_out_db);
+        assertEquals("请选择起始桩号或施工部位", Steps.toast());
+        fill(sign, "二号楼承台", "120");
+        // the server's stock of the material (signoff-stock.json) bounds the amount
+        assertTrue(Steps.shows(sign.getView(), "100.0"));
+        Steps.tap(sign.getView(), R.id.bt_material_out_db);
+        assertEquals("出库量不能大于库存量(100.0)", Steps.toast());
+        submitted(sign, "12");
+
+        NewMaterialSignFragment second = scanned("cl,12,CL-002,水泥,吨,P.O42.5,海螺水泥,450,HT-1,2");
+        Launcher.idleUntil(() -> Steps.find(second.getView(), "80.0") != null);
+        Steps.type(second.getView(), R.id.tv_car_number_show, "川A54321");
+        pickBill(second);
+        fill(second, "三号楼地梁", "30");
+        submitted(second, "30");
+
+        // both are listed among the day's records: 工作台 → 数据管理 → 数据记录统计
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
+        View records = Steps.shown(main, DataStatisticsFragment.class).getView();
+        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "螺纹钢_HRB400")
+                && Launcher.texts(records).containsAll(Arrays.asList("水泥_P.O42.5", "12", "30", "出库")));
+    }
+
+    /** From 首页's shortcut button: 库存消耗 → 材料入库, and the scanned code's sign form. */
+    private NewMaterialSignFragment scanned(String code) throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.btn_fast_run);
+        Steps.tap(screen, "库存消耗");
+        Steps.tap(Steps.shown(main, RepertoryConsumptionFragment.class).getView(), R.id.ll_material_in);
+        ScanQRCodeFragment scan = Steps.shown(main, ScanQRCodeFragment.class);
+        Launcher.idleUntil(() -> scan.getView().findViewById(R.id.finder_view).getWidth() > 0);
+        scan(scan, code);
+        return Steps.shown(main, NewMaterialSignFragment.class);
+    }
+
+    private void pickBill(NewMaterialSignFragment sign) throws Exception {
         Steps.tap(sign.getView(), R.id.iv_material_qingdan_name);
         ChoseBillFragment bills = Steps.shown(main, ChoseBillFragment.class);
         Launcher.idleUntil(() -> Steps.find(bills.getView(), "二号楼基础") != null);
         Steps.tap(bills.getView(), "二号楼基础");
         assertTrue(Launcher.texts(sign.getView()).contains("二号楼基础"));
+    }
+
+    /** The place typed in the 施工部位 popup, and the amount. */
+    private static void fill(NewMaterialSignFragment sign, String place, String amount) throws Exception {
+        Steps.tap(sign.getView(), R.id.iv_material_start_zhaunghao);
+        View popup = Steps.popup();
+        Steps.type(popup, R.id.et_place_point, place);
+        Steps.tap(popup, R.id.btn_sure);
+        assertTrue(Launcher.texts(sign.getView()).contains(place));
+        Steps.type(sign.getView(), R.id.tv_material_db_num_show, amount);
+    }
+
+    /** Submitted through the approval flow of belongId 10: the success popup, whose 确定 goes back. */
+    private void submitted(NewMaterialSignFragment sign, String amount) throws Exception {
+        Steps.type(sign.getView(), R.id.tv_material_db_num_show, amount);
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
-        assertEquals("请选择起始桩号或施工部位", Steps.toast());
+        Launcher.idleUntil(() -> Launcher.texts(shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).contains("打印小票"));
+        View done = Steps.popup();
+        assertTrue(Launcher.texts(done).toString(), Launcher.texts(done).contains("确定"));
+        Steps.tap(done, "确定");
     }
 
     /** Hands the scan screen a camera frame showing the text's QR code. */
