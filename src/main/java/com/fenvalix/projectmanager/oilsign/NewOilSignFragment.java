@@ -360,7 +360,7 @@ public class NewOilSignFragment extends BaseFragment implements NewOilSignContra
     private int itemId;
     private String belongId;
     private String zhang;
-    private String industry;
+    private String industry = "";
     /**
      * 0 oil in, 1 oil out, 2 transfer, 4 on-site consumption. Each type has a matching belongId.
      */

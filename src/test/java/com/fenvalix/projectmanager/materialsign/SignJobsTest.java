@@ -16,7 +16,9 @@ import com.fenvalix.projectmanager.consumption.RepertoryConsumptionFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
+import com.fenvalix.projectmanager.fragment.ScanOilQRCodeFragment;
 import com.fenvalix.projectmanager.fragment.ScanQRCodeFragment;
+import com.fenvalix.projectmanager.oilsign.NewOilSignFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -93,6 +95,60 @@ public class SignJobsTest {
         View records = Steps.shown(main, DataStatisticsFragment.class).getView();
         assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "螺纹钢_HRB400")
                 && Launcher.texts(records).containsAll(Arrays.asList("水泥_P.O42.5", "12", "30", "出库")));
+    }
+
+    @Test
+    public void twoScannedOilsAreUsedOnSiteAndSubmitted() throws Exception {
+        NewOilSignFragment sign = scannedOil("yl,13,YL-001,柴油,升,0#,中石化,7,HT-1,3");
+        assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "柴油"));
+        Steps.tap(sign.getView(), R.id.bt_material_out_db);
+        assertEquals("请完整填写信息，再进行签到！", Steps.toast());
+        oilUse(sign, "二号楼承台", "50", "挖掘机");
+
+        NewOilSignFragment second = scannedOil("yl,14,YL-002,汽油,升,92#,中石化,8,HT-1,3");
+        oilUse(second, "三号楼地梁", "20", "挖掘机");
+
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
+        View records = Steps.shown(main, DataStatisticsFragment.class).getView();
+        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "柴油_0#")
+                && Launcher.texts(records).containsAll(Arrays.asList("汽油_92#", "50", "20")));
+    }
+
+    /** On-site use: the bill item, the place, the amount and the machine that took the oil, then submitted (belongId 17). */
+    private void oilUse(NewOilSignFragment sign, String place, String amount, String machine) throws Exception {
+        Steps.tap(sign.getView(), R.id.iv_oil_qingdan_name);
+        Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "二号楼基础");
+        Steps.tap(sign.getView(), R.id.iv_start_zhuanghao);
+        View popup = Steps.popup();
+        Steps.type(popup, R.id.et_place_point, place);
+        Steps.tap(popup, R.id.btn_sure);
+        Steps.type(sign.getView(), R.id.tv_oil_num_show, amount);
+        // the machines of the server's 设备 (signoff-materials.json)
+        Steps.tap(sign.getView(), R.id.iv_device_oil);
+        Steps.tap(main.getWindow().getDecorView(), machine);
+        assertTrue(Launcher.texts(sign.getView()).containsAll(Arrays.asList("二号楼基础", place, amount, machine)));
+        // the sign carries the device's position: its location service runs as the system runs it
+        Launcher.runServices();
+        Launcher.idleUntil(() -> sign.getAddress() != null);
+        Steps.tap(sign.getView(), R.id.bt_material_out_db);
+        Launcher.idleUntil(() -> Launcher.texts(shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).contains("打印小票"));
+        Steps.tap(Steps.popup(), "确定");
+    }
+
+    /** From 首页's shortcut button: 库存消耗 → 油料 (on-site), and the scanned code's sign form. */
+    private NewOilSignFragment scannedOil(String code) throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.btn_fast_run);
+        Steps.tap(screen, "库存消耗");
+        Steps.tap(Steps.shown(main, RepertoryConsumptionFragment.class).getView(), R.id.ll_oil_out);
+        ScanOilQRCodeFragment scan = Steps.shown(main, ScanOilQRCodeFragment.class);
+        Launcher.idleUntil(() -> scan.getView().findViewById(R.id.finder_view).getWidth() > 0);
+        scan(scan, code);
+        return Steps.shown(main, NewOilSignFragment.class);
     }
 
     /** From 首页's shortcut button: 库存消耗 → 材料入库, and the scanned code's sign form. */
