@@ -3,6 +3,7 @@ package com.fenvalix.projectmanager.newqualitysafety;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +20,9 @@ import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualityOrSafetyD
 import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualitySafetyCheckFragment;
 import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualityFragment;
 import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualitySafetyTagFragment;
+import com.fenvalix.projectmanager.activity.ChatJobsTest;
+import com.fenvalix.projectmanager.mask.ChooseMemberFragment;
+import com.fenvalix.projectmanager.qualityassessment.AddQualityAssessmentFragment;
 import com.fenvalix.projectmanager.qualityassessment.QualityAssessmentDetailsFragment;
 import com.fenvalix.projectmanager.qualityassessment.QualityAssessmentListFragment;
 
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -178,5 +183,50 @@ public class NewQualitySafetyJobsTest {
         QualityAssessmentDetailsFragment detail = Steps.shown(main, QualityAssessmentDetailsFragment.class);
         assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "钢筋间距符合要求"));
         assertTrue(Launcher.texts(detail.getView()).toString(), Launcher.texts(detail.getView()).containsAll(Arrays.asList("合格", "一号楼", "张监理")));
+    }
+
+    @Test
+    @Config(qualifiers = "h1500dp")
+    public void twoQualityAssessmentsAreAddedAndListed() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "质量管理");
+        Steps.tap(Steps.shown(main, NewQualityFragment.class).getView(), "质量评定");
+        QualityAssessmentListFragment list = Steps.shown(main, QualityAssessmentListFragment.class);
+        assertTrue(Steps.shows(list.getView(), "筏板"));
+        assess(list, "一号楼", "主体结构", "四层梁板", "张三", "合格", true);
+        assess(list, "二号楼", "基础", "承台", "李四", "优良", false);
+        assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "四层梁板"));
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "承台")
+                && Launcher.texts(list.getView()).contains("优良"));
+    }
+
+    /** 质量评定's add: the unit and part projects the server holds for the project, a place, the person in charge and a result. */
+    private void assess(QualityAssessmentListFragment list, String unit, String part, String place, String person,
+                        String result, boolean first) throws Exception {
+        Steps.tap(list.getView(), R.id.ic_icon_set);
+        AddQualityAssessmentFragment add = Steps.shown(main, AddQualityAssessmentFragment.class);
+        View form = add.getView();
+        if (first) {
+            Steps.tap(form, R.id.btn_submit);
+            assertEquals("请选择单位工程", Steps.toast());
+        }
+        Steps.tap(form, R.id.rl_unit);
+        Steps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), unit);
+        Steps.tap(form, R.id.rl_fenbu);
+        Launcher.idleUntil(() -> Steps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), part) != null);
+        Steps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), part);
+        Steps.type(form, R.id.et_buwei, place);
+        Steps.tap(form, R.id.rl_principal);
+        View chooser = Steps.shown(main, ChooseMemberFragment.class).getView();
+        ChatJobsTest.press(chooser, person);
+        Steps.tap(chooser, R.id.tv_right);
+        Steps.type(form, R.id.et_result, result);
+        assertTrue(Launcher.texts(form).toString(), Launcher.texts(form).containsAll(Arrays.asList(unit, part, place, person, result)));
+        Steps.tap(form, R.id.btn_submit);
+        Launcher.idleUntil(() -> "保存成功".equals(Steps.toast()));
+        assertEquals("保存成功", Steps.toast());
     }
 }
