@@ -140,6 +140,8 @@ public class SmartSiteJobsTest {
         LiveVideoFragment cameras = Steps.shown(main, LiveVideoFragment.class);
         assertTrue(Launcher.texts(cameras.getView()).toString(), Steps.shows(cameras.getView(), "观看人数：3人"));
         assertTrue(Launcher.texts(cameras.getView()).contains("没有视频地址"));
+        // the project's other camera is listed below the player
+        assertTrue(Launcher.texts(cameras.getView()).toString(), Launcher.texts(cameras.getView()).containsAll(Arrays.asList("其他", "塔吊区", "1号塔吊", "2人")));
     }
 
     @Test
