@@ -229,6 +229,10 @@ public class CompanyServer {
                 break;
             default:
                 rows = store.find(action, params, store.selectors(pathAction, name, params));
+                List<JsonObject> counted = store.counted(pathAction, name, params);
+                if (counted != null) {
+                    rows = counted;
+                }
                 record = store.byId(action, RecordStore.text(params.get("id")));
                 if (record == null) {
                     record = store.head(pathAction, name);

@@ -37,12 +37,13 @@ import java.util.Set;
  * (method names that write), "ids" (the name of a new record's own id), "selectors" (list
  * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
  * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from),
- * "failures" (the message of a refused login call, by the parameters it posted).
+ * "failures" (the message of a refused login call, by the parameters it posted), "rows" (a read that
+ * answers as many rows as a posted count).
  */
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer. */
     static final String[] SHAPES = {"groups"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
@@ -345,7 +346,8 @@ class RecordStore {
      * Action whose id is one of the posted comma-separated values is copied into "to", with the
      * written record's fields named by "fields" (renamed). With "replace": "param", the records of "to" become the
      * rows of the JSON array posted in param (renamed by "fields"), in its order; with "by": [fields],
-     * only the records that agree with its first row on those fields are replaced. "is": {"posted":
+     * only the records that agree with its first row on those fields are replaced; "with": {"posted":
+     * "field"} puts a posted value into each row, "join" the fields of a record it names (see join). "is": {"posted":
      * value} also asks that the posted value is that value (null: that the parameter is posted at
      * all, even empty).
      */
@@ -395,6 +397,13 @@ class RecordStore {
                             }
                         }
                     }
+                    // "with": {"posted": "field"}: each row also holds that posted value
+                    if (link.has("with")) {
+                        for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("with").entrySet()) {
+                            copy.add(text(e.getValue()), params.get(e.getKey()));
+                        }
+                    }
+                    join(copy, link);
                     records(to).add(copy);
                 }
                 continue;
@@ -473,6 +482,52 @@ class RecordStore {
                 }
             }
         }
+    }
+
+    /**
+     * "join": {"field": "Action"}: the row gets the fields it lacks (its id aside) of the record of
+     * that Action whose id is the row's value of the field (a day's shift: its times).
+     */
+    private void join(JsonObject row, JsonObject rule) {
+        for (Map.Entry<String, JsonElement> e : rule.has("join") ? rule.getAsJsonObject("join").entrySet() : new JsonObject().entrySet()) {
+            JsonObject joined = byId(text(e.getValue()), text(row.get(e.getKey())));
+            for (Map.Entry<String, JsonElement> f : joined == null ? new JsonObject().entrySet() : joined.entrySet()) {
+                if (!f.getKey().equals("id") && !row.has(f.getKey())) {
+                    row.add(f.getKey(), f.getValue().deepCopy());
+                }
+            }
+        }
+    }
+
+    /**
+     * "rows": {"Action/method": {"count": "day", "set": {"name": "第${n}天"}, "join": {...}}}: a read
+     * that answers as many rows as the posted count, each the posted parameters with the fields of
+     * "set" ("${n}": the row's number) and of "join"; null when nothing is declared.
+     */
+    synchronized List<JsonObject> counted(String action, String method, JsonObject params) {
+        JsonElement declaredRule = declared("rows").get(action + "/" + method);
+        if (declaredRule == null) {
+            return null;
+        }
+        JsonObject rule = declaredRule.getAsJsonObject();
+        int count;
+        try {
+            count = Integer.parseInt(text(params.get(text(rule.get("count")))).trim());
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (int n = 1; n <= count; n++) {
+            JsonObject row = stored(params);
+            for (Map.Entry<String, JsonElement> e : rule.has("set") ? rule.getAsJsonObject("set").entrySet() : new JsonObject().entrySet()) {
+                JsonElement value = e.getValue();
+                row.add(e.getKey(), value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()
+                        ? new JsonPrimitive(value.getAsString().replace("${n}", String.valueOf(n))) : value);
+            }
+            join(row, rule);
+            rows.add(row);
+        }
+        return rows;
     }
 
     /**
