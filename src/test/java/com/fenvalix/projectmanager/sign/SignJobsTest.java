@@ -214,6 +214,43 @@ public class SignJobsTest {
         assertEquals("星期二", kept.get(1).getWeek());
         assertEquals(0, kept.get(1).getSelectFlag());
         assertEquals(1, kept.get(0).getSelectFlag());
+        Steps.tap(rule.getView(), R.id.ll_select_checking_date);
+        View reread = Steps.shown(main, AttendanceArrangementFragment.class).getView();
+        assertTrue(Steps.shows(reread, "星期二"));
+        assertTrue(Launcher.texts(reread).toString(), Launcher.texts(reread).contains("09:00-18:00"));
+        assertFalse(Launcher.texts(reread).contains("null-null"));
+    }
+
+    /** Names the rule's cycle, saves it and opens it again: the name, its days and their shift's times. */
+    private AttendanceCycleFragment saveCycle(CheckingRuleFragment rule, AttendanceCycleFragment cycle, String name) throws Exception {
+        Steps.type(cycle.getView(), R.id.et_rule_name, name);
+        Steps.tap(cycle.getView(), R.id.btn_sure_printer);
+        Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
+        Steps.shown(main, CheckingRuleFragment.class);
+        Steps.tap(rule.getView(), R.id.fragment_home_page_one_rtn2);
+        assertTrue(Steps.shows(rule.getView(), name));
+        Steps.tap(rule.getView(), R.id.ll_select_checking_date);
+        AttendanceCycleFragment again = Steps.shown(main, AttendanceCycleFragment.class);
+        assertTrue(Steps.shows(again.getView(), "第1天"));
+        assertEquals(name, ((TextView) again.getView().findViewById(R.id.et_rule_name)).getText().toString());
+        assertTrue(Launcher.texts(again.getView()).contains("09:00-18:00"));
+        return again;
+    }
+
+    @Test
+    public void twoCyclesAreSavedAndReopened() throws Exception {
+        AddCheckingTeamFragment team = addTeam();
+        Steps.type(team.getView(), R.id.et_name, "轮班考勤组");
+        CheckingRuleFragment rule = saveWithDepartment(team);
+        Steps.tap(rule.getView(), R.id.fragment_home_page_one_rtn2);
+        Steps.tap(rule.getView(), R.id.ll_select_checking_date);
+        AttendanceCycleFragment cycle = Steps.shown(main, AttendanceCycleFragment.class);
+        Steps.tap(cycle.getView(), "第1天");
+        Steps.tap(cycle.getView(), R.id.btn_sure_printer);
+        assertEquals("请至少选择一个", Steps.toast());
+        Steps.tap(cycle.getView(), "第1天");
+        cycle = saveCycle(rule, cycle, "两班倒");
+        saveCycle(rule, cycle, "三班倒");
     }
 
     /** Applies for a repair of the missed card of that day, its row's 补卡 on the 统计 tab. */
