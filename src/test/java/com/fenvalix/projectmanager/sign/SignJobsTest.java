@@ -281,6 +281,13 @@ public class SignJobsTest {
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
     }
 
+    /** That day of this month, as the seeded repair cards (${month}) give it. */
+    private static String day(int day, String pattern) {
+        java.util.Calendar date = java.util.Calendar.getInstance();
+        date.set(java.util.Calendar.DAY_OF_MONTH, day);
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(date.getTime());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
     public void twoRepairCardsAreAppliedForAndOneIsApproved() throws Exception {
@@ -291,8 +298,8 @@ public class SignJobsTest {
         Steps.tap(sign.getView(), R.id.id_rbPCM);
         assertTrue(Steps.shows(sign.getView(), "2天"));
         Steps.tap(sign.getView(), "缺卡");
-        applyForRepair(sign, 0, "2026-12-02 18:00 (星期三)", "忘记打卡");
-        applyForRepair(sign, 1, "2026-12-01 18:00 (星期二)", "外出开会");
+        applyForRepair(sign, 0, day(2, "yyyy-MM-dd 18:00 (EEEE)"), "忘记打卡");
+        applyForRepair(sign, 1, day(1, "yyyy-MM-dd 18:00 (EEEE)"), "外出开会");
 
         main.onBackPressed();
         Steps.tap(screen, R.id.id_rbContacts);
@@ -303,7 +310,7 @@ public class SignJobsTest {
         Steps.tap(list.getView(), "缺卡原因:忘记打卡");
         ApproveRepairCardFragment approve = Steps.shown(main, ApproveRepairCardFragment.class);
         assertTrue(Steps.shows(approve.getView(), "忘记打卡"));
-        assertTrue(Launcher.texts(approve.getView()).toString(), Launcher.texts(approve.getView()).containsAll(java.util.Arrays.asList("2026-12-02", "18:00", "上级审批意见", "同意")));
+        assertTrue(Launcher.texts(approve.getView()).toString(), Launcher.texts(approve.getView()).containsAll(java.util.Arrays.asList(day(2, "yyyy-MM-dd"), "18:00", "上级审批意见", "同意")));
         Steps.type(approve.getView(), R.id.et_approve_remark, "同意");
         Steps.tap(approve.getView(), R.id.btn_agree);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
