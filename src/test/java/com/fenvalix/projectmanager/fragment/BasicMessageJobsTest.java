@@ -117,12 +117,13 @@ public class BasicMessageJobsTest {
         Steps.tap(secondPage().getView(), "人材机信息");
         Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), "机械");
         assertTrue(Steps.shows(Steps.shown(main, MachineMsgFragment.class).getView(), "履带挖掘机"));
+        int seeded = ((RecyclerView) Steps.shown(main, MachineMsgFragment.class).getView().findViewById(R.id.rv)).getAdapter().getItemCount();
         addMachine("汽车吊", "950");
         addMachine("压路机", "700");
         MachineMsgFragment list = Steps.shown(main, MachineMsgFragment.class);
         RecyclerView rows = list.getView().findViewById(R.id.rv);
-        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
-        rows.scrollToPosition(2);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == seeded + 2);
+        rows.scrollToPosition(seeded + 1);
         assertTrue(Steps.shows(list.getView(), "压路机"));
         assertTrue(Launcher.texts(list.getView()).contains("供货商：安华劳务"));
         Steps.tap(list.getView(), "压路机");
