@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.hardware.Camera;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -16,6 +17,7 @@ import com.fenvalix.projectmanager.consumption.RepertoryConsumptionFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
+import com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment;
 import com.fenvalix.projectmanager.fragment.ScanOilQRCodeFragment;
 import com.fenvalix.projectmanager.fragment.ScanQRCodeFragment;
 import com.fenvalix.projectmanager.oilsign.NewOilSignFragment;
@@ -128,7 +130,15 @@ public class SignJobsTest {
         Steps.type(sign.getView(), R.id.tv_oil_num_show, amount);
         // the machines of the server's 设备 (signoff-materials.json)
         Steps.tap(sign.getView(), R.id.iv_device_oil);
-        Steps.tap(main.getWindow().getDecorView(), machine);
+        View machines = Steps.shown(main, ChoseOilLeftFragment.class).getView();
+        RecyclerView rows = machines.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        // the rows below the list's height are laid out only when scrolled to
+        for (int i = 0; i < rows.getAdapter().getItemCount() && !Launcher.texts(machines).contains(machine); i++) {
+            rows.scrollToPosition(i);
+            Steps.pause();
+        }
+        Steps.tap(machines, machine);
         assertTrue(Launcher.texts(sign.getView()).containsAll(Arrays.asList("二号楼基础", place, amount, machine)));
         // the sign carries the device's position: its location service runs as the system runs it
         Launcher.runServices();
