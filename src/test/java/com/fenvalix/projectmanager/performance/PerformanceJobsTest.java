@@ -59,4 +59,22 @@ public class PerformanceJobsTest {
         assertTrue(Steps.shows(person.getView(), "1\n92分"));
         assertTrue(Launcher.texts(person.getView()).containsAll(java.util.Arrays.asList("2\n90分", "月平均绩效：0分")));
     }
+
+    /** 绩效打分 lists the project's duties as tabs, each with its members; only an unscored one shows its label. */
+    @Test
+    public void theDutiesMembersAreListedForScoring() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "绩效管理");
+        PerformanceManagerFragment manager = Steps.shown(main, PerformanceManagerFragment.class);
+        Steps.tap(manager.getView(), R.id.ll_score);
+        PerformanceManageFragment scoring = Steps.shown(main, PerformanceManageFragment.class);
+        assertTrue(Steps.shows(scoring.getView(), "王质检"));
+        java.util.List<String> shown = Launcher.texts(scoring.getView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("质量员", "安全员", "赵复核", "钱安全")));
+        View unscored = (View) Steps.find(scoring.getView(), "王质检").getParent();
+        View scored = (View) Steps.find(scoring.getView(), "赵复核").getParent();
+        assertTrue(unscored.findViewById(R.id.tv_no_score).getVisibility() == View.VISIBLE);
+        assertTrue(scored.findViewById(R.id.tv_no_score).getVisibility() != View.VISIBLE);
+    }
 }
