@@ -253,6 +253,23 @@ public class SignJobsTest {
         saveCycle(rule, cycle, "三班倒");
     }
 
+    /** Picking a cycle of two days lists the rule's two days. */
+    @Test
+    public void aCyclesDayCountListsItsDays() throws Exception {
+        AddCheckingTeamFragment team = addTeam();
+        Steps.type(team.getView(), R.id.et_name, "两日考勤组");
+        CheckingRuleFragment rule = saveWithDepartment(team);
+        Steps.tap(rule.getView(), R.id.fragment_home_page_one_rtn2);
+        Steps.tap(rule.getView(), R.id.ll_select_checking_date);
+        AttendanceCycleFragment cycle = Steps.shown(main, AttendanceCycleFragment.class);
+        Steps.tap(cycle.getView(), R.id.ll_select_department);
+        View wheels = Steps.popup();
+        ((com.fenvalix.projectmanager.widget.wheel.views.WheelView) wheels.findViewById(R.id.wheel_3)).setCurrentItem(1);
+        wheels.findViewById(R.id.tv_sure).performClick();
+        assertTrue(Launcher.texts(cycle.getView()).toString(), Steps.shows(cycle.getView(), "第2天"));
+        assertTrue(Launcher.texts(cycle.getView()).containsAll(java.util.Arrays.asList("2天", "第1天")));
+    }
+
     /** Applies for a repair of the missed card of that day, its row's 补卡 on the 统计 tab. */
     private void applyForRepair(SignFragment sign, int offer, String day, String reason) throws Exception {
         ExpandableListView list = sign.getView().findViewById(R.id.expand_lv);
