@@ -15,11 +15,14 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 import java.lang.reflect.WildcardType;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -205,6 +208,11 @@ class BeanShaper {
             if (raw == char.class || raw == Character.class) {
                 return text.isEmpty() ? null : new JsonPrimitive(text.charAt(0));
             }
+            // a date posted as text reads as its milliseconds where the answer holds a long (a server's Date)
+            if ((raw == long.class || raw == Long.class) && text.matches("\\d{4}-\\d{2}-\\d{2}( \\d{2}:\\d{2}(:\\d{2})?)?")) {
+                String pattern = "yyyy-MM-dd HH:mm:ss".substring(0, text.length());
+                return new JsonPrimitive(new SimpleDateFormat(pattern, Locale.US).parse(text).getTime());
+            }
             if (raw == int.class || raw == Integer.class || raw == long.class || raw == Long.class
                     || raw == short.class || raw == Short.class || raw == byte.class || raw == Byte.class) {
                 double d = Double.parseDouble(text);
@@ -213,7 +221,7 @@ class BeanShaper {
             if (Number.class.isAssignableFrom(raw) || raw == double.class || raw == float.class) {
                 return new JsonPrimitive(Double.parseDouble(text));
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ParseException e) {
             return null;
         }
         return null;
