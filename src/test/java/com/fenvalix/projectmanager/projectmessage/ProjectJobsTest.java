@@ -39,7 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 
 import stubs.server.CompanyServer;
 
@@ -283,7 +286,7 @@ public class ProjectJobsTest {
         assertEquals("提交成功", Steps.toast());
     }
 
-    /** 工作台 → 劳务实名制 → 征信库: two bad records of picked workers (one refused without a name), listed with their posts. */
+    /** 工作台 → 劳务实名制 → 征信库: two bad records of picked workers (one refused without a name), listed with their posts and the day's date. */
     @Test
     public void creditLevyRecordsOfTwoWorkersAreAddedAndListed() throws Exception {
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
@@ -293,7 +296,8 @@ public class ProjectJobsTest {
         addCreditLevy("钱木生", "擅离岗位");
         View list = Steps.shown(main, CreditLevyFragment.class).getView();
         assertTrue(Steps.shows(list, "赵铁柱"));
-        assertTrue(Launcher.texts(list).containsAll(Arrays.asList("岗位：钢筋工", "备注：未戴安全帽")));
+        String today = "时间：" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).containsAll(Arrays.asList("岗位：钢筋工", "备注：未戴安全帽", today)));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         rows.scrollToPosition(1);
