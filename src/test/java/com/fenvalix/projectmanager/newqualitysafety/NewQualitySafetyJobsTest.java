@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubs.server.CompanyServer;
@@ -197,10 +198,21 @@ public class NewQualitySafetyJobsTest {
         assess(list, "一号楼", "主体结构", "四层梁板", "张三", "合格", true);
         assess(list, "二号楼", "基础", "承台", "李四", "优良", false);
         assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "四层梁板"));
+        assertTrue(row(list, "四层梁板").toString(), row(list, "四层梁板").containsAll(Arrays.asList("一号楼", "主体结构")));
         RecyclerView rows = list.getView().findViewById(R.id.rv);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "承台")
                 && Launcher.texts(list.getView()).contains("优良"));
+        assertTrue(row(list, "承台").toString(), row(list, "承台").containsAll(Arrays.asList("二号楼", "基础", "优良")));
+    }
+
+    /** The texts of the list row that shows the text (the picked unit and part names of a saved assessment). */
+    private static List<String> row(QualityAssessmentListFragment list, String text) {
+        View view = Steps.find(list.getView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return Launcher.texts(view);
     }
 
     /** 质量评定's add: the unit and part projects the server holds for the project, a place, the person in charge and a result. */
