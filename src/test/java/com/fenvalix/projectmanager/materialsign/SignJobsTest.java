@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
 
@@ -16,13 +19,16 @@ import com.fenvalix.projectmanager.consumption.RepertoryConsumptionFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
+import com.fenvalix.projectmanager.fragment.PrinterFragment;
 import com.fenvalix.projectmanager.fragment.ScanOilQRCodeFragment;
 import com.fenvalix.projectmanager.fragment.ScanQRCodeFragment;
+import com.fenvalix.projectmanager.fragment.SearchPrinterFragment;
 import com.fenvalix.projectmanager.oilsign.NewOilSignFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.lvrenyang.io.BTPrinting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -78,7 +85,12 @@ public class SignJobsTest {
         assertTrue(Steps.shows(sign.getView(), "100.0"));
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         assertEquals("出库量不能大于库存量(100.0)", Steps.toast());
-        submitted(sign, "12");
+        Steps.type(sign.getView(), R.id.tv_material_db_num_show, "12");
+        Steps.tap(sign.getView(), R.id.bt_material_out_db);
+        Launcher.idleUntil(() -> Launcher.texts(latest()).contains("打印小票"));
+        String ticket = ticket();
+        assertTrue(ticket, ticket.contains("螺纹钢") && ticket.contains("CL-001") && ticket.contains("数量：12")
+                && ticket.contains("二号楼承台"));
 
         NewMaterialSignFragment second = scanned("cl,12,CL-002,水泥,吨,P.O42.5,海螺水泥,450,HT-1,2");
         Launcher.idleUntil(() -> Steps.find(second.getView(), "80.0") != null);
@@ -103,10 +115,10 @@ public class SignJobsTest {
         assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "柴油"));
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         assertEquals("请完整填写信息，再进行签到！", Steps.toast());
-        oilUse(sign, "二号楼承台", "50", "挖掘机");
+        oilUse(sign, "二号楼承台", "50", "履带挖掘机");
 
         NewOilSignFragment second = scannedOil("yl,14,YL-002,汽油,升,92#,中石化,8,HT-1,3");
-        oilUse(second, "三号楼地梁", "20", "挖掘机");
+        oilUse(second, "三号楼地梁", "20", "履带挖掘机");
 
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbPCM);
@@ -126,7 +138,7 @@ public class SignJobsTest {
         Steps.type(popup, R.id.et_place_point, place);
         Steps.tap(popup, R.id.btn_sure);
         Steps.type(sign.getView(), R.id.tv_oil_num_show, amount);
-        // the machines of the server's 设备 (signoff-materials.json)
+        // the machines of the server's 设备 (the first listed: project-machines.json)
         Steps.tap(sign.getView(), R.id.iv_device_oil);
         Steps.tap(main.getWindow().getDecorView(), machine);
         assertTrue(Launcher.texts(sign.getView()).containsAll(Arrays.asList("二号楼基础", place, amount, machine)));
@@ -190,6 +202,42 @@ public class SignJobsTest {
         View done = Steps.popup();
         assertTrue(Launcher.texts(done).toString(), Launcher.texts(done).contains("确定"));
         Steps.tap(done, "确定");
+    }
+
+    /**
+     * The success popup's 打印小票 with no printer connected: the app offers to connect one (PrinterFragment, tag 23),
+     * the found printer is connected, the popup comes back and its 打印小票 prints the sign's ticket; answers what
+     * the printer stand-in printed for it.
+     */
+    private String ticket() throws Exception {
+        SearchPrinterFragment.mPage.Set(new BTPrinting()); // no printer connected yet (the app's connection is static)
+        Steps.tap(Steps.popup(), "打印小票");
+        Launcher.idleUntil(() -> latest().findViewById(R.id.btn_success) != null);
+        Steps.tap(Steps.popup(), R.id.btn_success);
+        Steps.tap(Steps.shown(main, PrinterFragment.class).getView(), R.id.btn_printer);
+        SearchPrinterFragment search = Steps.shown(main, SearchPrinterFragment.class);
+        Steps.tap(search.getView(), R.id.buttonSearch);
+        BluetoothDevice printer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        main.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
+        Steps.tap(search.getView(), "BT: 00:11:22:33:44:55");
+        Launcher.idleUntil(() -> "连接成功".equals(Steps.toast()));
+        Steps.tap(search.getView(), R.id.iv_back_search_printer);
+        Steps.tap(Steps.shown(main, PrinterFragment.class).getView(), R.id.img_back);
+        Launcher.idleUntil(() -> Launcher.texts(latest()).contains("打印小票"));
+        int before = SearchPrinterFragment.mPage.GetIO().Printed().length;
+        Steps.tap(Steps.popup(), "打印小票");
+        Launcher.idleUntil(() -> printed(before).contains("材料签收单"));
+        return printed(before);
+    }
+
+    /** The content of the popup shown last. */
+    private static View latest() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static String printed(int from) {
+        byte[] paper = SearchPrinterFragment.mPage.GetIO().Printed();
+        return new String(Arrays.copyOfRange(paper, from, paper.length), Charset.forName("GBK"));
     }
 
     /** Hands the scan screen a camera frame showing the text's QR code. */
