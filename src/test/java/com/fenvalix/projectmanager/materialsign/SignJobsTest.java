@@ -90,7 +90,7 @@ public class SignJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(latest()).contains("打印小票"));
         String ticket = ticket();
         assertTrue(ticket, ticket.contains("螺纹钢") && ticket.contains("CL-001") && ticket.contains("数量：12")
-                && ticket.contains("二号楼承台"));
+                && ticket.contains("二号楼承台") && ticket.contains("二号楼基础"));
 
         NewMaterialSignFragment second = scanned("cl,12,CL-002,水泥,吨,P.O42.5,海螺水泥,450,HT-1,2");
         Launcher.idleUntil(() -> Steps.find(second.getView(), "80.0") != null);
