@@ -88,7 +88,7 @@ public class SignJobsTest {
         Steps.type(sign.getView(), R.id.tv_material_db_num_show, "12");
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         Launcher.idleUntil(() -> Launcher.texts(latest()).contains("打印小票"));
-        String ticket = ticket();
+        String ticket = ticket("材料签收单");
         assertTrue(ticket, ticket.contains("螺纹钢") && ticket.contains("CL-001") && ticket.contains("数量：12")
                 && ticket.contains("二号楼承台") && ticket.contains("二号楼基础"));
 
@@ -116,9 +116,12 @@ public class SignJobsTest {
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         assertEquals("请完整填写信息，再进行签到！", Steps.toast());
         oilUse(sign, "二号楼承台", "50", "履带挖掘机");
+        String ticket = ticket("油料签收单");
+        assertTrue(ticket, ticket.contains("柴油") && ticket.contains("YL-001") && ticket.contains("二号楼承台"));
 
         NewOilSignFragment second = scannedOil("yl,14,YL-002,汽油,升,92#,中石化,8,HT-1,3");
         oilUse(second, "三号楼地梁", "20", "履带挖掘机");
+        Steps.tap(Steps.popup(), "确定");
 
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbPCM);
@@ -129,7 +132,7 @@ public class SignJobsTest {
                 && Launcher.texts(records).containsAll(Arrays.asList("汽油_92#", "50", "20")));
     }
 
-    /** On-site use: the bill item, the place, the amount and the machine that took the oil, then submitted (belongId 17). */
+    /** On-site use: the bill item, the place, the amount and the machine that took the oil, then submitted (belongId 17): the success popup. */
     private void oilUse(NewOilSignFragment sign, String place, String amount, String machine) throws Exception {
         Steps.tap(sign.getView(), R.id.iv_oil_qingdan_name);
         Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "二号楼基础");
@@ -148,7 +151,6 @@ public class SignJobsTest {
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         Launcher.idleUntil(() -> Launcher.texts(shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView()).contains("打印小票"));
-        Steps.tap(Steps.popup(), "确定");
     }
 
     /** From 首页's shortcut button: 库存消耗 → 油料 (on-site), and the scanned code's sign form. */
@@ -206,11 +208,12 @@ public class SignJobsTest {
 
     /**
      * The success popup's 打印小票 with no printer connected: the app offers to connect one (PrinterFragment, tag 23),
-     * the found printer is connected, the popup comes back and its 打印小票 prints the sign's ticket; answers what
+     * the found printer is connected, the popup comes back and its 打印小票 prints the sign's ticket (its title); answers what
      * the printer stand-in printed for it.
      */
-    private String ticket() throws Exception {
+    private String ticket(String title) throws Exception {
         SearchPrinterFragment.mPage.Set(new BTPrinting()); // no printer connected yet (the app's connection is static)
+        Launcher.idleUntil(() -> Launcher.texts(latest()).contains("打印小票"));
         Steps.tap(Steps.popup(), "打印小票");
         Launcher.idleUntil(() -> latest().findViewById(R.id.btn_success) != null);
         Steps.tap(Steps.popup(), R.id.btn_success);
@@ -226,7 +229,7 @@ public class SignJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(latest()).contains("打印小票"));
         int before = SearchPrinterFragment.mPage.GetIO().Printed().length;
         Steps.tap(Steps.popup(), "打印小票");
-        Launcher.idleUntil(() -> printed(before).contains("材料签收单"));
+        Launcher.idleUntil(() -> printed(before).contains(title));
         return printed(before);
     }
 
