@@ -129,6 +129,6 @@ public class BasicMessageJobsTest {
         Steps.tap(list.getView(), "压路机");
         View details = Steps.shown(main, MachineDetailsFragment.class).getView();
         assertTrue(Steps.shows(details, "安华劳务"));
-        assertTrue(Launcher.texts(details).containsAll(Arrays.asList("压路机", "设备", "台", "700")));
+        assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("压路机", "设备", "台", "700")));
     }
 }
