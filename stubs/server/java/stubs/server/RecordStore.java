@@ -482,7 +482,13 @@ class RecordStore {
                         // "into": "member": the written record joins that list of the matching record
                         String into = text(link.get("into"));
                         JsonArray list = target.has(into) && target.get(into).isJsonArray() ? target.getAsJsonArray(into) : new JsonArray();
-                        list.add(record.deepCopy());
+                        JsonObject row = record.deepCopy();
+                        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+                            if (!row.has(e.getKey())) {
+                                row.add(e.getKey(), e.getValue()); // the link's "fields" and "set"
+                            }
+                        }
+                        list.add(row);
                         target.add(into, list);
                     } else if (match) {
                         for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
