@@ -341,7 +341,7 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
     private RecyclerView recyclerView;
     private RecyclerView rv;
     private CheckFeeApproveBean checkFeeBean;
-    private String arrayString;
+    private String arrayString = "";
     private int materialSignId;
     private String materialSignNumber;
     private NewMaterialSignPresenter presenter;

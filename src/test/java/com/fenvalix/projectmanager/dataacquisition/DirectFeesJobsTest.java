@@ -18,6 +18,8 @@ import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.AddPeop
 import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.ChoseDirectFeesWorkFragment;
 import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
+import com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment;
+import com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialListFragment;
 import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
 
 import org.junit.After;
@@ -104,6 +106,40 @@ public class DirectFeesJobsTest {
         add = Steps.shown(main, AddPeopleDirectFeesFragment.class).getView();
         Steps.type(add, R.id.et_work_day, days);
         Steps.tap(add, R.id.btn_submit);
+    }
+
+    /** 材料添加 on the first item: a material of the server's list signed out with its place and amount. */
+    private void addMaterial(String material, String place, String amount) throws InterruptedException {
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.ll_material_add);
+        View list = Steps.shown(main, MaterialListFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.find(list, material) != null);
+        Steps.tap(list, material);
+        View sign = Steps.shown(main, NewMaterialSignFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.find(sign, "材料出库") != null);
+        Steps.type(sign, R.id.tv_car_number_show, "川A12345");
+        Steps.tap(sign, R.id.bt_material_out_db);
+        assertEquals("请选择起始桩号或施工部位", Steps.toast());
+        Steps.tap(sign, R.id.iv_material_start_zhaunghao);
+        View popup = Steps.popup();
+        Steps.type(popup, R.id.et_place_point, place);
+        Steps.tap(popup, R.id.btn_sure);
+        Steps.type(sign, R.id.tv_material_db_num_show, amount);
+        Steps.pause(); // the submit button takes one click a second
+        Steps.tap(sign, R.id.bt_material_out_db);
+        Launcher.idleUntil(() -> Launcher.texts(shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).contains("打印小票"));
+        Steps.tap(Steps.popup(), "确定");
+        Steps.tap(Steps.shown(main, MaterialListFragment.class).getView(), R.id.iv_back);
+    }
+
+    @Test
+    public void materialsAddedToABillItemShowUnderIt() throws Exception {
+        pickBoth();
+        addMaterial("商品混凝土", "二号楼承台", "12");
+        addMaterial("砌筑砂浆", "三号楼地梁", "30");
+        View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "砌筑砂浆_M10"));
+        assertTrue(Launcher.texts(fees).containsAll(java.util.Arrays.asList("商品混凝土_C30", "12", "30", "出库")));
     }
 
     @Test

@@ -523,7 +523,7 @@ public class MaterialListFragment extends BaseFragment implements MaterialListCo
 
     @Override
     public String getSearchName() {
-        return null;
+        return "";
     }
 
     @Override
