@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;
@@ -37,6 +38,8 @@ import stubs.server.CompanyServer;
  * a material's detail with its QR code.
  */
 @RunWith(RobolectricTestRunner.class)
+// a tall screen: the material list's rows (other parts seed materials too) are all laid out
+@Config(qualifiers = "h2000dp")
 public class SignOffJobsTest {
     private CompanyServer server;
     private MainActivity main;
