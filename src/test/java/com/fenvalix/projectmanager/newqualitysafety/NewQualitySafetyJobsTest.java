@@ -200,7 +200,11 @@ public class NewQualitySafetyJobsTest {
         assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "四层梁板"));
         assertTrue(row(list, "四层梁板").toString(), row(list, "四层梁板").containsAll(Arrays.asList("一号楼", "主体结构")));
         RecyclerView rows = list.getView().findViewById(R.id.rv);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        // the list reloads after the save: its last row is scrolled to until it is the new one
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return Launcher.texts(list.getView()).contains("承台");
+        });
         assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "承台")
                 && Launcher.texts(list.getView()).contains("优良"));
         assertTrue(row(list, "承台").toString(), row(list, "承台").containsAll(Arrays.asList("二号楼", "基础", "优良")));
