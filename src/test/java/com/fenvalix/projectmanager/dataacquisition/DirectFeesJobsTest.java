@@ -8,18 +8,21 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
+import com.fenvalix.projectmanager.dataacquisition.directfees.mechanicalcollect.AddMechanicalCollectFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.AddPeopleDirectFeesFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.ChoseDirectFeesWorkFragment;
 import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
 import com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment;
 import com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialListFragment;
+import com.fenvalix.projectmanager.projectmessage.materialmessage.NewMaterialMsgFragment;
 import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
 
 import org.junit.After;
@@ -130,6 +133,37 @@ public class DirectFeesJobsTest {
                 .getLatestPopupWindow().getContentView()).contains("打印小票"));
         Steps.tap(Steps.popup(), "确定");
         Steps.tap(Steps.shown(main, MaterialListFragment.class).getView(), R.id.iv_back);
+    }
+
+    /** 机械添加 on the first item: a machine of the server's list picked, its shifts typed. */
+    private void addMachine(String machine, String shifts) throws InterruptedException {
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.ll_equipment_add);
+        View add = Steps.shown(main, AddMechanicalCollectFragment.class).getView();
+        Steps.tap(add, R.id.ll_chose_name);
+        Steps.tap(Steps.shown(main, NewMaterialMsgFragment.class).getView(), machine);
+        add = Steps.shown(main, AddMechanicalCollectFragment.class).getView();
+        Steps.type(add, R.id.et_taiban, shifts);
+        // the record carries the device's place: its location service runs as the system runs it
+        Launcher.runServices();
+        TextView place = add.findViewById(R.id.tv_sign_address_show);
+        Launcher.idleUntil(() -> place.length() > 0);
+        Steps.tap(add, R.id.btn_submit);
+    }
+
+    @Test
+    public void machinesAddedToABillItemShowUnderIt() throws Exception {
+        View fees = pickBoth();
+        Steps.tap(fees, R.id.ll_equipment_add);
+        View add = Steps.shown(main, AddMechanicalCollectFragment.class).getView();
+        Steps.tap(add, R.id.btn_submit);
+        assertEquals("请选择机械名称", Steps.toast());
+        Steps.tap(add, R.id.ll_back);
+
+        addMachine("履带挖掘机", "2.5");
+        addMachine("履带挖掘机", ".5");
+        fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "0.5"));
+        assertTrue(Launcher.texts(fees).containsAll(java.util.Arrays.asList("履带挖掘机_PC200", "2.5")));
     }
 
     @Test

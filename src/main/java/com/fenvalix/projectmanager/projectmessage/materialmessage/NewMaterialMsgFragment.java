@@ -553,8 +553,9 @@ public class NewMaterialMsgFragment extends BaseFragment implements NewMaterialM
 
     @Override
     public String getSearchName() {
-        // This screen sends no name filter. Name search belongs to NewSearchMaterialFragment.
-        return null;
+        // This screen sends no name filter (an empty one: Retrofit refuses a null field). Name
+        // search belongs to NewSearchMaterialFragment.
+        return "";
     }
 
     @Override

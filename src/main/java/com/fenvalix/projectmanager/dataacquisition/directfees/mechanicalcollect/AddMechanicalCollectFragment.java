@@ -382,7 +382,8 @@ public class AddMechanicalCollectFragment extends BaseFragment implements AddMec
 
     @Override
     public String getContractCode() {
-        return contractCode;
+        // A machine without a contract is sent with an empty code (Retrofit refuses a null field).
+        return contractCode == null ? "" : contractCode;
     }
 
     @Override
