@@ -18,6 +18,7 @@ import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFees
 import com.fenvalix.projectmanager.dataacquisition.directfees.mechanicalcollect.AddMechanicalCollectFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.AddPeopleDirectFeesFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.ChoseDirectFeesWorkFragment;
+import com.fenvalix.projectmanager.dataacquisition.directfees.professionlabor.AddProfessionLaborFragment;
 import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
 import com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment;
@@ -164,6 +165,39 @@ public class DirectFeesJobsTest {
         fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "0.5"));
         assertTrue(Launcher.texts(fees).containsAll(java.util.Arrays.asList("履带挖掘机_PC200", "2.5")));
+    }
+
+    /** A subcontract form (专业分包, 劳务分包 or 清单措施费 by its button) on the first item: amount and unit price typed. */
+    private View subcontract(int button, String amount, String price) throws InterruptedException {
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), button);
+        View add = Steps.shown(main, AddProfessionLaborFragment.class).getView();
+        Steps.type(add, R.id.et_work_days, amount);
+        Steps.type(add, R.id.et_unit_price, price);
+        return add;
+    }
+
+    @Test
+    public void subcontractsAddedToABillItemShowUnderItsLists() throws Exception {
+        pickBoth();
+        // 专业分包: the total is the amount times the unit price; the done bill quantity is asked for
+        View add = subcontract(R.id.ll_add_zy, "30", "12.5");
+        assertEquals("375.00", ((TextView) add.findViewById(R.id.tv_price)).getText().toString());
+        Steps.tap(add, R.id.btn_submit);
+        assertEquals("请输入完成清单工程量", Steps.toast());
+        Steps.type(add, R.id.et_qingdan, "30");
+        Steps.tap(add, R.id.btn_submit);
+        Steps.type(subcontract(R.id.ll_add_zy, "8", "40"), R.id.et_qingdan, "8");
+        Steps.tap(Steps.shown(main, AddProfessionLaborFragment.class).getView(), R.id.btn_submit);
+        // 劳务分包 by work days (its total to three places), 清单措施费 by amount
+        add = subcontract(R.id.ll_add_lw, "6", "350.5");
+        assertEquals("2103.000", ((TextView) add.findViewById(R.id.tv_price)).getText().toString());
+        Steps.tap(add, R.id.btn_submit);
+        Steps.tap(subcontract(R.id.ll_add_qd, "120", "3.2"), R.id.btn_submit);
+
+        View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "120.0"));
+        assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(java.util.Arrays.asList(
+                "30.0", "12.5", "8.0", "40.0", "6.0", "350.5", "3.2")));
     }
 
     @Test

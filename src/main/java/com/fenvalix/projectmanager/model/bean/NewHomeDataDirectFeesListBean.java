@@ -57,7 +57,7 @@ public class NewHomeDataDirectFeesListBean {
         private List<ProBean> pro;
         private List<LaborBean> labor;
         private List<ManageFeeBean> manageFee;
-        private List<MeasureListBean> measureList;
+        private List<ProBean> measureList;
         private List<ProjectBean> project;
         private String unit;
         private int weekPlanId;
@@ -108,7 +108,7 @@ public class NewHomeDataDirectFeesListBean {
             return manageFee;
         }
 
-        public List<MeasureListBean> getMeasureList() {
+        public List<ProBean> getMeasureList() {
             return measureList;
         }
 
@@ -388,14 +388,6 @@ public class NewHomeDataDirectFeesListBean {
             }
         }
 
-        public static class MeasureListBean {
-
-            private int id;
-
-            public int getId() {
-                return id;
-            }
-        }
     }
 
     public static class ReportFormBean {
