@@ -21,7 +21,9 @@ import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.ChoseDi
 import com.fenvalix.projectmanager.dataacquisition.directfees.professionlabor.AddProfessionLaborFragment;
 import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
+import com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment;
 import com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment;
+import com.fenvalix.projectmanager.oilsign.NewOilSignFragment;
 import com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialListFragment;
 import com.fenvalix.projectmanager.projectmessage.materialmessage.NewMaterialMsgFragment;
 import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
@@ -198,6 +200,40 @@ public class DirectFeesJobsTest {
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "120.0"));
         assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(java.util.Arrays.asList(
                 "30.0", "12.5", "8.0", "40.0", "6.0", "350.5", "3.2")));
+    }
+
+    /** 油料添加 on the first item: an oil of the server's list used on site by a machine, at a place. */
+    private void addOil(String oil, String place, String amount) throws InterruptedException {
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.ll_oil_add);
+        Steps.tap(Steps.shown(main, NewMaterialMsgFragment.class).getView(), oil);
+        NewOilSignFragment sign = Steps.shown(main, NewOilSignFragment.class);
+        Steps.tap(sign.getView(), R.id.bt_material_out_db);
+        assertEquals("请完整填写信息，再进行签到！", Steps.toast());
+        Steps.tap(sign.getView(), R.id.iv_start_zhuanghao);
+        View popup = Steps.popup();
+        Steps.type(popup, R.id.et_place_point, place);
+        Steps.tap(popup, R.id.btn_sure);
+        Steps.type(sign.getView(), R.id.tv_oil_num_show, amount);
+        Steps.tap(sign.getView(), R.id.iv_device_oil);
+        Steps.tap(Steps.shown(main, ChoseOilLeftFragment.class).getView(), "履带挖掘机");
+        // the record carries the device's place: its location service runs as the system runs it
+        Launcher.runServices();
+        Launcher.idleUntil(() -> sign.getAddress() != null);
+        Steps.tap(sign.getView(), R.id.bt_material_out_db);
+        Launcher.idleUntil(() -> Launcher.texts(shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).contains("打印小票"));
+        Steps.tap(Steps.popup(), "确定");
+        Steps.tap(Steps.shown(main, NewMaterialMsgFragment.class).getView(), R.id.iv_back);
+    }
+
+    @Test
+    public void oilsUsedForABillItemShowUnderIt() throws Exception {
+        pickBoth();
+        addOil("液压油", "二号楼承台", "50");
+        addOil("机油", "三号楼地梁", "20.5");
+        View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "机油"));
+        assertTrue(Launcher.texts(fees).containsAll(java.util.Arrays.asList("液压油", "50", "20.5", "升", "现场消耗")));
     }
 
     @Test
