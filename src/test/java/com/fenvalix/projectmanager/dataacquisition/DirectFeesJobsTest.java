@@ -14,6 +14,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.mechanicalcollect.AddMechanicalCollectFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.AddPeopleDirectFeesFragment;
@@ -21,12 +22,18 @@ import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.ChoseDi
 import com.fenvalix.projectmanager.dataacquisition.directfees.professionlabor.AddProfessionLaborFragment;
 import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
+import com.fenvalix.projectmanager.fragment.CarSignFragment;
 import com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment;
 import com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment;
 import com.fenvalix.projectmanager.oilsign.NewOilSignFragment;
+import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
+import com.fenvalix.projectmanager.projectmessage.carmessage.NewCarMessageFragment;
 import com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialListFragment;
 import com.fenvalix.projectmanager.projectmessage.materialmessage.NewMaterialMsgFragment;
 import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -234,6 +241,64 @@ public class DirectFeesJobsTest {
         View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "机油"));
         assertTrue(Launcher.texts(fees).containsAll(java.util.Arrays.asList("液压油", "50", "20.5", "升", "现场消耗")));
+    }
+
+    /** 车辆添加 on the first item: a car of the server's list signed with its start stake, load, distance and dump. */
+    private void addCar(String car, String km, String load, String distance) throws InterruptedException {
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.ll_car_add);
+        ProjectJobsTest.tapRow(Steps.shown(main, NewCarMessageFragment.class).getView(), car);
+        CarSignFragment sign = Steps.shown(main, CarSignFragment.class);
+        Steps.shows(sign.getView(), "顺达车队");
+        Steps.tap(sign.getView(), R.id.btn_sure_sign);
+        assertEquals("请完整填写信息，在进行签到！", Steps.toast());
+        // the start stake: kilometres and metres
+        Steps.tap(sign.getView(), R.id.iv_select_start_zhuanghao);
+        View popup = Steps.popup();
+        Steps.type(popup, R.id.et_gongli, km);
+        Steps.type(popup, R.id.et_meter, "200");
+        Steps.tap(popup, R.id.btn_sure);
+        Steps.type(sign.getView(), R.id.et_actual_number, load);
+        Steps.type(sign.getView(), R.id.et_info, "土方外运");
+        Steps.type(sign.getView(), R.id.et_distance, distance);
+        Steps.tap(sign.getView(), R.id.iv_select_stock);
+        Launcher.idleUntil(() -> Steps.find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "东侧弃土场") != null);
+        Steps.tap(Steps.popup(), "东侧弃土场");
+        Launcher.runServices();
+        Launcher.idleUntil(() -> ((TextView) sign.getView().findViewById(R.id.tv_sign_address_show)).length() > 0);
+        Steps.tap(sign.getView(), R.id.btn_sure_sign);
+        Launcher.idleUntil(() -> Launcher.texts(shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).contains("打印小票"));
+        Steps.tap(Steps.popup(), "确定");
+        Steps.tap(Steps.shown(main, NewCarMessageFragment.class).getView(), R.id.iv_back);
+    }
+
+    /** A car the company registered (车辆信息's save), with its team. */
+    private static void registered(String number, String name, String model) {
+        Map<String, Object> car = new HashMap<>();
+        car.put("vehiclenumber", number);
+        car.put("vehiclename", name);
+        car.put("vehiclemodels", model);
+        car.put("vehiclecode", "CL-" + number.substring(3));
+        car.put("ratedload", "20");
+        car.put("ownername", "顺达车队");
+        car.put("fleetId", 3);
+        car.put("contractCode", "HT-1");
+        car.put("supplier", "3");
+        car.put("projectId", 1);
+        car.put("tenantId", 1);
+        HttpRestService.getInstance().getRetrofitService().addCar(car).toBlocking().first();
+    }
+
+    @Test
+    public void carsSignedForABillItemShowUnderIt() throws Exception {
+        registered("川A66801", "自卸车", "HOWO-T7");
+        registered("川A66802", "混凝土罐车", "SY5310");
+        pickBoth();
+        addCar("车牌号：川A66801", "1", "18", "3.5");
+        addCar("车牌号：川A66802", "2", "9.5", "12");
+        View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "混凝土罐车_SY5310"));
+        assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(java.util.Arrays.asList("自卸车_HOWO-T7", "3.5", "12")));
     }
 
     @Test
