@@ -352,7 +352,8 @@ class RecordStore {
      * In other links, "join": {"posted": "Action"} gives the written record (in "to") the fields named by
      * "fields" (renamed) of that Action's record whose id was posted, where the app posted no such field itself. "is": {"posted":
      * value} also asks that the posted value is that value (null: that the parameter is posted at
-     * all, even empty).
+     * all, even empty). With "list": "param" and "each": {"rowField": "Action"}, each row of the JSON
+     * array posted in param copies that Action's record whose id the row holds into "to" (see eachRow).
      */
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
         for (JsonObject link : declaredList("links")) {
@@ -409,6 +410,10 @@ class RecordStore {
                     join(copy, link);
                     records(to).add(copy);
                 }
+                continue;
+            }
+            if (link.has("list")) {
+                eachRow(link, params, to);
                 continue;
             }
             if (link.has("each")) {
@@ -506,6 +511,25 @@ class RecordStore {
                     merge(old, fields);
                 } else {
                     records(to).add(fields);
+                }
+            }
+        }
+    }
+
+    /**
+     * "list": "data", "each": {"buildDepartId": "Action"}: each row of the JSON array posted in data
+     * picks the record of that Action whose id is the row's value of the field; a copy of it with the
+     * row's fields joins "to", in place of one held there under the same id (week plan rows).
+     */
+    private void eachRow(JsonObject link, JsonObject params, String to) {
+        JsonElement rows = JsonParser.parseString(text(params.get(text(link.get("list")))));
+        for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
+            for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("each").entrySet()) {
+                JsonObject picked = byId(text(e.getValue()), text(row.getAsJsonObject().get(e.getKey())));
+                if (picked != null) {
+                    JsonObject copy = merge(picked.deepCopy(), row.getAsJsonObject());
+                    records(to).remove(byId(to, text(copy.get("id"))));
+                    records(to).add(copy);
                 }
             }
         }
