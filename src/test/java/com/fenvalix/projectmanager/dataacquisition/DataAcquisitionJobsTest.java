@@ -1,0 +1,103 @@
+package com.fenvalix.projectmanager.dataacquisition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
+import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
+import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import stubs.server.CompanyServer;
+
+/**
+ * 数据采集 (simple mode's 工作台): the project's week plans (stubs/server/data/dataacquisition-plans.json),
+ * the report, and the measure, other-item, fee and tax lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
+public class DataAcquisitionJobsTest {
+    private CompanyServer server;
+    private FragmentActivity main;
+    private View root;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (FragmentActivity) Launcher.start(server.getAddress(), false);
+        root = main.getWindow().getDecorView();
+        // 我的 → 设置 → 切换模式: the second page is the simple mode
+        Steps.tap(root, R.id.id_rbMe);
+        Launcher.idleUntil(() -> main.findViewById(R.id.rl_set) != null);
+        Steps.tap(root, R.id.rl_set);
+        Launcher.idleUntil(() -> main.findViewById(R.id.rl_change) != null);
+        Steps.tap(root, R.id.rl_change);
+        Launcher.idleUntil(() -> main.findViewById(R.id.vp) != null);
+        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(1);
+        Steps.tap(root, R.id.btn_submit);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next.getComponent() == null) { // permission requests
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The row of 清单选择 named name, up to the view that holds the given id. */
+    private static View row(View tree, String name, int id) {
+        View row = Steps.find(tree, name);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Checks the tree row named name and types its week plan quantity. */
+    private void plan(View tree, String name, String quantity) throws InterruptedException {
+        Launcher.idleUntil(() -> Steps.find(tree, name) != null);
+        row(tree, name, R.id.cb_select_tree).findViewById(R.id.cb_select_tree).performClick();
+        Launcher.idleUntil(() -> row(tree, name, R.id.et_plan).findViewById(R.id.et_plan).isShown());
+        Steps.type(row(tree, name, R.id.et_plan), R.id.et_plan, quantity);
+    }
+
+    @Test
+    public void weekPlanRowsAreConfirmedIntoTheList() throws Exception {
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.tv_add);
+        View tree = Steps.shown(main, TreeDataFragment.class).getView();
+        assertTrue(Steps.shows(tree, "第一周施工计划"));
+        plan(tree, "平整场地", "300");
+        plan(tree, "挖一般土方", "");
+        Steps.tap(tree, R.id.tv_show);
+        assertEquals("请输入关联工程量！", Steps.toast());
+        Steps.type(row(tree, "挖一般土方", R.id.et_plan), R.id.et_plan, "120");
+        Steps.tap(tree, R.id.tv_show);
+        View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "挖一般土方"));
+        assertTrue(Launcher.texts(fees).toString(),
+                Launcher.texts(fees).containsAll(Arrays.asList("平整场地", "300", "120", "实际完成量:")));
+    }
+}
