@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.dataacquisition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,20 +85,37 @@ public class DataAcquisitionJobsTest {
         Steps.type(row(tree, name, R.id.et_plan), R.id.et_plan, quantity);
     }
 
-    @Test
-    public void weekPlanRowsAreConfirmedIntoTheList() throws Exception {
+    /** 清单选择 in week plan mode: both plan rows with their quantities, confirmed; the direct-fee list. */
+    private View planBoth(String first, String second) throws InterruptedException {
         Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.tv_add);
         View tree = Steps.shown(main, TreeDataFragment.class).getView();
         assertTrue(Steps.shows(tree, "第一周施工计划"));
-        plan(tree, "平整场地", "300");
-        plan(tree, "挖一般土方", "");
+        plan(tree, "平整场地", first);
+        plan(tree, "挖一般土方", second);
         Steps.tap(tree, R.id.tv_show);
-        assertEquals("请输入关联工程量！", Steps.toast());
-        Steps.type(row(tree, "挖一般土方", R.id.et_plan), R.id.et_plan, "120");
-        Steps.tap(tree, R.id.tv_show);
+        if (second.isEmpty()) { // a planned row needs its quantity
+            assertEquals("请输入关联工程量！", Steps.toast());
+            Steps.type(row(tree, "挖一般土方", R.id.et_plan), R.id.et_plan, "120");
+            Steps.tap(tree, R.id.tv_show);
+        }
         View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "挖一般土方"));
+        return fees;
+    }
+
+    @Test
+    public void weekPlanRowsAreConfirmedIntoTheList() throws Exception {
+        View fees = planBoth("300", "");
         assertTrue(Launcher.texts(fees).toString(),
                 Launcher.texts(fees).containsAll(Arrays.asList("平整场地", "300", "120", "实际完成量:")));
+    }
+
+    @Test
+    public void theCollectedReportIsSubmittedForApproval() throws Exception {
+        View fees = planBoth("300", "120");
+        Steps.tap(fees, "提交");
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
+        assertNotNull(Steps.shown(main, WorkBenchFragment.class));
     }
 }
