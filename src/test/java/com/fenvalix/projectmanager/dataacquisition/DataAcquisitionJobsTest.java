@@ -118,4 +118,31 @@ public class DataAcquisitionJobsTest {
         assertEquals("提交成功", Steps.toast());
         assertNotNull(Steps.shown(main, WorkBenchFragment.class));
     }
+
+    @Test
+    public void weekPlansArePickedAndTheirQuantitiesBounded() throws Exception {
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.tv_add);
+        View tree = Steps.shown(main, TreeDataFragment.class).getView();
+        assertTrue(Steps.shows(tree, "平整场地"));
+        // another plan holds other rows
+        Steps.tap(tree, R.id.ll_chose_plan);
+        Steps.tap(Steps.popup(), "第二周施工计划");
+        Launcher.idleUntil(() -> Steps.find(tree, "平整场地") == null);
+        assertEquals(null, Steps.find(tree, "平整场地"));
+        Steps.tap(tree, R.id.ll_chose_plan);
+        Steps.tap(Steps.popup(), "第一周施工计划");
+        // a day's quantity is at most what the week leaves (400)
+        plan(tree, "平整场地", "9999");
+        assertEquals("今日关联工程量不能大于本周可关联工程量！", Steps.toast());
+        Steps.type(row(tree, "平整场地", R.id.et_plan), R.id.et_plan, "300");
+        Steps.tap(tree, R.id.tv_show);
+        View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        assertTrue(Steps.shows(fees, "平整场地"));
+        // a list of one plan keeps that plan
+        Steps.tap(fees, R.id.tv_add);
+        View again = Steps.shown(main, TreeDataFragment.class).getView();
+        assertTrue(Steps.shows(again, "第一周施工计划"));
+        Steps.tap(again, R.id.ll_chose_plan);
+        assertEquals("暂不可切换周计划", Steps.toast());
+    }
 }
