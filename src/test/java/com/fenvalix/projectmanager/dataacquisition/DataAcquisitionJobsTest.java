@@ -15,6 +15,9 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
+import com.fenvalix.projectmanager.dataacquisition.otherproject.AddOtherProjectFragment;
+import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectDetailsFragment;
+import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectListFragment;
 import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
 import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
 
@@ -46,7 +49,10 @@ public class DataAcquisitionJobsTest {
         server = new CompanyServer().start(0);
         main = (FragmentActivity) Launcher.start(server.getAddress(), false);
         root = main.getWindow().getDecorView();
-        // 我的 → 设置 → 切换模式: the second page is the simple mode
+    }
+
+    /** 我的 → 设置 → 切换模式 (the simple mode), then its 工作台's 数据采集. */
+    private void simpleMode() throws Exception {
         Steps.tap(root, R.id.id_rbMe);
         Launcher.idleUntil(() -> main.findViewById(R.id.rl_set) != null);
         Steps.tap(root, R.id.rl_set);
@@ -86,7 +92,8 @@ public class DataAcquisitionJobsTest {
     }
 
     /** 清单选择 in week plan mode: both plan rows with their quantities, confirmed; the direct-fee list. */
-    private View planBoth(String first, String second) throws InterruptedException {
+    private View planBoth(String first, String second) throws Exception {
+        simpleMode();
         Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.tv_add);
         View tree = Steps.shown(main, TreeDataFragment.class).getView();
         assertTrue(Steps.shows(tree, "第一周施工计划"));
@@ -121,6 +128,7 @@ public class DataAcquisitionJobsTest {
 
     @Test
     public void weekPlansArePickedAndTheirQuantitiesBounded() throws Exception {
+        simpleMode();
         Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.tv_add);
         View tree = Steps.shown(main, TreeDataFragment.class).getView();
         assertTrue(Steps.shows(tree, "平整场地"));
@@ -144,5 +152,36 @@ public class DataAcquisitionJobsTest {
         assertTrue(Steps.shows(again, "第一周施工计划"));
         Steps.tap(again, R.id.ll_chose_plan);
         assertEquals("暂不可切换周计划", Steps.toast());
+    }
+
+    @Test
+    public void otherItemsAreAddedAndEdited() throws Exception {
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "成本管理");
+        Steps.tap(root, "其他项目费");
+        Steps.tap(Steps.shown(main, OtherProjectListFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, AddOtherProjectFragment.class).getView();
+        Steps.type(add, R.id.et_price, "4200");
+        Steps.tap(add, R.id.btn_submit);
+        assertEquals("请输入费用名称", Steps.toast());
+        Steps.type(add, R.id.et_name, "计日工");
+        Steps.tap(add, R.id.btn_submit);
+        View list = Steps.shown(main, OtherProjectListFragment.class).getView();
+        assertTrue(Steps.shows(list, "费用名称: 计日工"));
+        Steps.tap(list, "费用名称: 计日工");
+        View detail = Steps.shown(main, OtherProjectDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "更多"));
+        Steps.tap(detail, "更多");
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View edit = Steps.shown(main, AddOtherProjectFragment.class).getView();
+        Steps.type(edit, R.id.et_price, "4800");
+        Steps.tap(edit, R.id.btn_submit);
+        Launcher.idleUntil(() -> "修改成功".equals(Steps.toast()));
+        assertEquals("修改成功", Steps.toast());
+        View shown = Steps.shown(main, OtherProjectDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(shown).toString(), Steps.shows(shown, "4800.0"));
+        Steps.tap(shown, R.id.ll_back);
+        View back = Steps.shown(main, OtherProjectListFragment.class).getView();
+        assertTrue(Launcher.texts(back).toString(), Steps.shows(back, "4800.0"));
     }
 }
