@@ -14,7 +14,10 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.costmanager.fee.FeeDetailsFragment;
+import com.fenvalix.projectmanager.costmanager.fee.FeeFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
+import com.fenvalix.projectmanager.dataacquisition.fee.AddFeeFragment;
 import com.fenvalix.projectmanager.dataacquisition.otherproject.AddOtherProjectFragment;
 import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectDetailsFragment;
 import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectListFragment;
@@ -183,5 +186,35 @@ public class DataAcquisitionJobsTest {
         Steps.tap(shown, R.id.ll_back);
         View back = Steps.shown(main, OtherProjectListFragment.class).getView();
         assertTrue(Launcher.texts(back).toString(), Steps.shows(back, "4800.0"));
+    }
+
+    @Test
+    public void aFeeIsEditedFromItsDetail() throws Exception {
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "成本管理");
+        Steps.tap(root, "规费");
+        Steps.tap(Steps.shown(main, FeeFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, AddFeeFragment.class).getView();
+        Steps.type(add, R.id.etFeeName, "扬尘治理费");
+        Steps.type(add, R.id.etFeeMoney, "1800");
+        Steps.tap(add, R.id.btn_submit);
+        View list = Steps.shown(main, FeeFragment.class).getView();
+        assertTrue(Steps.shows(list, "费用名称: 扬尘治理费"));
+        Steps.tap(list, "费用名称: 扬尘治理费");
+        View detail = Steps.shown(main, FeeDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "更多"));
+        Steps.tap(detail, "更多");
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View edit = Steps.shown(main, AddFeeFragment.class).getView();
+        Steps.type(edit, R.id.etFeeMoney, "");
+        Steps.tap(edit, R.id.btn_submit);
+        assertEquals("请输入费用金额", Steps.toast());
+        Steps.type(edit, R.id.etFeeMoney, "2600");
+        Steps.tap(edit, R.id.btn_submit);
+        View shown = Steps.shown(main, FeeDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(shown).toString(), Steps.shows(shown, "2600"));
+        Steps.tap(shown, R.id.ll_back);
+        View back = Steps.shown(main, FeeFragment.class).getView();
+        assertTrue(Launcher.texts(back).toString(), Steps.shows(back, "2600"));
     }
 }
