@@ -18,6 +18,10 @@ import com.fenvalix.projectmanager.costmanager.fee.FeeDetailsFragment;
 import com.fenvalix.projectmanager.costmanager.fee.FeeFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
 import com.fenvalix.projectmanager.dataacquisition.fee.AddFeeFragment;
+import com.fenvalix.projectmanager.dataacquisition.measureproject.AddMeasureProjectFragment;
+import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProjectDetailsFragment;
+import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProjectListFragment;
+import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProjectNextListFragment;
 import com.fenvalix.projectmanager.dataacquisition.otherproject.AddOtherProjectFragment;
 import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectDetailsFragment;
 import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectListFragment;
@@ -216,5 +220,30 @@ public class DataAcquisitionJobsTest {
         Steps.tap(shown, R.id.ll_back);
         View back = Steps.shown(main, FeeFragment.class).getView();
         assertTrue(Launcher.texts(back).toString(), Steps.shows(back, "2600"));
+    }
+
+    @Test
+    public void aMeasureRecordIsEditedFromItsDetail() throws Exception {
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "成本管理");
+        Steps.tap(root, "措施项目费");
+        View bills = Steps.shown(main, MeasureProjectListFragment.class).getView();
+        assertTrue(Steps.shows(bills, "临时设施费"));
+        Steps.tap(bills, "临时设施费");
+        View records = Steps.shown(main, MeasureProjectNextListFragment.class).getView();
+        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "费用金额：2600"));
+        Steps.tap(records, "费用金额：2600");
+        View detail = Steps.shown(main, MeasureProjectDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "更多"));
+        Steps.tap(detail, "更多");
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View edit = Steps.shown(main, AddMeasureProjectFragment.class).getView();
+        Steps.type(edit, R.id.et_price, "");
+        Steps.tap(edit, R.id.btn_submit);
+        assertEquals("请输入费用金额", Steps.toast());
+        Steps.type(edit, R.id.et_price, "3100");
+        Steps.tap(edit, R.id.btn_submit);
+        View shown = Steps.shown(main, MeasureProjectDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(shown).toString(), Steps.shows(shown, "3100"));
     }
 }
