@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,7 +18,10 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.costmanager.fee.FeeDetailsFragment;
 import com.fenvalix.projectmanager.costmanager.fee.FeeFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
+import com.fenvalix.projectmanager.costmanager.tax.TaxDetailsFragment;
+import com.fenvalix.projectmanager.costmanager.tax.TaxFragment;
 import com.fenvalix.projectmanager.dataacquisition.fee.AddFeeFragment;
+import com.fenvalix.projectmanager.dataacquisition.tax.AddTaxFragment;
 import com.fenvalix.projectmanager.dataacquisition.measureproject.AddMeasureProjectFragment;
 import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProjectDetailsFragment;
 import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProjectListFragment;
@@ -192,34 +196,42 @@ public class DataAcquisitionJobsTest {
         assertTrue(Launcher.texts(back).toString(), Steps.shows(back, "4800.0"));
     }
 
-    @Test
-    public void aFeeIsEditedFromItsDetail() throws Exception {
-        Steps.tap(root, R.id.id_rbPCM);
-        Steps.tap(root, "成本管理");
-        Steps.tap(root, "规费");
-        Steps.tap(Steps.shown(main, FeeFragment.class).getView(), R.id.iv_icon_set);
-        View add = Steps.shown(main, AddFeeFragment.class).getView();
-        Steps.type(add, R.id.etFeeName, "扬尘治理费");
-        Steps.type(add, R.id.etFeeMoney, "1800");
-        Steps.tap(add, R.id.btn_submit);
-        View list = Steps.shown(main, FeeFragment.class).getView();
-        assertTrue(Steps.shows(list, "费用名称: 扬尘治理费"));
-        Steps.tap(list, "费用名称: 扬尘治理费");
-        View detail = Steps.shown(main, FeeDetailsFragment.class).getView();
-        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "更多"));
-        Steps.tap(detail, "更多");
+    /** 成本管理's tile: one added by this user, then edited from its detail (更多 → 编辑), once without its amount. */
+    private void addAndEdit(String tile, Class<? extends Fragment> list, Class<? extends Fragment> add,
+                            Class<? extends Fragment> detail, String name) throws Exception {
+        Steps.tap(root, tile);
+        Steps.tap(Steps.shown(main, list).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, add).getView();
+        Steps.type(form, R.id.etFeeName, name);
+        Steps.type(form, R.id.etFeeMoney, "1800");
+        Steps.tap(form, R.id.btn_submit);
+        View rows = Steps.shown(main, list).getView();
+        assertTrue(Steps.shows(rows, "费用名称: " + name));
+        Steps.tap(rows, "费用名称: " + name);
+        View shown = Steps.shown(main, detail).getView();
+        assertTrue(Launcher.texts(shown).toString(), Steps.shows(shown, "更多"));
+        Steps.tap(shown, "更多");
         Steps.tap(Steps.popup(), R.id.tv_update);
-        View edit = Steps.shown(main, AddFeeFragment.class).getView();
+        View edit = Steps.shown(main, add).getView();
         Steps.type(edit, R.id.etFeeMoney, "");
         Steps.tap(edit, R.id.btn_submit);
         assertEquals("请输入费用金额", Steps.toast());
         Steps.type(edit, R.id.etFeeMoney, "2600");
         Steps.tap(edit, R.id.btn_submit);
-        View shown = Steps.shown(main, FeeDetailsFragment.class).getView();
+        shown = Steps.shown(main, detail).getView();
         assertTrue(Launcher.texts(shown).toString(), Steps.shows(shown, "2600"));
         Steps.tap(shown, R.id.ll_back);
-        View back = Steps.shown(main, FeeFragment.class).getView();
-        assertTrue(Launcher.texts(back).toString(), Steps.shows(back, "2600"));
+        rows = Steps.shown(main, list).getView();
+        assertTrue(Launcher.texts(rows).toString(), Steps.shows(rows, "2600"));
+        Steps.tap(rows, R.id.iv_back);
+    }
+
+    @Test
+    public void feesAndTaxesAreEditedFromTheirDetail() throws Exception {
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "成本管理");
+        addAndEdit("规费", FeeFragment.class, AddFeeFragment.class, FeeDetailsFragment.class, "扬尘治理费");
+        addAndEdit("税金", TaxFragment.class, AddTaxFragment.class, TaxDetailsFragment.class, "印花税");
     }
 
     @Test
