@@ -1,0 +1,261 @@
+package com.fenvalix.projectmanager.dataacquisition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.costmanager.fee.FeeDetailsFragment;
+import com.fenvalix.projectmanager.costmanager.fee.FeeFragment;
+import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
+import com.fenvalix.projectmanager.costmanager.tax.TaxDetailsFragment;
+import com.fenvalix.projectmanager.costmanager.tax.TaxFragment;
+import com.fenvalix.projectmanager.dataacquisition.fee.AddFeeFragment;
+import com.fenvalix.projectmanager.dataacquisition.tax.AddTaxFragment;
+import com.fenvalix.projectmanager.dataacquisition.measureproject.AddMeasureProjectFragment;
+import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProjectDetailsFragment;
+import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProjectListFragment;
+import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProjectNextListFragment;
+import com.fenvalix.projectmanager.dataacquisition.otherproject.AddOtherProjectFragment;
+import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectDetailsFragment;
+import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectListFragment;
+import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
+import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import stubs.server.CompanyServer;
+
+/**
+ * 数据采集 (simple mode's 工作台): the project's week plans (stubs/server/data/dataacquisition-plans.json),
+ * the report, and the measure, other-item, fee and tax lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
+public class DataAcquisitionJobsTest {
+    private CompanyServer server;
+    private FragmentActivity main;
+    private View root;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (FragmentActivity) Launcher.start(server.getAddress(), false);
+        root = main.getWindow().getDecorView();
+    }
+
+    /** 我的 → 设置 → 切换模式 (the simple mode), then its 工作台's 数据采集. */
+    private void simpleMode() throws Exception {
+        Steps.tap(root, R.id.id_rbMe);
+        Launcher.idleUntil(() -> main.findViewById(R.id.rl_set) != null);
+        Steps.tap(root, R.id.rl_set);
+        Launcher.idleUntil(() -> main.findViewById(R.id.rl_change) != null);
+        Steps.tap(root, R.id.rl_change);
+        Launcher.idleUntil(() -> main.findViewById(R.id.vp) != null);
+        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(1);
+        Steps.tap(root, R.id.btn_submit);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next.getComponent() == null) { // permission requests
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The row of 清单选择 named name, up to the view that holds the given id. */
+    private static View row(View tree, String name, int id) {
+        View row = Steps.find(tree, name);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Checks the tree row named name and types its week plan quantity. */
+    private void plan(View tree, String name, String quantity) throws InterruptedException {
+        Launcher.idleUntil(() -> Steps.find(tree, name) != null);
+        row(tree, name, R.id.cb_select_tree).findViewById(R.id.cb_select_tree).performClick();
+        Launcher.idleUntil(() -> row(tree, name, R.id.et_plan).findViewById(R.id.et_plan).isShown());
+        Steps.type(row(tree, name, R.id.et_plan), R.id.et_plan, quantity);
+    }
+
+    /** 清单选择 in week plan mode: both plan rows with their quantities, confirmed; the direct-fee list. */
+    private View planBoth(String first, String second) throws Exception {
+        simpleMode();
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.tv_add);
+        View tree = Steps.shown(main, TreeDataFragment.class).getView();
+        assertTrue(Steps.shows(tree, "第一周施工计划"));
+        plan(tree, "平整场地", first);
+        plan(tree, "挖一般土方", second);
+        Steps.tap(tree, R.id.tv_show);
+        if (second.isEmpty()) { // a planned row needs its quantity
+            assertEquals("请输入关联工程量！", Steps.toast());
+            Steps.type(row(tree, "挖一般土方", R.id.et_plan), R.id.et_plan, "120");
+            Steps.tap(tree, R.id.tv_show);
+        }
+        View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "挖一般土方"));
+        return fees;
+    }
+
+    @Test
+    public void weekPlanRowsAreConfirmedIntoTheList() throws Exception {
+        View fees = planBoth("300", "");
+        assertTrue(Launcher.texts(fees).toString(),
+                Launcher.texts(fees).containsAll(Arrays.asList("平整场地", "300", "120", "实际完成量:")));
+    }
+
+    @Test
+    public void theCollectedReportIsSubmittedForApproval() throws Exception {
+        View fees = planBoth("300", "120");
+        Steps.tap(fees, "提交");
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
+        assertNotNull(Steps.shown(main, WorkBenchFragment.class));
+    }
+
+    @Test
+    public void weekPlansArePickedAndTheirQuantitiesBounded() throws Exception {
+        simpleMode();
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.tv_add);
+        View tree = Steps.shown(main, TreeDataFragment.class).getView();
+        assertTrue(Steps.shows(tree, "平整场地"));
+        // another plan holds other rows
+        Steps.tap(tree, R.id.ll_chose_plan);
+        Steps.tap(Steps.popup(), "第二周施工计划");
+        Launcher.idleUntil(() -> Steps.find(tree, "平整场地") == null);
+        assertEquals(null, Steps.find(tree, "平整场地"));
+        Steps.tap(tree, R.id.ll_chose_plan);
+        Steps.tap(Steps.popup(), "第一周施工计划");
+        // a day's quantity is at most what the week leaves (400)
+        plan(tree, "平整场地", "9999");
+        assertEquals("今日关联工程量不能大于本周可关联工程量！", Steps.toast());
+        Steps.type(row(tree, "平整场地", R.id.et_plan), R.id.et_plan, "300");
+        Steps.tap(tree, R.id.tv_show);
+        View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        assertTrue(Steps.shows(fees, "平整场地"));
+        // a list of one plan keeps that plan
+        Steps.tap(fees, R.id.tv_add);
+        View again = Steps.shown(main, TreeDataFragment.class).getView();
+        assertTrue(Steps.shows(again, "第一周施工计划"));
+        Steps.tap(again, R.id.ll_chose_plan);
+        assertEquals("暂不可切换周计划", Steps.toast());
+    }
+
+    @Test
+    public void otherItemsAreAddedAndEdited() throws Exception {
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "成本管理");
+        Steps.tap(root, "其他项目费");
+        Steps.tap(Steps.shown(main, OtherProjectListFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, AddOtherProjectFragment.class).getView();
+        Steps.type(add, R.id.et_price, "4200");
+        Steps.tap(add, R.id.btn_submit);
+        assertEquals("请输入费用名称", Steps.toast());
+        Steps.type(add, R.id.et_name, "计日工");
+        Steps.tap(add, R.id.btn_submit);
+        View list = Steps.shown(main, OtherProjectListFragment.class).getView();
+        assertTrue(Steps.shows(list, "费用名称: 计日工"));
+        Steps.tap(list, "费用名称: 计日工");
+        View detail = Steps.shown(main, OtherProjectDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "更多"));
+        Steps.tap(detail, "更多");
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View edit = Steps.shown(main, AddOtherProjectFragment.class).getView();
+        Steps.type(edit, R.id.et_price, "4800");
+        Steps.tap(edit, R.id.btn_submit);
+        Launcher.idleUntil(() -> "修改成功".equals(Steps.toast()));
+        assertEquals("修改成功", Steps.toast());
+        View shown = Steps.shown(main, OtherProjectDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(shown).toString(), Steps.shows(shown, "4800.0"));
+        Steps.tap(shown, R.id.ll_back);
+        View back = Steps.shown(main, OtherProjectListFragment.class).getView();
+        assertTrue(Launcher.texts(back).toString(), Steps.shows(back, "4800.0"));
+    }
+
+    /** 成本管理's tile: one added by this user, then edited from its detail (更多 → 编辑), once without its amount. */
+    private void addAndEdit(String tile, Class<? extends Fragment> list, Class<? extends Fragment> add,
+                            Class<? extends Fragment> detail, String name) throws Exception {
+        Steps.tap(root, tile);
+        Steps.tap(Steps.shown(main, list).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, add).getView();
+        Steps.type(form, R.id.etFeeName, name);
+        Steps.type(form, R.id.etFeeMoney, "1800");
+        Steps.tap(form, R.id.btn_submit);
+        View rows = Steps.shown(main, list).getView();
+        assertTrue(Steps.shows(rows, "费用名称: " + name));
+        Steps.tap(rows, "费用名称: " + name);
+        View shown = Steps.shown(main, detail).getView();
+        assertTrue(Launcher.texts(shown).toString(), Steps.shows(shown, "更多"));
+        Steps.tap(shown, "更多");
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View edit = Steps.shown(main, add).getView();
+        Steps.type(edit, R.id.etFeeMoney, "");
+        Steps.tap(edit, R.id.btn_submit);
+        assertEquals("请输入费用金额", Steps.toast());
+        Steps.type(edit, R.id.etFeeMoney, "2600");
+        Steps.tap(edit, R.id.btn_submit);
+        shown = Steps.shown(main, detail).getView();
+        assertTrue(Launcher.texts(shown).toString(), Steps.shows(shown, "2600"));
+        Steps.tap(shown, R.id.ll_back);
+        rows = Steps.shown(main, list).getView();
+        assertTrue(Launcher.texts(rows).toString(), Steps.shows(rows, "2600"));
+        Steps.tap(rows, R.id.iv_back);
+    }
+
+    @Test
+    public void feesAndTaxesAreEditedFromTheirDetail() throws Exception {
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "成本管理");
+        addAndEdit("规费", FeeFragment.class, AddFeeFragment.class, FeeDetailsFragment.class, "扬尘治理费");
+        addAndEdit("税金", TaxFragment.class, AddTaxFragment.class, TaxDetailsFragment.class, "印花税");
+    }
+
+    @Test
+    public void aMeasureRecordIsEditedFromItsDetail() throws Exception {
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "成本管理");
+        Steps.tap(root, "措施项目费");
+        View bills = Steps.shown(main, MeasureProjectListFragment.class).getView();
+        assertTrue(Steps.shows(bills, "临时设施费"));
+        Steps.tap(bills, "临时设施费");
+        View records = Steps.shown(main, MeasureProjectNextListFragment.class).getView();
+        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "费用金额：2600"));
+        Steps.tap(records, "费用金额：2600");
+        View detail = Steps.shown(main, MeasureProjectDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "更多"));
+        Steps.tap(detail, "更多");
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View edit = Steps.shown(main, AddMeasureProjectFragment.class).getView();
+        Steps.type(edit, R.id.et_price, "");
+        Steps.tap(edit, R.id.btn_submit);
+        assertEquals("请输入费用金额", Steps.toast());
+        Steps.type(edit, R.id.et_price, "3100");
+        Steps.tap(edit, R.id.btn_submit);
+        View shown = Steps.shown(main, MeasureProjectDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(shown).toString(), Steps.shows(shown, "3100"));
+    }
+}
