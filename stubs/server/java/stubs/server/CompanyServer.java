@@ -234,6 +234,7 @@ public class CompanyServer {
                     rows = counted;
                 }
                 record = store.byId(action, RecordStore.text(params.get("id")));
+                record = record != null ? record : store.folded(pathAction, name, params);
                 if (record == null) {
                     record = store.head(pathAction, name);
                 }

@@ -44,8 +44,8 @@ class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows"};
-    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer. */
-    static final String[] SHAPES = {"groups"};
+    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields. */
+    static final String[] SHAPES = {"groups", "folds"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -352,7 +352,7 @@ class RecordStore {
      * In other links, "join": {"posted": "Action"} gives the written record (in "to") the fields named by
      * "fields" (renamed) of that Action's record whose id was posted, where the app posted no such field itself. "is": {"posted":
      * value} also asks that the posted value is that value (null: that the parameter is posted at
-     * all, even empty).
+     * all, even empty). A read may fold another Action's rows into one record's fields ("folds", see folded).
      */
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
         for (JsonObject link : declaredList("links")) {
@@ -555,6 +555,33 @@ class RecordStore {
             rows.add(row);
         }
         return rows;
+    }
+
+    /**
+     * "folds": {"Action/method": {"record": "ProjectAction", "id": "${user.defaultProjectId}", "rows":
+     * "projectCommonAction#codes", "by": "projectId", "name": "codeName", "value": "value"}}: a read
+     * answered by the record of that id (see filled), each row of "rows" whose "by" holds the id
+     * folded in as one field, named by the row's "name" and holding its "value" (a project's
+     * settings as the default project's codes); null when nothing is declared or found.
+     */
+    synchronized JsonObject folded(String action, String method, JsonObject params) {
+        JsonElement declaredRule = declared("folds").get(action + "/" + method);
+        if (declaredRule == null) {
+            return null;
+        }
+        JsonObject rule = declaredRule.getAsJsonObject();
+        String id = text(filled(rule.get("id"), user(params)));
+        JsonObject record = byId(text(rule.get("record")), id);
+        if (record == null) {
+            return null;
+        }
+        JsonObject folded = record.deepCopy();
+        for (JsonObject row : records(text(rule.get("rows")))) {
+            if (id.equals(text(row.get(text(rule.get("by")))))) {
+                folded.add(text(row.get(text(rule.get("name")))), row.get(text(rule.get("value"))));
+            }
+        }
+        return folded;
     }
 
     /**
