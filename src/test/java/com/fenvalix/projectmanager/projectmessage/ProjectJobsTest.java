@@ -11,11 +11,13 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenvalix.projectmanager.HongYouApplication;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
+import com.fenvalix.projectmanager.fragment.HomePageOneFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationFragment;
 import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationTypeFragment;
@@ -45,6 +47,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import stubs.server.CompanyServer;
+import www.hy.com.User;
 
 /** 项目信息: the projects, a new project, and the project detail's tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,6 +207,28 @@ public class ProjectJobsTest {
         view = Steps.shown(main, GeneralConfigurationFragment.class).getView();
         assertTrue(Steps.shows(view, "湖北"));
         assertTrue(Launcher.texts(view).containsAll(Arrays.asList("清单计价", "营业税", "简易计税", "安装工程", "2013清单库", "建筑工程")));
+    }
+
+    /** 通用配置 of the default project saved as 清单计价: 首页 reads it back with the project and keeps its pricing for the user. */
+    @Test
+    public void theDefaultProjectsSavedConfigurationReachesTheHomeTab() throws Exception {
+        tapRow(projects().getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "通用配置");
+        View view = Steps.shown(main, GeneralConfigurationFragment.class).getView();
+        assertTrue(Steps.shows(view, "定额计价"));
+        pick(view, R.id.ll_select_pricing_manner, "清单计价");
+        pick(view, R.id.ll_select_bill_library, "2013清单库");
+        pick(view, R.id.ll_select_bill_professional, "建筑工程");
+        Steps.tap(view, R.id.tv_right);
+        Steps.shown(main, NewProjectMsgDetailsFragment.class);
+
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
+        HomePageOneFragment home = Steps.shown(main, HomePageOneFragment.class);
+        Launcher.idleUntil(() -> "2".equals(HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getPricingCode()));
+        assertTrue(Steps.shows(home.getView(), "示例项目"));
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        assertEquals("2", user.getPricingCode());
+        assertEquals("1", user.getIndustryTypeCode());
     }
 
     private void addStockGround(String name, String distance) throws InterruptedException {
