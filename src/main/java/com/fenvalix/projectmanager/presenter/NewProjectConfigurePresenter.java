@@ -74,9 +74,9 @@ public class NewProjectConfigurePresenter extends NewProjectConfigueContract.Pre
         view.showLoading();
         int tenantId=((User)HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
         Map<String,Object> map=new HashMap<>();
-        // Seven names this time. Results go to dataFuctionFlag1, which keeps them apart from the
+        // Eight names this time. Results go to dataFuctionFlag1, which keeps them apart from the
         // first list.
-        map.put("name","人工信息,材料信息,油料信息,机械信息,车辆信息,供应商,分包商");
+        map.put("name","人工信息,材料信息,油料信息,机械信息,车辆信息,供应商,分包商,征信库");
         map.put("tenantId",tenantId);
         map.put("token", SPTool.getString("token",""));
         Subscription subscription= HttpRestService.getInstance().getRetrofitService()

@@ -417,6 +417,12 @@ public class NewProjectConfigureFragment extends BaseFragment implements NewProj
                                 mDatas2.add("分包方");
                             }
                         }
+                    }else if(data1.get(x).getFunctionName().equals("征信库")){
+                        for (int i=0;i<data1.get(x).getList().size();i++){
+                            if(data1.get(x).getList().get(i).getFunctionName().equals("查看")){
+                                mDatas2.add("征信库");
+                            }
+                        }
                     }
                 }
             }catch (Exception e){

@@ -311,13 +311,19 @@ public class ProjectJobsTest {
         assertEquals("提交成功", Steps.toast());
     }
 
-    /** 工作台 → 劳务实名制 → 征信库: two bad records of picked workers (one refused without a name), listed with their posts and the day's date. */
+    /**
+     * 征信库, by the project detail's tile and by 工作台 → 劳务实名制: two bad records of picked workers (one
+     * refused without a name), listed with their posts and the day's date.
+     */
     @Test
     public void creditLevyRecordsOfTwoWorkersAreAddedAndListed() throws Exception {
+        tapRow(projects().getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "征信库");
+        addCreditLevy("赵铁柱", "未戴安全帽");
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
         Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "劳务实名制");
         Steps.tap(Steps.shown(main, PeopleFragment.class).getView(), "征信库");
-        addCreditLevy("赵铁柱", "未戴安全帽");
         addCreditLevy("钱木生", "擅离岗位");
         View list = Steps.shown(main, CreditLevyFragment.class).getView();
         assertTrue(Steps.shows(list, "赵铁柱"));
