@@ -3,6 +3,7 @@ package com.fenvalix.projectmanager.modification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -10,9 +11,12 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.fragment.SetFragment;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.modification.modificationpassword.ModificationPasswordFragment;
 import com.fenvalix.projectmanager.modification.modificationphone.ModificationPhoneFragment;
 import com.fenvalix.projectmanager.modification.modificationphone.NewPhoneNumberFragment;
 import com.fenvalix.projectmanager.modification.modificationphone.PhoneVerificationCodeFragment;
+import com.fenvalix.projectmanager.utils.MD5Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import stubs.server.CompanyServer;
 
-/** 我的 → 设置 → 修改手机号: the old number checked, a new one with the code the server sent. */
+/** 我的 → 设置 → 修改手机号: the old number checked, a new one with the code the server sent; 修改密码. */
 @RunWith(RobolectricTestRunner.class)
 public class ModificationJobsTest {
     private CompanyServer server;
@@ -71,5 +78,33 @@ public class ModificationJobsTest {
 
         String after = ((TextView) open().getView().findViewById(R.id.tv_old_phone)).getText().toString();
         assertTrue(before + " -> " + after, !after.equals(before) && after.startsWith("139") && after.endsWith("0009"));
+    }
+
+    /** 我的 → 设置 → 修改密码: an empty old password and a second entry that differs are refused; the new one then logs in. */
+    @Test
+    public void aChangedPasswordIsTheOneTheServerTakesNext() throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbMe);
+        Steps.tap(main.getWindow().getDecorView(), R.id.rl_set);
+        Steps.tap(Steps.shown(main, SetFragment.class).getView(), R.id.rl_change_password);
+        View form = Steps.shown(main, ModificationPasswordFragment.class).getView();
+        Steps.tap(form, R.id.btn_login);
+        assertEquals("请输入原密码", Steps.toast());
+        Steps.type(form, R.id.et_old_password, "123456");
+        Steps.type(form, R.id.et_new_password, "654321");
+        Steps.type(form, R.id.et_second_password, "654320");
+        Steps.tap(form, R.id.btn_login);
+        assertEquals("两次输入密码不一致", Steps.toast());
+        Steps.type(form, R.id.et_second_password, "654321");
+        Steps.tap(form, R.id.btn_login);
+        Launcher.idleUntil(() -> "修改成功".equals(Steps.toast()));
+        assertEquals("修改成功", Steps.toast());
+        Steps.shown(main, SetFragment.class);
+
+        Map<String, Object> login = new HashMap<>();
+        login.put("name", "13800000000");
+        login.put("passWord", MD5Util.EncoderByMd5("654321"));
+        assertEquals("1", HttpRestService.getInstance().getRetrofitService().loginPost(login).toBlocking().first().getStatusCode());
+        login.put("passWord", MD5Util.EncoderByMd5("123456"));
+        assertEquals("0", HttpRestService.getInstance().getRetrofitService().loginPost(login).toBlocking().first().getStatusCode());
     }
 }
