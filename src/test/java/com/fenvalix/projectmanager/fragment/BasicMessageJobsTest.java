@@ -131,4 +131,48 @@ public class BasicMessageJobsTest {
         assertTrue(Steps.shows(details, "安华劳务"));
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("压路机", "设备", "台", "700")));
     }
+
+    private void addCar(String name, String number) throws InterruptedException {
+        Steps.tap(Steps.shown(main, CarMessageFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, CarAddFragment.class).getView();
+        Steps.type(form, R.id.et_car_name, name);
+        Steps.type(form, R.id.et_car_number, number);
+        Steps.tap(form, R.id.tv_save);
+        assertEquals("请完整输入信息", Steps.toast());
+        String[][] sizes = {{"" + R.id.et_car_zaizhong_number, "20"}, {"" + R.id.et_car_edingzairong, "15"},
+                {"" + R.id.et_car_length, "6"}, {"" + R.id.et_car_weight, "2.5"}, {"" + R.id.et_car_height, "1.5"}};
+        for (String[] size : sizes) {
+            Steps.type(form, Integer.parseInt(size[0]), size[1]);
+        }
+        Steps.tap(form, R.id.iv_supplier);
+        Steps.tap(Steps.shown(main, ProviderFragment.class).getView(), "宏达建材");
+        Steps.shown(main, CarAddFragment.class);
+        Steps.tap(form, R.id.iv_select_car_team);
+        Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Steps.tap(Steps.popup(), "城东运输车队");
+        Steps.tap(form, R.id.tv_save);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    /** 车辆信息: two cars added (one first refused as incomplete) with carrier and team, listed, one's detail. */
+    @Test
+    public void carsAreAddedListedAndShown() throws Exception {
+        Steps.tap(secondPage().getView(), "车辆信息");
+        addCar("自卸车", "豫A11111");
+        addCar("搅拌车", "豫A22222");
+        CarMessageFragment list = Steps.shown(main, CarMessageFragment.class);
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
+        // the list reloads after each add: scrolled to its last row until that row is the new car
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return Launcher.texts(list.getView()).contains("车牌号：豫A22222");
+        });
+        assertEquals(2, rows.getAdapter().getItemCount());
+        Steps.tap(list.getView(), "搅拌车");
+        View details = Steps.shown(main, CarMessageDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "搅拌车"));
+        assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("豫A22222", "宏达建材", "城东运输车队")));
+    }
 }
