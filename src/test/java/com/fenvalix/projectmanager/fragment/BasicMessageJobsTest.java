@@ -175,4 +175,37 @@ public class BasicMessageJobsTest {
         assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "搅拌车"));
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("豫A22222", "宏达建材", "城东运输车队")));
     }
+
+    private void addUnit(String name, String remark) throws InterruptedException {
+        View add = Steps.shown(main, DanWeiMsgFragment.class).getView().findViewById(R.id.iv_icon_set);
+        Launcher.idleUntil(add::isEnabled);
+        Steps.tap(Steps.shown(main, DanWeiMsgFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, DanWeiAddFragment.class).getView();
+        Steps.type(form, R.id.et_danwei_describe, remark);
+        Steps.tap(form, R.id.tv_save);
+        assertEquals("请输入单位名称", Steps.toast());
+        Steps.type(form, R.id.et_danwei_name, name);
+        Steps.tap(form, R.id.tv_save);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    /** 单位信息: two units added (one first refused without a name), listed, one's detail. */
+    @Test
+    public void unitsAreAddedListedAndShown() throws Exception {
+        Steps.tap(secondPage().getView(), "单位信息");
+        addUnit("吨", "重量");
+        addUnit("立方米", "体积");
+        DanWeiMsgFragment list = Steps.shown(main, DanWeiMsgFragment.class);
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return Launcher.texts(list.getView()).contains("立方米");
+        });
+        assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).contains("立方米"));
+        Steps.tap(list.getView(), "立方米");
+        View details = Steps.shown(main, DanWeiDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "立方米"));
+        assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).contains("体积"));
+    }
 }
