@@ -14,6 +14,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.suppliermessage.AddSupplierMessageFragment;
 import com.fenvalix.projectmanager.suppliermessage.SupplierMessageDetailsFragment;
 import com.fenvalix.projectmanager.suppliermessage.SupplierMessageFragment;
 
@@ -207,5 +208,38 @@ public class BasicMessageJobsTest {
         View details = Steps.shown(main, DanWeiDetailsFragment.class).getView();
         assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "立方米"));
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).contains("体积"));
+    }
+
+    private void addSupplier(String name, String legalPerson) throws InterruptedException {
+        View add = Steps.shown(main, SupplierMessageFragment.class).getView().findViewById(R.id.iv_icon_set);
+        Launcher.idleUntil(add::isEnabled);
+        Steps.tap(Steps.shown(main, SupplierMessageFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, AddSupplierMessageFragment.class).getView();
+        Steps.type(form, R.id.et_gongren_name, name);
+        Steps.tap(form, R.id.tv_save);
+        assertEquals("请输入完整信息", Steps.toast());
+        Steps.type(form, R.id.et_gongren_idcard, legalPerson);
+        Steps.type(form, R.id.et_day_salay, "5000");
+        Steps.tap(form, R.id.tv_save);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    /** 供应商信息: two suppliers added (one first refused without its legal person), listed, one's detail. */
+    @Test
+    public void suppliersAreAddedListedAndShown() throws Exception {
+        Steps.tap(secondPage().getView(), "供应商信息");
+        addSupplier("恒通钢材", "周敏");
+        addSupplier("远大水泥", "冯刚");
+        SupplierMessageFragment list = Steps.shown(main, SupplierMessageFragment.class);
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return Launcher.texts(list.getView()).contains("远大水泥");
+        });
+        Steps.tap(list.getView(), "远大水泥");
+        View details = Steps.shown(main, SupplierMessageDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "冯刚"));
+        assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("远大水泥", "5000", "启用")));
     }
 }
