@@ -14,6 +14,9 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.motorcademessage.fragment.MontorcadeAddFragment;
+import com.fenvalix.projectmanager.motorcademessage.fragment.MontorcadeDetailsFragment;
+import com.fenvalix.projectmanager.motorcademessage.fragment.MontorcadeMsgFragment;
 import com.fenvalix.projectmanager.suppliermessage.AddSupplierMessageFragment;
 import com.fenvalix.projectmanager.suppliermessage.SupplierMessageDetailsFragment;
 import com.fenvalix.projectmanager.suppliermessage.SupplierMessageFragment;
@@ -241,5 +244,41 @@ public class BasicMessageJobsTest {
         View details = Steps.shown(main, SupplierMessageDetailsFragment.class).getView();
         assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "冯刚"));
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("远大水泥", "5000", "启用")));
+    }
+
+    private void addTeam(String name, String price) throws InterruptedException {
+        View add = Steps.shown(main, MontorcadeMsgFragment.class).getView().findViewById(R.id.iv_icon_set);
+        Launcher.idleUntil(add::isEnabled);
+        Steps.tap(Steps.shown(main, MontorcadeMsgFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, MontorcadeAddFragment.class).getView();
+        Steps.type(form, R.id.et_stock_ground, name);
+        Steps.type(form, R.id.et_road_distance, price);
+        Steps.tap(form, R.id.tv_save);
+        assertEquals("请输入完整信息", Steps.toast());
+        Steps.type(form, R.id.et_start_distance, "5");
+        Steps.type(form, R.id.et_per_price, "12");
+        Steps.tap(form, R.id.tv_save);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    /** 车辆信息 → 车辆车队: two teams added (one first refused as incomplete), listed, one's detail shows the team. */
+    @Test
+    public void vehicleTeamsAreAddedListedAndShown() throws Exception {
+        Steps.tap(secondPage().getView(), "车辆信息");
+        Steps.tap(Steps.shown(main, CarMessageFragment.class).getView(), R.id.tv_car_team);
+        assertTrue(Steps.shows(Steps.shown(main, MontorcadeMsgFragment.class).getView(), "城东运输车队"));
+        addTeam("西郊车队", "260");
+        addTeam("南港车队", "280");
+        MontorcadeMsgFragment list = Steps.shown(main, MontorcadeMsgFragment.class);
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return Launcher.texts(list.getView()).contains("南港车队");
+        });
+        Steps.tap(list.getView(), "南港车队");
+        View details = Steps.shown(main, MontorcadeDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "南港车队"));
+        assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("280", "5", "12")));
     }
 }
