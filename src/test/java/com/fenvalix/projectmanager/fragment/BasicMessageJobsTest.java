@@ -50,7 +50,7 @@ public class BasicMessageJobsTest {
     }
 
     /** A finger's swipe from right to left across the view. */
-    static void swipeLeft(View view) {
+    public static void swipeLeft(View view) {
         long down = SystemClock.uptimeMillis();
         float y = view.getHeight() / 2f;
         float from = view.getWidth() * 0.9f;

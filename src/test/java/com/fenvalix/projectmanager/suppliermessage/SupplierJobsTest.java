@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,9 +21,12 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.fragment.BanZuAddFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBanzuFragment;
+import com.fenvalix.projectmanager.fragment.BasicMessageFragment;
+import com.fenvalix.projectmanager.fragment.BasicMessageJobsTest;
+import com.fenvalix.projectmanager.fragment.PCMFragment;
+import com.fenvalix.projectmanager.subcontractor.AddSubcontractorMessageFragment;
 import com.fenvalix.projectmanager.subcontractor.SubcontractorMessageDetailsFragment;
 import com.fenvalix.projectmanager.subcontractor.SubcontractorMessageFragment;
-import com.fenvalix.projectmanager.utils.FragmentFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +41,9 @@ import java.util.List;
 import stubs.server.CompanyServer;
 
 /**
- * The subcontractor list and detail (BasicMessageFragment opens it for a page-1 tile of no other
- * name; the supplier list is reached from its tile in fragment.BasicMessageJobsTest).
+ * Subcontractors from 工作台 page 2's 分包方信息 (BasicMessageFragment opens it for a tile of no other
+ * name), and a project's suppliers and subcontractors from its tiles (page 2's 供应商信息 is in
+ * fragment.BasicMessageJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierJobsTest {
@@ -57,18 +62,46 @@ public class SupplierJobsTest {
     }
 
     @Test
-    public void theSubcontractorListShowsItsOwnKindAndItsDetail() throws Exception {
-        SubcontractorMessageFragment subcontractors = new SubcontractorMessageFragment();
-        FragmentFactory.startFragment(subcontractors, "SubcontractorMessageFragment");
-        Launcher.idleUntil(() -> subcontractors.getView() != null && Launcher.texts(subcontractors.getView()).contains("安华劳务"));
+    public void theSubcontractorTileAddsTwoAndListsOnlyItsOwnKind() throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        ViewPager pager = Steps.shown(main, PCMFragment.class).getView().findViewById(R.id.viewPager);
+        BasicMessageJobsTest.swipeLeft(pager);
+        Launcher.idleUntil(() -> pager.getCurrentItem() == 1);
+        Steps.tap(Steps.shown(main, BasicMessageFragment.class).getView(), "分包方信息");
+        SubcontractorMessageFragment subcontractors = Steps.shown(main, SubcontractorMessageFragment.class);
+        assertTrue(Steps.shows(subcontractors.getView(), "安华劳务"));
         List<String> texts = Launcher.texts(subcontractors.getView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("分包方信息", "安华劳务", "法人：陈明")));
         assertFalse(texts.contains("宏达建材"));
 
-        Steps.tap(subcontractors.getView(), "安华劳务");
+        addSubcontractor("鑫盛劳务", "孙立");
+        addSubcontractor("永安劳务", "郑华");
+        View list = Steps.shown(main, SubcontractorMessageFragment.class).getView();
+        RecyclerView rows = list.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return Launcher.texts(list).contains("永安劳务");
+        });
+        assertEquals(3, rows.getAdapter().getItemCount());
+        Steps.tap(list, "永安劳务");
         SubcontractorMessageDetailsFragment details = Steps.shown(main, SubcontractorMessageDetailsFragment.class);
-        assertTrue(Steps.shows(details.getView(), "陈明"));
-        assertTrue(Launcher.texts(details.getView()).containsAll(Arrays.asList("分包方名称", "安华劳务")));
+        assertTrue(Steps.shows(details.getView(), "郑华"));
+        assertTrue(Launcher.texts(details.getView()).containsAll(Arrays.asList("分包方名称", "永安劳务")));
+    }
+
+    /** 分包方信息's + : the name and the legal person are required. */
+    private void addSubcontractor(String name, String legalPerson) throws InterruptedException {
+        View add = Steps.shown(main, SubcontractorMessageFragment.class).getView().findViewById(R.id.iv_icon_set);
+        Launcher.idleUntil(add::isEnabled);
+        Steps.tap(Steps.shown(main, SubcontractorMessageFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, AddSubcontractorMessageFragment.class).getView();
+        Steps.type(form, R.id.et_gongren_name, name);
+        Steps.tap(form, R.id.tv_save);
+        assertEquals("请输入完整信息", Steps.toast());
+        Steps.type(form, R.id.et_gongren_idcard, legalPerson);
+        Steps.tap(form, R.id.tv_save);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
     }
 
     /** 工作台 → 项目信息 → a project → its tile. */
