@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
+import com.fenvalix.projectmanager.fragment.WorkerDetailsFragment;
 import com.fenvalix.projectmanager.fragment.WorkerMsgFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
@@ -34,7 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import stubs.server.CompanyServer;
@@ -105,6 +110,13 @@ public class WorkerJobsTest {
         query.put("projectId", "1");
         WorkerData held = HttpRestService.getInstance().getRetrofitService().getWorker(query).toBlocking().first();
         assertEquals(4, held.getBody().getProjectMemberModelList().size());
+
+        ProjectJobsTest.tapRow(workers.getView(), "钱七");
+        View details = Steps.shown(main, WorkerDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "监理人员"));
+        String today = "创建时间：" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("钱七", "示例项目"))
+                && Launcher.texts(details).stream().anyMatch(t -> t.startsWith(today)));
     }
 
     private Fragment find(Class<? extends Fragment> type) {
