@@ -14,6 +14,10 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.motorcademessage.fragment.MontorcadeAddFragment;
+import com.fenvalix.projectmanager.motorcademessage.fragment.MontorcadeDetailsFragment;
+import com.fenvalix.projectmanager.motorcademessage.fragment.MontorcadeMsgFragment;
+import com.fenvalix.projectmanager.suppliermessage.AddSupplierMessageFragment;
 import com.fenvalix.projectmanager.suppliermessage.SupplierMessageDetailsFragment;
 import com.fenvalix.projectmanager.suppliermessage.SupplierMessageFragment;
 
@@ -46,7 +50,7 @@ public class BasicMessageJobsTest {
     }
 
     /** A finger's swipe from right to left across the view. */
-    static void swipeLeft(View view) {
+    public static void swipeLeft(View view) {
         long down = SystemClock.uptimeMillis();
         float y = view.getHeight() / 2f;
         float from = view.getWidth() * 0.9f;
@@ -130,5 +134,151 @@ public class BasicMessageJobsTest {
         View details = Steps.shown(main, MachineDetailsFragment.class).getView();
         assertTrue(Steps.shows(details, "安华劳务"));
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("压路机", "设备", "台", "700")));
+    }
+
+    private void addCar(String name, String number) throws InterruptedException {
+        Steps.tap(Steps.shown(main, CarMessageFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, CarAddFragment.class).getView();
+        Steps.type(form, R.id.et_car_name, name);
+        Steps.type(form, R.id.et_car_number, number);
+        Steps.tap(form, R.id.tv_save);
+        assertEquals("请完整输入信息", Steps.toast());
+        String[][] sizes = {{"" + R.id.et_car_zaizhong_number, "20"}, {"" + R.id.et_car_edingzairong, "15"},
+                {"" + R.id.et_car_length, "6"}, {"" + R.id.et_car_weight, "2.5"}, {"" + R.id.et_car_height, "1.5"}};
+        for (String[] size : sizes) {
+            Steps.type(form, Integer.parseInt(size[0]), size[1]);
+        }
+        Steps.tap(form, R.id.iv_supplier);
+        Steps.tap(Steps.shown(main, ProviderFragment.class).getView(), "宏达建材");
+        Steps.shown(main, CarAddFragment.class);
+        Steps.tap(form, R.id.iv_select_car_team);
+        Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Steps.tap(Steps.popup(), "城东运输车队");
+        Steps.tap(form, R.id.tv_save);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    /** 车辆信息: two cars added (one first refused as incomplete) with carrier and team, listed, one's detail. */
+    @Test
+    public void carsAreAddedListedAndShown() throws Exception {
+        Steps.tap(secondPage().getView(), "车辆信息");
+        addCar("自卸车", "豫A11111");
+        addCar("搅拌车", "豫A22222");
+        CarMessageFragment list = Steps.shown(main, CarMessageFragment.class);
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
+        // the list reloads after each add: scrolled to its last row until that row is the new car
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return Launcher.texts(list.getView()).contains("车牌号：豫A22222");
+        });
+        assertEquals(2, rows.getAdapter().getItemCount());
+        Steps.tap(list.getView(), "搅拌车");
+        View details = Steps.shown(main, CarMessageDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "搅拌车"));
+        assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("豫A22222", "宏达建材", "城东运输车队")));
+    }
+
+    private void addUnit(String name, String remark) throws InterruptedException {
+        View add = Steps.shown(main, DanWeiMsgFragment.class).getView().findViewById(R.id.iv_icon_set);
+        Launcher.idleUntil(add::isEnabled);
+        Steps.tap(Steps.shown(main, DanWeiMsgFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, DanWeiAddFragment.class).getView();
+        Steps.type(form, R.id.et_danwei_describe, remark);
+        Steps.tap(form, R.id.tv_save);
+        assertEquals("请输入单位名称", Steps.toast());
+        Steps.type(form, R.id.et_danwei_name, name);
+        Steps.tap(form, R.id.tv_save);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    /** 单位信息: two units added (one first refused without a name), listed, one's detail. */
+    @Test
+    public void unitsAreAddedListedAndShown() throws Exception {
+        Steps.tap(secondPage().getView(), "单位信息");
+        addUnit("吨", "重量");
+        addUnit("立方米", "体积");
+        DanWeiMsgFragment list = Steps.shown(main, DanWeiMsgFragment.class);
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return Launcher.texts(list.getView()).contains("立方米");
+        });
+        assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).contains("立方米"));
+        Steps.tap(list.getView(), "立方米");
+        View details = Steps.shown(main, DanWeiDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "立方米"));
+        assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).contains("体积"));
+    }
+
+    private void addSupplier(String name, String legalPerson) throws InterruptedException {
+        View add = Steps.shown(main, SupplierMessageFragment.class).getView().findViewById(R.id.iv_icon_set);
+        Launcher.idleUntil(add::isEnabled);
+        Steps.tap(Steps.shown(main, SupplierMessageFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, AddSupplierMessageFragment.class).getView();
+        Steps.type(form, R.id.et_gongren_name, name);
+        Steps.tap(form, R.id.tv_save);
+        assertEquals("请输入完整信息", Steps.toast());
+        Steps.type(form, R.id.et_gongren_idcard, legalPerson);
+        Steps.type(form, R.id.et_day_salay, "5000");
+        Steps.tap(form, R.id.tv_save);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    /** 供应商信息: two suppliers added (one first refused without its legal person), listed, one's detail. */
+    @Test
+    public void suppliersAreAddedListedAndShown() throws Exception {
+        Steps.tap(secondPage().getView(), "供应商信息");
+        addSupplier("恒通钢材", "周敏");
+        addSupplier("远大水泥", "冯刚");
+        SupplierMessageFragment list = Steps.shown(main, SupplierMessageFragment.class);
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return Launcher.texts(list.getView()).contains("远大水泥");
+        });
+        Steps.tap(list.getView(), "远大水泥");
+        View details = Steps.shown(main, SupplierMessageDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "冯刚"));
+        assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("远大水泥", "5000", "启用")));
+    }
+
+    private void addTeam(String name, String price) throws InterruptedException {
+        View add = Steps.shown(main, MontorcadeMsgFragment.class).getView().findViewById(R.id.iv_icon_set);
+        Launcher.idleUntil(add::isEnabled);
+        Steps.tap(Steps.shown(main, MontorcadeMsgFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, MontorcadeAddFragment.class).getView();
+        Steps.type(form, R.id.et_stock_ground, name);
+        Steps.type(form, R.id.et_road_distance, price);
+        Steps.tap(form, R.id.tv_save);
+        assertEquals("请输入完整信息", Steps.toast());
+        Steps.type(form, R.id.et_start_distance, "5");
+        Steps.type(form, R.id.et_per_price, "12");
+        Steps.tap(form, R.id.tv_save);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+    }
+
+    /** 车辆信息 → 车辆车队: two teams added (one first refused as incomplete), listed, one's detail shows the team. */
+    @Test
+    public void vehicleTeamsAreAddedListedAndShown() throws Exception {
+        Steps.tap(secondPage().getView(), "车辆信息");
+        Steps.tap(Steps.shown(main, CarMessageFragment.class).getView(), R.id.tv_car_team);
+        assertTrue(Steps.shows(Steps.shown(main, MontorcadeMsgFragment.class).getView(), "城东运输车队"));
+        addTeam("西郊车队", "260");
+        addTeam("南港车队", "280");
+        MontorcadeMsgFragment list = Steps.shown(main, MontorcadeMsgFragment.class);
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return Launcher.texts(list.getView()).contains("南港车队");
+        });
+        Steps.tap(list.getView(), "南港车队");
+        View details = Steps.shown(main, MontorcadeDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "南港车队"));
+        assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("280", "5", "12")));
     }
 }

@@ -11,11 +11,13 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenvalix.projectmanager.HongYouApplication;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
+import com.fenvalix.projectmanager.fragment.HomePageOneFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationFragment;
 import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationTypeFragment;
@@ -45,6 +47,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import stubs.server.CompanyServer;
+import www.hy.com.User;
 
 /** 项目信息: the projects, a new project, and the project detail's tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -206,6 +209,28 @@ public class ProjectJobsTest {
         assertTrue(Launcher.texts(view).containsAll(Arrays.asList("清单计价", "营业税", "简易计税", "安装工程", "2013清单库", "建筑工程")));
     }
 
+    /** 通用配置 of the default project saved as 清单计价: 首页 reads it back with the project and keeps its pricing for the user. */
+    @Test
+    public void theDefaultProjectsSavedConfigurationReachesTheHomeTab() throws Exception {
+        tapRow(projects().getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "通用配置");
+        View view = Steps.shown(main, GeneralConfigurationFragment.class).getView();
+        assertTrue(Steps.shows(view, "定额计价"));
+        pick(view, R.id.ll_select_pricing_manner, "清单计价");
+        pick(view, R.id.ll_select_bill_library, "2013清单库");
+        pick(view, R.id.ll_select_bill_professional, "建筑工程");
+        Steps.tap(view, R.id.tv_right);
+        Steps.shown(main, NewProjectMsgDetailsFragment.class);
+
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
+        HomePageOneFragment home = Steps.shown(main, HomePageOneFragment.class);
+        Launcher.idleUntil(() -> "2".equals(HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getPricingCode()));
+        assertTrue(Steps.shows(home.getView(), "示例项目"));
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        assertEquals("2", user.getPricingCode());
+        assertEquals("1", user.getIndustryTypeCode());
+    }
+
     private void addStockGround(String name, String distance) throws InterruptedException {
         Steps.tap(Steps.shown(main, NewStockGroundMsgFragment.class).getView(), R.id.iv_icon_set);
         View form = Steps.shown(main, NewAddStockGroundFragment.class).getView();
@@ -286,13 +311,19 @@ public class ProjectJobsTest {
         assertEquals("提交成功", Steps.toast());
     }
 
-    /** 工作台 → 劳务实名制 → 征信库: two bad records of picked workers (one refused without a name), listed with their posts and the day's date. */
+    /**
+     * 征信库, by the project detail's tile and by 工作台 → 劳务实名制: two bad records of picked workers (one
+     * refused without a name), listed with their posts and the day's date.
+     */
     @Test
     public void creditLevyRecordsOfTwoWorkersAreAddedAndListed() throws Exception {
+        tapRow(projects().getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "征信库");
+        addCreditLevy("赵铁柱", "未戴安全帽");
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
         Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "劳务实名制");
         Steps.tap(Steps.shown(main, PeopleFragment.class).getView(), "征信库");
-        addCreditLevy("赵铁柱", "未戴安全帽");
         addCreditLevy("钱木生", "擅离岗位");
         View list = Steps.shown(main, CreditLevyFragment.class).getView();
         assertTrue(Steps.shows(list, "赵铁柱"));
