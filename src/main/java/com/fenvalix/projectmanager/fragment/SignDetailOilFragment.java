@@ -172,7 +172,7 @@ public class SignDetailOilFragment extends BaseFragment implements SignDetailOil
 
 
     private SignSuccessOrFailed utils;
-    private String arrayString;
+    private String arrayString = "";
     private int id; //标识
     private SignDetailOilPresenter signDetailPresenter;
     private String proIdIn;

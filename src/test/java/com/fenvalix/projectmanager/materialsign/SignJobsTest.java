@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.fenvalix.projectmanager.HongYouApplication;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
@@ -21,10 +25,12 @@ import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
 import com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment;
+import com.fenvalix.projectmanager.fragment.LocalCacheFragment;
 import com.fenvalix.projectmanager.fragment.PrinterFragment;
 import com.fenvalix.projectmanager.fragment.ScanOilQRCodeFragment;
 import com.fenvalix.projectmanager.fragment.ScanQRCodeFragment;
 import com.fenvalix.projectmanager.fragment.SearchPrinterFragment;
+import com.fenvalix.projectmanager.fragment.SignDetailOilFragment;
 import com.fenvalix.projectmanager.oilsign.NewOilSignFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -132,6 +138,51 @@ public class SignJobsTest {
         View records = Steps.shown(main, DataStatisticsFragment.class).getView();
         assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "柴油_0#")
                 && Launcher.texts(records).containsAll(Arrays.asList("汽油_92#", "50", "20")));
+    }
+
+    /**
+     * A printed oil ticket is kept in the offline cache (Netdisconnected, 我的 → 本地缓存). Offline (the stand-in
+     * stopped, no network) its 提交 keeps it; with the stand-in back it is sent and the cache empties.
+     */
+    @Test
+    public void aPrintedOilTicketIsCachedAndSentWhenTheServerIsBack() throws Exception {
+        NewOilSignFragment sign = scannedOil("yl,13,YL-001,柴油,升,0#,中石化,7,HT-1,3");
+        oilUse(sign, "二号楼承台", "50", "挖掘机");
+        ticket("油料签收单");
+        int port = server.getPort();
+        server.stop();
+        online(false);
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbMe);
+        Steps.tap(screen, R.id.rl_cache);
+        View cache = Steps.shown(main, LocalCacheFragment.class).getView();
+        assertTrue(Launcher.texts(cache).toString(), Steps.shows(cache, "柴油"));
+        Steps.tap(cache, "柴油");
+        View detail = Steps.shown(main, SignDetailOilFragment.class).getView();
+        Steps.tap(detail, R.id.bt_commit);
+        assertEquals("请检查网络", Steps.toast());
+
+        server.start(port);
+        online(true);
+        Steps.tap(detail, R.id.bt_commit);
+        Launcher.idleUntil(() -> HongYouApplication.getDaoSession().getNetdisconnectedDao().count() == 0);
+        Steps.tap(Steps.popup(), R.id.iv); // the success image returns to the cache, empty now
+        cache = Steps.shown(main, LocalCacheFragment.class).getView();
+        assertTrue(Launcher.texts(cache).toString(), !Steps.shows(cache, "柴油"));
+        // the stand-in, started afresh, holds the sent record: 工作台 → 数据管理 → 数据记录统计
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
+        View records = Steps.shown(main, DataStatisticsFragment.class).getView();
+        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "柴油_0#"));
+    }
+
+    /** The device's networks connected or not (what the app's isNetworkAvailable reads). */
+    private static void online(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : manager.getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        }
     }
 
     /** On-site use: the bill item, the place, the amount and the machine that took the oil, then submitted (belongId 17): the success popup. */
