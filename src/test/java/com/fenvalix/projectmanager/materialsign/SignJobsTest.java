@@ -98,7 +98,8 @@ public class SignJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(latest()).contains("打印小票"));
         String ticket = ticket("材料签收单");
         assertTrue(ticket, ticket.contains("螺纹钢") && ticket.contains("CL-001") && ticket.contains("数量：12")
-                && ticket.contains("二号楼承台") && ticket.contains("二号楼基础"));
+                && ticket.contains("二号楼承台") && ticket.contains("二号楼基础")
+                && ticket.contains("车辆：川A12345") && ticket.contains("项目：示例项目"));
 
         NewMaterialSignFragment second = scanned("cl,12,CL-002,水泥,吨,P.O42.5,海螺水泥,450,HT-1,2");
         Launcher.idleUntil(() -> Steps.find(second.getView(), "80.0") != null);
@@ -123,9 +124,11 @@ public class SignJobsTest {
         assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "柴油"));
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         assertEquals("请完整填写信息，再进行签到！", Steps.toast());
+        Steps.type(sign.getView(), R.id.et_explain, "早班");
         oilUse(sign, "二号楼承台", "50", "挖掘机");
         String ticket = ticket("油料签收单");
-        assertTrue(ticket, ticket.contains("柴油") && ticket.contains("YL-001") && ticket.contains("二号楼承台"));
+        assertTrue(ticket, ticket.contains("柴油") && ticket.contains("YL-001") && ticket.contains("二号楼承台")
+                && ticket.contains("项目：示例项目") && ticket.contains("备注：早班"));
 
         NewOilSignFragment second = scannedOil("yl,14,YL-002,汽油,升,92#,中石化,8,HT-1,3");
         oilUse(second, "三号楼地梁", "20", "挖掘机");
