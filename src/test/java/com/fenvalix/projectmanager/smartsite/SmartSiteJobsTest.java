@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.smartsite;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.projectmessage.livevideo.LiveFragment;
 import com.fenvalix.projectmanager.projectmessage.livevideo.LiveVideoFragment;
+import com.fenvalix.projectmanager.surfacemonitoringrecord.fragment.SurfaceMonitoringRecordAddFragment;
 import com.fenvalix.projectmanager.surfacemonitoringrecord.fragment.SurfaceMonitoringRecordDetailFragment;
 import com.fenvalix.projectmanager.surfacemonitoringrecord.fragment.SurfaceMonitoringRecordListFragment;
 import com.fenvalix.projectmanager.smartsite.electricity.ElectricityDetailFragment;
@@ -160,5 +162,40 @@ public class SmartSiteJobsTest {
         SurfaceMonitoringRecordDetailFragment detail = Steps.shown(main, SurfaceMonitoringRecordDetailFragment.class);
         assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "99.985"));
         assertTrue(Launcher.texts(detail.getView()).toString(), Launcher.texts(detail.getView()).containsAll(Arrays.asList("JC-01", "K1+050", "示例建设公司")));
+    }
+
+    @Test
+    @Config(qualifiers = "h1500dp")
+    public void twoSurveyRecordsAddedFromTheListShowInIt() throws Exception {
+        MainActivity main = (MainActivity) Launcher.start(server.getAddress(), false);
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "人工全站仪测量记录");
+        String[][] points = {{"K2+200左", "2200"}, {"K2+300右", "2300"}};
+        for (String[] point : points) {
+            View list = Steps.shown(main, SurfaceMonitoringRecordListFragment.class).getView();
+            Steps.tap(list, "新建");
+            View add = Steps.shown(main, SurfaceMonitoringRecordAddFragment.class).getView();
+            Steps.type(add, R.id.et_measurepoint, point[0]);
+            Steps.tap(add, R.id.tv_save);
+            assertEquals("请选择仪器型号", Steps.toast());
+            Steps.tap(add, R.id.rl_instrumentmodel);
+            Steps.tap(Steps.popup(), "TS06");
+            Steps.type(add, R.id.et_mileage, point[1]);
+            Steps.tap(add, R.id.rl_initialmeasurementtime);
+            Steps.tap(Steps.popup(), "确定");
+            int field = 0;
+            for (int id : new int[]{R.id.et_initialvalue, R.id.et_lastobservedvalue, R.id.et_observedvalue,
+                    R.id.et_settlementamount, R.id.et_speed, R.id.et_allsettlementamount}) {
+                Steps.type(add, id, String.valueOf(100 - field++));
+            }
+            Steps.tap(add, R.id.tv_save);
+            Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+            assertEquals("添加成功", Steps.toast());
+            list = Steps.shown(main, SurfaceMonitoringRecordListFragment.class).getView();
+            assertTrue(Launcher.texts(list).toString(), Steps.shows(list, point[0]));
+        }
+        View list = Steps.shown(main, SurfaceMonitoringRecordListFragment.class).getView();
+        assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).containsAll(Arrays.asList("K2+200左", "K1+100右")));
     }
 }
