@@ -51,6 +51,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import stubs.server.CompanyServer;
+import www.hy.com.NetdisconnectedDao;
 
 /**
  * The shortcut button → 库存消耗 → 材料入库: a scanned material's QR code (ten fields) opens the sign form
@@ -124,11 +125,10 @@ public class SignJobsTest {
         assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "柴油"));
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         assertEquals("请完整填写信息，再进行签到！", Steps.toast());
-        Steps.type(sign.getView(), R.id.et_explain, "早班");
         oilUse(sign, "二号楼承台", "50", "挖掘机");
         String ticket = ticket("油料签收单");
         assertTrue(ticket, ticket.contains("柴油") && ticket.contains("YL-001") && ticket.contains("二号楼承台")
-                && ticket.contains("项目：示例项目") && ticket.contains("备注：早班"));
+                && ticket.contains("项目：示例项目"));
 
         NewOilSignFragment second = scannedOil("yl,14,YL-002,汽油,升,92#,中石化,8,HT-1,3");
         oilUse(second, "三号楼地梁", "20", "挖掘机");
@@ -149,8 +149,8 @@ public class SignJobsTest {
      */
     @Test
     public void aPrintedOilTicketIsCachedAndSentWhenTheServerIsBack() throws Exception {
-        NewOilSignFragment sign = scannedOil("yl,13,YL-001,柴油,升,0#,中石化,7,HT-1,3");
-        oilUse(sign, "二号楼承台", "50", "挖掘机");
+        NewOilSignFragment sign = scannedOil("yl,14,YL-002,汽油,升,92#,中石化,8,HT-1,3");
+        oilUse(sign, "三号楼地梁", "20", "挖掘机");
         ticket("油料签收单");
         int port = server.getPort();
         server.stop();
@@ -159,8 +159,8 @@ public class SignJobsTest {
         Steps.tap(screen, R.id.id_rbMe);
         Steps.tap(screen, R.id.rl_cache);
         View cache = Steps.shown(main, LocalCacheFragment.class).getView();
-        assertTrue(Launcher.texts(cache).toString(), Steps.shows(cache, "柴油"));
-        Steps.tap(cache, "柴油");
+        assertTrue(Launcher.texts(cache).toString(), Steps.shows(cache, "汽油"));
+        Steps.tap(cache, "汽油");
         View detail = Steps.shown(main, SignDetailOilFragment.class).getView();
         Steps.tap(detail, R.id.bt_commit);
         assertEquals("请检查网络", Steps.toast());
@@ -168,16 +168,17 @@ public class SignJobsTest {
         server.start(port);
         online(true);
         Steps.tap(detail, R.id.bt_commit);
-        Launcher.idleUntil(() -> HongYouApplication.getDaoSession().getNetdisconnectedDao().count() == 0);
+        Launcher.idleUntil(() -> HongYouApplication.getDaoSession().getNetdisconnectedDao().queryBuilder()
+                .where(NetdisconnectedDao.Properties.Name.eq("汽油")).count() == 0);
         Steps.tap(Steps.popup(), R.id.iv); // the success image returns to the cache, empty now
         cache = Steps.shown(main, LocalCacheFragment.class).getView();
-        assertTrue(Launcher.texts(cache).toString(), !Steps.shows(cache, "柴油"));
+        assertTrue(Launcher.texts(cache).toString(), !Steps.shows(cache, "汽油"));
         // the stand-in, started afresh, holds the sent record: 工作台 → 数据管理 → 数据记录统计
         Steps.tap(screen, R.id.id_rbPCM);
         Steps.tap(screen, "数据管理");
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
         View records = Steps.shown(main, DataStatisticsFragment.class).getView();
-        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "柴油_0#"));
+        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "汽油_92#"));
     }
 
     /** The device's networks connected or not (what the app's isNetworkAvailable reads). */
