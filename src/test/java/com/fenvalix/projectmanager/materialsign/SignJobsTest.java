@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.fenvalix.projectmanager.HongYouApplication;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
@@ -21,10 +25,12 @@ import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
 import com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment;
+import com.fenvalix.projectmanager.fragment.LocalCacheFragment;
 import com.fenvalix.projectmanager.fragment.PrinterFragment;
 import com.fenvalix.projectmanager.fragment.ScanOilQRCodeFragment;
 import com.fenvalix.projectmanager.fragment.ScanQRCodeFragment;
 import com.fenvalix.projectmanager.fragment.SearchPrinterFragment;
+import com.fenvalix.projectmanager.fragment.SignDetailOilFragment;
 import com.fenvalix.projectmanager.oilsign.NewOilSignFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -45,6 +51,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import stubs.server.CompanyServer;
+import www.hy.com.NetdisconnectedDao;
 
 /**
  * The shortcut button → 库存消耗 → 材料入库: a scanned material's QR code (ten fields) opens the sign form
@@ -92,7 +99,8 @@ public class SignJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(latest()).contains("打印小票"));
         String ticket = ticket("材料签收单");
         assertTrue(ticket, ticket.contains("螺纹钢") && ticket.contains("CL-001") && ticket.contains("数量：12")
-                && ticket.contains("二号楼承台") && ticket.contains("二号楼基础"));
+                && ticket.contains("二号楼承台") && ticket.contains("二号楼基础")
+                && ticket.contains("车辆：川A12345") && ticket.contains("项目：示例项目"));
 
         NewMaterialSignFragment second = scanned("cl,12,CL-002,水泥,吨,P.O42.5,海螺水泥,450,HT-1,2");
         Launcher.idleUntil(() -> Steps.find(second.getView(), "80.0") != null);
@@ -119,7 +127,8 @@ public class SignJobsTest {
         assertEquals("请完整填写信息，再进行签到！", Steps.toast());
         oilUse(sign, "二号楼承台", "50", "挖掘机");
         String ticket = ticket("油料签收单");
-        assertTrue(ticket, ticket.contains("柴油") && ticket.contains("YL-001") && ticket.contains("二号楼承台"));
+        assertTrue(ticket, ticket.contains("柴油") && ticket.contains("YL-001") && ticket.contains("二号楼承台")
+                && ticket.contains("项目：示例项目"));
 
         NewOilSignFragment second = scannedOil("yl,14,YL-002,汽油,升,92#,中石化,8,HT-1,3");
         oilUse(second, "三号楼地梁", "20", "挖掘机");
@@ -132,6 +141,52 @@ public class SignJobsTest {
         View records = Steps.shown(main, DataStatisticsFragment.class).getView();
         assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "柴油_0#")
                 && Launcher.texts(records).containsAll(Arrays.asList("汽油_92#", "50", "20")));
+    }
+
+    /**
+     * A printed oil ticket is kept in the offline cache (Netdisconnected, 我的 → 本地缓存). Offline (the stand-in
+     * stopped, no network) its 提交 keeps it; with the stand-in back it is sent and the cache empties.
+     */
+    @Test
+    public void aPrintedOilTicketIsCachedAndSentWhenTheServerIsBack() throws Exception {
+        NewOilSignFragment sign = scannedOil("yl,14,YL-002,汽油,升,92#,中石化,8,HT-1,3");
+        oilUse(sign, "三号楼地梁", "20", "挖掘机");
+        ticket("油料签收单");
+        int port = server.getPort();
+        server.stop();
+        online(false);
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbMe);
+        Steps.tap(screen, R.id.rl_cache);
+        View cache = Steps.shown(main, LocalCacheFragment.class).getView();
+        assertTrue(Launcher.texts(cache).toString(), Steps.shows(cache, "汽油"));
+        Steps.tap(cache, "汽油");
+        View detail = Steps.shown(main, SignDetailOilFragment.class).getView();
+        Steps.tap(detail, R.id.bt_commit);
+        assertEquals("请检查网络", Steps.toast());
+
+        server.start(port);
+        online(true);
+        Steps.tap(detail, R.id.bt_commit);
+        Launcher.idleUntil(() -> HongYouApplication.getDaoSession().getNetdisconnectedDao().queryBuilder()
+                .where(NetdisconnectedDao.Properties.Name.eq("汽油")).count() == 0);
+        Steps.tap(Steps.popup(), R.id.iv); // the success image returns to the cache, empty now
+        cache = Steps.shown(main, LocalCacheFragment.class).getView();
+        assertTrue(Launcher.texts(cache).toString(), !Steps.shows(cache, "汽油"));
+        // the stand-in, started afresh, holds the sent record: 工作台 → 数据管理 → 数据记录统计
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
+        View records = Steps.shown(main, DataStatisticsFragment.class).getView();
+        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "汽油_92#"));
+    }
+
+    /** The device's networks connected or not (what the app's isNetworkAvailable reads). */
+    private static void online(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : manager.getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        }
     }
 
     /** On-site use: the bill item, the place, the amount and the machine that took the oil, then submitted (belongId 17): the success popup. */
