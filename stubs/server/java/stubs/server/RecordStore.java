@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.StringJoiner;
 
 /**
  * Part of the server stand-in (see CompanyServer): what it holds. Records per Action (the path
@@ -354,6 +355,7 @@ class RecordStore {
      * value} also asks that the posted value is that value (null: that the parameter is posted at
      * all, even empty). With "list": "param" and "each": {"rowField": "Action"}, each row of the JSON
      * array posted in param copies that Action's record whose id the row holds into "to" (see eachRow).
+     * An "into" link's "fields" may also name the record's own fields and JSON array rows' (intoFields).
      */
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
         for (JsonObject link : declaredList("links")) {
@@ -488,6 +490,7 @@ class RecordStore {
                         String into = text(link.get("into"));
                         JsonArray list = target.has(into) && target.get(into).isJsonArray() ? target.getAsJsonArray(into) : new JsonArray();
                         JsonObject row = record.deepCopy();
+                        intoFields(row, record, link);
                         for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
                             if (!row.has(e.getKey())) {
                                 row.add(e.getKey(), e.getValue()); // the link's "fields" and "set"
@@ -513,6 +516,30 @@ class RecordStore {
                     records(to).add(fields);
                 }
             }
+        }
+    }
+
+    /**
+     * The "fields" of an "into" link also name a field of the written record itself ({"id":
+     * "belongId"}) or a field of the rows of a JSON array it holds ({"details[].name": "feeName"}:
+     * their values, comma-separated), for the joined row (a bill item's management fees).
+     */
+    private static void intoFields(JsonObject row, JsonObject record, JsonObject link) {
+        for (Map.Entry<String, JsonElement> e : link.has("fields") ? link.getAsJsonObject("fields").entrySet() : new JsonObject().entrySet()) {
+            String[] path = e.getKey().split("\\[\\]\\.");
+            if (row.has(text(e.getValue())) || !record.has(path[0])) {
+                continue;
+            }
+            if (path.length == 1) {
+                row.add(text(e.getValue()), record.get(path[0]).deepCopy());
+                continue;
+            }
+            JsonElement rows = JsonParser.parseString(text(record.get(path[0])));
+            StringJoiner values = new StringJoiner(",");
+            for (JsonElement r : rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
+                values.add(text(r.getAsJsonObject().get(path[1])));
+            }
+            row.addProperty(text(e.getValue()), values.toString());
         }
     }
 
