@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.costmanager.managerfee.FastManagerFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.mechanicalcollect.AddMechanicalCollectFragment;
@@ -30,6 +32,8 @@ import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.projectmessage.carmessage.NewCarMessageFragment;
 import com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialListFragment;
 import com.fenvalix.projectmanager.projectmessage.materialmessage.NewMaterialMsgFragment;
+import com.fenvalix.projectmanager.work.baoxiao.ReimbursementAddFragment;
+import com.fenvalix.projectmanager.work.baoxiao.ReimbursementDetailFragment;
 import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
 
 import java.util.HashMap;
@@ -299,6 +303,54 @@ public class DirectFeesJobsTest {
         View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "混凝土罐车_SY5310"));
         assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(java.util.Arrays.asList("自卸车_HOWO-T7", "3.5", "12")));
+    }
+
+    /** 管理费用 on the first item: a fee category, its amount on the calculator, then the claim submitted. */
+    private void addManageFee(String category, int... keys) throws InterruptedException {
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.ll_add_fee);
+        View grid = Steps.shown(main, FastManagerFragment.class).getView();
+        Steps.tap(grid.findViewById(R.id.rv), category);
+        View calculator = Steps.popup();
+        for (int key : keys) {
+            Steps.tap(calculator, key);
+        }
+        Steps.tap(calculator, R.id.tv_complete);
+        Steps.tap(Steps.shown(main, ReimbursementAddFragment.class).getView(), R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        Steps.tap(Steps.shown(main, FastManagerFragment.class).getView(), R.id.iv_back);
+    }
+
+    /** Pulls the list under view down, as a user reloads it. */
+    private static void pullDown(View view) throws InterruptedException {
+        Steps.pause();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 140}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
+            MotionEvent event = MotionEvent.obtain(t, t, (int) e[0], 200, e[1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    @Test
+    public void managementFeesClaimedForABillItemShowUnderIt() throws Exception {
+        pickBoth();
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.ll_add_fee);
+        Steps.tap(Steps.shown(main, FastManagerFragment.class).getView().findViewById(R.id.rv), "交通");
+        Steps.tap(Steps.popup(), R.id.tv_complete);
+        assertEquals("请填写费用金额", Steps.toast());
+        Steps.tap(Steps.shown(main, FastManagerFragment.class).getView(), R.id.iv_back);
+
+        addManageFee("交通", R.id.tv_1, R.id.tv_2, R.id.tv_0);
+        addManageFee("伙食", R.id.tv_3, R.id.tv_5, R.id.tv_dot, R.id.tv_5);
+        View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        pullDown(fees.findViewById(R.id.refresh));
+        assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "伙食"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(java.util.Arrays.asList("交通", "120.0", "35.5", today)));
+        // a fee's row opens its claim
+        Steps.tap(fees, "伙食");
+        View claim = Steps.shown(main, ReimbursementDetailFragment.class).getView();
+        assertTrue(Launcher.texts(claim).toString(), Steps.shows(claim, "35.5"));
     }
 
     @Test
