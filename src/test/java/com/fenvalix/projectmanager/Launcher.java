@@ -167,9 +167,13 @@ public class Launcher {
         return activity;
     }
 
-    /** Runs the main looper, letting the app's requests to the stand-in answer, until done or 10 s. */
+    /**
+     * Runs the main looper, letting the app's requests to the stand-in answer, until done or 10 s of the looper's
+     * time, and at least 5 s of the wall clock (a loaded machine answers slower).
+     */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 5000;
+        for (int i = 0; (i < 100 || System.currentTimeMillis() < end) && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
