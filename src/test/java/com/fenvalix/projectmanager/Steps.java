@@ -9,9 +9,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvalix.projectmanager.base.BaseFragment;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -45,6 +47,11 @@ public final class Steps {
             throw new AssertionError("no \"" + text + "\" in " + Launcher.texts(screen));
         }
         pause();
+        // Found again after the pause: a list notified meanwhile may have bound that row to another item.
+        found = find(screen, text);
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" in " + Launcher.texts(screen));
+        }
         for (View view = found; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -111,6 +118,17 @@ public final class Steps {
         return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** Whether a toast with that text was shown, though a later one may cover it. */
+    public static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
+            if (message != null && text.contentEquals(message.getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Runs the main looper until the view shows text (at most 10 s); whether it does. */
     public static boolean shows(View view, String text) throws InterruptedException {
         Launcher.idleUntil(() -> Launcher.texts(view).contains(text));
@@ -119,7 +137,7 @@ public final class Steps {
 
     /** The latest popup window's content, once one is shown. */
     public static View popup() throws InterruptedException {
-        Launcher.idleUntil(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 }

@@ -10,8 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -40,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -135,20 +132,9 @@ public class DataAcquisitionJobsTest {
     public void theCollectedReportIsSubmittedForApproval() throws Exception {
         View fees = planBoth("300", "120");
         Steps.tap(fees, "提交");
-        Launcher.idleUntil(() -> toasted("提交成功"));
-        assertTrue(toasted("提交成功"));
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        assertTrue(Steps.toasted("提交成功"));
         assertNotNull(Steps.shown(main, WorkBenchFragment.class));
-    }
-
-    /** Whether a toast with that text was shown: the screen the submit returns to may toast right after it. */
-    private static boolean toasted(String text) {
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            TextView message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
-            if (message != null && text.contentEquals(message.getText())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
