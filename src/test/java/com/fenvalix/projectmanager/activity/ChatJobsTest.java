@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.contact.EmployeeInfoFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.GroupListBean;
 
@@ -89,6 +90,48 @@ public class ChatJobsTest {
         Steps.tap(messages.getWindow().getDecorView(), "班组");
         Activity list = next(messages);
         assertTrue(Steps.shows(list.getWindow().getDecorView(), "群聊"));
+    }
+
+    @Test
+    public void aChatWithAContactShowsItsMessagesUnderTheUsersNameAndIsListed() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "通讯录");
+        Steps.tap(screen, "李四");
+        View info = Steps.shown(main, EmployeeInfoFragment.class).getView();
+        assertTrue(Steps.shows(info, "+13800000003"));
+        Steps.tap(info, R.id.iv_message);
+        Activity chat = next(main);
+        View talk = chat.getWindow().getDecorView();
+        // under the contact's IM id (its user id); the messages under the user's name
+        assertEquals("2", chat.getIntent().getData().getQueryParameter("targetId"));
+        for (String text : new String[]{"图纸已发邮箱", "请今天确认"}) {
+            input(talk).setText(text);
+            Steps.tap(talk, "发送");
+        }
+        assertTrue(Steps.shows(talk, "13800000000：请今天确认"));
+        assertTrue(Launcher.texts(talk).toString(), Launcher.texts(talk).contains("13800000000：图纸已发邮箱"));
+
+        // back to 办公 → 消息: the list shows the chat with its latest message, and its row opens it again
+        chat.finish();
+        Steps.tap(info, R.id.iv_back);
+        Steps.tap(screen, R.id.iv_back);
+        Steps.tap(screen, "消息");
+        Activity messages = next(main);
+        View list = messages.getWindow().getDecorView();
+        Launcher.idleUntil(() -> row(list, "\n请今天确认") != null);
+        Steps.tap(list, row(list, "\n请今天确认"));
+        View again = next(messages).getWindow().getDecorView();
+        assertTrue(Launcher.texts(again).toString(), Steps.shows(again, "13800000000：图纸已发邮箱"));
+    }
+
+    private static String row(View list, String end) {
+        for (String text : Launcher.texts(list)) {
+            if (text.endsWith(end)) {
+                return text;
+            }
+        }
+        return null;
     }
 
     private static List<GroupListBean.BodyBean> groups() {
