@@ -14,7 +14,8 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
-import com.fenvalix.projectmanager.utils.FragmentFactory;
+import com.fenvalix.projectmanager.organizationalstructure.AddEditEmployeeFragment;
+import com.fenvalix.projectmanager.organizationalstructure.AddOrEditDepartmentFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +29,7 @@ import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
-/** The contacts: the server's people (a person's detail shows the phone, which its icon calls) and departments. */
+/** 办公 → 通讯录: the server's people (a person's detail shows the phone, which its icon calls); 组织架构: the departments, and its buttons open the department form (refusing an empty name) and the employee form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough to show every row
 public class ContactsJobsTest {
@@ -48,9 +49,9 @@ public class ContactsJobsTest {
 
     @Test
     public void theContactsShowTheServersPeopleAndDepartments() throws Exception {
-        TelBookFragment book = new TelBookFragment();
-        FragmentFactory.startFragment(book, "TelBookFragment");
         View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "通讯录");
         Launcher.idleUntil(() -> Launcher.texts(screen).contains("张三"));
         assertTrue(Launcher.texts(screen).toString(),
                 Launcher.texts(screen).containsAll(Arrays.asList("张三", "部门 : 工程部", "李四", "部门 : 财务部")));
@@ -65,12 +66,23 @@ public class ContactsJobsTest {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000003", call.getDataString());
-        FragmentFactory.startFragment(book = new TelBookFragment(), "TelBookFragment");
-        Launcher.idleUntil(() -> Launcher.texts(screen).contains("张三"));
+        Steps.tap(info, R.id.iv_back);
 
+        // 组织架构: the departments, and its two buttons open the department and the employee forms
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
         Launcher.idleUntil(() -> Launcher.texts(screen).contains("办公室"));
         assertTrue(Launcher.texts(screen).toString(),
                 Launcher.texts(screen).containsAll(Arrays.asList("工程部", "财务部", "办公室")));
+        Steps.tap(screen, "创建部门");
+        View form = Steps.shown(main, AddOrEditDepartmentFragment.class).getView();
+        Steps.tap(form, "确认创建");
+        assertEquals("请输入部门名称", Steps.toast());
+
+        Steps.tap(screen, R.id.id_rbMe);
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "通讯录");
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Steps.tap(screen, "添加员工");
+        assertTrue(Steps.shows(Steps.shown(main, AddEditEmployeeFragment.class).getView(), "添加新员工"));
     }
 }
