@@ -125,6 +125,55 @@ public class ChatJobsTest {
         assertTrue(Launcher.texts(again).toString(), Steps.shows(again, "13800000000：图纸已发邮箱"));
     }
 
+    @Test
+    public void groupInfosAddTilePicksOnlyThoseNotYetMembers() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "消息");
+        Activity messages = next(main);
+        Steps.tap(messages.getWindow().getDecorView(), "创建班组");
+        Activity picker = next(messages);
+        press(picker.getWindow().getDecorView(), "张三");
+        Steps.tap(picker.getWindow().getDecorView(), R.id.tv_right);
+        Activity chat = next(picker);
+        Steps.tap(chat.getWindow().getDecorView(), "群信息");
+        Activity info = next(chat);
+        View members = info.getWindow().getDecorView();
+        assertTrue(Steps.shows(members, "张三"));
+
+        // the add tile's picker leaves the members out, refuses an empty pick, then adds the one picked
+        Steps.pause();
+        addTile(members).performClick();
+        Activity add = next(info);
+        View pick = add.getWindow().getDecorView();
+        assertTrue(Steps.shows(pick, "李四"));
+        assertTrue(Launcher.texts(pick).toString(), Steps.find(pick, "张三") == null);
+        Steps.tap(pick, R.id.tv_right);
+        assertEquals("请选择群组人员", Steps.toast());
+        press(pick, "李四");
+        Steps.tap(pick, R.id.tv_right);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+        next(add);
+        Steps.tap(chat.getWindow().getDecorView(), "群信息");
+        View again = next(chat).getWindow().getDecorView();
+        assertTrue(Launcher.texts(again).toString(), Steps.shows(again, "李四") && Launcher.texts(again).contains("张三"));
+    }
+
+    /** The group info grid's add tile (the member tile without a name). */
+    private static View addTile(View view) {
+        if (view.getId() == R.id.tv_group_member_name && ((android.widget.TextView) view).getText().length() == 0) {
+            return (View) view.getParent();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = addTile(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static String row(View list, String end) {
         for (String text : Launcher.texts(list)) {
             if (text.endsWith(end)) {
