@@ -346,7 +346,7 @@ class RecordStore {
      * records of "to" whose field is one of the posted comma-separated values get the fields of
      * "set", the others those of "others". With "each": {"posted": "Action"}, each record of that
      * Action whose id is one of the posted comma-separated values is copied into "to", with the
-     * written record's fields named by "fields" (renamed). With "replace": "param", the records of "to" become the
+     * written record's fields named by "fields" (renamed); a delete removes those copies (eachDeleted). With "replace": "param", the records of "to" become the
      * rows of the JSON array posted in param (renamed by "fields"), in its order; with "by": [fields],
      * only the records that agree with its first row on those fields are replaced; "with": {"posted":
      * "field"} puts a posted value into each row, "join" the fields of a record it names (see join).
@@ -358,6 +358,17 @@ class RecordStore {
      * A read may fold another Action's rows into one record's fields ("folds", see folded).
      * An "into" link's "fields" may also name the record's own fields and JSON array rows' (intoFields).
      */
+    /** A delete through an "each" link removes the copies of that id from "to" whose "fields" hold the posted values. */
+    private void eachDeleted(JsonObject link, JsonObject params, String to, String id) {
+        records(to).removeIf(copy -> {
+            boolean same = text(copy.get("id")).equals(id);
+            for (Map.Entry<String, JsonElement> f : link.getAsJsonObject("fields").entrySet()) {
+                same &= text(copy.get(text(f.getValue()))).equals(text(params.get(f.getKey())));
+            }
+            return same;
+        });
+    }
+
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
         for (JsonObject link : declaredList("links")) {
             String from = text(link.get("from")).toLowerCase();
@@ -422,6 +433,10 @@ class RecordStore {
             if (link.has("each")) {
                 for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("each").entrySet()) {
                     for (String value : text(params.get(e.getKey())).split(",")) {
+                        if (kind.equals("delete")) {
+                            eachDeleted(link, params, to, value.trim());
+                            continue;
+                        }
                         JsonObject picked = byId(text(e.getValue()), value.trim());
                         if (picked != null) {
                             JsonObject copy = picked.deepCopy();
