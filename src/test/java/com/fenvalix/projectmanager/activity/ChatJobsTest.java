@@ -126,7 +126,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void groupInfosAddTilePicksOnlyThoseNotYetMembers() throws Exception {
+    public void groupInfosTilesAddAndRemoveMembersThroughThePicker() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "消息");
@@ -156,8 +156,26 @@ public class ChatJobsTest {
         assertEquals("添加成功", Steps.toast());
         next(add);
         Steps.tap(chat.getWindow().getDecorView(), "群信息");
-        View again = next(chat).getWindow().getDecorView();
+        info = next(chat);
+        View again = info.getWindow().getDecorView();
         assertTrue(Launcher.texts(again).toString(), Steps.shows(again, "李四") && Launcher.texts(again).contains("张三"));
+
+        // the owner's 移除 picks among the members but himself, refuses an empty pick, then removes the one picked
+        Steps.tap(again, "移除");
+        Activity remove = next(info);
+        pick = remove.getWindow().getDecorView();
+        assertTrue(Launcher.texts(pick).toString(), Steps.shows(pick, "李四"));
+        assertTrue(Launcher.texts(pick).toString(), Steps.find(pick, "张三") == null);
+        Steps.tap(pick, R.id.tv_right);
+        assertEquals("请选择群组人员", Steps.toast());
+        press(pick, "李四");
+        Steps.tap(pick, R.id.tv_right);
+        Launcher.idleUntil(() -> "删除成功".equals(Steps.toast()));
+        next(remove);
+        Steps.tap(chat.getWindow().getDecorView(), "群信息");
+        View after = next(chat).getWindow().getDecorView();
+        assertTrue(Steps.shows(after, "张三"));
+        assertTrue(Launcher.texts(after).toString(), !Launcher.texts(after).contains("李四"));
     }
 
     /** The group info grid's add tile (the member tile without a name). */
