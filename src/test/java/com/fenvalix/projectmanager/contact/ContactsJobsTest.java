@@ -16,6 +16,7 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.organizationalstructure.AddEditEmployeeFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AddOrEditDepartmentFragment;
+import com.fenvalix.projectmanager.organizationalstructure.OrganizeListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +30,7 @@ import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
-/** 办公 → 通讯录: the server's people (a person's detail shows the phone, which its icon calls); 组织架构: the departments, and its buttons open the department form (refusing an empty name) and the employee form. */
+/** 办公 → 通讯录: the server's people (a person's detail shows the phone, which its icon calls); 组织架构: the departments (a row opens its level), and its buttons open the department form (refusing an empty name) and the employee form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough to show every row
 public class ContactsJobsTest {
@@ -73,6 +74,10 @@ public class ContactsJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(screen).contains("办公室"));
         assertTrue(Launcher.texts(screen).toString(),
                 Launcher.texts(screen).containsAll(Arrays.asList("工程部", "财务部", "办公室")));
+        Steps.tap(screen, "工程部");
+        View department = Steps.shown(main, OrganizeListFragment.class).getView();
+        assertTrue(Launcher.texts(department).toString(), Steps.shows(department, "工程部"));
+        Steps.tap(department, R.id.ll_back);
         Steps.tap(screen, "创建部门");
         View form = Steps.shown(main, AddOrEditDepartmentFragment.class).getView();
         Steps.tap(form, "确认创建");
