@@ -34,7 +34,7 @@ import java.util.Map;
 
 import stubs.server.CompanyServer;
 
-/** Chat through the IM stand-in: 办公 → 消息, a new group, its messages, its info (members by name) and the group list. */
+/** Chat through the IM stand-in: 办公 → 消息, a new group, its messages, its info (members by name, added and removed through the picker) and the group list; a one-to-one chat from a contact's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ChatJobsTest {
