@@ -39,14 +39,14 @@ import java.util.StringJoiner;
  * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
  * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from),
  * "failures" (the message of a refused login call, by the parameters it posted), "rows" (a read that
- * answers as many rows as a posted count).
+ * answers as many rows as a posted count), "searches" (a posted text that picks the records whose field holds it).
  */
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows"};
-    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields. */
-    static final String[] SHAPES = {"groups", "folds"};
+    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field. */
+    static final String[] SHAPES = {"groups", "folds", "searches"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -827,6 +827,7 @@ class RecordStore {
         int page = 0;
         int size = 0;
         List<JsonObject> found = new ArrayList<>();
+        JsonObject searches = searches(action);
         for (JsonObject record : records(action)) {
             boolean match = true;
             for (Map.Entry<String, JsonElement> param : params.entrySet()) {
@@ -834,6 +835,10 @@ class RecordStore {
                 String value = text(param.getValue());
                 if (ignored.contains(key) || pageNames.contains(key) || sizeNames.contains(key) || value.isEmpty()) {
                     continue;
+                }
+                if (searches.has(key) && !text(record.get(text(searches.get(key)))).contains(value)) {
+                    match = false;
+                    break;
                 }
                 if (record.has(key) && !text(record.get(key)).equals(value)
                         && !Arrays.asList(value.split(",")).contains(text(record.get(key)))) {
@@ -861,6 +866,16 @@ class RecordStore {
             found = new ArrayList<>(found.subList(from, Math.min(found.size(), from + size)));
         }
         return found;
+    }
+
+    /** "searches": {"Action": {"searchName": "name"}}: a posted search text picks the records whose field holds it. */
+    private JsonObject searches(String action) {
+        for (Map.Entry<String, JsonElement> e : declared("searches").entrySet()) {
+            if (e.getKey().equalsIgnoreCase(action) && e.getValue().isJsonObject()) {
+                return e.getValue().getAsJsonObject();
+            }
+        }
+        return new JsonObject();
     }
 
     synchronized JsonObject byId(String action, String id) {
