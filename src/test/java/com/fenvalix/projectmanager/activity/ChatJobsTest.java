@@ -133,6 +133,10 @@ public class ChatJobsTest {
         Activity messages = next(main);
         Steps.tap(messages.getWindow().getDecorView(), "创建班组");
         Activity picker = next(messages);
+        // the picker's search text picks the people whose name holds it
+        Steps.type(picker.getWindow().getDecorView(), R.id.search, "张");
+        Launcher.idleUntil(() -> Steps.find(picker.getWindow().getDecorView(), "李四") == null);
+        assertTrue(Launcher.texts(picker.getWindow().getDecorView()).toString(), Steps.find(picker.getWindow().getDecorView(), "李四") == null);
         press(picker.getWindow().getDecorView(), "张三");
         Steps.tap(picker.getWindow().getDecorView(), R.id.tv_right);
         Activity chat = next(picker);

@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
-/** 办公 → 通讯录: the server's people (a person's detail shows the phone, which its icon calls); 组织架构: the departments (a row opens its level), and its buttons open the department form (refusing an empty name) and the employee form. */
+/** 办公 → 通讯录: the server's people, searched by name (a person's detail shows the phone, which its icon calls); 组织架构: the departments (a row opens its level), and its buttons open the department form (refusing an empty name) and the employee form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough to show every row
 public class ContactsJobsTest {
@@ -56,6 +56,14 @@ public class ContactsJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(screen).contains("张三"));
         assertTrue(Launcher.texts(screen).toString(),
                 Launcher.texts(screen).containsAll(Arrays.asList("张三", "部门 : 工程部", "李四", "部门 : 财务部")));
+
+        // the search text picks the people whose name holds it
+        View book = Steps.shown(main, TelBookFragment.class).getView();
+        Steps.type(book, R.id.search, "李");
+        Launcher.idleUntil(() -> !Launcher.texts(screen).contains("张三"));
+        assertTrue(Launcher.texts(screen).toString(), Launcher.texts(screen).contains("李四") && !Launcher.texts(screen).contains("张三"));
+        Steps.type(book, R.id.search, "");
+        Launcher.idleUntil(() -> Launcher.texts(screen).contains("张三"));
 
         // the detail shows the phone, and its icon calls the number
         Steps.tap(screen, "李四");
