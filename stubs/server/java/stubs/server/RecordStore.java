@@ -39,14 +39,14 @@ import java.util.StringJoiner;
  * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
  * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from),
  * "failures" (the message of a refused login call, by the parameters it posted), "rows" (a read that
- * answers as many rows as a posted count).
+ * answers as many rows as a posted count), "searches" (a posted text that picks the records whose field holds it).
  */
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows"};
-    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields. */
-    static final String[] SHAPES = {"groups", "folds"};
+    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field. */
+    static final String[] SHAPES = {"groups", "folds", "searches"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -346,7 +346,7 @@ class RecordStore {
      * records of "to" whose field is one of the posted comma-separated values get the fields of
      * "set", the others those of "others". With "each": {"posted": "Action"}, each record of that
      * Action whose id is one of the posted comma-separated values is copied into "to", with the
-     * written record's fields named by "fields" (renamed). With "replace": "param", the records of "to" become the
+     * written record's fields named by "fields" (renamed); a delete removes those copies (eachDeleted). With "replace": "param", the records of "to" become the
      * rows of the JSON array posted in param (renamed by "fields"), in its order; with "by": [fields],
      * only the records that agree with its first row on those fields are replaced; "with": {"posted":
      * "field"} puts a posted value into each row, "join" the fields of a record it names (see join).
@@ -358,6 +358,17 @@ class RecordStore {
      * A read may fold another Action's rows into one record's fields ("folds", see folded).
      * An "into" link's "fields" may also name the record's own fields and JSON array rows' (intoFields).
      */
+    /** A delete through an "each" link removes the copies of that id from "to" whose "fields" hold the posted values. */
+    private void eachDeleted(JsonObject link, JsonObject params, String to, String id) {
+        records(to).removeIf(copy -> {
+            boolean same = text(copy.get("id")).equals(id);
+            for (Map.Entry<String, JsonElement> f : link.getAsJsonObject("fields").entrySet()) {
+                same &= text(copy.get(text(f.getValue()))).equals(text(params.get(f.getKey())));
+            }
+            return same;
+        });
+    }
+
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
         for (JsonObject link : declaredList("links")) {
             String from = text(link.get("from")).toLowerCase();
@@ -422,6 +433,10 @@ class RecordStore {
             if (link.has("each")) {
                 for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("each").entrySet()) {
                     for (String value : text(params.get(e.getKey())).split(",")) {
+                        if (kind.equals("delete")) {
+                            eachDeleted(link, params, to, value.trim());
+                            continue;
+                        }
                         JsonObject picked = byId(text(e.getValue()), value.trim());
                         if (picked != null) {
                             JsonObject copy = picked.deepCopy();
@@ -812,6 +827,7 @@ class RecordStore {
         int page = 0;
         int size = 0;
         List<JsonObject> found = new ArrayList<>();
+        JsonObject searches = searches(action);
         for (JsonObject record : records(action)) {
             boolean match = true;
             for (Map.Entry<String, JsonElement> param : params.entrySet()) {
@@ -819,6 +835,10 @@ class RecordStore {
                 String value = text(param.getValue());
                 if (ignored.contains(key) || pageNames.contains(key) || sizeNames.contains(key) || value.isEmpty()) {
                     continue;
+                }
+                if (searches.has(key) && !text(record.get(text(searches.get(key)))).contains(value)) {
+                    match = false;
+                    break;
                 }
                 if (record.has(key) && !text(record.get(key)).equals(value)
                         && !Arrays.asList(value.split(",")).contains(text(record.get(key)))) {
@@ -846,6 +866,16 @@ class RecordStore {
             found = new ArrayList<>(found.subList(from, Math.min(found.size(), from + size)));
         }
         return found;
+    }
+
+    /** "searches": {"Action": {"searchName": "name"}}: a posted search text picks the records whose field holds it. */
+    private JsonObject searches(String action) {
+        for (Map.Entry<String, JsonElement> e : declared("searches").entrySet()) {
+            if (e.getKey().equalsIgnoreCase(action) && e.getValue().isJsonObject()) {
+                return e.getValue().getAsJsonObject();
+            }
+        }
+        return new JsonObject();
     }
 
     synchronized JsonObject byId(String action, String id) {

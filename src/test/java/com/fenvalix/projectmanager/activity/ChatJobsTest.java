@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.contact.EmployeeInfoFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.GroupListBean;
 
@@ -33,7 +34,7 @@ import java.util.Map;
 
 import stubs.server.CompanyServer;
 
-/** Chat through the IM stand-in: 办公 → 消息, a new group, its messages, its info (members by name) and the group list. */
+/** Chat through the IM stand-in: 办公 → 消息, a new group, its messages, its info (members by name, added and removed through the picker) and the group list; a one-to-one chat from a contact's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ChatJobsTest {
@@ -89,6 +90,119 @@ public class ChatJobsTest {
         Steps.tap(messages.getWindow().getDecorView(), "班组");
         Activity list = next(messages);
         assertTrue(Steps.shows(list.getWindow().getDecorView(), "群聊"));
+    }
+
+    @Test
+    public void aChatWithAContactShowsItsMessagesUnderTheUsersNameAndIsListed() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "通讯录");
+        Steps.tap(screen, "李四");
+        View info = Steps.shown(main, EmployeeInfoFragment.class).getView();
+        assertTrue(Steps.shows(info, "+13800000003"));
+        Steps.tap(info, R.id.iv_message);
+        Activity chat = next(main);
+        View talk = chat.getWindow().getDecorView();
+        // under the contact's IM id (its user id); the messages under the user's name
+        assertEquals("2", chat.getIntent().getData().getQueryParameter("targetId"));
+        for (String text : new String[]{"图纸已发邮箱", "请今天确认"}) {
+            input(talk).setText(text);
+            Steps.tap(talk, "发送");
+        }
+        assertTrue(Steps.shows(talk, "13800000000：请今天确认"));
+        assertTrue(Launcher.texts(talk).toString(), Launcher.texts(talk).contains("13800000000：图纸已发邮箱"));
+
+        // back to 办公 → 消息: the list shows the chat with its latest message, and its row opens it again
+        chat.finish();
+        Steps.tap(info, R.id.iv_back);
+        Steps.tap(screen, R.id.iv_back);
+        Steps.tap(screen, "消息");
+        Activity messages = next(main);
+        View list = messages.getWindow().getDecorView();
+        Launcher.idleUntil(() -> row(list, "\n请今天确认") != null);
+        Steps.tap(list, row(list, "\n请今天确认"));
+        View again = next(messages).getWindow().getDecorView();
+        assertTrue(Launcher.texts(again).toString(), Steps.shows(again, "13800000000：图纸已发邮箱"));
+    }
+
+    @Test
+    public void groupInfosTilesAddAndRemoveMembersThroughThePicker() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "消息");
+        Activity messages = next(main);
+        Steps.tap(messages.getWindow().getDecorView(), "创建班组");
+        Activity picker = next(messages);
+        // the picker's search text picks the people whose name holds it
+        Steps.type(picker.getWindow().getDecorView(), R.id.search, "张");
+        Launcher.idleUntil(() -> Steps.find(picker.getWindow().getDecorView(), "李四") == null);
+        assertTrue(Launcher.texts(picker.getWindow().getDecorView()).toString(), Steps.find(picker.getWindow().getDecorView(), "李四") == null);
+        press(picker.getWindow().getDecorView(), "张三");
+        Steps.tap(picker.getWindow().getDecorView(), R.id.tv_right);
+        Activity chat = next(picker);
+        Steps.tap(chat.getWindow().getDecorView(), "群信息");
+        Activity info = next(chat);
+        View members = info.getWindow().getDecorView();
+        assertTrue(Steps.shows(members, "张三"));
+
+        // the add tile's picker leaves the members out, refuses an empty pick, then adds the one picked
+        Steps.pause();
+        addTile(members).performClick();
+        Activity add = next(info);
+        View pick = add.getWindow().getDecorView();
+        assertTrue(Steps.shows(pick, "李四"));
+        assertTrue(Launcher.texts(pick).toString(), Steps.find(pick, "张三") == null);
+        Steps.tap(pick, R.id.tv_right);
+        assertEquals("请选择群组人员", Steps.toast());
+        press(pick, "李四");
+        Steps.tap(pick, R.id.tv_right);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+        next(add);
+        Steps.tap(chat.getWindow().getDecorView(), "群信息");
+        info = next(chat);
+        View again = info.getWindow().getDecorView();
+        assertTrue(Launcher.texts(again).toString(), Steps.shows(again, "李四") && Launcher.texts(again).contains("张三"));
+
+        // the owner's 移除 picks among the members but himself, refuses an empty pick, then removes the one picked
+        Steps.tap(again, "移除");
+        Activity remove = next(info);
+        pick = remove.getWindow().getDecorView();
+        assertTrue(Launcher.texts(pick).toString(), Steps.shows(pick, "李四"));
+        assertTrue(Launcher.texts(pick).toString(), Steps.find(pick, "张三") == null);
+        Steps.tap(pick, R.id.tv_right);
+        assertEquals("请选择群组人员", Steps.toast());
+        press(pick, "李四");
+        Steps.tap(pick, R.id.tv_right);
+        Launcher.idleUntil(() -> "删除成功".equals(Steps.toast()));
+        next(remove);
+        Steps.tap(chat.getWindow().getDecorView(), "群信息");
+        View after = next(chat).getWindow().getDecorView();
+        assertTrue(Steps.shows(after, "张三"));
+        assertTrue(Launcher.texts(after).toString(), !Launcher.texts(after).contains("李四"));
+    }
+
+    /** The group info grid's add tile (the member tile without a name). */
+    private static View addTile(View view) {
+        if (view.getId() == R.id.tv_group_member_name && ((android.widget.TextView) view).getText().length() == 0) {
+            return (View) view.getParent();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = addTile(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String row(View list, String end) {
+        for (String text : Launcher.texts(list)) {
+            if (text.endsWith(end)) {
+                return text;
+            }
+        }
+        return null;
     }
 
     private static List<GroupListBean.BodyBean> groups() {
