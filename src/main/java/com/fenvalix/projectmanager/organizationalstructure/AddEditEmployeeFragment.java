@@ -103,7 +103,7 @@ public class AddEditEmployeeFragment extends BaseFragment implements CreateNewEm
     LinearLayout ll_select_pos;
     @BindView(R.id.et_position)
     TextView et_position;
-    private String positionId;
+    private String positionId = "";
 
     @Override
     protected BasePresenter createPresenter() {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.CompanyServer;
 
-/** The organisation from 办公 → 组织架构: new departments under a picked one, listed. */
+/** The organisation from 办公 → 组织架构: new departments under a picked one, listed, one opened with its new members. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OrganisationJobsTest {
@@ -39,7 +39,7 @@ public class OrganisationJobsTest {
     }
 
     @Test
-    public void twoNewDepartmentsAreListed() throws Exception {
+    public void twoNewDepartmentsAreListedWithTheirMembers() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "组织架构");
@@ -64,5 +64,32 @@ public class OrganisationJobsTest {
         View list = Steps.shown(main, OrganizationalStructureFirstFragment.class).getView();
         assertTrue(Steps.shows(list, "材料部"));
         assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).contains("安全部"));
+
+        // 安全部 → 添加员工: one saved with 保存并继续添加 (first refused without a name), one with 完成
+        Steps.tap(list, "安全部");
+        Steps.tap(Steps.shown(main, OrganizeListFragment.class).getView(), R.id.btn_creat_new_employee);
+        View employee = Steps.shown(main, AddEditEmployeeFragment.class).getView();
+        assertTrue(Steps.shows(employee, "安全部"));
+        Steps.tap(employee, R.id.btn_save_and_add);
+        assertEquals("请填写姓名", Steps.toast());
+        hire(employee, "孙七", "13900000021", R.id.btn_save_and_add);
+        hire(employee, "钱六", "13900000022", R.id.tv_right);
+        View members = Steps.shown(main, OrganizeListFragment.class).getView();
+        assertTrue(Steps.shows(members, "钱六"));
+        assertTrue(Launcher.texts(members).toString(), Launcher.texts(members).contains("孙七"));
+    }
+
+    /** Fills in a new employee of the department, picks a role and a function, and saves with that button. */
+    private void hire(View form, String name, String phone, int button) throws Exception {
+        Steps.type(form, R.id.et_name, name);
+        Steps.type(form, R.id.et_phone_number, phone);
+        Steps.tap(form, R.id.ll_select_role);
+        ChatJobsTest.press(Steps.shown(main, CommonListFragment.class).getView(), "管理员");
+        Steps.tap(form, R.id.ll_select_function);
+        ChatJobsTest.press(Steps.shown(main, CommonListFragment.class).getView(), "施工管理");
+        assertTrue(Steps.shows(form, "施工管理"));
+        Steps.tap(form, button);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
     }
 }
