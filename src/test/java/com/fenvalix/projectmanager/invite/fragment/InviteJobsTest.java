@@ -15,6 +15,9 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.LoginActivity;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.organizationalstructure.OrganizationalStructureFirstFragment;
+import com.fenvalix.projectmanager.organizationalstructure.OrganizeListFragment;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -33,7 +36,7 @@ import java.util.Collections;
 
 import stubs.server.CompanyServer;
 
-/** 扫码加入 on the login screen: the company's invitation code is scanned and a new member joins it. */
+/** 扫码加入 on the login screen: the company's invitation code is scanned and a new member joins it, listed in its department. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobsTest {
     private static final int SIZE = 400;
@@ -98,6 +101,15 @@ public class InviteJobsTest {
         assertTrue(Steps.shows(three, "技术员"));
         Steps.tap(three, R.id.btn_invite_three_jion);
         assertNotNull(Steps.shown(invite, InviteFourFragment.class));
+
+        // the inviter sees the new member in the department picked: 办公 → 组织架构 → 财务部 (on a tall screen)
+        RuntimeEnvironment.setQualifiers("h2000dp");
+        MainActivity main = (MainActivity) Launcher.start(server.getAddress(), false);
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts);
+        Steps.tap(main.getWindow().getDecorView(), "组织架构");
+        Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "财务部");
+        View members = Steps.shown(main, OrganizeListFragment.class).getView();
+        assertTrue(Launcher.texts(members).toString(), Steps.shows(members, "周八"));
     }
 
     private static LoginActivity tapped(LoginActivity login) throws Exception {
