@@ -357,6 +357,7 @@ class RecordStore {
      * array posted in param copies that Action's record whose id the row holds into "to" (see eachRow).
      * A read may fold another Action's rows into one record's fields ("folds", see folded).
      * An "into" link's "fields" may also name the record's own fields and JSON array rows' (intoFields).
+     * A read may answer the records whose ids were posted ("rows" with "ids", see counted).
      */
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
         for (JsonObject link : declaredList("links")) {
@@ -581,7 +582,9 @@ class RecordStore {
     /**
      * "rows": {"Action/method": {"count": "day", "set": {"name": "第${n}天"}, "join": {...}}}: a read
      * that answers as many rows as the posted count, each the posted parameters with the fields of
-     * "set" ("${n}": the row's number) and of "join"; null when nothing is declared.
+     * "set" ("${n}": the row's number) and of "join"; null when nothing is declared. With {"ids":
+     * "copyToIds", "of": "Action"} instead, the records of that Action whose id is one of the posted
+     * comma-separated ids, none when none is posted (a report's chosen copies).
      */
     synchronized List<JsonObject> counted(String action, String method, JsonObject params) {
         JsonElement declaredRule = declared("rows").get(action + "/" + method);
@@ -589,6 +592,16 @@ class RecordStore {
             return null;
         }
         JsonObject rule = declaredRule.getAsJsonObject();
+        if (rule.has("ids")) {
+            List<JsonObject> picked = new ArrayList<>();
+            for (String id : text(params.get(text(rule.get("ids")))).split(",")) {
+                JsonObject record = byId(text(rule.get("of")), id.trim());
+                if (record != null) {
+                    picked.add(record);
+                }
+            }
+            return picked;
+        }
         int count;
         try {
             count = Integer.parseInt(text(params.get(text(rule.get("count")))).trim());
