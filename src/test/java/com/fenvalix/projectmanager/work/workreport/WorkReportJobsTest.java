@@ -64,7 +64,7 @@ public class WorkReportJobsTest {
         assertTrue(Launcher.texts(read).toString(), Steps.shows(read, "进度正常"));
     }
 
-    /** Writes a report of the type (null: the daily one, copied to 李四, first tried without an approver) and submits it. */
+    /** Writes a report of the type (null: the daily one, first tried without an approver), copied to 李四, and submits it. */
     private void write(Integer type, String content, String approver) throws Exception {
         boolean first = type == null;
         Steps.tap(Steps.shown(main, WorkReportListFragment.class).getView(), R.id.ll_icon_add);
@@ -83,15 +83,13 @@ public class WorkReportJobsTest {
         ChatJobsTest.press(chooser, approver);
         Steps.tap(chooser, R.id.tv_right);
         assertTrue(Steps.shows(view, approver));
-        if (first) {
-            copy(view);
-        }
+        copy(view);
         Steps.tap(view, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         assertEquals("提交成功", Steps.toast());
     }
 
-    /** Copies the report to 李四. */
+    /** Copies the report to 李四 (the copy screen of a new report starts empty, as its + is its only picture). */
     private void copy(View view) throws Exception {
         Steps.tap(view, R.id.rl_copy);
         View copies = Steps.shown(main, CopyMaskPartnerFragment.class).getView();
