@@ -79,6 +79,27 @@ public class OrganisationJobsTest {
         assertTrue(Launcher.texts(members).toString(), Launcher.texts(members).contains("孙七"));
     }
 
+    /** 添加员工 from 组织架构 itself (the first department preset): name, phone, a mobile number, role and function are asked for in turn. */
+    @Test
+    public void aNewEmployeeNeedsNamePhoneRoleAndFunction() throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts);
+        Steps.tap(main.getWindow().getDecorView(), "组织架构");
+        Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "添加员工");
+        View form = Steps.shown(main, AddEditEmployeeFragment.class).getView();
+        assertTrue(Steps.shows(form, "工程部"));
+        String[][] steps = {{"", "", "请填写姓名"}, {"孙七", "", "请填写手机号"}, {"孙七", "1390000", "请填写有效手机号"}, {"孙七", "13900000021", "请选择角色"}};
+        for (String[] step : steps) {
+            Steps.type(form, R.id.et_name, step[0]);
+            Steps.type(form, R.id.et_phone_number, step[1]);
+            Steps.tap(form, R.id.tv_right);
+            assertEquals(step[2], Steps.toast());
+        }
+        Steps.tap(form, R.id.ll_select_role);
+        ChatJobsTest.press(Steps.shown(main, CommonListFragment.class).getView(), "普通员工");
+        Steps.tap(form, R.id.tv_right);
+        assertEquals("请选择职能", Steps.toast());
+    }
+
     /** Fills in a new employee of the department, picks a role and a function, and saves with that button. */
     private void hire(View form, String name, String phone, int button) throws Exception {
         Steps.type(form, R.id.et_name, name);
