@@ -19,6 +19,8 @@ import com.fenvalix.projectmanager.newoa.certificate.AddCertificateApproveFragme
 import com.fenvalix.projectmanager.newoa.declare.AddDeclareApproveFragment;
 import com.fenvalix.projectmanager.fragment.ChoseWorkTypeFragment;
 import com.fenvalix.projectmanager.newoa.errand.AddErrandApproveFragment;
+import com.fenvalix.projectmanager.newoa.errand.EditErrandApproveFragment;
+import com.fenvalix.projectmanager.newoa.errand.ErrandAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.newoa.grading.AddGradingApproveFragment;
 import com.fenvalix.projectmanager.newoa.print.AddPrintApproveFragment;
 import com.fenvalix.projectmanager.newoa.resign.AddResignApproveFragment;
@@ -32,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.CompanyServer;
 
@@ -53,9 +56,11 @@ public class NewOaKindsJobsTest {
         server.stop();
     }
 
-    /** Opens the tile's list, taps 添加 and picks the subtitle on the add screen that opens. */
+    /** Opens the tile's list (once), taps 添加 and picks the subtitle on the add screen that opens. */
     private View open(String tile, Class<? extends Fragment> screen, String subtitle) throws Exception {
-        list = NewOaJobsTest.openList(main, tile);
+        if (list == null) {
+            list = NewOaJobsTest.openList(main, tile);
+        }
         NewOaJobsTest.tap(list.getView(), R.id.ll_icon_add);
         View add = shown(main, screen).getView();
         Steps.tap(add, R.id.ll_deputy_title);
@@ -65,6 +70,7 @@ public class NewOaKindsJobsTest {
 
     /** Submits and asserts that the list shows the new application with the shown text. */
     private void submitAndFind(View add, String tile, String text) throws Exception {
+        ShadowToast.reset();
         NewOaJobsTest.tap(add, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         assertEquals("提交成功", Steps.toast());
@@ -134,8 +140,8 @@ public class NewOaKindsJobsTest {
         submitAndFind(add, "员工辞职", "辞职申请内容:回老家");
     }
 
-    @Test
-    public void aTripWithoutPicturesIsSubmittedAndListed() throws Exception {
+    /** Fills a trip on its add screen, with the reason picked. */
+    private View trip(String reason) throws Exception {
         View add = open("出差", AddErrandApproveFragment.class, "差旅");
         type(add, R.id.et_start_adress, "成都");
         type(add, R.id.et_end_adress, "重庆");
@@ -143,8 +149,58 @@ public class NewOaKindsJobsTest {
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_end_time));
         Steps.tap(add, R.id.ll_select_reason);
-        Steps.tap(popup(), "会议");
-        submitAndFind(add, "出差", "审批类型:出差");
+        Steps.tap(popup(), reason);
+        return add;
+    }
+
+    @Test
+    public void aTripWithoutPicturesIsSubmittedAndListed() throws Exception {
+        submitAndFind(trip("会议"), "出差", "出差事由:会议");
+    }
+
+    /** Opens the trip whose row shows the text, as its approver, and answers it. */
+    private void answerTrip(String row, int button, String remark) throws Exception {
+        NewOaTimeKindsJobsTest.scrollTo(list.getView(), row);
+        Steps.tap(list.getView(), row);
+        View detail = shown(main, ErrandAgreeOrDisAgreeFragment.class).getView();
+        if (button == R.id.btn_disagree) {
+            NewOaJobsTest.tap(detail, button);
+            assertEquals("请输入审批意见", Steps.toast());
+        }
+        type(detail, R.id.et_approve_remark, remark);
+        ShadowToast.reset();
+        NewOaJobsTest.tap(detail, button);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        shown(main, NewWorkApproveListFragment.class);
+    }
+
+    @Test
+    public void theApproverAgreesWithOneTripAndRefusesAnotherWithARemark() throws Exception {
+        submitAndFind(trip("会议"), "出差", "出差事由:会议");
+        submitAndFind(trip("培训学习"), "出差", "出差事由:培训学习");
+        answerTrip("出差事由:会议", R.id.btn_agree, "同意");
+        answerTrip("出差事由:培训学习", R.id.btn_disagree, "时间冲突");
+
+        View mine = NewOaTimeKindsJobsTest.myApplications(list);
+        assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:会议"));
+        assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:培训学习"));
+    }
+
+    @Test
+    public void aDraftTripIsEditedAndSubmitted() throws Exception {
+        NewOaJobsTest.tap(trip("项目考察"), R.id.tv_save);
+        Launcher.idleUntil(() -> "保存草稿成功".equals(Steps.toast()));
+        View mine = NewOaTimeKindsJobsTest.myApplications(list);
+        assertEquals(R.mipmap.bg_icon_cg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:项目考察"));
+        Steps.tap(mine, "出差事由:项目考察");
+        View edit = shown(main, EditErrandApproveFragment.class).getView();
+        Steps.tap(edit, R.id.ll_select_reason);
+        Steps.tap(popup(), "客户拜访");
+        NewOaJobsTest.tap(edit, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
+        mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class));
+        assertEquals(R.mipmap.bg_icon_jxz, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:客户拜访"));
     }
 
     /** Picks a row of the list screen that the view opens (post: the stand-in's duties; education). */

@@ -67,9 +67,20 @@ public class NewOaTimeKindsJobsTest {
         return list.getView();
     }
 
+    /** Scrolls the screen's list, from its last row up, until a row shows the text. */
+    static void scrollTo(View list, String text) throws InterruptedException {
+        RecyclerView rv = list.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        for (int i = rv.getAdapter().getItemCount() - 1; i >= 0 && Steps.find(list, text) == null; i--) {
+            rv.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue(Launcher.texts(list).toString(), shows(list, text));
+    }
+
     /** The state icon of the list's row that shows the text. */
     static int stateIcon(View list, String text) throws InterruptedException {
-        assertTrue(Launcher.texts(list).toString(), shows(list, text));
+        scrollTo(list, text);
         RecyclerView rv = list.findViewById(R.id.rv);
         View row = Steps.find(list, text);
         while (row.getParent() != rv) {
