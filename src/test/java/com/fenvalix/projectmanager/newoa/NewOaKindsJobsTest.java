@@ -15,6 +15,8 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.newoa.car.AddCarApproveFragment;
+import com.fenvalix.projectmanager.newoa.car.CarAgreeOrDisAgreeFragment;
+import com.fenvalix.projectmanager.newoa.car.EditCarApproveFragment;
 import com.fenvalix.projectmanager.newoa.certificate.AddCertificateApproveFragment;
 import com.fenvalix.projectmanager.newoa.declare.AddDeclareApproveFragment;
 import com.fenvalix.projectmanager.fragment.ChoseWorkTypeFragment;
@@ -79,8 +81,8 @@ public class NewOaKindsJobsTest {
         assertTrue(shows(list.getView(), text));
     }
 
-    @Test
-    public void aCarApplicationIsSubmittedAndListed() throws Exception {
+    /** Fills a car application on its add screen, its kilometres the wrong way round. */
+    private View car(String reason) throws Exception {
         View add = open("用车申请", AddCarApproveFragment.class, "公务用车");
         Steps.tap(add, R.id.ll_select_leave_type);
         Steps.tap(popup(), "小车");
@@ -90,11 +92,52 @@ public class NewOaKindsJobsTest {
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_end_time));
         type(add, R.id.et_start_kilometre, "25");
         type(add, R.id.et_end_kilometre, "10");
-        type(add, R.id.problem, "送材料");
+        type(add, R.id.problem, reason);
+        return add;
+    }
+
+    @Test
+    public void aCarApplicationIsSubmittedAndListed() throws Exception {
+        View add = car("送材料");
         NewOaJobsTest.tap(add, R.id.btn_submit);
         assertEquals("行车起始距离应该小于行车结束距离", Steps.toast());
         type(add, R.id.et_end_kilometre, "40");
         submitAndFind(add, "用车申请", "用车事由:送材料");
+    }
+
+    @Test
+    public void theApproverAgreesWithOneCarAndRefusesAnotherWithARemark() throws Exception {
+        for (String reason : new String[] {"送材料", "接专家"}) {
+            View add = car(reason);
+            type(add, R.id.et_end_kilometre, "40");
+            submitAndFind(add, "用车申请", "用车事由:" + reason);
+        }
+        answer("用车事由:送材料", CarAgreeOrDisAgreeFragment.class, R.id.btn_agree, "同意");
+        answer("用车事由:接专家", CarAgreeOrDisAgreeFragment.class, R.id.btn_disagree, "车辆不足");
+
+        View mine = NewOaTimeKindsJobsTest.myApplications(list);
+        assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(mine, "用车事由:送材料"));
+        assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(mine, "用车事由:接专家"));
+    }
+
+    @Test
+    public void aDraftCarApplicationIsEditedAndSubmitted() throws Exception {
+        View add = car("送图纸");
+        type(add, R.id.et_end_kilometre, "40");
+        NewOaJobsTest.tap(add, R.id.tv_save);
+        Launcher.idleUntil(() -> "保存草稿成功".equals(Steps.toast()));
+        View mine = NewOaTimeKindsJobsTest.myApplications(list);
+        assertEquals(R.mipmap.bg_icon_cg, NewOaTimeKindsJobsTest.stateIcon(mine, "用车事由:送图纸"));
+        Steps.tap(mine, "用车事由:送图纸");
+        View edit = shown(main, EditCarApproveFragment.class).getView();
+        assertTrue(shows(edit, "送图纸"));
+        type(edit, R.id.problem, "送图纸和样品");
+        ShadowToast.reset();
+        NewOaJobsTest.tap(edit, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
+        mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class));
+        assertEquals(R.mipmap.bg_icon_jxz, NewOaTimeKindsJobsTest.stateIcon(mine, "用车事由:送图纸和样品"));
     }
 
     @Test
@@ -158,11 +201,11 @@ public class NewOaKindsJobsTest {
         submitAndFind(trip("会议"), "出差", "出差事由:会议");
     }
 
-    /** Opens the trip whose row shows the text, as its approver, and answers it. */
-    private void answerTrip(String row, int button, String remark) throws Exception {
+    /** Opens the application whose row shows the text on its approval screen, and answers it. */
+    private void answer(String row, Class<? extends Fragment> screen, int button, String remark) throws Exception {
         NewOaTimeKindsJobsTest.scrollTo(list.getView(), row);
         Steps.tap(list.getView(), row);
-        View detail = shown(main, ErrandAgreeOrDisAgreeFragment.class).getView();
+        View detail = shown(main, screen).getView();
         if (button == R.id.btn_disagree) {
             NewOaJobsTest.tap(detail, button);
             assertEquals("请输入审批意见", Steps.toast());
@@ -178,8 +221,8 @@ public class NewOaKindsJobsTest {
     public void theApproverAgreesWithOneTripAndRefusesAnotherWithARemark() throws Exception {
         submitAndFind(trip("会议"), "出差", "出差事由:会议");
         submitAndFind(trip("培训学习"), "出差", "出差事由:培训学习");
-        answerTrip("出差事由:会议", R.id.btn_agree, "同意");
-        answerTrip("出差事由:培训学习", R.id.btn_disagree, "时间冲突");
+        answer("出差事由:会议", ErrandAgreeOrDisAgreeFragment.class, R.id.btn_agree, "同意");
+        answer("出差事由:培训学习", ErrandAgreeOrDisAgreeFragment.class, R.id.btn_disagree, "时间冲突");
 
         View mine = NewOaTimeKindsJobsTest.myApplications(list);
         assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:会议"));
@@ -194,6 +237,7 @@ public class NewOaKindsJobsTest {
         assertEquals(R.mipmap.bg_icon_cg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:项目考察"));
         Steps.tap(mine, "出差事由:项目考察");
         View edit = shown(main, EditErrandApproveFragment.class).getView();
+        assertTrue(shows(edit, "项目考察"));
         Steps.tap(edit, R.id.ll_select_reason);
         Steps.tap(popup(), "客户拜访");
         NewOaJobsTest.tap(edit, R.id.btn_submit);
@@ -249,6 +293,6 @@ public class NewOaKindsJobsTest {
         type(add, R.id.et_job, "工程师");
         type(add, R.id.et_duty, "现场施工");
         type(add, R.id.et_skill, "CAD");
-        submitAndFind(add, "人员增补", "审批类型:人员增补");
+        submitAndFind(add, "人员增补", "增补理由:扩大编制");
     }
 }
