@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.newoa.approve.AddApproveFragment;
+import com.fenvalix.projectmanager.newoa.approve.ApproveAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.work.NewWorkApproveListFragment;
 import com.fenvalix.projectmanager.work.NewWorkFragment;
 import com.fenvalix.projectmanager.widget.wheel.views.WheelView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.CompanyServer;
 
@@ -141,12 +143,22 @@ public class NewOaTimeKindsJobsTest {
     }
 
     @Test
-    public void anOvertimeIsSubmittedAndListed() throws Exception {
+    public void anOvertimeIsSubmittedListedAndApproved() throws Exception {
         View add = open(R.id.rv_inner_officer_work, "加班", "项目赶工");
         pickTime(add.findViewById(R.id.ll_select_start_time), 0);
         pickTime(add.findViewById(R.id.ll_select_end_time), 1);
         type(add, R.id.problem, "浇筑混凝土");
         submitAndFind(add, "加班", "浇筑混凝土");
+
+        View list = shown(main, NewWorkApproveListFragment.class).getView();
+        Steps.tap(list, "加班原因:浇筑混凝土");
+        View approve = shown(main, ApproveAgreeOrDisAgreeFragment.class).getView();
+        type(approve, R.id.et_approve_remark, "同意");
+        ShadowToast.reset();
+        NewOaJobsTest.tap(approve, R.id.btn_agree);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        View mine = myApplications(shown(main, NewWorkApproveListFragment.class));
+        assertEquals(R.mipmap.bg_icon_ytg, stateIcon(mine, "加班原因:浇筑混凝土"));
     }
 
     /** 休假 is left out of the internal office section: it is reached from the common tiles. */
