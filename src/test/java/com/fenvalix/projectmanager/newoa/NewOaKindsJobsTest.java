@@ -15,10 +15,14 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.newoa.car.AddCarApproveFragment;
+import com.fenvalix.projectmanager.newoa.car.CarAgreeOrDisAgreeFragment;
+import com.fenvalix.projectmanager.newoa.car.EditCarApproveFragment;
 import com.fenvalix.projectmanager.newoa.certificate.AddCertificateApproveFragment;
 import com.fenvalix.projectmanager.newoa.declare.AddDeclareApproveFragment;
 import com.fenvalix.projectmanager.fragment.ChoseWorkTypeFragment;
 import com.fenvalix.projectmanager.newoa.errand.AddErrandApproveFragment;
+import com.fenvalix.projectmanager.newoa.errand.EditErrandApproveFragment;
+import com.fenvalix.projectmanager.newoa.errand.ErrandAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.newoa.grading.AddGradingApproveFragment;
 import com.fenvalix.projectmanager.newoa.print.AddPrintApproveFragment;
 import com.fenvalix.projectmanager.newoa.resign.AddResignApproveFragment;
@@ -32,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.CompanyServer;
 
@@ -53,9 +58,11 @@ public class NewOaKindsJobsTest {
         server.stop();
     }
 
-    /** Opens the tile's list, taps 添加 and picks the subtitle on the add screen that opens. */
+    /** Opens the tile's list (once), taps 添加 and picks the subtitle on the add screen that opens. */
     private View open(String tile, Class<? extends Fragment> screen, String subtitle) throws Exception {
-        list = NewOaJobsTest.openList(main, tile);
+        if (list == null) {
+            list = NewOaJobsTest.openList(main, tile);
+        }
         NewOaJobsTest.tap(list.getView(), R.id.ll_icon_add);
         View add = shown(main, screen).getView();
         Steps.tap(add, R.id.ll_deputy_title);
@@ -65,6 +72,7 @@ public class NewOaKindsJobsTest {
 
     /** Submits and asserts that the list shows the new application with the shown text. */
     private void submitAndFind(View add, String tile, String text) throws Exception {
+        ShadowToast.reset();
         NewOaJobsTest.tap(add, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         assertEquals("提交成功", Steps.toast());
@@ -73,8 +81,8 @@ public class NewOaKindsJobsTest {
         assertTrue(shows(list.getView(), text));
     }
 
-    @Test
-    public void aCarApplicationIsSubmittedAndListed() throws Exception {
+    /** Fills a car application on its add screen, its kilometres the wrong way round. */
+    private View car(String reason) throws Exception {
         View add = open("用车申请", AddCarApproveFragment.class, "公务用车");
         Steps.tap(add, R.id.ll_select_leave_type);
         Steps.tap(popup(), "小车");
@@ -84,11 +92,52 @@ public class NewOaKindsJobsTest {
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_end_time));
         type(add, R.id.et_start_kilometre, "25");
         type(add, R.id.et_end_kilometre, "10");
-        type(add, R.id.problem, "送材料");
+        type(add, R.id.problem, reason);
+        return add;
+    }
+
+    @Test
+    public void aCarApplicationIsSubmittedAndListed() throws Exception {
+        View add = car("送材料");
         NewOaJobsTest.tap(add, R.id.btn_submit);
         assertEquals("行车起始距离应该小于行车结束距离", Steps.toast());
         type(add, R.id.et_end_kilometre, "40");
         submitAndFind(add, "用车申请", "用车事由:送材料");
+    }
+
+    @Test
+    public void theApproverAgreesWithOneCarAndRefusesAnotherWithARemark() throws Exception {
+        for (String reason : new String[] {"送材料", "接专家"}) {
+            View add = car(reason);
+            type(add, R.id.et_end_kilometre, "40");
+            submitAndFind(add, "用车申请", "用车事由:" + reason);
+        }
+        answer("用车事由:送材料", CarAgreeOrDisAgreeFragment.class, R.id.btn_agree, "同意");
+        answer("用车事由:接专家", CarAgreeOrDisAgreeFragment.class, R.id.btn_disagree, "车辆不足");
+
+        View mine = NewOaTimeKindsJobsTest.myApplications(list);
+        assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(mine, "用车事由:送材料"));
+        assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(mine, "用车事由:接专家"));
+    }
+
+    @Test
+    public void aDraftCarApplicationIsEditedAndSubmitted() throws Exception {
+        View add = car("送图纸");
+        type(add, R.id.et_end_kilometre, "40");
+        NewOaJobsTest.tap(add, R.id.tv_save);
+        Launcher.idleUntil(() -> "保存草稿成功".equals(Steps.toast()));
+        View mine = NewOaTimeKindsJobsTest.myApplications(list);
+        assertEquals(R.mipmap.bg_icon_cg, NewOaTimeKindsJobsTest.stateIcon(mine, "用车事由:送图纸"));
+        Steps.tap(mine, "用车事由:送图纸");
+        View edit = shown(main, EditCarApproveFragment.class).getView();
+        assertTrue(shows(edit, "送图纸"));
+        type(edit, R.id.problem, "送图纸和样品");
+        ShadowToast.reset();
+        NewOaJobsTest.tap(edit, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
+        mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class));
+        assertEquals(R.mipmap.bg_icon_jxz, NewOaTimeKindsJobsTest.stateIcon(mine, "用车事由:送图纸和样品"));
     }
 
     @Test
@@ -134,8 +183,8 @@ public class NewOaKindsJobsTest {
         submitAndFind(add, "员工辞职", "辞职申请内容:回老家");
     }
 
-    @Test
-    public void aTripWithoutPicturesIsSubmittedAndListed() throws Exception {
+    /** Fills a trip on its add screen, with the reason picked. */
+    private View trip(String reason) throws Exception {
         View add = open("出差", AddErrandApproveFragment.class, "差旅");
         type(add, R.id.et_start_adress, "成都");
         type(add, R.id.et_end_adress, "重庆");
@@ -143,8 +192,59 @@ public class NewOaKindsJobsTest {
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_end_time));
         Steps.tap(add, R.id.ll_select_reason);
-        Steps.tap(popup(), "会议");
-        submitAndFind(add, "出差", "审批类型:出差");
+        Steps.tap(popup(), reason);
+        return add;
+    }
+
+    @Test
+    public void aTripWithoutPicturesIsSubmittedAndListed() throws Exception {
+        submitAndFind(trip("会议"), "出差", "出差事由:会议");
+    }
+
+    /** Opens the application whose row shows the text on its approval screen, and answers it. */
+    private void answer(String row, Class<? extends Fragment> screen, int button, String remark) throws Exception {
+        NewOaTimeKindsJobsTest.scrollTo(list.getView(), row);
+        Steps.tap(list.getView(), row);
+        View detail = shown(main, screen).getView();
+        if (button == R.id.btn_disagree) {
+            NewOaJobsTest.tap(detail, button);
+            assertEquals("请输入审批意见", Steps.toast());
+        }
+        type(detail, R.id.et_approve_remark, remark);
+        ShadowToast.reset();
+        NewOaJobsTest.tap(detail, button);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        shown(main, NewWorkApproveListFragment.class);
+    }
+
+    @Test
+    public void theApproverAgreesWithOneTripAndRefusesAnotherWithARemark() throws Exception {
+        submitAndFind(trip("会议"), "出差", "出差事由:会议");
+        submitAndFind(trip("培训学习"), "出差", "出差事由:培训学习");
+        answer("出差事由:会议", ErrandAgreeOrDisAgreeFragment.class, R.id.btn_agree, "同意");
+        answer("出差事由:培训学习", ErrandAgreeOrDisAgreeFragment.class, R.id.btn_disagree, "时间冲突");
+
+        View mine = NewOaTimeKindsJobsTest.myApplications(list);
+        assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:会议"));
+        assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:培训学习"));
+    }
+
+    @Test
+    public void aDraftTripIsEditedAndSubmitted() throws Exception {
+        NewOaJobsTest.tap(trip("项目考察"), R.id.tv_save);
+        Launcher.idleUntil(() -> "保存草稿成功".equals(Steps.toast()));
+        View mine = NewOaTimeKindsJobsTest.myApplications(list);
+        assertEquals(R.mipmap.bg_icon_cg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:项目考察"));
+        Steps.tap(mine, "出差事由:项目考察");
+        View edit = shown(main, EditErrandApproveFragment.class).getView();
+        assertTrue(shows(edit, "项目考察"));
+        Steps.tap(edit, R.id.ll_select_reason);
+        Steps.tap(popup(), "客户拜访");
+        NewOaJobsTest.tap(edit, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
+        mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class));
+        assertEquals(R.mipmap.bg_icon_jxz, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:客户拜访"));
     }
 
     /** Picks a row of the list screen that the view opens (post: the stand-in's duties; education). */
@@ -193,6 +293,6 @@ public class NewOaKindsJobsTest {
         type(add, R.id.et_job, "工程师");
         type(add, R.id.et_duty, "现场施工");
         type(add, R.id.et_skill, "CAD");
-        submitAndFind(add, "人员增补", "审批类型:人员增补");
+        submitAndFind(add, "人员增补", "增补理由:扩大编制");
     }
 }
