@@ -23,6 +23,7 @@ import com.fenvalix.projectmanager.customerinformation.callcustomer.CallCustomer
 import com.fenvalix.projectmanager.customerinformation.callcustomer.ChoseCustomerInformationFragment;
 import com.fenvalix.projectmanager.fragment.LocationFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
+import com.fenvalix.projectmanager.utils.FragmentFactory;
 import com.fenvalix.projectmanager.work.NewWorkFragment;
 
 import org.junit.After;
@@ -106,7 +107,7 @@ public class CustomerJobsTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** 客户拜访 takes its customer from the customer's detail (the tile opens it with none): two visits, listed. */
+    /** 客户拜访 takes its customer from the customer's detail: two visits, listed there and on the 客户拜访 tile. */
     @Test
     public void aCustomersDetailOpensItsVisitsAndANewVisitOfIt() throws Exception {
         main.findViewById(R.id.id_rbContacts).performClick();
@@ -154,5 +155,15 @@ public class CustomerJobsTest {
         assertTrue(shows(visits, "滨江路1号"));
         calls.scrollToPosition(1);
         assertTrue(shows(visits, "工业园3号"));
+
+        // The 客户拜访 tile passes no customer: it lists every customer's visits.
+        main.findViewById(R.id.id_rbHome).performClick();
+        main.findViewById(R.id.id_rbContacts).performClick();
+        tap(shown(main, NewWorkFragment.class).getView(), "客户拜访");
+        Launcher.idleUntil(() -> FragmentFactory.findFragmentByTag("CallCustomerListFragment") != null);
+        View all = FragmentFactory.<CallCustomerListFragment>findFragmentByTag("CallCustomerListFragment").getView();
+        RecyclerView rows = all.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(shows(all, "滨江路1号"));
     }
 }

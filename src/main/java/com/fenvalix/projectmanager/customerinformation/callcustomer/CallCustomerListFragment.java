@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.customerinformation.callcustomer;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -107,7 +108,7 @@ public class CallCustomerListFragment extends BaseFragment  implements CallCusto
 
         }
 
-        // companyId must hold a decimal integer, because getCustomerId parses it.
+        // companyId is the customer's id, passed by its detail; the 客户拜访 tile passes none.
         if(getArguments()!=null){
             canAdd = getArguments().getBoolean("canAdd");
             canDelete = getArguments().getBoolean("canDelete");
@@ -218,7 +219,7 @@ public class CallCustomerListFragment extends BaseFragment  implements CallCusto
 
     @Override
     public int getCustomerId() {
-        return Integer.parseInt(companyId);
+        return TextUtils.isEmpty(companyId) ? 0 : Integer.parseInt(companyId);
     }
     @Override
     public void onDestroy() {
