@@ -48,7 +48,7 @@ public class GoodsJobsTest {
         server.stop();
     }
 
-    private static String state(String kind, int id) {
+    public static String state(String kind, int id) {
         Map<String, Object> query = new HashMap<>();
         query.put("typeList", kind);
         for (NewAllApproveListBean.BodyBean.ListBean item : HttpRestService.getInstance().getRetrofitService()

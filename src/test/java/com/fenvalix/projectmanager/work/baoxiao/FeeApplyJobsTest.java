@@ -1,0 +1,84 @@
+package com.fenvalix.projectmanager.work.baoxiao;
+
+import static com.fenvalix.projectmanager.Steps.popup;
+import static com.fenvalix.projectmanager.Steps.shown;
+import static com.fenvalix.projectmanager.Steps.shows;
+import static com.fenvalix.projectmanager.Steps.tap;
+import static com.fenvalix.projectmanager.Steps.toast;
+import static com.fenvalix.projectmanager.Steps.type;
+import static com.fenvalix.projectmanager.work.goodsobtain.GoodsJobsTest.state;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.work.NewWorkApproveListFragment;
+import com.fenvalix.projectmanager.work.NewWorkFragment;
+import com.fenvalix.projectmanager.work.feeapply.AddFeeApplyFragment;
+import com.fenvalix.projectmanager.work.feeapply.FeeApplyDetailsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.CompanyServer;
+
+/** 办公 → 费用申请: an application goes through the approval flow, is listed and approved. */
+@RunWith(RobolectricTestRunner.class)
+public class FeeApplyJobsTest {
+    private CompanyServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new CompanyServer().start(0);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aFeeApplicationIsSubmittedListedAndApproved() throws Exception {
+        main.findViewById(R.id.id_rbContacts).performClick();
+        tap(shown(main, NewWorkFragment.class).getView(), "费用申请");
+        NewWorkApproveListFragment list = shown(main, NewWorkApproveListFragment.class);
+        tap(list.getView(), R.id.ll_icon_add);
+        View add = shown(main, AddFeeApplyFragment.class).getView();
+        tap(add, R.id.btn_submit);
+        assertEquals("请选择副标题", toast());
+        tap(add, R.id.ll_deputy_title);
+        tap(popup(), "项目费用");
+        tap(add, R.id.tv_fee_type);
+        tap(popup(), "办公费");
+        tap(add, R.id.tv_time);
+        Launcher.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Steps.pause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        type(add, R.id.tv_other_remark, "打印纸");
+        type(add, R.id.et_money1, "120.5");
+        type(add, R.id.et_reason, "工地办公");
+        type(add, R.id.et_detail, "打印纸五箱");
+        tap(add, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(toast()));
+        assertEquals("提交成功", toast());
+        assertEquals("D", state("费用申请", 1));
+
+        tap(list.getView(), "审批类型:费用申请");
+        View detail = shown(main, FeeApplyDetailsFragment.class).getView();
+        assertTrue(shows(detail, "工地办公"));
+        type(detail, R.id.et_approve_remark, "同意");
+        tap(detail, R.id.btn_agree);
+        Launcher.idleUntil(() -> "Y".equals(state("费用申请", 1)));
+        assertEquals("Y", state("费用申请", 1));
+    }
+}
