@@ -96,4 +96,37 @@ public class GoodsJobsTest {
         Launcher.idleUntil(() -> "Y".equals(state("物品采购", 1)));
         assertEquals("Y", state("物品采购", 1));
     }
+
+    @Test
+    public void aRequisitionOfTwoGoodsIsSubmittedListedAndApproved() throws Exception {
+        main.findViewById(R.id.id_rbContacts).performClick();
+        tap(shown(main, NewWorkFragment.class).getView(), "物品领用");
+        NewWorkApproveListFragment list = shown(main, NewWorkApproveListFragment.class);
+        tap(list.getView(), R.id.ll_icon_add);
+        View add = shown(main, GoodsAddFragment.class).getView();
+        type(add, R.id.et_goods, "项目部领用");
+        ViewGroup rows = add.findViewById(R.id.detail_items);
+        String[][] goods = {{"安全帽", "10"}, {"手套", ""}};
+        for (int i = 0; i < goods.length; i++) {
+            if (rows.getChildCount() <= i) {
+                tap(add, R.id.add_item);
+            }
+            type(rows.getChildAt(i), R.id.name, goods[i][0]);
+            type(rows.getChildAt(i), R.id.num_show, goods[i][1]);
+        }
+        tap(add, R.id.btn_submit);
+        assertEquals("请填写物品名称和数量", toast());
+        type(rows.getChildAt(1), R.id.num_show, "20");
+        tap(add, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(toast()));
+        assertEquals("D", state("物品领用", 1));
+
+        tap(list.getView(), "审批类型:物品领用");
+        View detail = shown(main, GoodsDetailFragment.class).getView();
+        assertTrue(shows(detail, "安全帽") && shows(detail, "手套"));
+        type(detail, R.id.suggestion_mine, "同意");
+        tap(detail, R.id.btn_finished);
+        Launcher.idleUntil(() -> "Y".equals(state("物品领用", 1)));
+        assertEquals("Y", state("物品领用", 1));
+    }
 }
