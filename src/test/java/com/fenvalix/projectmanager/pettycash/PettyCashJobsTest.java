@@ -8,6 +8,7 @@ import static com.fenvalix.projectmanager.Steps.tap;
 import static com.fenvalix.projectmanager.Steps.toast;
 import static com.fenvalix.projectmanager.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -76,5 +77,6 @@ public class PettyCashJobsTest {
         assertEquals(2, rv.getAdapter().getItemCount());
         assertTrue(shows(list.getView(), "申请事由:  买水泥"));
         assertTrue(shows(list.getView(), "我提交的(2)"));
+        assertFalse(Launcher.texts(list.getView()).toString().contains("(null)"));
     }
 }
