@@ -54,10 +54,15 @@ public class CustomerJobsTest {
     @Test
     public void twoCustomersAreAddedSearchedAndOpened() throws Exception {
         main.findViewById(R.id.id_rbContacts).performClick();
-        tap(shown(main, NewWorkFragment.class).getView(), "客户信息");
-        CustomerInformationFragment list = shown(main, CustomerInformationFragment.class);
+        View work = shown(main, NewWorkFragment.class).getView();
+        CustomerInformationFragment list = null;
+        // The first from the 添加客户 tile (back to 办公), the second from the list's 添加客户.
         for (String company : new String[]{"华东建材", "西南机械"}) {
-            tap(list.getView(), "添加客户");
+            if (list == null) {
+                tap(work, "添加客户");
+            } else {
+                tap(list.getView(), "添加客户");
+            }
             View add = shown(main, AddCustomerInformationFragment.class).getView();
             type(add, R.id.et_company_name, company);
             type(add, R.id.et_sale_product, company + "的钢材");
@@ -74,7 +79,10 @@ public class CustomerJobsTest {
             tap(departments, "工程部");
             tap(departments, R.id.tv_right);
             tap(add, R.id.tv_right);
-            shown(main, CustomerInformationFragment.class);
+            if (list == null) {
+                tap(shown(main, NewWorkFragment.class).getView(), "客户信息");
+            }
+            list = shown(main, CustomerInformationFragment.class);
         }
         RecyclerView rv = list.getView().findViewById(R.id.rv_clients);
         Launcher.idleUntil(() -> rv.getAdapter().getItemCount() == 2);
