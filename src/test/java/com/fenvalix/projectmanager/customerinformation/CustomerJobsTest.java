@@ -19,6 +19,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.customerinformation.callcustomer.AddCallCustomerFragment;
+import com.fenvalix.projectmanager.customerinformation.callcustomer.CallCustomerDetailsFragment;
 import com.fenvalix.projectmanager.customerinformation.callcustomer.CallCustomerListFragment;
 import com.fenvalix.projectmanager.customerinformation.callcustomer.ChoseCustomerInformationFragment;
 import com.fenvalix.projectmanager.fragment.LocationFragment;
@@ -173,5 +174,8 @@ public class CustomerJobsTest {
         RecyclerView rows = all.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertTrue(shows(all, "滨江路1号"));
+        tap(all, "滨江路1号");
+        View visit = shown(main, CallCustomerDetailsFragment.class).getView();
+        assertTrue(shows(visit, "华东建材") && shows(visit, "王经理"));
     }
 }
