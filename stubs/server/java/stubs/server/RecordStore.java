@@ -351,7 +351,8 @@ class RecordStore {
      * only the records that agree with its first row on those fields are replaced; "with": {"posted":
      * "field"} puts a posted value into each row, "join" the fields of a record it names (see join).
      * In other links, "join": {"posted": "Action"} gives the written record (in "to") the fields named by
-     * "fields" (renamed) of that Action's record whose id was posted, where the app posted no such field itself. "is": {"posted":
+     * "fields" (renamed) of that Action's record whose id was posted, where the app posted no such field itself
+     * ("list[].field": each row of its JSON array list, by the id the row holds, see joinRows). "is": {"posted":
      * value} also asks that the posted value is that value (null: that the parameter is posted at
      * all, even empty). With "list": "param" and "each": {"rowField": "Action"}, each row of the JSON
      * array posted in param copies that Action's record whose id the row holds into "to" (see eachRow).
@@ -452,6 +453,10 @@ class RecordStore {
             if (link.has("join")) {
                 JsonObject target = kind.equals("delete") ? null : byId(to, text(record.get("id")));
                 for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("join").entrySet()) {
+                    if (e.getKey().contains("[].")) {
+                        joinRows(target, e.getKey(), text(e.getValue()), link.getAsJsonObject("fields"));
+                        continue;
+                    }
                     JsonObject picked = byId(text(e.getValue()), text(params.get(e.getKey())).trim());
                     for (Map.Entry<String, JsonElement> f : link.getAsJsonObject("fields").entrySet()) {
                         if (picked != null && target != null && text(params.get(text(f.getValue()))).isEmpty()) {
@@ -846,6 +851,27 @@ class RecordStore {
             found = new ArrayList<>(found.subList(from, Math.min(found.size(), from + size)));
         }
         return found;
+    }
+
+    /**
+     * A join "list[].field": each row of the record's JSON array list gets the fields named by fields
+     * (renamed) of the Action's record whose id the row's field holds, where the row lacks them.
+     */
+    private void joinRows(JsonObject target, String key, String action, JsonObject fields) {
+        String[] path = key.split("\\[\\]\\.");
+        JsonElement rows = target == null ? null : target.get(path[0]);
+        if (rows != null && rows.isJsonPrimitive() && text(rows).startsWith("[")) {
+            rows = JsonParser.parseString(text(rows));
+            target.add(path[0], rows);
+        }
+        for (JsonElement row : rows != null && rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
+            JsonObject picked = row.isJsonObject() ? byId(action, text(row.getAsJsonObject().get(path[1]))) : null;
+            for (Map.Entry<String, JsonElement> f : picked == null ? new JsonObject().entrySet() : fields.entrySet()) {
+                if (!row.getAsJsonObject().has(text(f.getValue()))) {
+                    row.getAsJsonObject().add(text(f.getValue()), picked.get(f.getKey()));
+                }
+            }
+        }
     }
 
     synchronized JsonObject byId(String action, String id) {
