@@ -10,6 +10,7 @@ import static com.fenvalix.projectmanager.work.goodsobtain.GoodsJobsTest.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -47,11 +48,8 @@ public class FeeApplyJobsTest {
         server.stop();
     }
 
-    @Test
-    public void aFeeApplicationIsSubmittedListedAndApproved() throws Exception {
-        main.findViewById(R.id.id_rbContacts).performClick();
-        tap(shown(main, NewWorkFragment.class).getView(), "费用申请");
-        NewWorkApproveListFragment list = shown(main, NewWorkApproveListFragment.class);
+    /** Fills and submits an application on the 费用申请 list's add screen. */
+    private void apply(NewWorkApproveListFragment list, String money, String reason) throws Exception {
         tap(list.getView(), R.id.ll_icon_add);
         View add = shown(main, AddFeeApplyFragment.class).getView();
         tap(add, R.id.btn_submit);
@@ -65,20 +63,48 @@ public class FeeApplyJobsTest {
         Steps.pause();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         type(add, R.id.tv_other_remark, "打印纸");
-        type(add, R.id.et_money1, "120.5");
-        type(add, R.id.et_reason, "工地办公");
-        type(add, R.id.et_detail, "打印纸五箱");
+        type(add, R.id.et_money1, money);
+        type(add, R.id.et_reason, reason);
+        type(add, R.id.et_detail, reason + "明细");
         tap(add, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(toast()));
         assertEquals("提交成功", toast());
-        assertEquals("D", state("费用申请", 1));
+        shown(main, NewWorkApproveListFragment.class);
+    }
 
-        tap(list.getView(), "审批类型:费用申请");
+    /** Two applications go through belongId 30's flow; the approver agrees with one, refuses the other with a remark. */
+    @Test
+    public void twoFeeApplicationsAreSubmittedListedApprovedAndRefused() throws Exception {
+        main.findViewById(R.id.id_rbContacts).performClick();
+        tap(shown(main, NewWorkFragment.class).getView(), "费用申请");
+        NewWorkApproveListFragment list = shown(main, NewWorkApproveListFragment.class);
+        apply(list, "120.5", "工地办公");
+        apply(list, "80", "会议茶水");
+        assertEquals("D", state("费用申请", 1));
+        assertEquals("D", state("费用申请", 2));
+
+        tap(list.getView(), "申请事由:工地办公");
         View detail = shown(main, FeeApplyDetailsFragment.class).getView();
-        assertTrue(shows(detail, "工地办公"));
+        assertTrue(shows(detail, "120.5") && shows(detail, "办公费"));
         type(detail, R.id.et_approve_remark, "同意");
         tap(detail, R.id.btn_agree);
         Launcher.idleUntil(() -> "Y".equals(state("费用申请", 1)));
         assertEquals("Y", state("费用申请", 1));
+
+        RecyclerView rv = shown(main, NewWorkApproveListFragment.class).getView().findViewById(R.id.rv);
+        // The list reloads after the approval: scroll to its last row once that shows.
+        Launcher.idleUntil(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            return Launcher.texts(list.getView()).contains("申请事由:会议茶水");
+        });
+        tap(list.getView(), "申请事由:会议茶水");
+        View other = shown(main, FeeApplyDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(other).contains("80"));
+        tap(other, R.id.btn_disagree);
+        assertEquals("请填写审批意见", toast());
+        type(other, R.id.et_approve_remark, "超出预算");
+        tap(other, R.id.btn_disagree);
+        Launcher.idleUntil(() -> "N".equals(state("费用申请", 2)));
+        assertEquals("N", state("费用申请", 2));
     }
 }
