@@ -19,10 +19,12 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.customerinformation.callcustomer.AddCallCustomerFragment;
+import com.fenvalix.projectmanager.customerinformation.callcustomer.CallCustomerDetailsFragment;
 import com.fenvalix.projectmanager.customerinformation.callcustomer.CallCustomerListFragment;
 import com.fenvalix.projectmanager.customerinformation.callcustomer.ChoseCustomerInformationFragment;
 import com.fenvalix.projectmanager.fragment.LocationFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
+import com.fenvalix.projectmanager.utils.FragmentFactory;
 import com.fenvalix.projectmanager.work.NewWorkFragment;
 
 import org.junit.After;
@@ -53,10 +55,15 @@ public class CustomerJobsTest {
     @Test
     public void twoCustomersAreAddedSearchedAndOpened() throws Exception {
         main.findViewById(R.id.id_rbContacts).performClick();
-        tap(shown(main, NewWorkFragment.class).getView(), "客户信息");
-        CustomerInformationFragment list = shown(main, CustomerInformationFragment.class);
+        View work = shown(main, NewWorkFragment.class).getView();
+        CustomerInformationFragment list = null;
+        // The first from the 添加客户 tile (back to 办公), the second from the list's 添加客户.
         for (String company : new String[]{"华东建材", "西南机械"}) {
-            tap(list.getView(), "添加客户");
+            if (list == null) {
+                tap(work, "添加客户");
+            } else {
+                tap(list.getView(), "添加客户");
+            }
             View add = shown(main, AddCustomerInformationFragment.class).getView();
             type(add, R.id.et_company_name, company);
             type(add, R.id.et_sale_product, company + "的钢材");
@@ -73,7 +80,10 @@ public class CustomerJobsTest {
             tap(departments, "工程部");
             tap(departments, R.id.tv_right);
             tap(add, R.id.tv_right);
-            shown(main, CustomerInformationFragment.class);
+            if (list == null) {
+                tap(shown(main, NewWorkFragment.class).getView(), "客户信息");
+            }
+            list = shown(main, CustomerInformationFragment.class);
         }
         RecyclerView rv = list.getView().findViewById(R.id.rv_clients);
         Launcher.idleUntil(() -> rv.getAdapter().getItemCount() == 2);
@@ -106,7 +116,7 @@ public class CustomerJobsTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** 客户拜访 takes its customer from the customer's detail (the tile opens it with none): two visits, listed. */
+    /** 客户拜访 takes its customer from the customer's detail: two visits, listed there and on the 客户拜访 tile. */
     @Test
     public void aCustomersDetailOpensItsVisitsAndANewVisitOfIt() throws Exception {
         main.findViewById(R.id.id_rbContacts).performClick();
@@ -154,5 +164,18 @@ public class CustomerJobsTest {
         assertTrue(shows(visits, "滨江路1号"));
         calls.scrollToPosition(1);
         assertTrue(shows(visits, "工业园3号"));
+
+        // The 客户拜访 tile passes no customer: it lists every customer's visits.
+        main.findViewById(R.id.id_rbHome).performClick();
+        main.findViewById(R.id.id_rbContacts).performClick();
+        tap(shown(main, NewWorkFragment.class).getView(), "客户拜访");
+        Launcher.idleUntil(() -> FragmentFactory.findFragmentByTag("CallCustomerListFragment") != null);
+        View all = FragmentFactory.<CallCustomerListFragment>findFragmentByTag("CallCustomerListFragment").getView();
+        RecyclerView rows = all.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(shows(all, "滨江路1号"));
+        tap(all, "滨江路1号");
+        View visit = shown(main, CallCustomerDetailsFragment.class).getView();
+        assertTrue(shows(visit, "华东建材") && shows(visit, "王经理"));
     }
 }
