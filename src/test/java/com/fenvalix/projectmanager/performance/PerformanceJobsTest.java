@@ -70,6 +70,8 @@ public class PerformanceJobsTest {
         Steps.tap(manager.getView(), R.id.ll_score);
         PerformanceManageFragment scoring = Steps.shown(main, PerformanceManageFragment.class);
         assertTrue(Steps.shows(scoring.getView(), "王质检"));
+        // The second duty's page loads its members on its own answer.
+        assertTrue(Steps.shows(scoring.getView(), "钱安全"));
         java.util.List<String> shown = Launcher.texts(scoring.getView());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("质量员", "安全员", "赵复核", "钱安全")));
         View unscored = (View) Steps.find(scoring.getView(), "王质检").getParent();
