@@ -34,7 +34,7 @@ import java.util.Map;
 
 import stubs.server.CompanyServer;
 
-/** Chat through the IM stand-in: 办公 → 消息, a new group, its messages, its info (members by name, added and removed through the picker) and the group list; a one-to-one chat from a contact's detail. */
+/** Chat through the IM stand-in: 办公 → 消息, a new group, its messages, its info (members by name, added and removed through the picker; a new name) and the group list; a one-to-one chat from a contact's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ChatJobsTest {
@@ -87,9 +87,15 @@ public class ChatJobsTest {
         // the group's two members by name
         assertTrue(Launcher.texts(members).toString(), Steps.shows(members, "张三") && Launcher.texts(members).contains("李四"));
 
+        // renamed there, it is listed in 班组 under its new name
+        Steps.tap(members, R.id.rl_group_name);
+        View rename = next(info).getWindow().getDecorView();
+        Steps.type(rename, R.id.et_group_name, "二标段钢筋班");
+        Steps.tap(rename, R.id.bt_sure_group);
+        Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
         Steps.tap(messages.getWindow().getDecorView(), "班组");
         Activity list = next(messages);
-        assertTrue(Steps.shows(list.getWindow().getDecorView(), "群聊"));
+        assertTrue(Launcher.texts(list.getWindow().getDecorView()).toString(), Steps.shows(list.getWindow().getDecorView(), "二标段钢筋班"));
     }
 
     @Test
