@@ -229,6 +229,8 @@ public class CompanyServer {
                 break;
             default:
                 rows = store.find(action, params, store.selectors(pathAction, name, params));
+                JsonObject tabCounts = store.tabCounts(pathAction, name, params, rows);
+                rows = store.tabbed(pathAction, name, params, rows);
                 List<JsonObject> counted = store.counted(pathAction, name, params);
                 if (counted != null) {
                     rows = counted;
@@ -240,6 +242,10 @@ public class CompanyServer {
                 }
                 if (record == null) {
                     record = rows.isEmpty() ? new JsonObject() : rows.get(rows.size() - 1);
+                }
+                record = tabCounts.size() > 0 ? record.deepCopy() : record;
+                for (Map.Entry<String, JsonElement> count : tabCounts.entrySet()) {
+                    record.add(count.getKey(), count.getValue()); // each tab's count ("tabs")
                 }
                 JsonObject groups = store.grouped(pathAction, name, rows);
                 if (groups != null) {

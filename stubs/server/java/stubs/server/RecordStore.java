@@ -45,8 +45,8 @@ class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows"};
-    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field. */
-    static final String[] SHAPES = {"groups", "folds", "searches"};
+    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed). */
+    static final String[] SHAPES = {"groups", "folds", "searches", "tabs"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -464,6 +464,10 @@ class RecordStore {
                         }
                     }
                 }
+                continue;
+            }
+            if (link.has("tally")) {
+                tally(link, params, kind.equals("delete") ? null : byId(to, text(record.get("id"))));
                 continue;
             }
             if (link.has("join")) {
@@ -1073,6 +1077,76 @@ class RecordStore {
             old.add(e.getKey(), e.getValue());
         }
         return old;
+    }
+
+    /**
+     * "tally": {"copyToIds": "copyToCount"}: the written record (in "to") gets the number of the
+     * comma-separated values posted under each name, where it was posted (a report's copies).
+     */
+    private static void tally(JsonObject link, JsonObject params, JsonObject target) {
+        for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("tally").entrySet()) {
+            if (target != null && params.has(e.getKey())) {
+                int n = 0;
+                for (String value : text(params.get(e.getKey())).split(",")) {
+                    n += value.trim().isEmpty() ? 0 : 1;
+                }
+                target.addProperty(text(e.getValue()), n);
+            }
+        }
+    }
+
+    /**
+     * "tabs": {"Action/method": {"by": {"type": {"0": {"reviewId": "${ownerId}"}}}, "counts":
+     * {"countReview": {"type": "0"}}}}: for each posted parameter of "by", the rows that hold the
+     * fields of its value's entry (a field holds a value when one of its comma-separated values is
+     * one of the entry's; "${name}": the posted value of name). Rows of a read declaring no tabs stay.
+     */
+    synchronized List<JsonObject> tabbed(String action, String method, JsonObject params, List<JsonObject> rows) {
+        JsonObject by = declared("tabs").has(action + "/" + method)
+                ? declared("tabs").getAsJsonObject(action + "/" + method).getAsJsonObject("by") : null;
+        if (by == null) {
+            return rows;
+        }
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject row : rows) {
+            boolean holds = true;
+            for (Map.Entry<String, JsonElement> tab : by.entrySet()) {
+                JsonElement fields = params.has(tab.getKey()) ? tab.getValue().getAsJsonObject().get(text(params.get(tab.getKey()))) : null;
+                for (Map.Entry<String, JsonElement> f : fields == null ? new JsonObject().entrySet() : fields.getAsJsonObject().entrySet()) {
+                    String wanted = text(f.getValue());
+                    for (Map.Entry<String, JsonElement> p : params.entrySet()) {
+                        wanted = wanted.replace("${" + p.getKey() + "}", text(p.getValue()));
+                    }
+                    List<String> values = Arrays.asList(wanted.split(","));
+                    boolean any = false;
+                    for (String value : text(row.get(f.getKey())).split(",")) {
+                        any |= values.contains(value.trim());
+                    }
+                    holds &= any;
+                }
+            }
+            if (holds) {
+                kept.add(row);
+            }
+        }
+        return kept;
+    }
+
+    /** The "counts" of a read's "tabs": each count field holds the number of rows of the tab its posted values pick. */
+    JsonObject tabCounts(String action, String method, JsonObject params, List<JsonObject> rows) {
+        JsonObject counts = new JsonObject();
+        JsonElement tabs = declared("tabs").get(action + "/" + method);
+        if (tabs == null || !tabs.getAsJsonObject().has("counts")) {
+            return counts;
+        }
+        for (Map.Entry<String, JsonElement> count : tabs.getAsJsonObject().getAsJsonObject("counts").entrySet()) {
+            JsonObject picked = params.deepCopy();
+            for (Map.Entry<String, JsonElement> e : count.getValue().getAsJsonObject().entrySet()) {
+                picked.add(e.getKey(), e.getValue());
+            }
+            counts.addProperty(count.getKey(), tabbed(action, method, picked, rows).size());
+        }
+        return counts;
     }
 
     static String text(JsonElement e) {
