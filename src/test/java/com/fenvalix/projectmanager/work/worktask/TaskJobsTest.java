@@ -19,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 import stubs.server.CompanyServer;
 
-/** Tasks from 办公 → 任务: two added (one first refused without its theme), listed, one opened. */
+/** Tasks from 办公 → 任务: two added (one first refused without its theme), listed and opened with the names of the one in charge and his department. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TaskJobsTest {
@@ -52,9 +54,12 @@ public class TaskJobsTest {
         assertTrue(Steps.shows(list, "二层模板加固"));
         assertTrue(Launcher.texts(list).toString(), !Launcher.texts(list).contains("创建时间:null"));
         assertTrue(Launcher.texts(list).contains("塔吊基础验收"));
+        // under the name of the one in charge (the user, 张三) and his department
+        assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).containsAll(Arrays.asList("张三", "工程部")));
         Steps.tap(list, "塔吊基础验收");
         View detail = Steps.shown(main, TaskDetailFragment.class).getView();
         assertTrue(Steps.shows(detail, "塔吊基础验收 的说明"));
+        assertTrue(Launcher.texts(detail).toString(), Launcher.texts(detail).containsAll(Arrays.asList("张三", "工程部")));
     }
 
     /** Adds a task with that theme (first is null: the first one, tried without a theme before). */
