@@ -206,9 +206,10 @@ public class AllEmployeeFragment extends BaseFragment implements AllEmployeeCont
 
     //list转换成sectionArray
     private void initListData() {
-        // A null or empty list returns early, leaving the previous sections and adapter on screen.
+        // A null list returns early, leaving the previous sections and adapter on screen; an empty
+        // one (a search without a match) empties them.
         List<AllEmployeeBean.BodyBean.ListBean> list = contactListBean.getBody().getList();
-        if (list == null || 0 == list.size()) {
+        if (list == null) {
             return;
         }
         String string;

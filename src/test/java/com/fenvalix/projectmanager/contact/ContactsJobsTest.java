@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
-/** 办公 → 通讯录: the server's people, searched by name (a person's detail shows the phone, which its icon calls); 组织架构: the departments (a row opens its level), and its buttons open the department form (refusing an empty name) and the employee form. */
+/** 办公 → 通讯录: the server's people, searched by name (none listed for a name nobody has; a person's detail shows the phone, which its icon calls); 组织架构: the departments (a row opens its level), and its buttons open the department form (refusing an empty name) and the employee form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough to show every row
 public class ContactsJobsTest {
@@ -62,6 +62,10 @@ public class ContactsJobsTest {
         Steps.type(book, R.id.search, "李");
         Launcher.idleUntil(() -> !Launcher.texts(screen).contains("张三"));
         assertTrue(Launcher.texts(screen).toString(), Launcher.texts(screen).contains("李四") && !Launcher.texts(screen).contains("张三"));
+        // a text nobody's name holds leaves nobody listed
+        Steps.type(book, R.id.search, "赵");
+        Launcher.idleUntil(() -> !Launcher.texts(screen).contains("李四"));
+        assertTrue(Launcher.texts(screen).toString(), !Launcher.texts(screen).contains("李四") && !Launcher.texts(screen).contains("张三"));
         Steps.type(book, R.id.search, "");
         Launcher.idleUntil(() -> Launcher.texts(screen).contains("张三"));
 
