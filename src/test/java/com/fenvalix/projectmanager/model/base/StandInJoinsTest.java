@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,14 +91,14 @@ public class StandInJoinsTest {
     }
 
     @Test
-    public void aListsTabSelectorsDoNotHideItsRecordsAndItsCountsCountThem() {
-        for (String work : new String[]{"浇筑楼板", "绑扎钢筋"}) {
-            service.getWorkReportAdd(form("type", "日报", "status", "待阅", "content", work)).toBlocking().first();
-        }
+    public void aListsTabsPickTheirOwnRecordsAndItsCountsCountEachTab() {
+        service.getWorkReportAdd(form("type", "日报", "status", "待阅", "submitId", 1, "reviewId", 1)).toBlocking().first();
+        service.getWorkReportAdd(form("type", "日报", "status", "待阅", "submitId", 1, "reviewId", 2, "copyToIds", "3,1")).toBlocking().first();
         NewReportListBean.BodyBean tab = service.getNewReportList(form("type", 0, "status", 0, "ownerId", 1))
                 .toBlocking().first().getBody();
-        assertEquals(2, tab.getOfficeReports().size());
-        assertEquals(2, tab.getCountSubmit());
+        assertEquals(1, tab.getOfficeReports().size());
+        assertEquals(1, tab.getOfficeReports().get(0).getReviewId());
+        assertEquals(Arrays.asList(2, 1, 1), Arrays.asList(tab.getCountSubmit(), tab.getCountReview(), tab.getCountCopy()));
     }
 
     @Test
