@@ -1021,6 +1021,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public void SendMessageValue(String string) {
+        type = string;
         group.check(R.id.id_rbHome);
         if ("simple".equals(string)) {
             rbHome.setText("工作台");

@@ -1,25 +1,31 @@
 package com.fenvalix.projectmanager.changemode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.view.ViewPager;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.fragment.HomeReplaceFragment;
+import com.fenvalix.projectmanager.fragment.MyFragment;
+import com.fenvalix.projectmanager.fragment.RongIMFragment;
+import com.fenvalix.projectmanager.fragment.SetFragment;
 import com.fenvalix.projectmanager.utils.SPTool;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.List;
 
 import stubs.server.CompanyServer;
 
@@ -41,26 +47,35 @@ public class ChangeModeJobsTest {
     }
 
     @Test
-    public void theOfficeModeReopensTheMainScreenWithItsTabs() throws Exception {
-        main.findViewById(R.id.id_rbMe).performClick();
-        Launcher.idleUntil(() -> main.findViewById(R.id.rl_set) != null);
-        main.findViewById(R.id.rl_set).performClick();
-        Launcher.idleUntil(() -> main.findViewById(R.id.btn_out_login) != null);
-        main.findViewById(R.id.rl_change).performClick();
-        Launcher.idleUntil(() -> main.findViewById(R.id.vp) != null);
-        // the third page is the office mode
-        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(2);
-        main.findViewById(R.id.btn_submit).performClick();
-
+    public void theOfficeModeShowsOnTheRunningMainScreenAndTheCompleteModeComesBack() throws Exception {
+        switchTo(2); // the third page is the office mode
         assertEquals("oa", SPTool.getString("type", ""));
+        assertEquals(Arrays.asList("消息", "工作台", "通讯录", "我的"), Launcher.texts(main.findViewById(R.id.id_group_main)));
+        assertNotNull(Steps.shown(main, RongIMFragment.class));
+
+        switchTo(0);
+        assertEquals("complete", SPTool.getString("type", ""));
+        assertEquals(Arrays.asList("首页", "PCM", "办公", "我的"), Launcher.texts(main.findViewById(R.id.id_group_main)));
+        assertNotNull(Steps.shown(main, HomeReplaceFragment.class));
+    }
+
+    /** 我的 → 设置 → 切换模式, the page, 提交; the started main screen is singleTask: the running one gets the intent. */
+    private void switchTo(int page) throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbMe);
+        Steps.tap(Steps.shown(main, MyFragment.class).getView(), R.id.rl_set);
+        Steps.tap(Steps.shown(main, SetFragment.class).getView(), R.id.rl_change);
+        ChangeModeFragment mode = Steps.shown(main, ChangeModeFragment.class);
+        ((ViewPager) mode.getView().findViewById(R.id.vp)).setCurrentItem(page);
+        mode.getView().findViewById(R.id.btn_submit).performClick();
+
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next.getComponent() == null) { // permission requests
             next = shadowOf(main).getNextStartedActivity();
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity office = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Launcher.idleUntil(() -> Launcher.texts(office.getWindow().getDecorView()).contains("通讯录"));
-        List<String> tabs = Launcher.texts(office.findViewById(R.id.id_group_main));
-        assertEquals(Arrays.asList("消息", "工作台", "通讯录", "我的"), tabs);
+        ActivityInfo info = main.getPackageManager().getActivityInfo(next.getComponent(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, next);
+        Steps.pause();
     }
 }
