@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.activity;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,11 +18,18 @@ import com.fenvalix.projectmanager.presenter.MineMessagePresenter;
 import com.fenvalix.projectmanager.presenter.contract.MineMessageContract;
 
 import io.rong.imkit.R;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Message list screen on the fragment_only_rv layout; only the back button is wired.
+ * 我的消息 on the fragment_only_rv layout: the people of the user's one-to-one conversations, with
+ * each one's latest message and its time.
  */
 public class MineMessageActivity extends BaseActivity implements
         LocalMessageAdapter.CarMessageVH.MyItemClickListener,
@@ -46,6 +54,7 @@ public class MineMessageActivity extends BaseActivity implements
 
     StringBuilder sb;
     private StringBuffer stringBuffer;
+    private final Map<String, Conversation> conversations = new HashMap<>();
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -62,10 +71,32 @@ public class MineMessageActivity extends BaseActivity implements
 
     @Override
     protected void init() {
-
+        tvTitle.setText("我的消息");
+        rv.setLayoutManager(new LinearLayoutManager(this));
+        initUserInfo();
+        if (stringBuffer.length() > 0) {
+            presenter.getChatPeople();
+        }
     }
 
+    /** The ids of the people the user has one-to-one conversations with, each followed by a comma. */
     private void initUserInfo() {
+        stringBuffer = new StringBuffer();
+        RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> list) {
+                for (Conversation conversation : list) {
+                    if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
+                        conversations.put(conversation.getTargetId(), conversation);
+                        stringBuffer.append(conversation.getTargetId()).append(",");
+                    }
+                }
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
     }
 
     @Override
@@ -133,6 +164,18 @@ public class MineMessageActivity extends BaseActivity implements
 
     @Override
     public void dataArrived(ChatPeopleListBean list) {
-
+        List<ChatPeopleListBean.BodyBean.PersonalInfosBean> people = list.getBody().getPersonalInfos();
+        for (ChatPeopleListBean.BodyBean.PersonalInfosBean person : people) {
+            Conversation conversation = conversations.get(String.valueOf(person.getId()));
+            if (conversation != null && conversation.getLatestMessage() instanceof TextMessage) {
+                person.setContent(((TextMessage) conversation.getLatestMessage()).getContent());
+            }
+            if (conversation != null) {
+                person.setTime(conversation.getReceivedTime());
+            }
+        }
+        LocalMessageAdapter adapter = new LocalMessageAdapter(this, people);
+        adapter.setOnItemClickListener(this);
+        rv.setAdapter(adapter);
     }
 }

@@ -19,7 +19,13 @@ public class LocalMessageAdapter extends RecyclerView.Adapter<LocalMessageAdapte
     private Context mContext;
     private LayoutInflater mInflater;
     private CarMessageVH.MyItemClickListener mItemClickListener;
-   
+
+    public LocalMessageAdapter(Context context, List<ChatPeopleListBean.BodyBean.PersonalInfosBean> list) {
+        this.mContext = context;
+        this.list = list;
+        this.mInflater = LayoutInflater.from(context);
+    }
+
     @Override
     public CarMessageVH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_local_message, parent, false);
@@ -29,11 +35,15 @@ public class LocalMessageAdapter extends RecyclerView.Adapter<LocalMessageAdapte
 
     @Override
     public void onBindViewHolder(CarMessageVH holder, final int position) {
+        ChatPeopleListBean.BodyBean.PersonalInfosBean person = list.get(position);
+        holder.name.setText(person.getName());
+        holder.content.setText(person.getContent());
+        holder.time.setText(person.getTime() == 0 ? "" : handleTime(person.getTime()));
     }
 
     @Override
     public int getItemCount() {
-        return 0 ;
+        return list == null ? 0 : list.size();
     }
 
     public void setOnItemClickListener(CarMessageVH.MyItemClickListener listener) {

@@ -3,6 +3,10 @@ package com.fenvalix.projectmanager.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -11,6 +15,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.activity.MineMessageActivity;
 import com.fenvalix.projectmanager.projectkanban.KanBanFragment;
 import com.fenvalix.projectmanager.timecost.TimeCostFragment;
 import com.fenvalix.projectmanager.workstate.WorkStateFragment;
@@ -19,8 +24,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 import stubs.server.CompanyServer;
 
 /** 首页: the chart home of a user with the three analysis rights, and its entries. */
@@ -59,5 +68,17 @@ public class HomeJobsTest {
         HomePageOneFragment today = Steps.shown(main, HomePageOneFragment.class);
         Steps.tap(today.getView(), "更多");
         assertNotNull(Steps.shown(main, TimeCostFragment.class));
+
+        // the mail icon: 我的消息 lists the two people the user has chatted with
+        RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "2", new TextMessage("明天进场"));
+        RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "3", new TextMessage("图纸已发"));
+        Steps.tap(bar, R.id.mine_message);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MineMessageActivity.class.getName(), next.getComponent().getClassName());
+        MineMessageActivity messages = Robolectric.buildActivity(MineMessageActivity.class, next).setup().get();
+        View list = messages.getWindow().getDecorView();
+        Launcher.idleUntil(() -> Launcher.texts(list).contains("图纸已发"));
+        assertTrue(Launcher.texts(list).containsAll(java.util.Arrays.asList("我的消息", "13800000001", "明天进场", "13800000002", "图纸已发")));
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 }
