@@ -238,6 +238,7 @@ public class CompanyServer {
                 if (record == null) {
                     record = store.head(pathAction, name);
                 }
+                store.tally(pathAction, name, params, rows, record);
                 if (record == null) {
                     record = rows.isEmpty() ? new JsonObject() : rows.get(rows.size() - 1);
                 }
@@ -252,6 +253,7 @@ public class CompanyServer {
         }
         // A list comes with the user's rights on it ("function"): those of functions.json.
         record = record.deepCopy();
+        store.sum(pathAction, name, rows, record);
         if (!record.has("function")) {
             record.add("function", new Gson().toJsonTree(store.functions()));
         }

@@ -46,7 +46,7 @@ class RecordStore {
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field. */
-    static final String[] SHAPES = {"groups", "folds", "searches"};
+    static final String[] SHAPES = {"groups", "folds", "searches", "tallies", "sums"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -640,6 +640,67 @@ class RecordStore {
             rows.add(row);
         }
         return rows;
+    }
+
+    /**
+     * "tallies": {"Action": {"reads": "Action/method", "reader": "userId", "members": {"ids": "dimDepartIds",
+     * "of": "departAction", "list": "userList"}, "read": "isReadCount", "unread": "readCount"}}: a "reads"
+     * call for a record keeps the posted reader in its "readers"; each answered record of the Action gets
+     * the count of the members (the "list" rows of the "of" records whose ids it holds) who read it under
+     * "read", of the others under "unread" (a notice's read counts by its send range).
+     */
+    synchronized void tally(String action, String method, JsonObject params, List<JsonObject> rows, JsonObject record) {
+        JsonElement declaredRule = declared("tallies").get(action);
+        if (declaredRule == null) {
+            return;
+        }
+        JsonObject rule = declaredRule.getAsJsonObject();
+        String reader = text(params.get(text(rule.get("reader"))));
+        if ((action + "/" + method).equals(text(rule.get("reads"))) && record != null && !reader.isEmpty()) {
+            if (!record.has("readers")) {
+                record.add("readers", new JsonArray());
+            }
+            if (!record.getAsJsonArray("readers").contains(new JsonPrimitive(reader))) {
+                record.getAsJsonArray("readers").add(reader);
+            }
+        }
+        JsonObject members = rule.getAsJsonObject("members");
+        List<JsonObject> answered = new ArrayList<>(rows);
+        if (record != null) {
+            answered.add(record);
+        }
+        for (JsonObject row : answered) {
+            Set<String> people = new HashSet<>();
+            for (String id : text(row.get(text(members.get("ids")))).split(",")) {
+                JsonObject group = byId(text(members.get("of")), id.trim());
+                JsonElement list = group == null ? null : group.get(text(members.get("list")));
+                for (JsonElement member : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                    people.add(text(member.getAsJsonObject().get("id")));
+                }
+            }
+            int read = 0;
+            for (JsonElement who : row.has("readers") ? row.getAsJsonArray("readers") : new JsonArray()) {
+                read += people.contains(who.getAsString()) ? 1 : 0;
+            }
+            row.addProperty(text(rule.get("read")), String.valueOf(read));
+            row.addProperty(text(rule.get("unread")), String.valueOf(people.size() - read));
+        }
+    }
+
+    /**
+     * "sums": {"Action/method": {"mainCost": "totalPrice"}}: the answer's own fields, each the sum of
+     * that field of its rows (a project's costs over its bill items' statistics).
+     */
+    void sum(String action, String method, List<JsonObject> rows, JsonObject answer) {
+        JsonElement declaredRule = declared("sums").get(action + "/" + method);
+        for (Map.Entry<String, JsonElement> e : declaredRule == null ? new JsonObject().entrySet() : declaredRule.getAsJsonObject().entrySet()) {
+            java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+            for (JsonObject row : rows) {
+                String value = text(row.get(e.getValue().getAsString()));
+                sum = value.isEmpty() ? sum : sum.add(new java.math.BigDecimal(value));
+            }
+            answer.addProperty(e.getKey(), sum.stripTrailingZeros().toPlainString());
+        }
     }
 
     /**
