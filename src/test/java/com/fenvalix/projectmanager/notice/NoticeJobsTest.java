@@ -44,20 +44,43 @@ public class NoticeJobsTest {
         Steps.tap(main.getWindow().getDecorView(), "公告");
         NoticeListFragment list = Steps.shown(main, NoticeListFragment.class);
         assertTrue(Steps.shows(list.getView(), "国庆节放假通知"));
-        assertTrue(Launcher.texts(list.getView()).contains("1/3"));
+        assertTrue(Launcher.texts(list.getView()).contains("1/1")); // read by one of 工程部's two
 
+        // the counts: read over unread of the range's members (工程部 2, 财务部 1, 办公室 none)
         publish(list, "安全例会通知", "周一上午九点在项目部开会", "工程部");
-        publish(list, "消防检查通知", "周三下午消防检查", "财务部");
+        publish(list, "消防检查通知", "周三下午消防检查", "财务部", "办公室");
         assertEquals(3, ((RecyclerView) list.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
-        assertTrue(Launcher.texts(list.getView()).contains("0/0"));
+        assertTrue(Launcher.texts(list.getView()).containsAll(java.util.Arrays.asList("0/2", "0/1")));
 
         Steps.tap(list.getView(), "消防检查通知");
         NoticeDetailsFragment detail = Steps.shown(main, NoticeDetailsFragment.class);
         Launcher.idleUntil(() -> Launcher.texts(detail.getView()).contains("周三下午消防检查"));
         assertTrue(Launcher.texts(detail.getView()).stream().anyMatch(t -> t.matches("发布时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")));
+        // the user (工程部) reads the notice sent to 工程部: one of its two has read it
+        Steps.tap(detail.getView(), R.id.ll_back);
+        Steps.tap(list.getView(), "安全例会通知");
+        NoticeDetailsFragment read = Steps.shown(main, NoticeDetailsFragment.class);
+        Launcher.idleUntil(() -> Launcher.texts(read.getView()).contains("周一上午九点在项目部开会"));
+        Steps.tap(read.getView(), R.id.ll_back);
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return list.isVisible() && rowShows(rows, "安全例会通知", "1/1");
+        });
+        assertTrue(Launcher.texts(rows).toString(), rowShows(rows, "安全例会通知", "1/1"));
+        assertTrue(rowShows(rows, "消防检查通知", "0/1"));
     }
 
-    private void publish(NoticeListFragment list, String title, String details, String department) throws Exception {
+    private static boolean rowShows(RecyclerView rows, String title, String count) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Launcher.texts(rows.getChildAt(i)).containsAll(java.util.Arrays.asList(title, count))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void publish(NoticeListFragment list, String title, String details, String... departments) throws Exception {
         Steps.tap(list.getView(), R.id.tv_right);
         AddNoticeFragment add = Steps.shown(main, AddNoticeFragment.class);
         View form = add.getView();
@@ -69,15 +92,17 @@ public class NoticeJobsTest {
         Steps.tap(form, R.id.ll_select_send_range);
         ChoseDepartmentFragment range = Steps.shown(main, ChoseDepartmentFragment.class);
         RecyclerView tree = range.getView().findViewById(R.id.rv);
-        Launcher.idleUntil(() -> Steps.find(tree, department) != null);
-        View row = (View) Steps.find(tree, department).getParent();
-        while (row.getParent() != tree) {
-            row = (View) row.getParent();
+        for (String department : departments) {
+            Launcher.idleUntil(() -> Steps.find(tree, department) != null);
+            View row = (View) Steps.find(tree, department).getParent();
+            while (row.getParent() != tree) {
+                row = (View) row.getParent();
+            }
+            CheckBox check = row.findViewById(R.id.cb_select_tree);
+            check.performClick();
         }
-        CheckBox check = row.findViewById(R.id.cb_select_tree);
-        check.performClick();
         Steps.tap(range.getView(), R.id.tv_right);
-        assertTrue(Steps.shows(form, "共1个部门"));
+        assertTrue(Steps.shows(form, "共" + departments.length + "个部门"));
         Steps.tap(form, R.id.tv_right);
         RecyclerView rows = list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> {
