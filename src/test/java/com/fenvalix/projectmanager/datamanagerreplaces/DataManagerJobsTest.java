@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.datamanagerreplaces;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -10,8 +11,11 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.dataproject.DataStatisticsProjectFragment;
 import com.fenvalix.projectmanager.oilrecord.RecordListFragment;
+import com.fenvalix.projectmanager.search.SearchFragment;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
 
 import org.junit.After;
@@ -85,6 +89,30 @@ public class DataManagerJobsTest {
         Launcher.idleUntil(() -> detail != null && Launcher.texts(detail.getView()).contains("120L"));
         List<String> texts = Launcher.texts(detail.getView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("车辆油料使用记录", "自卸车", "京A12345", "车队名：一车队", "120L")));
+    }
+
+    @Test
+    public void theBillStatisticsListTheItemsAndABillsOilOpensItsSearch() throws Exception {
+        DataManagerFragment menu = openMenu();
+        tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "(按清单项统计)"));
+        DataStatisticsBillFragment bills = Steps.shown(main, DataStatisticsBillFragment.class);
+        Launcher.idleUntil(() -> Launcher.texts(bills.getView()).contains("HRB400钢筋"));
+        List<String> texts = Launcher.texts(bills.getView());
+        // the project's costs are the sums of its items' (statistics-bills.json)
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("C30混凝土", "552000", "HRB400钢筋", "365500", "￥917500", "681500")));
+
+        tap(rowOf(bills.getView().findViewById(R.id.recyclerview_fpage), "C30混凝土").findViewById(R.id.ll_parent));
+        DataStatisticsBillDetailFragment detail = Steps.shown(main, DataStatisticsBillDetailFragment.class);
+        Launcher.idleUntil(() -> Launcher.texts(detail.getView()).contains("9000"));
+        tap(detail.getView().findViewById(R.id.rl_oil));
+        DataStatisticsOilRecordListFragment oils = Steps.shown(main, DataStatisticsOilRecordListFragment.class);
+        RecyclerView rows = oils.getView().findViewById(R.id.rvList);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3); // the header and two records
+        rows.scrollToPosition(1);
+        assertTrue(Steps.shows(rows, "柴油_0#"));
+        assertTrue(Launcher.texts(rows).containsAll(Arrays.asList("600", "现场消耗")));
+        tap(oils.getView().findViewById(R.id.iv_icon_set));
+        assertNotNull(Steps.shown(main, SearchFragment.class));
     }
 
     /** The row of the list that shows the text. */

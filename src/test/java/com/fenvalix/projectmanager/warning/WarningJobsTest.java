@@ -62,6 +62,15 @@ public class WarningJobsTest {
         WarningFragment warning = Steps.shown(main, WarningFragment.class);
         Steps.tap(warning.getView(), "C30混凝土");
         View detail = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment.class).getView();
+        // its 油料 lists the item's oil records (statistics-oil.json)
+        Launcher.idleUntil(() -> Launcher.texts(detail).contains("9000"));
+        Steps.tap(detail, R.id.rl_oil);
+        View oils = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsOilRecordListFragment.class).getView();
+        android.support.v7.widget.RecyclerView rows = oils.findViewById(R.id.rvList);
+        Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        rows.scrollToPosition(2);
+        assertTrue(Steps.shows(rows, "柴油_0#"));
+        Steps.tap(oils, R.id.iv_back);
         Steps.tap(detail, R.id.rl_warning);
         WarningAnalyzeFragment analyze = Steps.shown(main, WarningAnalyzeFragment.class);
         Steps.tap(analyze.getView(), R.id.tv_text);
