@@ -942,7 +942,9 @@ class RecordStore {
                 if (ignored.contains(param.getKey()) || !user.has(param.getKey())) {
                     continue;
                 }
-                if (text(user.get(param.getKey())).equals(text(param.getValue()))) {
+                // the login name is the phone, also where the user's name is the person's
+                if (text(user.get(param.getKey())).equals(text(param.getValue()))
+                        || param.getKey().equals("name") && text(user.get("telphone")).equals(text(param.getValue()))) {
                     agreed++;
                 } else {
                     match = false;
@@ -959,21 +961,23 @@ class RecordStore {
     /**
      * The registration steps (/mobile/init, verb "register"). A phone alone (secondInit "0"):
      * "1" with the phone's companies (in "list") for a known phone, "3" for a new one. With a
-     * password: the user is created (a known phone joins the posted company), its id in "userId"
-     * and "id" (links from mobile/init to #users write into it).
+     * password: the phone's account in the posted tenant, or a new account of the phone in it (in a
+     * new tenant when none is posted), its id in "userId" and "id" (links from mobile/init to #users
+     * write into it). Every account of the phone then lists each of them as its companies.
      */
     synchronized JsonObject register(JsonObject params) {
         String phone = text(params.get("telphone"));
-        JsonObject user = null;
+        List<JsonObject> accounts = new ArrayList<>();
         int lastUser = 0;
         int lastTenant = 0;
         for (JsonObject u : records(USERS)) {
             if (phone.equals(text(u.get("telphone")))) {
-                user = u;
+                accounts.add(u);
             }
             lastUser = Math.max(lastUser, u.get("id").getAsInt());
             lastTenant = Math.max(lastTenant, u.has("tenantId") ? u.get("tenantId").getAsInt() : 0);
         }
+        JsonObject user = accounts.isEmpty() ? null : accounts.get(0);
         JsonObject answer = new JsonObject();
         if (text(params.get("passWord")).isEmpty()) {
             answer.addProperty("secondInit", user == null ? "3" : "1");
@@ -983,48 +987,67 @@ class RecordStore {
             }
             return answer;
         }
-        if (user == null) {
-            user = new JsonObject();
-            user.addProperty("id", lastUser + 1);
-            user.addProperty("userId", lastUser + 1);
-            user.addProperty("name", phone);
-            user.addProperty("telphone", phone);
-            user.addProperty("mobilenumber", phone);
-            user.addProperty("userName", text(params.get("name")));
-            user.addProperty("token", "token-" + phone);
-            user.addProperty("rongCloudToken", String.valueOf(lastUser + 1));
-            user.addProperty("setCode", "1");
-            user.add("company", new JsonArray());
-            user.add("departModel", new JsonObject());
-            records(USERS).add(user);
-        }
-        user.add("passWord", params.get("passWord"));
         String tenantId = text(params.get("tenantId"));
-        String companyName = text(params.get("companyName"));
-        if (tenantId.isEmpty()) {
-            tenantId = String.valueOf(lastTenant + 1);
-        } else {
-            for (JsonObject u : records(USERS)) {
-                for (JsonElement c : companies(u)) {
-                    if (tenantId.equals(text(c.getAsJsonObject().get("tenantId")))) {
-                        companyName = text(c.getAsJsonObject().get("companyName"));
+        JsonObject account = null;
+        for (JsonObject a : accounts) {
+            if (!tenantId.isEmpty() && tenantId.equals(text(a.get("tenantId")))) {
+                account = a;
+            }
+        }
+        if (account == null) {
+            account = new JsonObject();
+            account.addProperty("id", lastUser + 1);
+            account.addProperty("userId", lastUser + 1);
+            account.addProperty("name", phone);
+            account.addProperty("telphone", phone);
+            account.addProperty("mobilenumber", phone);
+            account.add("userName", user != null ? user.get("userName") : params.get("name"));
+            account.addProperty("token", "token-" + phone + "-" + (lastUser + 1));
+            account.addProperty("rongCloudToken", String.valueOf(lastUser + 1));
+            account.addProperty("setCode", "1");
+            String companyName = text(params.get("companyName"));
+            if (tenantId.isEmpty()) {
+                tenantId = String.valueOf(lastTenant + 1);
+            } else {
+                for (JsonObject u : records(USERS)) {
+                    if (tenantId.equals(text(u.get("tenantId"))) && u.has("tenantModel")) {
+                        companyName = text(u.getAsJsonObject("tenantModel").get("companyName"));
                     }
                 }
             }
+            JsonObject tenant = new JsonObject();
+            tenant.addProperty("id", Integer.parseInt(tenantId));
+            tenant.addProperty("companyName", companyName);
+            tenant.addProperty("tenantType", "1");
+            account.addProperty("tenantId", Integer.parseInt(tenantId));
+            account.add("tenantModel", tenant);
+            // in a company of its own, the account stands at its top, outside any department
+            account.addProperty("departId", 0);
+            account.addProperty("departName", companyName);
+            account.add("departModel", new JsonObject());
+            account.getAsJsonObject("departModel").addProperty("id", 0);
+            account.getAsJsonObject("departModel").addProperty("name", companyName);
+            records(USERS).add(account);
+            accounts.add(account);
         }
-        JsonObject tenant = new JsonObject();
-        tenant.addProperty("id", Integer.parseInt(tenantId));
-        tenant.addProperty("companyName", companyName);
-        tenant.addProperty("tenantType", "1");
-        JsonObject company = tenant.deepCopy();
-        company.addProperty("tenantId", tenantId);
-        company.add("tenantModel", tenant.deepCopy());
-        user.getAsJsonArray("company").add(company);
-        user.addProperty("tenantId", Integer.parseInt(tenantId));
-        user.add("tenantModel", tenant);
+        account.add("passWord", params.get("passWord"));
+        // each account's company rows: the phone's accounts, by the id that the company pick logs in with
+        JsonArray rows = new JsonArray();
+        for (JsonObject a : accounts) {
+            JsonObject row = new JsonObject();
+            row.add("id", a.get("id"));
+            row.add("tenantId", a.get("tenantId"));
+            row.add("companyName", a.getAsJsonObject("tenantModel").get("companyName"));
+            row.add("tenantModel", a.get("tenantModel").deepCopy());
+            rows.add(row);
+        }
+        for (JsonObject a : accounts) {
+            a.add("company", rows.deepCopy());
+            a.addProperty("number", rows.size());
+        }
         answer.add("secondInit", params.get("secondInit"));
-        answer.add("userId", user.get("id"));
-        answer.add("id", user.get("id"));
+        answer.add("userId", account.get("id"));
+        answer.add("id", account.get("id"));
         return answer;
     }
 

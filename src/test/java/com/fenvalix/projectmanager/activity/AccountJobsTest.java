@@ -72,7 +72,7 @@ public class AccountJobsTest {
         assertTrue(Steps.shows(screen, "恭喜您注册成功！"));
 
         Activity login = open(open(register, R.id.btn_login_in), R.id.btn_login);
-        assertTrue(logsIn(login, "13900000009", "abc12345"));
+        assertTrue(logsIn(login, "13900000009", "abc12345", "南山建工有限公司"));
     }
 
     @Test
@@ -88,9 +88,12 @@ public class AccountJobsTest {
         Steps.type(form, R.id.et_company, "南湖建设有限公司");
         Steps.tap(form, R.id.bt_confirm);
         Launcher.idleUntil(() -> form.findViewById(R.id.ll_register_succeed).isShown());
-        assertEquals(LoginActivity.class, open(add, R.id.register_succeed).getClass());
+        Activity first = open(add, R.id.register_succeed);
+        assertEquals(LoginActivity.class, first.getClass());
 
         assertTrue(Steps.shows(companiesOf("13800000000").getWindow().getDecorView(), "南湖建设有限公司"));
+        // the phone's login now lists both companies; the new one's account enters it
+        assertTrue(logsIn(open(first, R.id.btn_login), "13800000000", "123456", "南湖建设有限公司"));
     }
 
     /** The company screen that the register steps open for a phone that has an account. */
@@ -124,9 +127,9 @@ public class AccountJobsTest {
         Launcher.idleUntil(forget::isFinishing);
         assertEquals("修改成功", Steps.toast());
 
-        assertTrue(!logsIn(login, "13800000000", "123456"));
+        assertTrue(!logsIn(login, "13800000000", "123456", "示例建设有限公司"));
         assertEquals("用户名或密码错误", Steps.toast());
-        assertTrue(logsIn(login, "13800000000", "654321"));
+        assertTrue(logsIn(login, "13800000000", "654321", "示例建设有限公司"));
     }
 
     @Test
@@ -146,8 +149,8 @@ public class AccountJobsTest {
         Steps.tap(screen, R.id.btn_update);
         Launcher.idleUntil(edit::isFinishing);
 
-        assertTrue(!logsIn(login, "13800000002", "123456"));
-        assertTrue(logsIn(login, "13800000002", "112233"));
+        assertTrue(!logsIn(login, "13800000002", "123456", "示例建设有限公司"));
+        assertTrue(logsIn(login, "13800000002", "112233", "示例建设有限公司"));
     }
 
     @Test
@@ -198,7 +201,7 @@ public class AccountJobsTest {
         Activity again = open(binding, R.id.btn_login_in);
         Steps.tap(again.getWindow().getDecorView(), R.id.ll_QQ);
         Launcher.idleUntil(() -> peekScreen(again) != null);
-        assertTrue(String.valueOf(peekScreen(again)).matches(".*(WelcomeActivity|LoginCompaniesActivity)"));
+        assertEquals(WelcomeActivity.class.getName(), peekScreen(again));
     }
 
     @Test
@@ -213,8 +216,11 @@ public class AccountJobsTest {
         }
     }
 
-    /** Logs in on the password login screen; whether the next screen (welcome, or the companies) opens. */
-    private static boolean logsIn(Activity login, String user, String password) throws InterruptedException {
+    /**
+     * Logs in on the password login screen, picking the company where the companies are listed;
+     * whether the main screen opens then, showing that company under 我.
+     */
+    private boolean logsIn(Activity login, String user, String password, String company) throws Exception {
         View form = login.getWindow().getDecorView();
         Steps.type(form, R.id.et_user, user);
         Steps.type(form, R.id.et_pwd, password);
@@ -225,8 +231,19 @@ public class AccountJobsTest {
         Steps.tap(form, R.id.btn_login);
         Launcher.idleUntil(() -> peekScreen(login) != null || ShadowToast.shownToastCount() > toasts);
         Intent started = skipPermissions(login);
-        return started != null && (started.getComponent().getClassName().equals(WelcomeActivity.class.getName())
-                || started.getComponent().getClassName().equals(LoginCompaniesActivity.class.getName()));
+        if (started != null && started.getComponent().getClassName().equals(LoginCompaniesActivity.class.getName())) {
+            Activity companies = Robolectric.buildActivity(LoginCompaniesActivity.class, started).setup().get();
+            Steps.tap(companies.getWindow().getDecorView(), company);
+            Steps.tap(companies.getWindow().getDecorView(), R.id.bt_enter);
+            Launcher.idleUntil(() -> peekScreen(companies) != null);
+            started = skipPermissions(companies);
+        }
+        if (started == null || !started.getComponent().getClassName().equals(WelcomeActivity.class.getName())) {
+            return false;
+        }
+        View main = Launcher.start(server.getAddress(), false).getWindow().getDecorView();
+        Steps.tap(main, R.id.id_rbMe);
+        return Steps.shows(main, company);
     }
 
     /** Taps the view and opens the screen that the tap starts. */

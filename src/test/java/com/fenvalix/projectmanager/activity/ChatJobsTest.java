@@ -99,7 +99,7 @@ public class ChatJobsTest {
         Steps.tap(screen, "通讯录");
         Steps.tap(screen, "李四");
         View info = Steps.shown(main, EmployeeInfoFragment.class).getView();
-        assertTrue(Steps.shows(info, "+13800000003"));
+        assertTrue(Steps.shows(info, "+13800000001"));
         Steps.tap(info, R.id.iv_message);
         Activity chat = next(main);
         View talk = chat.getWindow().getDecorView();
@@ -119,7 +119,9 @@ public class ChatJobsTest {
         Steps.tap(screen, "消息");
         Activity messages = next(main);
         View list = messages.getWindow().getDecorView();
-        Launcher.idleUntil(() -> row(list, "\n请今天确认") != null);
+        // titled by the contact's name (its user id is one person)
+        Launcher.idleUntil(() -> "李四\n请今天确认".equals(row(list, "\n请今天确认")));
+        assertEquals(Launcher.texts(list).toString(), "李四\n请今天确认", row(list, "\n请今天确认"));
         Steps.tap(list, row(list, "\n请今天确认"));
         View again = next(messages).getWindow().getDecorView();
         assertTrue(Launcher.texts(again).toString(), Steps.shows(again, "13800000000：图纸已发邮箱"));

@@ -68,13 +68,13 @@ public class ContactsJobsTest {
         // the detail shows the phone, and its icon calls the number
         Steps.tap(screen, "李四");
         View info = Steps.shown(main, EmployeeInfoFragment.class).getView();
-        assertTrue(Launcher.texts(info).toString(), Steps.shows(info, "+13800000003"));
+        assertTrue(Launcher.texts(info).toString(), Steps.shows(info, "+13800000001"));
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Steps.tap(info, R.id.iv_icon_phone);
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_dialog_help_publish_photo_sure).performClick();
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:13800000003", call.getDataString());
+        assertEquals("tel:13800000001", call.getDataString());
         Steps.tap(info, R.id.iv_back);
 
         // 组织架构: the departments, and its two buttons open the department and the employee forms
