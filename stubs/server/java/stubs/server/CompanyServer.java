@@ -196,7 +196,16 @@ public class CompanyServer {
         if (store.names("rightsCalls").contains(pathAction + "/" + name)) {
             kind = "rights";
         }
+        // a call with a token that a later login replaced: the user was logged in elsewhere
+        JsonObject offline = store.offline(params);
+        if (offline != null && !kind.equals("login") && !kind.equals("register")) {
+            kind = "offline";
+            status = offline;
+        }
         switch (kind) {
+            case "offline":
+                record = new JsonObject();
+                break;
             case "register":
                 record = store.register(params);
                 for (JsonElement company : record.has("list") ? record.getAsJsonArray("list") : new JsonArray()) {
@@ -213,6 +222,9 @@ public class CompanyServer {
                     status = store.failure(pathAction, name, params);
                     record = new JsonObject();
                 } else {
+                    if (store.names("sessionLogins").contains(pathAction + "/" + name)) {
+                        store.newToken(record);
+                    }
                     rows = store.functions();
                 }
                 break;

@@ -56,6 +56,9 @@ class RecordStore {
     private int uploadCount;
     /** The user of the last login, the creator of new records when a call names no user. */
     private JsonObject current;
+    /** Tokens that a later login of their user replaced. */
+    private final Set<String> replaced = new HashSet<>();
+    private int logins;
 
     RecordStore(File dataDir, String address) throws IOException {
         JsonObject conventions = null;
@@ -956,6 +959,22 @@ class RecordStore {
             }
         }
         return null;
+    }
+
+    /**
+     * A login that opens the user's session on a phone (answer.json "sessionLogins"): the user gets
+     * a new token, and calls with the one it held answer answer.json's "offline" status from then on.
+     */
+    synchronized void newToken(JsonObject user) {
+        if (!text(user.get("token")).isEmpty()) {
+            replaced.add(text(user.get("token")));
+        }
+        user.addProperty("token", "token-" + text(user.get("id")) + "-" + (++logins));
+    }
+
+    /** answer.json's "offline" status where the posted token was replaced by a later login, else null. */
+    synchronized JsonObject offline(JsonObject params) {
+        return replaced.contains(text(params.get("token"))) ? answer.getAsJsonObject("offline") : null;
     }
 
     /**

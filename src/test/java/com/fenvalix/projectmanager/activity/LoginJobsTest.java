@@ -15,6 +15,9 @@ import android.widget.Toast;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.utils.MD5Util;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
 
@@ -35,11 +38,13 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.CompanyServer;
 
-/** The login screens: logging in, the address setting, logging out. */
+/** The login screens: logging in, the address setting, logging out, a login elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     @Rule
@@ -133,6 +138,25 @@ public class LoginJobsTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(screens(login).contains(WelcomeActivity.class.getName()));
+    }
+
+    @Test
+    public void aLoginOfTheSameUserElsewhereSendsThisOneBackToTheLoginScreen() throws Exception {
+        MainActivity main = (MainActivity) Launcher.start(server.getAddress(), false);
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbMe);
+        assertTrue(Steps.shows(main.getWindow().getDecorView(), "示例建设有限公司"));
+        assertTrue(screens(main).isEmpty());
+
+        // the same user logs in on another phone: this phone's next call is refused, and it logs out
+        Map<String, Object> other = new HashMap<>();
+        other.put("name", "13800000000");
+        other.put("passWord", MD5Util.EncoderByMd5("123456"));
+        assertEquals("1", HttpRestService.getInstance().getRetrofitService().loginPost(other).toBlocking().first().getStatusCode());
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts);
+        Launcher.idleUntil(() -> Steps.toasted("账号已经在另一个手机登录，请冲新登录"));
+        assertTrue(Steps.toasted("账号已经在另一个手机登录，请冲新登录"));
+        assertEquals(Arrays.asList(LoginActivity.class.getName()), screens(main));
+        assertEquals(-1, SPTool.getInt("login_time", -1));
     }
 
     /** The password login screen, as the first login screen's button opens it. */
