@@ -240,7 +240,8 @@ public class CompanyServer {
                 record = store.delete(action, params);
                 break;
             default:
-                rows = store.find(action, params, store.selectors(pathAction, name, params));
+                JsonObject asked = store.compared(pathAction, name, params);
+                rows = store.find(action, asked, store.selectors(pathAction, name, asked));
                 List<JsonObject> counted = store.counted(pathAction, name, params);
                 if (counted != null) {
                     rows = counted;

@@ -46,7 +46,7 @@ class RecordStore {
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field. */
-    static final String[] SHAPES = {"groups", "folds", "searches"};
+    static final String[] SHAPES = {"groups", "folds", "searches", "compares"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -975,6 +975,25 @@ class RecordStore {
     /** answer.json's "offline" status where the posted token was replaced by a later login, else null. */
     synchronized JsonObject offline(JsonObject params) {
         return replaced.contains(text(params.get("token"))) ? answer.getAsJsonObject("offline") : null;
+    }
+
+    /**
+     * The parameters of a list call, those that "compares" names ({"departAction/getDepartTree":
+     * {"id": "parentid"}}) compared with another field of the records instead of their own.
+     */
+    JsonObject compared(String action, String method, JsonObject params) {
+        JsonElement names = declared("compares").get(action + "/" + method);
+        if (names == null || !names.isJsonObject()) {
+            return params;
+        }
+        JsonObject asked = params.deepCopy();
+        for (Map.Entry<String, JsonElement> e : names.getAsJsonObject().entrySet()) {
+            JsonElement value = asked.remove(e.getKey());
+            if (value != null) {
+                asked.add(text(e.getValue()), value);
+            }
+        }
+        return asked;
     }
 
     /**

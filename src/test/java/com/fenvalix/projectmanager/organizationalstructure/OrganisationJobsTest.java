@@ -65,9 +65,19 @@ public class OrganisationJobsTest {
         assertTrue(Steps.shows(list, "材料部"));
         assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).contains("安全部"));
 
+        // 财务部 lists the two under it (not itself) with its own people; 安全部 under it lists none
+        Steps.tap(list, "财务部");
+        View level = Steps.shown(main, OrganizeListFragment.class).getView();
+        View departs = level.findViewById(R.id.rv);
+        assertTrue(Steps.shows(departs, "材料部"));
+        assertTrue(Launcher.texts(departs).toString(), Steps.find(departs, "安全部") != null && Steps.find(departs, "财务部") == null);
+        assertTrue(Steps.shows(level.findViewById(R.id.rv_employee), "李四"));
+        Steps.tap(departs, "安全部");
+        Launcher.idleUntil(() -> Steps.find(departs, "材料部") == null);
+        assertTrue(Launcher.texts(departs).toString(), Launcher.texts(departs).isEmpty());
+
         // 安全部 → 添加员工: one saved with 保存并继续添加 (first refused without a name), one with 完成
-        Steps.tap(list, "安全部");
-        Steps.tap(Steps.shown(main, OrganizeListFragment.class).getView(), R.id.btn_creat_new_employee);
+        Steps.tap(level, R.id.btn_creat_new_employee);
         View employee = Steps.shown(main, AddEditEmployeeFragment.class).getView();
         assertTrue(Steps.shows(employee, "安全部"));
         Steps.tap(employee, R.id.btn_save_and_add);
