@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -70,15 +71,22 @@ public class NewOaKindsJobsTest {
         return add;
     }
 
-    /** Submits and asserts that the list shows the new application with the shown text. */
-    private void submitAndFind(View add, String tile, String text) throws Exception {
+    /** Submits and asserts that the list shows the new application with the shown texts. */
+    private void submitAndFind(View add, String tile, String... texts) throws Exception {
         ShadowToast.reset();
         NewOaJobsTest.tap(add, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         assertEquals("提交成功", Steps.toast());
         NewOaJobsTest.scrollToLast(list.getView());
         assertTrue(shows(list.getView(), "审批类型:" + tile));
-        assertTrue(shows(list.getView(), text));
+        for (String text : texts) {
+            assertTrue(text, shows(list.getView(), text));
+        }
+    }
+
+    /** The time picked on the add screen, as its row shows it. */
+    private static String time(View add) {
+        return ((TextView) add.findViewById(R.id.tv_start_time)).getText().toString();
     }
 
     /** Fills a car application on its add screen, its kilometres the wrong way round. */
@@ -147,7 +155,7 @@ public class NewOaKindsJobsTest {
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
         type(add, R.id.et_numberOfCopies, "2");
         type(add, R.id.problem, "合同两份");
-        submitAndFind(add, "用印申请", "审批类型:用印申请");
+        submitAndFind(add, "用印申请", "用印名称:公章", "工程部", time(add));
     }
 
     @Test
@@ -159,7 +167,7 @@ public class NewOaKindsJobsTest {
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
         type(add, R.id.et_numberOfCopies, "1");
         type(add, R.id.problem, "投标");
-        submitAndFind(add, "用证申请", "审批类型:用证申请");
+        submitAndFind(add, "用证申请", "用证名称:资质", "工程部", time(add));
     }
 
     @Test
@@ -171,7 +179,7 @@ public class NewOaKindsJobsTest {
         Steps.tap(popup(), "普通5天");
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
         type(add, R.id.problem, "立项说明");
-        submitAndFind(add, "申报", "申报说明:立项说明");
+        submitAndFind(add, "申报", "申报说明:立项说明", "立项", "工程部");
     }
 
     @Test
@@ -180,7 +188,7 @@ public class NewOaKindsJobsTest {
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_end_time));
         type(add, R.id.problem, "回老家");
-        submitAndFind(add, "员工辞职", "辞职申请内容:回老家");
+        submitAndFind(add, "员工辞职", "辞职申请内容:回老家", time(add));
     }
 
     /** Fills a trip on its add screen, with the reason picked. */
@@ -199,6 +207,9 @@ public class NewOaKindsJobsTest {
     @Test
     public void aTripWithoutPicturesIsSubmittedAndListed() throws Exception {
         submitAndFind(trip("会议"), "出差", "出差事由:会议");
+        // The seeded trip of 王工 shows its times and reason too.
+        NewOaTimeKindsJobsTest.scrollTo(list.getView(), "出差事由:项目考察");
+        assertTrue(shows(list.getView(), "2026-12-16 09:00"));
     }
 
     /** Opens the application whose row shows the text on its approval screen, and answers it. */
