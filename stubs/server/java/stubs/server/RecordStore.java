@@ -493,6 +493,9 @@ class RecordStore {
                     }
                 }
             }
+            if (!link.has("match")) {
+                intoFields(fields, record, link); // a copy's "list[].field": the rows' values, comma-separated
+            }
             if (link.has("set")) {
                 for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("set").entrySet()) {
                     fields.add(e.getKey(), filled(e.getValue(), user(params)));

@@ -82,6 +82,7 @@ public class FeeApplyJobsTest {
         apply(list, "80", "会议茶水");
         assertEquals("D", state("费用申请", 1));
         assertEquals("D", state("费用申请", 2));
+        assertTrue(shows(list.getView(), "办公费"));
 
         tap(list.getView(), "申请事由:工地办公");
         View detail = shown(main, FeeApplyDetailsFragment.class).getView();

@@ -88,6 +88,7 @@ public class GoodsJobsTest {
 
         RecyclerView rv = list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rv.getAdapter().getItemCount() > 0);
+        assertTrue(shows(list.getView(), "打印纸,墨盒"));
         tap(list.getView(), "审批类型:物品采购");
         View detail = shown(main, GoodsDetailFragment.class).getView();
         assertTrue(shows(detail, "打印纸") && shows(detail, "墨盒"));
@@ -121,6 +122,7 @@ public class GoodsJobsTest {
         Launcher.idleUntil(() -> "提交成功".equals(toast()));
         assertEquals("D", state("物品领用", 1));
 
+        assertTrue(shows(list.getView(), "安全帽,手套"));
         tap(list.getView(), "审批类型:物品领用");
         View detail = shown(main, GoodsDetailFragment.class).getView();
         assertTrue(shows(detail, "安全帽") && shows(detail, "手套"));
