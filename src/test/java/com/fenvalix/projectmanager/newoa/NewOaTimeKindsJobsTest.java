@@ -70,7 +70,7 @@ public class NewOaTimeKindsJobsTest {
     }
 
     /** Scrolls the screen's list, from its last row up, until a row shows the text. */
-    static void scrollTo(View list, String text) throws InterruptedException {
+    public static void scrollTo(View list, String text) throws InterruptedException {
         RecyclerView rv = list.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         for (int i = rv.getAdapter().getItemCount() - 1; i >= 0 && Steps.find(list, text) == null; i--) {
@@ -81,7 +81,7 @@ public class NewOaTimeKindsJobsTest {
     }
 
     /** The state icon of the list's row that shows the text. */
-    static int stateIcon(View list, String text) throws InterruptedException {
+    public static int stateIcon(View list, String text) throws InterruptedException {
         scrollTo(list, text);
         RecyclerView rv = list.findViewById(R.id.rv);
         View row = Steps.find(list, text);

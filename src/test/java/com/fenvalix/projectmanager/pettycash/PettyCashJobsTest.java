@@ -17,7 +17,9 @@ import android.view.View;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.newoa.NewOaTimeKindsJobsTest;
 import com.fenvalix.projectmanager.pettycash.fragment.AddPettyCashFragment;
+import com.fenvalix.projectmanager.pettycash.fragment.PettyCashDetailsFragment;
 import com.fenvalix.projectmanager.pettycash.fragment.PettyCashListFragment;
 
 import org.junit.After;
@@ -25,10 +27,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.CompanyServer;
 
-/** Petty cash from 工作台 → 资金管理: two applications with their use dates, then the list. */
+/** Petty cash from 工作台 → 资金管理: two applications with their use dates, the list, each one's detail and answer. */
 @RunWith(RobolectricTestRunner.class)
 public class PettyCashJobsTest {
     private CompanyServer server;
@@ -78,5 +81,25 @@ public class PettyCashJobsTest {
         assertTrue(shows(list.getView(), "申请事由:  买水泥"));
         assertTrue(shows(list.getView(), "我提交的(2)"));
         assertFalse(Launcher.texts(list.getView()).toString().contains("(null)"));
+        assertTrue(shows(list.getView(), "工程部") && shows(list.getView(), "示例项目"));
+
+        // Each row opens its own application; the approver agrees with one and refuses the other.
+        answer(list, "买水泥", R.id.btn_agree, "同意");
+        answer(list, "租吊车", R.id.btn_disagree, "预算不足");
+        assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  买水泥"));
+        assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  租吊车"));
+    }
+
+    private void answer(PettyCashListFragment list, String cause, int button, String remark) throws Exception {
+        NewOaTimeKindsJobsTest.scrollTo(list.getView(), "申请事由:  " + cause);
+        tap(list.getView(), "申请事由:  " + cause);
+        View detail = shown(main, PettyCashDetailsFragment.class).getView();
+        assertTrue(shows(detail, cause));
+        type(detail, R.id.et_approve_remark, remark);
+        ShadowToast.reset();
+        tap(detail, button);
+        Launcher.idleUntil(() -> "提交成功".equals(toast()));
+        assertEquals("提交成功", toast());
+        shown(main, PettyCashListFragment.class);
     }
 }
