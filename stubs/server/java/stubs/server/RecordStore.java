@@ -432,6 +432,10 @@ class RecordStore {
                 eachRow(link, params, to);
                 continue;
             }
+            if (link.has("records")) {
+                savedRows(link, params, record, to);
+                continue;
+            }
             if (link.has("each")) {
                 for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("each").entrySet()) {
                     for (String value : text(params.get(e.getKey())).split(",")) {
@@ -565,6 +569,22 @@ class RecordStore {
                 values.add(text(r.getAsJsonObject().get(path[1])));
             }
             row.addProperty(text(e.getValue()), values.toString());
+        }
+    }
+
+    /**
+     * "records": "contactJ": each row of the JSON array posted in that parameter is saved in "to" as a
+     * new record (its own id), with the written record's fields named by "fields" (renamed): a new
+     * customer's contacts, each with the customer's id.
+     */
+    private void savedRows(JsonObject link, JsonObject params, JsonObject record, String to) {
+        JsonElement rows = JsonParser.parseString(text(params.get(text(link.get("records")))));
+        for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
+            JsonObject copy = row.getAsJsonObject().deepCopy();
+            for (Map.Entry<String, JsonElement> f : link.has("fields") ? link.getAsJsonObject("fields").entrySet() : new JsonObject().entrySet()) {
+                copy.add(text(f.getValue()), record.get(f.getKey()));
+            }
+            save(to, copy);
         }
     }
 

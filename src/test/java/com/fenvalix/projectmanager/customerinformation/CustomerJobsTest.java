@@ -13,6 +13,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -125,6 +126,14 @@ public class CustomerJobsTest {
         tap(list.getView(), "添加客户");
         View add = shown(main, AddCustomerInformationFragment.class).getView();
         type(add, R.id.et_company_name, "华东建材");
+        ViewGroup contacts = add.findViewById(R.id.detail_items);
+        for (String[] contact : new String[][]{{"王经理", "13911110001", "采购经理"}, {"李工", "13911110002", "技术负责人"}}) {
+            tap(add, R.id.add_people);
+            View row = contacts.getChildAt(contacts.getChildCount() - 1);
+            type(row, R.id.tv_name_show, contact[0]);
+            type(row, R.id.tv_tel_show, contact[1]);
+            type(row, R.id.tv_post_show, contact[2]);
+        }
         tap(add, R.id.ll_select_labels);
         View labels = shown(main, AddLebelsFragment.class).getView();
         tap(labels, "客户");
@@ -138,6 +147,9 @@ public class CustomerJobsTest {
 
         touch(list.getView().findViewById(R.id.rv_clients));
         CustomerInformationDetailsFragment detail = shown(main, CustomerInformationDetailsFragment.class);
+        ((TabLayout) detail.getView().findViewById(R.id.tab)).getTabAt(1).select();
+        View people = shown(main, CustomerInformationContactFragment.class).getView();
+        assertTrue(shows(people, "王经理") && shows(people, "李工"));
         ((TabLayout) detail.getView().findViewById(R.id.tab)).getTabAt(3).select();
         View visits = shown(main, CallCustomerListFragment.class).getView();
         for (String[] call : new String[][]{{"王经理", "滨江路1号"}, {"李工", "工业园3号"}}) {
@@ -165,7 +177,7 @@ public class CustomerJobsTest {
         calls.scrollToPosition(1);
         assertTrue(shows(visits, "工业园3号"));
 
-        // The 客户拜访 tile passes no customer: it lists every customer's visits.
+        // The 客户拜访 tile passes no customer: it lists every customer's visits, with no + to add one.
         main.findViewById(R.id.id_rbHome).performClick();
         main.findViewById(R.id.id_rbContacts).performClick();
         tap(shown(main, NewWorkFragment.class).getView(), "客户拜访");
@@ -173,7 +185,8 @@ public class CustomerJobsTest {
         View all = FragmentFactory.<CallCustomerListFragment>findFragmentByTag("CallCustomerListFragment").getView();
         RecyclerView rows = all.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
-        assertTrue(shows(all, "滨江路1号"));
+        assertTrue(shows(all, "滨江路1号") && shows(all, "13800000000的拜访记录"));
+        assertEquals(View.GONE, all.findViewById(R.id.fab).getVisibility());
         tap(all, "滨江路1号");
         View visit = shown(main, CallCustomerDetailsFragment.class).getView();
         assertTrue(shows(visit, "华东建材") && shows(visit, "王经理"));
