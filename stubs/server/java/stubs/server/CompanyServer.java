@@ -188,6 +188,7 @@ public class CompanyServer {
         String before = path.substring(0, slash);
         String pathAction = before.substring(before.lastIndexOf('/') + 1);
         String action = store.holder(pathAction, name);
+        store.unpack(pathAction, name, params);
         JsonObject status = store.answer.getAsJsonObject("success");
         JsonObject record;
         List<JsonObject> rows = new ArrayList<>();
@@ -217,11 +218,11 @@ public class CompanyServer {
                 }
                 break;
             case "save":
-                record = store.save(action, params);
+                record = store.kept(action, store.save(action, params), true);
                 rows.add(record);
                 break;
             case "update":
-                record = store.update(action, params);
+                record = store.kept(action, store.update(action, params), false);
                 rows.add(record);
                 break;
             case "delete":
@@ -254,6 +255,9 @@ public class CompanyServer {
         record = record.deepCopy();
         if (!record.has("function")) {
             record.add("function", new Gson().toJsonTree(store.functions()));
+        }
+        if (kind.equals("read")) {
+            rows = store.tallied(pathAction, name, params, record, rows);
         }
         JsonElement answer = BeanShaper.answer(types, record, rows, status, store.names("countFields"));
         // Every answer carries the status code that the app reads from each one (RequestUtils.isTrue).

@@ -39,14 +39,16 @@ import java.util.StringJoiner;
  * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
  * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from),
  * "failures" (the message of a refused login call, by the parameters it posted), "rows" (a read that
- * answers as many rows as a posted count), "searches" (a posted text that picks the records whose field holds it).
+ * answers as many rows as a posted count), "searches" (a posted text that picks the records whose field holds it),
+ * "absent", "spans" and "copies" (what a save keeps, see kept), "tallies" (fields a read computes, see tallied)
+ * and "unpack" (a posted JSON object's fields posted too).
  */
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field. */
-    static final String[] SHAPES = {"groups", "folds", "searches"};
+    static final String[] SHAPES = {"groups", "folds", "searches", "absent", "spans", "copies", "tallies", "unpack"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -396,7 +398,10 @@ class RecordStore {
             if (link.has("replace")) {
                 JsonElement rows = JsonParser.parseString(text(params.get(text(link.get("replace")))));
                 JsonArray list = rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray();
-                JsonObject first = list.size() > 0 ? list.get(0).getAsJsonObject() : new JsonObject();
+                JsonObject first = list.size() > 0 ? list.get(0).getAsJsonObject().deepCopy() : new JsonObject();
+                for (Map.Entry<String, JsonElement> e : link.has("with") ? link.getAsJsonObject("with").entrySet() : new JsonObject().entrySet()) {
+                    first.add(text(e.getValue()), params.get(e.getKey())); // "by" also compares the posted "with" values
+                }
                 // "by": ["projectId"]: only the records that agree with the first row on those fields go
                 for (Iterator<JsonObject> it = records(to).iterator(); it.hasNext(); ) {
                     JsonObject old = it.next();
@@ -1058,6 +1063,243 @@ class RecordStore {
 
     synchronized byte[] uploaded(String path) {
         return uploads.get(path);
+    }
+
+    /**
+     * What a save or update keeps beside the posted fields: "absent": {"holder": [fields]} leaves out
+     * those posted empty (a time not given, a server's null); "spans": {"holder": {"hour1": ["workTime1",
+     * "restTime1"]}} the hours between two HH:mm fields (past midnight when the end is earlier); a new
+     * record also gets the "copies" declared for it (see copied).
+     */
+    synchronized JsonObject kept(String action, JsonObject record, boolean created) {
+        JsonElement absent = declared("absent").get(action);
+        for (JsonElement f : absent != null ? absent.getAsJsonArray() : new JsonArray()) {
+            if (record.has(f.getAsString()) && text(record.get(f.getAsString())).isEmpty()) {
+                record.remove(f.getAsString());
+            }
+        }
+        JsonElement spans = declared("spans").get(action);
+        for (Map.Entry<String, JsonElement> e : spans != null ? spans.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            String from = text(record.get(e.getValue().getAsJsonArray().get(0).getAsString()));
+            String to = text(record.get(e.getValue().getAsJsonArray().get(1).getAsString()));
+            if (from.matches("\\d{1,2}:\\d{2}") && to.matches("\\d{1,2}:\\d{2}")) {
+                int minutes = minutes(to) - minutes(from);
+                record.addProperty(e.getKey(), (minutes < 0 ? minutes + 24 * 60 : minutes) / 60.0);
+            } else {
+                record.remove(e.getKey());
+            }
+        }
+        if (created) {
+            copied(action, record);
+        }
+        return record;
+    }
+
+    private static int minutes(String time) {
+        String[] parts = time.split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+    }
+
+    /**
+     * "copies": {"attendanceAction#group": {"rolesId": {"of": "attendanceAction#rule", "id": 1, "rows":
+     * {"schedulingDateId": "attendanceAction#scheduling"}, "heads": {"cycleId": "attendanceAction#cycleHead"}}}}:
+     * a new record posted without that field gets a copy of the template record of that id (its new id
+     * in the field and those named by "also"); each "rows" field of the copy then holds the copy's id, and the rows of that holder
+     * that held the template's value are copied with it (new ids); each "heads" field likewise, with a
+     * copy of that holder's record of the template's value under the copy's id (a team's own rule, with
+     * its own week and cycle).
+     */
+    private void copied(String action, JsonObject record) {
+        JsonElement declaredCopies = declared("copies").get(action);
+        for (Map.Entry<String, JsonElement> e : declaredCopies != null ? declaredCopies.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            JsonObject rule = e.getValue().getAsJsonObject();
+            JsonObject template = byId(text(rule.get("of")), text(rule.get("id")));
+            if (template == null || !text(record.get(e.getKey())).isEmpty()) {
+                continue;
+            }
+            JsonObject copy = template.deepCopy();
+            String id = String.valueOf(nextId(text(rule.get("of"))));
+            copy.addProperty("id", Long.parseLong(id));
+            records(text(rule.get("of"))).add(copy);
+            record.add(e.getKey(), copy.get("id"));
+            for (JsonElement also : rule.has("also") ? rule.getAsJsonArray("also") : new JsonArray()) {
+                record.add(also.getAsString(), copy.get("id"));
+            }
+            for (String part : new String[]{"rows", "heads"}) {
+                for (Map.Entry<String, JsonElement> f : rule.has(part) ? rule.getAsJsonObject(part).entrySet() : new JsonObject().entrySet()) {
+                    String old = text(template.get(f.getKey()));
+                    String holder = text(f.getValue());
+                    copy.add(f.getKey(), copy.get("id"));
+                    for (JsonObject row : new ArrayList<>(records(holder))) {
+                        boolean same = old.equals(text(row.get(part.equals("rows") ? f.getKey() : "id")));
+                        if (same && (part.equals("rows") || byId(holder, id) == null)) {
+                            JsonObject r = row.deepCopy();
+                            r.add(f.getKey(), copy.get("id"));
+                            r.addProperty("id", part.equals("rows") ? nextId(holder) : Long.parseLong(id));
+                            records(holder).add(r);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private long nextId(String action) {
+        long next = 1;
+        for (JsonObject r : records(action)) {
+            try {
+                next = Math.max(next, Long.parseLong(text(r.get("id")).trim()) + 1);
+            } catch (NumberFormatException e) {
+                // ids that are not numbers take no part in numbering
+            }
+        }
+        return next;
+    }
+
+    /** "unpack": {"answer/save": "json"}: the fields of the JSON object posted in that parameter are posted too. */
+    void unpack(String action, String method, JsonObject params) {
+        JsonElement param = declared("unpack").get(action + "/" + method);
+        JsonElement json = param == null ? null : JsonParser.parseString(text(params.get(text(param))));
+        for (Map.Entry<String, JsonElement> e : json != null && json.isJsonObject() ? json.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            if (!params.has(e.getKey())) {
+                params.add(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue() : new JsonPrimitive(e.getValue().toString()));
+            }
+        }
+    }
+
+    /**
+     * A read's answer: "${now...}" and "${today}" in its record's own fields are filled in (a day's
+     * head), and "tallies": {"Action/method": {"field": {"of": "holder", "where": {...}, ...}}} gives its
+     * record (with "rows": true, each of its rows instead) fields computed from the records of that
+     * holder that agree with "where" (see agrees): their number ("plus": n added; "names": [...]: the
+     * name at that number, else "else"), of distinct values ("distinct": field), the sum of the sizes
+     * of a list field ("size": field), or ("list": true) the records; with "by": field, one row per
+     * value (its first, with "count"), or with "short": [fields] for each value with fewer records
+     * than those fields its last record holds, a copy of that record per missing one; these rows get
+     * "set" ("${field}": that record's field), and without "list" their number is the value.
+     */
+    synchronized List<JsonObject> tallied(String action, String method, JsonObject params, JsonObject record, List<JsonObject> rows) {
+        for (Map.Entry<String, JsonElement> e : new ArrayList<>(record.entrySet())) {
+            if (e.getValue().isJsonPrimitive() && text(e.getValue()).startsWith("${")) {
+                record.add(e.getKey(), filled(e.getValue(), user(params)));
+            }
+        }
+        JsonElement declaredTallies = declared("tallies").get(action + "/" + method);
+        if (declaredTallies == null) {
+            return rows;
+        }
+        JsonObject tallies = declaredTallies.getAsJsonObject();
+        List<JsonObject> targets = new ArrayList<>();
+        if (tallies.has("rows") && tallies.get("rows").getAsBoolean()) {
+            List<JsonObject> copies = new ArrayList<>();
+            for (JsonObject row : rows) {
+                copies.add(row.deepCopy());
+            }
+            rows = copies;
+            targets.addAll(copies);
+        } else {
+            targets.add(record);
+        }
+        for (JsonObject target : targets) {
+            for (Map.Entry<String, JsonElement> e : tallies.entrySet()) {
+                if (e.getValue().isJsonObject()) {
+                    target.add(e.getKey(), tally(e.getValue().getAsJsonObject(), params, target));
+                }
+            }
+        }
+        return rows;
+    }
+
+    private JsonElement tally(JsonObject spec, JsonObject params, JsonObject target) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject r : records(text(spec.get("of")))) {
+            if (agrees(r, spec.has("where") ? spec.getAsJsonObject("where") : new JsonObject(), params, target)) {
+                found.add(r);
+            }
+        }
+        if (spec.has("distinct") || spec.has("by")) {
+            Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+            for (JsonObject r : found) {
+                String key = text(r.get(text(spec.has("by") ? spec.get("by") : spec.get("distinct"))));
+                groups.computeIfAbsent(key, k -> new ArrayList<>()).add(r);
+            }
+            JsonArray list = new JsonArray();
+            for (List<JsonObject> group : groups.values()) {
+                JsonObject last = group.get(group.size() - 1);
+                int needs = group.size();
+                if (spec.has("short")) {
+                    needs = 0;
+                    for (JsonElement f : spec.getAsJsonArray("short")) {
+                        needs += text(last.get(f.getAsString())).isEmpty() ? 0 : 1;
+                    }
+                }
+                for (int n = group.size(); n < needs || n == group.size() && !spec.has("short"); n++) {
+                    JsonObject row = (spec.has("short") ? last : group.get(0)).deepCopy();
+                    row.addProperty("count", group.size());
+                    for (Map.Entry<String, JsonElement> s : spec.has("set") ? spec.getAsJsonObject("set").entrySet() : new JsonObject().entrySet()) {
+                        String value = text(s.getValue());
+                        for (Map.Entry<String, JsonElement> f : last.entrySet()) {
+                            value = value.replace("${" + f.getKey() + "}", text(f.getValue()));
+                        }
+                        row.addProperty(s.getKey(), value);
+                    }
+                    list.add(row);
+                }
+            }
+            return spec.has("list") ? list : new JsonPrimitive(list.size());
+        }
+        if (spec.has("list")) {
+            JsonArray list = new JsonArray();
+            found.forEach(list::add);
+            return list;
+        }
+        int count = found.size();
+        if (spec.has("size")) {
+            count = 0;
+            for (JsonObject r : found) {
+                JsonElement list = r.get(text(spec.get("size")));
+                count += list != null && list.isJsonArray() ? list.getAsJsonArray().size() : 0;
+            }
+        }
+        count += spec.has("plus") ? spec.get("plus").getAsInt() : 0;
+        if (spec.has("names")) {
+            JsonArray names = spec.getAsJsonArray("names");
+            return count < names.size() ? names.get(count) : spec.get("else");
+        }
+        return new JsonPrimitive(count);
+    }
+
+    /**
+     * A tallied record agrees with "where" ({"field": source}) when its field equals the source or one of
+     * its comma-separated items: a posted parameter, "@field" of the answered record, "=text" that text,
+     * or {"param": p, "from": pattern, "to": pattern}: the posted date written in the other pattern,
+     * which the field starts with (a posted month and the days in it).
+     */
+    private boolean agrees(JsonObject record, JsonObject where, JsonObject params, JsonObject target) {
+        for (Map.Entry<String, JsonElement> w : where.entrySet()) {
+            String value = text(record.get(w.getKey()));
+            if (w.getValue().isJsonObject()) {
+                JsonObject date = w.getValue().getAsJsonObject();
+                try {
+                    String posted = text(params.get(text(date.get("param"))));
+                    String wanted = new SimpleDateFormat(text(date.get("to")), Locale.US)
+                            .format(new SimpleDateFormat(text(date.get("from")), Locale.US).parse(posted));
+                    if (!value.startsWith(wanted)) {
+                        return false;
+                    }
+                } catch (java.text.ParseException e) {
+                    return false;
+                }
+                continue;
+            }
+            String source = text(w.getValue());
+            String wanted = source.startsWith("@") ? text(target.get(source.substring(1)))
+                    : source.startsWith("=") ? source.substring(1) : text(params.get(source));
+            if (!value.equals(wanted) && !Arrays.asList(wanted.split(",")).contains(value)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private JsonObject stored(JsonObject params) {
