@@ -148,6 +148,7 @@ public class CheckingRuleFragment extends BaseFragment implements RadioGroup.OnC
             id = getArguments().getInt("id");
             type = getArguments().getString("type");
             groupId = getArguments().getInt("groupId");
+            tvCheckingTime.setText(getArguments().getString("classesName", tvCheckingTime.getText().toString()));
         }
         presenter.getRuleDetails();
     }
@@ -215,7 +216,10 @@ public class CheckingRuleFragment extends BaseFragment implements RadioGroup.OnC
                 break;
             //设置班组
             case R.id.ll_select_checking_time:
-                FragmentFactory.addFragmentByTag(new ClassesSetFragment(), "ClassesSetFragment");
+                // The shift list hands the rule's arguments back to the rule screen with the chosen shift.
+                ClassesSetFragment classesSetFragment = new ClassesSetFragment();
+                classesSetFragment.setArguments(getArguments());
+                FragmentFactory.addFragmentByTag(classesSetFragment, "ClassesSetFragment");
                 FragmentFactory.hideFragment(this);
                 break;
         }
@@ -452,7 +456,7 @@ public class CheckingRuleFragment extends BaseFragment implements RadioGroup.OnC
                 tvCheckingDate.setText(schedulingCycleName);
                 break;
         }
-        moudleId = bean.getBody().getModelId();
+        moudleId = getArguments().getInt("classesId", bean.getBody().getModelId());
         locationList = bean.getBody().getLocation();
         // An empty or missing location list leaves the existing rows untouched.
         if (locationList != null && locationList.size() > 0) {

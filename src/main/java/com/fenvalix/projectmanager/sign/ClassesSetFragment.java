@@ -168,15 +168,17 @@ public class ClassesSetFragment extends BaseFragment implements ClassessSetContr
                         presenter.getCycleId();
                     }
                 } else {
-                    // With no tag, the chosen id and name are passed to a new
-                    // CheckingRuleFragment. They can still be 0 and null if no row was tapped.
+                    // With no tag, the chosen id and name are passed to a new CheckingRuleFragment with
+                    // the rule's own arguments. They can still be 0 and null if no row was tapped.
                     CheckingRuleFragment fragment = new CheckingRuleFragment();
-                    Bundle bundle = new Bundle();
+                    Bundle bundle = new Bundle(getArguments());
                     bundle.putInt("classesId", classesId);
                     bundle.putString("classesName", classesName);
                     fragment.setArguments(bundle);
+                    // The new rule screen, with the rule's id, type and team, takes the old one's place.
+                    FragmentFactory.delFragment(FragmentFactory.findFragmentByTag("CheckingRuleFragment"));
                     FragmentFactory.addFragmentByTag(fragment, "CheckingRuleFragment");
-                    FragmentFactory.hideFragment(this);
+                    FragmentFactory.delFragment(this);
                 }
                 break;
         }

@@ -16,13 +16,13 @@ public class AttendanceListBean {
         private String name;
         private String workTime1;
         private String restTime1;
-        private int hour1;
+        private double hour1;
         private String workTime2;
         private String restTime2;
         private String workTime3;
         private String restTime3;
-        private int hour2;
-        private int hour3;
+        private double hour2;
+        private double hour3;
 
         public int getId() {
             return id;
@@ -40,7 +40,7 @@ public class AttendanceListBean {
             return restTime1;
         }
 
-        public int getHour1() {
+        public double getHour1() {
             return hour1;
         }
 
@@ -60,11 +60,11 @@ public class AttendanceListBean {
             return restTime3;
         }
 
-        public int getHour2() {
+        public double getHour2() {
             return hour2;
         }
 
-        public int getHour3() {
+        public double getHour3() {
             return hour3;
         }
     }
