@@ -41,7 +41,8 @@ public class ReportsJobsTest {
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "考勤报表");
         IntelligenceReportsFragment reports = Steps.shown(main, IntelligenceReportsFragment.class);
-        assertTrue(Steps.shows(reports.getView(), "工程部考勤组"));
-        assertTrue(Launcher.texts(reports.getView()).contains("8/10"));
+        // No one of its department's two members has signed today.
+        assertTrue(Steps.shows(reports.getView(), "项目部考勤组"));
+        assertTrue(Launcher.texts(reports.getView()).contains("0/2"));
     }
 }

@@ -77,6 +77,7 @@ public class SignJobsTest {
     @Test
     public void signingInsideTheRangeIsKeptAndListed() throws Exception {
         SignOnFragment sign = openSign();
+        View tabs = sign.getParentFragment().getView();
         assertTrue(Steps.shows(sign.getView(), "考勤组：项目部考勤组"));
         Steps.tap(sign.getView(), R.id.iv_icon_circle);
         View dialog = Steps.popup();
@@ -86,6 +87,29 @@ public class SignJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(sign.getView()).stream().anyMatch(t -> t.startsWith("上班打卡时间")));
         assertEquals("签到成功", Steps.toast());
         assertTrue(Launcher.texts(sign.getView()).contains("正常"));
+        assertEquals("3天", statistics(tabs, "缺卡", "3次"));
+
+        // The next sign of the day is 下班打卡, at the time of day; then the day is signed.
+        Steps.tap(tabs, R.id.id_rbHome);
+        assertTrue(Launcher.texts(tabs).toString(), Steps.shows(tabs, "下班打卡"));
+        Steps.tap(sign.getView(), R.id.iv_icon_circle);
+        dialog = Steps.popup();
+        assertTrue(Launcher.texts(dialog).contains("下班打卡"));
+        assertFalse(Launcher.texts(dialog).contains("09:00:00"));
+        Steps.tap(dialog, R.id.btn_sure);
+        Launcher.idleUntil(() -> Launcher.texts(sign.getView()).stream().anyMatch(t -> t.startsWith("下班打卡时间")));
+        assertFalse(sign.getView().findViewById(R.id.iv_icon_circle).isEnabled());
+        assertEquals("3天", statistics(tabs, "缺卡", "2次"));
+    }
+
+    /** 统计's days worked, once its group of that name shows that count. */
+    private static String statistics(View tabs, String group, String count) throws Exception {
+        Steps.tap(tabs, R.id.id_rbPCM);
+        Launcher.idleUntil(() -> {
+            View row = Steps.find(tabs, group);
+            return row != null && Launcher.texts((View) row.getParent()).contains(count);
+        });
+        return ((TextView) tabs.findViewById(R.id.tv_total_number_show)).getText().toString();
     }
 
     @Test
@@ -138,6 +162,27 @@ public class SignJobsTest {
         Steps.type(shift.getView(), R.id.et_rule_name, "早班");
         Steps.tap(shift.getView(), R.id.btn_sure_printer);
         assertEquals("请选择上班时间", Steps.toast());
+
+        // A one-pair shift past 20:00 is kept with its hours, and chosen for the team's rule.
+        pickTime(shift.getView(), R.id.ll_work_time_1, 20, 30);
+        pickTime(shift.getView(), R.id.ll_work_offtime_1, 23, 45);
+        Steps.tap(shift.getView(), R.id.btn_sure_printer);
+        Steps.shown(main, ClassesSetFragment.class);
+        assertTrue(Steps.shows(shifts.getView(), "早班"));
+        assertTrue(Launcher.texts(shifts.getView()).toString(), Launcher.texts(shifts.getView()).containsAll(java.util.Arrays.asList("20:30-23:45", "3.25小时")));
+        Steps.tap(shifts.getView(), "早班");
+        Steps.tap(shifts.getView(), R.id.btn_sure_printer);
+        CheckingRuleFragment chosen = Steps.shown(main, CheckingRuleFragment.class);
+        assertTrue(Steps.shows(chosen.getView(), "早班"));
+        saveRule(chosen, (SignFragment) FragmentFactory.findFragmentByTag("SignFragment"), "夜班考勤组");
+    }
+
+    private static void pickTime(View form, int row, int hour, int minute) throws Exception {
+        Steps.tap(form, row);
+        View wheels = Steps.popup();
+        ((com.fenvalix.projectmanager.widget.wheel.views.WheelView) wheels.findViewById(R.id.wheel_4)).setCurrentItem(hour);
+        ((com.fenvalix.projectmanager.widget.wheel.views.WheelView) wheels.findViewById(R.id.wheel_5)).setCurrentItem(minute);
+        wheels.findViewById(R.id.tv_sure).performClick();
     }
 
     /** Gives the new team's rule its range and place and saves it; the team list follows. */
@@ -158,9 +203,12 @@ public class SignJobsTest {
         assertTrue(Launcher.texts(rule.getView()).contains("100米"));
         Steps.tap(rule.getView(), R.id.btn_sure_printer);
         android.support.v7.widget.RecyclerView teams = sign.getView().findViewById(R.id.rv);
-        Launcher.idleUntil(() -> Steps.find(teams, team) != null || teams.getAdapter().getItemCount() > 1);
-        teams.scrollToPosition(teams.getAdapter().getItemCount() - 1);
-        assertTrue(Steps.shows(sign.getView(), team));
+        Launcher.idleUntil(() -> {
+            teams.scrollToPosition(teams.getAdapter().getItemCount() - 1);
+            return Steps.find(teams, team) != null;
+        });
+        // Its own count: the members of its department.
+        assertTrue(Launcher.texts((View) Steps.find(teams, team).getParent()).contains("2人"));
     }
 
     @Test
@@ -191,7 +239,7 @@ public class SignJobsTest {
         Steps.type(team.getView(), R.id.et_name, "水电班考勤组");
         saveRule(saveWithDepartment(team), sign, "水电班考勤组");
         android.support.v7.widget.RecyclerView teams = sign.getView().findViewById(R.id.rv);
-        teams.scrollToPosition(0);
+        teams.scrollToPosition(1);
         assertTrue(Steps.shows(teams, "木工班考勤组"));
     }
 
@@ -207,13 +255,17 @@ public class SignJobsTest {
         Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
         assertEquals("编辑成功", Steps.toast());
         Steps.shown(main, CheckingRuleFragment.class);
+        // The new team's rule has its own week (2); the seeded team's (1) is left as it was.
         java.util.Map<String, Object> query = new java.util.HashMap<>();
-        query.put("schedulingDateId", 1);
+        query.put("schedulingDateId", 2);
         List<SchedulingDateBean.BodyBean> kept = HttpRestService.getInstance().getRetrofitService()
                 .getSchedulingDate(query).toBlocking().first().getBody();
         assertEquals("星期二", kept.get(1).getWeek());
         assertEquals(0, kept.get(1).getSelectFlag());
         assertEquals(1, kept.get(0).getSelectFlag());
+        query.put("schedulingDateId", 1);
+        assertEquals(1, HttpRestService.getInstance().getRetrofitService()
+                .getSchedulingDate(query).toBlocking().first().getBody().get(1).getSelectFlag());
         Steps.tap(rule.getView(), R.id.ll_select_checking_date);
         View reread = Steps.shown(main, AttendanceArrangementFragment.class).getView();
         assertTrue(Steps.shows(reread, "星期二"));
