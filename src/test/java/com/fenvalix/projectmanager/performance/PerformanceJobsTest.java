@@ -78,5 +78,20 @@ public class PerformanceJobsTest {
         View scored = (View) Steps.find(scoring.getView(), "赵复核").getParent();
         assertTrue(unscored.findViewById(R.id.tv_no_score).getVisibility() == View.VISIBLE);
         assertTrue(scored.findViewById(R.id.tv_no_score).getVisibility() != View.VISIBLE);
+
+        // Scoring 王质检: each item of the score patterns is needed; then 王质检 reads scored.
+        Steps.tap(unscored, R.id.rl_duty_member);
+        PerformanceScoresFragment form = Steps.shown(main, PerformanceScoresFragment.class);
+        assertTrue(Steps.shows(form.getView(), "现场质量检查"));
+        assertTrue(Launcher.texts(form.getView()).containsAll(java.util.Arrays.asList("质量", "安全", "安全巡查", "50分")));
+        Steps.tap(form.getView(), R.id.tv_right);
+        org.junit.Assert.assertEquals("确保所有子项均已打分", Steps.toast());
+        Steps.find(form.getView(), "良").performClick();
+        ((android.widget.SeekBar) form.getView().findViewById(R.id.seekBar)).setProgress(45);
+        Steps.tap(form.getView(), R.id.tv_right);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        Steps.shown(main, PerformanceManageFragment.class);
+        Launcher.idleUntil(() -> ((View) Steps.find(scoring.getView(), "王质检").getParent())
+                .findViewById(R.id.tv_no_score).getVisibility() != View.VISIBLE);
     }
 }
