@@ -479,7 +479,7 @@ class RecordStore {
                 continue;
             }
             if (link.has("tally")) {
-                tally(link, params, kind.equals("delete") ? null : byId(to, text(record.get("id"))));
+                tallyPosted(link, params, kind.equals("delete") ? null : byId(to, text(record.get("id"))));
                 continue;
             }
             if (link.has("join")) {
@@ -1470,7 +1470,7 @@ class RecordStore {
      * "tally": {"copyToIds": "copyToCount"}: the written record (in "to") gets the number of the
      * comma-separated values posted under each name, where it was posted (a report's copies).
      */
-    private static void tally(JsonObject link, JsonObject params, JsonObject target) {
+    private static void tallyPosted(JsonObject link, JsonObject params, JsonObject target) {
         for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("tally").entrySet()) {
             if (target != null && params.has(e.getKey())) {
                 int n = 0;
