@@ -91,7 +91,13 @@ public class PerformanceJobsTest {
         Steps.tap(form.getView(), R.id.tv_right);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         Steps.shown(main, PerformanceManageFragment.class);
-        Launcher.idleUntil(() -> ((View) Steps.find(scoring.getView(), "王质检").getParent())
-                .findViewById(R.id.tv_no_score).getVisibility() != View.VISIBLE);
+        Launcher.idleUntil(() -> scored(scoring.getView(), "王质检"));
+        assertTrue(scored(scoring.getView(), "王质检"));
+    }
+
+    /** Whether the member's row shows and reads scored (its 未打分 label hidden); the list reloads after a score. */
+    private static boolean scored(View list, String member) {
+        android.widget.TextView name = Steps.find(list, member);
+        return name != null && ((View) name.getParent()).findViewById(R.id.tv_no_score).getVisibility() != View.VISIBLE;
     }
 }
