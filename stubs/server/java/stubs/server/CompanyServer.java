@@ -230,10 +230,12 @@ public class CompanyServer {
                 break;
             case "save":
                 record = store.save(action, params);
+                store.level(action, record);
                 rows.add(record);
                 break;
             case "update":
                 record = store.update(action, params);
+                store.level(action, record);
                 rows.add(record);
                 break;
             case "delete":
@@ -242,6 +244,7 @@ public class CompanyServer {
             default:
                 JsonObject asked = store.compared(pathAction, name, params);
                 rows = store.find(action, asked, store.selectors(pathAction, name, asked));
+                rows = store.leveled(action, rows);
                 JsonObject tabCounts = store.tabCounts(pathAction, name, params, rows);
                 rows = store.tabbed(pathAction, name, params, rows);
                 List<JsonObject> counted = store.counted(pathAction, name, params);

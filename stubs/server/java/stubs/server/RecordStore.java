@@ -45,8 +45,8 @@ class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows"};
-    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; sums; which posted parameter is compared with another field. */
-    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "tallies", "sums", "compares"};
+    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; sums; which posted parameter is compared with another field; a tree's levels. */
+    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "tallies", "sums", "compares", "levels"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -1059,6 +1059,65 @@ class RecordStore {
             }
         }
         return asked;
+    }
+
+    /**
+     * "levels": {"departAction": {"parent": "parentid", "level": "orderId"}}: a record written under a
+     * parent of the Action is one level below the stored parent (1 without one).
+     */
+    synchronized void level(String action, JsonObject record) {
+        JsonElement names = declared("levels").get(action);
+        if (names == null || !names.isJsonObject() || record == null) {
+            return;
+        }
+        String level = text(names.getAsJsonObject().get("level"));
+        JsonObject parent = byId(action, text(record.get(text(names.getAsJsonObject().get("parent")))));
+        int depth = 1;
+        try {
+            depth = parent == null || parent == record ? 1 : Integer.parseInt(text(parent.get(level)).trim()) + 1;
+        } catch (NumberFormatException e) {
+            // a parent without a level: the record is at the top
+        }
+        record.addProperty(level, depth);
+    }
+
+    /** A read of a "levels" Action: its rows depth first, each followed by those under it (组织架构's tree). */
+    synchronized List<JsonObject> leveled(String action, List<JsonObject> rows) {
+        JsonElement names = declared("levels").get(action);
+        if (names == null || !names.isJsonObject()) {
+            return rows;
+        }
+        String parent = text(names.getAsJsonObject().get("parent"));
+        Set<String> ids = new HashSet<>();
+        for (JsonObject row : rows) {
+            ids.add(text(row.get("id")));
+        }
+        boolean[] placed = new boolean[rows.size()];
+        List<JsonObject> ordered = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) {
+            if (!ids.contains(text(rows.get(i).get(parent)))) {
+                branch(i, rows, parent, placed, ordered);
+            }
+        }
+        for (int i = 0; i < rows.size(); i++) {
+            if (!placed[i]) {
+                ordered.add(rows.get(i)); // in a loop of parents: kept at the end
+            }
+        }
+        return ordered;
+    }
+
+    private static void branch(int i, List<JsonObject> rows, String parent, boolean[] placed, List<JsonObject> ordered) {
+        if (placed[i]) {
+            return;
+        }
+        placed[i] = true;
+        ordered.add(rows.get(i));
+        for (int child = 0; child < rows.size(); child++) {
+            if (text(rows.get(child).get(parent)).equals(text(rows.get(i).get("id")))) {
+                branch(child, rows, parent, placed, ordered);
+            }
+        }
     }
 
     /**

@@ -18,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.List;
+
 import stubs.server.CompanyServer;
 
 /** The organisation from 办公 → 组织架构: new departments under a picked one, listed, one opened with its new members. */
@@ -43,7 +46,9 @@ public class OrganisationJobsTest {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "组织架构");
-        for (String name : new String[]{"安全部", "材料部"}) {
+        String[][] made = {{"安全部", "财务部"}, {"材料部", "财务部"}, {"质检部", "工程部"}, {"测量组", "质检部"}};
+        for (String[] department : made) {
+            String name = department[0];
             View first = Steps.shown(main, OrganizationalStructureFirstFragment.class).getView();
             Steps.tap(first, "创建部门");
             View add = Steps.shown(main, AddOrEditDepartmentFragment.class).getView();
@@ -54,9 +59,9 @@ public class OrganisationJobsTest {
             Steps.type(add, R.id.et_department, name);
             Steps.tap(add, R.id.ll_select);
             View picker = Steps.shown(main, AllDepartmentFragment.class).getView();
-            ChatJobsTest.press(picker, "财务部");
+            ChatJobsTest.press(picker, department[1]);
             Steps.tap(picker, R.id.tv_right);
-            assertTrue(Steps.shows(add, "财务部"));
+            assertTrue(Steps.shows(add, department[1]));
             Steps.tap(add, R.id.create_sure);
             Launcher.idleUntil(() -> "保存成功".equals(Steps.toast()));
             assertEquals("保存成功", Steps.toast());
@@ -64,6 +69,16 @@ public class OrganisationJobsTest {
         View list = Steps.shown(main, OrganizationalStructureFirstFragment.class).getView();
         assertTrue(Steps.shows(list, "材料部"));
         assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).contains("安全部"));
+
+        // the tree depth first, each level in its style (level 3 without 全部); 测量组 opens its path
+        assertTrue(Steps.shows(list, "测量组"));
+        List<String> rows = Launcher.texts(list.findViewById(R.id.rv));
+        rows.removeAll(Arrays.asList("人员数量"));
+        assertEquals(Arrays.asList("工程部", "全部", "质检部", "全部", "测量组", "财务部", "全部", "安全部"), rows.subList(0, 8));
+        Steps.tap(list, "测量组");
+        View path = Steps.shown(main, OrganizeListFragment.class).getView();
+        assertTrue(Steps.shows(path, "工程部＞质检部＞测量组"));
+        Steps.tap(path, R.id.ll_back);
 
         // 财务部 lists the two under it (not itself) with its own people; 安全部 under it lists none
         Steps.tap(list, "财务部");
