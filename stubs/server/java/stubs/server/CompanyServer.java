@@ -231,10 +231,12 @@ public class CompanyServer {
                 break;
             case "save":
                 record = store.kept(action, store.save(action, params), true);
+                store.level(action, record);
                 rows.add(record);
                 break;
             case "update":
                 record = store.kept(action, store.update(action, params), false);
+                store.level(action, record);
                 rows.add(record);
                 break;
             case "delete":
@@ -243,6 +245,7 @@ public class CompanyServer {
             default:
                 JsonObject asked = store.compared(pathAction, name, params);
                 rows = store.find(action, asked, store.selectors(pathAction, name, asked));
+                rows = store.leveled(action, rows);
                 JsonObject tabCounts = store.tabCounts(pathAction, name, params, rows);
                 rows = store.tabbed(pathAction, name, params, rows);
                 List<JsonObject> counted = store.counted(pathAction, name, params);
