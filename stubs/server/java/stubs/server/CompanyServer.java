@@ -235,6 +235,7 @@ public class CompanyServer {
                 }
                 record = store.byId(action, RecordStore.text(params.get("id")));
                 record = record != null ? record : store.folded(pathAction, name, params);
+                record = record != null ? record : store.tallied(pathAction, name, params);
                 if (record == null) {
                     record = store.head(pathAction, name);
                 }

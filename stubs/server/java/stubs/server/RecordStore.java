@@ -23,6 +23,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.StringJoiner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Part of the server stand-in (see CompanyServer): what it holds. Records per Action (the path
@@ -46,7 +48,7 @@ class RecordStore {
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field. */
-    static final String[] SHAPES = {"groups", "folds", "searches"};
+    static final String[] SHAPES = {"groups", "folds", "searches", "stocks", "composed", "tallies"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -192,7 +194,27 @@ class RecordStore {
             record.addProperty(own, next);
         }
         records(action).add(record);
+        composed(base, record);
         return record;
+    }
+
+    /**
+     * "composed": {"VehicleAction": {"qrCode": "car,${id},${vehiclecode}"}}: a new record's field, where not posted,
+     * made of its own fields (${F}: the record's field F, empty when it has none; a car's QR code).
+     */
+    private void composed(String action, JsonObject record) {
+        for (Map.Entry<String, JsonElement> e : declared("composed").entrySet()) {
+            for (Map.Entry<String, JsonElement> f : e.getKey().equalsIgnoreCase(action) ? e.getValue().getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+                if (text(record.get(f.getKey())).isEmpty()) {
+                    Matcher m = Pattern.compile("\\$\\{(\\w+)}").matcher(text(f.getValue()));
+                    StringBuffer value = new StringBuffer();
+                    while (m.find()) {
+                        m.appendReplacement(value, Matcher.quoteReplacement(text(record.get(m.group(1)))));
+                    }
+                    record.addProperty(f.getKey(), m.appendTail(value).toString());
+                }
+            }
+        }
     }
 
     /**
@@ -882,6 +904,69 @@ class RecordStore {
         if (page > 0 && size > 0) {
             int from = Math.min(found.size(), (page - 1) * size);
             found = new ArrayList<>(found.subList(from, Math.min(found.size(), from + size)));
+        }
+        return stocked(action, found);
+    }
+
+    /**
+     * "tallies": {"Action/method": {"videoCount": "videoMonitorAction", "mechanicCount": ["towerCraneMonitorAction", ...]}}:
+     * a read answered by one record whose fields count the records of those Actions that agree with the posted
+     * parameters (a project's smart-site header counts); null when nothing is declared.
+     */
+    synchronized JsonObject tallied(String action, String method, JsonObject params) {
+        JsonElement rule = declared("tallies").get(action + "/" + method);
+        if (rule == null) {
+            return null;
+        }
+        JsonObject tallies = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject().entrySet()) {
+            JsonArray of = new JsonArray();
+            of.addAll(e.getValue().isJsonArray() ? e.getValue().getAsJsonArray() : new JsonArray());
+            if (!e.getValue().isJsonArray()) {
+                of.add(e.getValue());
+            }
+            int count = 0;
+            for (JsonElement holder : of) {
+                count += find(holder.getAsString(), params).size();
+            }
+            tallies.addProperty(e.getKey(), count);
+        }
+        return tallies;
+    }
+
+    /**
+     * "stocks": {"materialSignedAction#stock": {"field": "validatestock", "by": ["code"], "signs": "materialSignedAction",
+     * "amount": "total", "took": {"storagetype": "1,5"}}}: a stock record read from that holder shows its kept field
+     * less the amounts of the signs that agree with it on each "by" field it holds and whose "took" field holds one
+     * of the listed values (a material's stock after its signs out).
+     */
+    private List<JsonObject> stocked(String action, List<JsonObject> found) {
+        for (Map.Entry<String, JsonElement> e : declared("stocks").entrySet()) {
+            if (!e.getKey().equalsIgnoreCase(action)) {
+                continue;
+            }
+            JsonObject rule = e.getValue().getAsJsonObject();
+            String field = text(rule.get("field"));
+            List<JsonObject> stocks = new ArrayList<>();
+            for (JsonObject record : found) {
+                JsonObject stock = record.deepCopy();
+                double left = record.has(field) ? Double.parseDouble(text(record.get(field))) : 0;
+                for (JsonObject sign : records(text(rule.get("signs")))) {
+                    boolean same = true;
+                    for (JsonElement by : rule.getAsJsonArray("by")) {
+                        String value = text(record.get(by.getAsString()));
+                        same &= value.isEmpty() || value.equals(text(sign.get(by.getAsString())));
+                    }
+                    for (Map.Entry<String, JsonElement> took : rule.getAsJsonObject("took").entrySet()) {
+                        same &= Arrays.asList(text(took.getValue()).split(",")).contains(text(sign.get(took.getKey())));
+                    }
+                    String amount = text(sign.get(text(rule.get("amount"))));
+                    left -= same && amount.matches("-?[0-9.]+") ? Double.parseDouble(amount) : 0;
+                }
+                stock.addProperty(field, left);
+                stocks.add(stock);
+            }
+            return stocks;
         }
         return found;
     }

@@ -214,6 +214,7 @@ public class AttendanceFragment extends BaseFragment implements AttendanceContra
             SignCountByMonthBean.BodyBean bodyBean = new SignCountByMonthBean.BodyBean();
             // This "null" marker is what the item click listener rejects.
             bodyBean.setShowDate("null");
+            bodyBean.setRecordCount("");
             mDatas.add(bodyBean);
         }
         mDatas.addAll(data.getBody());

@@ -75,9 +75,9 @@ public class UAVListFragment extends BaseFragment implements UAVListContract.Vie
     private long mill;
     private int projectId;
     /**
-     * Stays null until the search box first changes. A cleared box gives "".
+     * Empty until the search box first changes (the list call posts it as searchName); a cleared box gives "" too.
      */
-    private String mSearchName;
+    private String mSearchName = "";
 
     @Override
     protected BasePresenter createPresenter() {

@@ -21,6 +21,9 @@ import com.fenvalix.projectmanager.surfacemonitoringrecord.fragment.SurfaceMonit
 import com.fenvalix.projectmanager.surfacemonitoringrecord.fragment.SurfaceMonitoringRecordListFragment;
 import com.fenvalix.projectmanager.smartsite.electricity.ElectricityDetailFragment;
 import com.fenvalix.projectmanager.smartsite.gaozhimo.GaozhimoDetailFragment;
+import com.fenvalix.projectmanager.smartsite.basket.BasketDetailFragment;
+import com.fenvalix.projectmanager.smartsite.cardiscern.CarDiscernListFragment;
+import com.fenvalix.projectmanager.smartsite.water.WaterDetailFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -197,5 +200,74 @@ public class SmartSiteJobsTest {
         }
         View list = Steps.shown(main, SurfaceMonitoringRecordListFragment.class).getView();
         assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).containsAll(Arrays.asList("K2+200左", "K1+100右")));
+    }
+
+    @Test
+    public void theHeaderCountsTheProjectsRecordsAndTheWorkerCardShowsTheMonth() throws Exception {
+        MainActivity main = (MainActivity) Launcher.start(server.getAddress(), false);
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        View pcm = Steps.shown(main, PCMMessageFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(pcm).contains("2个"));
+        assertTrue(Launcher.texts(pcm).toString(), Launcher.texts(pcm).containsAll(Arrays.asList("2人", "2个", "1台")));
+        Steps.tap(pcm, R.id.ll_workerCount);
+        AttendanceFragment attendance = Steps.shown(main, AttendanceFragment.class);
+        assertTrue(Launcher.texts(attendance.getView()).toString(), Steps.shows(attendance.getView(), "15"));
+    }
+
+    @Test
+    public void theEnvironmentShowsItsSitesReadings() throws Exception {
+        MainActivity main = open("环境监测");
+        EnvironmentDetailFragment site = Steps.shown(main, EnvironmentDetailFragment.class);
+        assertTrue(Launcher.texts(site.getView()).toString(), Steps.shows(site.getView(), "1号环境站_E1"));
+        Launcher.idleUntil(() -> Launcher.texts(site.getView()).contains("PM2.5"));
+        assertTrue(Launcher.texts(site.getView()).toString(), Launcher.texts(site.getView()).containsAll(Arrays.asList("温度", "PM2.5", "噪音")));
+    }
+
+    @Test
+    public void theDischargePlatformShowsItsLoadAndWires() throws Exception {
+        MainActivity main = open("卸料平台");
+        DischargeDetailFragment platform = Steps.shown(main, DischargeDetailFragment.class);
+        assertTrue(Launcher.texts(platform.getView()).toString(), Steps.shows(platform.getView(), "850kg"));
+        assertTrue(Launcher.texts(platform.getView()).toString(), Launcher.texts(platform.getView()).containsAll(
+                Arrays.asList("1号卸料平台_U1", "76%", "正常", "420kg")));
+    }
+
+    @Test
+    public void theAerialVideosListTheProjects() throws Exception {
+        MainActivity main = open("无人机航拍");
+        UAVListFragment videos = Steps.shown(main, UAVListFragment.class);
+        assertTrue(Launcher.texts(videos.getView()).toString(), Steps.shows(videos.getView(), "基坑航拍"));
+        assertTrue(Launcher.texts(videos.getView()).containsAll(Arrays.asList("主体结构航拍", "上传人：王工")));
+        assertFalse(Launcher.texts(videos.getView()).contains("他项目航拍"));
+    }
+
+    @Test
+    public void theWaterMeterShowsItsLatestReading() throws Exception {
+        MainActivity main = open("智能水表");
+        WaterDetailFragment meter = Steps.shown(main, WaterDetailFragment.class);
+        assertTrue(Launcher.texts(meter.getView()).toString(), Steps.shows(meter.getView(), "1268.5"));
+        assertTrue(Launcher.texts(meter.getView()).toString(), Launcher.texts(meter.getView()).containsAll(
+                Arrays.asList("1号水表_W1", "开启", "2.4", "正常")));
+    }
+
+    @Test
+    public void theCarRecognitionListsCarsInAndOut() throws Exception {
+        MainActivity main = open("车辆识别");
+        CarDiscernListFragment cars = Steps.shown(main, CarDiscernListFragment.class);
+        assertTrue(Launcher.texts(cars.getView()).toString(), Steps.shows(cars.getView(), "川B67890"));
+        assertTrue(Launcher.texts(cars.getView()).contains("川A12345"));
+        assertFalse(Launcher.texts(cars.getView()).contains("川C00001"));
+        Steps.tap(cars.getView(), R.id.rb_machine);
+        Launcher.idleUntil(() -> !Launcher.texts(cars.getView()).contains("川B67890"));
+        assertTrue(Launcher.texts(cars.getView()).toString(), Steps.shows(cars.getView(), "川A12345"));
+    }
+
+    @Test
+    public void theBasketShowsItsLatestReading() throws Exception {
+        MainActivity main = open("吊篮监测");
+        BasketDetailFragment basket = Steps.shown(main, BasketDetailFragment.class);
+        assertTrue(Launcher.texts(basket.getView()).toString(), Steps.shows(basket.getView(), "1号吊篮_B1"));
+        assertTrue(Launcher.texts(basket.getView()).toString(), Launcher.texts(basket.getView()).containsAll(
+                Arrays.asList("正常", "0.6t", "36m")));
     }
 }
