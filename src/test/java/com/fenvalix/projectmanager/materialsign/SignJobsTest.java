@@ -20,9 +20,15 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.approvepick.ApprovePickMaterialDetailsFragment;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.model.bean.NewAllApproveListBean;
+import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 import com.fenvalix.projectmanager.consumption.RepertoryConsumptionFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsMaterialRecordListFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.InventoryStatisticsFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
 import com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment;
 import com.fenvalix.projectmanager.fragment.LocalCacheFragment;
@@ -47,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -108,6 +115,10 @@ public class SignJobsTest {
         pickBill(second);
         fill(second, "三号楼地梁", "30");
         submitted(second, "30");
+        // the stock kept less what the signs took (100 - 12): the sign form's stock and 库存数据统计
+        NewMaterialSignFragment third = scanned("cl,11,CL-001,螺纹钢,吨,HRB400,鑫源钢材,4200,HT-1,1");
+        Launcher.idleUntil(() -> Steps.find(third.getView(), "88.0") != null);
+        Steps.tap(third.getView(), R.id.rl_back);
 
         // both are listed among the day's records: 工作台 → 数据管理 → 数据记录统计
         View screen = main.getWindow().getDecorView();
@@ -117,6 +128,45 @@ public class SignJobsTest {
         View records = Steps.shown(main, DataStatisticsFragment.class).getView();
         assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "螺纹钢_HRB400")
                 && Launcher.texts(records).containsAll(Arrays.asList("水泥_P.O42.5", "12", "30", "出库")));
+        // 材料更多: each of the records once
+        Steps.tap(records, R.id.tvMaterialMore);
+        View more = Steps.shown(main, DataStatisticsMaterialRecordListFragment.class).getView();
+        assertTrue(Launcher.texts(more).toString(), Steps.shows(more, "水泥_P.O42.5"));
+        assertEquals(Launcher.texts(more).toString(), 1, Collections.frequency(Launcher.texts(more), "螺纹钢_HRB400"));
+        Steps.tap(more, R.id.iv_back);
+        Steps.tap(Steps.shown(main, DataStatisticsFragment.class).getView(), R.id.ivBack);
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "库存数据统计");
+        View stock = Steps.shown(main, InventoryStatisticsFragment.class).getView();
+        assertTrue(Launcher.texts(stock).toString(), Steps.shows(stock, "螺纹钢_HRB400")
+                && Launcher.texts(stock).containsAll(Arrays.asList("88", "水泥_P.O42.5", "50")));
+
+        // both went through their flow (belongId 10) to its approver: 办公 → 审批, who agrees with 水泥's
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        RecyclerView rows = approvals.findViewById(R.id.rv);
+        // below the seeded approvals: the list is scrolled to its last row
+        Launcher.idleUntil(() -> {
+            if (rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0) {
+                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            }
+            return Launcher.texts(approvals).contains("水泥");
+        });
+        assertTrue(Launcher.texts(approvals).toString(), Steps.shows(approvals, "水泥"));
+        Steps.tap(approvals, "水泥");
+        View approval = Steps.shown(main, ApprovePickMaterialDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(approval).toString(), Steps.shows(approval, "海螺水泥"));
+        Steps.tap(approval, R.id.btn_agree);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        Map<String, Object> all = new HashMap<>();
+        all.put("state", "4");
+        Map<String, String> states = new HashMap<>();
+        for (NewAllApproveListBean.BodyBean.ListBean row : HttpRestService.getInstance().getRetrofitService()
+                .getNewAllApproveList(all).toBlocking().first().getBody().getList()) {
+            states.put(row.getApplicantName() + row.getTotal(), row.getState());
+        }
+        assertEquals(states.toString(), "Y", states.get("水泥30"));
+        assertEquals(states.toString(), "D", states.get("螺纹钢12"));
     }
 
     @Test
