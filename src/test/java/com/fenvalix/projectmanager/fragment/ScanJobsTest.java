@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.fragment;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -23,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubs.server.CompanyServer;
 
@@ -62,18 +66,37 @@ public class ScanJobsTest {
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPreviewSize(SIZE, SIZE);
         camera.setParameters(parameters);
-        scan.previewCallback.onPreviewFrame(frame("car,1"), camera);
-        assertNotNull(Steps.shown(main, CarSignFragment.class));
+        // a car kept by the server (saved as 项目信息 → 车辆's add saves it) carries the code its detail shows
+        Map<String, Object> car = new HashMap<>();
+        car.put("vehiclename", "自卸车");
+        car.put("vehiclenumber", "川A88888");
+        car.put("ratedload", "20");
+        car.put("carrier", "1");
+        car.put("projectId", "1");
+        HttpRestService.getInstance().getRetrofitService().addCar(car).toBlocking().first();
+        car.put("id", "1");
+        String code = HttpRestService.getInstance().getRetrofitService().getCarMessageDetails(car).toBlocking().first()
+                .getBody().getVehicleInformation().getQrCode();
+        Launcher.idleUntil(() -> scan.getView().findViewById(R.id.finder_view).getWidth() > 0);
+        scan.previewCallback.onPreviewFrame(frame(code), camera);
+        CarSignFragment sign = Steps.shown(main, CarSignFragment.class);
+        assertNotNull(code, sign);
+        assertTrue(code + Launcher.texts(sign.getView()), Steps.shows(sign.getView(), "川A88888"));
+        assertTrue(Launcher.texts(sign.getView()).toString(), Launcher.texts(sign.getView()).containsAll(Arrays.asList("自卸车", "20")));
     }
 
-    /** A gray camera frame (Y800) showing the text's QR code in its middle. */
+    /** A gray camera frame (Y800) showing the text's QR code in its lower right quarter, inside the finder's crop. */
     private static byte[] frame(String text) throws Exception {
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, SIZE, SIZE,
-                Collections.singletonMap(EncodeHintType.MARGIN, 12));
+        Map<EncodeHintType, Object> hints = new HashMap<>();
+        hints.put(EncodeHintType.MARGIN, 2);
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        int side = SIZE / 2 - 10;
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side, hints);
         byte[] frame = new byte[SIZE * SIZE * 3 / 2];
         for (int y = 0; y < SIZE; y++) {
             for (int x = 0; x < SIZE; x++) {
-                frame[y * SIZE + x] = (byte) (code.get(x, y) ? 0 : 255);
+                boolean dark = x >= SIZE - side && y >= SIZE - side && code.get(x - SIZE + side, y - SIZE + side);
+                frame[y * SIZE + x] = (byte) (dark ? 0 : 255);
             }
         }
         return frame;
