@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
+import com.fenvalix.projectmanager.projectmessage.creditlevy.AddCreditLevyFragment;
+import com.fenvalix.projectmanager.projectmessage.creditlevy.CreditLevyFragment;
+import com.fenvalix.projectmanager.smartsite.PeopleFragment;
 import com.fenvalix.projectmanager.fragment.WorkerDetailsFragment;
 import com.fenvalix.projectmanager.fragment.WorkerMsgFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
@@ -21,6 +24,7 @@ import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
 import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
 import com.fenvalix.projectmanager.fragment.ChoseWorkTypeFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.WorkerData;
@@ -65,7 +69,7 @@ public class WorkerJobsTest {
         server.stop();
     }
 
-    private void add(String name, String idCard) throws Exception {
+    private void add(String name, String idCard, String workType) throws Exception {
         WorkerMsgFragment workers = Steps.shown(main, WorkerMsgFragment.class);
         Steps.tap(workers.getView(), R.id.iv_icon_set);
         NewWorkerAddFragment add = Steps.shown(main, NewWorkerAddFragment.class);
@@ -74,15 +78,18 @@ public class WorkerJobsTest {
         Steps.type(form, R.id.et_staff_name, name);
         Steps.type(form, R.id.et_staff_idcardnumber, idCard);
 
-        // construction staff need a team and a work type
+        // construction staff (施工人员) need a team and a work type
         Steps.tap(form, R.id.tv_right);
         assertEquals("请选择施工班组和工种", Steps.toast());
-
-        Steps.tap(form, R.id.ll_staff_personnel_category);
-        Launcher.idleUntil(() -> find(ChoseWorkTypeFragment.class) != null && find(ChoseWorkTypeFragment.class).getView() != null
-                && withText(find(ChoseWorkTypeFragment.class).getView(), "监理人员") != null);
-        withText(find(ChoseWorkTypeFragment.class).getView(), "监理人员").performClick();
+        Steps.tap(form, R.id.ll_construction_team);
+        Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "安华劳务");
         Launcher.idleUntil(() -> !add.isHidden());
+        Steps.tap(form, R.id.ll_gongzhong);
+        Launcher.idleUntil(() -> find(ChoseWorkTypeFragment.class) != null && find(ChoseWorkTypeFragment.class).getView() != null
+                && withText(find(ChoseWorkTypeFragment.class).getView(), workType) != null);
+        withText(find(ChoseWorkTypeFragment.class).getView(), workType).performClick();
+        Launcher.idleUntil(() -> !add.isHidden());
+        assertTrue(Launcher.texts(form).toString(), Launcher.texts(form).containsAll(Arrays.asList("安华劳务", workType)));
         Steps.tap(form, R.id.tv_right);
         Launcher.idleUntil(() -> !add.isAdded());
         assertEquals("添加成功", Steps.toast());
@@ -96,8 +103,8 @@ public class WorkerJobsTest {
         ProjectJobsTest.tapRow(Steps.shown(main, NewProjectMessageListFragment.class).getView(), "示例项目");
         Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "人工");
 
-        add("赵六", "110101199001011234");
-        add("钱七", "110101199202021234");
+        add("赵六", "110101199001011234", "木工");
+        add("钱七", "110101199202021234", "钢筋工");
         WorkerMsgFragment workers = Steps.shown(main, WorkerMsgFragment.class);
         // below the two seeded workers (team-workers.json)
         RecyclerView rows = (RecyclerView) workers.getView().findViewById(R.id.rv);
@@ -113,10 +120,25 @@ public class WorkerJobsTest {
 
         ProjectJobsTest.tapRow(workers.getView(), "钱七");
         View details = Steps.shown(main, WorkerDetailsFragment.class).getView();
-        assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "监理人员"));
+        assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "施工人员"));
+        assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("钢筋工", "安华劳务")));
         String today = "创建时间：" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("钱七", "示例项目"))
                 && Launcher.texts(details).stream().anyMatch(t -> t.startsWith(today)));
+
+        // both are among the names that 征信库's add offers (工作台 → 劳务实名制 → 征信库)
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "劳务实名制");
+        Steps.tap(Steps.shown(main, PeopleFragment.class).getView(), "征信库");
+        Steps.tap(Steps.shown(main, CreditLevyFragment.class).getView(), "添加");
+        Steps.tap(Steps.shown(main, AddCreditLevyFragment.class).getView(), R.id.ll_name);
+        View names = Steps.shown(main, WorkerMsgFragment.class).getView();
+        RecyclerView picker = (RecyclerView) names.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> picker.getAdapter() != null && picker.getAdapter().getItemCount() == 4);
+        picker.scrollToPosition(3);
+        assertTrue(Launcher.texts(names).toString(), Steps.shows(names, "钱七"));
+        assertTrue(Launcher.texts(names).toString(), Launcher.texts(names).contains("赵六"));
     }
 
     private Fragment find(Class<? extends Fragment> type) {
