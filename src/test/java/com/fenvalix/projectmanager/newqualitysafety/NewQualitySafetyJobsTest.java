@@ -208,6 +208,10 @@ public class NewQualitySafetyJobsTest {
         assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "承台")
                 && Launcher.texts(list.getView()).contains("优良"));
         assertTrue(row(list, "承台").toString(), row(list, "承台").containsAll(Arrays.asList("二号楼", "基础", "优良")));
+        // the detail names the person in charge picked
+        Steps.tap(list.getView(), "承台");
+        QualityAssessmentDetailsFragment detail = Steps.shown(main, QualityAssessmentDetailsFragment.class);
+        assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "李四"));
     }
 
     /** The texts of the list row that shows the text (the picked unit and part names of a saved assessment). */
