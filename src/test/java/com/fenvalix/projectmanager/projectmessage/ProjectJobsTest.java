@@ -258,6 +258,8 @@ public class ProjectJobsTest {
         tapRow(list.getView(), "西山料场");
         NewStockGroundDetailsFragment details = Steps.shown(main, NewStockGroundDetailsFragment.class);
         assertTrue(Launcher.texts(details.getView()).toString(), Steps.shows(details.getView(), "西山料场"));
+        String today = "创建时间：" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertTrue(Launcher.texts(details.getView()).toString(), Launcher.texts(details.getView()).stream().anyMatch(t -> t.startsWith(today)));
     }
 
     private void addCar(String number) throws InterruptedException {
