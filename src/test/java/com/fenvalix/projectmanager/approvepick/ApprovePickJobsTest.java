@@ -69,6 +69,11 @@ public class ApprovePickJobsTest {
         Steps.type(oil.getView(), R.id.et_approve_opinion, "用量超出计划");
         Steps.tap(oil.getView(), R.id.btn_disagree);
         Launcher.idleUntil(() -> !oil.isAdded());
+        // the car record's detail shows its haul distance
+        list = Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(list.getView(), "川A12345");
+        View car = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(car).toString(), Steps.shows(car, "12.5"));
 
         Map<String, String> states = new HashMap<>();
         Map<String, Object> all = new HashMap<>();
