@@ -254,6 +254,7 @@ public class CompanyServer {
                 }
                 record = store.byId(action, RecordStore.text(params.get("id")));
                 record = record != null ? record : store.folded(pathAction, name, params);
+                record = record != null ? record : store.counts(pathAction, name, params);
                 if (record == null) {
                     record = store.head(pathAction, name);
                 }
