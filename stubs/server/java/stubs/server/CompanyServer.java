@@ -241,6 +241,7 @@ public class CompanyServer {
                 if (record == null) {
                     record = rows.isEmpty() ? new JsonObject() : rows.get(rows.size() - 1);
                 }
+                record = store.summed(pathAction, name, params, rows, record);
                 JsonObject groups = store.grouped(pathAction, name, rows);
                 if (groups != null) {
                     record = groups;

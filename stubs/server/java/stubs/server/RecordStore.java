@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -39,12 +40,12 @@ import java.util.StringJoiner;
  * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
  * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from),
  * "failures" (the message of a refused login call, by the parameters it posted), "rows" (a read that
- * answers as many rows as a posted count), "searches" (a posted text that picks the records whose field holds it).
+ * answers as many rows as a posted count), "searches" (a posted text that picks the records whose field holds it), "sums" (a read's figures summed from the records kept).
  */
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field. */
     static final String[] SHAPES = {"groups", "folds", "searches"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
@@ -640,6 +641,90 @@ class RecordStore {
             rows.add(row);
         }
         return rows;
+    }
+
+    /**
+     * "sums": {"Action/method": {"target": "source"}}: figures of a read computed from the records kept.
+     * A target "[].field" is that field of each answered row, any other a field of the answered record
+     * (a dotted path reaches into its objects: "commonItems.ruleFee"). A source "Action.field" (or
+     * "Action#kind.field") sums that field of the Action's records that agree with the posted parameters,
+     * and with "?f=v&g=w" also hold those values; "Action.a*b" sums each record's product of a and b;
+     * "[].field" sums the answered rows' field, "this.path" is a figure of the answer already computed;
+     * "a+b" adds sources; in a row's source "${f}" is the row's field f. The answered rows become copies
+     * (replaced in the list); the answered record's copy is returned (the record itself when nothing is declared).
+     */
+    synchronized JsonObject summed(String action, String method, JsonObject params, List<JsonObject> rows, JsonObject record) {
+        JsonElement rule = declared("sums").get(action + "/" + method);
+        if (rule == null) {
+            return record;
+        }
+        for (int i = 0; i < rows.size(); i++) {
+            rows.set(i, rows.get(i).deepCopy());
+        }
+        JsonObject answer = record.deepCopy();
+        for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject().entrySet()) {
+            if (e.getKey().startsWith("[].")) {
+                for (JsonObject row : rows) {
+                    row.addProperty(e.getKey().substring(3), sum(text(e.getValue()), params, rows, answer, row).toPlainString());
+                }
+                continue;
+            }
+            String[] path = e.getKey().split("\\.");
+            JsonObject into = answer;
+            for (int i = 0; i < path.length - 1; i++) {
+                if (!into.has(path[i]) || !into.get(path[i]).isJsonObject()) {
+                    into.add(path[i], new JsonObject());
+                }
+                into = into.getAsJsonObject(path[i]);
+            }
+            into.addProperty(path[path.length - 1], sum(text(e.getValue()), params, rows, answer, null).toPlainString());
+        }
+        return answer;
+    }
+
+    /** The figure of a "sums" source (see summed). */
+    private BigDecimal sum(String sources, JsonObject params, List<JsonObject> rows, JsonObject answer, JsonObject row) {
+        for (Map.Entry<String, JsonElement> f : row == null ? new JsonObject().entrySet() : row.entrySet()) {
+            sources = sources.replace("${" + f.getKey() + "}", text(f.getValue()));
+        }
+        BigDecimal total = BigDecimal.ZERO;
+        for (String source : sources.split("\\+")) {
+            String[] query = source.trim().split("\\?", 2);
+            if (query[0].startsWith("this.")) {
+                JsonElement value = answer;
+                for (String name : query[0].substring(5).split("\\.")) {
+                    value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(name) : null;
+                }
+                total = total.add(number(value));
+                continue;
+            }
+            int dot = query[0].indexOf('.');
+            List<JsonObject> records = rows;
+            if (!query[0].startsWith("[].")) {
+                JsonObject filter = params.deepCopy();
+                for (String pair : query.length > 1 ? query[1].split("&") : new String[0]) {
+                    String[] kv = pair.split("=", 2);
+                    filter.addProperty(kv[0], kv.length > 1 ? kv[1] : "");
+                }
+                records = find(query[0].substring(0, dot), filter);
+            }
+            for (JsonObject r : records) {
+                BigDecimal product = BigDecimal.ONE;
+                for (String field : query[0].substring(dot + 1).split("\\*")) {
+                    product = product.multiply(number(r.get(field)));
+                }
+                total = total.add(product);
+            }
+        }
+        return total.stripTrailingZeros().compareTo(BigDecimal.ZERO) == 0 ? BigDecimal.ZERO : total.stripTrailingZeros();
+    }
+
+    private static BigDecimal number(JsonElement value) {
+        try {
+            return new BigDecimal(text(value).trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
     /**

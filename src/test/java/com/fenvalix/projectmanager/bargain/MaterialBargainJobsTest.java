@@ -65,11 +65,12 @@ public class MaterialBargainJobsTest {
 
     @Test
     public void twoDraftMaterialContractsShowInTheContractList() throws Exception {
-        assertTrue(Launcher.texts(root).containsAll(Arrays.asList("劳务分包", "专业分包", "材料采购", "设备租赁", "运输", "其他合同", "450000")));
-        assertTrue(Launcher.texts(root).contains("总金额 7"));   // the count of the seven seeded amounts
-        for (String name : new String[]{"钢筋采购合同", "水泥采购合同"}) {
+        assertTrue(Launcher.texts(root).containsAll(Arrays.asList("劳务分包", "专业分包", "材料采购", "设备租赁", "运输", "其他合同", "总金额 0")));
+        for (String[] contract : new String[][]{{"钢筋采购合同", "123000"}, {"水泥采购合同", "46500"}}) {
+            String name = contract[0];
             View add = openAdd();
             Steps.type(add, R.id.tv_name, name);
+            Steps.type(add, R.id.contractamount, contract[1]);
             Steps.tap(add, R.id.tv_right);   // 存草稿
             View list = Steps.shown(main, MaterialBargainFragment.class).getView();
             assertTrue(Steps.shows(list, name));
@@ -79,6 +80,11 @@ public class MaterialBargainJobsTest {
         View list = Steps.shown(main, MaterialBargainFragment.class).getView();
         assertTrue(Steps.shows(list, "水泥采购合同"));
         assertTrue(Launcher.texts(list).contains("钢筋采购合同"));
+        Steps.tap(list, R.id.iv_back);
+        Steps.tap(root, R.id.iv_back);   // 合同管理 again: each type's amount and the total are the sums of the contracts kept
+        Steps.tap(root, "合同管理");
+        assertTrue(Steps.shows(root, "总金额 169500"));
+        assertTrue(Launcher.texts(root).contains("169500"));
     }
 
     /** Fills a material contract of sand bought from 宏达建材 and submits it for approval. */

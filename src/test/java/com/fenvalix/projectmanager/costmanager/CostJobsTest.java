@@ -65,7 +65,7 @@ public class CostJobsTest {
 
     @Test
     public void feesAddedFromTheCostSummaryShowInTheFeeList() throws Exception {
-        assertTrue(Steps.shows(root, "1,021,000.00"));
+        assertTrue(Steps.shows(root, "8,400.00"));   // the seeded fee of 3200 and measure of 5200 (dataacquisition-pmeasure-bills.json)
         assertTrue(Launcher.texts(root).containsAll(Arrays.asList("清单措施费", "专业分包", "劳务分包", "规费", "税金", "3,200.00")));
         Steps.tap(root, "规费");
         assertTrue(Steps.shows(Steps.shown(main, FeeFragment.class).getView(), "费用名称: 排污费"));
@@ -77,6 +77,11 @@ public class CostJobsTest {
         list = Steps.shown(main, FeeFragment.class).getView();
         assertTrue(Steps.shows(list, "费用名称: 工程排污费"));
         assertTrue(Launcher.texts(list).containsAll(Arrays.asList("1800", "950", "费用名称: 排污费")));
+        Steps.tap(list, R.id.iv_back);
+        Steps.tap(root, R.id.back_ig);   // 成本管理 again: the tiles and the total are computed from the records kept
+        Steps.tap(root, "成本管理");
+        assertTrue(Steps.shows(root, "11,150.00"));
+        assertTrue(Launcher.texts(root).containsAll(Arrays.asList("5,950.00", "0.00")));
     }
 
     @Test
