@@ -92,7 +92,7 @@ public class IncomeJobsTest {
             Steps.type(add, R.id.et_contract_money, contract[1]);
             Steps.tap(add, R.id.btn_submit);
             View list = listShowing(RecenueContractListFragment.class, contract[0]);
-            assertTrue(Launcher.texts(list).contains("甲方单位：甲方建设公司"));
+            assertTrue(Launcher.texts(list).containsAll(Arrays.asList("甲方单位：甲方建设公司", "签订人：13800000000")));
             if (contract[1].equals("300000")) {
                 assertTrue(Launcher.texts(list).contains("一号楼主体合同"));
                 Steps.tap(list, "一号楼主体合同");
@@ -124,10 +124,11 @@ public class IncomeJobsTest {
         Steps.type(add, R.id.et_reply_money, "50000");
         Steps.tap(add, R.id.btn_submit);
         View list = listShowing(ProgressPaymentDeclarationListFragment.class, "三月进度款");
+        assertTrue(Launcher.texts(list).containsAll(Arrays.asList("甲方单位：城建开发公司", "填报人：13800000000")));
         Steps.tap(list, "三月进度款");
         View detail = Steps.shown(main, ProgressPaymentDeclarationDetailFragment.class).getView();
         assertTrue(Steps.shows(detail, "伍万元整"));
-        assertTrue(Launcher.texts(detail).containsAll(Arrays.asList("三月进度款", "50000")));
+        assertTrue(Launcher.texts(detail).containsAll(Arrays.asList("三月进度款", "50000", "二号楼承包合同", "城建开发公司")));
     }
 
     @Test
@@ -137,13 +138,15 @@ public class IncomeJobsTest {
         Steps.type(add, R.id.et_settlement_name, "二号楼竣工结算");
         Steps.type(add, R.id.et_settlement_money, "780000");
         Steps.tap(add, R.id.btn_submit);
-        Steps.tap(listShowing(CompletionSettlementListFragment.class, "二号楼竣工结算"), R.id.iv_back);
+        View list = listShowing(CompletionSettlementListFragment.class, "二号楼竣工结算");
+        assertTrue(Launcher.texts(list).containsAll(Arrays.asList("甲方单位：城建开发公司", "经办人：13800000000")));
+        Steps.tap(list, R.id.iv_back);
 
         add = openAdd("变更签证单", ChangeOfVisaListFragment.class, R.id.iv_set_icon, ChangeOfVisaAddFragment.class);
         pickContract(add);
         Steps.type(add, R.id.et_change_name, "地下室加深");
         Steps.type(add, R.id.et_change_money, "30000");
         Steps.tap(add, R.id.btn_submit);
-        listShowing(ChangeOfVisaListFragment.class, "地下室加深");
+        assertTrue(Launcher.texts(listShowing(ChangeOfVisaListFragment.class, "地下室加深")).contains("申请人：13800000000"));
     }
 }
