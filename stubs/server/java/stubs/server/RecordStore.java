@@ -359,6 +359,7 @@ class RecordStore {
      * array posted in param copies that Action's record whose id the row holds into "to" (see eachRow).
      * A read may fold another Action's rows into one record's fields ("folds", see folded).
      * An "into" link's "fields" may also name the record's own fields and JSON array rows' (intoFields).
+     * With "unfold": "param", the written record gets the fields of the JSON object posted in param, and "fields" (unfold).
      * A read may answer the records whose ids were posted ("rows" with "ids", see counted).
      */
     /** A delete through an "each" link removes the copies of that id from "to" whose "fields" hold the posted values. */
@@ -394,6 +395,10 @@ class RecordStore {
                 continue;
             }
             String to = text(link.get("to"));
+            if (link.has("unfold")) {
+                unfold(link, params, kind.equals("delete") ? null : byId(to, text(record.get("id"))));
+                continue;
+            }
             if (link.has("replace")) {
                 JsonElement rows = JsonParser.parseString(text(params.get(text(link.get("replace")))));
                 JsonArray list = rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray();
@@ -543,6 +548,27 @@ class RecordStore {
     }
 
     /**
+     * "unfold": "info": the written record (in "to") gets the fields it lacks of the JSON object posted in that
+     * parameter, and its fields named by "fields" also under their new names.
+     */
+    private static void unfold(JsonObject link, JsonObject params, JsonObject target) {
+        String posted = text(params.get(text(link.get("unfold")))).trim();
+        if (target == null) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> e : posted.startsWith("{") ? JsonParser.parseString(posted).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            if (!target.has(e.getKey()) || text(target.get(e.getKey())).isEmpty()) {
+                target.add(e.getKey(), e.getValue());
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : link.has("fields") ? link.getAsJsonObject("fields").entrySet() : new JsonObject().entrySet()) {
+            if (target.has(e.getKey())) {
+                target.add(text(e.getValue()), target.get(e.getKey()));
+            }
+        }
+    }
+
+    /**
      * The "fields" of an "into" link also name a field of the written record itself ({"id":
      * "belongId"}) or a field of the rows of a JSON array it holds ({"details[].name": "feeName"}:
      * their values, comma-separated), for the joined row (a bill item's management fees).
@@ -650,7 +676,7 @@ class RecordStore {
      * "Action#kind.field") sums that field of the Action's records that agree with the posted parameters,
      * and with "?f=v&g=w" also hold those values; "Action.a*b" sums each record's product of a and b;
      * "[].field" sums the answered rows' field, "this.path" is a figure of the answer already computed;
-     * "a+b" adds sources; in a row's source "${f}" is the row's field f. The answered rows become copies
+     * "a+b" adds sources; "${f}" is the row's field f, else the posted parameter f. The answered rows become copies
      * (replaced in the list); the answered record's copy is returned (the record itself when nothing is declared).
      */
     synchronized JsonObject summed(String action, String method, JsonObject params, List<JsonObject> rows, JsonObject record) {
@@ -685,6 +711,9 @@ class RecordStore {
     /** The figure of a "sums" source (see summed). */
     private BigDecimal sum(String sources, JsonObject params, List<JsonObject> rows, JsonObject answer, JsonObject row) {
         for (Map.Entry<String, JsonElement> f : row == null ? new JsonObject().entrySet() : row.entrySet()) {
+            sources = sources.replace("${" + f.getKey() + "}", text(f.getValue()));
+        }
+        for (Map.Entry<String, JsonElement> f : params.entrySet()) {
             sources = sources.replace("${" + f.getKey() + "}", text(f.getValue()));
         }
         BigDecimal total = BigDecimal.ZERO;

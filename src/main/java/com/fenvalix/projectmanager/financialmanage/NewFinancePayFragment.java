@@ -78,7 +78,7 @@ public class NewFinancePayFragment extends BaseFragment implements NewFinanceMan
      * Null until the first edit, and "" once the field is cleared. The presenter reads it through
      * getSearchName.
      */
-    private String mSearchName;//搜索的参数
+    private String mSearchName = "";//搜索的参数
     /**
      * Time of the latest keystroke. splashhandler compares against it to debounce searching.
      */

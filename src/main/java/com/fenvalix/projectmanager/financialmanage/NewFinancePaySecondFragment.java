@@ -80,7 +80,7 @@ public class NewFinancePaySecondFragment extends BaseFragment implements NewFina
     private String proName;
     private String code;
     private int pageNum = 1;
-    private String mSearchName;
+    private String mSearchName = "";
     private long mill;
     private NewFinanceManagerSecondListPresenter presenter;
 
