@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,7 +17,13 @@ import com.fenvalix.projectmanager.bargain.material.MaterialBargainDetailsFragme
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainAddFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainFragment;
+import com.fenvalix.projectmanager.financialmanage.AddFinancePaySettleListFragment;
+import com.fenvalix.projectmanager.financialmanage.NewFinancePayFragment;
+import com.fenvalix.projectmanager.financialmanage.SelectFinancePayFragment;
+import com.fenvalix.projectmanager.financialmanage.SelectFinancePayLeftFragment;
+import com.fenvalix.projectmanager.financialmanage.SelectFinancePayRightFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
+import com.fenvalix.projectmanager.projectmessage.suppliermessage.NewSupplierMessageFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.MaterialBargainListBean;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
@@ -156,6 +163,24 @@ public class MaterialBargainJobsTest {
         Launcher.idleUntil(() -> "Y".equals(statuses().get("碎石采购合同")));
         assertEquals("提交成功", Steps.toast());
         assertEquals("Y", statuses().get("碎石采购合同"));
+
+        // 财务管理 offers the approved contract for settlement (financialmanage-supplier.json)
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "财务管理");
+        Steps.tap(root, R.id.tv_supplier_clear);
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
+        View pick = Steps.shown(main, SelectFinancePayFragment.class).getView();
+        Steps.shown(main, SelectFinancePayLeftFragment.class);
+        ((TabLayout) pick.findViewById(R.id.sliding_tabs)).getTabAt(1).select();   // 合同结算
+        View contracts = Steps.shown(main, SelectFinancePayRightFragment.class).getView();
+        Steps.tap(contracts, R.id.ll_chose_name);
+        Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), "宏达建材");
+        Steps.tap(contracts, "材料采购");
+        Steps.tap(pick, R.id.tv_show);
+        View settle = Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
+        assertTrue(Steps.shows(settle, "碎石采购合同"));
+        assertTrue(Launcher.texts(settle).contains("86000"));
     }
 
     @Test
