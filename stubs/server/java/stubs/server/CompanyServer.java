@@ -266,6 +266,7 @@ public class CompanyServer {
                 for (Map.Entry<String, JsonElement> count : tabCounts.entrySet()) {
                     record.add(count.getKey(), count.getValue()); // each tab's count ("tabs")
                 }
+                record = store.summed(pathAction, name, params, rows, record);
                 JsonObject groups = store.grouped(pathAction, name, rows);
                 if (groups != null) {
                     record = groups;

@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -43,14 +44,14 @@ import java.util.regex.Pattern;
  * "failures" (the message of a refused login call, by the parameters it posted), "rows" (a read that
  * answers as many rows as a posted count), "searches" (a posted text that picks the records whose field holds it),
  * "absent", "spans" and "copies" (what a save keeps, see kept), "tallies" (fields a read computes, see tallied)
- * and "unpack" (a posted JSON object's fields posted too).
+ * "unpack" (a posted JSON object's fields posted too) and "sums" (a read's figures summed from the records kept).
  */
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows"};
-    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; sums; which posted parameter is compared with another field; what a save keeps and what a read computes (see kept, tallied); a tree's levels; stock; composed fields; header counts. */
-    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "sums", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums"};
+    /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; totals over the rows; which posted parameter is compared with another field; what a save keeps and what a read computes (see kept, tallied); a tree's levels; stock; composed fields; header counts. */
+    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
@@ -385,6 +386,7 @@ class RecordStore {
      * array posted in param copies that Action's record whose id the row holds into "to" (see eachRow).
      * A read may fold another Action's rows into one record's fields ("folds", see folded).
      * An "into" link's "fields" may also name the record's own fields and JSON array rows' (intoFields).
+     * With "unfold": "param", the written record gets the fields of the JSON object posted in param, and "fields" (unfold).
      * A read may answer the records whose ids were posted ("rows" with "ids", see counted).
      */
     /** A delete through an "each" link removes the copies of that id from "to" whose "fields" hold the posted values. */
@@ -420,6 +422,10 @@ class RecordStore {
                 continue;
             }
             String to = text(link.get("to"));
+            if (link.has("unfold")) {
+                unfold(link, params, kind.equals("delete") ? null : byId(to, text(record.get("id"))));
+                continue;
+            }
             if (link.has("replace")) {
                 JsonElement rows = JsonParser.parseString(text(params.get(text(link.get("replace")))));
                 JsonArray list = rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray();
@@ -578,6 +584,27 @@ class RecordStore {
                 } else {
                     records(to).add(fields);
                 }
+            }
+        }
+    }
+
+    /**
+     * "unfold": "info": the written record (in "to") gets the fields it lacks of the JSON object posted in that
+     * parameter, and its fields named by "fields" also under their new names.
+     */
+    private static void unfold(JsonObject link, JsonObject params, JsonObject target) {
+        String posted = text(params.get(text(link.get("unfold")))).trim();
+        if (target == null) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> e : posted.startsWith("{") ? JsonParser.parseString(posted).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            if (!target.has(e.getKey()) || text(target.get(e.getKey())).isEmpty()) {
+                target.add(e.getKey(), e.getValue());
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : link.has("fields") ? link.getAsJsonObject("fields").entrySet() : new JsonObject().entrySet()) {
+            if (target.has(e.getKey())) {
+                target.add(text(e.getValue()), target.get(e.getKey()));
             }
         }
     }
@@ -745,11 +772,11 @@ class RecordStore {
     }
 
     /**
-     * "sums": {"Action/method": {"mainCost": "totalPrice"}}: the answer's own fields, each the sum of
+     * "totals": {"Action/method": {"mainCost": "totalPrice"}}: the answer's own fields, each the sum of
      * that field of its rows (a project's costs over its bill items' statistics).
      */
     void sum(String action, String method, List<JsonObject> rows, JsonObject answer) {
-        JsonElement declaredRule = declared("sums").get(action + "/" + method);
+        JsonElement declaredRule = declared("totals").get(action + "/" + method);
         for (Map.Entry<String, JsonElement> e : declaredRule == null ? new JsonObject().entrySet() : declaredRule.getAsJsonObject().entrySet()) {
             java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
             for (JsonObject row : rows) {
@@ -757,6 +784,93 @@ class RecordStore {
                 sum = value.isEmpty() ? sum : sum.add(new java.math.BigDecimal(value));
             }
             answer.addProperty(e.getKey(), sum.stripTrailingZeros().toPlainString());
+        }
+    }
+
+    /**
+     * "sums": {"Action/method": {"target": "source"}}: figures of a read computed from the records kept.
+     * A target "[].field" is that field of each answered row, any other a field of the answered record
+     * (a dotted path reaches into its objects: "commonItems.ruleFee"). A source "Action.field" (or
+     * "Action#kind.field") sums that field of the Action's records that agree with the posted parameters,
+     * and with "?f=v&g=w" also hold those values; "Action.a*b" sums each record's product of a and b;
+     * "[].field" sums the answered rows' field, "this.path" is a figure of the answer already computed;
+     * "a+b" adds sources; "${f}" is the row's field f, else the posted parameter f. The answered rows become copies
+     * (replaced in the list); the answered record's copy is returned (the record itself when nothing is declared).
+     */
+    synchronized JsonObject summed(String action, String method, JsonObject params, List<JsonObject> rows, JsonObject record) {
+        JsonElement rule = declared("sums").get(action + "/" + method);
+        if (rule == null) {
+            return record;
+        }
+        for (int i = 0; i < rows.size(); i++) {
+            rows.set(i, rows.get(i).deepCopy());
+        }
+        JsonObject answer = record.deepCopy();
+        for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject().entrySet()) {
+            if (e.getKey().startsWith("[].")) {
+                for (JsonObject row : rows) {
+                    row.addProperty(e.getKey().substring(3), sum(text(e.getValue()), params, rows, answer, row).toPlainString());
+                }
+                continue;
+            }
+            String[] path = e.getKey().split("\\.");
+            JsonObject into = answer;
+            for (int i = 0; i < path.length - 1; i++) {
+                if (!into.has(path[i]) || !into.get(path[i]).isJsonObject()) {
+                    into.add(path[i], new JsonObject());
+                }
+                into = into.getAsJsonObject(path[i]);
+            }
+            into.addProperty(path[path.length - 1], sum(text(e.getValue()), params, rows, answer, null).toPlainString());
+        }
+        return answer;
+    }
+
+    /** The figure of a "sums" source (see summed). */
+    private BigDecimal sum(String sources, JsonObject params, List<JsonObject> rows, JsonObject answer, JsonObject row) {
+        for (Map.Entry<String, JsonElement> f : row == null ? new JsonObject().entrySet() : row.entrySet()) {
+            sources = sources.replace("${" + f.getKey() + "}", text(f.getValue()));
+        }
+        for (Map.Entry<String, JsonElement> f : params.entrySet()) {
+            sources = sources.replace("${" + f.getKey() + "}", text(f.getValue()));
+        }
+        BigDecimal total = BigDecimal.ZERO;
+        for (String source : sources.split("\\+")) {
+            String[] query = source.trim().split("\\?", 2);
+            if (query[0].startsWith("this.")) {
+                JsonElement value = answer;
+                for (String name : query[0].substring(5).split("\\.")) {
+                    value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(name) : null;
+                }
+                total = total.add(number(value));
+                continue;
+            }
+            int dot = query[0].indexOf('.');
+            List<JsonObject> records = rows;
+            if (!query[0].startsWith("[].")) {
+                JsonObject filter = params.deepCopy();
+                for (String pair : query.length > 1 ? query[1].split("&") : new String[0]) {
+                    String[] kv = pair.split("=", 2);
+                    filter.addProperty(kv[0], kv.length > 1 ? kv[1] : "");
+                }
+                records = find(query[0].substring(0, dot), filter);
+            }
+            for (JsonObject r : records) {
+                BigDecimal product = BigDecimal.ONE;
+                for (String field : query[0].substring(dot + 1).split("\\*")) {
+                    product = product.multiply(number(r.get(field)));
+                }
+                total = total.add(product);
+            }
+        }
+        return total.stripTrailingZeros().compareTo(BigDecimal.ZERO) == 0 ? BigDecimal.ZERO : total.stripTrailingZeros();
+    }
+
+    private static BigDecimal number(JsonElement value) {
+        try {
+            return new BigDecimal(text(value).trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
         }
     }
 

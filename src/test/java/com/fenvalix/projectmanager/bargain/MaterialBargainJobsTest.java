@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,7 +17,13 @@ import com.fenvalix.projectmanager.bargain.material.MaterialBargainDetailsFragme
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainAddFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainFragment;
+import com.fenvalix.projectmanager.financialmanage.AddFinancePaySettleListFragment;
+import com.fenvalix.projectmanager.financialmanage.NewFinancePayFragment;
+import com.fenvalix.projectmanager.financialmanage.SelectFinancePayFragment;
+import com.fenvalix.projectmanager.financialmanage.SelectFinancePayLeftFragment;
+import com.fenvalix.projectmanager.financialmanage.SelectFinancePayRightFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
+import com.fenvalix.projectmanager.projectmessage.suppliermessage.NewSupplierMessageFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.MaterialBargainListBean;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
@@ -65,11 +72,12 @@ public class MaterialBargainJobsTest {
 
     @Test
     public void twoDraftMaterialContractsShowInTheContractList() throws Exception {
-        assertTrue(Launcher.texts(root).containsAll(Arrays.asList("劳务分包", "专业分包", "材料采购", "设备租赁", "运输", "其他合同", "450000")));
-        assertTrue(Launcher.texts(root).contains("总金额 7"));   // the count of the seven seeded amounts
-        for (String name : new String[]{"钢筋采购合同", "水泥采购合同"}) {
+        assertTrue(Launcher.texts(root).containsAll(Arrays.asList("劳务分包", "专业分包", "材料采购", "设备租赁", "运输", "其他合同", "总金额 0")));
+        for (String[] contract : new String[][]{{"钢筋采购合同", "123000"}, {"水泥采购合同", "46500"}}) {
+            String name = contract[0];
             View add = openAdd();
             Steps.type(add, R.id.tv_name, name);
+            Steps.type(add, R.id.contractamount, contract[1]);
             Steps.tap(add, R.id.tv_right);   // 存草稿
             View list = Steps.shown(main, MaterialBargainFragment.class).getView();
             assertTrue(Steps.shows(list, name));
@@ -79,6 +87,11 @@ public class MaterialBargainJobsTest {
         View list = Steps.shown(main, MaterialBargainFragment.class).getView();
         assertTrue(Steps.shows(list, "水泥采购合同"));
         assertTrue(Launcher.texts(list).contains("钢筋采购合同"));
+        Steps.tap(list, R.id.iv_back);
+        Steps.tap(root, R.id.iv_back);   // 合同管理 again: each type's amount and the total are the sums of the contracts kept
+        Steps.tap(root, "合同管理");
+        assertTrue(Steps.shows(root, "总金额 169500"));
+        assertTrue(Launcher.texts(root).contains("169500"));
     }
 
     /** Fills a material contract of sand bought from 宏达建材 and submits it for approval. */
@@ -150,6 +163,24 @@ public class MaterialBargainJobsTest {
         Launcher.idleUntil(() -> "Y".equals(statuses().get("碎石采购合同")));
         assertEquals("提交成功", Steps.toast());
         assertEquals("Y", statuses().get("碎石采购合同"));
+
+        // 财务管理 offers the approved contract for settlement (financialmanage-supplier.json)
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "财务管理");
+        Steps.tap(root, R.id.tv_supplier_clear);
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
+        View pick = Steps.shown(main, SelectFinancePayFragment.class).getView();
+        Steps.shown(main, SelectFinancePayLeftFragment.class);
+        ((TabLayout) pick.findViewById(R.id.sliding_tabs)).getTabAt(1).select();   // 合同结算
+        View contracts = Steps.shown(main, SelectFinancePayRightFragment.class).getView();
+        Steps.tap(contracts, R.id.ll_chose_name);
+        Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), "宏达建材");
+        Steps.tap(contracts, "材料采购");
+        Steps.tap(pick, R.id.tv_show);
+        View settle = Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
+        assertTrue(Steps.shows(settle, "碎石采购合同"));
+        assertTrue(Launcher.texts(settle).contains("86000"));
     }
 
     @Test
