@@ -108,8 +108,8 @@ public class StandInJoinsTest {
                 form("tenantId", 1, "parentid", "-1", "orderId", "-2", "chinese", "通讯录")).toBlocking().first().getDepartList();
         assertEquals(4, departments.size());
         assertEquals("工程部", departments.get(0).getName());
-        assertEquals("质检部", departments.get(3).getName());
-        assertNotNull(departments.get(3).getColor());
+        assertEquals("质检部", departments.get(1).getName()); // under 工程部, in tree order
+        assertNotNull(departments.get(1).getColor());
     }
 
     @Test
