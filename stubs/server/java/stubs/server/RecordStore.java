@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,16 +40,19 @@ import java.util.StringJoiner;
  * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
  * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from),
  * "failures" (the message of a refused login call, by the parameters it posted), "rows" (a read that
- * answers as many rows as a posted count), "searches" (a posted text that picks the records whose field holds it).
+ * answers as many rows as a posted count), "searches" (a posted text that picks the records whose field holds it),
+ * "flows" (the approval flows, by belongId, of each Action's records: see inFlow).
  */
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "flows"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field. */
     static final String[] SHAPES = {"groups", "folds", "searches"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** A record that a link copied into another Action, or a data file seeded into several, by the (lower-case) Action it came from. */
+    private final Map<JsonObject, String> sources = new IdentityHashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
     /** The conventions of all data files: each key's objects merged, each key's arrays joined. */
     private final JsonObject declared = new JsonObject();
@@ -106,7 +110,9 @@ class RecordStore {
                 for (JsonElement action : data.getAsJsonArray("actions")) {
                     List<JsonObject> list = records(action.getAsString());
                     for (JsonObject record : records) {
-                        list.add(record.deepCopy());
+                        JsonObject copy = record.deepCopy();
+                        list.add(copy);
+                        sources.put(copy, data.getAsJsonArray("actions").get(0).getAsString().toLowerCase());
                     }
                 }
             }
@@ -342,9 +348,9 @@ class RecordStore {
      * the posted fields (renamed by "fields", with "set" added) into the records of "to" whose field
      * equals the posted value of each "match" (with "into": "list", the written record joins that
      * list of theirs instead); without "match", the record itself (same id) is kept
-     * in "to" too, and a delete removes it there. With "select": {"posted": "field"} instead, the
+     * in "to" too, apart from those copied from other Actions (see copied), and a delete removes it there. With "select": {"posted": "field"} instead, the
      * records of "to" whose field is one of the posted comma-separated values get the fields of
-     * "set", the others those of "others". With "each": {"posted": "Action"}, each record of that
+     * "set", the others those of "others" ("flow": only the records of the kind approved, see inFlow). With "each": {"posted": "Action"}, each record of that
      * Action whose id is one of the posted comma-separated values is copied into "to", with the
      * written record's fields named by "fields" (renamed); a delete removes those copies (eachDeleted). With "replace": "param", the records of "to" become the
      * rows of the JSON array posted in param (renamed by "fields"), in its order; with "by": [fields],
@@ -458,6 +464,9 @@ class RecordStore {
                         chosen.add(value.trim());
                     }
                     for (JsonObject target : records(to)) {
+                        if (!inFlow(link, params, target, to)) {
+                            continue;
+                        }
                         String side = chosen.contains(text(target.get(text(e.getValue())))) ? "set" : "others";
                         if (link.has(side)) {
                             merge(target, link.getAsJsonObject(side));
@@ -529,16 +538,51 @@ class RecordStore {
                     }
                 }
             } else if (kind.equals("delete")) {
-                delete(to, params);
+                if (!records(to).remove(copied(to, holder, text(record.get("id"))))) {
+                    delete(to, params);
+                }
             } else {
-                JsonObject old = byId(to, text(record.get("id")));
+                JsonObject old = copied(to, holder, text(record.get("id")));
                 if (old != null) {
                     merge(old, fields);
                 } else {
                     records(to).add(fields);
+                    sources.put(fields, holder.toLowerCase());
                 }
             }
         }
+    }
+
+    /**
+     * The record of "to" with that id that a link copied from holder (any with that id when holder is "to"
+     * itself), so that copies from Actions that number alike stay apart.
+     */
+    private JsonObject copied(String to, String holder, String id) {
+        for (JsonObject r : records(to)) {
+            if (id.equals(text(r.get("id"))) && (to.equalsIgnoreCase(holder) || sources.getOrDefault(r, to.toLowerCase()).equalsIgnoreCase(holder))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * "flow": "belongId" on a select link: a record is picked only where "flows" ({"Action": [belongIds]})
+     * lists the posted value for the Action it came from (see sources); records of Actions it does not list, by id alone.
+     */
+    private boolean inFlow(JsonObject link, JsonObject params, JsonObject target, String to) {
+        String source = sources.getOrDefault(target, to.toLowerCase());
+        for (Map.Entry<String, JsonElement> e : link.has("flow") ? declared("flows").entrySet() : new JsonObject().entrySet()) {
+            if (e.getKey().equalsIgnoreCase(source)) {
+                for (JsonElement id : e.getValue().getAsJsonArray()) {
+                    if (text(id).equals(text(params.get(text(link.get("flow")))))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

@@ -108,15 +108,18 @@ public class SignJobsTest {
         pickBill(second);
         fill(second, "三号楼地梁", "30");
         submitted(second, "30");
+        // an oil used on site as well: its sign numbers from 1 too, beside the materials
+        oilUse(scannedOil("yl,13,YL-001,柴油,升,0#,中石化,7,HT-1,3"), "二号楼承台", "50", "挖掘机");
+        Steps.tap(Steps.popup(), "确定");
 
-        // both are listed among the day's records: 工作台 → 数据管理 → 数据记录统计
+        // all three are listed among the day's records: 工作台 → 数据管理 → 数据记录统计
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbPCM);
         Steps.tap(screen, "数据管理");
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
         View records = Steps.shown(main, DataStatisticsFragment.class).getView();
         assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "螺纹钢_HRB400")
-                && Launcher.texts(records).containsAll(Arrays.asList("水泥_P.O42.5", "12", "30", "出库")));
+                && Launcher.texts(records).containsAll(Arrays.asList("水泥_P.O42.5", "12", "30", "出库", "柴油_0#", "50")));
     }
 
     @Test

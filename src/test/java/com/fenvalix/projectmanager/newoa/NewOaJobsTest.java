@@ -28,6 +28,7 @@ import com.fenvalix.projectmanager.newoa.reimbursement.NewReimbursementAddFragme
 import com.fenvalix.projectmanager.newoa.reimbursement.NewReimbursementDetailFragment;
 import com.fenvalix.projectmanager.work.NewWorkApproveListFragment;
 import com.fenvalix.projectmanager.work.NewWorkFragment;
+import com.fenvalix.projectmanager.work.baoxiao.FeeApplyJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,8 +152,12 @@ public class NewOaJobsTest {
         assertEquals("Y", state("请假", 6));
     }
 
+    /** A 费用申请 numbers from 1 too: the claim and the application stay apart in 审批, each approved in its own flow. */
     @Test
     public void anExpenseClaimOfTwoItemsIsSubmittedListedAndApproved() throws Exception {
+        NewWorkApproveListFragment applications = openList(main, "费用申请");
+        FeeApplyJobsTest.apply(main, applications, "66", "差旅预支");
+        tap(applications.getView(), R.id.ll_back);
         NewWorkApproveListFragment list = openList(main, "费用报销");
         tap(list.getView(), R.id.ll_icon_add);
         View add = shown(main, NewReimbursementAddFragment.class).getView();
@@ -174,7 +179,7 @@ public class NewOaJobsTest {
         assertEquals("提交成功", toast());
 
         scrollToLast(list.getView());
-        assertTrue(shows(list.getView(), "合计金额:200.5"));
+        assertTrue(shows(list.getView(), "合计金额:200.5") && !Launcher.texts(list.getView()).contains("差旅预支"));
         Steps.tap(list.getView(), "审批类型:费用报销");
         View detail = shown(main, NewReimbursementDetailFragment.class).getView();
         assertTrue(shows(detail, "费用报销明细2"));
@@ -183,6 +188,8 @@ public class NewOaJobsTest {
         tap(detail, R.id.btn_finished);
         Launcher.idleUntil(() -> "Y".equals(state("费用报销", 1)));
         assertEquals("Y", state("费用报销", 1));
+        assertEquals("D", state("费用申请", 1));
+        assertEquals("差旅预支", applications("费用申请").get("1").getRemark());
     }
 
     @Test

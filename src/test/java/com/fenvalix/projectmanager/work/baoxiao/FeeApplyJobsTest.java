@@ -49,7 +49,7 @@ public class FeeApplyJobsTest {
     }
 
     /** Fills and submits an application on the 费用申请 list's add screen. */
-    private void apply(NewWorkApproveListFragment list, String money, String reason) throws Exception {
+    public static void apply(MainActivity main, NewWorkApproveListFragment list, String money, String reason) throws Exception {
         tap(list.getView(), R.id.ll_icon_add);
         View add = shown(main, AddFeeApplyFragment.class).getView();
         tap(add, R.id.btn_submit);
@@ -78,8 +78,8 @@ public class FeeApplyJobsTest {
         main.findViewById(R.id.id_rbContacts).performClick();
         tap(shown(main, NewWorkFragment.class).getView(), "费用申请");
         NewWorkApproveListFragment list = shown(main, NewWorkApproveListFragment.class);
-        apply(list, "120.5", "工地办公");
-        apply(list, "80", "会议茶水");
+        apply(main, list, "120.5", "工地办公");
+        apply(main, list, "80", "会议茶水");
         assertEquals("D", state("费用申请", 1));
         assertEquals("D", state("费用申请", 2));
 
