@@ -559,7 +559,7 @@ class RecordStore {
      */
     private JsonObject copied(String to, String holder, String id) {
         for (JsonObject r : records(to)) {
-            if (id.equals(text(r.get("id"))) && (to.equalsIgnoreCase(holder) || sources.getOrDefault(r, to.toLowerCase()).equalsIgnoreCase(holder))) {
+            if (!id.isEmpty() && id.equals(text(r.get("id"))) && (to.equalsIgnoreCase(holder) || sources.getOrDefault(r, to.toLowerCase()).equalsIgnoreCase(holder))) {
                 return r;
             }
         }
