@@ -555,15 +555,19 @@ class RecordStore {
 
     /**
      * The record of "to" with that id that a link copied from holder (any with that id when holder is "to"
-     * itself), so that copies from Actions that number alike stay apart.
+     * itself), else the one of "to" itself (no copy of another Action's), so that copies from Actions that
+     * number alike stay apart.
      */
     private JsonObject copied(String to, String holder, String id) {
+        JsonObject own = null;
         for (JsonObject r : records(to)) {
-            if (!id.isEmpty() && id.equals(text(r.get("id"))) && (to.equalsIgnoreCase(holder) || sources.getOrDefault(r, to.toLowerCase()).equalsIgnoreCase(holder))) {
+            String source = sources.getOrDefault(r, to.toLowerCase());
+            if (!id.isEmpty() && id.equals(text(r.get("id"))) && (to.equalsIgnoreCase(holder) || source.equalsIgnoreCase(holder))) {
                 return r;
             }
+            own = own == null && id.equals(text(r.get("id"))) && source.equalsIgnoreCase(to) ? r : own;
         }
-        return null;
+        return id.isEmpty() ? null : own;
     }
 
     /**
