@@ -77,8 +77,8 @@ public class ChatJobsTest {
             Steps.tap(talk, "发送");
         }
         // under the user's name (the IM id is the user's id)
-        assertTrue(Steps.shows(talk, "13800000000：混凝土已到场"));
-        assertTrue(Launcher.texts(talk).toString(), Launcher.texts(talk).contains("13800000000：明早七点浇筑"));
+        assertTrue(Steps.shows(talk, "张三：混凝土已到场"));
+        assertTrue(Launcher.texts(talk).toString(), Launcher.texts(talk).contains("张三：明早七点浇筑"));
 
         Steps.tap(talk, "群信息");
         Activity info = next(chat);
@@ -115,8 +115,8 @@ public class ChatJobsTest {
             input(talk).setText(text);
             Steps.tap(talk, "发送");
         }
-        assertTrue(Steps.shows(talk, "13800000000：请今天确认"));
-        assertTrue(Launcher.texts(talk).toString(), Launcher.texts(talk).contains("13800000000：图纸已发邮箱"));
+        assertTrue(Steps.shows(talk, "张三：请今天确认"));
+        assertTrue(Launcher.texts(talk).toString(), Launcher.texts(talk).contains("张三：图纸已发邮箱"));
 
         // back to 办公 → 消息: the list shows the chat with its latest message, and its row opens it again
         chat.finish();
@@ -130,7 +130,7 @@ public class ChatJobsTest {
         assertEquals(Launcher.texts(list).toString(), "李四\n请今天确认", row(list, "\n请今天确认"));
         Steps.tap(list, row(list, "\n请今天确认"));
         View again = next(messages).getWindow().getDecorView();
-        assertTrue(Launcher.texts(again).toString(), Steps.shows(again, "13800000000：图纸已发邮箱"));
+        assertTrue(Launcher.texts(again).toString(), Steps.shows(again, "张三：图纸已发邮箱"));
     }
 
     @Test

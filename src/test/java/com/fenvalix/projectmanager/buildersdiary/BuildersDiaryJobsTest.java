@@ -77,7 +77,7 @@ public class BuildersDiaryJobsTest {
 
         Steps.tap(list.getView(), "二层梁板浇筑完成");
         BuildersDiaryDetailsFragment details = Steps.shown(main, BuildersDiaryDetailsFragment.class);
-        assertTrue(Steps.shows(details.getView(), "提交人：13800000000"));
+        assertTrue(Steps.shows(details.getView(), "提交人：张三"));
         texts = Launcher.texts(details.getView());
         assertTrue(texts.toString(), texts.contains("二层梁板浇筑完成")
                 && texts.stream().anyMatch(t -> t.matches("提交时间：\\d{4}-\\d\\d-\\d\\d.*")));

@@ -185,7 +185,7 @@ public class CustomerJobsTest {
         View all = FragmentFactory.<CallCustomerListFragment>findFragmentByTag("CallCustomerListFragment").getView();
         RecyclerView rows = all.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
-        assertTrue(shows(all, "滨江路1号") && shows(all, "13800000000的拜访记录"));
+        assertTrue(shows(all, "滨江路1号") && shows(all, "张三的拜访记录"));
         assertEquals(View.GONE, all.findViewById(R.id.fab).getVisibility());
         tap(all, "滨江路1号");
         View visit = shown(main, CallCustomerDetailsFragment.class).getView();

@@ -78,7 +78,7 @@ public class HomeJobsTest {
         MineMessageActivity messages = Robolectric.buildActivity(MineMessageActivity.class, next).setup().get();
         View list = messages.getWindow().getDecorView();
         Launcher.idleUntil(() -> Launcher.texts(list).contains("图纸已发"));
-        assertTrue(Launcher.texts(list).containsAll(java.util.Arrays.asList("我的消息", "李四", "明天进场", "13800000002", "图纸已发")));
+        assertTrue(Launcher.texts(list).containsAll(java.util.Arrays.asList("我的消息", "李四", "明天进场", "王五", "图纸已发")));
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 }

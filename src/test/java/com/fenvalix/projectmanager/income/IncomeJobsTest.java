@@ -92,7 +92,7 @@ public class IncomeJobsTest {
             Steps.type(add, R.id.et_contract_money, contract[1]);
             Steps.tap(add, R.id.btn_submit);
             View list = listShowing(RecenueContractListFragment.class, contract[0]);
-            assertTrue(Launcher.texts(list).containsAll(Arrays.asList("甲方单位：甲方建设公司", "签订人：13800000000")));
+            assertTrue(Launcher.texts(list).containsAll(Arrays.asList("甲方单位：甲方建设公司", "签订人：张三")));
             if (contract[1].equals("300000")) {
                 assertTrue(Launcher.texts(list).contains("一号楼主体合同"));
                 Steps.tap(list, "一号楼主体合同");
@@ -124,7 +124,7 @@ public class IncomeJobsTest {
         Steps.type(add, R.id.et_reply_money, "50000");
         Steps.tap(add, R.id.btn_submit);
         View list = listShowing(ProgressPaymentDeclarationListFragment.class, "三月进度款");
-        assertTrue(Launcher.texts(list).containsAll(Arrays.asList("甲方单位：城建开发公司", "填报人：13800000000")));
+        assertTrue(Launcher.texts(list).containsAll(Arrays.asList("甲方单位：城建开发公司", "填报人：张三")));
         Steps.tap(list, "三月进度款");
         View detail = Steps.shown(main, ProgressPaymentDeclarationDetailFragment.class).getView();
         assertTrue(Steps.shows(detail, "伍万元整"));
@@ -139,7 +139,7 @@ public class IncomeJobsTest {
         Steps.type(add, R.id.et_settlement_money, "780000");
         Steps.tap(add, R.id.btn_submit);
         View list = listShowing(CompletionSettlementListFragment.class, "二号楼竣工结算");
-        assertTrue(Launcher.texts(list).containsAll(Arrays.asList("甲方单位：城建开发公司", "经办人：13800000000")));
+        assertTrue(Launcher.texts(list).containsAll(Arrays.asList("甲方单位：城建开发公司", "经办人：张三")));
         Steps.tap(list, R.id.iv_back);
 
         add = openAdd("变更签证单", ChangeOfVisaListFragment.class, R.id.iv_set_icon, ChangeOfVisaAddFragment.class);
@@ -147,6 +147,6 @@ public class IncomeJobsTest {
         Steps.type(add, R.id.et_change_name, "地下室加深");
         Steps.type(add, R.id.et_change_money, "30000");
         Steps.tap(add, R.id.btn_submit);
-        assertTrue(Launcher.texts(listShowing(ChangeOfVisaListFragment.class, "地下室加深")).contains("申请人：13800000000"));
+        assertTrue(Launcher.texts(listShowing(ChangeOfVisaListFragment.class, "地下室加深")).contains("申请人：张三"));
     }
 }

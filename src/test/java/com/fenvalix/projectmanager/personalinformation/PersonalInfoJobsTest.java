@@ -53,14 +53,14 @@ public class PersonalInfoJobsTest {
         main.findViewById(R.id.id_rbMe).performClick();
         Launcher.idleUntil(() -> main.findViewById(R.id.iv_me_guide) != null);
         main.findViewById(R.id.iv_me_guide).performClick();
-        Launcher.idleUntil(() -> page() != null && "13800000000".equals(text(page().findViewById(R.id.tv_user_name))));
-        assertEquals("13800000000", text(page().findViewById(R.id.tv_user_name)));
+        Launcher.idleUntil(() -> page() != null && "张三".equals(text(page().findViewById(R.id.tv_user_name))));
+        assertEquals("张三", text(page().findViewById(R.id.tv_user_name)));
 
         page().findViewById(R.id.iv_more).performClick();
         Launcher.idleUntil(() -> edit() != null && edit().isResumed());
         View form = edit().getView();
         EditText name = form.findViewById(R.id.et_name);
-        assertEquals("13800000000", name.getText().toString());
+        assertEquals("张三", name.getText().toString());
         assertEquals("项目经理", text(form.findViewById(R.id.et_postion_name)));
 
         name.setText(" ");

@@ -82,6 +82,6 @@ public class WarningJobsTest {
         Launcher.idleUntil(() -> "添加成功！".equals(Steps.toast()));
         assertEquals("添加成功！", Steps.toast());
         assertTrue(Steps.shows(Steps.shown(main, WarningAnalyzeFragment.class).getView(), "混凝土超量，待核对签证"));
-        assertTrue(Launcher.texts(analyze.getView()).contains("填写人：13800000000"));
+        assertTrue(Launcher.texts(analyze.getView()).contains("填写人：张三"));
     }
 }

@@ -69,7 +69,7 @@ public class StandInJoinsTest {
         assertNotNull(id);
         FeeOrTaxDetailsBean.TaxFeesBean fee = service.getFeeOrTaxDetails(form("id", id)).toBlocking().first().getTaxFees();
         assertEquals("800", fee.getMoney());
-        assertEquals("13800000000", fee.getCreateName());
+        assertEquals("张三", fee.getCreateName());
     }
 
     @Test
