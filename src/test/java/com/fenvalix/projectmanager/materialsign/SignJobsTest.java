@@ -148,10 +148,10 @@ public class SignJobsTest {
         Steps.tap(screen, "审批");
         View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
         RecyclerView rows = approvals.findViewById(R.id.rv);
-        // below the seeded approvals: the list is scrolled to its last row
+        // below the seeded approvals, before the oil used on site: the list is scrolled to its last rows
         Launcher.idleUntil(() -> {
-            if (rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0) {
-                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            if (rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1) {
+                rows.scrollToPosition(rows.getAdapter().getItemCount() - 2);
             }
             return Launcher.texts(approvals).contains("水泥");
         });
