@@ -17,8 +17,11 @@ import com.fenvalix.projectmanager.bargain.material.MaterialBargainDetailsFragme
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainAddFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainFragment;
+import com.fenvalix.projectmanager.financialmanage.AddFinancePayListFragment;
 import com.fenvalix.projectmanager.financialmanage.AddFinancePaySettleListFragment;
+import com.fenvalix.projectmanager.financialmanage.NewFinancePayFormFragment;
 import com.fenvalix.projectmanager.financialmanage.NewFinancePayFragment;
+import com.fenvalix.projectmanager.financialmanage.NewFinancePaySecondFragment;
 import com.fenvalix.projectmanager.financialmanage.SelectFinancePayFragment;
 import com.fenvalix.projectmanager.financialmanage.SelectFinancePayLeftFragment;
 import com.fenvalix.projectmanager.financialmanage.SelectFinancePayRightFragment;
@@ -181,6 +184,34 @@ public class MaterialBargainJobsTest {
         View settle = Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
         assertTrue(Steps.shows(settle, "碎石采购合同"));
         assertTrue(Launcher.texts(settle).contains("86000"));
+        // 完成 saves the settlement: it shows in the supplier's list, the to-pay list and the contract's 结算
+        ((RecyclerView) settle.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
+        Steps.tap(settle, R.id.tv_confirm);
+        Steps.tap(Steps.shown(main, NewFinancePayFormFragment.class).getView(), R.id.btn_finished);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        View suppliers = Steps.shown(main, NewFinancePayFragment.class).getView();
+        assertTrue(Steps.shows(suppliers, "86000"));
+        Steps.tap(suppliers, "宏达建材");
+        assertTrue(Steps.shows(Steps.shown(main, NewFinancePaySecondFragment.class).getView(), "碎石采购合同"));
+        main.onBackPressed();
+        main.onBackPressed();
+        Steps.tap(root, R.id.tv_supplier_collection);   // 付款
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
+        View payee = Steps.shown(main, AddFinancePayListFragment.class).getView();
+        Steps.tap(payee, R.id.ll_chose_name);
+        Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), "宏达建材");
+        Steps.tap(payee, R.id.tv_confirm);
+        assertTrue(Steps.shows(Steps.shown(main, AddFinancePaySettleListFragment.class).getView(), "86000.0"));
+        for (int i = 0; i < 4; i++) {
+            main.onBackPressed();
+            Steps.pause();
+        }
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "合同管理");
+        Steps.tap(root, "材料采购");
+        Steps.tap(Steps.shown(main, MaterialBargainFragment.class).getView(), "碎石采购合同");
+        Steps.tap(Steps.shown(main, MaterialBargainDetailsFragment.class).getView(), R.id.btn_project_document);
+        assertTrue(Steps.shows(Steps.shown(main, NewFinancePaySecondFragment.class).getView(), "碎石采购合同"));
     }
 
     @Test
