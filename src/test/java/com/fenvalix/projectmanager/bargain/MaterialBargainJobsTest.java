@@ -21,6 +21,9 @@ import com.fenvalix.projectmanager.financialmanage.AddFinancePayListFragment;
 import com.fenvalix.projectmanager.financialmanage.AddFinancePaySettleListFragment;
 import com.fenvalix.projectmanager.financialmanage.NewFinancePayFormFragment;
 import com.fenvalix.projectmanager.financialmanage.NewFinancePayFragment;
+import com.fenvalix.projectmanager.financialmanage.NewFinancePayMentFragment;
+import com.fenvalix.projectmanager.mask.ChooseMemberFragment;
+import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.financialmanage.NewFinancePaySecondFragment;
 import com.fenvalix.projectmanager.financialmanage.SelectFinancePayFragment;
 import com.fenvalix.projectmanager.financialmanage.SelectFinancePayLeftFragment;
@@ -201,7 +204,27 @@ public class MaterialBargainJobsTest {
         Steps.tap(payee, R.id.ll_chose_name);
         Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), "宏达建材");
         Steps.tap(payee, R.id.tv_confirm);
-        assertTrue(Steps.shows(Steps.shown(main, AddFinancePaySettleListFragment.class).getView(), "86000.0"));
+        View toPay = Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
+        assertTrue(Steps.shows(toPay, "86000.0"));
+        // 确定 opens the payment form; the payment made is listed under the supplier
+        ((RecyclerView) toPay.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
+        Steps.tap(toPay, R.id.tv_confirm);
+        View pay = Steps.shown(main, NewFinancePayMentFragment.class).getView();
+        Steps.type(pay, R.id.tv_price_small, "30000");
+        Steps.type(pay, R.id.et_pay_company, "宏达建材有限公司");
+        Steps.tap(pay, R.id.ll_time);
+        Steps.tap(Steps.popup(), "确定");
+        Steps.tap(pay, R.id.ll_creatBy);
+        View chooser = Steps.shown(main, ChooseMemberFragment.class).getView();
+        ChatJobsTest.press(chooser, "李四");
+        Steps.tap(chooser, R.id.tv_right);
+        Steps.tap(pay, R.id.btn_finished);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        View payments = Steps.shown(main, NewFinancePayFragment.class).getView();
+        assertTrue(Launcher.texts(payments).toString(), Steps.shows(payments, "30000"));
+        Steps.tap(payments, "宏达建材");
+        View paid = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
+        assertTrue(Launcher.texts(paid).toString(), Steps.shows(paid, "30000"));
         for (int i = 0; i < 4; i++) {
             main.onBackPressed();
             Steps.pause();
