@@ -74,12 +74,12 @@ public class MineMessageActivity extends BaseActivity implements
         tvTitle.setText("我的消息");
         rv.setLayoutManager(new LinearLayoutManager(this));
         initUserInfo();
-        if (stringBuffer.length() > 0) {
-            presenter.getChatPeople();
-        }
     }
 
-    /** The ids of the people the user has one-to-one conversations with, each followed by a comma. */
+    /**
+     * The ids of the people the user has one-to-one conversations with, each followed by a comma; once
+     * the IM service answers, their names are asked for.
+     */
     private void initUserInfo() {
         stringBuffer = new StringBuffer();
         RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
@@ -90,6 +90,9 @@ public class MineMessageActivity extends BaseActivity implements
                         conversations.put(conversation.getTargetId(), conversation);
                         stringBuffer.append(conversation.getTargetId()).append(",");
                     }
+                }
+                if (stringBuffer.length() > 0) {
+                    presenter.getChatPeople();
                 }
             }
 
