@@ -78,6 +78,10 @@ class BeanShaper {
             }
             if (old == null) {
                 into.add(e.getKey(), e.getValue());
+            } else if (old.isJsonPrimitive() && e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isString()
+                    && old.getAsJsonPrimitive().isNumber() && e.getValue().getAsString().matches("-?[0-9]+(\\.[0-9]+)?")) {
+                // a number field of one bean and a text field of another: the text reads as both (700, not 700.0)
+                into.add(e.getKey(), e.getValue());
             } else if (old.isJsonObject() && e.getValue().isJsonObject()) {
                 merge(old.getAsJsonObject(), e.getValue().getAsJsonObject(), clashes);
             } else if (old.isJsonArray() != e.getValue().isJsonArray() || old.isJsonObject() != e.getValue().isJsonObject()) {

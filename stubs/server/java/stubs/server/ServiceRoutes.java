@@ -8,6 +8,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,7 +62,10 @@ class ServiceRoutes {
             } catch (ClassNotFoundException e) {
                 throw new IOException("not on the class path: " + name, e);
             }
-            for (Method method : service.getMethods()) {
+            // getMethods() has no fixed order: sorted, each path's response types merge alike on every JVM
+            Method[] methods = service.getMethods();
+            Arrays.sort(methods, Comparator.comparing(Method::toGenericString));
+            for (Method method : methods) {
                 String path = httpPath(method);
                 if (path == null) {
                     continue;
