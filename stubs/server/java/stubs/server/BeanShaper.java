@@ -84,6 +84,13 @@ class BeanShaper {
                 into.add(e.getKey(), e.getValue());
             } else if (old.isJsonObject() && e.getValue().isJsonObject()) {
                 merge(old.getAsJsonObject(), e.getValue().getAsJsonObject(), clashes);
+            } else if (old.isJsonArray() && e.getValue().isJsonArray() && old.getAsJsonArray().size() == e.getValue().getAsJsonArray().size()) {
+                // the same rows shaped by each bean: each row's fields merged alike
+                for (int i = 0; i < old.getAsJsonArray().size(); i++) {
+                    if (old.getAsJsonArray().get(i).isJsonObject() && e.getValue().getAsJsonArray().get(i).isJsonObject()) {
+                        merge(old.getAsJsonArray().get(i).getAsJsonObject(), e.getValue().getAsJsonArray().get(i).getAsJsonObject(), new HashSet<String>());
+                    }
+                }
             } else if (old.isJsonArray() != e.getValue().isJsonArray() || old.isJsonObject() != e.getValue().isJsonObject()) {
                 into.remove(e.getKey());
                 clashes.add(e.getKey());
