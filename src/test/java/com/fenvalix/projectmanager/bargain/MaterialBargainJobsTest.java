@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -21,6 +22,7 @@ import com.fenvalix.projectmanager.financialmanage.AddFinancePayListFragment;
 import com.fenvalix.projectmanager.financialmanage.AddFinancePaySettleListFragment;
 import com.fenvalix.projectmanager.financialmanage.NewFinancePayFormFragment;
 import com.fenvalix.projectmanager.financialmanage.NewFinancePayFragment;
+import com.fenvalix.projectmanager.financialmanage.NewFinancePayMentDetailFragment;
 import com.fenvalix.projectmanager.financialmanage.NewFinancePayMentFragment;
 import com.fenvalix.projectmanager.mask.ChooseMemberFragment;
 import com.fenvalix.projectmanager.activity.ChatJobsTest;
@@ -206,6 +208,8 @@ public class MaterialBargainJobsTest {
         Steps.tap(payee, R.id.tv_confirm);
         View toPay = Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
         assertTrue(Steps.shows(toPay, "86000.0"));
+        String number = text(((RecyclerView) toPay.findViewById(R.id.rv)).getChildAt(0), R.id.tv_code);
+        assertTrue(number, number.startsWith("JS"));   // the number the stand-in gave the settlement
         // 确定 opens the payment form; the payment made is listed under the supplier
         ((RecyclerView) toPay.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
         Steps.tap(toPay, R.id.tv_confirm);
@@ -225,6 +229,15 @@ public class MaterialBargainJobsTest {
         Steps.tap(payments, "宏达建材");
         View paid = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
         assertTrue(Launcher.texts(paid).toString(), Steps.shows(paid, "30000"));
+        // the payment's detail: its settlement's number, 已付款 and the rest to pay
+        Steps.tap(paid, "30000");
+        View payment = Steps.shown(main, NewFinancePayMentDetailFragment.class).getView();
+        assertTrue(Steps.shows(payment, number));
+        assertEquals("30000", text(payment, R.id.tv_price));
+        assertEquals("56000.0", text(payment, R.id.tv_no_price));
+        assertFalse(Launcher.texts(payment).toString(), Launcher.texts(payment).toString().contains("null"));
+        main.onBackPressed();
+        Steps.shown(main, NewFinancePaySecondFragment.class);
         for (int i = 0; i < 4; i++) {
             main.onBackPressed();
             Steps.pause();
@@ -235,6 +248,10 @@ public class MaterialBargainJobsTest {
         Steps.tap(Steps.shown(main, MaterialBargainFragment.class).getView(), "碎石采购合同");
         Steps.tap(Steps.shown(main, MaterialBargainDetailsFragment.class).getView(), R.id.btn_project_document);
         assertTrue(Steps.shows(Steps.shown(main, NewFinancePaySecondFragment.class).getView(), "碎石采购合同"));
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
