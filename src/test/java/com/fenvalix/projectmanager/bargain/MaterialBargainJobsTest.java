@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -17,6 +18,7 @@ import com.fenvalix.projectmanager.bargain.material.MaterialBargainDetailsFragme
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainAddFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainFragment;
+import com.fenvalix.projectmanager.bargainmanager.BargainManagerFragment;
 import com.fenvalix.projectmanager.financialmanage.AddFinancePayListFragment;
 import com.fenvalix.projectmanager.financialmanage.AddFinancePaySettleListFragment;
 import com.fenvalix.projectmanager.financialmanage.NewFinancePayFormFragment;
@@ -235,6 +237,27 @@ public class MaterialBargainJobsTest {
         Steps.tap(Steps.shown(main, MaterialBargainFragment.class).getView(), "碎石采购合同");
         Steps.tap(Steps.shown(main, MaterialBargainDetailsFragment.class).getView(), R.id.btn_project_document);
         assertTrue(Steps.shows(Steps.shown(main, NewFinancePaySecondFragment.class).getView(), "碎石采购合同"));
+        // 合同管理's 付款 and 结算 show 材料采购's payments and settlements kept (bargain-contracts.json)
+        for (int i = 0; i < 3; i++) {
+            main.onBackPressed();
+            Steps.pause();
+        }
+        View manager = Steps.shown(main, BargainManagerFragment.class).getView();
+        Steps.tap(manager, R.id.rb_payment);
+        assertTrue(Steps.shows(manager, "总金额 30000"));
+        assertEquals("30000", materialFigure(manager));
+        Steps.tap(manager, R.id.rb_balance);
+        assertTrue(Steps.shows(manager, "总金额 86000"));
+        assertEquals("86000", materialFigure(manager));
+    }
+
+    /** The amount in 合同管理's 材料采购 row. */
+    private static String materialFigure(View manager) {
+        View row = Steps.find(manager, "材料采购");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return ((TextView) row.findViewById(R.id.tv_money)).getText().toString();
     }
 
     @Test
