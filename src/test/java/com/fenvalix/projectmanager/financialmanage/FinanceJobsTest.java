@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,13 @@ import com.fenvalix.projectmanager.financialmanage.advance.AdvanceAddFragment;
 import com.fenvalix.projectmanager.financialmanage.advance.AdvanceDetailFragment;
 import com.fenvalix.projectmanager.financialmanage.collection.CollectionDetailFragment;
 import com.fenvalix.projectmanager.projectmessage.suppliermessage.NewSupplierMessageFragment;
+import com.fenvalix.projectmanager.activity.ChatJobsTest;
+import com.fenvalix.projectmanager.bargain.qualitybargain.QualityBargainAddFragment;
+import com.fenvalix.projectmanager.bargain.qualitybargain.QualityBargainDetailsFragment;
+import com.fenvalix.projectmanager.bargain.qualitybargain.QualityBargainFragment;
+import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
+import com.fenvalix.projectmanager.mask.ChooseMemberFragment;
+import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 
 import stubs.server.CompanyServer;
 
@@ -138,5 +149,148 @@ public class FinanceJobsTest {
         addCollection("二号楼进度款收款", "");
         assertEquals("请填写金额", Steps.toast());
         assertTrue(Steps.shown(main, CollectionAddFragment.class) != null);
+    }
+
+    @Test
+    public void subcontractorAdvancesAreListedWithTheirSumAndDetail() throws Exception {
+        Steps.shown(main, FinancePayFragment.class);
+        main.onBackPressed();
+        Steps.tap(root, R.id.tv_subcontract_advance);
+        for (String money : new String[]{"", "15800", "9200.75"}) {
+            Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
+            View pick = Steps.shown(main, AddFinancePayListFragment.class).getView();
+            Steps.tap(pick, R.id.ll_chose_name);
+            Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), "安华劳务");
+            Steps.tap(pick, R.id.tv_confirm);
+            View add = Steps.shown(main, AdvanceAddFragment.class).getView();
+            if (money.isEmpty()) {   // no amount: refused, nothing sent
+                Steps.tap(add, R.id.btn_submit);
+                assertEquals("请填写预支金额", Steps.toast());
+                Steps.tap(add, R.id.iv_back);
+                Steps.tap(Steps.shown(main, AddFinancePayListFragment.class).getView(), R.id.iv_back);
+                continue;
+            }
+            Steps.tap(add, R.id.tv_advance_money_show);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            input(dialog.getWindow().getDecorView()).setText(money);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Steps.tap(add, R.id.btn_submit);
+            Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+            Steps.tap(Steps.shown(main, AddFinancePayListFragment.class).getView(), R.id.iv_back);
+        }
+        Steps.shown(main, NewFinancePayFragment.class);
+        main.onBackPressed();   // the list is read again when opened
+        Steps.tap(root, R.id.tv_subcontract_advance);
+        View list = Steps.shown(main, NewFinancePayFragment.class).getView();
+        assertTrue(Steps.shows(list, "25000.75"));   // 安华劳务's advances, summed
+        Steps.tap(list, "安华劳务");
+        View advances = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
+        assertTrue(Steps.shows(advances, "9200.75"));
+        assertTrue(Launcher.texts(advances).contains("15800"));
+        Steps.tap(advances, "9200.75");
+        View detail = Steps.shown(main, AdvanceDetailFragment.class).getView();
+        assertTrue(Steps.shows(detail, "9200.75"));
+        assertTrue(Launcher.texts(detail).containsAll(Arrays.asList("分包方：", "安华劳务")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void anApprovedLaborContractIsSettledAndPaidUnderItsSubcontractor() throws Exception {
+        // a labor contract with 安华劳务, submitted from 合同管理 and approved from 办公 → 审批
+        Steps.shown(main, FinancePayFragment.class);
+        main.onBackPressed();
+        Steps.pause();
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "合同管理");
+        Steps.tap(root, "劳务分包");
+        Steps.tap(Steps.shown(main, QualityBargainFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, QualityBargainAddFragment.class).getView();
+        Steps.type(add, R.id.partya, "示例建设公司");
+        Steps.type(add, R.id.epc_name, "三号楼砌筑劳务");
+        Steps.type(add, R.id.subcontract_scope, "砌体工程");
+        Steps.type(add, R.id.contract_amount, "58000");
+        Steps.tap(add, R.id.iv_supplier);
+        Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "安华劳务");
+        Steps.tap(add, R.id.iv_select_sign_date);
+        Steps.tap(Steps.popup(), "确定");
+        Steps.tap(add, R.id.iv_select_start_time);
+        Steps.tap(Steps.popup(), "确定");
+        Steps.tap(add, R.id.btn_submit);
+        assertTrue(Steps.shows(Steps.shown(main, QualityBargainFragment.class).getView(), "三号楼砌筑劳务"));
+        main.onBackPressed();
+        Steps.pause();
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbContacts);
+        Steps.tap(root, "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        RecyclerView rows = approvals.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Steps.tap(approvals, "审批类型 :劳务分包合同");
+        View contract = Steps.shown(main, QualityBargainDetailsFragment.class).getView();
+        assertTrue(Steps.shows(contract, "三号楼砌筑劳务"));
+        Steps.tap(contract, R.id.btn_finished);   // 同意: back to the list once sent
+        Steps.shown(main, NewApproveListFragment.class);
+        assertEquals("提交成功", Steps.toast());
+
+        // 财务管理 → 分包商 结算 → 合同结算 offers it; the settlement shows under 安华劳务
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "财务管理");
+        Steps.tap(root, R.id.tv_subcontract_clear);
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
+        View pick = Steps.shown(main, SelectFinancePayFragment.class).getView();
+        Steps.shown(main, SelectFinancePayLeftFragment.class);
+        ((TabLayout) pick.findViewById(R.id.sliding_tabs)).getTabAt(1).select();   // 合同结算
+        View contracts = Steps.shown(main, SelectFinancePayRightFragment.class).getView();
+        Steps.tap(contracts, R.id.ll_chose_name);
+        Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), "安华劳务");
+        Steps.tap(contracts, "劳务分包");
+        Steps.tap(pick, R.id.tv_show);
+        View settle = Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
+        assertTrue(Steps.shows(settle, "三号楼砌筑劳务"));
+        assertTrue(Launcher.texts(settle).containsAll(Arrays.asList("58000", "砌体工程")));
+        ((RecyclerView) settle.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
+        Steps.tap(settle, R.id.tv_confirm);
+        Steps.tap(Steps.shown(main, NewFinancePayFormFragment.class).getView(), R.id.btn_finished);   // 完成
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        View subcontractors = Steps.shown(main, NewFinancePayFragment.class).getView();
+        assertTrue(Steps.shows(subcontractors, "58000"));
+        Steps.tap(subcontractors, "安华劳务");
+        View settled = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
+        assertTrue(Steps.shows(settled, "三号楼砌筑劳务"));
+        assertTrue(Launcher.texts(settled).contains("劳务分包合同结算"));
+
+        // 分包商 付款: the settlement is to be paid; the payment made is listed under 安华劳务
+        main.onBackPressed();
+        main.onBackPressed();
+        Steps.tap(root, R.id.tv_subcontract_collection);
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
+        View payee = Steps.shown(main, AddFinancePayListFragment.class).getView();
+        Steps.tap(payee, R.id.ll_chose_name);
+        Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), "安华劳务");
+        Steps.tap(payee, R.id.tv_confirm);
+        View toPay = Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
+        assertTrue(Steps.shows(toPay, "58000.0"));
+        ((RecyclerView) toPay.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
+        Steps.tap(toPay, R.id.tv_confirm);
+        View pay = Steps.shown(main, NewFinancePayMentFragment.class).getView();
+        Steps.type(pay, R.id.tv_price_small, "20000");
+        Steps.type(pay, R.id.et_pay_company, "安华劳务有限公司");
+        Steps.tap(pay, R.id.ll_time);
+        Steps.tap(Steps.popup(), "确定");
+        Steps.tap(pay, R.id.ll_creatBy);
+        View chooser = Steps.shown(main, ChooseMemberFragment.class).getView();
+        ChatJobsTest.press(chooser, "李四");
+        Steps.tap(chooser, R.id.tv_right);
+        Steps.tap(pay, R.id.btn_finished);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        View payments = Steps.shown(main, NewFinancePayFragment.class).getView();
+        assertTrue(Steps.shows(payments, "20000"));
+        Steps.tap(payments, "安华劳务");
+        View paid = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
+        assertTrue(Steps.shows(paid, "20000"));
+        assertTrue(Launcher.texts(paid).contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));   // 付款时间
     }
 }
