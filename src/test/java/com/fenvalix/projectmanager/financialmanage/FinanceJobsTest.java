@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -110,6 +111,10 @@ public class FinanceJobsTest {
         return null;
     }
 
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void supplierAdvancesAreListedWithTheirSumAndDetail() throws Exception {
         Steps.shown(main, FinancePayFragment.class);
@@ -136,6 +141,7 @@ public class FinanceJobsTest {
         Steps.tap(root, R.id.tv_supplier_advance);
         View list = Steps.shown(main, NewFinancePayFragment.class).getView();
         assertTrue(Steps.shows(list, "51350.5"));   // 宏达建材's advances, summed
+        assertTrue(Launcher.texts(list).contains("公司编号：GS0001"));
         Steps.tap(list, "宏达建材");
         View advances = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
         assertTrue(Steps.shows(advances, "12750.5"));
@@ -251,6 +257,8 @@ public class FinanceJobsTest {
         View settle = Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
         assertTrue(Steps.shows(settle, "三号楼砌筑劳务"));
         assertTrue(Launcher.texts(settle).containsAll(Arrays.asList("58000", "砌体工程")));
+        String code = text(settle, R.id.tv_all_use);   // 合同编码
+        assertTrue(code, code.startsWith("LW"));
         ((RecyclerView) settle.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
         Steps.tap(settle, R.id.tv_confirm);
         Steps.tap(Steps.shown(main, NewFinancePayFormFragment.class).getView(), R.id.btn_finished);   // 完成
@@ -261,6 +269,12 @@ public class FinanceJobsTest {
         View settled = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
         assertTrue(Steps.shows(settled, "三号楼砌筑劳务"));
         assertTrue(Launcher.texts(settled).contains("劳务分包合同结算"));
+        Steps.tap(settled, "三号楼砌筑劳务");   // the settlement's detail: its item and its attachment, named by the contract's code
+        View detail = Steps.shown(main, NewFinancePayFormDetailFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(detail).contains(code + "结算单据"));
+        assertTrue(Launcher.texts(detail).contains("三号楼砌筑劳务"));
+        main.onBackPressed();
+        Steps.shown(main, NewFinancePaySecondFragment.class);
 
         // 分包商 付款: the settlement is to be paid; the payment made is listed under 安华劳务
         main.onBackPressed();
