@@ -231,7 +231,7 @@ class RecordStore {
 
     /**
      * A value of "created" or "defaults": "${now}" (date and time), "${now:pattern}", "${today}", "${user.F}" (field F
-     * of the calling user); others as they are. Null for a user field the user lacks.
+     * of the calling user, F.G: its object F's field G); others as they are. Null for a user field the user lacks.
      */
     private static JsonElement filled(JsonElement value, JsonObject user) {
         if (!value.isJsonPrimitive() || !value.getAsJsonPrimitive().isString()) {
@@ -248,10 +248,19 @@ class RecordStore {
             return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         }
         if (text.startsWith("${user.") && text.endsWith("}")) {
-            JsonElement field = user == null ? null : user.get(text.substring(7, text.length() - 1));
+            JsonElement field = user == null ? null : userField(user, text.substring(7, text.length() - 1));
             return field == null || field.isJsonNull() ? null : field.deepCopy();
         }
         return value;
+    }
+
+    /** "${user.departModel.name}": a field of an object the user holds (the user's department), by its dotted path. */
+    private static JsonElement userField(JsonObject user, String path) {
+        JsonElement field = user;
+        for (String name : path.split("\\.")) {
+            field = field != null && field.isJsonObject() ? field.getAsJsonObject().get(name) : null;
+        }
+        return field;
     }
 
     /** The calling user: the one of the posted token or userId, else the one of the last login. */

@@ -145,9 +145,13 @@ public class FinanceJobsTest {
         Steps.tap(list, "宏达建材");
         View advances = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
         assertTrue(Steps.shows(advances, "12750.5"));
-        assertTrue(Launcher.texts(advances).contains("38600"));
+        assertTrue(Launcher.texts(advances).containsAll(Arrays.asList("38600", "张三", "预支款类型:预支款")));   // 款项负责人: who filed it
         Steps.tap(advances, "38600");
-        assertTrue(Steps.shows(Steps.shown(main, AdvanceDetailFragment.class).getView(), "38600"));
+        View detail = Steps.shown(main, AdvanceDetailFragment.class).getView();
+        assertTrue(Steps.shows(detail, "38600"));
+        assertEquals("张三", text(detail, R.id.tv_advance_charger_show));   // 负责人: who filed it, and their department
+        assertEquals("工程部", text(detail, R.id.tv_advance_charger_department_show));
+        assertTrue(text(detail, R.id.tv_advance_number_show).startsWith("YZ"));
     }
 
     @Test
@@ -197,6 +201,7 @@ public class FinanceJobsTest {
         View detail = Steps.shown(main, AdvanceDetailFragment.class).getView();
         assertTrue(Steps.shows(detail, "9200.75"));
         assertTrue(Launcher.texts(detail).containsAll(Arrays.asList("分包方：", "安华劳务")));
+        assertEquals("工程部", text(detail, R.id.tv_advance_charger_department_show));
     }
 
     @Test
@@ -269,10 +274,11 @@ public class FinanceJobsTest {
         View settled = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
         assertTrue(Steps.shows(settled, "三号楼砌筑劳务"));
         assertTrue(Launcher.texts(settled).contains("劳务分包合同结算"));
-        Steps.tap(settled, "三号楼砌筑劳务");   // the settlement's detail: its item and its attachment, named by the contract's code
+        Steps.tap(settled, "三号楼砌筑劳务");   // the settlement's detail: its item, its 经办人 and its attachment, named by the contract's code
         View detail = Steps.shown(main, NewFinancePayFormDetailFragment.class).getView();
         Launcher.idleUntil(() -> Launcher.texts(detail).contains(code + "结算单据"));
         assertTrue(Launcher.texts(detail).contains("三号楼砌筑劳务"));
+        assertEquals("张三", text(detail, R.id.tv_people));
         main.onBackPressed();
         Steps.shown(main, NewFinancePaySecondFragment.class);
 
