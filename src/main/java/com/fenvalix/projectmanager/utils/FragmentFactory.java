@@ -197,12 +197,8 @@ public class FragmentFactory {
         if (manager != null) manager.popBackStack();
     }
 
+    /** Runs on the main loop after the caller returns, as a commit does: a click may go on with its screen's views. */
     private static void commit(FragmentTransaction transaction) {
         transaction.commitAllowingStateLoss();
-        try {
-            activity.getSupportFragmentManager().executePendingTransactions();
-        } catch (IllegalStateException e) {
-            // called while the manager runs its transactions: this one runs right after them
-        }
     }
 }

@@ -197,7 +197,7 @@ public class MaterialBargainJobsTest {
         Steps.tap(suppliers, "宏达建材");
         assertTrue(Steps.shows(Steps.shown(main, NewFinancePaySecondFragment.class).getView(), "碎石采购合同"));
         main.onBackPressed();
-        main.onBackPressed();
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_back);
         Steps.tap(root, R.id.tv_supplier_collection);   // 付款
         Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
         View payee = Steps.shown(main, AddFinancePayListFragment.class).getView();

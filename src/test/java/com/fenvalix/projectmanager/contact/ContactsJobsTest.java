@@ -98,6 +98,7 @@ public class ContactsJobsTest {
         Steps.tap(screen, R.id.id_rbMe);
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "通讯录");
+        Steps.shown(main, TelBookFragment.class);
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
         Steps.tap(screen, "添加员工");
         assertTrue(Steps.shows(Steps.shown(main, AddEditEmployeeFragment.class).getView(), "添加新员工"));

@@ -83,6 +83,9 @@ public class FinanceJobsTest {
         Steps.tap(list, "二号楼进度款收款");
         View detail = Steps.shown(main, CollectionDetailFragment.class).getView();
         assertTrue(Steps.shows(detail, "二号楼进度款收款"));
+        main.onBackPressed();
+        Steps.tap(Steps.shown(main, FinancePayFragment.class).getView(), R.id.iv_back);
+        assertTrue(Steps.shown(main, FinanceFragment.class) != null);   // 财务管理
     }
 
     /** The EditText of a dialog's view. */

@@ -57,10 +57,12 @@ public class FragmentFactoryTest {
         FragmentFactory.startFragment(list);
         ApproveDetailsFragment add = new ApproveDetailsFragment();
         FragmentFactory.addFragment(add, list);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.isHidden());
         assertSame(add, FragmentFactory.findFragmentByTag("ApproveDetailsFragment"));
 
         FragmentFactory.backFragment(add);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(add.isAdded());
         assertTrue(list.isAdded());
         assertFalse(list.isHidden());
@@ -86,6 +88,7 @@ public class FragmentFactoryTest {
         FragmentFactory.addFragment(edit, details);
 
         FragmentFactory.showSpecialFragment(edit, new ApproveListFragment());
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(edit.isAdded());
         assertFalse(details.isAdded());
         assertFalse(list.isHidden());
@@ -95,6 +98,7 @@ public class FragmentFactoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         ApproveListFragment fresh = new ApproveListFragment();
         FragmentFactory.showSpecialFragment(details, fresh);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(details.isAdded());
         assertTrue(fresh.isAdded());
     }
