@@ -25,7 +25,6 @@ import com.fenvalix.projectmanager.customerinformation.callcustomer.CallCustomer
 import com.fenvalix.projectmanager.customerinformation.callcustomer.ChoseCustomerInformationFragment;
 import com.fenvalix.projectmanager.fragment.LocationFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
-import com.fenvalix.projectmanager.utils.FragmentFactory;
 import com.fenvalix.projectmanager.work.NewWorkFragment;
 
 import org.junit.After;
@@ -181,8 +180,7 @@ public class CustomerJobsTest {
         main.findViewById(R.id.id_rbHome).performClick();
         main.findViewById(R.id.id_rbContacts).performClick();
         tap(shown(main, NewWorkFragment.class).getView(), "客户拜访");
-        Launcher.idleUntil(() -> FragmentFactory.findFragmentByTag("CallCustomerListFragment") != null);
-        View all = FragmentFactory.<CallCustomerListFragment>findFragmentByTag("CallCustomerListFragment").getView();
+        View all = shown(main, CallCustomerListFragment.class).getView();
         RecyclerView rows = all.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertTrue(shows(all, "滨江路1号") && shows(all, "张三的拜访记录"));

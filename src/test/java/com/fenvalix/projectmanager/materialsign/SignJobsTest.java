@@ -262,6 +262,7 @@ public class SignJobsTest {
             Steps.pause();
         }
         Steps.tap(machines, machine);
+        Steps.shown(main, NewOilSignFragment.class);
         assertTrue(Launcher.texts(sign.getView()).containsAll(Arrays.asList("二号楼基础", place, amount, machine)));
         // the sign carries the device's position: its location service runs as the system runs it
         Launcher.runServices();
@@ -300,7 +301,7 @@ public class SignJobsTest {
         ChoseBillFragment bills = Steps.shown(main, ChoseBillFragment.class);
         Launcher.idleUntil(() -> Steps.find(bills.getView(), "二号楼基础") != null);
         Steps.tap(bills.getView(), "二号楼基础");
-        assertTrue(Launcher.texts(sign.getView()).contains("二号楼基础"));
+        assertTrue(Steps.shows(sign.getView(), "二号楼基础"));
     }
 
     /** The place typed in the 施工部位 popup, and the amount. */

@@ -244,6 +244,7 @@ public class NewQualitySafetyJobsTest {
         ChatJobsTest.press(chooser, person);
         Steps.tap(chooser, R.id.tv_right);
         Steps.type(form, R.id.et_result, result);
+        Steps.shows(form, person);   // once the chooser has closed
         assertTrue(Launcher.texts(form).toString(), Launcher.texts(form).containsAll(Arrays.asList(unit, part, place, person, result)));
         Steps.tap(form, R.id.btn_submit);
         Launcher.idleUntil(() -> "保存成功".equals(Steps.toast()));
