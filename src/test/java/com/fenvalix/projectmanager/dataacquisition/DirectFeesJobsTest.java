@@ -153,14 +153,15 @@ public class DirectFeesJobsTest {
     private void addMachine(String machine, String shifts) throws InterruptedException {
         Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.ll_equipment_add);
         View add = Steps.shown(main, AddMechanicalCollectFragment.class).getView();
+        // the record carries the device's place: the location service that the screen starts runs as the system runs it
+        Launcher.runServices();
         Steps.tap(add, R.id.ll_chose_name);
         Steps.tap(Steps.shown(main, NewMaterialMsgFragment.class).getView(), machine);
         add = Steps.shown(main, AddMechanicalCollectFragment.class).getView();
         Steps.type(add, R.id.et_taiban, shifts);
-        // the record carries the device's place: its location service runs as the system runs it
-        Launcher.runServices();
         TextView place = add.findViewById(R.id.tv_sign_address_show);
         Launcher.idleUntil(() -> place.length() > 0);
+        Steps.pause(); // the screen takes one click a second: the name's pick may be less than a second ago
         Steps.tap(add, R.id.btn_submit);
     }
 
@@ -169,6 +170,7 @@ public class DirectFeesJobsTest {
         View fees = pickBoth();
         Steps.tap(fees, R.id.ll_equipment_add);
         View add = Steps.shown(main, AddMechanicalCollectFragment.class).getView();
+        Launcher.runServices();
         Steps.tap(add, R.id.btn_submit);
         assertEquals("请选择机械名称", Steps.toast());
         Steps.tap(add, R.id.ll_back);

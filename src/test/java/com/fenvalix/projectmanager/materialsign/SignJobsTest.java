@@ -267,6 +267,7 @@ public class SignJobsTest {
         // the sign carries the device's position: its location service runs as the system runs it
         Launcher.runServices();
         Launcher.idleUntil(() -> sign.getAddress() != null);
+        Steps.pause(); // the screen takes one click a second: the machine's pick may be less than a second ago
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         Launcher.idleUntil(() -> Launcher.texts(shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView()).contains("打印小票"));
