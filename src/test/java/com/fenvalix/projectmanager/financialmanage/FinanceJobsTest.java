@@ -287,7 +287,8 @@ public class FinanceJobsTest {
 
         // 分包商 付款: the settlement is to be paid; the payment made is listed under 安华劳务
         main.onBackPressed();
-        main.onBackPressed();
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_back);
+        Steps.shown(main, FinanceFragment.class);
         Steps.tap(root, R.id.tv_subcontract_collection);
         Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
         View payee = Steps.shown(main, AddFinancePayListFragment.class).getView();

@@ -65,7 +65,7 @@ public class NoticeJobsTest {
         RecyclerView rows = list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            return list.isVisible() && rowShows(rows, "安全例会通知", "1/1");
+            return list.isVisible() && rowShows(rows, "安全例会通知", "1/1") && rowShows(rows, "消防检查通知", "0/1");
         });
         assertTrue(Launcher.texts(rows).toString(), rowShows(rows, "安全例会通知", "1/1"));
         assertTrue(rowShows(rows, "消防检查通知", "0/1"));
