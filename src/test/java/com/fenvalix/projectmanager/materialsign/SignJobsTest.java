@@ -282,7 +282,9 @@ public class SignJobsTest {
         ScanOilQRCodeFragment scan = Steps.shown(main, ScanOilQRCodeFragment.class);
         Launcher.idleUntil(() -> scan.getView().findViewById(R.id.finder_view).getWidth() > 0);
         scan(scan, code);
-        return Steps.shown(main, NewOilSignFragment.class);
+        NewOilSignFragment sign = Steps.shown(main, NewOilSignFragment.class);
+        Launcher.runServices();   // the location service that the screen starts runs as the system runs it, as it opens
+        return sign;
     }
 
     /** From 首页's shortcut button: 库存消耗 → 材料入库, and the scanned code's sign form. */
@@ -294,7 +296,9 @@ public class SignJobsTest {
         ScanQRCodeFragment scan = Steps.shown(main, ScanQRCodeFragment.class);
         Launcher.idleUntil(() -> scan.getView().findViewById(R.id.finder_view).getWidth() > 0);
         scan(scan, code);
-        return Steps.shown(main, NewMaterialSignFragment.class);
+        NewMaterialSignFragment sign = Steps.shown(main, NewMaterialSignFragment.class);
+        Launcher.runServices();   // the location service that the screen starts runs as the system runs it, as it opens
+        return sign;
     }
 
     private void pickBill(NewMaterialSignFragment sign) throws Exception {
