@@ -108,6 +108,11 @@ public final class Steps {
         return null;
     }
 
+    /** The text of the text view with that id under screen. */
+    public static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** The text of the last toast shown, or null. */
     public static String toast() {
         if (ShadowToast.getLatestToast() == null) {

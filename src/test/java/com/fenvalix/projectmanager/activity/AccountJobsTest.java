@@ -57,7 +57,7 @@ public class AccountJobsTest {
         View screen = register.getWindow().getDecorView();
         Steps.type(screen, R.id.et_phone_number, "13900000009");
         Steps.tap(screen, R.id.btn_get_verification_code);
-        Launcher.idleUntil(() -> !"获取验证码".equals(text(screen, R.id.btn_get_verification_code)));
+        Launcher.idleUntil(() -> !"获取验证码".equals(Steps.text(screen, R.id.btn_get_verification_code)));
         // the stand-in sends no text message: its answer carries the code, "1"
         Steps.type(screen, R.id.et_verification_code, "1");
         Steps.tap(screen, R.id.btn_login);
@@ -102,7 +102,7 @@ public class AccountJobsTest {
         View screen = register.getWindow().getDecorView();
         Steps.type(screen, R.id.et_phone_number, phone);
         Steps.tap(screen, R.id.btn_get_verification_code);
-        Launcher.idleUntil(() -> !"获取验证码".equals(text(screen, R.id.btn_get_verification_code)));
+        Launcher.idleUntil(() -> !"获取验证码".equals(Steps.text(screen, R.id.btn_get_verification_code)));
         Steps.type(screen, R.id.et_verification_code, "1");
         Steps.tap(screen, R.id.btn_login);
         return next(register, SelectCompanyActivity.class);
@@ -115,7 +115,7 @@ public class AccountJobsTest {
         View screen = forget.getWindow().getDecorView();
         Steps.type(screen, R.id.et_phone_number, "13800000000");
         Steps.tap(screen, R.id.btn_get_verification_code);
-        Launcher.idleUntil(() -> !"获取验证码".equals(text(screen, R.id.btn_get_verification_code)));
+        Launcher.idleUntil(() -> !"获取验证码".equals(Steps.text(screen, R.id.btn_get_verification_code)));
         Steps.type(screen, R.id.et_verification_code, "2");
         Steps.tap(screen, R.id.btn_login);
         assertEquals("验证码错误", Steps.toast());
@@ -183,7 +183,7 @@ public class AccountJobsTest {
         assertFalse(screen.findViewById(R.id.ll_parent2).isShown());
         Steps.type(screen, R.id.et_phone, "13900000007");
         Steps.tap(screen, R.id.bt_code);
-        Launcher.idleUntil(() -> !"获取验证码".equals(text(screen, R.id.bt_code)));
+        Launcher.idleUntil(() -> !"获取验证码".equals(Steps.text(screen, R.id.bt_code)));
         Steps.type(screen, R.id.et_code, "1");
         Steps.tap(screen, R.id.btn_login);
         // no account has the phone yet: the register section replaces the phone's
@@ -280,9 +280,5 @@ public class AccountJobsTest {
             }
         }
         return null;
-    }
-
-    private static String text(View screen, int id) {
-        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -209,7 +209,7 @@ public class MaterialBargainJobsTest {
         Steps.tap(payee, R.id.tv_confirm);
         View toPay = Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
         assertTrue(Steps.shows(toPay, "86000.0"));
-        String number = text(((RecyclerView) toPay.findViewById(R.id.rv)).getChildAt(0), R.id.tv_code);
+        String number = Steps.text(((RecyclerView) toPay.findViewById(R.id.rv)).getChildAt(0), R.id.tv_code);
         assertTrue(number, number.startsWith("JS"));   // the number the stand-in gave the settlement
         // 确定 opens the payment form; the payment made is listed under the supplier
         ((RecyclerView) toPay.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
@@ -234,8 +234,8 @@ public class MaterialBargainJobsTest {
         Steps.tap(paid, "30000");
         View payment = Steps.shown(main, NewFinancePayMentDetailFragment.class).getView();
         assertTrue(Steps.shows(payment, number));
-        assertEquals("30000", text(payment, R.id.tv_price));
-        assertEquals("56000.0", text(payment, R.id.tv_no_price));
+        assertEquals("30000", Steps.text(payment, R.id.tv_price));
+        assertEquals("56000.0", Steps.text(payment, R.id.tv_no_price));
         assertFalse(Launcher.texts(payment).toString(), Launcher.texts(payment).toString().contains("null"));
         main.onBackPressed();
         Steps.shown(main, NewFinancePaySecondFragment.class);
@@ -272,9 +272,6 @@ public class MaterialBargainJobsTest {
         return ((TextView) row.findViewById(R.id.tv_money)).getText().toString();
     }
 
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void anOtherContractIsSubmittedWithTheTypePickedFromTheServersTypes() throws Exception {

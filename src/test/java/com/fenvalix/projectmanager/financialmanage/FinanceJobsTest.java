@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -114,9 +113,6 @@ public class FinanceJobsTest {
         return null;
     }
 
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void supplierAdvancesAreListedWithTheirSumAndDetail() throws Exception {
@@ -152,9 +148,9 @@ public class FinanceJobsTest {
         Steps.tap(advances, "38600");
         View detail = Steps.shown(main, AdvanceDetailFragment.class).getView();
         assertTrue(Steps.shows(detail, "38600"));
-        assertEquals("张三", text(detail, R.id.tv_advance_charger_show));   // 负责人: who filed it, and their department
-        assertEquals("工程部", text(detail, R.id.tv_advance_charger_department_show));
-        assertTrue(text(detail, R.id.tv_advance_number_show).startsWith("YZ"));
+        assertEquals("张三", Steps.text(detail, R.id.tv_advance_charger_show));   // 负责人: who filed it, and their department
+        assertEquals("工程部", Steps.text(detail, R.id.tv_advance_charger_department_show));
+        assertTrue(Steps.text(detail, R.id.tv_advance_number_show).startsWith("YZ"));
     }
 
     @Test
@@ -204,7 +200,7 @@ public class FinanceJobsTest {
         View detail = Steps.shown(main, AdvanceDetailFragment.class).getView();
         assertTrue(Steps.shows(detail, "9200.75"));
         assertTrue(Launcher.texts(detail).containsAll(Arrays.asList("分包方：", "安华劳务")));
-        assertEquals("工程部", text(detail, R.id.tv_advance_charger_department_show));
+        assertEquals("工程部", Steps.text(detail, R.id.tv_advance_charger_department_show));
     }
 
     @Test
@@ -265,7 +261,7 @@ public class FinanceJobsTest {
         View settle = Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
         assertTrue(Steps.shows(settle, "三号楼砌筑劳务"));
         assertTrue(Launcher.texts(settle).containsAll(Arrays.asList("58000", "砌体工程")));
-        String code = text(settle, R.id.tv_all_use);   // 合同编码
+        String code = Steps.text(settle, R.id.tv_all_use);   // 合同编码
         assertTrue(code, code.startsWith("LW"));
         ((RecyclerView) settle.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
         Steps.tap(settle, R.id.tv_confirm);
@@ -281,7 +277,7 @@ public class FinanceJobsTest {
         View detail = Steps.shown(main, NewFinancePayFormDetailFragment.class).getView();
         Launcher.idleUntil(() -> Launcher.texts(detail).contains(code + "结算单据"));
         assertTrue(Launcher.texts(detail).contains("三号楼砌筑劳务"));
-        assertEquals("张三", text(detail, R.id.tv_people));
+        assertEquals("张三", Steps.text(detail, R.id.tv_people));
         main.onBackPressed();
         Steps.shown(main, NewFinancePaySecondFragment.class);
 
