@@ -56,6 +56,8 @@ public class RongIM {
     private final Map<String, List<Message>> messages = new HashMap<>();
     private final Map<String, UserInfo> users = new HashMap<>();
     private final Map<String, Group> groups = new HashMap<>();
+    /** Open conversation screens, shown again when a user's info arrives (the senders' names). */
+    private final List<Runnable> userInfoWatchers = new ArrayList<>();
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -97,6 +99,17 @@ public class RongIM {
         if (conversation != null) {
             conversation.setConversationTitle(userInfo.getName());
             conversation.setPortraitUrl(userInfo.getPortraitUri() == null ? null : userInfo.getPortraitUri().toString());
+        }
+        for (Runnable watcher : new ArrayList<>(userInfoWatchers)) {
+            watcher.run();
+        }
+    }
+
+    public void watchUserInfo(Runnable watcher, boolean watch) {
+        if (watch) {
+            userInfoWatchers.add(watcher);
+        } else {
+            userInfoWatchers.remove(watcher);
         }
     }
 

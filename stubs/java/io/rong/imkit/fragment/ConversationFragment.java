@@ -31,6 +31,12 @@ public class ConversationFragment extends Fragment {
     private String targetId;
     private ListView messageList;
     private EditText input;
+    private final Runnable showAgain = new Runnable() {
+        @Override
+        public void run() {
+            showMessages();
+        }
+    };
 
     @Nullable
     @Override
@@ -70,7 +76,14 @@ public class ConversationFragment extends Fragment {
         bar.addView(send);
         root.addView(bar);
         showMessages();
+        RongIM.getInstance().watchUserInfo(showAgain, true);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        RongIM.getInstance().watchUserInfo(showAgain, false);
+        super.onDestroyView();
     }
 
     private void showMessages() {

@@ -55,6 +55,7 @@ public class MineMessageActivity extends BaseActivity implements
     StringBuilder sb;
     private StringBuffer stringBuffer;
     private final Map<String, Conversation> conversations = new HashMap<>();
+    private List<ChatPeopleListBean.BodyBean.PersonalInfosBean> people;
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -130,7 +131,8 @@ public class MineMessageActivity extends BaseActivity implements
 
     @Override
     public void onItemClick(View view, int postion) {
-
+        ChatPeopleListBean.BodyBean.PersonalInfosBean person = people.get(postion);
+        RongIM.getInstance().startPrivateChat(this, String.valueOf(person.getId()), person.getName());
     }
 
 
@@ -167,7 +169,7 @@ public class MineMessageActivity extends BaseActivity implements
 
     @Override
     public void dataArrived(ChatPeopleListBean list) {
-        List<ChatPeopleListBean.BodyBean.PersonalInfosBean> people = list.getBody().getPersonalInfos();
+        people = list.getBody().getPersonalInfos();
         for (ChatPeopleListBean.BodyBean.PersonalInfosBean person : people) {
             Conversation conversation = conversations.get(String.valueOf(person.getId()));
             if (conversation != null && conversation.getLatestMessage() instanceof TextMessage) {

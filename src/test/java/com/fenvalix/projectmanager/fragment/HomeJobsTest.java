@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.activity.MineMessageActivity;
 import com.fenvalix.projectmanager.projectkanban.KanBanFragment;
@@ -80,5 +82,12 @@ public class HomeJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(list).contains("图纸已发"));
         assertTrue(Launcher.texts(list).containsAll(java.util.Arrays.asList("我的消息", "李四", "明天进场", "王五", "图纸已发")));
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount());
+        // a row opens the private chat with that person, showing the messages sent
+        Steps.tap(list, "王五");
+        Activity chat = ChatJobsTest.next(messages);
+        assertEquals("3", chat.getIntent().getData().getQueryParameter("targetId"));
+        View talk = chat.getWindow().getDecorView();
+        Launcher.idleUntil(() -> Launcher.texts(talk).contains("张三：图纸已发"));
+        assertTrue(Launcher.texts(talk).toString(), Launcher.texts(talk).contains("张三：图纸已发"));
     }
 }
