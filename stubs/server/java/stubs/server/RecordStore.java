@@ -586,8 +586,11 @@ class RecordStore {
                         list.add(row);
                         target.add(into, list);
                     } else if (match) {
+                        JsonObject picks = link.getAsJsonObject("match");
                         for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
-                            if (!e.getKey().equals("id")) {
+                            // a parameter that picks the records by another field leaves their own value (the login name, matched with the phone)
+                            boolean picked = picks.has(e.getKey()) && !text(picks.get(e.getKey())).equals(e.getKey()) && target.has(e.getKey());
+                            if (!e.getKey().equals("id") && !picked) {
                                 target.add(e.getKey(), e.getValue());
                             }
                         }
@@ -1446,7 +1449,8 @@ class RecordStore {
             account = new JsonObject();
             account.addProperty("id", lastUser + 1);
             account.addProperty("userId", lastUser + 1);
-            account.addProperty("name", phone);
+            // a new phone's account keeps the posted name, a known phone's the person's
+            account.add("name", user != null ? user.get("name") : text(params.get("name")).isEmpty() ? new JsonPrimitive(phone) : params.get("name"));
             account.addProperty("telphone", phone);
             account.addProperty("mobilenumber", phone);
             account.add("userName", user != null ? user.get("userName") : params.get("name"));

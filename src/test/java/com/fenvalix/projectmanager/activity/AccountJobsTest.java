@@ -72,11 +72,11 @@ public class AccountJobsTest {
         assertTrue(Steps.shows(screen, "恭喜您注册成功！"));
 
         Activity login = open(open(register, R.id.btn_login_in), R.id.btn_login);
-        assertTrue(logsIn(login, "13900000009", "abc12345", "南山建工有限公司"));
+        assertTrue(logsIn(login, "13900000009", "abc12345", "南山建工有限公司", "孙七"));
     }
 
     @Test
-    public void aKnownPhoneCreatesANewCompanyThatItsCompanyListThenShows() throws Exception {
+    public void aKnownPhoneCreatesANewCompanyThatItsCompanyListThenShowsAndJoinsOneWithItsPassword() throws Exception {
         Activity select = companiesOf("13800000000");
         Steps.tap(select.getWindow().getDecorView(), "创建新公司");
         Activity password = next(select, PasswordActivity.class);
@@ -91,9 +91,21 @@ public class AccountJobsTest {
         Activity first = open(add, R.id.register_succeed);
         assertEquals(LoginActivity.class, first.getClass());
 
-        assertTrue(Steps.shows(companiesOf("13800000000").getWindow().getDecorView(), "南湖建设有限公司"));
-        // the phone's login now lists both companies; the new one's account enters it
-        assertTrue(logsIn(open(first, R.id.btn_login), "13800000000", "123456", "南湖建设有限公司"));
+        Activity again = companiesOf("13800000000");
+        assertTrue(Steps.shows(again.getWindow().getDecorView(), "南湖建设有限公司"));
+        // joining a listed company checks the password and enters the phone's account
+        Steps.tap(again.getWindow().getDecorView(), "示例建设有限公司");
+        Steps.tap(again.getWindow().getDecorView(), R.id.bt_enter);
+        Activity join = next(again, PasswordActivity.class);
+        Steps.type(join.getWindow().getDecorView(), R.id.et_password, "654321");
+        Steps.tap(join.getWindow().getDecorView(), R.id.bt_confirm);
+        Launcher.idleUntil(() -> Steps.toasted("密码错误"));
+        assertEquals("密码错误", Steps.toast());
+        Steps.type(join.getWindow().getDecorView(), R.id.et_password, "123456");
+        Steps.tap(join.getWindow().getDecorView(), R.id.bt_confirm);
+        assertEquals(WelcomeActivity.class.getName(), started(join));
+        // the phone's login now lists both companies; the new one's account, the same person's, enters it
+        assertTrue(logsIn(open(first, R.id.btn_login), "13800000000", "123456", "南湖建设有限公司", "张三"));
     }
 
     /** The company screen that the register steps open for a phone that has an account. */
@@ -175,7 +187,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aQqSignInOfANewPhoneRegistersAndBindsItThenLogsIn() throws Exception {
+    public void aQqSignInOfANewPhoneRegistersAndBindsItAndAWeChatOneOfAKnownPhoneBindsItThenEachLogsIn() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Steps.tap(login.getWindow().getDecorView(), R.id.ll_QQ);
         Activity binding = next(login, BindingActivity.class);
@@ -199,9 +211,26 @@ public class AccountJobsTest {
         Launcher.idleUntil(() -> screen.findViewById(R.id.ll_login_in).isShown());
 
         Activity again = open(binding, R.id.btn_login_in);
+        // a WeChat sign-in of a known phone binds it at once, and then logs in as that user
+        Steps.tap(again.getWindow().getDecorView(), R.id.ll_weChart);
+        Activity known = next(again, BindingActivity.class);
+        View bind = known.getWindow().getDecorView();
+        Steps.type(bind, R.id.et_phone, "13800000000");
+        Steps.tap(bind, R.id.bt_code);
+        Launcher.idleUntil(() -> !"获取验证码".equals(Steps.text(bind, R.id.bt_code)));
+        Steps.type(bind, R.id.et_code, "1");
+        Steps.tap(bind, R.id.btn_login);
+        assertEquals(WelcomeActivity.class.getName(), started(known));
+        Steps.tap(again.getWindow().getDecorView(), R.id.ll_weChart);
+        assertEquals(WelcomeActivity.class.getName(), started(again));
+
         Steps.tap(again.getWindow().getDecorView(), R.id.ll_QQ);
         Launcher.idleUntil(() -> peekScreen(again) != null);
         assertEquals(WelcomeActivity.class.getName(), peekScreen(again));
+        // the registered name is the account's
+        View main = Launcher.start(server.getAddress(), false).getWindow().getDecorView();
+        Steps.tap(main, R.id.id_rbMe);
+        assertTrue(Launcher.texts(main).toString(), Steps.shows(main, "周八"));
     }
 
     @Test
@@ -218,9 +247,9 @@ public class AccountJobsTest {
 
     /**
      * Logs in on the password login screen, picking the company where the companies are listed;
-     * whether the main screen opens then, showing that company under 我.
+     * whether the main screen opens then, showing that company (and the texts alsoShown) under 我.
      */
-    private boolean logsIn(Activity login, String user, String password, String company) throws Exception {
+    private boolean logsIn(Activity login, String user, String password, String company, String... alsoShown) throws Exception {
         View form = login.getWindow().getDecorView();
         Steps.type(form, R.id.et_user, user);
         Steps.type(form, R.id.et_pwd, password);
@@ -243,6 +272,11 @@ public class AccountJobsTest {
         }
         View main = Launcher.start(server.getAddress(), false).getWindow().getDecorView();
         Steps.tap(main, R.id.id_rbMe);
+        for (String text : alsoShown) {
+            if (!Steps.shows(main, text)) {
+                return false;
+            }
+        }
         return Steps.shows(main, company);
     }
 
@@ -261,6 +295,12 @@ public class AccountJobsTest {
         Intent next = skipPermissions(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The screen that the activity starts next, taken from the started ones (not opened). */
+    private static String started(Activity from) throws InterruptedException {
+        Launcher.idleUntil(() -> peekScreen(from) != null);
+        return skipPermissions(from).getComponent().getClassName();
     }
 
     private static String peekScreen(Activity from) {
