@@ -330,16 +330,15 @@ class RecordStore {
 
     /**
      * Where a call's records are held: "Action#kind" for a method that "kinds" lists under it
-     * (e.g. "attendanceAction#group": ["saveGroup", "getGroupList"]), else the Action.
+     * (e.g. "attendanceAction#group": ["saveGroup", "getGroupList"]), or any holder that lists it as
+     * "Action/method" (a hire from 组织架构 is one of the address book's people), else the Action.
      */
     String holder(String action, String method) {
         for (Map.Entry<String, JsonElement> e : declared("kinds").entrySet()) {
             String key = e.getKey();
-            if (!key.toLowerCase().startsWith(action.toLowerCase() + "#")) {
-                continue;
-            }
             for (JsonElement m : e.getValue().getAsJsonArray()) {
-                if (m.getAsString().equals(method)) {
+                if (m.getAsString().equalsIgnoreCase(action + "/" + method)
+                        || m.getAsString().equals(method) && key.toLowerCase().startsWith(action.toLowerCase() + "#")) {
                     return key;
                 }
             }

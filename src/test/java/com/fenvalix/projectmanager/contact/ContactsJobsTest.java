@@ -55,7 +55,7 @@ public class ContactsJobsTest {
         Steps.tap(screen, "通讯录");
         Launcher.idleUntil(() -> Launcher.texts(screen).contains("张三"));
         assertTrue(Launcher.texts(screen).toString(),
-                Launcher.texts(screen).containsAll(Arrays.asList("张三", "部门 : 工程部", "李四", "部门 : 财务部")));
+                Launcher.texts(screen).containsAll(Arrays.asList("张三", "部门 : 工程部", "李四", "部门 : 财务部", "王五")));
 
         // the search text picks the people whose name holds it
         View book = Steps.shown(main, TelBookFragment.class).getView();

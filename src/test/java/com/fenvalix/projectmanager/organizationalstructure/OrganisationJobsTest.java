@@ -10,6 +10,8 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.contact.EmployeeInfoFragment;
+import com.fenvalix.projectmanager.contact.TelBookFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,7 @@ import java.util.List;
 
 import stubs.server.CompanyServer;
 
-/** The organisation from 办公 → 组织架构: new departments under a picked one, listed, one opened with its new members. */
+/** The organisation from 办公 → 组织架构: new departments under a picked one, listed, one opened with its new members, who join 通讯录. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OrganisationJobsTest {
@@ -102,6 +104,16 @@ public class OrganisationJobsTest {
         View members = Steps.shown(main, OrganizeListFragment.class).getView();
         assertTrue(Steps.shows(members, "钱六"));
         assertTrue(Launcher.texts(members).toString(), Launcher.texts(members).contains("孙七"));
+
+        // a hire is one of the address book's people: its row opens its detail, and 通讯录 lists it in its department
+        Steps.tap(members, "钱六");
+        View info = Steps.shown(main, EmployeeInfoFragment.class).getView();
+        assertTrue(Launcher.texts(info).toString(), Steps.shows(info, "+13900000022"));
+        Steps.tap(screen, R.id.id_rbMe);
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "通讯录");
+        View book = Steps.shown(main, TelBookFragment.class).getView();
+        assertTrue(Launcher.texts(book).toString(), Steps.shows(book, "孙七") && Launcher.texts(book).containsAll(Arrays.asList("钱六", "部门 : 安全部", "王五")));
     }
 
     /** 添加员工 from 组织架构 itself (the first department preset): name, phone, a mobile number, role and function are asked for in turn. */

@@ -16,6 +16,7 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.LoginActivity;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.contact.EmployeeInfoFragment;
 import com.fenvalix.projectmanager.organizationalstructure.OrganizationalStructureFirstFragment;
 import com.fenvalix.projectmanager.organizationalstructure.OrganizeListFragment;
 import com.fenvalix.projectmanager.utils.SPTool;
@@ -110,6 +111,9 @@ public class InviteJobsTest {
         Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "财务部");
         View members = Steps.shown(main, OrganizeListFragment.class).getView();
         assertTrue(Launcher.texts(members).toString(), Steps.shows(members, "周八"));
+        // one of the address book's people: the row opens the member's detail
+        Steps.tap(members, "周八");
+        assertTrue(Steps.shows(Steps.shown(main, EmployeeInfoFragment.class).getView(), "+13900000011"));
     }
 
     private static LoginActivity tapped(LoginActivity login) throws Exception {
