@@ -789,7 +789,10 @@ class RecordStore {
      * "of": "departAction", "list": "userList"}, "read": "isReadCount", "unread": "readCount"}}: a "reads"
      * call for a record keeps the posted reader in its "readers"; each answered record of the Action gets
      * the count of the members (the "list" rows of the "of" records whose ids it holds) who read it under
-     * "read", of the others under "unread" (a notice's read counts by its send range).
+     * "read", of the others under "unread" (a notice's read counts by its send range). With "seen": {"departId":
+     * "dimDepartIds", "createBy": "createBy"}, a list where one of these is posted keeps the records whose field holds
+     * one of the posted values (a notice sent to the user's department, or the user's own); "isRead" names the field
+     * that tells whether the reader asking (the posted reader, else the calling user) read each record.
      */
     synchronized void tally(String action, String method, JsonObject params, List<JsonObject> rows, JsonObject record) {
         JsonElement declaredRule = declared("reads").get(action);
@@ -806,6 +809,20 @@ class RecordStore {
                 record.getAsJsonArray("readers").add(reader);
             }
         }
+        JsonObject seen = rule.has("seen") ? rule.getAsJsonObject("seen") : new JsonObject();
+        rows.removeIf(row -> {
+            boolean posted = false;
+            boolean holds = false;
+            for (Map.Entry<String, JsonElement> e : seen.entrySet()) {
+                String value = text(params.get(e.getKey())).trim();
+                posted |= !value.isEmpty();
+                for (String held : text(row.get(text(e.getValue()))).split(",")) {
+                    holds |= !value.isEmpty() && value.equals(held.trim());
+                }
+            }
+            return posted && !holds;
+        });
+        String asking = reader.isEmpty() && user(params) != null ? text(user(params).get("id")) : reader;
         JsonObject members = rule.getAsJsonObject("members");
         List<JsonObject> answered = new ArrayList<>(rows);
         if (record != null) {
@@ -826,6 +843,9 @@ class RecordStore {
             }
             row.addProperty(text(rule.get("read")), String.valueOf(read));
             row.addProperty(text(rule.get("unread")), String.valueOf(people.size() - read));
+            if (rule.has("isRead")) {
+                row.addProperty(text(rule.get("isRead")), row.has("readers") && row.getAsJsonArray("readers").contains(new JsonPrimitive(asking)) ? 1 : 0);
+            }
         }
     }
 

@@ -18,11 +18,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubs.server.CompanyServer;
 
-/** Notices: published to a send range from the office tab, listed with their read counts, opened. */
+/** Notices: published to a send range from the office tab, listed for the user's department and its author with their read counts and the user's unread dots, opened. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // tall enough to show every row
 public class NoticeJobsTest {
     private CompanyServer server;
     private MainActivity main;
@@ -45,11 +47,14 @@ public class NoticeJobsTest {
         NoticeListFragment list = Steps.shown(main, NoticeListFragment.class);
         assertTrue(Steps.shows(list.getView(), "国庆节放假通知"));
         assertTrue(Launcher.texts(list.getView()).contains("1/1")); // read by one of 工程部's two
+        // 李四's notice to 工程部 and 办公室 reaches the user too, his one to 财务部 alone does not
+        assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).containsAll(java.util.Arrays.asList("工资发放通知", "0/2"))
+                && !Launcher.texts(list.getView()).contains("报销单据提交通知"));
 
         // the counts: read over unread of the range's members (工程部 2, 财务部 1, 办公室 none)
         publish(list, "安全例会通知", "周一上午九点在项目部开会", "工程部");
         publish(list, "消防检查通知", "周三下午消防检查", "财务部", "办公室");
-        assertEquals(3, ((RecyclerView) list.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) list.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
         assertTrue(Launcher.texts(list.getView()).containsAll(java.util.Arrays.asList("0/2", "0/1")));
 
         Steps.tap(list.getView(), "消防检查通知");
@@ -65,15 +70,18 @@ public class NoticeJobsTest {
         RecyclerView rows = list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            return list.isVisible() && rowShows(rows, "安全例会通知", "1/1") && rowShows(rows, "消防检查通知", "0/1");
+            return list.isVisible() && rowShows(rows, "安全例会通知", "1/1", false) && rowShows(rows, "消防检查通知", "0/1", false);
         });
-        assertTrue(Launcher.texts(rows).toString(), rowShows(rows, "安全例会通知", "1/1"));
-        assertTrue(rowShows(rows, "消防检查通知", "0/1"));
+        assertTrue(Launcher.texts(rows).toString(), rowShows(rows, "安全例会通知", "1/1", false));
+        // the unread dot is the user's own: gone from the two read, kept on 国庆节's (read by 王五 alone)
+        assertTrue(rowShows(rows, "消防检查通知", "0/1", false));
+        assertTrue(rowShows(rows, "国庆节放假通知", "1/1", true));
     }
 
-    private static boolean rowShows(RecyclerView rows, String title, String count) {
+    private static boolean rowShows(RecyclerView rows, String title, String count, boolean unread) {
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Launcher.texts(rows.getChildAt(i)).containsAll(java.util.Arrays.asList(title, count))) {
+            if (Launcher.texts(rows.getChildAt(i)).containsAll(java.util.Arrays.asList(title, count))
+                    && rows.getChildAt(i).findViewById(R.id.tv_notice_circle).getVisibility() == (unread ? View.VISIBLE : View.GONE)) {
                 return true;
             }
         }
