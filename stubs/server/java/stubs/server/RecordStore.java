@@ -330,16 +330,15 @@ class RecordStore {
 
     /**
      * Where a call's records are held: "Action#kind" for a method that "kinds" lists under it
-     * (e.g. "attendanceAction#group": ["saveGroup", "getGroupList"]), else the Action.
+     * (e.g. "attendanceAction#group": ["saveGroup", "getGroupList"]), or any holder that lists it as
+     * "Action/method" (a hire from 组织架构 is one of the address book's people), else the Action.
      */
     String holder(String action, String method) {
         for (Map.Entry<String, JsonElement> e : declared("kinds").entrySet()) {
             String key = e.getKey();
-            if (!key.toLowerCase().startsWith(action.toLowerCase() + "#")) {
-                continue;
-            }
             for (JsonElement m : e.getValue().getAsJsonArray()) {
-                if (m.getAsString().equals(method)) {
+                if (m.getAsString().equalsIgnoreCase(action + "/" + method)
+                        || m.getAsString().equals(method) && key.toLowerCase().startsWith(action.toLowerCase() + "#")) {
                     return key;
                 }
             }
@@ -793,7 +792,10 @@ class RecordStore {
      * "of": "departAction", "list": "userList"}, "read": "isReadCount", "unread": "readCount"}}: a "reads"
      * call for a record keeps the posted reader in its "readers"; each answered record of the Action gets
      * the count of the members (the "list" rows of the "of" records whose ids it holds) who read it under
-     * "read", of the others under "unread" (a notice's read counts by its send range).
+     * "read", of the others under "unread" (a notice's read counts by its send range). With "seen": {"departId":
+     * "dimDepartIds", "createBy": "createBy"}, a list where one of these is posted keeps the records whose field holds
+     * one of the posted values (a notice sent to the user's department, or the user's own); "isRead" names the field
+     * that tells whether the reader asking (the posted reader, else the calling user) read each record.
      */
     synchronized void tally(String action, String method, JsonObject params, List<JsonObject> rows, JsonObject record) {
         JsonElement declaredRule = declared("reads").get(action);
@@ -810,6 +812,20 @@ class RecordStore {
                 record.getAsJsonArray("readers").add(reader);
             }
         }
+        JsonObject seen = rule.has("seen") ? rule.getAsJsonObject("seen") : new JsonObject();
+        rows.removeIf(row -> {
+            boolean posted = false;
+            boolean holds = false;
+            for (Map.Entry<String, JsonElement> e : seen.entrySet()) {
+                String value = text(params.get(e.getKey())).trim();
+                posted |= !value.isEmpty();
+                for (String held : text(row.get(text(e.getValue()))).split(",")) {
+                    holds |= !value.isEmpty() && value.equals(held.trim());
+                }
+            }
+            return posted && !holds;
+        });
+        String asking = reader.isEmpty() && user(params) != null ? text(user(params).get("id")) : reader;
         JsonObject members = rule.getAsJsonObject("members");
         List<JsonObject> answered = new ArrayList<>(rows);
         if (record != null) {
@@ -830,6 +846,9 @@ class RecordStore {
             }
             row.addProperty(text(rule.get("read")), String.valueOf(read));
             row.addProperty(text(rule.get("unread")), String.valueOf(people.size() - read));
+            if (rule.has("isRead")) {
+                row.addProperty(text(rule.get("isRead")), row.has("readers") && row.getAsJsonArray("readers").contains(new JsonPrimitive(asking)) ? 1 : 0);
+            }
         }
     }
 
