@@ -38,7 +38,7 @@ public class NewWorkApproveListFragment_ViewBinding implements Unbinder {
     target.ll_icon_set = Utils.findRequiredViewAsType(source, R.id.ll_icon_set, "field 'll_icon_set'", LinearLayout.class);
     target.ll_icon_add = Utils.findRequiredViewAsType(source, R.id.ll_icon_add, "field 'll_icon_add'", LinearLayout.class);
     target.rg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
-    target.rg2 = Utils.findRequiredViewAsType(source, R.id.rg2, "field 'rg2'", RadioGroup.class);
+    target.rg2 = Utils.findRequiredViewAsType(source, R.id.rg_2, "field 'rg2'", RadioGroup.class);
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", MaterialRefreshLayout.class);
     target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", RelativeLayout.class);

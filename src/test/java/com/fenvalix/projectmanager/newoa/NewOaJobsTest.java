@@ -180,6 +180,7 @@ public class NewOaJobsTest {
 
         scrollToLast(list.getView());
         assertTrue(shows(list.getView(), "合计金额:200.5") && !Launcher.texts(list.getView()).contains("差旅预支"));
+        assertTrue(Launcher.texts(list.getView()).containsAll(java.util.Arrays.asList("张三", "工程部", "办公费")));
         Steps.tap(list.getView(), "审批类型:费用报销");
         View detail = shown(main, NewReimbursementDetailFragment.class).getView();
         assertTrue(shows(detail, "费用报销明细2"));

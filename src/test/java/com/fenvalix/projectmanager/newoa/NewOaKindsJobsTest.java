@@ -207,9 +207,12 @@ public class NewOaKindsJobsTest {
     @Test
     public void aTripWithoutPicturesIsSubmittedAndListed() throws Exception {
         submitAndFind(trip("会议"), "出差", "出差事由:会议");
-        // The seeded trip of 王工 shows its times and reason too.
+        // The seeded trip of 李四 shows its times and reason too, to be approved, but not among my own.
         NewOaTimeKindsJobsTest.scrollTo(list.getView(), "出差事由:项目考察");
-        assertTrue(shows(list.getView(), "2026-12-16 09:00"));
+        assertTrue(shows(list.getView(), "2026-12-16 09:00") && shows(list.getView(), "李四"));
+        View mine = NewOaTimeKindsJobsTest.myApplications(list);
+        assertTrue(shows(mine, "出差事由:会议") && shows(mine, "我提交的(1)") && !Launcher.texts(mine).contains("李四"));
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) mine.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
     /** Opens the application whose row shows the text on its approval screen, and answers it. */

@@ -88,7 +88,7 @@ public class GoodsJobsTest {
 
         RecyclerView rv = list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rv.getAdapter().getItemCount() > 0);
-        assertTrue(shows(list.getView(), "打印纸,墨盒"));
+        assertTrue(shows(list.getView(), "打印纸,墨盒") && shows(list.getView(), "张三"));
         tap(list.getView(), "审批类型:物品采购");
         View detail = shown(main, GoodsDetailFragment.class).getView();
         assertTrue(shows(detail, "打印纸") && shows(detail, "墨盒"));
