@@ -528,6 +528,10 @@ class RecordStore {
                 tallyPosted(link, params, kind.equals("delete") ? null : byId(to, text(record.get("id"))));
                 continue;
             }
+            if (link.has("dates")) {
+                datesPosted(link, params, kind.equals("delete") ? null : byId(to, text(record.get("id"))));
+                continue;
+            }
             if (link.has("join")) {
                 JsonObject target = kind.equals("delete") ? null : byId(to, text(record.get("id")));
                 for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("join").entrySet()) {
@@ -1795,6 +1799,21 @@ class RecordStore {
                     n += value.trim().isEmpty() ? 0 : 1;
                 }
                 target.addProperty(text(e.getValue()), n);
+            }
+        }
+    }
+
+    /**
+     * "dates": {"startdate": {"year": "yyyy", "month": "M"}}: the written record (in "to") gets those fields of the
+     * date posted under each name (yyyy-M-d), each in its pattern (a monthly report's year and month).
+     */
+    private static void datesPosted(JsonObject link, JsonObject params, JsonObject target) {
+        for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("dates").entrySet()) {
+            Date date = new SimpleDateFormat("yyyy-M-d", Locale.US).parse(text(params.get(e.getKey())), new java.text.ParsePosition(0));
+            for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
+                if (target != null && date != null) {
+                    target.addProperty(f.getKey(), new SimpleDateFormat(text(f.getValue()), Locale.US).format(date));
+                }
             }
         }
     }

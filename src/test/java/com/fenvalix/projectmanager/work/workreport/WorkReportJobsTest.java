@@ -21,11 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 
 import stubs.server.CompanyServer;
 
-/** Work reports from 办公 → 工作报告: a daily and a weekly report with an approver and copies, listed and counted in their own tabs, read (with their copies) and commented. */
+/** Work reports from 办公 → 工作报告: a daily, a weekly and a monthly report with an approver and copies, listed and counted in their own tabs, read (with their copies) and commented. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class WorkReportJobsTest {
@@ -44,17 +47,18 @@ public class WorkReportJobsTest {
     }
 
     @Test
-    public void aDailyAndAWeeklyReportAreListedReadAndCommented() throws Exception {
+    public void aDailyAWeeklyAndAMonthlyReportAreListedReadAndCommented() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "工作报告");
         // the daily one goes to the user (张三) to approve, copied to 李四; the weekly one to 李四, copied to the user
         write(null, "浇筑二层楼板", "张三", "李四");
         write(R.id.radio_week, "完成二层结构", "李四", "张三");
+        write(R.id.radio_month, "完成三层结构", "李四", "张三");
         // each tab counts its own; 我批阅的 (尚未批阅) lists the daily one, with the user's department
         View list = Steps.shown(main, WorkReportListFragment.class).getView();
         assertTrue(Steps.shows(list, "工作报告 (日报)"));
-        assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).containsAll(Arrays.asList("我批阅的(1)", "我提交的(2)", "抄送我的(1)", "工程部")));
+        assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).containsAll(Arrays.asList("我批阅的(1)", "我提交的(3)", "抄送我的(2)", "工程部")));
         assertTrue(!Launcher.texts(list).contains("工作报告 (周报)"));
 
         Steps.tap(list, "工作报告 (日报)");
@@ -77,12 +81,17 @@ public class WorkReportJobsTest {
         assertTrue(Launcher.texts(read).toString(), Steps.shows(read, "进度正常"));
         Steps.tap(read, R.id.iv_back);
 
-        // 抄送我的 (未读) lists the weekly one alone
+        // 抄送我的 (未读) lists the weekly and the monthly one, this one with its month, as its detail does
         View copied = Steps.shown(main, WorkReportListFragment.class).getView();
         Steps.tap(copied, R.id.tvSubmitToMe);
         Steps.tap(copied, R.id.tvUnRead);
         assertTrue(Steps.shows(copied, "工作报告 (周报)"));
         assertTrue(Launcher.texts(copied).toString(), !Launcher.texts(copied).contains("工作报告 (日报)"));
+        String month = new SimpleDateFormat("yyyy年M月", Locale.US).format(new Date());
+        assertTrue(Launcher.texts(copied).toString(), Steps.shows(copied, "工作报告 (月报)") && Steps.shows(copied, month));
+        Steps.tap(copied, "工作报告 (月报)");
+        View monthly = Steps.shown(main, WorkReportDetailsFinishOneFragment.class).getView();
+        assertTrue(Launcher.texts(monthly).toString(), Steps.shows(monthly, "完成三层结构") && Steps.shows(monthly, month));
     }
 
     /** Writes a report of the type (null: the daily one, first tried without an approver), copied to one, and submits it. */
