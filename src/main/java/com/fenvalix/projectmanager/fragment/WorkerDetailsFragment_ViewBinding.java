@@ -62,8 +62,8 @@ public class WorkerDetailsFragment_ViewBinding implements Unbinder {
     // This id comes from io.rong.imkit.R, not the app's own R. The layout must carry the id
     // defined there.
     target.title = Utils.findRequiredViewAsType(source, io.rong.imkit.R.id.tv_title, "field 'title'", TextView.class);
-    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
-    target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'back'", ImageView.class);
+    target.more = Utils.findRequiredViewAsType(source, R.id.iv_icon_set, "field 'more'", ImageView.class);
     target.erweima = Utils.findRequiredViewAsType(source, R.id.iv_erweima, "field 'erweima'", ImageView.class);
     target.ll_tower = Utils.findRequiredViewAsType(source, R.id.ll_tower, "field 'll_tower'", LinearLayout.class);
     target.tv_tower = Utils.findRequiredViewAsType(source, R.id.tv_tower, "field 'tv_tower'", TextView.class);

@@ -478,12 +478,12 @@ public class NewWorkerAddFragment extends BaseFragment implements NewWorkerAddCo
         tvConstructionTeamShow.setText(bean.getBuildTypeName());
         workerGroupId = bean.getWorkerGroupId();
         mTvStaffTeamInformation.setText(bean.getWorkerGroupName());
-        if (bean.getIsLeader() == 1) {
+        if (bean.getIsLeader() == 0) {
             mRbIsheadman.setChecked(true);
         } else {
             mRbNoheadman.setChecked(true);
         }
-        if ("1".equals(bean.getStatus())) {
+        if ("FIRE".equals(bean.getStatus())) {
             mRbJobOff.setChecked(true);
         } else {
             mRbJobIn.setChecked(true);
@@ -615,7 +615,7 @@ public class NewWorkerAddFragment extends BaseFragment implements NewWorkerAddCo
 
     @Override
     public String getIsLeader() {
-        return mRbIsheadman.isChecked() ? "1" : "0";
+        return mRbIsheadman.isChecked() ? "0" : "1";
     }
 
     @Override
@@ -655,7 +655,7 @@ public class NewWorkerAddFragment extends BaseFragment implements NewWorkerAddCo
 
     @Override
     public String getJobStatus() {
-        return mRbJobOff.isChecked() ? "1" : "0";
+        return mRbJobOff.isChecked() ? "FIRE" : "HIRE";
     }
 
     @Override

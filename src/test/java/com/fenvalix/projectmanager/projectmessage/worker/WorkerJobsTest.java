@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -69,7 +70,7 @@ public class WorkerJobsTest {
         server.stop();
     }
 
-    private void add(String name, String idCard, String workType) throws Exception {
+    private void add(String name, String idCard, String workType, boolean leader) throws Exception {
         WorkerMsgFragment workers = Steps.shown(main, WorkerMsgFragment.class);
         Steps.tap(workers.getView(), R.id.iv_icon_set);
         NewWorkerAddFragment add = Steps.shown(main, NewWorkerAddFragment.class);
@@ -90,6 +91,9 @@ public class WorkerJobsTest {
         withText(find(ChoseWorkTypeFragment.class).getView(), workType).performClick();
         Launcher.idleUntil(() -> !add.isHidden());
         assertTrue(Launcher.texts(form).toString(), Launcher.texts(form).containsAll(Arrays.asList("安华劳务", workType)));
+        if (leader) {
+            Steps.tap(form, R.id.rb_isheadman);
+        }
         Steps.tap(form, R.id.tv_right);
         Launcher.idleUntil(() -> !add.isAdded());
         assertEquals("添加成功", Steps.toast());
@@ -103,8 +107,8 @@ public class WorkerJobsTest {
         ProjectJobsTest.tapRow(Steps.shown(main, NewProjectMessageListFragment.class).getView(), "示例项目");
         Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "人工");
 
-        add("赵六", "110101199001011234", "木工");
-        add("钱七", "110101199202021234", "钢筋工");
+        add("赵六", "110101199001011234", "木工", false);
+        add("钱七", "110101199202021234", "钢筋工", true);
         WorkerMsgFragment workers = Steps.shown(main, WorkerMsgFragment.class);
         // below the two seeded workers (team-workers.json)
         RecyclerView rows = (RecyclerView) workers.getView().findViewById(R.id.rv);
@@ -125,6 +129,18 @@ public class WorkerJobsTest {
         String today = "创建时间：" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("钱七", "示例项目"))
                 && Launcher.texts(details).stream().anyMatch(t -> t.startsWith(today)));
+        // 钱七, added 在职 as 班组长, reads so in the detail and in its edit form (更多 → 编辑)
+        assertEquals("在职", Steps.text(details, R.id.tv_personnel_status));
+        assertEquals("是", Steps.text(details, R.id.tv_headman));
+        Launcher.idleUntil(() -> details.findViewById(R.id.iv_icon_set).isEnabled());
+        Steps.tap(details, R.id.iv_icon_set);
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View edit = Steps.shown(main, NewWorkerAddFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(edit, R.id.et_staff_name).equals("钱七"));
+        assertTrue(((RadioButton) edit.findViewById(R.id.rb_isheadman)).isChecked() && ((RadioButton) edit.findViewById(R.id.rb_job_in)).isChecked());
+        Steps.tap(edit, R.id.iv_back);
+        Steps.tap(Steps.shown(main, WorkerDetailsFragment.class).getView(), R.id.iv_back);
+        Steps.shown(main, WorkerMsgFragment.class);
 
         // both are among the names that 征信库's add offers (工作台 → 劳务实名制 → 征信库)
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
