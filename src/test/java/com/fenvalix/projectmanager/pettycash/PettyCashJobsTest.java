@@ -57,7 +57,7 @@ public class PettyCashJobsTest {
         main.findViewById(R.id.id_rbPCM).performClick();
         tap(main.getWindow().getDecorView(), "资金管理");
         PettyCashListFragment list = shown(main, PettyCashListFragment.class);
-        String[][] applications = {{"买水泥", "300"}, {"租吊车", "1500"}};
+        String[][] applications = {{"买水泥", "300"}, {"租吊车", "1500.5"}};
         for (String[] application : applications) {
             tap(list.getView(), R.id.ll_icon_add);
             View add = shown(main, AddPettyCashFragment.class).getView();
@@ -84,17 +84,18 @@ public class PettyCashJobsTest {
         assertTrue(shows(list.getView(), "工程部") && shows(list.getView(), "示例项目"));
 
         // Each row opens its own application; the approver agrees with one and refuses the other.
-        answer(list, "买水泥", R.id.btn_agree, "同意");
-        answer(list, "租吊车", R.id.btn_disagree, "预算不足");
+        answer(list, "买水泥", "300.00", R.id.btn_agree, "同意");
+        answer(list, "租吊车", "1500.50", R.id.btn_disagree, "预算不足");
         assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  买水泥"));
         assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  租吊车"));
     }
 
-    private void answer(PettyCashListFragment list, String cause, int button, String remark) throws Exception {
+    private void answer(PettyCashListFragment list, String cause, String amount, int button, String remark) throws Exception {
         NewOaTimeKindsJobsTest.scrollTo(list.getView(), "申请事由:  " + cause);
         tap(list.getView(), "申请事由:  " + cause);
         View detail = shown(main, PettyCashDetailsFragment.class).getView();
         assertTrue(shows(detail, cause));
+        assertTrue(Launcher.texts(detail).toString(), shows(detail, amount));
         type(detail, R.id.et_approve_remark, remark);
         ShadowToast.reset();
         tap(detail, button);

@@ -22,7 +22,7 @@ public class PettyCashDetailsBean {
         private String createName;
         private String projectName;
         private String cause;
-        private int money;
+        private double money;
         private String useDate;
         private String remark;
         private String upOpinion;
@@ -75,7 +75,7 @@ public class PettyCashDetailsBean {
             return cause;
         }
 
-        public int getMoney() {
+        public double getMoney() {
             return money;
         }
 
