@@ -1447,6 +1447,15 @@ class RecordStore {
             lastUser = Math.max(lastUser, u.get("id").getAsInt());
             lastTenant = Math.max(lastTenant, u.has("tenantId") ? u.get("tenantId").getAsInt() : 0);
         }
+        // a new account's id is free too among the people its links copy it to (the address book, hires included)
+        for (JsonObject link : declaredList("links")) {
+            String[] from = text(link.get("from")).split("/");
+            if (from.length == 2 && "register".equals(verb(from[0], from[1])) && !link.has("match")) {
+                for (JsonObject r : records(text(link.get("to")))) {
+                    lastUser = Math.max(lastUser, text(r.get("id")).matches("\\d{1,9}") ? Integer.parseInt(text(r.get("id"))) : 0);
+                }
+            }
+        }
         JsonObject user = accounts.isEmpty() ? null : accounts.get(0);
         JsonObject answer = new JsonObject();
         if (text(params.get("passWord")).isEmpty()) {
@@ -1519,6 +1528,9 @@ class RecordStore {
         answer.add("secondInit", params.get("secondInit"));
         answer.add("userId", account.get("id"));
         answer.add("id", account.get("id"));
+        for (String field : new String[]{"name", "telphone", "tenantId", "departName"}) {
+            answer.add(field, account.get(field)); // the person, for the links (the app reads none of these)
+        }
         return answer;
     }
 

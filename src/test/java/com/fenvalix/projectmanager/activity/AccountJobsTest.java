@@ -35,6 +35,7 @@ import stubs.server.CompanyServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private CompanyServer server;
+    private View main; // the main screen that logsIn reached last
 
     @Before
     public void start() throws Exception {
@@ -73,6 +74,11 @@ public class AccountJobsTest {
 
         Activity login = open(open(register, R.id.btn_login_in), R.id.btn_login);
         assertTrue(logsIn(login, "13900000009", "abc12345", "南山建工有限公司", "孙七"));
+        // the new company's address book holds its own user, and none of another company
+        Steps.tap(main, R.id.id_rbContacts);
+        Steps.tap(main, "通讯录");
+        Launcher.idleUntil(() -> Launcher.texts(main).contains("部门 : 南山建工有限公司"));
+        assertTrue(Launcher.texts(main).toString(), Launcher.texts(main).contains("孙七") && !Launcher.texts(main).contains("张三"));
     }
 
     @Test
@@ -270,7 +276,7 @@ public class AccountJobsTest {
         if (started == null || !started.getComponent().getClassName().equals(WelcomeActivity.class.getName())) {
             return false;
         }
-        View main = Launcher.start(server.getAddress(), false).getWindow().getDecorView();
+        main = Launcher.start(server.getAddress(), false).getWindow().getDecorView();
         Steps.tap(main, R.id.id_rbMe);
         for (String text : alsoShown) {
             if (!Steps.shows(main, text)) {
