@@ -135,7 +135,21 @@ public class MaterialBargainJobsTest {
         assertEquals("提交成功", Steps.toast());
         assertFalse(Launcher.texts(list).contains("草稿"));
         Steps.tap(list, "砂石采购合同");
-        assertTrue(Steps.shown(main, MaterialBargainDetailsFragment.class) != null);
+        View detail = Steps.shown(main, MaterialBargainDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(detail, R.id.tv_code).startsWith("CL"));
+        String code = Steps.text(detail, R.id.tv_code);
+        // a newer contract (a draft) added, the detail still shows the contract's own 合同编码
+        main.onBackPressed();
+        Steps.tap(Steps.shown(main, MaterialBargainFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, MaterialBargainAddFragment.class).getView();
+        Steps.type(add, R.id.tv_name, "砂石备用合同");
+        Steps.tap(add, R.id.tv_right);   // 存草稿
+        list = Steps.shown(main, MaterialBargainFragment.class).getView();
+        assertTrue(Steps.shows(list, "砂石备用合同"));
+        Steps.tap(list, "砂石采购合同");
+        View again = Steps.shown(main, MaterialBargainDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(again, R.id.tv_code).startsWith("CL"));
+        assertEquals(code, Steps.text(again, R.id.tv_code));
     }
 
     /** The material contracts' statuses that the stand-in lists, by name. */
