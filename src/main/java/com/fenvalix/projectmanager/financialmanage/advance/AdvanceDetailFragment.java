@@ -245,7 +245,7 @@ public class AdvanceDetailFragment extends BaseFragment implements AdvanceDetail
         // Assumes at least one locally stored user; an empty user table throws here.
         tenantId = users.get(0).getTenantId();
         if (getArguments() != null) {
-            mReimburseId = getArguments().getString("id");
+            mReimburseId = getArguments().getString("id", getArguments().getString("financialId"));   // the finance lists pass the advance as "financialId"
             proId = getArguments().getString("proId");
             supplierName = getArguments().getString("supplierName");
             status = getArguments().getString("status");
