@@ -855,6 +855,7 @@ class RecordStore {
      * "[].field" sums the answered rows' field, "this.path" is a figure of the answer already computed;
      * "a+b" adds sources; "${f}" is the row's field f, else the posted parameter f. The answered rows become copies
      * (replaced in the list); the answered record's copy is returned (the record itself when nothing is declared).
+     * "until": {"f": "g"} then leaves out the rows whose summed f has reached their g (a settlement paid in full).
      */
     synchronized JsonObject summed(String action, String method, JsonObject params, List<JsonObject> rows, JsonObject record) {
         JsonElement rule = declared("sums").get(action + "/" + method);
@@ -866,6 +867,9 @@ class RecordStore {
         }
         JsonObject answer = record.deepCopy();
         for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject().entrySet()) {
+            if (e.getValue().isJsonObject()) {
+                continue;   // "until" (below)
+            }
             if (e.getKey().startsWith("[].")) {
                 for (JsonObject row : rows) {
                     row.addProperty(e.getKey().substring(3), sum(text(e.getValue()), params, rows, answer, row).toPlainString());
@@ -881,6 +885,10 @@ class RecordStore {
                 into = into.getAsJsonObject(path[i]);
             }
             into.addProperty(path[path.length - 1], sum(text(e.getValue()), params, rows, answer, null).toPlainString());
+        }
+        JsonObject until = rule.getAsJsonObject().has("until") ? rule.getAsJsonObject().getAsJsonObject("until") : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : until.entrySet()) {   // {"allPrice": "money"}: rows whose summed field reached the other leave
+            rows.removeIf(row -> number(row.get(e.getKey())).compareTo(number(row.get(text(e.getValue())))) >= 0);
         }
         return answer;
     }
@@ -1642,7 +1650,8 @@ class RecordStore {
      * of a list field ("size": field), or ("list": true) the records; with "by": field, one row per
      * value (its first, with "count"), or with "short": [fields] for each value with fewer records
      * than those fields its last record holds, a copy of that record per missing one; these rows get
-     * "set" ("${field}": that record's field), and without "list" their number is the value.
+     * "set" ("${field}": that record's field), and without "list" their number is the value. A field
+     * given as "@f" is the target's own field f, where it holds one (a payment's own number as its code).
      */
     synchronized List<JsonObject> tallied(String action, String method, JsonObject params, JsonObject record, List<JsonObject> rows) {
         for (Map.Entry<String, JsonElement> e : new ArrayList<>(record.entrySet())) {
@@ -1670,6 +1679,8 @@ class RecordStore {
             for (Map.Entry<String, JsonElement> e : tallies.entrySet()) {
                 if (e.getValue().isJsonObject()) {
                     target.add(e.getKey(), tally(e.getValue().getAsJsonObject(), params, target));
+                } else if (text(e.getValue()).startsWith("@") && target.has(text(e.getValue()).substring(1))) {
+                    target.add(e.getKey(), target.get(text(e.getValue()).substring(1)));   // "@f": its own field f
                 }
             }
         }

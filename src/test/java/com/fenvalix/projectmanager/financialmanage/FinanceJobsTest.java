@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stubs.server.CompanyServer;
 
@@ -151,6 +153,8 @@ public class FinanceJobsTest {
         assertEquals("张三", Steps.text(detail, R.id.tv_advance_charger_show));   // 负责人: who filed it, and their department
         assertEquals("工程部", Steps.text(detail, R.id.tv_advance_charger_department_show));
         assertTrue(Steps.text(detail, R.id.tv_advance_number_show).startsWith("YZ"));
+        Steps.pause();
+        assertEquals("提交成功", Steps.toast());   // its approvers asked for by its id: no failure since
     }
 
     @Test
@@ -286,17 +290,47 @@ public class FinanceJobsTest {
         Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_back);
         Steps.shown(main, FinanceFragment.class);
         Steps.tap(root, R.id.tv_subcontract_collection);
+        View toPay = toPay();
+        assertTrue(Steps.shows(toPay, "58000.0"));
+        pay(toPay, "20000");
+        View payments = Steps.shown(main, NewFinancePayFragment.class).getView();
+        assertTrue(Steps.shows(payments, "20000"));
+        Steps.tap(payments, "安华劳务");
+        View paid = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
+        assertTrue(Steps.shows(paid, "20000"));
+        assertTrue(Launcher.texts(paid).contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));   // 付款时间
+        // the rest paid: each payment shows its own number, and the settlement is no longer to pay
+        main.onBackPressed();
+        toPay = toPay();
+        assertTrue(Steps.shows(toPay, "20000"));   // 已付款
+        pay(toPay, "38000");
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), "安华劳务");
+        paid = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
+        assertTrue(Steps.shows(paid, "38000"));
+        List<String> numbers = Launcher.texts(paid).stream().filter(t -> t.startsWith("FK")).distinct().collect(Collectors.toList());
+        assertEquals(numbers.toString(), 2, numbers.size());
+        main.onBackPressed();
+        View none = toPay();
+        Launcher.idleUntil(() -> none.findViewById(R.id.tv_name).getVisibility() == View.GONE);
+        assertTrue(none.findViewById(R.id.empty).isShown());
+    }
+
+    /** 付款's 新增 for 安华劳务: its settlements to pay. */
+    private View toPay() throws Exception {
         Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
         View payee = Steps.shown(main, AddFinancePayListFragment.class).getView();
         Steps.tap(payee, R.id.ll_chose_name);
         Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), "安华劳务");
         Steps.tap(payee, R.id.tv_confirm);
-        View toPay = Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
-        assertTrue(Steps.shows(toPay, "58000.0"));
+        return Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
+    }
+
+    /** Pays that amount of the first settlement to pay, handled by 李四. */
+    private void pay(View toPay, String money) throws Exception {
         ((RecyclerView) toPay.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
         Steps.tap(toPay, R.id.tv_confirm);
         View pay = Steps.shown(main, NewFinancePayMentFragment.class).getView();
-        Steps.type(pay, R.id.tv_price_small, "20000");
+        Steps.type(pay, R.id.tv_price_small, money);
         Steps.type(pay, R.id.et_pay_company, "安华劳务有限公司");
         Steps.tap(pay, R.id.ll_time);
         Steps.tap(Steps.popup(), "确定");
@@ -305,12 +339,5 @@ public class FinanceJobsTest {
         ChatJobsTest.press(chooser, "李四");
         Steps.tap(chooser, R.id.tv_right);
         Steps.tap(pay, R.id.btn_finished);
-        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
-        View payments = Steps.shown(main, NewFinancePayFragment.class).getView();
-        assertTrue(Steps.shows(payments, "20000"));
-        Steps.tap(payments, "安华劳务");
-        View paid = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
-        assertTrue(Steps.shows(paid, "20000"));
-        assertTrue(Launcher.texts(paid).contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));   // 付款时间
     }
 }
