@@ -231,7 +231,7 @@ class RecordStore {
 
     /**
      * A value of "created" or "defaults": "${now}" (date and time), "${now:pattern}", "${today}", "${user.F}" (field F
-     * of the calling user, F.G: its object F's field G); others as they are. Null for a user field the user lacks.
+     * of the calling user, F.G: its object F's field G), and "${now...}" or "${today}" inside text; others as they are. Null for a user field the user lacks.
      */
     private static JsonElement filled(JsonElement value, JsonObject user) {
         if (!value.isJsonPrimitive() || !value.getAsJsonPrimitive().isString()) {
@@ -251,7 +251,14 @@ class RecordStore {
             JsonElement field = user == null ? null : userField(user, text.substring(7, text.length() - 1));
             return field == null || field.isJsonNull() ? null : field.deepCopy();
         }
-        return value;
+        // inside text ("CK-${now:yyyyMMddHHmmss}", a sign's number): each "${now...}" and "${today}" filled in
+        Matcher m = Pattern.compile("\\$\\{now(?::([^}]*))?}|\\$\\{today}").matcher(text);
+        StringBuffer inside = new StringBuffer();
+        while (m.find()) {
+            String pattern = m.group().equals("${today}") ? "yyyy-MM-dd" : m.group(1) == null ? "yyyy-MM-dd HH:mm:ss" : m.group(1);
+            m.appendReplacement(inside, Matcher.quoteReplacement(new SimpleDateFormat(pattern, Locale.US).format(new Date())));
+        }
+        return inside.length() == 0 ? value : new JsonPrimitive(m.appendTail(inside).toString());
     }
 
     /** "${user.departModel.name}": a field of an object the user holds (the user's department), by its dotted path. */
