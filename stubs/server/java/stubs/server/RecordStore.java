@@ -860,7 +860,8 @@ class RecordStore {
      * "Action#kind.field") sums that field of the Action's records that agree with the posted parameters,
      * and with "?f=v&g=w" also hold those values; "Action.a*b" sums each record's product of a and b;
      * "[].field" sums the answered rows' field, "this.path" is a figure of the answer already computed;
-     * "a+b" adds sources; "${f}" is the row's field f, else the posted parameter f. The answered rows become copies
+     * "a+b" adds sources; "${f}" is the row's field f, else the posted parameter f; an object source makes a list
+     * (see rolled; the target "[]": the answered rows). The answered rows become copies
      * (replaced in the list); the answered record's copy is returned (the record itself when nothing is declared).
      */
     synchronized JsonObject summed(String action, String method, JsonObject params, List<JsonObject> rows, JsonObject record) {
@@ -873,6 +874,11 @@ class RecordStore {
         }
         JsonObject answer = record.deepCopy();
         for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject().entrySet()) {
+            if (e.getKey().equals("[]") && e.getValue().isJsonObject()) {
+                rows.clear();
+                rolled(e.getValue().getAsJsonObject(), params).forEach(row -> rows.add(row.getAsJsonObject()));
+                continue;
+            }
             if (e.getKey().startsWith("[].")) {
                 for (JsonObject row : rows) {
                     row.addProperty(e.getKey().substring(3), sum(text(e.getValue()), params, rows, answer, row).toPlainString());
@@ -887,9 +893,67 @@ class RecordStore {
                 }
                 into = into.getAsJsonObject(path[i]);
             }
+            if (e.getValue().isJsonObject()) {
+                into.add(path[path.length - 1], rolled(e.getValue().getAsJsonObject(), params));
+                continue;
+            }
             into.addProperty(path[path.length - 1], sum(text(e.getValue()), params, rows, answer, null).toPlainString());
         }
         return answer;
+    }
+
+    /**
+     * A "sums" target whose source is {"of": ["Action?f=v", ...], "by": [fields], ...}: a list of the records of those
+     * Actions that agree with the posted parameters (and the query's values), one row per value of the "by" fields (a
+     * copy of its first record) with "count": field (their number), "sum": {field: "a" or "a*b"} (summed over them),
+     * "distinct": {field: f} (the number of their values of f) and "set": {field: "${f}"} (the first record's f).
+     */
+    private JsonArray rolled(JsonObject spec, JsonObject params) {
+        Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+        for (JsonElement of : spec.getAsJsonArray("of")) {
+            String[] query = text(of).split("\\?", 2);
+            JsonObject filter = params.deepCopy();
+            for (String pair : query.length > 1 ? query[1].split("&") : new String[0]) {
+                filter.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
+            }
+            for (JsonObject r : find(query[0], filter)) {
+                StringJoiner key = new StringJoiner("\u0000");
+                spec.getAsJsonArray("by").forEach(by -> key.add(text(r.get(by.getAsString()))));
+                groups.computeIfAbsent(key.toString(), k -> new ArrayList<>()).add(r);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (List<JsonObject> group : groups.values()) {
+            JsonObject row = group.get(0).deepCopy();
+            if (spec.has("count")) {
+                row.addProperty(text(spec.get("count")), group.size());
+            }
+            for (Map.Entry<String, JsonElement> s : spec.has("sum") ? spec.getAsJsonObject("sum").entrySet() : new JsonObject().entrySet()) {
+                BigDecimal total = BigDecimal.ZERO;
+                for (JsonObject r : group) {
+                    BigDecimal product = BigDecimal.ONE;
+                    for (String field : text(s.getValue()).split("\\*")) {
+                        product = product.multiply(number(r.get(field)));
+                    }
+                    total = total.add(product);
+                }
+                row.addProperty(s.getKey(), total.compareTo(BigDecimal.ZERO) == 0 ? "0" : total.stripTrailingZeros().toPlainString());
+            }
+            for (Map.Entry<String, JsonElement> d : spec.has("distinct") ? spec.getAsJsonObject("distinct").entrySet() : new JsonObject().entrySet()) {
+                Set<String> values = new HashSet<>();
+                group.forEach(r -> values.add(text(r.get(text(d.getValue())))));
+                row.addProperty(d.getKey(), values.size());
+            }
+            for (Map.Entry<String, JsonElement> f : spec.has("set") ? spec.getAsJsonObject("set").entrySet() : new JsonObject().entrySet()) {
+                String value = text(f.getValue());
+                for (Map.Entry<String, JsonElement> g : group.get(0).entrySet()) {
+                    value = value.replace("${" + g.getKey() + "}", text(g.getValue()));
+                }
+                row.addProperty(f.getKey(), value);
+            }
+            list.add(row);
+        }
+        return list;
     }
 
     /** The figure of a "sums" source (see summed). */

@@ -28,6 +28,7 @@ import com.fenvalix.projectmanager.consumption.RepertoryConsumptionFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsMaterialRecordListFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.InventoryStatisticsFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
 import com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment;
@@ -142,6 +143,12 @@ public class SignJobsTest {
         View stock = Steps.shown(main, InventoryStatisticsFragment.class).getView();
         assertTrue(Launcher.texts(stock).toString(), Steps.shows(stock, "螺纹钢_HRB400")
                 && Launcher.texts(stock).containsAll(Arrays.asList("88", "水泥_P.O42.5", "50")));
+        // 按人材机统计: each material's and oil's amount and cost (the oil: the server's two records of 柴油 and this one)
+        Steps.tap(stock, R.id.ivBack);
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "(按人材机统计)");
+        View resources = Steps.shown(main, DataStatisticsManMachineFragment.class).getView();
+        assertTrue(Launcher.texts(resources).toString(), Steps.shows(resources, "螺纹钢_HRB400") && Launcher.texts(resources)
+                .containsAll(Arrays.asList("12", "￥50400", "水泥_P.O42.5", "￥13500", "柴油_0#", "1050")));
 
         // both went through their flow (belongId 10) to its approver: 办公 → 审批, who agrees with 水泥's
         Steps.tap(screen, R.id.id_rbContacts);
@@ -159,6 +166,9 @@ public class SignJobsTest {
         Steps.tap(approvals, "水泥");
         View approval = Steps.shown(main, ApprovePickMaterialDetailsFragment.class).getView();
         assertTrue(Launcher.texts(approval).toString(), Steps.shows(approval, "海螺水泥"));
+        // its number (CK- and the time) and its amount, 30 at 450
+        assertTrue(Launcher.texts(approval).toString(), Launcher.texts(approval).contains("13500")
+                && Launcher.texts(approval).stream().anyMatch(text -> text.matches("CK-\\d{14}")));
         Steps.tap(approval, R.id.btn_agree);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         Map<String, Object> all = new HashMap<>();
@@ -194,6 +204,13 @@ public class SignJobsTest {
         View records = Steps.shown(main, DataStatisticsFragment.class).getView();
         assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "柴油_0#")
                 && Launcher.texts(records).containsAll(Arrays.asList("汽油_92#", "50", "20")));
+        // oil used on site is taken from stock: 库存数据统计's oils (500 and 400 kept)
+        Steps.tap(records, R.id.ivBack);
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "库存数据统计");
+        View stock = Steps.shown(main, InventoryStatisticsFragment.class).getView();
+        Steps.tap(stock, R.id.rbTwoInventory);
+        assertTrue(Launcher.texts(stock).toString(), Steps.shows(stock, "汽油_92#")
+                && Launcher.texts(stock).containsAll(Arrays.asList("450", "380")));
     }
 
     /**

@@ -103,7 +103,7 @@ public class CarRecordListFragment extends BaseFragment implements CarRecordList
     private HYPopupWindow hyPopupWindow;
     private String mProId;
     private String mDataTime;
-    private String mSearchName;
+    private String mSearchName = "";
     private long mill;
     private String mStartTime, mEndTime;
     @BindView(R.id.tv_tongji_time)
