@@ -231,7 +231,7 @@ class RecordStore {
 
     /**
      * A value of "created" or "defaults": "${now}" (date and time), "${now:pattern}", "${today}", "${user.F}" (field F
-     * of the calling user, F.G: its object F's field G); others as they are. Null for a user field the user lacks.
+     * of the calling user, F.G: its object F's field G), and "${now...}" or "${today}" inside text; others as they are. Null for a user field the user lacks.
      */
     private static JsonElement filled(JsonElement value, JsonObject user) {
         if (!value.isJsonPrimitive() || !value.getAsJsonPrimitive().isString()) {
@@ -251,7 +251,14 @@ class RecordStore {
             JsonElement field = user == null ? null : userField(user, text.substring(7, text.length() - 1));
             return field == null || field.isJsonNull() ? null : field.deepCopy();
         }
-        return value;
+        // inside text ("CK-${now:yyyyMMddHHmmss}", a sign's number): each "${now...}" and "${today}" filled in
+        Matcher m = Pattern.compile("\\$\\{now(?::([^}]*))?}|\\$\\{today}").matcher(text);
+        StringBuffer inside = new StringBuffer();
+        while (m.find()) {
+            String pattern = m.group().equals("${today}") ? "yyyy-MM-dd" : m.group(1) == null ? "yyyy-MM-dd HH:mm:ss" : m.group(1);
+            m.appendReplacement(inside, Matcher.quoteReplacement(new SimpleDateFormat(pattern, Locale.US).format(new Date())));
+        }
+        return inside.length() == 0 ? value : new JsonPrimitive(m.appendTail(inside).toString());
     }
 
     /** "${user.departModel.name}": a field of an object the user holds (the user's department), by its dotted path. */
@@ -879,7 +886,8 @@ class RecordStore {
      * "Action#kind.field") sums that field of the Action's records that agree with the posted parameters,
      * and with "?f=v&g=w" also hold those values; "Action.a*b" sums each record's product of a and b;
      * "[].field" sums the answered rows' field, "this.path" is a figure of the answer already computed;
-     * "a+b" adds sources; "${f}" is the row's field f, else the posted parameter f. The answered rows become copies
+     * "a+b" adds sources; "${f}" is the row's field f, else the posted parameter f; an object source makes a list
+     * (see rolled; the target "[]": the answered rows). The answered rows become copies
      * (replaced in the list); the answered record's copy is returned (the record itself when nothing is declared).
      * "until": {"f": "g"} then leaves out the rows whose summed f has reached their g (a settlement paid in full).
      */
@@ -893,8 +901,13 @@ class RecordStore {
         }
         JsonObject answer = record.deepCopy();
         for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject().entrySet()) {
-            if (e.getValue().isJsonObject()) {
-                continue;   // "until" (below)
+            if (e.getKey().equals("until")) {
+                continue;   // (below)
+            }
+            if (e.getKey().equals("[]") && e.getValue().isJsonObject()) {
+                rows.clear();
+                rolled(e.getValue().getAsJsonObject(), params).forEach(row -> rows.add(row.getAsJsonObject()));
+                continue;
             }
             if (e.getKey().startsWith("[].")) {
                 for (JsonObject row : rows) {
@@ -910,6 +923,10 @@ class RecordStore {
                 }
                 into = into.getAsJsonObject(path[i]);
             }
+            if (e.getValue().isJsonObject()) {
+                into.add(path[path.length - 1], rolled(e.getValue().getAsJsonObject(), params));
+                continue;
+            }
             into.addProperty(path[path.length - 1], sum(text(e.getValue()), params, rows, answer, null).toPlainString());
         }
         JsonObject until = rule.getAsJsonObject().has("until") ? rule.getAsJsonObject().getAsJsonObject("until") : new JsonObject();
@@ -917,6 +934,60 @@ class RecordStore {
             rows.removeIf(row -> number(row.get(e.getKey())).compareTo(number(row.get(text(e.getValue())))) >= 0);
         }
         return answer;
+    }
+
+    /**
+     * A "sums" target whose source is {"of": ["Action?f=v", ...], "by": [fields], ...}: a list of the records of those
+     * Actions that agree with the posted parameters (and the query's values), one row per value of the "by" fields (a
+     * copy of its first record) with "count": field (their number), "sum": {field: "a" or "a*b"} (summed over them),
+     * "distinct": {field: f} (the number of their values of f) and "set": {field: "${f}"} (the first record's f).
+     */
+    private JsonArray rolled(JsonObject spec, JsonObject params) {
+        Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+        for (JsonElement of : spec.getAsJsonArray("of")) {
+            String[] query = text(of).split("\\?", 2);
+            JsonObject filter = params.deepCopy();
+            for (String pair : query.length > 1 ? query[1].split("&") : new String[0]) {
+                filter.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
+            }
+            for (JsonObject r : find(query[0], filter)) {
+                StringJoiner key = new StringJoiner("\u0000");
+                spec.getAsJsonArray("by").forEach(by -> key.add(text(r.get(by.getAsString()))));
+                groups.computeIfAbsent(key.toString(), k -> new ArrayList<>()).add(r);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (List<JsonObject> group : groups.values()) {
+            JsonObject row = group.get(0).deepCopy();
+            if (spec.has("count")) {
+                row.addProperty(text(spec.get("count")), group.size());
+            }
+            for (Map.Entry<String, JsonElement> s : spec.has("sum") ? spec.getAsJsonObject("sum").entrySet() : new JsonObject().entrySet()) {
+                BigDecimal total = BigDecimal.ZERO;
+                for (JsonObject r : group) {
+                    BigDecimal product = BigDecimal.ONE;
+                    for (String field : text(s.getValue()).split("\\*")) {
+                        product = product.multiply(number(r.get(field)));
+                    }
+                    total = total.add(product);
+                }
+                row.addProperty(s.getKey(), total.compareTo(BigDecimal.ZERO) == 0 ? "0" : total.stripTrailingZeros().toPlainString());
+            }
+            for (Map.Entry<String, JsonElement> d : spec.has("distinct") ? spec.getAsJsonObject("distinct").entrySet() : new JsonObject().entrySet()) {
+                Set<String> values = new HashSet<>();
+                group.forEach(r -> values.add(text(r.get(text(d.getValue())))));
+                row.addProperty(d.getKey(), values.size());
+            }
+            for (Map.Entry<String, JsonElement> f : spec.has("set") ? spec.getAsJsonObject("set").entrySet() : new JsonObject().entrySet()) {
+                String value = text(f.getValue());
+                for (Map.Entry<String, JsonElement> g : group.get(0).entrySet()) {
+                    value = value.replace("${" + g.getKey() + "}", text(g.getValue()));
+                }
+                row.addProperty(f.getKey(), value);
+            }
+            list.add(row);
+        }
+        return list;
     }
 
     /** The figure of a "sums" source (see summed). */
