@@ -52,6 +52,16 @@ public class WarningJobsTest {
         assertTrue(Steps.shows(warning.getView(), "二号地块项目"));
         assertTrue(Steps.shows(warning.getView(), "M10砂浆"));
         assertFalse(Launcher.texts(warning.getView()).contains("C30混凝土"));
+
+        // its item's detail and oil records (statistics-bills.json, statistics-oil.json)
+        Steps.tap(warning.getView(), "M10砂浆");
+        View detail = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment.class).getView();
+        assertTrue(Steps.shows(detail, "3000"));
+        assertTrue(Launcher.texts(detail).containsAll(java.util.Arrays.asList("M10砂浆", "010401003", "300", "24000")));
+        Steps.tap(detail, R.id.rl_oil);
+        View oils = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsOilRecordListFragment.class).getView();
+        assertTrue(Steps.shows(oils, "250"));
+        assertTrue(Launcher.texts(oils).containsAll(java.util.Arrays.asList("柴油_0#", "汽油_92#", "80")));
     }
 
     @Test
@@ -67,7 +77,7 @@ public class WarningJobsTest {
         Steps.tap(detail, R.id.rl_oil);
         View oils = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsOilRecordListFragment.class).getView();
         android.support.v7.widget.RecyclerView rows = oils.findViewById(R.id.rvList);
-        Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         rows.scrollToPosition(2);
         assertTrue(Steps.shows(rows, "柴油_0#"));
         Steps.tap(oils, R.id.iv_back);
