@@ -1145,9 +1145,17 @@ class RecordStore {
                 if (ignored.contains(key) || pageNames.contains(key) || sizeNames.contains(key) || value.isEmpty()) {
                     continue;
                 }
-                if (searches.has(key) && !text(record.get(text(searches.get(key)))).contains(value)) {
-                    match = false;
-                    break;
+                if (searches.has(key)) {
+                    JsonArray fields = new JsonArray();
+                    fields.add(searches.get(key));
+                    boolean held = false;
+                    for (JsonElement field : searches.get(key).isJsonArray() ? searches.get(key).getAsJsonArray() : fields) {
+                        held |= text(record.get(field.getAsString())).contains(value);
+                    }
+                    if (!held) {
+                        match = false;
+                        break;
+                    }
                 }
                 if (record.has(key) && !text(record.get(key)).equals(value)
                         && !Arrays.asList(value.split(",")).contains(text(record.get(key)))) {
@@ -1240,7 +1248,10 @@ class RecordStore {
         return found;
     }
 
-    /** "searches": {"Action": {"searchName": "name"}}: a posted search text picks the records whose field holds it. */
+    /**
+     * "searches": {"Action": {"searchName": "name"}}: a posted search text picks the records whose field holds it
+     * (or one of the fields of a list, {"searchName": ["name", "contractCode"]}).
+     */
     private JsonObject searches(String action) {
         for (Map.Entry<String, JsonElement> e : declared("searches").entrySet()) {
             if (e.getKey().equalsIgnoreCase(action) && e.getValue().isJsonObject()) {

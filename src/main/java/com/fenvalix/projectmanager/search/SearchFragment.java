@@ -513,8 +513,9 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
         Bundle bundle = getArguments();
         tag = bundle.getInt("tag");
         mProjectId = bundle.getInt("projectId");
-        // mQingDanId holds the buildDepartId argument and is handed out by getBuildDepartId.
-        mQingDanId = bundle.getString("buildDepartId");
+        // mQingDanId holds the buildDepartId argument and is handed out by getBuildDepartId; it is
+        // empty where the opener gives none (the stock searches), as a posted field can't be null.
+        mQingDanId = bundle.getString("buildDepartId", "");
         mStartZhuanghao = bundle.getString("startpilenum");
         mEndZhuanghao = bundle.getString("endpilenum");
         // mNowDate holds the value passed as searchEndTime and mOtherDate the value passed as

@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.datamanagerreplaces;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -107,12 +108,55 @@ public class DataManagerJobsTest {
         tap(detail.getView().findViewById(R.id.rl_oil));
         DataStatisticsOilRecordListFragment oils = Steps.shown(main, DataStatisticsOilRecordListFragment.class);
         RecyclerView rows = oils.getView().findViewById(R.id.rvList);
-        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3); // the header and two records
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 4); // the header and three records
         rows.scrollToPosition(1);
         assertTrue(Steps.shows(rows, "柴油_0#"));
         assertTrue(Launcher.texts(rows).containsAll(Arrays.asList("600", "现场消耗")));
         tap(oils.getView().findViewById(R.id.iv_icon_set));
-        assertNotNull(Steps.shown(main, SearchFragment.class));
+        SearchFragment search = Steps.shown(main, SearchFragment.class);
+        // a typed name keeps only the records that hold it (statistics-search.json)
+        Steps.type(search.getView(), R.id.et_search, "汽油");
+        RecyclerView found = search.getView().findViewById(R.id.fragment_search_rv);
+        assertTrue(Steps.shows(found, "汽油_92#"));
+        assertEquals(2, found.getAdapter().getItemCount());
+        assertFalse(Launcher.texts(found).contains("柴油_0#"));
+    }
+
+    @Test
+    public void theStockAndTheOilStatisticsSearchesKeepTheRecordsThatHoldTheText() throws Exception {
+        DataManagerFragment menu = openMenu();
+        Steps.tap(menu.getView(), "库存数据统计");
+        View stock = Steps.shown(main, InventoryStatisticsFragment.class).getView();
+        assertTrue(Steps.shows(stock, "螺纹钢_HRB400"));
+        Steps.tap(stock, R.id.ivSearch);
+        assertEquals(Arrays.asList("水泥_P.O42.5"), searched("水泥", "水泥_P.O42.5"));
+        Steps.tap(Steps.shown(main, SearchFragment.class).getView(), R.id.tv_cancel);
+        Steps.tap(Steps.shown(main, InventoryStatisticsFragment.class).getView(), R.id.ivBack);
+
+        // 数据记录统计 → 统计 → 油料更多: the oil statistics, and their search
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
+        View records = Steps.shown(main, DataStatisticsFragment.class).getView();
+        Steps.tap(records, R.id.rbTwoInventory); // 统计
+        Steps.tap(records, R.id.tvOilMore);
+        View oils = Steps.shown(main, DataStatisticsOilStatisticsListFragment.class).getView();
+        assertTrue(Steps.shows(oils, "油料统计") && Steps.shows(oils, "柴油_0#"));
+        Steps.tap(oils, R.id.iv_icon_set);
+        assertEquals(Arrays.asList("汽油_92#"), searched("汽油", "汽油_92#"));
+    }
+
+    /** The names listed once the search shows the one expected for the typed text. */
+    private List<String> searched(String text, String expected) throws InterruptedException {
+        SearchFragment search = Steps.shown(main, SearchFragment.class);
+        Steps.type(search.getView(), R.id.et_search, text);
+        RecyclerView found = search.getView().findViewById(R.id.fragment_search_rv);
+        assertTrue(Steps.shows(found, expected));
+        List<String> names = new java.util.ArrayList<>();
+        for (String shown : Launcher.texts(found)) {
+            if (shown.contains("_")) {
+                names.add(shown);
+            }
+        }
+        return names;
     }
 
     /** The row of the list that shows the text. */
