@@ -402,6 +402,7 @@ class RecordStore {
      * A read may fold another Action's rows into one record's fields ("folds", see folded).
      * An "into" link's "fields" may also name the record's own fields and JSON array rows' (intoFields).
      * With "unfold": "param", the written record gets the fields of the JSON object posted in param, and "fields" (unfold).
+     * With "judge", it gets fields by comparing its times of day (judged); after a "join", those "composed" for "to".
      * A read may answer the records whose ids were posted ("rows" with "ids", see counted).
      */
     /** A delete through an "each" link removes the copies of that id from "to" whose "fields" hold the posted values. */
@@ -528,6 +529,10 @@ class RecordStore {
                 tallyPosted(link, params, kind.equals("delete") ? null : byId(to, text(record.get("id"))));
                 continue;
             }
+            if (link.has("judge")) {
+                judged(link.getAsJsonObject("judge"), kind.equals("delete") ? null : byId(to, text(record.get("id"))));
+                continue;
+            }
             if (link.has("join")) {
                 JsonObject target = kind.equals("delete") ? null : byId(to, text(record.get("id")));
                 for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("join").entrySet()) {
@@ -541,6 +546,9 @@ class RecordStore {
                             target.add(text(f.getValue()), picked.get(f.getKey()));
                         }
                     }
+                }
+                if (target != null) {
+                    composed(to, target); // fields made of those joined (a repair card's day and time)
                 }
                 continue;
             }
@@ -604,6 +612,31 @@ class RecordStore {
                 } else {
                     records(to).add(fields);
                     sources.put(fields, holder.toLowerCase());
+                }
+            }
+        }
+    }
+
+    /**
+     * "judge": {"signTime": [{"if": {"type": "上班打卡"}, "after": "workTime1", "set": {"state": "迟到"}}]}: the
+     * written record (in "to") gets the "set" of each rule whose "if" fields it holds and whose time of day (the
+     * first HH:mm of that field) is later ("after") or earlier ("before") than the HH:mm of the rule's field
+     * (a sign against its shift's times: late or early).
+     */
+    private void judged(JsonObject judge, JsonObject target) {
+        for (Map.Entry<String, JsonElement> e : target != null ? judge.entrySet() : new JsonObject().entrySet()) {
+            Matcher time = Pattern.compile("\\d{1,2}:\\d{2}").matcher(text(target.get(e.getKey())));
+            for (JsonElement r : time.find() ? e.getValue().getAsJsonArray() : new JsonArray()) {
+                JsonObject rule = r.getAsJsonObject();
+                boolean holds = true;
+                for (Map.Entry<String, JsonElement> f : rule.getAsJsonObject("if").entrySet()) {
+                    holds &= text(target.get(f.getKey())).equals(text(f.getValue()));
+                }
+                boolean after = rule.has("after");
+                String bound = text(target.get(text(rule.get(after ? "after" : "before"))));
+                if (holds && bound.matches("\\d{1,2}:\\d{2}")
+                        && (after ? minutes(time.group()) > minutes(bound) : minutes(time.group()) < minutes(bound))) {
+                    merge(target, rule.getAsJsonObject("set"));
                 }
             }
         }
@@ -1534,7 +1567,7 @@ class RecordStore {
     /**
      * What a save or update keeps beside the posted fields: "absent": {"holder": [fields]} leaves out
      * those posted empty (a time not given, a server's null); "spans": {"holder": {"hour1": ["workTime1",
-     * "restTime1"]}} the hours between two HH:mm fields (past midnight when the end is earlier); a new
+     * "restTime1"]}} the hours between two HH:mm fields (past midnight when the end is earlier), to two decimals; a new
      * record also gets the "copies" declared for it (see copied).
      */
     synchronized JsonObject kept(String action, JsonObject record, boolean created) {
@@ -1550,7 +1583,7 @@ class RecordStore {
             String to = text(record.get(e.getValue().getAsJsonArray().get(1).getAsString()));
             if (from.matches("\\d{1,2}:\\d{2}") && to.matches("\\d{1,2}:\\d{2}")) {
                 int minutes = minutes(to) - minutes(from);
-                record.addProperty(e.getKey(), (minutes < 0 ? minutes + 24 * 60 : minutes) / 60.0);
+                record.addProperty(e.getKey(), Math.round((minutes < 0 ? minutes + 24 * 60 : minutes) * 100 / 60.0) / 100.0);
             } else {
                 record.remove(e.getKey());
             }

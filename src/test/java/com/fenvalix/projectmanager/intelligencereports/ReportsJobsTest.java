@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.intelligencereports;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,11 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.model.bean.LocationEvent;
+import com.fenvalix.projectmanager.sign.SignOnFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +34,20 @@ public class ReportsJobsTest {
     public void start() throws Exception {
         server = new CompanyServer().start(0);
         main = (MainActivity) Launcher.start(server.getAddress(), false);
+        EventBus.getDefault().register(this);
     }
 
     @After
     public void stop() {
+        EventBus.getDefault().unregister(this);
         server.stop();
+    }
+
+    private LocationEvent located;
+
+    @Subscribe
+    public void onLocated(LocationEvent event) {
+        located = event;
     }
 
     @Test
@@ -44,5 +59,29 @@ public class ReportsJobsTest {
         // No one of its department's two members has signed today.
         assertTrue(Steps.shows(reports.getView(), "项目部考勤组"));
         assertTrue(Launcher.texts(reports.getView()).contains("0/2"));
+
+        // One of them signs in: late against the group's 09:00 shift when signed past it.
+        main.onBackPressed();
+        Steps.tap(screen, "签到");
+        SignOnFragment sign = Steps.shown(main, SignOnFragment.class);
+        for (int i = 0; i < 3 && located == null; i++) {
+            if (i > 0) { // AMap's one try gave no position: 重新定位
+                Steps.tap(sign.getView(), R.id.ll_location_again);
+            }
+            Launcher.idleUntil(() -> {
+                Launcher.runServices();
+                return located != null;
+            });
+        }
+        assertTrue(Steps.shows(sign.getView(), "考勤组：项目部考勤组"));
+        Steps.tap(sign.getView(), R.id.iv_icon_circle);
+        Steps.tap(Steps.popup(), R.id.btn_sure);
+        Launcher.idleUntil(() -> Launcher.texts(sign.getView()).stream().anyMatch(t -> t.startsWith("上班打卡时间")));
+        String signed = Launcher.texts(sign.getView()).stream().filter(t -> t.startsWith("上班打卡时间")).findFirst().get();
+        main.onBackPressed();
+        Steps.tap(screen, "考勤报表");
+        View again = Steps.shown(main, IntelligenceReportsFragment.class).getView();
+        assertTrue(Launcher.texts(again).toString(), Steps.shows(again, "1/2"));
+        assertEquals(signed.substring(6).compareTo("09:00") > 0 ? "1" : "0", Steps.text(again, R.id.tv_late));
     }
 }

@@ -61,20 +61,29 @@ public class SignJobsTest {
         located = event;
     }
 
-    /** Opens 签到 from the 办公 tab's tile and waits for the device's position to reach it. */
+    /**
+     * Opens 签到 from the 办公 tab's tile and waits for the device's position to reach it; where AMap's one try
+     * gives none (a run's first may fail), the screen's 重新定位 asks again, as a user would.
+     */
     private SignOnFragment openSign() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "签到");
         SignOnFragment sign = Steps.shown(main, SignOnFragment.class);
-        Launcher.idleUntil(() -> {
-            Launcher.runServices();
-            return located != null;
-        });
+        for (int i = 0; i < 3 && located == null; i++) {
+            if (i > 0) {
+                Steps.tap(sign.getView(), R.id.ll_location_again);
+            }
+            Launcher.idleUntil(() -> {
+                Launcher.runServices();
+                return located != null;
+            });
+        }
         return sign;
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h2000dp")
     public void signingInsideTheRangeIsKeptAndListed() throws Exception {
         SignOnFragment sign = openSign();
         View tabs = sign.getParentFragment().getView();
@@ -86,8 +95,11 @@ public class SignJobsTest {
 
         Launcher.idleUntil(() -> Launcher.texts(sign.getView()).stream().anyMatch(t -> t.startsWith("上班打卡时间")));
         assertEquals("签到成功", Steps.toast());
-        assertTrue(Launcher.texts(sign.getView()).contains("正常"));
+        // Late against the group's 09:00 shift when the stand-in's clock is past it (the test holds at any hour).
+        boolean late = signedAt(sign, "上班打卡时间").compareTo("09:00") > 0;
+        assertTrue(Launcher.texts(sign.getView()).contains(late ? "迟到" : "正常"));
         assertEquals("3天", statistics(tabs, "缺卡", "3次"));
+        assertEquals("3天", statistics(tabs, "迟到", late ? "1次" : "0次"));
 
         // The next sign of the day is 下班打卡, at the time of day; then the day is signed.
         Steps.tap(tabs, R.id.id_rbHome);
@@ -99,17 +111,25 @@ public class SignJobsTest {
         Steps.tap(dialog, R.id.btn_sure);
         Launcher.idleUntil(() -> Launcher.texts(sign.getView()).stream().anyMatch(t -> t.startsWith("下班打卡时间")));
         assertFalse(sign.getView().findViewById(R.id.iv_icon_circle).isEnabled());
+        boolean early = signedAt(sign, "下班打卡时间").compareTo("18:00") < 0;
         assertEquals("3天", statistics(tabs, "缺卡", "2次"));
+        assertEquals("3天", statistics(tabs, "早退", early ? "1次" : "0次"));
     }
 
-    /** 统计's days worked, once its group of that name shows that count. */
+    /** The time (HH:mm) that the sign list shows after that label. */
+    private static String signedAt(SignOnFragment sign, String label) {
+        return Launcher.texts(sign.getView()).stream().filter(t -> t.startsWith(label)).findFirst().get().substring(label.length());
+    }
+
+    /** 统计's days worked, once its group of that name shows that count (else the texts shown). */
     private static String statistics(View tabs, String group, String count) throws Exception {
         Steps.tap(tabs, R.id.id_rbPCM);
         Launcher.idleUntil(() -> {
             View row = Steps.find(tabs, group);
             return row != null && Launcher.texts((View) row.getParent()).contains(count);
         });
-        return ((TextView) tabs.findViewById(R.id.tv_total_number_show)).getText().toString();
+        View row = Steps.find(tabs, group);
+        return row == null || !Launcher.texts((View) row.getParent()).contains(count) ? Launcher.texts(tabs).toString() : ((TextView) tabs.findViewById(R.id.tv_total_number_show)).getText().toString();
     }
 
     @Test
@@ -163,13 +183,13 @@ public class SignJobsTest {
         Steps.tap(shift.getView(), R.id.btn_sure_printer);
         assertEquals("请选择上班时间", Steps.toast());
 
-        // A one-pair shift past 20:00 is kept with its hours, and chosen for the team's rule.
-        pickTime(shift.getView(), R.id.ll_work_time_1, 20, 30);
-        pickTime(shift.getView(), R.id.ll_work_offtime_1, 23, 45);
+        // A one-pair shift past 20:00 is kept with its hours (rounded), and chosen for the team's rule.
+        pickTime(shift.getView(), R.id.ll_work_time_1, 21, 10);
+        pickTime(shift.getView(), R.id.ll_work_offtime_1, 23, 50);
         Steps.tap(shift.getView(), R.id.btn_sure_printer);
         Steps.shown(main, ClassesSetFragment.class);
         assertTrue(Steps.shows(shifts.getView(), "早班"));
-        assertTrue(Launcher.texts(shifts.getView()).toString(), Launcher.texts(shifts.getView()).containsAll(java.util.Arrays.asList("20:30-23:45", "3.25小时")));
+        assertTrue(Launcher.texts(shifts.getView()).toString(), Launcher.texts(shifts.getView()).containsAll(java.util.Arrays.asList("21:10-23:50", "2.67小时")));
         Steps.tap(shifts.getView(), "早班");
         Steps.tap(shifts.getView(), R.id.btn_sure_printer);
         CheckingRuleFragment chosen = Steps.shown(main, CheckingRuleFragment.class);
@@ -222,10 +242,20 @@ public class SignJobsTest {
         AddCheckingTeamFragment team = Steps.shown(main, AddCheckingTeamFragment.class);
         Steps.tap(team.getView(), R.id.btn_sure_printer);
         assertEquals("请输入考勤组名称", Steps.toast());
-        Steps.type(team.getView(), R.id.et_name, "项目部考勤组");
+        Steps.type(team.getView(), R.id.et_name, "安全部考勤组");
         Steps.tap(team.getView(), R.id.btn_sure_printer);
         assertEquals("请添加考勤部门", Steps.toast());
-        saveRule(saveWithDepartment(team), sign, "项目部考勤组");
+        saveRule(saveWithDepartment(team), sign, "安全部考勤组");
+        // Opened again from its team, the rule keeps its range and place.
+        android.support.v7.widget.RecyclerView teams = sign.getView().findViewById(R.id.rv);
+        View added = Steps.find(teams, "安全部考勤组");
+        while (added.getParent() != teams) {
+            added = (View) added.getParent();
+        }
+        Steps.tap(added, R.id.btn_modification_check_rule);
+        View rule = Steps.shown(main, CheckingRuleFragment.class).getView();
+        assertTrue(Launcher.texts(rule).toString(), Steps.shows(rule, "文三路项目部"));
+        assertTrue(Launcher.texts(rule).contains("100米"));
     }
 
     @Test
@@ -359,16 +389,21 @@ public class SignJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
-    public void twoRepairCardsAreAppliedForAndOneIsApproved() throws Exception {
+    public void threeRepairCardsAreAppliedForAndOneIsApproved() throws Exception {
         View screen = main.getWindow().getDecorView();
-        Steps.tap(screen, R.id.id_rbContacts);
-        Steps.tap(screen, "签到");
+        SignOnFragment signOn = openSign();
+        assertTrue(Steps.shows(signOn.getView(), "考勤组：项目部考勤组"));
+        Steps.tap(signOn.getView(), R.id.iv_icon_circle);
+        Steps.tap(Steps.popup(), R.id.btn_sure);
+        Launcher.idleUntil(() -> Launcher.texts(signOn.getView()).stream().anyMatch(t -> t.startsWith("上班打卡时间")));
         SignFragment sign = Steps.shown(main, SignFragment.class);
         Steps.tap(sign.getView(), R.id.id_rbPCM);
-        assertTrue(Steps.shows(sign.getView(), "2天"));
+        assertTrue(Steps.shows(sign.getView(), "3天"));
         Steps.tap(sign.getView(), "缺卡");
         applyForRepair(sign, 0, day(2, "yyyy-MM-dd 18:00 (EEEE)"), "忘记打卡");
         applyForRepair(sign, 1, day(1, "yyyy-MM-dd 18:00 (EEEE)"), "外出开会");
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        applyForRepair(sign, 2, day(today, "yyyy-MM-dd 18:00 (EEEE)"), "手机没电");
 
         main.onBackPressed();
         Steps.tap(screen, R.id.id_rbContacts);
@@ -376,6 +411,12 @@ public class SignJobsTest {
         NewApproveListFragment list = Steps.shown(main, NewApproveListFragment.class);
         scrollToEnd(list.getView());
         assertTrue(Steps.shows(list.getView(), "缺卡原因:外出开会"));
+        // The card for the day of one's own sign keeps its time and department.
+        View row = Steps.find(list.getView(), "缺卡原因:手机没电");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(Launcher.texts(row).toString(), Launcher.texts(row).containsAll(java.util.Arrays.asList(day(today, "yyyy-MM-dd 18:00"), "工程部")));
         Steps.tap(list.getView(), "缺卡原因:忘记打卡");
         ApproveRepairCardFragment approve = Steps.shown(main, ApproveRepairCardFragment.class);
         assertTrue(Steps.shows(approve.getView(), "忘记打卡"));
