@@ -23,6 +23,8 @@ import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.AddPeop
 import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.ChoseDirectFeesWorkFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.professionlabor.AddProfessionLaborFragment;
 import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.carrecord.CarRecordListFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
 import com.fenvalix.projectmanager.fragment.CarSignFragment;
 import com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment;
@@ -37,6 +39,7 @@ import com.fenvalix.projectmanager.work.baoxiao.ReimbursementDetailFragment;
 import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -58,29 +61,32 @@ import stubs.server.CompanyServer;
 public class DirectFeesJobsTest {
     private CompanyServer server;
     private FragmentActivity main;
-    private View root;
 
     @Before
     public void start() throws Exception {
         server = new CompanyServer().start(0);
         main = (FragmentActivity) Launcher.start(server.getAddress(), false);
-        root = main.getWindow().getDecorView();
-        // 我的 → 设置 → 切换模式: the second page is the simple mode
+        mode(1); // the simple mode
+        View bench = Steps.shown(main, WorkBenchFragment.class).getView();
+        Steps.tap(bench, R.id.iv_data_acquisition);
+    }
+
+    /** 我的 → 设置 → 切换模式: the mode of that page (0 complete, 1 simple) chosen, in the MainActivity it starts. */
+    private void mode(int page) throws InterruptedException {
+        View root = main.getWindow().getDecorView();
         Steps.tap(root, R.id.id_rbMe);
         Launcher.idleUntil(() -> main.findViewById(R.id.rl_set) != null);
         Steps.tap(root, R.id.rl_set);
         Launcher.idleUntil(() -> main.findViewById(R.id.rl_change) != null);
         Steps.tap(root, R.id.rl_change);
         Launcher.idleUntil(() -> main.findViewById(R.id.vp) != null);
-        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(1);
+        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(page);
         Steps.tap(root, R.id.btn_submit);
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next.getComponent() == null) { // permission requests
             next = shadowOf(main).getNextStartedActivity();
         }
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        View bench = Steps.shown(main, WorkBenchFragment.class).getView();
-        Steps.tap(bench, R.id.iv_data_acquisition);
     }
 
     @After
@@ -296,15 +302,28 @@ public class DirectFeesJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // a tall screen: 车牌号记录统计's list is below its filters
     public void carsSignedForABillItemShowUnderIt() throws Exception {
         registered("川A66801", "自卸车", "HOWO-T7");
-        registered("川A66802", "混凝土罐车", "SY5310");
         pickBoth();
         addCar("车牌号：川A66801", "1", "18", "3.5");
-        addCar("车牌号：川A66802", "2", "9.5", "12");
+        addCar("车牌号：川A66801", "2", "9.5", "12");
         View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
-        assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "混凝土罐车_SY5310"));
-        assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(java.util.Arrays.asList("自卸车_HOWO-T7", "3.5", "12")));
+        assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "12"));
+        assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(java.util.Arrays.asList("自卸车_HOWO-T7", "3.5")));
+
+        // the complete mode's PCM → 数据管理 → 车牌号记录统计: each signed trip, and (按车统计) the car's load and trips
+        mode(0);
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(main.getWindow().getDecorView(), "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "车牌号记录统计");
+        View records = Steps.shown(main, CarRecordListFragment.class).getView();
+        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "9.5")
+                && Launcher.texts(records).containsAll(java.util.Arrays.asList("川A66801", "18", "进场")));
+        Steps.tap(records, R.id.rb_machine);
+        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "总车次"));
+        List<String> totals = Launcher.texts(records);
+        assertEquals(java.util.Arrays.asList("川A66801", "27.5", "2"), totals.subList(totals.indexOf("总车次") + 1, totals.size()));
     }
 
     /** 管理费用 on the first item: a fee category, its amount on the calculator, then the claim submitted. */

@@ -12,11 +12,9 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
-import com.fenvalix.projectmanager.datamanagerreplaces.carrecord.CarRecordListFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.dataproject.DataStatisticsProjectFragment;
-import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.oilrecord.RecordListFragment;
 import com.fenvalix.projectmanager.search.SearchFragment;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
@@ -26,15 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 
 import stubs.server.CompanyServer;
 
@@ -165,31 +157,6 @@ public class DataManagerJobsTest {
             }
         }
         return names;
-    }
-
-    @Test
-    @Config(qualifiers = "h2000dp") // a tall screen: the list is below the filters
-    public void thePlateRecordsListTheSignedTripsAndEachCarsTotals() throws Exception {
-        // two trips of a car signed today, as the car sign form (车辆采集) posts them
-        for (String load : new String[]{"18", "9.5"}) {
-            Map<String, Object> sign = new HashMap<>();
-            sign.put("projectId", 1);
-            sign.put("tenantId", 1);
-            sign.put("buildDepartId", 1);
-            sign.put("vehiclenumber", "川A66801");
-            sign.put("vehiclename", "自卸车");
-            sign.put("realitycapacity", load);
-            sign.put("signeddate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-            HttpRestService.getInstance().getRetrofitService().getCarSign(sign).toBlocking().first();
-        }
-        DataManagerFragment menu = openMenu();
-        tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "车牌号记录统计"));
-        View records = Steps.shown(main, CarRecordListFragment.class).getView();
-        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "川A66801")
-                && Launcher.texts(records).containsAll(Arrays.asList("18", "9.5", "进场")));
-        // each car's total and its number of trips
-        tap(records.findViewById(R.id.rb_machine));
-        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "27.5") && Launcher.texts(records).contains("2"));
     }
 
     /** The row of the list that shows the text. */
