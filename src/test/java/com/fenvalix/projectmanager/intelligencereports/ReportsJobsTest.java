@@ -10,6 +10,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.model.bean.LocationEvent;
+import com.fenvalix.projectmanager.sign.SignJobsTest;
 import com.fenvalix.projectmanager.sign.SignOnFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,26 +63,13 @@ public class ReportsJobsTest {
 
         // One of them signs in: late against the group's 09:00 shift when signed past it.
         main.onBackPressed();
-        Steps.tap(screen, "签到");
-        SignOnFragment sign = Steps.shown(main, SignOnFragment.class);
-        for (int i = 0; i < 3 && located == null; i++) {
-            if (i > 0) { // AMap's one try gave no position: 重新定位
-                Steps.tap(sign.getView(), R.id.ll_location_again);
-            }
-            Launcher.idleUntil(() -> {
-                Launcher.runServices();
-                return located != null;
-            });
-        }
+        SignOnFragment sign = SignJobsTest.openSign(main, () -> located != null);
         assertTrue(Steps.shows(sign.getView(), "考勤组：项目部考勤组"));
-        Steps.tap(sign.getView(), R.id.iv_icon_circle);
-        Steps.tap(Steps.popup(), R.id.btn_sure);
-        Launcher.idleUntil(() -> Launcher.texts(sign.getView()).stream().anyMatch(t -> t.startsWith("上班打卡时间")));
-        String signed = Launcher.texts(sign.getView()).stream().filter(t -> t.startsWith("上班打卡时间")).findFirst().get();
+        String signed = SignJobsTest.signIn(sign);
         main.onBackPressed();
         Steps.tap(screen, "考勤报表");
         View again = Steps.shown(main, IntelligenceReportsFragment.class).getView();
         assertTrue(Launcher.texts(again).toString(), Steps.shows(again, "1/2"));
-        assertEquals(signed.substring(6).compareTo("09:00") > 0 ? "1" : "0", Steps.text(again, R.id.tv_late));
+        assertEquals(signed.compareTo("09:00") > 0 ? "1" : "0", Steps.text(again, R.id.tv_late));
     }
 }

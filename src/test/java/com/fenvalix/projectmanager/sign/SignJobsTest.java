@@ -66,20 +66,33 @@ public class SignJobsTest {
      * gives none (a run's first may fail), the screen's 重新定位 asks again, as a user would.
      */
     private SignOnFragment openSign() throws Exception {
+        return openSign(main, () -> located != null);
+    }
+
+    /** Opens 签到 as openSign() does, located telling when the device's position has reached it. */
+    public static SignOnFragment openSign(MainActivity main, java.util.function.BooleanSupplier located) throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "签到");
         SignOnFragment sign = Steps.shown(main, SignOnFragment.class);
-        for (int i = 0; i < 3 && located == null; i++) {
+        for (int i = 0; i < 3 && !located.getAsBoolean(); i++) {
             if (i > 0) {
                 Steps.tap(sign.getView(), R.id.ll_location_again);
             }
             Launcher.idleUntil(() -> {
                 Launcher.runServices();
-                return located != null;
+                return located.getAsBoolean();
             });
         }
         return sign;
+    }
+
+    /** Signs in (上班打卡) on the sign screen, and gives the time (HH:mm) that its list then shows. */
+    public static String signIn(SignOnFragment sign) throws Exception {
+        Steps.tap(sign.getView(), R.id.iv_icon_circle);
+        Steps.tap(Steps.popup(), R.id.btn_sure);
+        Launcher.idleUntil(() -> Launcher.texts(sign.getView()).stream().anyMatch(t -> t.startsWith("上班打卡时间")));
+        return signedAt(sign, "上班打卡时间");
     }
 
     @Test
@@ -393,9 +406,7 @@ public class SignJobsTest {
         View screen = main.getWindow().getDecorView();
         SignOnFragment signOn = openSign();
         assertTrue(Steps.shows(signOn.getView(), "考勤组：项目部考勤组"));
-        Steps.tap(signOn.getView(), R.id.iv_icon_circle);
-        Steps.tap(Steps.popup(), R.id.btn_sure);
-        Launcher.idleUntil(() -> Launcher.texts(signOn.getView()).stream().anyMatch(t -> t.startsWith("上班打卡时间")));
+        signIn(signOn);
         SignFragment sign = Steps.shown(main, SignFragment.class);
         Steps.tap(sign.getView(), R.id.id_rbPCM);
         assertTrue(Steps.shows(sign.getView(), "3天"));
