@@ -1801,11 +1801,12 @@ class RecordStore {
      * record (with "rows": true, each of its rows instead) fields computed from the records of that
      * holder that agree with "where" (see agrees): their number ("plus": n added; "names": [...]: the
      * name at that number, else "else"), of distinct values ("distinct": field), the sum of the sizes
-     * of a list field ("size": field), or ("list": true) the records; with "by": field, one row per
-     * value (its first, with "count"), or with "short": [fields] for each value with fewer records
+     * of a list field ("size": field), the first one's field ("field": f), or ("list": true) the records; with "by": field
+     * (or [fields]), one row per value (its first, with "count"; "per": f, those rows again one per value of f), or with "short": [fields] for each value with fewer records
      * than those fields its last record holds, a copy of that record per missing one; these rows get
      * "set" ("${field}": that record's field), and without "list" their number is the value. A field
      * given as "@f" is the target's own field f, where it holds one (a payment's own number as its code).
+     * "without": {"param": {...}}: where that parameter is not posted, those tallies instead (a group's month).
      */
     synchronized List<JsonObject> tallied(String action, String method, JsonObject params, JsonObject record, List<JsonObject> rows) {
         for (Map.Entry<String, JsonElement> e : new ArrayList<>(record.entrySet())) {
@@ -1818,6 +1819,9 @@ class RecordStore {
             return rows;
         }
         JsonObject tallies = declaredTallies.getAsJsonObject();
+        for (Map.Entry<String, JsonElement> w : tallies.has("without") ? tallies.getAsJsonObject("without").entrySet() : new JsonObject().entrySet()) {
+            tallies = text(params.get(w.getKey())).isEmpty() ? w.getValue().getAsJsonObject() : tallies; // a parameter not posted: those tallies instead
+        }
         List<JsonObject> targets = new ArrayList<>();
         if (tallies.has("rows") && tallies.get("rows").getAsBoolean()) {
             List<JsonObject> copies = new ArrayList<>();
@@ -1850,8 +1854,16 @@ class RecordStore {
         }
         if (spec.has("distinct") || spec.has("by")) {
             Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+            JsonElement by = spec.has("by") ? spec.get("by") : spec.get("distinct");
+            JsonArray fields = by.isJsonArray() ? by.getAsJsonArray() : new JsonArray();
+            if (!by.isJsonArray()) {
+                fields.add(by);
+            }
             for (JsonObject r : found) {
-                String key = text(r.get(text(spec.has("by") ? spec.get("by") : spec.get("distinct"))));
+                String key = "";
+                for (JsonElement f : fields) {   // "by": [fields]: one row per set of their values
+                    key += text(r.get(f.getAsString())) + "\n";
+                }
                 groups.computeIfAbsent(key, k -> new ArrayList<>()).add(r);
             }
             JsonArray list = new JsonArray();
@@ -1877,12 +1889,24 @@ class RecordStore {
                     list.add(row);
                 }
             }
+            if (spec.has("per")) {   // "per": field: the rows again, one per value of that field (its first), with their number as "count"
+                Map<String, JsonObject> per = new LinkedHashMap<>();
+                for (JsonElement row : list) {
+                    JsonObject first = per.computeIfAbsent(text(row.getAsJsonObject().get(text(spec.get("per")))), k -> row.getAsJsonObject());
+                    first.addProperty("count", first == row ? 1 : first.get("count").getAsInt() + 1);
+                }
+                list = new JsonArray();
+                per.values().forEach(list::add);
+            }
             return spec.has("list") ? list : new JsonPrimitive(list.size());
         }
         if (spec.has("list")) {
             JsonArray list = new JsonArray();
             found.forEach(list::add);
             return list;
+        }
+        if (spec.has("field")) {
+            return found.isEmpty() || !found.get(0).has(text(spec.get("field"))) ? new JsonPrimitive("") : found.get(0).get(text(spec.get("field")));
         }
         int count = found.size();
         if (spec.has("size")) {

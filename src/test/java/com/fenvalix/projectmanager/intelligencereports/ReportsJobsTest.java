@@ -71,5 +71,14 @@ public class ReportsJobsTest {
         View again = Steps.shown(main, IntelligenceReportsFragment.class).getView();
         assertTrue(Launcher.texts(again).toString(), Steps.shows(again, "1/2"));
         assertEquals(signed.compareTo("09:00") > 0 ? "1" : "0", Steps.text(again, R.id.tv_late));
+
+        // Its 月统计 counts the members with a missed card or a late sign this month, each by name.
+        Steps.tap(again, R.id.tv_month_statistics);
+        View month = Steps.shown(main, MonthStatisticsFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.find(month, "缺卡") != null);
+        assertTrue(Launcher.texts(month).toString(), Launcher.texts((View) Steps.find(month, "缺卡").getParent()).contains("1人"));
+        assertTrue(Launcher.texts((View) Steps.find(month, "迟到").getParent()).contains(signed.compareTo("09:00") > 0 ? "1人" : "0人"));
+        Steps.tap(month, "缺卡");
+        assertTrue(Launcher.texts(month).toString(), Steps.shows(month, "张三"));
     }
 }

@@ -428,6 +428,12 @@ public class SignJobsTest {
             row = (View) row.getParent();
         }
         assertTrue(Launcher.texts(row).toString(), Launcher.texts(row).containsAll(java.util.Arrays.asList(day(today, "yyyy-MM-dd 18:00"), "工程部")));
+        // Its detail names its applicant.
+        Steps.tap(row, "缺卡原因:手机没电");
+        assertEquals("张三", Steps.text(Steps.shown(main, ApproveRepairCardFragment.class).getView(), R.id.tv_proposer));
+        main.onBackPressed();
+        Steps.shown(main, NewApproveListFragment.class);
+        scrollToEnd(list.getView());
         Steps.tap(list.getView(), "缺卡原因:忘记打卡");
         ApproveRepairCardFragment approve = Steps.shown(main, ApproveRepairCardFragment.class);
         assertTrue(Steps.shows(approve.getView(), "忘记打卡"));
