@@ -284,9 +284,12 @@ public class DirectFeesJobsTest {
         Steps.tap(Steps.shown(main, NewCarMessageFragment.class).getView(), R.id.iv_back);
     }
 
-    /** A car the company registered (车辆信息's save), with its team. */
-    private static void registered(String number, String name, String model) {
+    /** A car the company registered (车辆信息's save), with its team and its 长/宽/高. */
+    private static void registered(String number, String name, String model, String... size) {
         Map<String, Object> car = new HashMap<>();
+        car.put("vehiclelong", size[0]);
+        car.put("vehiclewide", size[1]);
+        car.put("vehiclehigh", size[2]);
         car.put("vehiclenumber", number);
         car.put("vehiclename", name);
         car.put("vehiclemodels", model);
@@ -304,26 +307,45 @@ public class DirectFeesJobsTest {
     @Test
     @Config(qualifiers = "h2000dp") // a tall screen: 车牌号记录统计's list is below its filters
     public void carsSignedForABillItemShowUnderIt() throws Exception {
-        registered("川A66801", "自卸车", "HOWO-T7");
+        registered("川A66801", "自卸车", "HOWO-T7", "6", "2.5", "1.8");
+        registered("川A66802", "渣土车", "SX-5", "5.6", "2.3", "1.5");
         pickBoth();
         addCar("车牌号：川A66801", "1", "18", "3.5");
         addCar("车牌号：川A66801", "2", "9.5", "12");
+        addCar("车牌号：川A66802", "3", "16", "4");
         View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "12"));
         assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(java.util.Arrays.asList("自卸车_HOWO-T7", "3.5")));
 
-        // the complete mode's PCM → 数据管理 → 车牌号记录统计: each signed trip, and (按车统计) the car's load and trips
+        // the complete mode's PCM → 数据管理 → 车牌号记录统计: each signed trip with its car's size, and (按车统计) each car's load and trips
         mode(0);
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
         Steps.tap(main.getWindow().getDecorView(), "数据管理");
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "车牌号记录统计");
         View records = Steps.shown(main, CarRecordListFragment.class).getView();
-        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "9.5")
-                && Launcher.texts(records).containsAll(java.util.Arrays.asList("川A66801", "18", "进场")));
+        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "18")
+                && Launcher.texts(records).containsAll(java.util.Arrays.asList("川A66801", "6", "2.5", "1.8", "进场")));
         Steps.tap(records, R.id.rb_machine);
-        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "总车次"));
-        List<String> totals = Launcher.texts(records);
-        assertEquals(java.util.Arrays.asList("川A66801", "27.5", "2"), totals.subList(totals.indexOf("总车次") + 1, totals.size()));
+        listed(records, "川A66801", "6", "2.5", "1.8", "27.5", "2", "川A66802", "5.6", "2.3", "1.5", "16", "1");
+        // the search keeps the typed plate's totals and trips
+        Steps.type(records, R.id.fragment_alldata_search, "66802");
+        Thread.sleep(600); // the list reloads once the typing has paused for half a second
+        listed(records, "川A66802", "5.6", "2.3", "1.5", "16", "1");
+        Steps.tap(records, R.id.rb_car);
+        listed(records, "川A66802", "5.6", "2.3", "1.5", "16", "进场");
+    }
+
+    /** Waits until 车牌号记录统计's rows, below the titles and without their times, show the texts. */
+    private static void listed(View records, String... texts) throws InterruptedException {
+        List<String> expected = java.util.Arrays.asList(texts);
+        Launcher.idleUntil(() -> rows(records).equals(expected));
+        assertEquals(expected, rows(records));
+    }
+
+    private static List<String> rows(View records) {
+        List<String> texts = new java.util.ArrayList<>(Launcher.texts(records.findViewById(R.id.rv)));
+        texts.removeIf(text -> text.matches("\\d\\d:\\d\\d"));
+        return texts.subList(texts.lastIndexOf(texts.contains("总车次") ? "总车次" : "状态") + 1, texts.size());
     }
 
     /** 管理费用 on the first item: a fee category, its amount on the calculator, then the claim submitted. */

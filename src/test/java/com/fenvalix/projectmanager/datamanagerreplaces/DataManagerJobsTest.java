@@ -133,9 +133,15 @@ public class DataManagerJobsTest {
         Steps.tap(Steps.shown(main, SearchFragment.class).getView(), R.id.tv_cancel);
         Steps.tap(Steps.shown(main, InventoryStatisticsFragment.class).getView(), R.id.ivBack);
 
-        // 数据记录统计 → 统计 → 油料更多: the oil statistics, and their search
+        // 数据记录统计 → 材料更多 → back keeps the project (its id and name), which 油料更多 then searches in
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
         View records = Steps.shown(main, DataStatisticsFragment.class).getView();
+        Steps.tap(records, R.id.tvMaterialMore);
+        Steps.shown(main, DataStatisticsMaterialRecordListFragment.class);
+        main.onBackPressed();
+        Steps.shown(main, DataStatisticsFragment.class);
+        assertEquals("示例项目", Steps.text(records, R.id.tv_project_name_show));
+        // 统计 → 油料更多: the oil statistics, and their search
         Steps.tap(records, R.id.rbTwoInventory); // 统计
         Steps.tap(records, R.id.tvOilMore);
         View oils = Steps.shown(main, DataStatisticsOilStatisticsListFragment.class).getView();

@@ -21,12 +21,16 @@ public class DataUpdateBean {
         this.projectName = projectName;
     }
 
-    public DataUpdateBean(String type, String title, String name, String projectName, String projectId) {
+    /**
+     * The project's id comes before its name, as the 数据记录统计 lists post them (mProjectId, the shown name);
+     * 通用配置's type picker posts its checked names and ids here, read back as ownRemarks and ownValues.
+     */
+    public DataUpdateBean(String type, String title, String name, String projectId, String projectName) {
         this.type = type;
         this.title = title;
         this.name = name;
-        this.projectName = projectName;
         this.projectId = projectId;
+        this.projectName = projectName;
     }
 
     public String getType() {
