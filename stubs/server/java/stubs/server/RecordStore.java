@@ -53,7 +53,7 @@ class RecordStore {
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; totals over the rows; which posted parameter is compared with another field; what a save keeps and what a read computes (see kept, tallied); a tree's levels; stock; composed fields; header counts. */
-    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts"};
+    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** A record that a link copied into another Action, or a data file seeded into several, by the (lower-case) Action it came from. */
@@ -1301,7 +1301,7 @@ class RecordStore {
                     break;
                 }
             }
-            if (match) {
+            if (match && inRange(action, record, params)) {
                 found.add(record);
             }
         }
@@ -1384,6 +1384,25 @@ class RecordStore {
             return stocks;
         }
         return found;
+    }
+
+    /**
+     * "ranges": {"Action": {"signeddate": ["searchStartTime", "searchEndTime"]}}: the posted, non-empty bounds keep the
+     * records whose field lies between them, compared as text over the bound's length (a day's bound takes its times).
+     */
+    private boolean inRange(String action, JsonObject record, JsonObject params) {
+        for (Map.Entry<String, JsonElement> e : declared("ranges").entrySet()) {
+            for (Map.Entry<String, JsonElement> f : e.getKey().equalsIgnoreCase(action) ? e.getValue().getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+                String value = text(record.get(f.getKey()));
+                String from = text(params.get(text(f.getValue().getAsJsonArray().get(0))));
+                String to = text(params.get(text(f.getValue().getAsJsonArray().get(1))));
+                if (!from.isEmpty() && value.compareTo(from) < 0
+                        || !to.isEmpty() && value.substring(0, Math.min(value.length(), to.length())).compareTo(to) > 0) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /**

@@ -25,6 +25,8 @@ import com.fenvalix.projectmanager.dataacquisition.directfees.professionlabor.Ad
 import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.carrecord.CarRecordListFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineMoreFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
 import com.fenvalix.projectmanager.fragment.CarSignFragment;
 import com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment;
@@ -316,6 +318,13 @@ public class DirectFeesJobsTest {
         mode(0);
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
         Steps.tap(main.getWindow().getDecorView(), "数据管理");
+        // 按人材机统计 → 车辆更多: the car's trips and cost
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "(按人材机统计)");
+        Steps.tap(Steps.shown(main, DataStatisticsManMachineFragment.class).getView(), R.id.tvCarMore);
+        View cars = Steps.shown(main, DataStatisticsManMachineMoreFragment.class).getView();
+        assertTrue(Launcher.texts(cars).toString(), Steps.shows(cars, "自卸车_HOWO-T7") && Launcher.texts(cars).contains("2"));
+        Steps.tap(cars, R.id.iv_back);
+        Steps.tap(Steps.shown(main, DataStatisticsManMachineFragment.class).getView(), R.id.iv_back);
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "车牌号记录统计");
         View records = Steps.shown(main, CarRecordListFragment.class).getView();
         assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "9.5")

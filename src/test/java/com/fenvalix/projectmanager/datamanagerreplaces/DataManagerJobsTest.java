@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -139,7 +140,16 @@ public class DataManagerJobsTest {
         Steps.tap(records, R.id.rbTwoInventory); // 统计
         Steps.tap(records, R.id.tvOilMore);
         View oils = Steps.shown(main, DataStatisticsOilStatisticsListFragment.class).getView();
-        assertTrue(Steps.shows(oils, "油料统计") && Steps.shows(oils, "柴油_0#"));
+        // today's (数据记录统计 opens on 今日) lists none of the server's oil records, of November 2026: 自定义 from its first day does
+        assertTrue(Steps.shows(oils, "油料统计") && !Steps.shows(oils, "柴油_0#"));
+        Steps.tap(oils, R.id.fragment_home_page_one_rtn5);
+        List<NumberPicker> wheels = new java.util.ArrayList<>();
+        wheels(Steps.popup(), wheels);
+        wheels.get(0).setValue(2026); // 开始时间: 2026-11-01
+        wheels.get(1).setValue(11);
+        wheels.get(2).setValue(1);
+        Steps.tap(Steps.popup(), "确定");
+        assertTrue(Launcher.texts(oils).toString(), Steps.shows(oils, "柴油_0#"));
         Steps.tap(oils, R.id.iv_icon_set);
         assertEquals(Arrays.asList("汽油_92#"), searched("汽油", "汽油_92#"));
     }
@@ -157,6 +167,17 @@ public class DataManagerJobsTest {
             }
         }
         return names;
+    }
+
+    /** The time wheels under view, in order. */
+    private static void wheels(View view, List<NumberPicker> found) {
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                wheels(((android.view.ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 
     /** The row of the list that shows the text. */

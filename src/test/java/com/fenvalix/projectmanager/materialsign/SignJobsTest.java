@@ -29,6 +29,7 @@ import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsMaterialRecordListFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineMoreFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.InventoryStatisticsFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
 import com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment;
@@ -143,12 +144,26 @@ public class SignJobsTest {
         View stock = Steps.shown(main, InventoryStatisticsFragment.class).getView();
         assertTrue(Launcher.texts(stock).toString(), Steps.shows(stock, "螺纹钢_HRB400")
                 && Launcher.texts(stock).containsAll(Arrays.asList("88", "水泥_P.O42.5", "50")));
-        // 按人材机统计: each material's and oil's amount and cost (the oil: the server's two records of 柴油 and this one)
+        // 按人材机统计: each material's and oil's amount and cost (the oil: the server's two records of 柴油 at 7.5 and this one at 7)
         Steps.tap(stock, R.id.ivBack);
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "(按人材机统计)");
         View resources = Steps.shown(main, DataStatisticsManMachineFragment.class).getView();
         assertTrue(Launcher.texts(resources).toString(), Steps.shows(resources, "螺纹钢_HRB400") && Launcher.texts(resources)
-                .containsAll(Arrays.asList("12", "￥50400", "水泥_P.O42.5", "￥13500", "柴油_0#", "1050")));
+                .containsAll(Arrays.asList("12", "￥50400", "水泥_P.O42.5", "￥13500", "柴油_0#", "1050", "￥7850")));
+        // 本月 keeps this month's signs alone (the server's 柴油 records are of November 2026); 材料更多 lists them too
+        Steps.tap(resources, R.id.fragment_home_page_one_rtn3); // 本月
+        Launcher.idleUntil(() -> Launcher.texts(resources).contains("￥350"));
+        assertTrue(Launcher.texts(resources).toString(), !Launcher.texts(resources).contains("1050")
+                && Launcher.texts(resources).containsAll(Arrays.asList("柴油_0#", "50", "￥50400", "￥13500")));
+        Steps.tap(resources, R.id.tvMaterialMore);
+        RecyclerView listed = Steps.shown(main, DataStatisticsManMachineMoreFragment.class).getView().findViewById(R.id.rvList);
+        Launcher.idleUntil(() -> listed.getAdapter().getItemCount() == 4); // the header and the month's three
+        String[][] month = {{"螺纹钢_HRB400", "￥50400"}, {"水泥_P.O42.5", "￥13500"}, {"柴油_0#", "￥350"}};
+        for (int i = 0; i < month.length; i++) {
+            listed.scrollToPosition(i + 1); // a row at a time: the list is below the filters
+            assertTrue(Launcher.texts(listed).toString(), Steps.shows(listed, month[i][0]) && Launcher.texts(listed).contains(month[i][1]));
+        }
+        assertEquals(4, listed.getAdapter().getItemCount());
 
         // both went through their flow (belongId 10) to its approver: 办公 → 审批, who agrees with 水泥's
         Steps.tap(screen, R.id.id_rbContacts);
