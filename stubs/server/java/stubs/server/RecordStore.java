@@ -516,7 +516,7 @@ class RecordStore {
             if (link.has("select")) {
                 for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("select").entrySet()) {
                     Set<String> chosen = new HashSet<>();
-                    for (String value : text(params.get(e.getKey())).split(",")) {
+                    for (String value : posted(params, e.getKey()).split(",")) {
                         chosen.add(value.trim());
                     }
                     for (JsonObject target : records(to)) {
@@ -736,6 +736,23 @@ class RecordStore {
             }
             row.addProperty(text(e.getValue()), values.toString());
         }
+    }
+
+    /**
+     * A posted value; "param[].field": that field of the rows of the JSON array posted in param, comma-separated
+     * (a select link's contracts of a settlement's rows).
+     */
+    private static String posted(JsonObject params, String key) {
+        String[] path = key.split("\\[\\]\\.");
+        if (path.length == 1) {
+            return text(params.get(key));
+        }
+        JsonElement rows = JsonParser.parseString(text(params.get(path[0])));
+        StringJoiner values = new StringJoiner(",");
+        for (JsonElement r : rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
+            values.add(text(r.getAsJsonObject().get(path[1])));
+        }
+        return values.toString();
     }
 
     /**

@@ -8,11 +8,16 @@ import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.bargain.machinerent.MachineRentAddFragment;
+import com.fenvalix.projectmanager.bargain.machinerent.MachineRentDetailsFragment;
+import com.fenvalix.projectmanager.bargain.machinerent.MachineRentFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainAddFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainDetailsFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
@@ -179,6 +184,8 @@ public class MaterialBargainJobsTest {
         Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         assertTrue(Steps.shows(approvals, "宏达建材"));
+        assertTrue(Launcher.texts(approvals).contains("示例项目"));   // the row's 项目名称 and 合同编码
+        assertTrue(Launcher.texts(approvals).stream().anyMatch(t -> t.startsWith("合同编码:CL")));
         Steps.tap(approvals, "审批类型 :材料采购合同");
         View detail = Steps.shown(main, MaterialBargainDetailsFragment.class).getView();
         assertTrue(Steps.shows(detail, "碎石采购合同"));
@@ -192,23 +199,11 @@ public class MaterialBargainJobsTest {
         Steps.tap(root, R.id.id_rbPCM);
         Steps.tap(root, "财务管理");
         Steps.tap(root, R.id.tv_supplier_clear);
-        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
-        View pick = Steps.shown(main, SelectFinancePayFragment.class).getView();
-        Steps.shown(main, SelectFinancePayLeftFragment.class);
-        ((TabLayout) pick.findViewById(R.id.sliding_tabs)).getTabAt(1).select();   // 合同结算
-        View contracts = Steps.shown(main, SelectFinancePayRightFragment.class).getView();
-        Steps.tap(contracts, R.id.ll_chose_name);
-        Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), "宏达建材");
-        Steps.tap(contracts, "材料采购");
-        Steps.tap(pick, R.id.tv_show);
-        View settle = Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
+        View settle = contractsToSettle("材料采购");
         assertTrue(Steps.shows(settle, "碎石采购合同"));
         assertTrue(Launcher.texts(settle).contains("86000"));
         // 完成 saves the settlement: it shows in the supplier's list, the to-pay list and the contract's 结算
-        ((RecyclerView) settle.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
-        Steps.tap(settle, R.id.tv_confirm);
-        Steps.tap(Steps.shown(main, NewFinancePayFormFragment.class).getView(), R.id.btn_finished);
-        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        settleFirst(settle);
         View suppliers = Steps.shown(main, NewFinancePayFragment.class).getView();
         assertTrue(Steps.shows(suppliers, "86000"));
         Steps.tap(suppliers, "宏达建材");
@@ -275,6 +270,83 @@ public class MaterialBargainJobsTest {
         Steps.tap(manager, R.id.rb_balance);
         assertTrue(Steps.shows(manager, "总金额 86000"));
         assertEquals("86000", materialFigure(manager));
+    }
+
+    /** 结算's 新增 → 合同结算 of 宏达建材's contracts of that type: the contracts to settle. */
+    private View contractsToSettle(String type) throws Exception {
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
+        View pick = Steps.shown(main, SelectFinancePayFragment.class).getView();
+        Steps.shown(main, SelectFinancePayLeftFragment.class);
+        ((TabLayout) pick.findViewById(R.id.sliding_tabs)).getTabAt(1).select();   // 合同结算
+        View contracts = Steps.shown(main, SelectFinancePayRightFragment.class).getView();
+        Steps.tap(contracts, R.id.ll_chose_name);
+        Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), "宏达建材");
+        Steps.tap(contracts, type);
+        Steps.tap(pick, R.id.tv_show);
+        return Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
+    }
+
+    /** Settles the first contract listed (完成 on the settlement form). */
+    private void settleFirst(View settle) throws Exception {
+        ((RecyclerView) settle.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
+        Steps.tap(settle, R.id.tv_confirm);
+        Steps.tap(Steps.shown(main, NewFinancePayFormFragment.class).getView(), R.id.btn_finished);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void anEquipmentContractIsApprovedAndSettledOnce() throws Exception {
+        Steps.tap(root, "设备租赁");
+        Steps.tap(Steps.shown(main, MachineRentFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, MachineRentAddFragment.class).getView();
+        ViewGroup form = (ViewGroup) add.findViewById(R.id.ll_supplier).getParent();   // the name field follows ll_supplier
+        ((EditText) form.getChildAt(form.indexOfChild(add.findViewById(R.id.ll_supplier)) + 1)).setText("塔吊租赁合同");
+        Steps.type(add, R.id.partya, "示例建设公司");
+        Steps.tap(add, R.id.iv_supplier);
+        Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "宏达建材");
+        Steps.tap(add, R.id.iv_select_sign_date);
+        Steps.tap(Steps.popup(), "确定");
+        Steps.type(add, R.id.contract_amount, "45000");
+        Steps.tap(add, R.id.tv_material);
+        Steps.pause();
+        Steps.type(((RecyclerView) add.findViewById(R.id.rv_view)).getChildAt(0), R.id.tv_text2, "塔吊");
+        View spec = ((RecyclerView) add.findViewById(R.id.rv_view1)).getChildAt(0);
+        Steps.type(spec, R.id.tv_text1, "QTZ80");   // model, number, price
+        Steps.type(spec, R.id.tv_text2, "1");
+        Steps.type(spec, R.id.tv_text3, "45000");
+        Steps.tap(add, R.id.btn_submit);
+        assertTrue(Steps.shows(Steps.shown(main, MachineRentFragment.class).getView(), "塔吊租赁合同"));
+
+        main.onBackPressed();   // approved from 办公 → 审批, its row showing its project and code
+        Steps.tap(root, R.id.id_rbContacts);
+        Steps.tap(root, "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        RecyclerView rows = approvals.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        assertTrue(Steps.shows(approvals, "审批类型 :设备租赁合同"));
+        assertTrue(Launcher.texts(approvals).stream().anyMatch(t -> t.startsWith("合同编码:SB")));
+        Steps.tap(approvals, "审批类型 :设备租赁合同");
+        View detail = Steps.shown(main, MachineRentDetailsFragment.class).getView();
+        assertTrue(Steps.shows(detail, "塔吊租赁合同"));
+        Steps.tap(detail, R.id.btn_finished);   // 同意
+        Steps.shown(main, NewApproveListFragment.class);
+        assertEquals("提交成功", Steps.toast());
+
+        // 财务管理 → 供应商 结算 → 合同结算 → 机械租赁 offers it until it is settled
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "财务管理");
+        Steps.tap(root, R.id.tv_supplier_clear);
+        View settle = contractsToSettle("机械租赁");
+        assertTrue(Steps.shows(settle, "塔吊租赁合同"));
+        assertTrue(Launcher.texts(settle).contains("45000"));
+        settleFirst(settle);
+        assertTrue(Steps.shows(Steps.shown(main, NewFinancePayFragment.class).getView(), "45000"));
+        View none = contractsToSettle("机械租赁");
+        Launcher.idleUntil(() -> none.findViewById(R.id.tv_name).getVisibility() == View.GONE);
+        assertTrue(none.findViewById(R.id.empty).isShown());
     }
 
     /** The amount in 合同管理's 材料采购 row. */

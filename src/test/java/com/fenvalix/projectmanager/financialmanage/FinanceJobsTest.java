@@ -292,23 +292,27 @@ public class FinanceJobsTest {
         Steps.tap(root, R.id.tv_subcontract_collection);
         View toPay = toPay();
         assertTrue(Steps.shows(toPay, "58000.0"));
-        pay(toPay, "20000");
+        pay(toPay, "20000", "");
         View payments = Steps.shown(main, NewFinancePayFragment.class).getView();
         assertTrue(Steps.shows(payments, "20000"));
         Steps.tap(payments, "安华劳务");
         View paid = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
         assertTrue(Steps.shows(paid, "20000"));
         assertTrue(Launcher.texts(paid).contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));   // 付款时间
-        // the rest paid: each payment shows its own number, and the settlement is no longer to pay
+        // the rest paid, 500 of it as 让利: each payment shows its own number, and the settlement is no longer to pay
         main.onBackPressed();
         toPay = toPay();
         assertTrue(Steps.shows(toPay, "20000"));   // 已付款
-        pay(toPay, "38000");
+        pay(toPay, "38000", "500");
         Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), "安华劳务");
         paid = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
-        assertTrue(Steps.shows(paid, "38000"));
+        assertTrue(Launcher.texts(paid).toString(), Steps.shows(paid, "37500.00"));
         List<String> numbers = Launcher.texts(paid).stream().filter(t -> t.startsWith("FK")).distinct().collect(Collectors.toList());
         assertEquals(numbers.toString(), 2, numbers.size());
+        Steps.tap(paid, "37500.00");   // its detail: nothing left unpaid
+        assertEquals("0.0", Steps.text(Steps.shown(main, NewFinancePayMentDetailFragment.class).getView(), R.id.tv_no_price));
+        main.onBackPressed();
+        Steps.shown(main, NewFinancePaySecondFragment.class);
         main.onBackPressed();
         View none = toPay();
         Launcher.idleUntil(() -> none.findViewById(R.id.tv_name).getVisibility() == View.GONE);
@@ -325,12 +329,13 @@ public class FinanceJobsTest {
         return Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
     }
 
-    /** Pays that amount of the first settlement to pay, handled by 李四. */
-    private void pay(View toPay, String money) throws Exception {
+    /** Pays that amount of the first settlement to pay, less the 让利 discount typed, handled by 李四. */
+    private void pay(View toPay, String money, String discount) throws Exception {
         ((RecyclerView) toPay.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
         Steps.tap(toPay, R.id.tv_confirm);
         View pay = Steps.shown(main, NewFinancePayMentFragment.class).getView();
         Steps.type(pay, R.id.tv_price_small, money);
+        Steps.type(pay, R.id.et_rangli_price, discount);   // the payment becomes the rest less it
         Steps.type(pay, R.id.et_pay_company, "安华劳务有限公司");
         Steps.tap(pay, R.id.ll_time);
         Steps.tap(Steps.popup(), "确定");
