@@ -272,6 +272,11 @@ public class BindingActivity extends BaseActivity implements BindingContract.Vie
         time.cancel();
         limitTimeCount.cancel();
         if (data.getBody() != null&&"0".equals(data.getBody().getSetCode())) {
+            //若为第一次登录
+            Intent intent = new Intent(this, LoginEditPwdActivity.class);
+            intent.putExtra("tel", getPhone());
+            startActivity(intent);
+            return;
         }
         int number = data.getNumber();
         if (number == 1 || number == -11) {

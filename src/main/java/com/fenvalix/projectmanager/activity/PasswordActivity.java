@@ -28,8 +28,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Password step after a company was picked in SelectCompanyActivity: the password is checked and
- * the user id goes through the second login, which opens the app. With "create" = "yes" (the new
+ * Password step after a company was picked in SelectCompanyActivity: the password is checked, then
+ * the picked company is posted (init) and the id of the phone's account in it goes through the
+ * second login, which opens the app. With "create" = "yes" (the new
  * company row) it leads on to AddCompanyActivity, where the new company is named.
  */
 public class PasswordActivity extends BaseActivity implements PasswordContract.View {
@@ -183,8 +184,8 @@ public class PasswordActivity extends BaseActivity implements PasswordContract.V
     @Override
     public void passwordArrived(CheckPasswordBean registerBean) {
         if ("1".equals(registerBean.getStatusCode())) {
-            userId = registerBean.getUserId();
-            passwordPresenter.secLogin();
+            // the picked company's account: init posts it, and userIdArrived logs that account in
+            passwordPresenter.init();
         } else {
             ToastUtil.showToast(this, TextUtils.isEmpty(registerBean.getMsg()) ? "密码错误" : registerBean.getMsg());
         }

@@ -99,8 +99,8 @@ public class AccountJobsTest {
 
         Activity again = companiesOf("13800000000");
         assertTrue(Steps.shows(again.getWindow().getDecorView(), "南湖建设有限公司"));
-        // joining a listed company checks the password and enters the phone's account
-        Steps.tap(again.getWindow().getDecorView(), "示例建设有限公司");
+        // joining a listed company checks the password and enters the phone's account in that company
+        Steps.tap(again.getWindow().getDecorView(), "南湖建设有限公司");
         Steps.tap(again.getWindow().getDecorView(), R.id.bt_enter);
         Activity join = next(again, PasswordActivity.class);
         Steps.type(join.getWindow().getDecorView(), R.id.et_password, "654321");
@@ -110,9 +110,13 @@ public class AccountJobsTest {
         Steps.type(join.getWindow().getDecorView(), R.id.et_password, "123456");
         Steps.tap(join.getWindow().getDecorView(), R.id.bt_confirm);
         assertEquals(WelcomeActivity.class.getName(), started(join));
+        View main = Launcher.start(server.getAddress(), false).getWindow().getDecorView();
+        Steps.tap(main, R.id.id_rbMe);
+        assertTrue(Launcher.texts(main).toString(), Steps.shows(main, "南湖建设有限公司") && Steps.shows(main, "张三"));
         // the phone's login now lists both companies; the new one's account, the same person's, enters it
         assertTrue(logsIn(open(first, R.id.btn_login), "13800000000", "123456", "南湖建设有限公司", "张三"));
     }
+
 
     /** The company screen that the register steps open for a phone that has an account. */
     private static Activity companiesOf(String phone) throws Exception {
@@ -193,7 +197,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aQqSignInOfANewPhoneRegistersAndBindsItAndAWeChatOneOfAKnownPhoneBindsItThenEachLogsIn() throws Exception {
+    public void aQqSignInOfANewPhoneRegistersAndBindsItAndAWeChatOneOfAKnownPhoneBindsItThenEachLogsInAFirstLoginOneAfterItsPassword() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Steps.tap(login.getWindow().getDecorView(), R.id.ll_QQ);
         Activity binding = next(login, BindingActivity.class);
@@ -220,23 +224,46 @@ public class AccountJobsTest {
         // a WeChat sign-in of a known phone binds it at once, and then logs in as that user
         Steps.tap(again.getWindow().getDecorView(), R.id.ll_weChart);
         Activity known = next(again, BindingActivity.class);
-        View bind = known.getWindow().getDecorView();
-        Steps.type(bind, R.id.et_phone, "13800000000");
-        Steps.tap(bind, R.id.bt_code);
-        Launcher.idleUntil(() -> !"获取验证码".equals(Steps.text(bind, R.id.bt_code)));
-        Steps.type(bind, R.id.et_code, "1");
-        Steps.tap(bind, R.id.btn_login);
+        bind(known, "13800000000");
         assertEquals(WelcomeActivity.class.getName(), started(known));
         Steps.tap(again.getWindow().getDecorView(), R.id.ll_weChart);
         assertEquals(WelcomeActivity.class.getName(), started(again));
 
         Steps.tap(again.getWindow().getDecorView(), R.id.ll_QQ);
-        Launcher.idleUntil(() -> peekScreen(again) != null);
-        assertEquals(WelcomeActivity.class.getName(), peekScreen(again));
+        assertEquals(WelcomeActivity.class.getName(), started(again));
         // the registered name is the account's
         View main = Launcher.start(server.getAddress(), false).getWindow().getDecorView();
         Steps.tap(main, R.id.id_rbMe);
         assertTrue(Launcher.texts(main).toString(), Steps.shows(main, "周八"));
+
+        // on a new stand-in (where WeChat's one id is free), a WeChat sign-in of a first-login phone
+        // binds it and asks for a password, then logs in
+        server.stop();
+        server = new CompanyServer().start(0);
+        SPTool.saveString("URL", server.getAddress());
+        Steps.tap(again.getWindow().getDecorView(), R.id.ll_weChart);
+        Activity firstLogin = next(again, BindingActivity.class);
+        bind(firstLogin, "13800000002");
+        Activity edit = next(firstLogin, LoginEditPwdActivity.class);
+        Steps.type(edit.getWindow().getDecorView(), R.id.et_password, "112233");
+        Steps.type(edit.getWindow().getDecorView(), R.id.et_password_confirm, "112233");
+        Steps.tap(edit.getWindow().getDecorView(), R.id.btn_update);
+        assertEquals(LoginActivity.class.getName(), started(edit));
+        Steps.tap(again.getWindow().getDecorView(), R.id.ll_weChart);
+        assertEquals(WelcomeActivity.class.getName(), started(again));
+        main = Launcher.start(server.getAddress(), false).getWindow().getDecorView();
+        Steps.tap(main, R.id.id_rbMe);
+        assertTrue(Launcher.texts(main).toString(), Steps.shows(main, "王五"));
+    }
+
+    /** Binds the third-party sign-in of the binding screen to the phone, with the code that the stand-in sends. */
+    private static void bind(Activity binding, String phone) throws InterruptedException {
+        View screen = binding.getWindow().getDecorView();
+        Steps.type(screen, R.id.et_phone, phone);
+        Steps.tap(screen, R.id.bt_code);
+        Launcher.idleUntil(() -> !"获取验证码".equals(Steps.text(screen, R.id.bt_code)));
+        Steps.type(screen, R.id.et_code, "1");
+        Steps.tap(screen, R.id.btn_login);
     }
 
     @Test

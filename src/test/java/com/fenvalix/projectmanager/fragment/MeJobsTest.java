@@ -10,6 +10,8 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.pettycash.fragment.AddPettyCashFragment;
+import com.fenvalix.projectmanager.pettycash.fragment.PettyCashListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +24,7 @@ import java.nio.file.Files;
 
 import stubs.server.CompanyServer;
 
-/** 我的: the company's QR code and the settings' cache clearing. */
+/** 我的: the company's QR code and the settings' cache clearing; the user stays in its own department. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
     private CompanyServer server;
@@ -40,7 +42,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void theCompanyQrCodeNamesTheCompanyAndTheSettingsClearTheCache() throws Exception {
+    public void theCompanyQrCodeNamesTheCompanyAndTheSettingsClearTheCacheAndTheUserKeepsItsDepartment() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbMe);
         Launcher.idleUntil(() -> main.findViewById(R.id.rl_company_qr_code) != null);
@@ -57,5 +59,12 @@ public class MeJobsTest {
         Steps.tap(settings.getView(), R.id.rl_clear_cache);
         assertEquals("清除成功", Steps.toast());
         assertFalse(cached.exists());
+
+        // 我的 kept the user in its own department: a new petty cash application names 工程部
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "资金管理");
+        Steps.tap(Steps.shown(main, PettyCashListFragment.class).getView(), R.id.ll_icon_add);
+        View application = Steps.shown(main, AddPettyCashFragment.class).getView();
+        assertEquals("工程部", Steps.text(application, R.id.pettycash_add_departname));
     }
 }
