@@ -2016,7 +2016,10 @@ class RecordStore {
         return kept;
     }
 
-    /** The "counts" of a read's "tabs": each count field holds the number of rows of the tab its posted values pick. */
+    /**
+     * The "counts" of a read's "tabs": each count field holds the number of rows of the tab its posted values pick
+     * (of a list of such values: the rows of those tabs together).
+     */
     JsonObject tabCounts(String action, String method, JsonObject params, List<JsonObject> rows) {
         JsonObject counts = new JsonObject();
         JsonElement tabs = declared("tabs").get(action + "/" + method);
@@ -2024,11 +2027,15 @@ class RecordStore {
             return counts;
         }
         for (Map.Entry<String, JsonElement> count : tabs.getAsJsonObject().getAsJsonObject("counts").entrySet()) {
-            JsonObject picked = params.deepCopy();
-            for (Map.Entry<String, JsonElement> e : count.getValue().getAsJsonObject().entrySet()) {
-                picked.add(e.getKey(), e.getValue());
+            Set<JsonObject> counted = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+            for (JsonElement pick : count.getValue().isJsonArray() ? count.getValue().getAsJsonArray() : Arrays.asList(count.getValue())) {
+                JsonObject picked = params.deepCopy();
+                for (Map.Entry<String, JsonElement> e : pick.getAsJsonObject().entrySet()) {
+                    picked.add(e.getKey(), e.getValue());
+                }
+                counted.addAll(tabbed(action, method, picked, rows));
             }
-            counts.addProperty(count.getKey(), tabbed(action, method, picked, rows).size());
+            counts.addProperty(count.getKey(), counted.size());
         }
         return counts;
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.fenvalix.projectmanager.activity.Login1Activity;
 import com.fenvalix.projectmanager.activity.LoginActivity;
+import com.fenvalix.projectmanager.activity.LoginCompaniesActivity;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.utils.SPTool;
 
@@ -54,6 +55,8 @@ public class Launcher {
 
     static final String USER = "13800000000";
     static final String PASSWORD = "123456";
+    /** The user that start logs in as, and the company it picks where the user has several. */
+    private static String user = USER, company;
 
     /** The device's position (WGS84), as its GPS gives it once a second from the start; a test may move it. */
     public static final Location POSITION = new Location(LocationManager.GPS_PROVIDER);
@@ -90,8 +93,12 @@ public class Launcher {
             if (next != null && next.getComponent() != null) {
                 activity = launch(next, print);
             } else if (i > 5 && answered.add(activity)) {
+                if (activity instanceof LoginCompaniesActivity) {
+                    Steps.tap(activity.getWindow().getDecorView(), company);
+                    Steps.tap(activity.getWindow().getDecorView(), R.id.bt_enter);
+                }
                 if (activity instanceof Login1Activity) {
-                    ((EditText) activity.findViewById(R.id.et_user)).setText(USER);
+                    ((EditText) activity.findViewById(R.id.et_user)).setText(user);
                     ((EditText) activity.findViewById(R.id.et_pwd)).setText(PASSWORD);
                 }
                 if (activity instanceof LoginActivity || activity instanceof Login1Activity) {
@@ -103,6 +110,20 @@ public class Launcher {
             Thread.sleep(100);
         }
         return activity;
+    }
+
+    /** Logs the main screen's user out (我 → 设置 → 退出登录) and in again as another, in that company; returns the main screen. */
+    public static MainActivity logInAs(MainActivity main, String address, String phone, String companyName) throws Exception {
+        for (int id : new int[] {R.id.id_rbMe, R.id.rl_set, R.id.btn_out_login}) {
+            Steps.tap(main.getWindow().getDecorView(), id);
+        }
+        user = phone;
+        company = companyName;
+        try {
+            return (MainActivity) start(address, false);
+        } finally {
+            user = USER;
+        }
     }
 
     /** The device's GPS: on, the app allowed to read it, and giving POSITION to the platform's location manager once a second. */

@@ -50,6 +50,7 @@ public class ApprovePickJobsTest {
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "审批");
         NewApproveListFragment list = Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(list.getView(), R.id.rb_no_approve);   // 未审批
         assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "张师傅"));
         assertTrue(Launcher.texts(list.getView()).containsAll(Arrays.asList("螺纹钢", "柴油", "川A12345", "挖掘机", "张师傅")));
 

@@ -175,6 +175,7 @@ public class MaterialBargainJobsTest {
         Steps.tap(root, R.id.id_rbContacts);
         Steps.tap(root, "审批");
         View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);   // 未审批
         RecyclerView rows = approvals.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
@@ -184,7 +185,7 @@ public class MaterialBargainJobsTest {
         assertTrue(Steps.shows(detail, "碎石采购合同"));
         Steps.tap(detail, R.id.btn_finished);   // 同意
         Launcher.idleUntil(() -> "Y".equals(statuses().get("碎石采购合同")));
-        assertEquals("提交成功", Steps.toast());
+        assertTrue(Steps.toasted("提交成功"));   // then 查询无数据: it leaves 未审批
         assertEquals("Y", statuses().get("碎石采购合同"));
 
         // 财务管理 offers the approved contract for settlement (financialmanage-supplier.json)

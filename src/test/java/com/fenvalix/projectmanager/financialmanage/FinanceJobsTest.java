@@ -238,6 +238,7 @@ public class FinanceJobsTest {
         Steps.tap(root, R.id.id_rbContacts);
         Steps.tap(root, "审批");
         View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);   // 未审批
         RecyclerView rows = approvals.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);

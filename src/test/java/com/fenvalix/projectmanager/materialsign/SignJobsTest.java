@@ -154,6 +154,7 @@ public class SignJobsTest {
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "审批");
         View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);   // 未审批
         RecyclerView rows = approvals.findViewById(R.id.rv);
         // below the seeded approvals, before the oil used on site: the list is scrolled to its last rows
         Launcher.idleUntil(() -> {

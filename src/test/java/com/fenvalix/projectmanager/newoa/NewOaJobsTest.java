@@ -100,6 +100,12 @@ public class NewOaJobsTest {
         pause();
     }
 
+    /** The list's 未审批 tab (pending applications), scrolled to its last row. */
+    static void pending(View list) throws InterruptedException {
+        Steps.tap(list, R.id.tv_report_process);
+        scrollToLast(list);
+    }
+
     /** Fills a leave application on the add screen: subtitle, leave type, times and reason. */
     private static void fillLeave(View add, String reason) throws InterruptedException {
         Steps.tap(add, R.id.ll_deputy_title);
@@ -141,7 +147,7 @@ public class NewOaJobsTest {
         assertEquals("D", state("请假", 6));
         assertEquals("病假", applications("请假").get("6").getTypeTwo());
 
-        scrollToLast(list.getView());
+        pending(list.getView());
         assertTrue(shows(list.getView(), "审批类型:请假"));
         Steps.tap(list.getView(), "审批类型:请假");
         ApproveAgreeOrDisAgreeFragment approve = shown(main, ApproveAgreeOrDisAgreeFragment.class);
@@ -150,6 +156,13 @@ public class NewOaJobsTest {
         tap(approve.getView(), R.id.btn_agree);
         Launcher.idleUntil(() -> "Y".equals(state("请假", 6)));
         assertEquals("Y", state("请假", 6));
+        // approved, it leaves 未审批 for 已审批
+        tap(list.getView(), R.id.tv_report_approve);
+        scrollToLast(list.getView());
+        assertTrue(shows(list.getView(), "请假原因:发烧") && shows(list.getView(), "我审批的(1)"));
+        tap(list.getView(), R.id.tv_report_process);
+        Launcher.idleUntil(() -> "查询无数据".equals(toast()));
+        assertEquals(0, ((RecyclerView) list.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
     /** A 费用申请 numbers from 1 too: the claim and the application stay apart in 审批, each approved in its own flow. */
@@ -178,7 +191,7 @@ public class NewOaJobsTest {
         Launcher.idleUntil(() -> "提交成功".equals(toast()));
         assertEquals("提交成功", toast());
 
-        scrollToLast(list.getView());
+        pending(list.getView());
         assertTrue(shows(list.getView(), "合计金额:200.5") && !Launcher.texts(list.getView()).contains("差旅预支"));
         assertTrue(Launcher.texts(list.getView()).containsAll(java.util.Arrays.asList("张三", "工程部", "办公费")));
         Steps.tap(list.getView(), "审批类型:费用报销");
@@ -191,6 +204,12 @@ public class NewOaJobsTest {
         assertEquals("Y", state("费用报销", 1));
         assertEquals("D", state("费用申请", 1));
         assertEquals("差旅预支", applications("费用申请").get("1").getRemark());
+
+        // 李四 approves none of 张三's claims: his 我审批的 holds none
+        main = Launcher.logInAs(main, server.getAddress(), "13800000001", "示例建设有限公司");
+        View other = openList(main, "费用报销").getView();
+        Launcher.idleUntil(() -> "查询无数据".equals(toast()));
+        assertTrue(shows(other, "我审批的(0)") && !Launcher.texts(other).contains("合计金额:200.5"));
     }
 
     @Test
@@ -202,7 +221,7 @@ public class NewOaJobsTest {
         tap(add, R.id.btn_submit);
         Launcher.idleUntil(() -> "D".equals(state("请假", 6)));
 
-        scrollToLast(list.getView());
+        pending(list.getView());
         Steps.tap(list.getView(), "审批类型:请假");
         ApproveAgreeOrDisAgreeFragment approve = shown(main, ApproveAgreeOrDisAgreeFragment.class);
         tap(approve.getView(), R.id.btn_disagree);
@@ -223,7 +242,7 @@ public class NewOaJobsTest {
         Launcher.idleUntil(() -> "C".equals(state("请假", 6)));
         assertEquals("C", state("请假", 6));
 
-        scrollToLast(list.getView());
+        NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_process);
         Steps.tap(list.getView(), "审批类型:请假");
         View edit = shown(main, EditApproveFragment.class).getView();
         assertTrue(shows(edit, "看病"));

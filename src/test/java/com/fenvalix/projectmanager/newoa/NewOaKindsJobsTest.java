@@ -77,7 +77,7 @@ public class NewOaKindsJobsTest {
         NewOaJobsTest.tap(add, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         assertEquals("提交成功", Steps.toast());
-        NewOaJobsTest.scrollToLast(list.getView());
+        NewOaJobsTest.pending(list.getView());
         assertTrue(shows(list.getView(), "审批类型:" + tile));
         for (String text : texts) {
             assertTrue(text, shows(list.getView(), text));
@@ -123,7 +123,7 @@ public class NewOaKindsJobsTest {
         answer("用车事由:送材料", CarAgreeOrDisAgreeFragment.class, R.id.btn_agree, "同意");
         answer("用车事由:接专家", CarAgreeOrDisAgreeFragment.class, R.id.btn_disagree, "车辆不足");
 
-        View mine = NewOaTimeKindsJobsTest.myApplications(list);
+        View mine = NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_approve);
         assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(mine, "用车事由:送材料"));
         assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(mine, "用车事由:接专家"));
     }
@@ -134,7 +134,7 @@ public class NewOaKindsJobsTest {
         type(add, R.id.et_end_kilometre, "40");
         NewOaJobsTest.tap(add, R.id.tv_save);
         Launcher.idleUntil(() -> "保存草稿成功".equals(Steps.toast()));
-        View mine = NewOaTimeKindsJobsTest.myApplications(list);
+        View mine = NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_process);
         assertEquals(R.mipmap.bg_icon_cg, NewOaTimeKindsJobsTest.stateIcon(mine, "用车事由:送图纸"));
         Steps.tap(mine, "用车事由:送图纸");
         View edit = shown(main, EditCarApproveFragment.class).getView();
@@ -144,7 +144,7 @@ public class NewOaKindsJobsTest {
         NewOaJobsTest.tap(edit, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         assertEquals("提交成功", Steps.toast());
-        mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class));
+        mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class), R.id.tv_report_process);
         assertEquals(R.mipmap.bg_icon_jxz, NewOaTimeKindsJobsTest.stateIcon(mine, "用车事由:送图纸和样品"));
     }
 
@@ -210,7 +210,7 @@ public class NewOaKindsJobsTest {
         // The seeded trip of 李四 shows its times and reason too, to be approved, but not among my own.
         NewOaTimeKindsJobsTest.scrollTo(list.getView(), "出差事由:项目考察");
         assertTrue(shows(list.getView(), "2026-12-16 09:00") && shows(list.getView(), "李四"));
-        View mine = NewOaTimeKindsJobsTest.myApplications(list);
+        View mine = NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_process);
         assertTrue(shows(mine, "出差事由:会议") && shows(mine, "我提交的(1)") && !Launcher.texts(mine).contains("李四"));
         assertEquals(1, ((android.support.v7.widget.RecyclerView) mine.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
@@ -238,7 +238,7 @@ public class NewOaKindsJobsTest {
         answer("出差事由:会议", ErrandAgreeOrDisAgreeFragment.class, R.id.btn_agree, "同意");
         answer("出差事由:培训学习", ErrandAgreeOrDisAgreeFragment.class, R.id.btn_disagree, "时间冲突");
 
-        View mine = NewOaTimeKindsJobsTest.myApplications(list);
+        View mine = NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_approve);
         assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:会议"));
         assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:培训学习"));
     }
@@ -247,7 +247,7 @@ public class NewOaKindsJobsTest {
     public void aDraftTripIsEditedAndSubmitted() throws Exception {
         NewOaJobsTest.tap(trip("项目考察"), R.id.tv_save);
         Launcher.idleUntil(() -> "保存草稿成功".equals(Steps.toast()));
-        View mine = NewOaTimeKindsJobsTest.myApplications(list);
+        View mine = NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_process);
         assertEquals(R.mipmap.bg_icon_cg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:项目考察"));
         Steps.tap(mine, "出差事由:项目考察");
         View edit = shown(main, EditErrandApproveFragment.class).getView();
@@ -257,7 +257,7 @@ public class NewOaKindsJobsTest {
         NewOaJobsTest.tap(edit, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         assertEquals("提交成功", Steps.toast());
-        mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class));
+        mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class), R.id.tv_report_process);
         assertEquals(R.mipmap.bg_icon_jxz, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:客户拜访"));
     }
 

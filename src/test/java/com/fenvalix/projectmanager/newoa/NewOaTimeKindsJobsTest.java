@@ -62,9 +62,10 @@ public class NewOaTimeKindsJobsTest {
         wheel.findViewById(R.id.tv_sure).performClick();
     }
 
-    /** The list's 提交 tab (my applications), scrolled to its last row. */
-    static View myApplications(NewWorkApproveListFragment list) throws InterruptedException {
+    /** The list's 提交 tab (my applications) of that state (未审批 tv_report_process, 已审批 tv_report_approve), scrolled to its last row. */
+    static View myApplications(NewWorkApproveListFragment list, int state) throws InterruptedException {
         Steps.tap(list.getView(), R.id.tv_submit_by_me);
+        Steps.tap(list.getView(), state);
         NewOaJobsTest.scrollToLast(list.getView());
         return list.getView();
     }
@@ -109,7 +110,7 @@ public class NewOaTimeKindsJobsTest {
         NewOaJobsTest.tap(add, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         assertEquals("提交成功", Steps.toast());
-        View list = myApplications(shown(main, NewWorkApproveListFragment.class));
+        View list = myApplications(shown(main, NewWorkApproveListFragment.class), R.id.tv_report_process);
         assertTrue(shows(list, "审批类型:" + kind));
         assertEquals(R.mipmap.bg_icon_jxz, stateIcon(list, kind + "原因:" + reason));
     }
@@ -157,7 +158,7 @@ public class NewOaTimeKindsJobsTest {
         ShadowToast.reset();
         NewOaJobsTest.tap(approve, R.id.btn_agree);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
-        View mine = myApplications(shown(main, NewWorkApproveListFragment.class));
+        View mine = myApplications(shown(main, NewWorkApproveListFragment.class), R.id.tv_report_approve);
         assertEquals(R.mipmap.bg_icon_ytg, stateIcon(mine, "加班原因:浇筑混凝土"));
     }
 

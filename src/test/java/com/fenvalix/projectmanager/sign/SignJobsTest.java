@@ -420,6 +420,7 @@ public class SignJobsTest {
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "审批");
         NewApproveListFragment list = Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(list.getView(), R.id.rb_no_approve);   // 未审批
         scrollToEnd(list.getView());
         assertTrue(Steps.shows(list.getView(), "缺卡原因:外出开会"));
         // The card for the day of one's own sign keeps its time and department.
@@ -437,6 +438,7 @@ public class SignJobsTest {
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         assertEquals("提交成功", Steps.toast());
         Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(list.getView(), R.id.rb_approved);   // 已审批
         scrollToEnd(list.getView());
         Steps.tap(list.getView(), "缺卡原因:忘记打卡");
         View approved = Steps.shown(main, ApproveRepairCardFragment.class).getView();

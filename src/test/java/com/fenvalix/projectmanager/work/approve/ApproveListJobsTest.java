@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.work.approve;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -34,13 +35,32 @@ public class ApproveListJobsTest {
         server.stop();
     }
 
-    @Test
-    public void theApprovalTileListsTheApprovals() throws Exception {
+    /** Opens 办公 → 审批, once its list has answered (its tabs show their counts). */
+    private static View open(MainActivity main) throws InterruptedException {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "审批");
-        NewApproveListFragment list = Steps.shown(main, NewApproveListFragment.class);
-        Launcher.idleUntil(() -> list.getView() != null && Launcher.texts(list.getView()).toString().contains("出差"));
-        assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).toString().contains("出差"));
+        View list = Steps.shown(main, NewApproveListFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(list).toString().contains("我审批的("));
+        return list;
+    }
+
+    @Test
+    public void theApprovalTileListsTheApprovals() throws Exception {
+        // 李四's trip waits for 张三, its approver: under 我审批的's 未审批, not under 已审批
+        View list = open(main);
+        assertFalse(Launcher.texts(list).toString(), Launcher.texts(list).toString().contains("出差"));
+        Steps.tap(list, R.id.rb_no_approve);   // 未审批
+        Launcher.idleUntil(() -> Launcher.texts(list).toString().contains("出差"));
+        assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).toString().contains("出差"));
+
+        // 李四 approves none: his 我审批的 is empty, and his trip is his own, under way
+        main = Launcher.logInAs(main, server.getAddress(), "13800000001", "示例建设有限公司");
+        View his = open(main);
+        assertTrue(Launcher.texts(his).toString(), Steps.shows(his, "我审批的(0)") && Steps.shows(his, "我提交的(1)"));
+        Steps.tap(his, R.id.tv_submit_by_me);
+        Steps.tap(his, R.id.rb_no_approve);   // 未审批
+        Launcher.idleUntil(() -> Launcher.texts(his).toString().contains("出差"));
+        assertTrue(Launcher.texts(his).toString(), Launcher.texts(his).toString().contains("出差"));
     }
 }

@@ -78,6 +78,7 @@ public class FeeApplyJobsTest {
         main.findViewById(R.id.id_rbContacts).performClick();
         tap(shown(main, NewWorkFragment.class).getView(), "费用申请");
         NewWorkApproveListFragment list = shown(main, NewWorkApproveListFragment.class);
+        tap(list.getView(), R.id.tv_report_process);   // 未审批
         apply(main, list, "120.5", "工地办公");
         apply(main, list, "80", "会议茶水");
         assertEquals("D", state("费用申请", 1));

@@ -85,6 +85,7 @@ public class GoodsJobsTest {
         tap(add, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(toast()));
         assertEquals("D", state("物品采购", 1));
+        tap(list.getView(), R.id.tv_report_process);   // 未审批
 
         RecyclerView rv = list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rv.getAdapter().getItemCount() > 0);
@@ -122,6 +123,7 @@ public class GoodsJobsTest {
         Launcher.idleUntil(() -> "提交成功".equals(toast()));
         assertEquals("D", state("物品领用", 1));
 
+        tap(list.getView(), R.id.tv_report_process);   // 未审批
         assertTrue(shows(list.getView(), "安全帽,手套"));
         tap(list.getView(), "审批类型:物品领用");
         View detail = shown(main, GoodsDetailFragment.class).getView();
