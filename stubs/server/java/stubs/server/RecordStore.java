@@ -1804,7 +1804,8 @@ class RecordStore {
      * of a list field ("size": field), or ("list": true) the records; with "by": field, one row per
      * value (its first, with "count"), or with "short": [fields] for each value with fewer records
      * than those fields its last record holds, a copy of that record per missing one; these rows get
-     * "set" ("${field}": that record's field), and without "list" their number is the value. A field
+     * "set" ("${field}": that record's field), and without "list" their number is the value; with
+     * "field": f, that field of the last record found (none found: the target keeps its own). A field
      * given as "@f" is the target's own field f, where it holds one (a payment's own number as its code).
      */
     synchronized List<JsonObject> tallied(String action, String method, JsonObject params, JsonObject record, List<JsonObject> rows) {
@@ -1831,8 +1832,9 @@ class RecordStore {
         }
         for (JsonObject target : targets) {
             for (Map.Entry<String, JsonElement> e : tallies.entrySet()) {
-                if (e.getValue().isJsonObject()) {
-                    target.add(e.getKey(), tally(e.getValue().getAsJsonObject(), params, target));
+                JsonElement value = e.getValue().isJsonObject() ? tally(e.getValue().getAsJsonObject(), params, target) : null;
+                if (value != null) {
+                    target.add(e.getKey(), value);
                 } else if (text(e.getValue()).startsWith("@") && target.has(text(e.getValue()).substring(1))) {
                     target.add(e.getKey(), target.get(text(e.getValue()).substring(1)));   // "@f": its own field f
                 }
@@ -1847,6 +1849,9 @@ class RecordStore {
             if (agrees(r, spec.has("where") ? spec.getAsJsonObject("where") : new JsonObject(), params, target)) {
                 found.add(r);
             }
+        }
+        if (spec.has("field")) {   // that field of the last record found; none: the target keeps its own
+            return found.isEmpty() ? null : found.get(found.size() - 1).get(text(spec.get("field")));
         }
         if (spec.has("distinct") || spec.has("by")) {
             Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
@@ -1902,7 +1907,8 @@ class RecordStore {
 
     /**
      * A tallied record agrees with "where" ({"field": source}) when its field equals the source or one of
-     * its comma-separated items: a posted parameter, "@field" of the answered record, "=text" that text,
+     * its comma-separated items: a posted parameter, "@field" of the answered record ("@a.b": field b of
+     * its object a), "=text" that text,
      * or {"param": p, "from": pattern, "to": pattern}: the posted date written in the other pattern,
      * which the field starts with (a posted month and the days in it).
      */
@@ -1924,7 +1930,7 @@ class RecordStore {
                 continue;
             }
             String source = text(w.getValue());
-            String wanted = source.startsWith("@") ? text(target.get(source.substring(1)))
+            String wanted = source.startsWith("@") ? text(userField(target, source.substring(1)))
                     : source.startsWith("=") ? source.substring(1) : text(params.get(source));
             if (!value.equals(wanted) && !Arrays.asList(wanted.split(",")).contains(value)) {
                 return false;

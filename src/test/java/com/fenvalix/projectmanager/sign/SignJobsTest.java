@@ -98,6 +98,10 @@ public class SignJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
     public void signingInsideTheRangeIsKeptAndListed() throws Exception {
+        // The team's own shift, 00:00-00:01 before 18:00 and 23:58-23:59 after, judges the signs (not the seeded 09:00-18:00).
+        boolean evening = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date()).compareTo("18:00") >= 0;
+        String start = evening ? "23:58" : "00:00", end = evening ? "23:59" : "00:01";
+        giveShift(openTeamRule("项目部考勤组"), "夜班", start, end);
         SignOnFragment sign = openSign();
         View tabs = sign.getParentFragment().getView();
         assertTrue(Steps.shows(sign.getView(), "考勤组：项目部考勤组"));
@@ -108,8 +112,8 @@ public class SignJobsTest {
 
         Launcher.idleUntil(() -> Launcher.texts(sign.getView()).stream().anyMatch(t -> t.startsWith("上班打卡时间")));
         assertEquals("签到成功", Steps.toast());
-        // Late against the group's 09:00 shift when the stand-in's clock is past it (the test holds at any hour).
-        boolean late = signedAt(sign, "上班打卡时间").compareTo("09:00") > 0;
+        // Late against the shift's start when the stand-in's clock is past it (the test holds at any hour).
+        boolean late = signedAt(sign, "上班打卡时间").compareTo(start) > 0;
         assertTrue(Launcher.texts(sign.getView()).contains(late ? "迟到" : "正常"));
         assertEquals("3天", statistics(tabs, "缺卡", "3次"));
         assertEquals("3天", statistics(tabs, "迟到", late ? "1次" : "0次"));
@@ -124,7 +128,7 @@ public class SignJobsTest {
         Steps.tap(dialog, R.id.btn_sure);
         Launcher.idleUntil(() -> Launcher.texts(sign.getView()).stream().anyMatch(t -> t.startsWith("下班打卡时间")));
         assertFalse(sign.getView().findViewById(R.id.iv_icon_circle).isEnabled());
-        boolean early = signedAt(sign, "下班打卡时间").compareTo("18:00") < 0;
+        boolean early = signedAt(sign, "下班打卡时间").compareTo(end) < 0;
         assertEquals("3天", statistics(tabs, "缺卡", "2次"));
         assertEquals("3天", statistics(tabs, "早退", early ? "1次" : "0次"));
     }
@@ -154,6 +158,28 @@ public class SignJobsTest {
             Steps.tap(sign.getView(), R.id.iv_icon_circle);
             assertEquals("签到不在范围内", Steps.toast());
             assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null);
+
+            // The team's rule given this place instead of its seeded one (3 km south), at 100米: a sign here is
+            // taken, and one back there refused.
+            main.onBackPressed();
+            CheckingRuleFragment rule = openTeamRule("项目部考勤组");
+            Steps.tap(rule.getView(), R.id.iv_item_cost_delete);
+            placeRule(rule, "祥园路搅拌站");
+            Steps.shown(main, SignFragment.class);
+            main.onBackPressed();
+            located = null;
+            sign = openSign();
+            signIn(sign);
+            assertEquals("签到成功", Steps.toast());
+            Launcher.POSITION.setLatitude(30.27);
+            located = null;
+            Steps.tap(sign.getView(), R.id.ll_location_again);
+            Launcher.idleUntil(() -> {
+                Launcher.runServices();
+                return located != null;
+            });
+            Steps.tap(sign.getView(), R.id.iv_icon_circle);
+            assertEquals("签到不在范围内", Steps.toast());
         } finally {
             Launcher.POSITION.setLatitude(30.27);
         }
@@ -222,19 +248,7 @@ public class SignJobsTest {
     private void saveRule(CheckingRuleFragment rule, SignFragment sign, String team) throws Exception {
         Steps.tap(rule.getView(), R.id.btn_sure_printer);
         assertEquals("请选择签到范围", Steps.toast());
-        Steps.tap(rule.getView(), R.id.ll_select_checking_range);
-        Steps.tap(Steps.popup(), R.id.tv_sure);
-        Steps.tap(rule.getView(), R.id.ll_add_work_address);
-        com.fenvalix.projectmanager.fragment.LocationFragment place = Steps.shown(main, com.fenvalix.projectmanager.fragment.LocationWithHandleFragment.class);
-        Launcher.idleUntil(() -> {
-            Launcher.runServices();
-            return located != null;
-        });
-        Steps.type(place.getView(), R.id.et_address, "文三路项目部");
-        Steps.tap(place.getView(), R.id.tv_right);
-        Steps.shown(main, CheckingRuleFragment.class);
-        assertTrue(Launcher.texts(rule.getView()).contains("100米"));
-        Steps.tap(rule.getView(), R.id.btn_sure_printer);
+        placeRule(rule, "文三路项目部");
         android.support.v7.widget.RecyclerView teams = sign.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> {
             teams.scrollToPosition(teams.getAdapter().getItemCount() - 1);
@@ -242,6 +256,64 @@ public class SignJobsTest {
         });
         // Its own count: the members of its department.
         assertTrue(Launcher.texts((View) Steps.find(teams, team).getParent()).contains("2人"));
+    }
+
+    /** Gives the rule the range 100米 and a place of that name where the device stands (a new fix), and saves it. */
+    private void placeRule(CheckingRuleFragment rule, String name) throws Exception {
+        Steps.tap(rule.getView(), R.id.ll_select_checking_range);
+        Steps.tap(Steps.popup(), R.id.tv_sure);
+        located = null;
+        Steps.tap(rule.getView(), R.id.ll_add_work_address);
+        com.fenvalix.projectmanager.fragment.LocationFragment place = Steps.shown(main, com.fenvalix.projectmanager.fragment.LocationWithHandleFragment.class);
+        Launcher.idleUntil(() -> {
+            Launcher.runServices();
+            return located != null;
+        });
+        Steps.type(place.getView(), R.id.et_address, name);
+        Steps.tap(place.getView(), R.id.tv_right);
+        Steps.shown(main, CheckingRuleFragment.class);
+        assertTrue(Launcher.texts(rule.getView()).contains("100米"));
+        Steps.tap(rule.getView(), R.id.btn_sure_printer);
+    }
+
+    /** Opens 签到's 考勤组 tab and that team's rule (its 检查). */
+    private CheckingRuleFragment openTeamRule(String team) throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "签到");
+        SignFragment sign = Steps.shown(main, SignFragment.class);
+        Steps.tap(sign.getView(), R.id.id_rbContacts);
+        Launcher.idleUntil(() -> Steps.find(sign.getView(), team) != null);
+        View row = Steps.find(sign.getView(), team);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Steps.tap(row, R.id.btn_modification_check_rule);
+        CheckingRuleFragment rule = Steps.shown(main, CheckingRuleFragment.class);
+        Launcher.idleUntil(() -> Launcher.texts(rule.getView()).stream().anyMatch(t -> t.endsWith("米")));
+        return rule;
+    }
+
+    /** Gives the seeded team's rule (its place 项目部, 300米) a new shift of those times, saves it and leaves 签到. */
+    private void giveShift(CheckingRuleFragment rule, String name, String start, String end) throws Exception {
+        assertTrue(Launcher.texts(rule.getView()).toString(), Launcher.texts(rule.getView()).containsAll(java.util.Arrays.asList("项目部", "300米")));
+        Steps.tap(rule.getView(), R.id.ll_select_checking_time);
+        ClassesSetFragment shifts = Steps.shown(main, ClassesSetFragment.class);
+        Steps.tap(shifts.getView(), R.id.ll_add_checking_shifts);
+        AddCheckingRuleFragment shift = Steps.shown(main, AddCheckingRuleFragment.class);
+        Steps.type(shift.getView(), R.id.et_rule_name, name);
+        pickTime(shift.getView(), R.id.ll_work_time_1, Integer.parseInt(start.substring(0, 2)), Integer.parseInt(start.substring(3)));
+        pickTime(shift.getView(), R.id.ll_work_offtime_1, Integer.parseInt(end.substring(0, 2)), Integer.parseInt(end.substring(3)));
+        Steps.tap(shift.getView(), R.id.btn_sure_printer);
+        Steps.shown(main, ClassesSetFragment.class);
+        Steps.tap(shifts.getView(), name);
+        Steps.tap(shifts.getView(), R.id.btn_sure_printer);
+        View chosen = Steps.shown(main, CheckingRuleFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(chosen).contains("300米"));
+        Steps.tap(chosen, R.id.btn_sure_printer);
+        Steps.shown(main, SignFragment.class);
+        main.onBackPressed();
+        located = null;
     }
 
     @Test
@@ -366,7 +438,7 @@ public class SignJobsTest {
     }
 
     /** Applies for a repair of the missed card of that day, its row's 补卡 on the 统计 tab. */
-    private void applyForRepair(SignFragment sign, int offer, String day, String reason) throws Exception {
+    private void applyForRepair(SignFragment sign, int offer, String day, String reason, String time) throws Exception {
         ExpandableListView list = sign.getView().findViewById(R.id.expand_lv);
         list.setSelectedChild(1, offer, true);
         Launcher.idleUntil(() -> Steps.find(list, day) != null);
@@ -377,6 +449,7 @@ public class SignJobsTest {
         Steps.tap(row, "补卡");
         AddRepairCardFragment repair = Steps.shown(main, AddRepairCardFragment.class);
         assertTrue(Steps.shows(repair.getView(), "缺卡补卡"));
+        assertEquals(time, Steps.text(repair.getView(), R.id.tv_start_time));
         Steps.tap(repair.getView(), R.id.btn_submit);
         assertEquals("请输入事由详情", Steps.toast());
         Steps.type(repair.getView(), R.id.problem, reason);
@@ -404,6 +477,8 @@ public class SignJobsTest {
     @Config(qualifiers = "w360dp-h2000dp")
     public void threeRepairCardsAreAppliedForAndOneIsApproved() throws Exception {
         View screen = main.getWindow().getDecorView();
+        // The team's shift 01:17-02:37: each card's form, and today's row, card and detail, read its end.
+        giveShift(openTeamRule("项目部考勤组"), "早班", "01:17", "02:37");
         SignOnFragment signOn = openSign();
         assertTrue(Steps.shows(signOn.getView(), "考勤组：项目部考勤组"));
         signIn(signOn);
@@ -411,10 +486,10 @@ public class SignJobsTest {
         Steps.tap(sign.getView(), R.id.id_rbPCM);
         assertTrue(Steps.shows(sign.getView(), "3天"));
         Steps.tap(sign.getView(), "缺卡");
-        applyForRepair(sign, 0, day(2, "yyyy-MM-dd 18:00 (EEEE)"), "忘记打卡");
-        applyForRepair(sign, 1, day(1, "yyyy-MM-dd 18:00 (EEEE)"), "外出开会");
+        applyForRepair(sign, 0, day(2, "yyyy-MM-dd 18:00 (EEEE)"), "忘记打卡", "02:37");
+        applyForRepair(sign, 1, day(1, "yyyy-MM-dd 18:00 (EEEE)"), "外出开会", "02:37");
         int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
-        applyForRepair(sign, 2, day(today, "yyyy-MM-dd 18:00 (EEEE)"), "手机没电");
+        applyForRepair(sign, 2, day(today, "yyyy-MM-dd 02:37 (EEEE)"), "手机没电", "02:37");
 
         main.onBackPressed();
         Steps.tap(screen, R.id.id_rbContacts);
@@ -427,11 +502,11 @@ public class SignJobsTest {
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        assertTrue(Launcher.texts(row).toString(), Launcher.texts(row).containsAll(java.util.Arrays.asList(day(today, "yyyy-MM-dd 18:00"), "工程部")));
+        assertTrue(Launcher.texts(row).toString(), Launcher.texts(row).containsAll(java.util.Arrays.asList(day(today, "yyyy-MM-dd 02:37"), "工程部")));
         Steps.tap(list.getView(), "缺卡原因:忘记打卡");
         ApproveRepairCardFragment approve = Steps.shown(main, ApproveRepairCardFragment.class);
         assertTrue(Steps.shows(approve.getView(), "忘记打卡"));
-        assertTrue(Launcher.texts(approve.getView()).toString(), Launcher.texts(approve.getView()).containsAll(java.util.Arrays.asList(day(2, "yyyy-MM-dd"), "18:00", "上级审批意见", "同意")));
+        assertTrue(Launcher.texts(approve.getView()).toString(), Launcher.texts(approve.getView()).containsAll(java.util.Arrays.asList(day(2, "yyyy-MM-dd"), "02:37", "上级审批意见", "同意")));
         Steps.type(approve.getView(), R.id.et_approve_remark, "同意");
         Steps.tap(approve.getView(), R.id.btn_agree);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
