@@ -258,16 +258,15 @@ public class SignJobsTest {
         assertTrue(Launcher.texts((View) Steps.find(teams, team).getParent()).contains("2人"));
     }
 
-    /** Gives the rule the range 100米 and a place of that name where the device stands (a new fix), and saves it. */
+    /** Gives the rule the range 100米 and a place of that name where the device stands (the place screen's fix), and saves it. */
     private void placeRule(CheckingRuleFragment rule, String name) throws Exception {
         Steps.tap(rule.getView(), R.id.ll_select_checking_range);
         Steps.tap(Steps.popup(), R.id.tv_sure);
-        located = null;
         Steps.tap(rule.getView(), R.id.ll_add_work_address);
         com.fenvalix.projectmanager.fragment.LocationFragment place = Steps.shown(main, com.fenvalix.projectmanager.fragment.LocationWithHandleFragment.class);
         Launcher.idleUntil(() -> {
             Launcher.runServices();
-            return located != null;
+            return !"正在定位…".equals(Steps.text(place.getView(), R.id.tv_location));   // the place screen's own fix
         });
         Steps.type(place.getView(), R.id.et_address, name);
         Steps.tap(place.getView(), R.id.tv_right);
