@@ -1837,10 +1837,11 @@ class RecordStore {
      * record (with "rows": true, each of its rows instead) fields computed from the records of that
      * holder that agree with "where" (see agrees): their number ("plus": n added; "names": [...]: the
      * name at that number, else "else"), of distinct values ("distinct": field), the sum of the sizes
-     * of a list field ("size": field), the first one's field ("field": f), or ("list": true) the records; with "by": field
+     * of a list field ("size": field), or ("list": true) the records; with "by": field
      * (or [fields]), one row per value (its first, with "count"; "per": f, those rows again one per value of f), or with "short": [fields] for each value with fewer records
      * than those fields its last record holds, a copy of that record per missing one; these rows get
-     * "set" ("${field}": that record's field), and without "list" their number is the value. A field
+     * "set" ("${field}": that record's field), and without "list" their number is the value; with
+     * "field": f, that field of the last record found (none found: the target keeps its own). A field
      * given as "@f" is the target's own field f, where it holds one (a payment's own number as its code).
      * "without": {"param": {...}}: where that parameter is not posted, those tallies instead (a group's month).
      */
@@ -1871,8 +1872,9 @@ class RecordStore {
         }
         for (JsonObject target : targets) {
             for (Map.Entry<String, JsonElement> e : tallies.entrySet()) {
-                if (e.getValue().isJsonObject()) {
-                    target.add(e.getKey(), tally(e.getValue().getAsJsonObject(), params, target));
+                JsonElement value = e.getValue().isJsonObject() ? tally(e.getValue().getAsJsonObject(), params, target) : null;
+                if (value != null) {
+                    target.add(e.getKey(), value);
                 } else if (text(e.getValue()).startsWith("@") && target.has(text(e.getValue()).substring(1))) {
                     target.add(e.getKey(), target.get(text(e.getValue()).substring(1)));   // "@f": its own field f
                 }
@@ -1887,6 +1889,9 @@ class RecordStore {
             if (agrees(r, spec.has("where") ? spec.getAsJsonObject("where") : new JsonObject(), params, target)) {
                 found.add(r);
             }
+        }
+        if (spec.has("field")) {   // that field of the last record found; none: the target keeps its own
+            return found.isEmpty() ? null : found.get(found.size() - 1).get(text(spec.get("field")));
         }
         if (spec.has("distinct") || spec.has("by")) {
             Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
@@ -1941,9 +1946,6 @@ class RecordStore {
             found.forEach(list::add);
             return list;
         }
-        if (spec.has("field")) {
-            return found.isEmpty() || !found.get(0).has(text(spec.get("field"))) ? new JsonPrimitive("") : found.get(0).get(text(spec.get("field")));
-        }
         int count = found.size();
         if (spec.has("size")) {
             count = 0;
@@ -1962,7 +1964,8 @@ class RecordStore {
 
     /**
      * A tallied record agrees with "where" ({"field": source}) when its field equals the source or one of
-     * its comma-separated items: a posted parameter, "@field" of the answered record, "=text" that text,
+     * its comma-separated items: a posted parameter, "@field" of the answered record ("@a.b": field b of
+     * its object a), "=text" that text,
      * or {"param": p, "from": pattern, "to": pattern}: the posted date written in the other pattern,
      * which the field starts with (a posted month and the days in it).
      */
@@ -1984,7 +1987,7 @@ class RecordStore {
                 continue;
             }
             String source = text(w.getValue());
-            String wanted = source.startsWith("@") ? text(target.get(source.substring(1)))
+            String wanted = source.startsWith("@") ? text(userField(target, source.substring(1)))
                     : source.startsWith("=") ? source.substring(1) : text(params.get(source));
             if (!value.equals(wanted) && !Arrays.asList(wanted.split(",")).contains(value)) {
                 return false;
