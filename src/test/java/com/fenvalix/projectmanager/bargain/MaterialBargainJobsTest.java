@@ -323,6 +323,7 @@ public class MaterialBargainJobsTest {
         Steps.tap(root, R.id.id_rbContacts);
         Steps.tap(root, "审批");
         View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);   // 未审批
         RecyclerView rows = approvals.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
@@ -333,7 +334,7 @@ public class MaterialBargainJobsTest {
         assertTrue(Steps.shows(detail, "塔吊租赁合同"));
         Steps.tap(detail, R.id.btn_finished);   // 同意
         Steps.shown(main, NewApproveListFragment.class);
-        assertEquals("提交成功", Steps.toast());
+        assertTrue(Steps.toasted("提交成功"));
 
         // 财务管理 → 供应商 结算 → 合同结算 → 机械租赁 offers it until it is settled
         main.onBackPressed();
