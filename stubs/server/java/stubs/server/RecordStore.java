@@ -839,7 +839,7 @@ class RecordStore {
      * "read", of the others under "unread" (a notice's read counts by its send range). With "seen": {"departId":
      * "dimDepartIds", "createBy": "createBy"}, a list where one of these is posted keeps the records whose field holds
      * one of the posted values (a notice sent to the user's department, or the user's own); "isRead" names the field
-     * that tells whether the reader asking (the posted reader, else the calling user) read each record.
+     * that tells whether the reader asking (the posted reader, else the calling user) read each record; "log": see logged.
      */
     synchronized void tally(String action, String method, JsonObject params, List<JsonObject> rows, JsonObject record) {
         JsonElement declaredRule = declared("reads").get(action);
@@ -854,8 +854,13 @@ class RecordStore {
             }
             if (!record.getAsJsonArray("readers").contains(new JsonPrimitive(reader))) {
                 record.getAsJsonArray("readers").add(reader);
+                if (!record.has("readAt")) {
+                    record.add("readAt", new JsonObject());
+                }
+                record.getAsJsonObject("readAt").add(reader, filled(new JsonPrimitive("${now}"), null));
             }
         }
+        logged(rule, record);
         JsonObject seen = rule.has("seen") ? rule.getAsJsonObject("seen") : new JsonObject();
         rows.removeIf(row -> {
             boolean posted = false;
@@ -894,6 +899,28 @@ class RecordStore {
                 row.addProperty(text(rule.get("isRead")), row.has("readers") && row.getAsJsonArray("readers").contains(new JsonPrimitive(asking)) ? 1 : 0);
             }
         }
+    }
+
+    /**
+     * "log": {"list": "noticeDepartList", "name": "createName", "time": "createAt"} in a "reads" rule: the answered
+     * record lists its readers, each with the name of the login user of that id and the time of its first read
+     * (kept in "readAt" by the reads call, or seeded).
+     */
+    private void logged(JsonObject rule, JsonObject record) {
+        JsonObject log = rule.has("log") && record != null ? rule.getAsJsonObject("log") : null;
+        if (log == null) {
+            return;
+        }
+        JsonObject at = record.has("readAt") ? record.getAsJsonObject("readAt") : new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonElement who : record.has("readers") ? record.getAsJsonArray("readers") : new JsonArray()) {
+            JsonObject user = byId(USERS, who.getAsString());
+            JsonObject row = new JsonObject();
+            row.add(text(log.get("name")), user == null ? null : user.get("name"));
+            row.add(text(log.get("time")), at.get(who.getAsString()));
+            list.add(row);
+        }
+        record.add(text(log.get("list")), list);
     }
 
     /**

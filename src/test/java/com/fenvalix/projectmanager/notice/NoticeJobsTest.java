@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.CompanyServer;
 
-/** Notices: published to a send range from the office tab, listed for the user's department and its author with their read counts and the user's unread dots, opened. */
+/** Notices: published to a send range from the office tab, listed for the user's department and its author with their read counts and the user's unread dots, opened with who read them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough to show every row
 public class NoticeJobsTest {
@@ -76,6 +76,12 @@ public class NoticeJobsTest {
         // the unread dot is the user's own: gone from the two read, kept on 国庆节's (read by 王五 alone)
         assertTrue(rowShows(rows, "消防检查通知", "0/1", false));
         assertTrue(rowShows(rows, "国庆节放假通知", "1/1", true));
+        // its 已阅 list: who read it and when (王五 before, the user now)
+        Steps.tap(list.getView(), "国庆节放假通知");
+        View seen = Steps.shown(main, NoticeDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(seen).contains("王五 已阅 2026-09-28 10:30:00"));
+        assertTrue(Launcher.texts(seen).toString(), Launcher.texts(seen).contains("王五 已阅 2026-09-28 10:30:00")
+                && Launcher.texts(seen).stream().anyMatch(t -> t.matches("张三 已阅 \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")));
     }
 
     private static boolean rowShows(RecyclerView rows, String title, String count, boolean unread) {

@@ -48,6 +48,13 @@ public class OrganisationJobsTest {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "组织架构");
+        // 工程部 → 添加员工 → 完成: its own page shows the hire below its two people
+        Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "工程部");
+        View engineering = Steps.shown(main, OrganizeListFragment.class).getView();
+        Steps.tap(engineering, R.id.btn_creat_new_employee);
+        hire(main, Steps.shown(main, AddEditEmployeeFragment.class).getView(), "周九", "13900000023", R.id.tv_right);
+        assertTrue(Launcher.texts(engineering).toString(), Steps.shows(engineering, "周九") && Launcher.texts(engineering).containsAll(Arrays.asList("张三", "王五")));
+        Steps.tap(engineering, R.id.ll_back);
         String[][] made = {{"安全部", "财务部"}, {"材料部", "财务部"}, {"质检部", "工程部"}, {"测量组", "质检部"}};
         for (String[] department : made) {
             String name = department[0];
@@ -99,8 +106,8 @@ public class OrganisationJobsTest {
         assertTrue(Steps.shows(employee, "安全部"));
         Steps.tap(employee, R.id.btn_save_and_add);
         assertEquals("请填写姓名", Steps.toast());
-        hire(employee, "孙七", "13900000021", R.id.btn_save_and_add);
-        hire(employee, "钱六", "13900000022", R.id.tv_right);
+        hire(main, employee, "孙七", "13900000021", R.id.btn_save_and_add);
+        hire(main, employee, "钱六", "13900000022", R.id.tv_right);
         View members = Steps.shown(main, OrganizeListFragment.class).getView();
         assertTrue(Steps.shows(members, "钱六"));
         assertTrue(Launcher.texts(members).toString(), Launcher.texts(members).contains("孙七"));
@@ -138,7 +145,7 @@ public class OrganisationJobsTest {
     }
 
     /** Fills in a new employee of the department, picks a role and a function, and saves with that button. */
-    private void hire(View form, String name, String phone, int button) throws Exception {
+    public static void hire(MainActivity main, View form, String name, String phone, int button) throws Exception {
         Steps.type(form, R.id.et_name, name);
         Steps.type(form, R.id.et_phone_number, phone);
         Steps.tap(form, R.id.ll_select_role);

@@ -12,6 +12,8 @@ import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
+import com.fenvalix.projectmanager.organizationalstructure.AddEditEmployeeFragment;
+import com.fenvalix.projectmanager.organizationalstructure.OrganisationJobsTest;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
 import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.CompanyServer;
 
-/** 工作台 → 项目信息 → a project → 管理班子 → 添加成员: two employees added (none picked first), listed. */
+/** 工作台 → 项目信息 → a project → 管理班子 → 添加成员: a hire made from its 创建员工 and two employees added (none picked first), listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ProjectMemberJobsTest {
@@ -53,6 +55,10 @@ public class ProjectMemberJobsTest {
         View add = Steps.shown(main, AddProjectMemberFragment.class).getView();
         Steps.tap(add, R.id.btn_sure_sign);
         assertEquals("请至少选择一个成员", Steps.toast());
+        // 创建员工: a hire of the user's department (工程部) is offered beside its people
+        Steps.tap(add, R.id.tv_right);
+        OrganisationJobsTest.hire(main, Steps.shown(main, AddEditEmployeeFragment.class).getView(), "吴十", "13900000024", R.id.tv_right);
+        ChatJobsTest.press(add, "吴十");
         ChatJobsTest.press(add, "张三");
         ChatJobsTest.press(add, "王五");
         Steps.tap(add, R.id.btn_sure_sign);
@@ -60,6 +66,6 @@ public class ProjectMemberJobsTest {
         assertEquals("添加成功", Steps.toast());
         View members = Steps.shown(main, BanZuMemberFragment.class).getView();
         assertTrue(Steps.shows(members, "王五"));
-        assertTrue(Launcher.texts(members).toString(), Launcher.texts(members).contains("张三"));
+        assertTrue(Launcher.texts(members).toString(), Launcher.texts(members).containsAll(java.util.Arrays.asList("张三", "吴十")));
     }
 }

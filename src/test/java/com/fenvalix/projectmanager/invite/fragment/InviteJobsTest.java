@@ -17,8 +17,14 @@ import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.LoginActivity;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.contact.EmployeeInfoFragment;
+import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
+import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.organizationalstructure.OrganizationalStructureFirstFragment;
 import com.fenvalix.projectmanager.organizationalstructure.OrganizeListFragment;
+import com.fenvalix.projectmanager.projectmember.AddProjectMemberFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
+import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -37,7 +43,7 @@ import java.util.Collections;
 
 import stubs.server.CompanyServer;
 
-/** 扫码加入 on the login screen: the company's invitation code is scanned and a new member joins it, listed in its department. */
+/** 扫码加入 on the login screen: the company's invitation code is scanned and a new member joins it, listed in its department and offered to 管理班子. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobsTest {
     private static final int SIZE = 400;
@@ -86,34 +92,41 @@ public class InviteJobsTest {
         Steps.tap(three, R.id.ll_invite_three_depart);
         View tree = Steps.shown(invite, InviteDepartTreeFragment.class).getView();
         ChatJobsTest.press(tree, "示例建设有限公司");
-        // each row of the tree takes the whole list's height: scrolled to the third department row
-        ((android.support.v7.widget.RecyclerView) tree.findViewById(R.id.recyclerview)).scrollToPosition(2);
-        Launcher.idleUntil(() -> Steps.find(tree, "财务部") != null);
+        // each row of the tree takes the whole list's height: scrolled to the first department row
+        ((android.support.v7.widget.RecyclerView) tree.findViewById(R.id.recyclerview)).scrollToPosition(1);
+        Launcher.idleUntil(() -> Steps.find(tree, "工程部") != null);
         Steps.pause();
-        View row = Steps.find(tree, "财务部");
+        View row = Steps.find(tree, "工程部");
         while (row.findViewById(R.id.cb_select_tree) == null) {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.cb_select_tree).performClick();
         Steps.tap(tree, R.id.btn_sure);
-        assertTrue(Steps.shows(three, "财务部"));
+        assertTrue(Steps.shows(three, "工程部"));
         Steps.tap(three, R.id.ll_invite_three_job);
         ChatJobsTest.press(Steps.shown(invite, InvitePositionListFragment.class).getView(), "技术员");
         assertTrue(Steps.shows(three, "技术员"));
         Steps.tap(three, R.id.btn_invite_three_jion);
         assertNotNull(Steps.shown(invite, InviteFourFragment.class));
 
-        // the inviter sees the new member in the department picked: 办公 → 组织架构 → 财务部 (on a tall screen)
+        // the inviter sees the new member in the department picked, below its two people: 办公 → 组织架构 → 工程部 (on a tall screen)
         RuntimeEnvironment.setQualifiers("h2000dp");
         MainActivity main = (MainActivity) Launcher.start(server.getAddress(), false);
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts);
         Steps.tap(main.getWindow().getDecorView(), "组织架构");
-        Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "财务部");
+        Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "工程部");
         View members = Steps.shown(main, OrganizeListFragment.class).getView();
-        assertTrue(Launcher.texts(members).toString(), Steps.shows(members, "周八"));
+        assertTrue(Launcher.texts(members).toString(), Steps.shows(members, "周八") && Launcher.texts(members).contains("王五"));
         // one of the address book's people: the row opens the member's detail
         Steps.tap(members, "周八");
         assertTrue(Steps.shows(Steps.shown(main, EmployeeInfoFragment.class).getView(), "+13900000011"));
+        // and is offered in 工作台 → 项目信息 → 示例项目 → 管理班子 → 添加成员 (the user's department, 工程部)
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
+        ProjectJobsTest.tapRow(Steps.shown(main, NewProjectMessageListFragment.class).getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "管理班子");
+        Steps.tap(Steps.shown(main, BanZuMemberFragment.class).getView(), R.id.iv_icon_set);
+        assertTrue(Steps.shows(Steps.shown(main, AddProjectMemberFragment.class).getView(), "周八"));
     }
 
     private static LoginActivity tapped(LoginActivity login) throws Exception {

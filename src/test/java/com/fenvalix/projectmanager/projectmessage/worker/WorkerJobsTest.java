@@ -138,7 +138,10 @@ public class WorkerJobsTest {
         View edit = Steps.shown(main, NewWorkerAddFragment.class).getView();
         Launcher.idleUntil(() -> Steps.text(edit, R.id.et_staff_name).equals("钱七"));
         assertTrue(((RadioButton) edit.findViewById(R.id.rb_isheadman)).isChecked() && ((RadioButton) edit.findViewById(R.id.rb_job_in)).isChecked());
-        Steps.tap(edit, R.id.iv_back);
+        // saved unchanged (保存): the detail reads the user as 修改人
+        Steps.tap(edit, R.id.tv_right);
+        Launcher.idleUntil(() -> Steps.toasted("修改成功") && Launcher.texts(details).contains("修改人：张三"));
+        assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).contains("修改人：张三"));
         Steps.tap(Steps.shown(main, WorkerDetailsFragment.class).getView(), R.id.iv_back);
         Steps.shown(main, WorkerMsgFragment.class);
 
