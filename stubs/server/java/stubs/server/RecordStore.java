@@ -1876,6 +1876,12 @@ class RecordStore {
         for (Map.Entry<String, JsonElement> e : new ArrayList<>(record.entrySet())) {
             if (e.getValue().isJsonPrimitive() && text(e.getValue()).startsWith("${")) {
                 record.add(e.getKey(), filled(e.getValue(), user(params)));
+            } else if (e.getValue().isJsonObject()) {   // and in its object's fields (the sign screen's user)
+                for (Map.Entry<String, JsonElement> f : new ArrayList<>(e.getValue().getAsJsonObject().entrySet())) {
+                    if (f.getValue().isJsonPrimitive() && text(f.getValue()).startsWith("${")) {
+                        e.getValue().getAsJsonObject().add(f.getKey(), filled(f.getValue(), user(params)));
+                    }
+                }
             }
         }
         JsonElement declaredTallies = declared("tallies").get(action + "/" + method);
