@@ -21,10 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
-/** 我的: the company's QR code and the settings' cache clearing; the user stays in its own department. */
+/** 我的: the company's QR code, 当前部门 (the user's own department, saved) and the settings' cache clearing; the user stays in its own department. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
     private CompanyServer server;
@@ -51,6 +52,14 @@ public class MeJobsTest {
         assertTrue(Launcher.texts(code.getView()).contains("扫码加入公司：示例建设有限公司"));
 
         Steps.tap(code.getView(), R.id.iv_back);
+        // 当前部门 offers the departments the user is in (张三: 工程部 alone), and 保存 keeps it
+        Steps.tap(screen, R.id.rl_now_department);
+        View departments = Steps.shown(main, NowDepartmentFragment.class).getView();
+        assertTrue(Steps.shows(departments.findViewById(R.id.rv), "工程部"));
+        assertEquals(Arrays.asList("工程部", "确定"), Launcher.texts(departments.findViewById(R.id.rv)));
+        Steps.tap(departments, R.id.btn_save);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
         Launcher.idleUntil(() -> main.findViewById(R.id.rl_set) != null && main.findViewById(R.id.rl_set).isShown());
         File cached = new File(main.getCacheDir(), "page.html");
         Files.write(cached.toPath(), new byte[2048]);

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.CompanyServer;
 
-/** 工作台 → 项目信息 → a project → 管理班子 → 添加成员: a hire made from its 创建员工 and two employees added (none picked first), listed. */
+/** 工作台 → 项目信息 → a project → 管理班子 → 添加成员: a hire made from its 创建员工 and two employees added (none picked first), then one of another department picked by 部门名称, listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ProjectMemberJobsTest {
@@ -67,5 +67,18 @@ public class ProjectMemberJobsTest {
         View members = Steps.shown(main, BanZuMemberFragment.class).getView();
         assertTrue(Steps.shows(members, "王五"));
         assertTrue(Launcher.texts(members).toString(), Launcher.texts(members).containsAll(java.util.Arrays.asList("张三", "吴十")));
+
+        // 部门名称 offers the company's departments: 财务部's 李四 is picked and added
+        Steps.tap(members, R.id.iv_icon_set);
+        add = Steps.shown(main, AddProjectMemberFragment.class).getView();
+        Steps.tap(add, R.id.rl_department);
+        View departments = Steps.popup();
+        assertTrue(Steps.shows(departments, "财务部"));
+        assertEquals(java.util.Arrays.asList("工程部", "财务部", "办公室"), Launcher.texts(departments.findViewById(R.id.rl_popup_window)));
+        ChatJobsTest.press(departments, "财务部");
+        assertEquals("财务部", Steps.text(add, R.id.tv_department_name_show));
+        ChatJobsTest.press(add, "李四");
+        Steps.tap(add, R.id.btn_sure_sign);
+        assertTrue(Steps.shows(Steps.shown(main, BanZuMemberFragment.class).getView(), "李四"));
     }
 }

@@ -1,11 +1,13 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.util.List;
+
 public class DepartmentDataBean {
 
-    private boolean data;
+    private List<DataBean> data;
     private String code;
 
-    public boolean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
