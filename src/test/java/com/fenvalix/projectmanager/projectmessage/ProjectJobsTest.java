@@ -20,6 +20,7 @@ import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
 import com.fenvalix.projectmanager.fragment.HomePageOneFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationFragment;
+import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationTypeAdapter;
 import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationTypeFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
 import com.fenvalix.projectmanager.projectmessage.carmessage.ChoseCarFragment;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import stubs.server.CompanyServer;
@@ -137,7 +139,7 @@ public class ProjectJobsTest {
         pick(view, R.id.ll_select_area, area);
         Steps.tap(view, R.id.ll_select_industry_type);
         View types = Steps.shown(main, GeneralConfigurationTypeFragment.class).getView();
-        Steps.tap(types, "市政公路");
+        Steps.tap(types, "市政公路"); // offered ticked beside 房屋建筑 (默认): the project keeps 房屋建筑 alone
         Steps.tap(types, R.id.tv_right);
         Steps.shown(main, GeneralConfigurationFragment.class);
         pick(view, R.id.ll_select_pricing_manner, "定额计价");
@@ -174,6 +176,14 @@ public class ProjectJobsTest {
         View configuration = Steps.shown(main, GeneralConfigurationFragment.class).getView();
         assertTrue(Steps.shows(configuration, "湖北"));
         assertTrue(Launcher.texts(configuration).containsAll(Arrays.asList("房屋建筑", "定额计价", "增值税", "2016定额库", "安装工程", "标准资料库")));
+        // its 行业类型 shows the types saved: 房屋建筑 alone, 默认
+        Steps.tap(configuration, R.id.ll_select_industry_type);
+        View types = Steps.shown(main, GeneralConfigurationTypeFragment.class).getView();
+        assertTrue(Steps.shows(types, "默认"));
+        List<String> texts = Launcher.texts(types);
+        assertEquals(texts.toString(), "默认", texts.get(texts.indexOf("房屋建筑") + 1));
+        RecyclerView typeRows = (RecyclerView) types.findViewById(R.id.rv);
+        assertEquals(Arrays.asList(true, false), ((GeneralConfigurationTypeAdapter) typeRows.getAdapter()).getChoseList());
     }
 
     @Test
