@@ -145,6 +145,27 @@ public class WorkerJobsTest {
         Steps.tap(Steps.shown(main, WorkerDetailsFragment.class).getView(), R.id.iv_back);
         Steps.shown(main, WorkerMsgFragment.class);
 
+        // a seeded worker reads its phone, 入场 and 班组长 否, and is saved unchanged, its 身份证号 kept
+        rows.scrollToPosition(0);
+        ProjectJobsTest.tapRow(workers.getView(), "赵铁柱");
+        View seeded = Steps.shown(main, WorkerDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(seeded, R.id.tv_phone).equals("13700000031"));
+        assertEquals("13700000031", Steps.text(seeded, R.id.tv_phone));
+        assertEquals("2026-10-08", Steps.text(seeded, R.id.tv_staff_entry_time));
+        assertEquals("否", Steps.text(seeded, R.id.tv_headman));
+        Launcher.idleUntil(() -> seeded.findViewById(R.id.iv_icon_set).isEnabled());
+        Steps.tap(seeded, R.id.iv_icon_set);
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View seededEdit = Steps.shown(main, NewWorkerAddFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(seededEdit, R.id.et_staff_name).equals("赵铁柱"));
+        assertTrue(((RadioButton) seededEdit.findViewById(R.id.rb_noheadman)).isChecked());
+        Steps.tap(seededEdit, R.id.tv_right);
+        Launcher.idleUntil(() -> Launcher.texts(seeded).contains("修改人：张三"));
+        assertTrue(Launcher.texts(seeded).toString(), Launcher.texts(seeded).contains("修改人：张三"));
+        assertEquals("否", Steps.text(seeded, R.id.tv_headman));
+        Steps.tap(Steps.shown(main, WorkerDetailsFragment.class).getView(), R.id.iv_back);
+        Steps.shown(main, WorkerMsgFragment.class);
+
         // both are among the names that 征信库's add offers (工作台 → 劳务实名制 → 征信库)
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
