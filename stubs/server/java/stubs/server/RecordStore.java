@@ -1870,6 +1870,7 @@ class RecordStore {
      * "set" ("${field}": that record's field), and without "list" their number is the value; with
      * "field": f, that field of the last record found (none found: the target keeps its own). A field
      * given as "@f" is the target's own field f, where it holds one (a payment's own number as its code).
+     * A tallied field "a.b" is field b of the target's object a.
      * "without": {"param": {...}}: where that parameter is not posted, those tallies instead (a group's month).
      */
     synchronized List<JsonObject> tallied(String action, String method, JsonObject params, JsonObject record, List<JsonObject> rows) {
@@ -1906,8 +1907,9 @@ class RecordStore {
         for (JsonObject target : targets) {
             for (Map.Entry<String, JsonElement> e : tallies.entrySet()) {
                 JsonElement value = e.getValue().isJsonObject() ? tally(e.getValue().getAsJsonObject(), params, target) : null;
-                if (value != null) {
-                    target.add(e.getKey(), value);
+                if (value != null) {   // "a.b": field b of its object a (the sign list's userModel)
+                    JsonObject into = e.getKey().contains(".") ? target.getAsJsonObject(e.getKey().substring(0, e.getKey().indexOf('.'))) : target;
+                    into.add(e.getKey().substring(e.getKey().indexOf('.') + 1), value);
                 } else if (text(e.getValue()).startsWith("@") && target.has(text(e.getValue()).substring(1))) {
                     target.add(e.getKey(), target.get(text(e.getValue()).substring(1)));   // "@f": its own field f
                 }
@@ -1997,7 +1999,7 @@ class RecordStore {
 
     /**
      * A tallied record agrees with "where" ({"field": source}) when its field equals the source or one of
-     * its comma-separated items: a posted parameter, "@field" of the answered record ("@a.b": field b of
+     * its comma-separated items, or one of the field's does (a team's departments): a posted parameter, "@field" of the answered record ("@a.b": field b of
      * its object a), "=text" that text,
      * or {"param": p, "from": pattern, "to": pattern}: the posted date written in the other pattern,
      * which the field starts with (a posted month and the days in it).
@@ -2022,7 +2024,7 @@ class RecordStore {
             String source = text(w.getValue());
             String wanted = source.startsWith("@") ? text(userField(target, source.substring(1)))
                     : source.startsWith("=") ? source.substring(1) : text(params.get(source));
-            if (!value.equals(wanted) && !Arrays.asList(wanted.split(",")).contains(value)) {
+            if (!value.equals(wanted) && !Arrays.asList(wanted.split(",")).contains(value) && !Arrays.asList(value.split(",")).contains(wanted)) {
                 return false;
             }
         }

@@ -53,6 +53,7 @@ public class SignJobsTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
+        Launcher.POSITION.setLatitude(30.27);
         server.stop();
     }
 
@@ -185,11 +186,11 @@ public class SignJobsTest {
         }
     }
 
-    /** Picks 工程部 for the team being added and saves it; the team's rule screen follows. */
-    private CheckingRuleFragment saveWithDepartment(AddCheckingTeamFragment team) throws Exception {
+    /** Picks that department for the team being added and saves it; the team's rule screen follows. */
+    private CheckingRuleFragment saveWithDepartment(AddCheckingTeamFragment team, String department) throws Exception {
         Steps.tap(team.getView(), R.id.ll_select_department);
         SelectCheckingDepartmentFragment departments = Steps.shown(main, SelectCheckingDepartmentFragment.class);
-        Steps.tap(departments.getView(), "工程部");
+        Steps.tap(departments.getView(), department);
         Steps.tap(departments.getView(), R.id.tv_right);
         Steps.shown(main, AddCheckingTeamFragment.class);
         Steps.tap(team.getView(), R.id.btn_sure_printer);
@@ -211,7 +212,7 @@ public class SignJobsTest {
     public void aShiftNeedsItsNameAndTimes() throws Exception {
         AddCheckingTeamFragment team = addTeam();
         Steps.type(team.getView(), R.id.et_name, "夜班考勤组");
-        CheckingRuleFragment rule = saveWithDepartment(team);
+        CheckingRuleFragment rule = saveWithDepartment(team, "工程部");
         Steps.tap(rule.getView(), R.id.ll_select_checking_time);
         ClassesSetFragment shifts = Steps.shown(main, ClassesSetFragment.class);
         Steps.tap(shifts.getView(), R.id.ll_add_checking_shifts);
@@ -233,7 +234,7 @@ public class SignJobsTest {
         Steps.tap(shifts.getView(), R.id.btn_sure_printer);
         CheckingRuleFragment chosen = Steps.shown(main, CheckingRuleFragment.class);
         assertTrue(Steps.shows(chosen.getView(), "早班"));
-        saveRule(chosen, (SignFragment) FragmentFactory.findFragmentByTag("SignFragment"), "夜班考勤组");
+        saveRule(chosen, (SignFragment) FragmentFactory.findFragmentByTag("SignFragment"), "夜班考勤组", "2人");
     }
 
     private static void pickTime(View form, int row, int hour, int minute) throws Exception {
@@ -244,8 +245,8 @@ public class SignJobsTest {
         wheels.findViewById(R.id.tv_sure).performClick();
     }
 
-    /** Gives the new team's rule its range and place and saves it; the team list follows. */
-    private void saveRule(CheckingRuleFragment rule, SignFragment sign, String team) throws Exception {
+    /** Gives the new team's rule its range and place and saves it; the team list follows, the team with that many members. */
+    private void saveRule(CheckingRuleFragment rule, SignFragment sign, String team, String members) throws Exception {
         Steps.tap(rule.getView(), R.id.btn_sure_printer);
         assertEquals("请选择签到范围", Steps.toast());
         placeRule(rule, "文三路项目部");
@@ -255,7 +256,7 @@ public class SignJobsTest {
             return Steps.find(teams, team) != null;
         });
         // Its own count: the members of its department.
-        assertTrue(Launcher.texts((View) Steps.find(teams, team).getParent()).contains("2人"));
+        assertTrue(Launcher.texts((View) Steps.find(teams, team).getParent()).contains(members));
     }
 
     /** Gives the rule the range 100米 and a place of that name where the device stands (the place screen's fix), and saves it. */
@@ -315,8 +316,10 @@ public class SignJobsTest {
         located = null;
     }
 
+    /** A team for 财务部, placed 3 km north of 项目部's: 李四 of 财务部 signs by it, at its place. */
     @Test
     public void aTeamWithItsDepartmentAndRuleIsListed() throws Exception {
+        Launcher.POSITION.setLatitude(30.30);
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "签到");
@@ -326,13 +329,13 @@ public class SignJobsTest {
         AddCheckingTeamFragment team = Steps.shown(main, AddCheckingTeamFragment.class);
         Steps.tap(team.getView(), R.id.btn_sure_printer);
         assertEquals("请输入考勤组名称", Steps.toast());
-        Steps.type(team.getView(), R.id.et_name, "安全部考勤组");
+        Steps.type(team.getView(), R.id.et_name, "财务部考勤组");
         Steps.tap(team.getView(), R.id.btn_sure_printer);
         assertEquals("请添加考勤部门", Steps.toast());
-        saveRule(saveWithDepartment(team), sign, "安全部考勤组");
+        saveRule(saveWithDepartment(team, "财务部"), sign, "财务部考勤组", "1人");
         // Opened again from its team, the rule keeps its range and place.
         android.support.v7.widget.RecyclerView teams = sign.getView().findViewById(R.id.rv);
-        View added = Steps.find(teams, "安全部考勤组");
+        View added = Steps.find(teams, "财务部考勤组");
         while (added.getParent() != teams) {
             added = (View) added.getParent();
         }
@@ -340,6 +343,19 @@ public class SignJobsTest {
         View rule = Steps.shown(main, CheckingRuleFragment.class).getView();
         assertTrue(Launcher.texts(rule).toString(), Steps.shows(rule, "文三路项目部"));
         assertTrue(Launcher.texts(rule).contains("100米"));
+        main.onBackPressed();
+        main.onBackPressed();
+        main = Launcher.logInAs(main, server.getAddress(), "13800000001", "示例建设有限公司");
+        SignOnFragment signOn = openSign();
+        located = null;   // a fix the screen asks for itself (the login's own may come before it listens)
+        Steps.tap(signOn.getView(), R.id.ll_location_again);
+        Launcher.idleUntil(() -> {
+            Launcher.runServices();
+            return located != null;
+        });
+        assertTrue(Launcher.texts(signOn.getView()).toString(), Steps.shows(signOn.getView(), "考勤组：财务部考勤组"));
+        signIn(signOn);
+        assertEquals("签到成功", Steps.toast());
     }
 
     @Test
@@ -347,11 +363,11 @@ public class SignJobsTest {
         AddCheckingTeamFragment team = addTeam();
         Steps.type(team.getView(), R.id.et_name, "木工班考勤组");
         SignFragment sign = (SignFragment) FragmentFactory.findFragmentByTag("SignFragment");
-        saveRule(saveWithDepartment(team), sign, "木工班考勤组");
+        saveRule(saveWithDepartment(team, "工程部"), sign, "木工班考勤组", "2人");
         Steps.tap(sign.getView(), "添加考勤组");
         team = Steps.shown(main, AddCheckingTeamFragment.class);
         Steps.type(team.getView(), R.id.et_name, "水电班考勤组");
-        saveRule(saveWithDepartment(team), sign, "水电班考勤组");
+        saveRule(saveWithDepartment(team, "工程部"), sign, "水电班考勤组", "2人");
         android.support.v7.widget.RecyclerView teams = sign.getView().findViewById(R.id.rv);
         teams.scrollToPosition(1);
         assertTrue(Steps.shows(teams, "木工班考勤组"));
@@ -361,7 +377,7 @@ public class SignJobsTest {
     public void aNewTeamsArrangementIsKept() throws Exception {
         AddCheckingTeamFragment team = addTeam();
         Steps.type(team.getView(), R.id.et_name, "钢筋班考勤组");
-        CheckingRuleFragment rule = saveWithDepartment(team);
+        CheckingRuleFragment rule = saveWithDepartment(team, "工程部");
         Steps.tap(rule.getView(), R.id.ll_select_checking_date);
         AttendanceArrangementFragment days = Steps.shown(main, AttendanceArrangementFragment.class);
         Steps.tap(days.getView(), "星期二");
@@ -407,7 +423,7 @@ public class SignJobsTest {
     public void twoCyclesAreSavedAndReopened() throws Exception {
         AddCheckingTeamFragment team = addTeam();
         Steps.type(team.getView(), R.id.et_name, "轮班考勤组");
-        CheckingRuleFragment rule = saveWithDepartment(team);
+        CheckingRuleFragment rule = saveWithDepartment(team, "工程部");
         Steps.tap(rule.getView(), R.id.fragment_home_page_one_rtn2);
         Steps.tap(rule.getView(), R.id.ll_select_checking_date);
         AttendanceCycleFragment cycle = Steps.shown(main, AttendanceCycleFragment.class);
@@ -424,7 +440,7 @@ public class SignJobsTest {
     public void aCyclesDayCountListsItsDays() throws Exception {
         AddCheckingTeamFragment team = addTeam();
         Steps.type(team.getView(), R.id.et_name, "两日考勤组");
-        CheckingRuleFragment rule = saveWithDepartment(team);
+        CheckingRuleFragment rule = saveWithDepartment(team, "工程部");
         Steps.tap(rule.getView(), R.id.fragment_home_page_one_rtn2);
         Steps.tap(rule.getView(), R.id.ll_select_checking_date);
         AttendanceCycleFragment cycle = Steps.shown(main, AttendanceCycleFragment.class);
