@@ -158,6 +158,17 @@ public class DataManagerJobsTest {
         assertTrue(Launcher.texts(oils).toString(), Steps.shows(oils, "柴油_0#"));
         Steps.tap(oils, R.id.iv_icon_set);
         assertEquals(Arrays.asList("汽油_92#"), searched("汽油", "汽油_92#"));
+        // back on 数据记录统计 in 油料更多's range, the page's 统计 lists the same records, each with its unit
+        Steps.tap(Steps.shown(main, SearchFragment.class).getView(), R.id.tv_cancel);
+        Steps.tap(Steps.shown(main, DataStatisticsOilStatisticsListFragment.class).getView(), R.id.iv_back);
+        Steps.shown(main, DataStatisticsFragment.class);
+        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "汽油_92#")
+                && Launcher.texts(records).containsAll(Arrays.asList("柴油_0#", "升", "7.5", "600", "400", "150")));
+        assertEquals(2, java.util.Collections.frequency(Launcher.texts(records), "柴油_0#"));
+        // its 记录: the three, signed by 张三
+        Steps.tap(records, R.id.rbOneInventory);
+        Launcher.idleUntil(() -> java.util.Collections.frequency(Launcher.texts(records), "张三") == 3);
+        assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("汽油_92#", "现场消耗", "2026-11-24 10:00:00")));
     }
 
     /** The names listed once the search shows the one expected for the typed text. */

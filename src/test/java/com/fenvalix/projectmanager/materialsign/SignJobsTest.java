@@ -133,6 +133,8 @@ public class SignJobsTest {
         View records = Steps.shown(main, DataStatisticsFragment.class).getView();
         assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "螺纹钢_HRB400")
                 && Launcher.texts(records).containsAll(Arrays.asList("水泥_P.O42.5", "12", "30", "出库", "柴油_0#", "50")));
+        // 负责人: the signing user's name, not its id
+        assertEquals(Launcher.texts(records).toString(), 3, Collections.frequency(Launcher.texts(records), "张三"));
         // 材料更多: each of the records once
         Steps.tap(records, R.id.tvMaterialMore);
         View more = Steps.shown(main, DataStatisticsMaterialRecordListFragment.class).getView();
