@@ -318,6 +318,14 @@ public class FinanceJobsTest {
         View none = toPay();
         Launcher.idleUntil(() -> none.findViewById(R.id.tv_name).getVisibility() == View.GONE);
         assertTrue(none.findViewById(R.id.empty).isShown());
+        // 结算 → 安华劳务: the settlement paid with 让利 has nothing unpaid
+        main.onBackPressed();
+        Steps.shown(main, AddFinancePayListFragment.class);
+        main.onBackPressed();
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_back);
+        Steps.tap(Steps.shown(main, FinanceFragment.class).getView(), R.id.tv_subcontract_clear);
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), "安华劳务");
+        assertTrue(Steps.shows(Steps.shown(main, NewFinancePaySecondFragment.class).getView(), "未付款金额:0.00"));
     }
 
     /** 付款's 新增 for 安华劳务: its settlements to pay. */

@@ -197,7 +197,7 @@ public class NewOaJobsTest {
         Steps.tap(list.getView(), "审批类型:费用报销");
         View detail = shown(main, NewReimbursementDetailFragment.class).getView();
         assertTrue(shows(detail, "费用报销明细2"));
-        assertTrue(Launcher.texts(detail).containsAll(java.util.Arrays.asList("120.5", "80")));
+        assertTrue(Launcher.texts(detail).containsAll(java.util.Arrays.asList("120.5", "80", "费用报销日常报销.pdf")));   // its attachment, named by its subtitle
         type(detail, R.id.suggestion_mine, "同意");
         tap(detail, R.id.btn_finished);
         Launcher.idleUntil(() -> "Y".equals(state("费用报销", 1)));
