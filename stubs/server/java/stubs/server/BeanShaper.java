@@ -34,7 +34,7 @@ import java.util.Set;
  * of the same name; where the record has none, the object is filled from the same record (the
  * wrappers "body", "data" ... around it), and left out if nothing went into it. Of the lists that
  * hold objects, the one whose element type shares most field names with the records gets the
- * records; a count field (answer.json "countFields") gets their number. Other lists take the
+ * records; a count field (answer.json "countFields") gets their number (the whole list's, where a page is answered). Other lists take the
  * record's own value or stay empty.
  */
 class BeanShaper {
@@ -44,23 +44,25 @@ class BeanShaper {
     private final List<JsonObject> rows;
     private final JsonObject status;
     private final Set<String> countFields;
+    private final int count;
     private Field chosen;
     private boolean chosenFilled;
     private final List<Class<?>> stack = new ArrayList<>();
 
-    private BeanShaper(JsonObject record, List<JsonObject> rows, JsonObject status, Set<String> countFields) {
+    private BeanShaper(JsonObject record, List<JsonObject> rows, JsonObject status, Set<String> countFields, int count) {
         this.record = record;
         this.rows = rows;
         this.status = status;
         this.countFields = countFields;
+        this.count = count;
     }
 
-    /** One answer for all the given response types: their shapes merged, clashing fields left out. */
-    static JsonElement answer(List<Type> types, JsonObject record, List<JsonObject> rows, JsonObject status, Set<String> countFields) {
+    /** One answer for all the given response types: their shapes merged, clashing fields left out; count: the rows of the whole list (a page's rows are a part of it). */
+    static JsonElement answer(List<Type> types, JsonObject record, List<JsonObject> rows, JsonObject status, Set<String> countFields, int count) {
         JsonElement merged = null;
         Set<String> clashes = new HashSet<>();
         for (Type type : types) {
-            JsonElement one = new BeanShaper(record, rows, status, countFields).top(type);
+            JsonElement one = new BeanShaper(record, rows, status, countFields, count).top(type);
             if (merged == null) {
                 merged = one;
             } else if (merged.isJsonObject() && one.isJsonObject()) {
@@ -179,7 +181,7 @@ class BeanShaper {
         }
         // A count field counts the rows, also where a record's field of that name is no count (an amount).
         if ((given == null || scalar(raw, given) == null) && chain && field != null && countFields.contains(name(field))) {
-            given = new JsonPrimitive(rows.size());
+            given = new JsonPrimitive(count);
         }
         return scalar(raw, given);
     }

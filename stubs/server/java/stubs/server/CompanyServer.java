@@ -194,6 +194,7 @@ public class CompanyServer {
         List<JsonObject> rows = new ArrayList<>();
         String verb = store.verb(pathAction, name);
         String kind = verb != null ? verb : kind(name);
+        int[] asksPage = store.page(pathAction, name, params);
         if (store.names("rightsCalls").contains(pathAction + "/" + name)) {
             kind = "rights";
         }
@@ -261,6 +262,10 @@ public class CompanyServer {
                 store.tally(pathAction, name, params, rows, record);
                 if (record == null) {
                     record = rows.isEmpty() ? new JsonObject() : rows.get(rows.size() - 1);
+                    if (asksPage != null) {   // a row's field of a count's name (an amount's total) is no count of a page's list
+                        record = record.deepCopy();
+                        store.names("countFields").forEach(record::remove);
+                    }
                 }
                 record = tabCounts.size() > 0 ? record.deepCopy() : record;
                 for (Map.Entry<String, JsonElement> count : tabCounts.entrySet()) {
@@ -282,10 +287,11 @@ public class CompanyServer {
         if (!record.has("function")) {
             record.add("function", new Gson().toJsonTree(store.functions()));
         }
+        int count = rows.size();   // a count field counts the whole list, a page answers its part of it
         if (kind.equals("read")) {
-            rows = store.tallied(pathAction, name, params, record, rows);
+            rows = store.tallied(pathAction, name, params, record, RecordStore.paged(asksPage, rows));
         }
-        JsonElement answer = BeanShaper.answer(types, record, rows, status, store.names("countFields"));
+        JsonElement answer = BeanShaper.answer(types, record, rows, status, store.names("countFields"), count);
         // Every answer carries the status code that the app reads from each one (RequestUtils.isTrue).
         if (answer.isJsonObject() && !answer.getAsJsonObject().has("statusCode")) {
             answer.getAsJsonObject().add("statusCode", status.get("statusCode"));

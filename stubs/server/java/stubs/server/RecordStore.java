@@ -1302,8 +1302,8 @@ class RecordStore {
 
     /**
      * The Action's records that agree with every request parameter they hold (paging, token and
-     * empty parameters aside; a comma-separated value agrees with each of its items), one page of
-     * them when the request names a page and its size.
+     * empty parameters aside; a comma-separated value agrees with each of its items); a list call
+     * answers its page of them (see page).
      */
     synchronized List<JsonObject> find(String action, JsonObject params) {
         return find(action, params, new HashSet<String>());
@@ -1314,9 +1314,8 @@ class RecordStore {
         Set<String> ignored = names("ignoredParams");
         ignored.addAll(selectors);
         Set<String> pageNames = names("pageParams");
+        pageNames.addAll(names("offsetParams"));
         Set<String> sizeNames = names("sizeParams");
-        int page = 0;
-        int size = 0;
         List<JsonObject> found = new ArrayList<>();
         JsonObject searches = searches(action);
         for (JsonObject record : records(action)) {
@@ -1349,22 +1348,47 @@ class RecordStore {
                 found.add(record);
             }
         }
+        return stocked(action, found);
+    }
+
+    /**
+     * The page that a list call asks for, {its first row, its rows}, or null: a page number from 1
+     * (answer.json "pageParams") or the first row's offset from 0 ("offsetParams": limitStart), with
+     * the number of rows ("sizeParams": limitEnd). A call of "pageCalls" posts a page number under
+     * the offset's name (financial management's advances).
+     */
+    int[] page(String action, String method, JsonObject params) {
+        boolean numbered = names("pageCalls").contains(action + "/" + method);
+        int page = 0;
+        int offset = -1;
+        int size = 0;
         for (Map.Entry<String, JsonElement> param : params.entrySet()) {
             try {
-                if (pageNames.contains(param.getKey())) {
-                    page = Integer.parseInt(text(param.getValue()).trim());
-                } else if (sizeNames.contains(param.getKey())) {
-                    size = Integer.parseInt(text(param.getValue()).trim());
+                int value = Integer.parseInt(text(param.getValue()).trim());
+                if (names("pageParams").contains(param.getKey()) || numbered && names("offsetParams").contains(param.getKey())) {
+                    page = value;
+                } else if (names("offsetParams").contains(param.getKey())) {
+                    offset = value;
+                } else if (names("sizeParams").contains(param.getKey())) {
+                    size = value;
                 }
             } catch (NumberFormatException e) {
                 // not a number: no paging
             }
         }
-        if (page > 0 && size > 0) {
-            int from = Math.min(found.size(), (page - 1) * size);
-            found = new ArrayList<>(found.subList(from, Math.min(found.size(), from + size)));
+        if (size <= 0 || page <= 0 && offset < 0) {
+            return null;
         }
-        return stocked(action, found);
+        return new int[]{page > 0 ? (page - 1) * size : offset, size};
+    }
+
+    /** The rows of the page (see page); all of them for none. */
+    static List<JsonObject> paged(int[] page, List<JsonObject> rows) {
+        if (page == null) {
+            return rows;
+        }
+        int from = Math.min(rows.size(), page[0]);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + page[1])));
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -156,6 +157,14 @@ public class DataManagerJobsTest {
         wheels.get(2).setValue(1);
         Steps.tap(Steps.popup(), "确定");
         assertTrue(Launcher.texts(oils).toString(), Steps.shows(oils, "柴油_0#"));
+        // a pull-up asks for the rows past the first page: there are none (the server's total), and none comes twice
+        RecyclerView rows = oils.findViewById(R.id.rvList);
+        int shown = rows.getAdapter().getItemCount();
+        rows.scrollToPosition(shown - 1);
+        pullUp(oils.findViewById(R.id.refresh));
+        Launcher.idleUntil(() -> Steps.toasted("无更多数据"));
+        assertTrue(Steps.toasted("无更多数据"));
+        assertEquals(shown, rows.getAdapter().getItemCount());
         Steps.tap(oils, R.id.iv_icon_set);
         assertEquals(Arrays.asList("汽油_92#"), searched("汽油", "汽油_92#"));
     }
@@ -173,6 +182,18 @@ public class DataManagerJobsTest {
             }
         }
         return names;
+    }
+
+    /** Pulls the list under view up from its end, as a user asks for more rows. */
+    private static void pullUp(View view) throws InterruptedException {
+        Steps.pause();
+        long t = android.os.SystemClock.uptimeMillis();
+        int h = view.getHeight();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, h - 10}, {MotionEvent.ACTION_MOVE, h - 60}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
+            MotionEvent event = MotionEvent.obtain(t, t, e[0], view.getWidth() / 2f, e[1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The time wheels under view, in order. */
