@@ -393,7 +393,7 @@ class RecordStore {
      * list of theirs instead); without "match", the record itself (same id) is kept
      * in "to" too, apart from those copied from other Actions (see copied), and a delete removes it there. With "select": {"posted": "field"} instead, the
      * records of "to" whose field is one of the posted comma-separated values get the fields of
-     * "set", the others those of "others" ("flow": only the records of the kind approved, see inFlow). With "each": {"posted": "Action"}, each record of that
+     * "set" (and the written record's fields named by "fields"), the others those of "others" ("flow": only the records of the kind approved, see inFlow). With "each": {"posted": "Action"}, each record of that
      * Action whose id is one of the posted comma-separated values is copied into "to", with the
      * written record's fields named by "fields" (renamed); a delete removes those copies (eachDeleted). With "replace": "param", the records of "to" become the
      * rows of the JSON array posted in param (renamed by "fields"), in its order; with "by": [fields],
@@ -526,6 +526,9 @@ class RecordStore {
                         String side = chosen.contains(text(target.get(text(e.getValue())))) ? "set" : "others";
                         if (link.has(side)) {
                             merge(target, link.getAsJsonObject(side));
+                        }
+                        for (Map.Entry<String, JsonElement> f : side.equals("set") && link.has("fields") && record != null ? link.getAsJsonObject("fields").entrySet() : new JsonObject().entrySet()) {
+                            target.add(text(f.getValue()), record.get(f.getKey()));   // the written record's fields (a settlement's id on its contracts)
                         }
                     }
                 }

@@ -22,10 +22,12 @@ import com.fenvalix.projectmanager.bargain.material.MaterialBargainAddFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainDetailsFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainAddFragment;
+import com.fenvalix.projectmanager.bargain.other.OtherBargainDetailsFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainFragment;
 import com.fenvalix.projectmanager.bargainmanager.BargainManagerFragment;
 import com.fenvalix.projectmanager.financialmanage.AddFinancePayListFragment;
 import com.fenvalix.projectmanager.financialmanage.AddFinancePaySettleListFragment;
+import com.fenvalix.projectmanager.financialmanage.NewFinancePayFormDetailFragment;
 import com.fenvalix.projectmanager.financialmanage.NewFinancePayFormFragment;
 import com.fenvalix.projectmanager.financialmanage.NewFinancePayFragment;
 import com.fenvalix.projectmanager.financialmanage.NewFinancePayMentDetailFragment;
@@ -177,13 +179,7 @@ public class MaterialBargainJobsTest {
         assertEquals("D", statuses().get("碎石采购合同"));
 
         main.onBackPressed();
-        Steps.tap(root, R.id.id_rbContacts);
-        Steps.tap(root, "审批");
-        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
-        Steps.tap(approvals, R.id.rb_no_approve);   // 未审批
-        RecyclerView rows = approvals.findViewById(R.id.rv);
-        Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        View approvals = toApprove();
         assertTrue(Steps.shows(approvals, "宏达建材"));
         assertTrue(Launcher.texts(approvals).contains("示例项目"));   // the row's 项目名称 and 合同编码
         assertTrue(Launcher.texts(approvals).stream().anyMatch(t -> t.startsWith("合同编码:CL")));
@@ -320,13 +316,7 @@ public class MaterialBargainJobsTest {
         assertTrue(Steps.shows(Steps.shown(main, MachineRentFragment.class).getView(), "塔吊租赁合同"));
 
         main.onBackPressed();   // approved from 办公 → 审批, its row showing its project and code
-        Steps.tap(root, R.id.id_rbContacts);
-        Steps.tap(root, "审批");
-        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
-        Steps.tap(approvals, R.id.rb_no_approve);   // 未审批
-        RecyclerView rows = approvals.findViewById(R.id.rv);
-        Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        View approvals = toApprove();
         assertTrue(Steps.shows(approvals, "审批类型 :设备租赁合同"));
         assertTrue(Launcher.texts(approvals).stream().anyMatch(t -> t.startsWith("合同编码:SB")));
         Steps.tap(approvals, "审批类型 :设备租赁合同");
@@ -337,10 +327,7 @@ public class MaterialBargainJobsTest {
         assertTrue(Steps.toasted("提交成功"));
 
         // 财务管理 → 供应商 结算 → 合同结算 → 机械租赁 offers it until it is settled
-        main.onBackPressed();
-        Steps.tap(root, R.id.id_rbPCM);
-        Steps.tap(root, "财务管理");
-        Steps.tap(root, R.id.tv_supplier_clear);
+        toSupplierSettlements();
         View settle = contractsToSettle("机械租赁");
         assertTrue(Steps.shows(settle, "塔吊租赁合同"));
         assertTrue(Launcher.texts(settle).contains("45000"));
@@ -349,6 +336,65 @@ public class MaterialBargainJobsTest {
         View none = contractsToSettle("机械租赁");
         Launcher.idleUntil(() -> none.findViewById(R.id.tv_name).getVisibility() == View.GONE);
         assertTrue(none.findViewById(R.id.empty).isShown());
+
+        // the settlement awaits the approver in 办公 → 审批; refused (未通过), its contract is offered again
+        View refused = settlementToApprove();
+        Steps.tap(refused, R.id.btn_abandon);   // 驳回
+        assertEquals("请输入审批意见", Steps.toast());
+        Steps.type(refused, R.id.et_opinion2, "单价有误");
+        Steps.tap(refused, R.id.btn_abandon);
+        View refusals = Steps.shown(main, NewApproveListFragment.class).getView();
+        assertTrue(Steps.toasted("提交成功"));
+        Steps.tap(refusals, R.id.rb_approved);   // 已审批
+        Steps.tap(refusals, "审批类型:结算");
+        View stamped = Steps.shown(main, NewFinancePayFormDetailFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(stamped, R.id.et_opinion2).equals("单价有误"));
+        assertTrue(stamped.findViewById(R.id.iv_have_read).isShown());   // the 未通过 stamp
+        assertFalse(stamped.findViewById(R.id.ll_pass_or_not).isShown());
+        main.onBackPressed();
+        Steps.shown(main, NewApproveListFragment.class);
+        toSupplierSettlements();
+        settle = contractsToSettle("机械租赁");
+        assertTrue(Steps.shows(settle, "塔吊租赁合同"));
+    }
+
+    /** 办公 → 审批's 未审批 tab, scrolled to its last row. */
+    private View toApprove() throws Exception {
+        Steps.tap(root, R.id.id_rbContacts);
+        Steps.tap(root, "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);   // 未审批
+        RecyclerView rows = approvals.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1) != null;
+        });
+        return approvals;
+    }
+
+    /** 工作台 → 财务管理 → 供应商 结算, from a screen opened from the tabs. */
+    private void toSupplierSettlements() throws Exception {
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "财务管理");
+        Steps.tap(root, R.id.tv_supplier_clear);
+    }
+
+    /** From 财务管理's 合同结算: the settlement just made, opened from 审批's 未审批, with its supplier, number and amount. */
+    private View settlementToApprove() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            main.onBackPressed();
+            Steps.pause();
+        }
+        View approvals = toApprove();
+        assertTrue(Steps.shows(approvals, "宏达建材"));
+        assertTrue(Launcher.texts(approvals).containsAll(Arrays.asList("供应商:", "45000.00")));
+        assertTrue(Launcher.texts(approvals).stream().anyMatch(t -> t.startsWith("结算单编号:JS")));
+        Steps.tap(approvals, "审批类型:结算");
+        View detail = Steps.shown(main, NewFinancePayFormDetailFragment.class).getView();
+        assertTrue(Steps.shows(detail, "宏达建材"));
+        return detail;
     }
 
     /** The amount in 合同管理's 材料采购 row. */
@@ -362,6 +408,7 @@ public class MaterialBargainJobsTest {
 
 
     @Test
+    @Config(qualifiers = "w360dp-h2000dp")
     public void anOtherContractIsSubmittedWithTheTypePickedFromTheServersTypes() throws Exception {
         Steps.tap(root, "其他合同");
         Steps.tap(Steps.shown(main, OtherBargainFragment.class).getView(), R.id.iv_icon_set);
@@ -383,6 +430,23 @@ public class MaterialBargainJobsTest {
         assertTrue(Steps.shows(list, "监测服务合同"));
         assertEquals("提交成功", Steps.toast());
         assertFalse(Launcher.texts(list).contains("草稿"));
+
+        // 办公 → 审批 lists it as 其他合同 and opens its own detail, whose 同意 passes it
+        main.onBackPressed();
+        View approvals = toApprove();
+        assertTrue(Launcher.texts(approvals).toString(), Steps.shows(approvals, "审批类型:其他合同"));
+        assertFalse(Launcher.texts(approvals).contains("审批类型 :材料采购合同"));
+        Steps.tap(approvals, "审批类型:其他合同");
+        View detail = Steps.shown(main, OtherBargainDetailsFragment.class).getView();
+        assertTrue(Steps.shows(detail, "监测服务合同"));
+        Steps.tap(detail, R.id.btn_finished);   // 同意
+        Steps.shown(main, NewApproveListFragment.class);
+        assertTrue(Steps.toasted("提交成功"));
+        Steps.tap(approvals, R.id.rb_approved);   // 已审批
+        Steps.tap(approvals, "审批类型:其他合同");
+        View passed = Steps.shown(main, OtherBargainDetailsFragment.class).getView();
+        assertTrue(Steps.shows(passed, "监测服务合同"));
+        assertTrue(passed.findViewById(R.id.iv_have_read).isShown());   // the 通过 stamp
     }
 
     @Test
