@@ -3,6 +3,7 @@ package com.fenvalix.projectmanager.bargain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -50,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -287,6 +290,7 @@ public class MaterialBargainJobsTest {
     private void settleFirst(View settle) throws Exception {
         ((RecyclerView) settle.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
         Steps.tap(settle, R.id.tv_confirm);
+        ShadowToast.reset();   // a 提交成功 shown before is no sign of this one
         Steps.tap(Steps.shown(main, NewFinancePayFormFragment.class).getView(), R.id.btn_finished);
         Launcher.idleUntil(() -> Steps.toasted("提交成功"));
     }
@@ -356,6 +360,25 @@ public class MaterialBargainJobsTest {
         toSupplierSettlements();
         settle = contractsToSettle("机械租赁");
         assertTrue(Steps.shows(settle, "塔吊租赁合同"));
+
+        // settled again, it leaves 合同结算; approved (同意), it is listed under 已审批 and opens with the 通过 stamp
+        settleFirst(settle);
+        View gone = contractsToSettle("机械租赁");
+        Launcher.idleUntil(() -> gone.findViewById(R.id.tv_name).getVisibility() == View.GONE);
+        assertTrue(gone.findViewById(R.id.empty).isShown());
+        View approved = settlementToApprove();
+        String code = Steps.text(approved, R.id.tv_code);
+        ShadowToast.reset();
+        Steps.tap(approved, R.id.btn_finished);   // 同意
+        View passes = Steps.shown(main, NewApproveListFragment.class).getView();
+        assertTrue(Steps.toasted("提交成功"));
+        Steps.tap(passes, R.id.rb_approved);   // 已审批
+        Steps.tap(passes, "结算单编号:" + code);
+        View passed = Steps.shown(main, NewFinancePayFormDetailFragment.class).getView();
+        assertTrue(Steps.shows(passed, code));
+        assertTrue(passed.findViewById(R.id.iv_have_read).isShown());
+        assertEquals(R.mipmap.bg_pass, shadowOf(((ImageView) passed.findViewById(R.id.iv_have_read)).getDrawable()).getCreatedFromResId());
+        assertFalse(passed.findViewById(R.id.ll_pass_or_not).isShown());
     }
 
     /** 办公 → 审批's 未审批 tab, scrolled to its last row. */
