@@ -75,8 +75,9 @@ public class NewOaKindsJobsTest {
     private void submitAndFind(View add, String tile, String... texts) throws Exception {
         ShadowToast.reset();
         NewOaJobsTest.tap(add, R.id.btn_submit);
-        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
-        assertEquals("提交成功", Steps.toast());
+        // The list's own refresh may toast after it (查询无数据 for an empty tab): any toast since the tap counts.
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        assertTrue(Steps.toast(), Steps.toasted("提交成功"));
         NewOaJobsTest.pending(list.getView());
         assertTrue(shows(list.getView(), "审批类型:" + tile));
         for (String text : texts) {
