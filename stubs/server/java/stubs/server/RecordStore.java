@@ -1895,7 +1895,7 @@ class RecordStore {
      * (or [fields]), one row per value (its first, with "count"; "per": f, those rows again one per value of f), or with "short": [fields] for each value with fewer records
      * than those fields its last record holds, a copy of that record per missing one; these rows get
      * "set" ("${field}": that record's field), and without "list" their number is the value; with
-     * "field": f, that field of the last record found (none found: the target keeps its own). A field
+     * "field": f, that field of the last record found ("a.b": of its object a; none found: the target keeps its own). A field
      * given as "@f" is the target's own field f, where it holds one (a payment's own number as its code).
      * A tallied field "a.b" is field b of the target's object a.
      * "without": {"param": {...}}: where that parameter is not posted, those tallies instead (a group's month).
@@ -1952,8 +1952,8 @@ class RecordStore {
                 found.add(r);
             }
         }
-        if (spec.has("field")) {   // that field of the last record found; none: the target keeps its own
-            return found.isEmpty() ? null : found.get(found.size() - 1).get(text(spec.get("field")));
+        if (spec.has("field")) {   // that field of the last record found ("a.b": of its object a); none: the target keeps its own
+            return found.isEmpty() ? null : userField(found.get(found.size() - 1), text(spec.get("field")));
         }
         if (spec.has("distinct") || spec.has("by")) {
             Map<String, List<JsonObject>> groups = new LinkedHashMap<>();

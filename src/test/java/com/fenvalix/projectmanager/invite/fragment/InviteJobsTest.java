@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.hardware.Camera;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -19,6 +20,10 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.contact.EmployeeInfoFragment;
 import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
+import com.fenvalix.projectmanager.dataacquisition.tree.adapter.TreeRecyclerAdapter;
+import com.fenvalix.projectmanager.dataacquisition.tree.util.Node;
+import com.fenvalix.projectmanager.organizationalstructure.AddOrEditDepartmentFragment;
+import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
 import com.fenvalix.projectmanager.organizationalstructure.OrganizationalStructureFirstFragment;
 import com.fenvalix.projectmanager.organizationalstructure.OrganizeListFragment;
 import com.fenvalix.projectmanager.projectmember.AddProjectMemberFragment;
@@ -39,11 +44,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import stubs.server.CompanyServer;
 
-/** 扫码加入 on the login screen: the company's invitation code is scanned and a new member joins it, listed in its department and offered to 管理班子. */
+/** 扫码加入 on the login screen: a company's invitation code is scanned and a new member joins it, listed in its department (示例's, offered to 管理班子; another company's, made in 组织架构). */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobsTest {
     private static final int SIZE = 400;
@@ -63,53 +71,11 @@ public class InviteJobsTest {
 
     @Test
     public void aScannedInvitationJoinsANewMember() throws Exception {
-        FragmentActivity invite = (FragmentActivity) ChatJobsTest.next(tapped(Robolectric.buildActivity(LoginActivity.class).setup().get()));
-        InviteCheckQrFragment scan = Steps.shown(invite, InviteCheckQrFragment.class);
-        Camera camera = Camera.open();
-        Camera.Parameters parameters = camera.getParameters();
-        parameters.setPreviewSize(SIZE, SIZE);
-        camera.setParameters(parameters);
-        // the code the inviter's 企业二维码 shows (CompanyQrcodeFragment)
-        scan.previewCallback.onPreviewFrame(frame("http://127.0.0.1/invitation/index.html?userId=1&tenantId=1"), camera);
-
-        View one = Steps.shown(invite, InviteOneFragment.class).getView();
-        assertTrue(Launcher.texts(one).toString(), Steps.shows(one, "[示例建设有限公司]"));
-        assertTrue(Launcher.texts(one).contains("张三"));
-        Steps.tap(one, R.id.btn_invite_one_jion);
-
-        View two = Steps.shown(invite, InviteTwoFragment.class).getView();
-        Steps.type(two, R.id.et_invite_two_phonenumber, "13900000011");
-        Steps.tap(two, R.id.tv_get_verification_code);
-        Launcher.idleUntil(() -> !"获取验证码".equals(((android.widget.TextView) two.findViewById(R.id.tv_get_verification_code)).getText().toString()));
-        // the stand-in sends no text message: its answer carries the code, "1"
-        Steps.type(two, R.id.et_invite_two_verifycode, "1");
-        Steps.tap(two, R.id.btn_invite_two_jion);
-
-        View three = Steps.shown(invite, InviteThreeFragment.class).getView();
-        Steps.tap(three, R.id.btn_invite_three_jion);
-        assertEquals("请输入姓名", Steps.toast());
-        Steps.type(three, R.id.et_invite_three_name, "周八");
-        Steps.tap(three, R.id.ll_invite_three_depart);
-        View tree = Steps.shown(invite, InviteDepartTreeFragment.class).getView();
-        ChatJobsTest.press(tree, "示例建设有限公司");
-        // each row of the tree takes the whole list's height: scrolled to the first department row
-        ((android.support.v7.widget.RecyclerView) tree.findViewById(R.id.recyclerview)).scrollToPosition(1);
-        Launcher.idleUntil(() -> Steps.find(tree, "工程部") != null);
-        Steps.pause();
-        View row = Steps.find(tree, "工程部");
-        while (row.findViewById(R.id.cb_select_tree) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.cb_select_tree).performClick();
-        Steps.tap(tree, R.id.btn_sure);
-        assertTrue(Steps.shows(three, "工程部"));
-        Steps.tap(three, R.id.ll_invite_three_job);
-        ChatJobsTest.press(Steps.shown(invite, InvitePositionListFragment.class).getView(), "技术员");
-        assertTrue(Steps.shows(three, "技术员"));
-        Steps.tap(three, R.id.btn_invite_three_jion);
-        assertNotNull(Steps.shown(invite, InviteFourFragment.class));
+        // the code the inviter's 企业二维码 shows (CompanyQrcodeFragment): 张三's in 示例
+        join(Robolectric.buildActivity(LoginActivity.class).setup().get(), "userId=1&tenantId=1", "张三", "示例建设有限公司", "13900000011", "周八", "工程部");
 
         // the inviter sees the new member in the department picked, below its two people: 办公 → 组织架构 → 工程部 (on a tall screen)
+        String screen = RuntimeEnvironment.getQualifiers();
         RuntimeEnvironment.setQualifiers("h2000dp");
         MainActivity main = (MainActivity) Launcher.start(server.getAddress(), false);
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts);
@@ -127,6 +93,101 @@ public class InviteJobsTest {
         Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "管理班子");
         Steps.tap(Steps.shown(main, BanZuMemberFragment.class).getView(), R.id.iv_icon_set);
         assertTrue(Steps.shows(Steps.shown(main, AddProjectMemberFragment.class).getView(), "周八"));
+
+        // another company: 李四 in 第二建设 makes 安装部 under 综合部 (组织架构 → 创建部门) and logs out; his code
+        // offers his company's own tree, the new department in it, and 吴九 joins it (the screen as before: the
+        // frame shows the code inside the finder)
+        RuntimeEnvironment.setQualifiers(screen);
+        main = Launcher.logInAs(main, server.getAddress(), "13800000001", "第二建设有限公司");
+        View decor = main.getWindow().getDecorView();
+        Steps.tap(decor, R.id.id_rbContacts);
+        Steps.tap(decor, "组织架构");
+        Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "创建部门");
+        View add = Steps.shown(main, AddOrEditDepartmentFragment.class).getView();
+        Steps.type(add, R.id.et_department, "安装部");
+        Steps.tap(add, R.id.ll_select);
+        View picker = Steps.shown(main, AllDepartmentFragment.class).getView();
+        ChatJobsTest.press(picker, "综合部");
+        Steps.tap(picker, R.id.tv_right);
+        Steps.tap(add, R.id.create_sure);
+        Launcher.idleUntil(() -> "保存成功".equals(Steps.toast()));
+        for (int id : new int[] {R.id.id_rbMe, R.id.rl_set, R.id.btn_out_login}) {
+            Steps.tap(decor, id);
+        }
+        List<String> tree = join((LoginActivity) ChatJobsTest.next(main), "userId=4&tenantId=4", "李四", "第二建设有限公司", "13900000012", "吴九", "综合部", "安装部");
+        assertEquals(Arrays.asList("第二建设有限公司", "综合部", "安装部"), tree);
+        // 李四, back in 第二建设 (the app started again, logged in, and into his account there): 组织架构 → 安装部 lists 吴九
+        RuntimeEnvironment.setQualifiers("h2000dp");
+        main = Launcher.logInAs((MainActivity) Launcher.start(server.getAddress(), false), server.getAddress(), "13800000001", "第二建设有限公司");
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts);
+        Steps.tap(main.getWindow().getDecorView(), "组织架构");
+        Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "安装部");
+        View installers = Steps.shown(main, OrganizeListFragment.class).getView();
+        assertTrue(Launcher.texts(installers).toString(), Steps.shows(installers, "吴九"));
+    }
+
+    /**
+     * 扫码加入 from the login screen: the inviter's code scanned, the inviter and company shown, the phone, its code and
+     * the name given, the department picked down its path in the company's tree, 技术员 picked, joined; the tree's names.
+     */
+    private static List<String> join(LoginActivity login, String code, String inviter, String company, String phone, String name, String... path) throws Exception {
+        FragmentActivity invite = (FragmentActivity) ChatJobsTest.next(tapped(login));
+        InviteCheckQrFragment scan = Steps.shown(invite, InviteCheckQrFragment.class);
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(SIZE, SIZE);
+        camera.setParameters(parameters);
+        scan.previewCallback.onPreviewFrame(frame("http://127.0.0.1/invitation/index.html?" + code), camera);
+
+        View one = Steps.shown(invite, InviteOneFragment.class).getView();
+        assertTrue(Launcher.texts(one).toString(), Steps.shows(one, "[" + company + "]"));
+        assertTrue(Launcher.texts(one).contains(inviter));
+        Steps.tap(one, R.id.btn_invite_one_jion);
+
+        View two = Steps.shown(invite, InviteTwoFragment.class).getView();
+        Steps.type(two, R.id.et_invite_two_phonenumber, phone);
+        Steps.tap(two, R.id.tv_get_verification_code);
+        Launcher.idleUntil(() -> !"获取验证码".equals(((android.widget.TextView) two.findViewById(R.id.tv_get_verification_code)).getText().toString()));
+        // the stand-in sends no text message: its answer carries the code, "1"
+        Steps.type(two, R.id.et_invite_two_verifycode, "1");
+        Steps.tap(two, R.id.btn_invite_two_jion);
+
+        View three = Steps.shown(invite, InviteThreeFragment.class).getView();
+        Steps.tap(three, R.id.btn_invite_three_jion);
+        assertEquals("请输入姓名", Steps.toast());
+        Steps.type(three, R.id.et_invite_three_name, name);
+        Steps.tap(three, R.id.ll_invite_three_depart);
+        View tree = Steps.shown(invite, InviteDepartTreeFragment.class).getView();
+        RecyclerView rows = tree.findViewById(R.id.recyclerview);
+        ChatJobsTest.press(tree, company);
+        List<String> names = new ArrayList<>();
+        for (Node node : ((TreeRecyclerAdapter) rows.getAdapter()).getAllNodes()) {
+            names.add(node.getName());
+        }
+        for (int i = 0; i < path.length; i++) {
+            // each row of the tree takes the whole list's height: scrolled to the row below the one opened
+            rows.scrollToPosition(i + 1);
+            String department = path[i];
+            Launcher.idleUntil(() -> Steps.find(tree, department) != null);
+            if (i < path.length - 1) {
+                ChatJobsTest.press(tree, department);
+                continue;
+            }
+            Steps.pause();
+            View row = Steps.find(tree, department);
+            while (row.findViewById(R.id.cb_select_tree) == null) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.cb_select_tree).performClick();
+        }
+        Steps.tap(tree, R.id.btn_sure);
+        assertTrue(Steps.shows(three, path[path.length - 1]));
+        Steps.tap(three, R.id.ll_invite_three_job);
+        ChatJobsTest.press(Steps.shown(invite, InvitePositionListFragment.class).getView(), "技术员");
+        assertTrue(Steps.shows(three, "技术员"));
+        Steps.tap(three, R.id.btn_invite_three_jion);
+        assertNotNull(Steps.shown(invite, InviteFourFragment.class));
+        return names;
     }
 
     private static LoginActivity tapped(LoginActivity login) throws Exception {
