@@ -18,10 +18,10 @@ import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.LoginActivity;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.contact.EmployeeInfoFragment;
-import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
-import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.dataacquisition.tree.adapter.TreeRecyclerAdapter;
 import com.fenvalix.projectmanager.dataacquisition.tree.util.Node;
+import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
+import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AddOrEditDepartmentFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
 import com.fenvalix.projectmanager.organizationalstructure.OrganizationalStructureFirstFragment;
@@ -95,8 +95,8 @@ public class InviteJobsTest {
         assertTrue(Steps.shows(Steps.shown(main, AddProjectMemberFragment.class).getView(), "周八"));
 
         // another company: 李四 in 第二建设 makes 安装部 under 综合部 (组织架构 → 创建部门) and logs out; his code
-        // offers his company's own tree, the new department in it, and 吴九 joins it (the screen as before: the
-        // frame shows the code inside the finder)
+        // offers his company's own tree, the new department in it, and 吴九 joins it (on the first screen again: on the
+        // tall one the finder takes a thin band of the square camera frame, which misses the code)
         RuntimeEnvironment.setQualifiers(screen);
         main = Launcher.logInAs(main, server.getAddress(), "13800000001", "第二建设有限公司");
         View decor = main.getWindow().getDecorView();
