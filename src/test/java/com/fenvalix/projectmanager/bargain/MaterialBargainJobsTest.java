@@ -379,6 +379,38 @@ public class MaterialBargainJobsTest {
         assertTrue(passed.findViewById(R.id.iv_have_read).isShown());
         assertEquals(R.mipmap.bg_pass, shadowOf(((ImageView) passed.findViewById(R.id.iv_have_read)).getDrawable()).getCreatedFromResId());
         assertFalse(passed.findViewById(R.id.ll_pass_or_not).isShown());
+
+        // the refused settlement leaves 宏达建材's 累计结算 and settlements, 待付款列表 and 合同管理's 结算: the new one counts once
+        main.onBackPressed();
+        Steps.shown(main, NewApproveListFragment.class);
+        toSupplierSettlements();
+        View suppliers = Steps.shown(main, NewFinancePayFragment.class).getView();
+        assertTrue(Steps.shows(suppliers, "45000"));
+        Steps.tap(suppliers, "宏达建材");
+        RecyclerView settlements = Steps.shown(main, NewFinancePaySecondFragment.class).getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> settlements.getAdapter().getItemCount() > 0);
+        assertEquals(1, settlements.getAdapter().getItemCount());
+        main.onBackPressed();
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_back);
+        Steps.tap(root, R.id.tv_supplier_collection);   // 付款 → 新增 → 宏达建材: its 待付款列表
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
+        View payee = Steps.shown(main, AddFinancePayListFragment.class).getView();
+        Steps.tap(payee, R.id.ll_chose_name);
+        Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), "宏达建材");
+        Steps.tap(payee, R.id.tv_confirm);
+        RecyclerView toPay = Steps.shown(main, AddFinancePaySettleListFragment.class).getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> toPay.getAdapter() != null && toPay.getAdapter().getItemCount() > 0);
+        assertEquals(1, toPay.getAdapter().getItemCount());
+        assertEquals(code, Steps.text(toPay.getChildAt(0), R.id.tv_code));
+        for (int i = 0; i < 4; i++) {
+            main.onBackPressed();
+            Steps.pause();
+        }
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "合同管理");
+        View manager = Steps.shown(main, BargainManagerFragment.class).getView();
+        Steps.tap(manager, R.id.rb_balance);
+        assertTrue(Steps.shows(manager, "总金额 45000"));
     }
 
     /** 办公 → 审批's 未审批 tab, scrolled to its last row. */
