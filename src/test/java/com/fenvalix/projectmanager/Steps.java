@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -144,5 +145,17 @@ public final class Steps {
     public static View popup() throws InterruptedException {
         Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Pulls the list under view up from its end, as a user asks for more rows. */
+    public static void pullUp(View view) throws InterruptedException {
+        pause();
+        long t = android.os.SystemClock.uptimeMillis();
+        int h = view.getHeight();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, h - 10}, {MotionEvent.ACTION_MOVE, h - 60}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
+            MotionEvent event = MotionEvent.obtain(t, t, e[0], view.getWidth() / 2f, e[1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -17,6 +16,7 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.dataproject.DataStatisticsProjectFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.oilrecords.fragment.RecordOilDetailFragment;
 import com.fenvalix.projectmanager.oilrecord.RecordListFragment;
 import com.fenvalix.projectmanager.search.SearchFragment;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
@@ -114,6 +114,13 @@ public class DataManagerJobsTest {
         rows.scrollToPosition(1);
         assertTrue(Steps.shows(rows, "柴油_0#"));
         assertTrue(Launcher.texts(rows).containsAll(Arrays.asList("600", "现场消耗")));
+        // its detail: signed and made by 张三, 600 at 7.5
+        Steps.tap(rows, "600");
+        View oil = Steps.shown(main, RecordOilDetailFragment.class).getView();
+        assertTrue(Launcher.texts(oil).toString(), Steps.shows(oil, "4500"));
+        assertEquals(Launcher.texts(oil).toString(), 2, java.util.Collections.frequency(Launcher.texts(oil), "张三"));
+        main.onBackPressed();
+        Steps.shown(main, DataStatisticsOilRecordListFragment.class);
         tap(oils.getView().findViewById(R.id.iv_icon_set));
         SearchFragment search = Steps.shown(main, SearchFragment.class);
         // a typed name keeps only the records that hold it (statistics-search.json)
@@ -161,7 +168,7 @@ public class DataManagerJobsTest {
         RecyclerView rows = oils.findViewById(R.id.rvList);
         int shown = rows.getAdapter().getItemCount();
         rows.scrollToPosition(shown - 1);
-        pullUp(oils.findViewById(R.id.refresh));
+        Steps.pullUp(oils.findViewById(R.id.refresh));
         Launcher.idleUntil(() -> Steps.toasted("无更多数据"));
         assertTrue(Steps.toasted("无更多数据"));
         assertEquals(shown, rows.getAdapter().getItemCount());
@@ -193,18 +200,6 @@ public class DataManagerJobsTest {
             }
         }
         return names;
-    }
-
-    /** Pulls the list under view up from its end, as a user asks for more rows. */
-    private static void pullUp(View view) throws InterruptedException {
-        Steps.pause();
-        long t = android.os.SystemClock.uptimeMillis();
-        int h = view.getHeight();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, h - 10}, {MotionEvent.ACTION_MOVE, h - 60}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
-            MotionEvent event = MotionEvent.obtain(t, t, e[0], view.getWidth() / 2f, e[1], 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 
     /** The time wheels under view, in order. */

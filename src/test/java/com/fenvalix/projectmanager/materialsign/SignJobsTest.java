@@ -28,6 +28,7 @@ import com.fenvalix.projectmanager.consumption.RepertoryConsumptionFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsMaterialRecordListFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsOilRecordListFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineMoreFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.InventoryStatisticsFragment;
@@ -135,11 +136,12 @@ public class SignJobsTest {
                 && Launcher.texts(records).containsAll(Arrays.asList("水泥_P.O42.5", "12", "30", "出库", "柴油_0#", "50")));
         // 负责人: the signing user's name, not its id
         assertEquals(Launcher.texts(records).toString(), 3, Collections.frequency(Launcher.texts(records), "张三"));
-        // 材料更多: each of the records once
+        // 材料更多: each of the records once, its 负责人 the signing user
         Steps.tap(records, R.id.tvMaterialMore);
         View more = Steps.shown(main, DataStatisticsMaterialRecordListFragment.class).getView();
         assertTrue(Launcher.texts(more).toString(), Steps.shows(more, "水泥_P.O42.5"));
         assertEquals(Launcher.texts(more).toString(), 1, Collections.frequency(Launcher.texts(more), "螺纹钢_HRB400"));
+        assertEquals(Launcher.texts(more).toString(), 2, Collections.frequency(Launcher.texts(more), "张三"));
         Steps.tap(more, R.id.iv_back);
         Steps.tap(Steps.shown(main, DataStatisticsFragment.class).getView(), R.id.ivBack);
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "库存数据统计");
@@ -152,6 +154,19 @@ public class SignJobsTest {
         View resources = Steps.shown(main, DataStatisticsManMachineFragment.class).getView();
         assertTrue(Launcher.texts(resources).toString(), Steps.shows(resources, "螺纹钢_HRB400") && Launcher.texts(resources)
                 .containsAll(Arrays.asList("12", "￥50400", "水泥_P.O42.5", "￥13500", "柴油_0#", "1050", "￥7850")));
+        // 材料更多 as it opens (no range tapped): the header and the four, and a pull-up adds none of them again
+        Steps.tap(resources, R.id.tvMaterialMore);
+        View unranged = Steps.shown(main, DataStatisticsManMachineMoreFragment.class).getView();
+        RecyclerView unrangedRows = unranged.findViewById(R.id.rvList);
+        Launcher.idleUntil(() -> unrangedRows.getAdapter().getItemCount() == 5);
+        Steps.pause();
+        unrangedRows.scrollBy(0, 100000); // to the list's end, below the filters
+        Steps.pullUp(unranged.findViewById(R.id.refresh));
+        Launcher.idleUntil(() -> Steps.toasted("无更多数据") || unrangedRows.getAdapter().getItemCount() > 5);
+        assertEquals(5, unrangedRows.getAdapter().getItemCount());
+        assertTrue(Steps.toasted("无更多数据"));
+        Steps.tap(unranged, R.id.iv_back);
+        Steps.shown(main, DataStatisticsManMachineFragment.class);
         // 本月 keeps this month's signs alone (the server's 柴油 records are of November 2026); 材料更多 lists them too
         Steps.tap(resources, R.id.fragment_home_page_one_rtn3); // 本月
         Launcher.idleUntil(() -> Launcher.texts(resources).contains("￥350"));
@@ -222,6 +237,13 @@ public class SignJobsTest {
         View records = Steps.shown(main, DataStatisticsFragment.class).getView();
         assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "柴油_0#")
                 && Launcher.texts(records).containsAll(Arrays.asList("汽油_92#", "50", "20")));
+        // 油料更多: both, its 负责人 the signing user
+        Steps.tap(records, R.id.tvOilMore);
+        View more = Steps.shown(main, DataStatisticsOilRecordListFragment.class).getView();
+        assertTrue(Launcher.texts(more).toString(), Steps.shows(more, "汽油_92#"));
+        assertEquals(Launcher.texts(more).toString(), 2, Collections.frequency(Launcher.texts(more), "张三"));
+        Steps.tap(more, R.id.iv_back);
+        Steps.shown(main, DataStatisticsFragment.class);
         // oil used on site is taken from stock: 库存数据统计's oils (500 and 400 kept)
         Steps.tap(records, R.id.ivBack);
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "库存数据统计");

@@ -186,7 +186,7 @@ class DataStatisticsManMachineMoreFragment : BaseFragment<Any, BasePresenter<Any
      * limitEnd is never sent to the presenter. It only holds the offset that becomes limitStart
      * once the next page lands.
      */
-    private var limitEnd: Int = 0
+    private var limitEnd: Int = pageSize
     override fun setListeners() {
         // This posts the current time type, range, project id and name before popping, matching
         // setCodeBack, so subscribers see the same filters however the screen is left.
