@@ -1702,6 +1702,7 @@ class RecordStore {
             account.addProperty("token", "token-" + phone + "-" + (lastUser + 1));
             account.addProperty("rongCloudToken", String.valueOf(lastUser + 1));
             account.addProperty("setCode", "1");
+            account.addProperty("defaultProjectId", 0); // none yet, as the seeded accounts of other companies (工作台 reads it)
             String companyName = text(params.get("companyName"));
             if (tenantId.isEmpty()) {
                 tenantId = String.valueOf(lastTenant + 1);
@@ -1718,11 +1719,22 @@ class RecordStore {
             tenant.addProperty("tenantType", "1");
             account.addProperty("tenantId", Integer.parseInt(tenantId));
             account.add("tenantModel", tenant);
-            // in a company of its own, the account stands at its top, outside any department
-            account.addProperty("departId", 0);
+            // in a company of its own, the account stands at its top: outside any department, or in the top department
+            // that a new company starts with, named after it, in each Action of answer.json's "companyTops" (组织架构's first)
+            String departId = "0";
+            for (String holder : text(params.get("tenantId")).isEmpty() ? names("companyTops") : new HashSet<String>()) {
+                JsonObject top = JsonParser.parseString("{\"parentId\": 0, \"parentid\": 0, \"orderId\": 1, \"userList\": [{}]}").getAsJsonObject();
+                top.addProperty("tenantId", Integer.parseInt(tenantId));
+                top.addProperty("name", companyName);
+                top.addProperty("departName", companyName);
+                top.getAsJsonArray("userList").get(0).getAsJsonObject().add("id", account.get("id"));
+                top.getAsJsonArray("userList").get(0).getAsJsonObject().add("name", account.get("name"));
+                departId = text(save(holder, top).get("id"));
+            }
+            account.addProperty("departId", Integer.parseInt(departId));
             account.addProperty("departName", companyName);
             account.add("departModel", new JsonObject());
-            account.getAsJsonObject("departModel").addProperty("id", 0);
+            account.getAsJsonObject("departModel").addProperty("id", Integer.parseInt(departId));
             account.getAsJsonObject("departModel").addProperty("name", companyName);
             records(USERS).add(account);
             accounts.add(account);

@@ -123,14 +123,18 @@ public class OrganisationJobsTest {
         assertTrue(Launcher.texts(book).toString(), Steps.shows(book, "孙七") && Launcher.texts(book).containsAll(Arrays.asList("钱六", "部门 : 安全部", "王五")));
     }
 
-    /** 添加员工 from 组织架构 itself (the first department preset): name, phone, a mobile number, role and function are asked for in turn. */
+    /**
+     * 添加员工 from 组织架构 itself (the first department preset), in a company other than 示例 (李四's 第二建设):
+     * name, phone, a mobile number, role and function are asked for in turn, its roles and functions are offered, and the hire is listed.
+     */
     @Test
     public void aNewEmployeeNeedsNamePhoneRoleAndFunction() throws Exception {
+        main = Launcher.logInAs(main, server.getAddress(), "13800000001", "第二建设有限公司");
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts);
         Steps.tap(main.getWindow().getDecorView(), "组织架构");
         Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "添加员工");
         View form = Steps.shown(main, AddEditEmployeeFragment.class).getView();
-        assertTrue(Steps.shows(form, "工程部"));
+        assertTrue(Steps.shows(form, "综合部"));
         String[][] steps = {{"", "", "请填写姓名"}, {"孙七", "", "请填写手机号"}, {"孙七", "1390000", "请填写有效手机号"}, {"孙七", "13900000021", "请选择角色"}};
         for (String[] step : steps) {
             Steps.type(form, R.id.et_name, step[0]);
@@ -142,6 +146,16 @@ public class OrganisationJobsTest {
         ChatJobsTest.press(Steps.shown(main, CommonListFragment.class).getView(), "普通员工");
         Steps.tap(form, R.id.tv_right);
         assertEquals("请选择职能", Steps.toast());
+        Steps.tap(form, R.id.ll_select_function);
+        ChatJobsTest.press(Steps.shown(main, CommonListFragment.class).getView(), "材料管理");
+        Steps.tap(form, R.id.tv_right);
+        Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
+        assertEquals("添加成功", Steps.toast());
+        View first = Steps.shown(main, OrganizationalStructureFirstFragment.class).getView();
+        Steps.tap(first, "综合部");
+        View members = Steps.shown(main, OrganizeListFragment.class).getView();
+        assertTrue(Steps.shows(members, "孙七"));
+        assertTrue(Launcher.texts(members).toString(), Launcher.texts(members).contains("李四"));
     }
 
     /** Fills in a new employee of the department, picks a role and a function, and saves with that button. */
