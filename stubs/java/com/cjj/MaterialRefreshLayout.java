@@ -1,10 +1,12 @@
 // Stand-in for MaterialRefreshLayout (com.cjj): a pull-to-refresh / pull-up-to-load-more frame around one
-// scrolling child. Pulling the child down from its top (or up from its end, when load more is on) past a
-// threshold calls the MaterialRefreshListener; a spinning arc shows in the gap until finishRefresh() /
-// finishRefreshLoadMore().
+// scrolling child. Pulling the child down from its top (or up from its end, when load more is on: setLoadMore
+// or the layout attribute isLoadMore) past a threshold calls the MaterialRefreshListener; a spinning arc shows
+// in the gap until finishRefresh() / finishRefreshLoadMore(). One with no listener leaves the pull to the
+// refresh layout it holds.
 package com.cjj;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -47,6 +49,9 @@ public class MaterialRefreshLayout extends FrameLayout {
         paint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
         paint.setColor(Color.rgb(0x48, 0xa0, 0xec));
         setWillNotDraw(false);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.fenvalix.projectmanager.R.styleable.MaterialRefreshLayout);
+        loadMore = a.getBoolean(com.fenvalix.projectmanager.R.styleable.MaterialRefreshLayout_isLoadMore, false);
+        a.recycle();
     }
 
     public void setMaterialRefreshListener(MaterialRefreshListener listener) {
@@ -89,9 +94,15 @@ public class MaterialRefreshLayout extends FrameLayout {
     }
 
     @Override
+    public boolean canScrollVertically(int direction) {
+        View child = target();
+        return child != null && child.canScrollVertically(direction);
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         View child = target();
-        if (child == null || state != IDLE || !isEnabled()) {
+        if (child == null || listener == null || state != IDLE || !isEnabled()) {
             return false;
         }
         switch (ev.getActionMasked()) {

@@ -3,7 +3,10 @@ package com.fenvalix.projectmanager;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -70,6 +73,29 @@ public final class Steps {
     /** Types text into the edit field with that id under screen. */
     public static void type(View screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /**
+     * A finger pulling the list up from the bottom to the top of the refresh area (a view holding
+     * it) once the list is scrolled to its end, as a user asks for more rows; the screen takes the
+     * touches from its window, as the device hands them on.
+     */
+    public static void pullUp(View area, RecyclerView list) throws InterruptedException {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        pause();
+        while (list.canScrollVertically(1)) {   // a last row taller than the list
+            list.scrollBy(0, list.getHeight());
+        }
+        int[] at = new int[2];
+        area.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        int x = at[0] + area.getWidth() / 2, bottom = at[1] + area.getHeight();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, bottom - 10}, {MotionEvent.ACTION_MOVE, bottom - 60},
+                {MotionEvent.ACTION_MOVE, at[1] + 10}, {MotionEvent.ACTION_UP, at[1] + 10}}) {
+            MotionEvent event = MotionEvent.obtain(t, t, e[0], x, e[1], 0);
+            area.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The shown text view under view whose text is text, or null. */

@@ -22,6 +22,7 @@ import com.fenvalix.projectmanager.bargain.machinerent.MachineRentDetailsFragmen
 import com.fenvalix.projectmanager.bargain.machinerent.MachineRentFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainAddFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainDetailsFragment;
+import com.fenvalix.projectmanager.bargain.material.MaterialBargainDocumentFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainAddFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainDetailsFragment;
@@ -106,7 +107,16 @@ public class MaterialBargainJobsTest {
         View list = Steps.shown(main, MaterialBargainFragment.class).getView();
         assertTrue(Steps.shows(list, "水泥采购合同"));
         assertTrue(Launcher.texts(list).contains("钢筋采购合同"));
-        Steps.tap(list, R.id.iv_back);
+        // its templates to download (bargain-templates.json): a page of ten, a pull-up the eleventh
+        Steps.tap(list, R.id.fragment_quality_bargain_download);
+        View templates = Steps.shown(main, MaterialBargainDocumentFragment.class).getView();
+        RecyclerView rows = templates.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        Steps.pullUp(templates.findViewById(R.id.refresh), rows);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 11);
+        assertEquals(11, rows.getAdapter().getItemCount());
+        Steps.tap(templates, R.id.iv_back);
+        Steps.tap(Steps.shown(main, MaterialBargainFragment.class).getView(), R.id.iv_back);
         Steps.tap(root, R.id.iv_back);   // 合同管理 again: each type's amount and the total are the sums of the contracts kept
         Steps.tap(root, "合同管理");
         assertTrue(Steps.shows(root, "总金额 169500"));

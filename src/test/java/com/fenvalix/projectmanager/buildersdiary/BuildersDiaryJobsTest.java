@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -81,5 +82,17 @@ public class BuildersDiaryJobsTest {
         texts = Launcher.texts(details.getView());
         assertTrue(texts.toString(), texts.contains("二层梁板浇筑完成")
                 && texts.stream().anyMatch(t -> t.matches("提交时间：\\d{4}-\\d\\d-\\d\\d.*")));
+
+        // eleven diaries: the list shows a page of ten, a pull-up the eleventh
+        main.onBackPressed();
+        for (int i = 3; i <= 11; i++) {
+            write(Steps.shown(main, BuildersDiaryListFragment.class), R.id.ll_sunny, "第" + i + "天");
+        }
+        View shown = Steps.shown(main, BuildersDiaryListFragment.class).getView();
+        RecyclerView all = shown.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> all.getAdapter().getItemCount() == 10);
+        Steps.pullUp(shown.findViewById(R.id.refresh), all);
+        Launcher.idleUntil(() -> all.getAdapter().getItemCount() == 11);
+        assertEquals(11, all.getAdapter().getItemCount());
     }
 }

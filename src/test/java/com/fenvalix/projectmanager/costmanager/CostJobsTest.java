@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -82,6 +83,22 @@ public class CostJobsTest {
         Steps.tap(root, "成本管理");
         assertTrue(Steps.shows(root, "11,150.00"));
         assertTrue(Launcher.texts(root).containsAll(Arrays.asList("5,950.00", "0.00")));
+
+        // eleven fees: the list shows a page of ten, a pull-up the eleventh, a second pull-up none more
+        Steps.tap(root, "规费");
+        for (int i = 1; i <= 8; i++) {
+            addFee("临时设施费" + i, "10" + i);
+        }
+        View fees = Steps.shown(main, FeeFragment.class).getView();
+        RecyclerView rows = fees.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        Steps.pullUp(fees.findViewById(R.id.mRefresh), rows);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 11);
+        assertEquals(11, rows.getAdapter().getItemCount());
+        Steps.pullUp(fees.findViewById(R.id.mRefresh), rows);
+        Launcher.idleUntil(() -> Steps.toasted("无更多数据"));
+        assertTrue(Steps.toasted("无更多数据"));
+        assertEquals(11, rows.getAdapter().getItemCount());
     }
 
     @Test
