@@ -167,8 +167,7 @@ public class DataManagerJobsTest {
         // a pull-up asks for the rows past the first page: there are none (the server's total), and none comes twice
         RecyclerView rows = oils.findViewById(R.id.rvList);
         int shown = rows.getAdapter().getItemCount();
-        rows.scrollToPosition(shown - 1);
-        Steps.pullUp(oils.findViewById(R.id.refresh));
+        Steps.pullUp(oils.findViewById(R.id.refresh), rows);
         Launcher.idleUntil(() -> Steps.toasted("无更多数据"));
         assertTrue(Steps.toasted("无更多数据"));
         assertEquals(shown, rows.getAdapter().getItemCount());

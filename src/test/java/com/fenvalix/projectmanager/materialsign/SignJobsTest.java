@@ -160,8 +160,7 @@ public class SignJobsTest {
         RecyclerView unrangedRows = unranged.findViewById(R.id.rvList);
         Launcher.idleUntil(() -> unrangedRows.getAdapter().getItemCount() == 5);
         Steps.pause();
-        unrangedRows.scrollBy(0, 100000); // to the list's end, below the filters
-        Steps.pullUp(unranged.findViewById(R.id.refresh));
+        Steps.pullUp(unranged.findViewById(R.id.refresh), unrangedRows);
         Launcher.idleUntil(() -> Steps.toasted("无更多数据") || unrangedRows.getAdapter().getItemCount() > 5);
         assertEquals(5, unrangedRows.getAdapter().getItemCount());
         assertTrue(Steps.toasted("无更多数据"));
