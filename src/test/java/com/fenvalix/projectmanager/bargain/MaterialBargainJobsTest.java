@@ -354,7 +354,7 @@ public class MaterialBargainJobsTest {
         View stamped = Steps.shown(main, NewFinancePayFormDetailFragment.class).getView();
         Launcher.idleUntil(() -> Steps.text(stamped, R.id.et_opinion2).equals("单价有误"));
         assertTrue(stamped.findViewById(R.id.iv_have_read).isShown());   // the 未通过 stamp
-        assertFalse(stamped.findViewById(R.id.ll_pass_or_not).isShown());
+        assertFalse(stamped.findViewById(R.id.btn_finished).isShown() || stamped.findViewById(R.id.btn_abandon).isShown());
         main.onBackPressed();
         Steps.shown(main, NewApproveListFragment.class);
         toSupplierSettlements();
@@ -378,7 +378,7 @@ public class MaterialBargainJobsTest {
         assertTrue(Steps.shows(passed, code));
         assertTrue(passed.findViewById(R.id.iv_have_read).isShown());
         assertEquals(R.mipmap.bg_pass, shadowOf(((ImageView) passed.findViewById(R.id.iv_have_read)).getDrawable()).getCreatedFromResId());
-        assertFalse(passed.findViewById(R.id.ll_pass_or_not).isShown());
+        assertFalse(passed.findViewById(R.id.btn_finished).isShown());   // no 完成 that would send 同意 again
     }
 
     /** 办公 → 审批's 未审批 tab, scrolled to its last row. */
@@ -462,6 +462,7 @@ public class MaterialBargainJobsTest {
         Steps.tap(approvals, "审批类型:其他合同");
         View detail = Steps.shown(main, OtherBargainDetailsFragment.class).getView();
         assertTrue(Steps.shows(detail, "监测服务合同"));
+        assertTrue(detail.findViewById(R.id.btn_finished).isShown() && Steps.text(detail, R.id.btn_finished).equals("同意"));
         Steps.tap(detail, R.id.btn_finished);   // 同意
         Steps.shown(main, NewApproveListFragment.class);
         assertTrue(Steps.toasted("提交成功"));
@@ -470,6 +471,7 @@ public class MaterialBargainJobsTest {
         View passed = Steps.shown(main, OtherBargainDetailsFragment.class).getView();
         assertTrue(Steps.shows(passed, "监测服务合同"));
         assertTrue(passed.findViewById(R.id.iv_have_read).isShown());   // the 通过 stamp
+        assertFalse(passed.findViewById(R.id.btn_finished).isShown());   // no 完成 that would send 同意 again
     }
 
     @Test
