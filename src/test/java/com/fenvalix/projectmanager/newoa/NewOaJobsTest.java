@@ -6,6 +6,7 @@ import static com.fenvalix.projectmanager.Steps.shown;
 import static com.fenvalix.projectmanager.Steps.shows;
 import static com.fenvalix.projectmanager.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,6 +205,43 @@ public class NewOaJobsTest {
         assertEquals("Y", state("费用报销", 1));
         assertEquals("D", state("费用申请", 1));
         assertEquals("差旅预支", applications("费用申请").get("1").getRemark());
+        tap(list.getView(), R.id.tv_report_approve);   // 已审批: the claim opens with its stamp and no 完成 to agree again
+        Steps.tap(list.getView(), "合计金额:200.5");
+        View approved = shown(main, NewReimbursementDetailFragment.class).getView();
+        assertTrue(shows(approved, "费用报销明细2") && shows(approved, "审批意见"));
+        assertFalse(approved.findViewById(R.id.btn_finished).isShown());
+        main.onBackPressed();
+
+        // a draft (存草稿), reopened from 我提交的 with its subtitle and changed, is submitted to its approver
+        list = shown(main, NewWorkApproveListFragment.class);
+        tap(list.getView(), R.id.ll_icon_add);
+        View draft = shown(main, NewReimbursementAddFragment.class).getView();
+        Steps.tap(draft, R.id.ll_deputy_title);
+        Steps.tap(popup(), "日常报销");
+        pickFromDialog(draft.findViewById(R.id.ll_fee_type), 0);
+        rows = draft.findViewById(R.id.ll_details);
+        for (String amount : new String[] {"300", "45.5"}) {
+            tap(draft, R.id.tv_add_detail);
+            pickFromDialog(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.tv_detail_type), 0);
+            type(rows.getChildAt(rows.getChildCount() - 1), R.id.et_detail_money, amount);
+        }
+        tap(draft, R.id.tv_right);   // 存草稿
+        Launcher.idleUntil(() -> "存草稿成功".equals(toast()));
+        NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_process);
+        assertEquals(R.mipmap.bg_icon_cg, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "合计金额:345.5"));
+        Steps.tap(list.getView(), "合计金额:345.5");
+        View edit = shown(main, NewReimbursementAddFragment.class).getView();
+        assertTrue(shows(edit, "日常报销"));
+        type(((ViewGroup) edit.findViewById(R.id.ll_details)).getChildAt(0), R.id.et_detail_money, "350");
+        tap(edit, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(toast()));
+        assertEquals("提交成功", toast());
+        NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_process);
+        assertEquals(R.mipmap.bg_icon_jxz, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "合计金额:395.5"));
+        assertFalse(Launcher.texts(list.getView()).contains("合计金额:345.5"));   // the draft itself was sent
+        tap(list.getView(), R.id.tv_approve_by_me);
+        pending(list.getView());
+        assertTrue(shows(list.getView(), "合计金额:395.5"));
 
         // 李四 approves none of 张三's claims: his 我审批的 holds none
         main = Launcher.logInAs(main, server.getAddress(), "13800000001", "示例建设有限公司");
