@@ -188,6 +188,7 @@ public class CompanyServer {
         String before = path.substring(0, slash);
         String pathAction = before.substring(before.lastIndexOf('/') + 1);
         String action = store.holder(pathAction, name);
+        store.call();
         store.unpack(pathAction, name, params);
         JsonObject status = store.answer.getAsJsonObject("success");
         JsonObject record;
@@ -289,7 +290,7 @@ public class CompanyServer {
         }
         int count = rows.size();   // a count field counts the whole list, a page answers its part of it
         if (kind.equals("read")) {
-            rows = store.tallied(pathAction, name, params, record, RecordStore.paged(asksPage, rows));
+            rows = store.tallied(pathAction, name, params, record, RecordStore.paged(asksPage, store.newest(pathAction, name, action, rows)));
         }
         JsonElement answer = BeanShaper.answer(types, record, rows, status, store.names("countFields"), count);
         // Every answer carries the status code that the app reads from each one (RequestUtils.isTrue).

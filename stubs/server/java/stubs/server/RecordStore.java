@@ -58,6 +58,9 @@ class RecordStore {
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** A record that a link copied into another Action, or a data file seeded into several, by the (lower-case) Action it came from. */
     private final Map<JsonObject, String> sources = new IdentityHashMap<>();
+    /** The call that added each record (0: the seeds), by which a read lists the newest first (see newest). */
+    private final Map<JsonObject, Integer> added = new IdentityHashMap<>();
+    private int calls;
     private final List<JsonObject> functions = new ArrayList<>();
     /** The conventions of all data files: each key's objects merged, each key's arrays joined. */
     private final JsonObject declared = new JsonObject();
@@ -155,7 +158,13 @@ class RecordStore {
         String key = action.toLowerCase();
         List<JsonObject> list = actions.get(key);
         if (list == null) {
-            list = new ArrayList<>();
+            list = new ArrayList<JsonObject>() {
+                @Override
+                public boolean add(JsonObject record) {
+                    added.put(record, calls);
+                    return super.add(record);
+                }
+            };
             actions.put(key, list);
         }
         return list;
@@ -1383,6 +1392,25 @@ class RecordStore {
             return null;
         }
         return new int[]{page > 0 ? (page - 1) * size : offset, size};
+    }
+
+    /** A new call: the records it adds are newer than those of the calls before it (see newest). */
+    synchronized void call() {
+        calls++;
+    }
+
+    /**
+     * A read's rows newest first, as the app expects of a list (it reloads only the first page after an add): the
+     * records of a later call before those of an earlier one, the seeds last; the records of one call (the rows of a
+     * replaced list, such as the shortcuts' order) and the seeds keep their order. The rows of a "levels" Action (their
+     * tree) and of "rows" (in the posted order) stay as they are.
+     */
+    synchronized List<JsonObject> newest(String action, String method, String holder, List<JsonObject> rows) {
+        List<JsonObject> sorted = new ArrayList<>(rows);
+        if (!declared("levels").has(holder) && !declared("rows").has(action + "/" + method)) {
+            sorted.sort((a, b) -> added.getOrDefault(b, 0) - added.getOrDefault(a, 0));
+        }
+        return sorted;
     }
 
     /** The rows of the page (see page); all of them for none. */

@@ -15,6 +15,12 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.feedback.activity.FeedBackActivity;
 import com.fenvalix.projectmanager.feedback.activity.FeedBackHistoryActivity;
 import com.fenvalix.projectmanager.feedback.activity.FeedBackSuccessActivity;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.utils.HYConstant;
+import com.fenvalix.projectmanager.utils.SPTool;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.CompanyServer;
 
-/** The feedback of the "me" tab: what is sent shows in its history. */
+/** The feedback of the "me" tab: what is sent shows in its history, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobsTest {
     private CompanyServer server;
@@ -44,6 +50,16 @@ public class FeedbackJobsTest {
 
     @Test
     public void sentFeedbackShowsInTheHistory() throws Exception {
+        // nine sent before: the two sent here make eleven, past the history's page of 10, whose first page shows them
+        for (int i = 1; i <= 9; i++) {
+            Map<String, Object> earlier = new HashMap<>();
+            earlier.put("tenantId", 1);
+            earlier.put("suggestion", "第" + i + "条建议");
+            earlier.put("createBy", SPTool.getInt("USER_ID", -1));
+            earlier.put("token", SPTool.getString("token", ""));
+            HttpRestService.getInstance().getRetrofitService()
+                    .postPhotos(SPTool.getString("MANAGE_URL", HYConstant.DEFAULT_WEB) + HYConstant.UPLOAD_MULTI_FILES, earlier).toBlocking().first();
+        }
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbMe);
         Launcher.idleUntil(() -> main.findViewById(R.id.rl_idea) != null);
         Steps.tap(main.getWindow().getDecorView(), R.id.rl_idea);

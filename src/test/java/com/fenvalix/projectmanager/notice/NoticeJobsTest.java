@@ -12,6 +12,8 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.fragment.ChoseDepartmentFragment;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.utils.SPTool;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +84,26 @@ public class NoticeJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(seen).contains("王五 已阅 2026-09-28 10:30:00"));
         assertTrue(Launcher.texts(seen).toString(), Launcher.texts(seen).contains("王五 已阅 2026-09-28 10:30:00")
                 && Launcher.texts(seen).stream().anyMatch(t -> t.matches("张三 已阅 \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")));
+
+        // past a page (the list asks for 10 rows): after 李四's six notices to 工程部, the 11th, published here, is on
+        // the first page that the app reloads after the add, and again after opening it and going back
+        Steps.tap(seen, R.id.ll_back);
+        for (int i = 1; i <= 6; i++) {
+            java.util.Map<String, Object> notice = new java.util.HashMap<>();
+            notice.put("tenantId", 1);
+            notice.put("createBy", 2);
+            notice.put("dimDepartIds", "1");
+            notice.put("title", "第" + i + "周安全检查");
+            notice.put("details", "各班组自查");
+            notice.put("token", SPTool.getString("token", ""));
+            HttpRestService.getInstance().getRetrofitService().addNotice(notice).toBlocking().first();
+        }
+        publish(list, "塔吊检修停工通知", "周五塔吊检修，停工一天", "工程部");
+        assertEquals(10, rows.getAdapter().getItemCount());
+        Steps.tap(list.getView(), "塔吊检修停工通知");
+        Steps.tap(Steps.shown(main, NoticeDetailsFragment.class).getView(), R.id.ll_back);
+        Launcher.idleUntil(() -> list.isVisible() && rowShows(rows, "塔吊检修停工通知", "1/1", false));
+        assertTrue(Launcher.texts(rows).toString(), rowShows(rows, "塔吊检修停工通知", "1/1", false));
     }
 
     private static boolean rowShows(RecyclerView rows, String title, String count, boolean unread) {
@@ -120,7 +142,7 @@ public class NoticeJobsTest {
         Steps.tap(form, R.id.tv_right);
         RecyclerView rows = list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> {
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            rows.scrollToPosition(0); // newest first
             return list.isVisible() && Launcher.texts(list.getView()).contains(title);
         });
         assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).contains(title));
