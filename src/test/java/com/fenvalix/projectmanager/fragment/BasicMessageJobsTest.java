@@ -127,7 +127,7 @@ public class BasicMessageJobsTest {
         MachineMsgFragment list = Steps.shown(main, MachineMsgFragment.class);
         RecyclerView rows = list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == seeded + 2);
-        rows.scrollToPosition(seeded + 1);
+        rows.scrollToPosition(0); // newest first
         assertTrue(Steps.shows(list.getView(), "压路机"));
         assertTrue(Launcher.texts(list.getView()).contains("供货商：安华劳务"));
         Steps.tap(list.getView(), "压路机");
@@ -168,9 +168,9 @@ public class BasicMessageJobsTest {
         addCar("搅拌车", "豫A22222");
         CarMessageFragment list = Steps.shown(main, CarMessageFragment.class);
         RecyclerView rows = list.getView().findViewById(R.id.rv);
-        // the list reloads after each add: scrolled to its last row until that row is the new car
+        // the list reloads after each add: scrolled to its first row until that row is the new car (newest first)
         Launcher.idleUntil(() -> {
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            rows.scrollToPosition(0); // newest first
             return Launcher.texts(list.getView()).contains("车牌号：豫A22222");
         });
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -203,7 +203,7 @@ public class BasicMessageJobsTest {
         DanWeiMsgFragment list = Steps.shown(main, DanWeiMsgFragment.class);
         RecyclerView rows = list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> {
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            rows.scrollToPosition(0); // newest first
             return Launcher.texts(list.getView()).contains("立方米");
         });
         assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).contains("立方米"));
@@ -237,7 +237,7 @@ public class BasicMessageJobsTest {
         SupplierMessageFragment list = Steps.shown(main, SupplierMessageFragment.class);
         RecyclerView rows = list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> {
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            rows.scrollToPosition(0); // newest first
             return Launcher.texts(list.getView()).contains("远大水泥");
         });
         Steps.tap(list.getView(), "远大水泥");
@@ -273,7 +273,7 @@ public class BasicMessageJobsTest {
         MontorcadeMsgFragment list = Steps.shown(main, MontorcadeMsgFragment.class);
         RecyclerView rows = list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> {
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            rows.scrollToPosition(0); // newest first
             return Launcher.texts(list.getView()).contains("南港车队");
         });
         Steps.tap(list.getView(), "南港车队");

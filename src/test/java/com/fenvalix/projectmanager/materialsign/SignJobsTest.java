@@ -173,10 +173,10 @@ public class SignJobsTest {
         View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
         Steps.tap(approvals, R.id.rb_no_approve);   // 未审批
         RecyclerView rows = approvals.findViewById(R.id.rv);
-        // below the seeded approvals, before the oil used on site: the list is scrolled to its last rows
+        // above the seeded approvals, after the oil used on site (newest first): the list is scrolled to its first rows
         Launcher.idleUntil(() -> {
             if (rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1) {
-                rows.scrollToPosition(rows.getAdapter().getItemCount() - 2);
+                rows.scrollToPosition(1);
             }
             return Launcher.texts(approvals).contains("水泥");
         });

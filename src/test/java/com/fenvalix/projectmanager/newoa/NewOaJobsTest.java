@@ -92,18 +92,18 @@ public class NewOaJobsTest {
         return shown(main, NewWorkApproveListFragment.class);
     }
 
-    /** Scrolls the screen's list to its last row, as a user does to find a new item. */
-    static void scrollToLast(View screen) throws InterruptedException {
+    /** Scrolls the screen's list to its first row, where a new item is (newest first). */
+    static void scrollToFirst(View screen) throws InterruptedException {
         RecyclerView rv = screen.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        rv.scrollToPosition(0);
         pause();
     }
 
-    /** The list's 未审批 tab (pending applications), scrolled to its last row. */
+    /** The list's 未审批 tab (pending applications), scrolled to its first row. */
     static void pending(View list) throws InterruptedException {
         Steps.tap(list, R.id.tv_report_process);
-        scrollToLast(list);
+        scrollToFirst(list);
     }
 
     /** Fills a leave application on the add screen: subtitle, leave type, times and reason. */
@@ -158,7 +158,7 @@ public class NewOaJobsTest {
         assertEquals("Y", state("请假", 6));
         // approved, it leaves 未审批 for 已审批
         tap(list.getView(), R.id.tv_report_approve);
-        scrollToLast(list.getView());
+        scrollToFirst(list.getView());
         assertTrue(shows(list.getView(), "请假原因:发烧") && shows(list.getView(), "我审批的(1)"));
         tap(list.getView(), R.id.tv_report_process);
         Launcher.idleUntil(() -> "查询无数据".equals(toast()));
@@ -250,7 +250,7 @@ public class NewOaJobsTest {
         tap(edit, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(toast()));
         assertEquals("D", state("请假", 6));
-        scrollToLast(list.getView());
+        scrollToFirst(list.getView());
         assertTrue(shows(list.getView(), "请假原因:复诊"));
     }
 }

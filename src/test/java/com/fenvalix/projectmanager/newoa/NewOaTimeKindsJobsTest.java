@@ -62,19 +62,19 @@ public class NewOaTimeKindsJobsTest {
         wheel.findViewById(R.id.tv_sure).performClick();
     }
 
-    /** The list's 提交 tab (my applications) of that state (未审批 tv_report_process, 已审批 tv_report_approve), scrolled to its last row. */
+    /** The list's 提交 tab (my applications) of that state (未审批 tv_report_process, 已审批 tv_report_approve), scrolled to its first row. */
     static View myApplications(NewWorkApproveListFragment list, int state) throws InterruptedException {
         Steps.tap(list.getView(), R.id.tv_submit_by_me);
         Steps.tap(list.getView(), state);
-        NewOaJobsTest.scrollToLast(list.getView());
+        NewOaJobsTest.scrollToFirst(list.getView());
         return list.getView();
     }
 
-    /** Scrolls the screen's list, from its last row up, until a row shows the text. */
+    /** Scrolls the screen's list, from its first row (the newest) down, until a row shows the text. */
     public static void scrollTo(View list, String text) throws InterruptedException {
         RecyclerView rv = list.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        for (int i = rv.getAdapter().getItemCount() - 1; i >= 0 && Steps.find(list, text) == null; i--) {
+        for (int i = 0; i < rv.getAdapter().getItemCount() && Steps.find(list, text) == null; i++) {
             rv.scrollToPosition(i);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }

@@ -252,7 +252,7 @@ public class SignJobsTest {
         placeRule(rule, "文三路项目部");
         android.support.v7.widget.RecyclerView teams = sign.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> {
-            teams.scrollToPosition(teams.getAdapter().getItemCount() - 1);
+            teams.scrollToPosition(0); // newest first
             return Steps.find(teams, team) != null;
         });
         // Its own count: the members of its department.
@@ -474,11 +474,11 @@ public class SignJobsTest {
         Steps.shown(main, SignFragment.class);
     }
 
-    /** The 审批 list's rows after the seeded ones: its last rows, where the new cards are. */
-    private static void scrollToEnd(View list) throws InterruptedException {
+    /** The 审批 list's rows before the seeded ones: its first rows, where the new cards are (newest first). */
+    private static void scrollToStart(View list) throws InterruptedException {
         android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        rows.scrollToPosition(0);
     }
 
     /** That day of this month, as the seeded repair cards (${month}) give it. */
@@ -511,7 +511,7 @@ public class SignJobsTest {
         Steps.tap(screen, "审批");
         NewApproveListFragment list = Steps.shown(main, NewApproveListFragment.class);
         Steps.tap(list.getView(), R.id.rb_no_approve);   // 未审批
-        scrollToEnd(list.getView());
+        scrollToStart(list.getView());
         assertTrue(Steps.shows(list.getView(), "缺卡原因:外出开会"));
         // The card for the day of one's own sign keeps its time and department.
         View row = Steps.find(list.getView(), "缺卡原因:手机没电");
@@ -524,7 +524,7 @@ public class SignJobsTest {
         assertEquals("张三", Steps.text(Steps.shown(main, ApproveRepairCardFragment.class).getView(), R.id.tv_proposer));
         main.onBackPressed();
         Steps.shown(main, NewApproveListFragment.class);
-        scrollToEnd(list.getView());
+        scrollToStart(list.getView());
         Steps.tap(list.getView(), "缺卡原因:忘记打卡");
         ApproveRepairCardFragment approve = Steps.shown(main, ApproveRepairCardFragment.class);
         assertTrue(Steps.shows(approve.getView(), "忘记打卡"));
@@ -535,7 +535,7 @@ public class SignJobsTest {
         assertEquals("提交成功", Steps.toast());
         Steps.shown(main, NewApproveListFragment.class);
         Steps.tap(list.getView(), R.id.rb_approved);   // 已审批
-        scrollToEnd(list.getView());
+        scrollToStart(list.getView());
         Steps.tap(list.getView(), "缺卡原因:忘记打卡");
         View approved = Steps.shown(main, ApproveRepairCardFragment.class).getView();
         assertTrue(Steps.shows(approved, "忘记打卡"));
