@@ -381,7 +381,7 @@ public class MaterialBargainJobsTest {
         assertFalse(passed.findViewById(R.id.ll_pass_or_not).isShown());
     }
 
-    /** 办公 → 审批's 未审批 tab, scrolled to its last row. */
+    /** 办公 → 审批's 未审批 tab, scrolled to its first row (newest first). */
     private View toApprove() throws Exception {
         Steps.tap(root, R.id.id_rbContacts);
         Steps.tap(root, "审批");
@@ -390,8 +390,8 @@ public class MaterialBargainJobsTest {
         RecyclerView rows = approvals.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         Launcher.idleUntil(() -> {
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            return rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1) != null;
+            rows.scrollToPosition(0);
+            return rows.findViewHolderForAdapterPosition(0) != null;
         });
         return approvals;
     }
