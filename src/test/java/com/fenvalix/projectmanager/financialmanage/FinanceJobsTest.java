@@ -241,7 +241,7 @@ public class FinanceJobsTest {
         Steps.tap(approvals, R.id.rb_no_approve);   // 未审批
         RecyclerView rows = approvals.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        rows.scrollToPosition(0); // newest first
         Steps.tap(approvals, "审批类型 :劳务分包合同");
         View contract = Steps.shown(main, QualityBargainDetailsFragment.class).getView();
         assertTrue(Steps.shows(contract, "三号楼砌筑劳务"));
