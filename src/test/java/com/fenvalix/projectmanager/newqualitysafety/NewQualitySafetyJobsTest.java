@@ -200,9 +200,9 @@ public class NewQualitySafetyJobsTest {
         assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "四层梁板"));
         assertTrue(row(list, "四层梁板").toString(), row(list, "四层梁板").containsAll(Arrays.asList("一号楼", "主体结构")));
         RecyclerView rows = list.getView().findViewById(R.id.rv);
-        // the list reloads after the save: its last row is scrolled to until it is the new one
+        // the list reloads after the save: its first row (newest first) is scrolled to until it is the new one
         Launcher.idleUntil(() -> {
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            rows.scrollToPosition(0);
             return Launcher.texts(list.getView()).contains("承台");
         });
         assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "承台")

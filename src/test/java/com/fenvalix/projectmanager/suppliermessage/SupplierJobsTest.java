@@ -79,7 +79,7 @@ public class SupplierJobsTest {
         View list = Steps.shown(main, SubcontractorMessageFragment.class).getView();
         RecyclerView rows = list.findViewById(R.id.rv);
         Launcher.idleUntil(() -> {
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            rows.scrollToPosition(0); // newest first
             return Launcher.texts(list).contains("永安劳务");
         });
         assertEquals(3, rows.getAdapter().getItemCount());

@@ -17,6 +17,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.newoa.NewOaTimeKindsJobsTest;
 import com.fenvalix.projectmanager.work.NewWorkApproveListFragment;
 import com.fenvalix.projectmanager.work.NewWorkFragment;
 import com.fenvalix.projectmanager.work.feeapply.AddFeeApplyFragment;
@@ -85,6 +86,7 @@ public class FeeApplyJobsTest {
         assertEquals("D", state("费用申请", 2));
         assertTrue(shows(list.getView(), "办公费"));
 
+        NewOaTimeKindsJobsTest.scrollTo(list.getView(), "申请事由:工地办公"); // below the newer 会议茶水
         tap(list.getView(), "申请事由:工地办公");
         View detail = shown(main, FeeApplyDetailsFragment.class).getView();
         assertTrue(shows(detail, "120.5") && shows(detail, "办公费"));
@@ -94,9 +96,9 @@ public class FeeApplyJobsTest {
         assertEquals("Y", state("费用申请", 1));
 
         RecyclerView rv = shown(main, NewWorkApproveListFragment.class).getView().findViewById(R.id.rv);
-        // The list reloads after the approval: scroll to its last row once that shows.
+        // The list reloads after the approval: scroll to its first row (newest first) once that shows.
         Launcher.idleUntil(() -> {
-            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            rv.scrollToPosition(0);
             return Launcher.texts(list.getView()).contains("申请事由:会议茶水");
         });
         tap(list.getView(), "申请事由:会议茶水");
