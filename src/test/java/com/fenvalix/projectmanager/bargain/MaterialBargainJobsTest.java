@@ -423,7 +423,7 @@ public class MaterialBargainJobsTest {
         assertTrue(Steps.shows(manager, "总金额 45000"));
     }
 
-    /** 办公 → 审批's 未审批 tab, scrolled to its last row. */
+    /** 办公 → 审批's 未审批 tab, scrolled to its first row (newest first). */
     private View toApprove() throws Exception {
         Steps.tap(root, R.id.id_rbContacts);
         Steps.tap(root, "审批");
@@ -432,8 +432,8 @@ public class MaterialBargainJobsTest {
         RecyclerView rows = approvals.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         Launcher.idleUntil(() -> {
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            return rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1) != null;
+            rows.scrollToPosition(0);
+            return rows.findViewHolderForAdapterPosition(0) != null;
         });
         return approvals;
     }
