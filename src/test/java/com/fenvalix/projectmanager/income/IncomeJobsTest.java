@@ -33,8 +33,8 @@ import java.util.Arrays;
 import stubs.server.CompanyServer;
 
 /**
- * 工作台's 计量支付管理 tile and its module tiles. A tall screen, so that a list shows its new rows below the seeded
- * contract (stubs/server/data/income.json).
+ * 工作台's 计量支付管理 tile and its module tiles. A tall screen, so that a list shows its new rows and the seeded
+ * contract below them (stubs/server/data/income.json).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
