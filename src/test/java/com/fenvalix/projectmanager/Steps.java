@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -86,6 +87,17 @@ public final class Steps {
         while (list.canScrollVertically(1)) {   // a last row taller than the list
             list.scrollBy(0, list.getHeight());
         }
+        drag(area);
+    }
+
+    /** The same pull on a scroll view that holds the list, once scrolled to its end. */
+    public static void pullUp(ScrollView scroll) throws InterruptedException {
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
+        pause();
+        drag(scroll);
+    }
+
+    private static void drag(View area) {
         int[] at = new int[2];
         area.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.ScrollView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -99,10 +100,21 @@ public class DataManagerJobsTest {
         DataManagerFragment menu = openMenu();
         tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "(按清单项统计)"));
         DataStatisticsBillFragment bills = Steps.shown(main, DataStatisticsBillFragment.class);
-        Launcher.idleUntil(() -> Launcher.texts(bills.getView()).contains("HRB400钢筋"));
+        RecyclerView items = bills.getView().findViewById(R.id.recyclerview_fpage);
+        Launcher.idleUntil(() -> items.getAdapter().getItemCount() == 16);   // the header and a page of 15
+        // the project's 16th item comes with a pull at the bottom, and no item twice (statistics-bills.json)
+        Steps.pullUp((ScrollView) bills.getView().findViewById(R.id.scroll));
+        Launcher.idleUntil(() -> items.getAdapter().getItemCount() > 16);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            names.add(Steps.text(items.getChildAt(i), R.id.tv_bill));
+        }
+        assertEquals(names.toString(), 17, items.getChildCount());
+        assertEquals(names.toString(), 17, names.size());
+        assertTrue(Steps.shows(items, "路缘石"));
         List<String> texts = Launcher.texts(bills.getView());
-        // the project's costs are the sums of its items' (statistics-bills.json)
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("C30混凝土", "552000", "HRB400钢筋", "365500", "￥917500", "681500")));
+        // the project's costs are the sums of its items'
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("C30混凝土", "552000", "HRB400钢筋", "365500", "￥1983600", "1214550")));
 
         tap(rowOf(bills.getView().findViewById(R.id.recyclerview_fpage), "C30混凝土").findViewById(R.id.ll_parent));
         DataStatisticsBillDetailFragment detail = Steps.shown(main, DataStatisticsBillDetailFragment.class);

@@ -142,10 +142,10 @@ public class DataStatisticsBillFragment extends BaseFragment implements
                             if (!isLoadingMoreData) {
                                 //加载更多
                                 isLoadingMoreData = true;
-                                // The offset returned by getStartLimit moves forward 10 for each
-                                // load-more, giving offsets 0, 10, 20 and so on. The flag set just
+                                // The offset returned by getStartLimit moves forward a page (15) for
+                                // each load-more, giving offsets 0, 15, 30 and so on. The flag set just
                                 // before blocks a second request until onDataArrived clears it.
-                                limitStart += 10;
+                                limitStart += pageSize;
                                 getData();
                             }
                         }
