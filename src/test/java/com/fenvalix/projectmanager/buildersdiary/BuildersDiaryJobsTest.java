@@ -67,14 +67,13 @@ public class BuildersDiaryJobsTest {
         list = Steps.shown(main, BuildersDiaryListFragment.class);
         write(list, R.id.ll_rain, "三层钢筋绑扎");
         list = Steps.shown(main, BuildersDiaryListFragment.class);
-        // the second row is below the first: the user scrolls down to it
+        // the newer row is on top; the first is below it: the user scrolls down to it
         RecyclerView rows = list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
-        rows.scrollToPosition(1);
         assertTrue(Steps.shows(list.getView(), "三层钢筋绑扎"));
         List<String> texts = Launcher.texts(list.getView());
         assertTrue(texts.toString(), texts.contains("雷阵雨"));
-        rows.scrollToPosition(0);
+        rows.scrollToPosition(1);
 
         Steps.tap(list.getView(), "二层梁板浇筑完成");
         BuildersDiaryDetailsFragment details = Steps.shown(main, BuildersDiaryDetailsFragment.class);

@@ -87,9 +87,9 @@ public class CustomerJobsTest {
         }
         RecyclerView rv = list.getView().findViewById(R.id.rv_clients);
         Launcher.idleUntil(() -> rv.getAdapter().getItemCount() == 2);
-        assertTrue(shows(list.getView(), "华东建材"));
+        assertTrue(shows(list.getView(), "西南机械"));   // newest first
         rv.scrollToPosition(1);
-        assertTrue(shows(list.getView(), "西南机械"));
+        assertTrue(shows(list.getView(), "华东建材"));
 
         tap(list.getView(), R.id.ll_search);
         View search = shown(main, CustomerSearchFragment.class).getView();
@@ -172,9 +172,9 @@ public class CustomerJobsTest {
         }
         RecyclerView calls = visits.findViewById(R.id.rv);
         Launcher.idleUntil(() -> calls.getAdapter() != null && calls.getAdapter().getItemCount() == 2);
-        assertTrue(shows(visits, "滨江路1号"));
+        assertTrue(shows(visits, "工业园3号"));   // newest first
         calls.scrollToPosition(1);
-        assertTrue(shows(visits, "工业园3号"));
+        assertTrue(shows(visits, "滨江路1号"));
 
         // The 客户拜访 tile passes no customer: it lists every customer's visits, with no + to add one.
         main.findViewById(R.id.id_rbHome).performClick();
@@ -183,10 +183,10 @@ public class CustomerJobsTest {
         View all = shown(main, CallCustomerListFragment.class).getView();
         RecyclerView rows = all.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
-        assertTrue(shows(all, "滨江路1号") && shows(all, "张三的拜访记录"));
+        assertTrue(shows(all, "工业园3号") && shows(all, "张三的拜访记录"));
         assertEquals(View.GONE, all.findViewById(R.id.fab).getVisibility());
-        tap(all, "滨江路1号");
+        tap(all, "工业园3号");
         View visit = shown(main, CallCustomerDetailsFragment.class).getView();
-        assertTrue(shows(visit, "华东建材") && shows(visit, "王经理"));
+        assertTrue(shows(visit, "华东建材") && shows(visit, "李工"));
     }
 }

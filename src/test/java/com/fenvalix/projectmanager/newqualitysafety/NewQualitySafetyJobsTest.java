@@ -133,6 +133,11 @@ public class NewQualitySafetyJobsTest {
         assertEquals(0, held(2).getQuestionType());
         assertEquals(1, held(2).getCheckedType());
 
+        RecyclerView rows = list.getView().findViewById(R.id.rv);   // the seeded draft, below the new check
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return Launcher.texts(list.getView()).contains("外墙脚手架未挂网");
+        });
         Steps.tap(list.getView(), "外墙脚手架未挂网");
         NewAddQualityOrSafetyFragment edit = Steps.shown(main, NewAddQualityOrSafetyFragment.class);
         Launcher.idleUntil(() -> Launcher.texts(edit.getView()).contains("外墙脚手架未挂网"));

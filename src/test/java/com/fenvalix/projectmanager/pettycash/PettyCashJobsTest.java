@@ -78,6 +78,8 @@ public class PettyCashJobsTest {
         RecyclerView rv = rv(list);
         Launcher.idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(2, rv.getAdapter().getItemCount());
+        rv.scrollToPosition(1);   // the first application, below the newer one
+        pause();
         assertTrue(shows(list.getView(), "申请事由:  买水泥"));
         assertTrue(shows(list.getView(), "我提交的(2)"));
         assertFalse(Launcher.texts(list.getView()).toString().contains("(null)"));

@@ -166,7 +166,7 @@ public class ProjectJobsTest {
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals(3, rows.getAdapter().getItemCount());
-        rows.scrollToPosition(2);
+        rows.scrollToPosition(0);   // newest first
         assertTrue(Steps.shows(list.getView(), "江北大桥"));
 
         // the second project's configuration is what its 通用配置 shows
@@ -338,13 +338,13 @@ public class ProjectJobsTest {
         Steps.tap(Steps.shown(main, PeopleFragment.class).getView(), "征信库");
         addCreditLevy("钱木生", "擅离岗位");
         View list = Steps.shown(main, CreditLevyFragment.class).getView();
-        assertTrue(Steps.shows(list, "赵铁柱"));
+        assertTrue(Steps.shows(list, "钱木生"));   // newest first
         String today = "时间：" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).containsAll(Arrays.asList("岗位：钢筋工", "备注：未戴安全帽", today)));
+        assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).containsAll(Arrays.asList("岗位：木工", "备注：擅离岗位", today)));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         rows.scrollToPosition(1);
-        assertTrue(Steps.shows(list, "钱木生"));
-        assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).containsAll(Arrays.asList("岗位：木工", "备注：擅离岗位")));
+        assertTrue(Steps.shows(list, "赵铁柱"));
+        assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).containsAll(Arrays.asList("岗位：钢筋工", "备注：未戴安全帽")));
     }
 }

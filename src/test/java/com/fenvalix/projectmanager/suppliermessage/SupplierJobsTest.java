@@ -140,7 +140,7 @@ public class SupplierJobsTest {
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals(3, rows.getAdapter().getItemCount());
-        rows.scrollToPosition(2);
+        rows.scrollToPosition(0); // newest first
         assertTrue(Steps.shows(list.getView(), "东方水泥"));
         Steps.tap(list.getView(), "东方水泥");
         NewSupplierMessageDetailsFragment details = Steps.shown(main, NewSupplierMessageDetailsFragment.class);
@@ -187,7 +187,7 @@ public class SupplierJobsTest {
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals(3, rows.getAdapter().getItemCount());
         assertFalse(Launcher.texts(list.getView()).contains("宏达建材"));
-        rows.scrollToPosition(2);
+        rows.scrollToPosition(0); // newest first
         Steps.tap(list.getView(), "永安劳务");
         NewSupplierMessageDetailsFragment details = Steps.shown(main, NewSupplierMessageDetailsFragment.class);
         assertTrue(Steps.shows(details.getView(), "郑华"));

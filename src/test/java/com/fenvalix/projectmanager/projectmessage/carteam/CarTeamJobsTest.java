@@ -77,7 +77,7 @@ public class CarTeamJobsTest {
         RecyclerView rows = (RecyclerView) teams.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals(3, rows.getAdapter().getItemCount());
-        rows.scrollToPosition(2);
+        rows.scrollToPosition(0);   // newest first
         assertTrue(Launcher.texts(teams.getView()).toString(), Steps.shows(teams.getView(), "南港车队"));
         assertTrue(Launcher.texts(teams.getView()).contains("西郊车队"));
         Steps.tap(teams.getView(), "南港车队");

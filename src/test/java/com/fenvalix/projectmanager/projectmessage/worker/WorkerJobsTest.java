@@ -110,10 +110,10 @@ public class WorkerJobsTest {
         add("赵六", "110101199001011234", "木工", false);
         add("钱七", "110101199202021234", "钢筋工", true);
         WorkerMsgFragment workers = Steps.shown(main, WorkerMsgFragment.class);
-        // below the two seeded workers (team-workers.json)
+        // above the two seeded workers (team-workers.json), newest first
         RecyclerView rows = (RecyclerView) workers.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 4);
-        rows.scrollToPosition(3);
+        rows.scrollToPosition(0);
         assertTrue(Launcher.texts(workers.getView()).toString(), Steps.shows(workers.getView(), "钱七"));
         assertTrue(Launcher.texts(workers.getView()).contains("赵六"));
 
@@ -146,7 +146,7 @@ public class WorkerJobsTest {
         Steps.shown(main, WorkerMsgFragment.class);
 
         // a seeded worker reads its phone, 入场 and 班组长 否, and is saved unchanged, its 身份证号 kept
-        rows.scrollToPosition(0);
+        rows.scrollToPosition(2);   // the seeded workers, below the new ones
         ProjectJobsTest.tapRow(workers.getView(), "赵铁柱");
         View seeded = Steps.shown(main, WorkerDetailsFragment.class).getView();
         Launcher.idleUntil(() -> Steps.text(seeded, R.id.tv_phone).equals("13700000031"));
