@@ -142,6 +142,13 @@ public class OrganisationJobsTest {
             Steps.tap(form, R.id.tv_right);
             assertEquals(step[2], Steps.toast());
         }
+        Steps.tap(form, R.id.ll_select_pos);   // 分配职务: each position once
+        View duties = Steps.shown(main, CommonListFragment.class).getView();
+        assertTrue(Steps.shows(duties, "施工员"));
+        List<String> names = Arrays.asList("项目经理", "技术员", "施工员"), shown = Launcher.texts(duties);
+        assertTrue(shown.toString(), shown.containsAll(names) && shown.stream().filter(names::contains).count() == 3);
+        ChatJobsTest.press(duties, "施工员");
+        assertTrue(Steps.shows(form, "施工员"));
         Steps.tap(form, R.id.ll_select_role);
         ChatJobsTest.press(Steps.shown(main, CommonListFragment.class).getView(), "普通员工");
         Steps.tap(form, R.id.tv_right);
