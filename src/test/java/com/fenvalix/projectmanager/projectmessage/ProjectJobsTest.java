@@ -123,7 +123,7 @@ public class ProjectJobsTest {
     }
 
     /** 创建项目: the project's form, then its 通用配置, saved; the list shows the project. */
-    private NewProjectMessageListFragment create(NewProjectMessageListFragment list, String name, String area) throws Exception {
+    public static NewProjectMessageListFragment create(MainActivity main, NewProjectMessageListFragment list, String name, String area) throws Exception {
         Steps.tap(list.getView(), "创建项目");
         View form = Steps.shown(main, NewAddProjectMessageFragment.class).getView();
         Steps.type(form, R.id.et_project_name, name);
@@ -161,11 +161,11 @@ public class ProjectJobsTest {
         main.onBackPressed();
         list = Steps.shown(main, NewProjectMessageListFragment.class);
 
-        list = create(list, "滨江花园", "河南");
-        list = create(list, "江北大桥", "湖北");
+        list = create(main, list, "滨江花园", "河南");
+        list = create(main, list, "江北大桥", "湖北");
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
-        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
-        assertEquals(3, rows.getAdapter().getItemCount());
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 4);
+        assertEquals(4, rows.getAdapter().getItemCount());
         rows.scrollToPosition(0);   // newest first
         assertTrue(Steps.shows(list.getView(), "江北大桥"));
 
