@@ -234,6 +234,7 @@ public class CompanyServer {
             case "save":
                 record = store.kept(action, store.save(action, params), true);
                 store.level(action, record);
+                store.member(pathAction + "/" + name, params, record);
                 rows.add(record);
                 break;
             case "update":

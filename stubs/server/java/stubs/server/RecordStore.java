@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows", "accounts"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; totals over the rows; which posted parameter is compared with another field; what a save keeps and what a read computes (see kept, tallied); a tree's levels; stock; composed fields; header counts. */
     static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
@@ -1681,6 +1681,11 @@ class RecordStore {
      * write into it). Every account of the phone then lists each of them as its companies.
      */
     synchronized JsonObject register(JsonObject params) {
+        return register(params, 0);
+    }
+
+    /** The registration steps, a new account taking the id given (0: the next free one). */
+    synchronized JsonObject register(JsonObject params, int id) {
         String phone = text(params.get("telphone"));
         List<JsonObject> accounts = new ArrayList<>();
         int lastUser = 0;
@@ -1703,7 +1708,7 @@ class RecordStore {
         }
         JsonObject user = accounts.isEmpty() ? null : accounts.get(0);
         JsonObject answer = new JsonObject();
-        if (text(params.get("passWord")).isEmpty()) {
+        if (!params.has("passWord")) {
             answer.addProperty("secondInit", user == null ? "3" : "1");
             if (user != null) {
                 answer.add("userId", user.get("id"));
@@ -1719,16 +1724,17 @@ class RecordStore {
             }
         }
         if (account == null) {
+            id = id > 0 ? id : lastUser + 1;
             account = new JsonObject();
-            account.addProperty("id", lastUser + 1);
-            account.addProperty("userId", lastUser + 1);
+            account.addProperty("id", id);
+            account.addProperty("userId", id);
             // a new phone's account keeps the posted name, a known phone's the person's
             account.add("name", user != null ? user.get("name") : text(params.get("name")).isEmpty() ? new JsonPrimitive(phone) : params.get("name"));
             account.addProperty("telphone", phone);
             account.addProperty("mobilenumber", phone);
             account.add("userName", user != null ? user.get("userName") : params.get("name"));
-            account.addProperty("token", "token-" + phone + "-" + (lastUser + 1));
-            account.addProperty("rongCloudToken", String.valueOf(lastUser + 1));
+            account.addProperty("token", "token-" + phone + "-" + id);
+            account.addProperty("rongCloudToken", String.valueOf(id));
             account.addProperty("setCode", "1");
             account.addProperty("defaultProjectId", 0); // none yet, as the seeded accounts of other companies (工作台 reads it)
             String companyName = text(params.get("companyName"));
@@ -1789,6 +1795,40 @@ class RecordStore {
             answer.add(field, account.get(field)); // the person, for the links (the app reads none of these)
         }
         return answer;
+    }
+
+    /**
+     * "accounts": {"InviteAction/saveMsg": {"departId": "departAction", "duty": "duty"}}: a member joined or hired
+     * with a phone that has no account in the posted company becomes one there, made as register makes one, with
+     * an empty password (短信验证登录 needs none; 忘记密码 sets one), under the id of the written record (the
+     * address book's person, whose id the app takes as the user's), in the posted department and position, each
+     * named by the record of its holder that has the posted id.
+     */
+    synchronized void member(String call, JsonObject params, JsonObject written) {
+        JsonObject holders = declared("accounts").getAsJsonObject(call);
+        String phone = text(params.get("telphone"));
+        String tenantId = text(params.get("tenantId"));
+        if (holders == null || phone.isEmpty() || tenantId.isEmpty()) {
+            return;
+        }
+        for (JsonObject u : records(USERS)) {
+            if (phone.equals(text(u.get("telphone"))) && tenantId.equals(text(u.get("tenantId")))) {
+                return;
+            }
+        }
+        JsonObject posted = params.deepCopy();
+        posted.addProperty("passWord", "");
+        String id = text(written.get("id"));
+        int free = id.matches("\\d{1,9}") && byId(USERS, id) == null ? Integer.parseInt(id) : 0;
+        JsonObject account = byId(USERS, text(register(posted, free).get("id")));
+        JsonObject depart = byId(text(holders.get("departId")), text(params.get("departId")));
+        JsonObject duty = byId(text(holders.get("duty")), text(params.get("duty")));
+        account.add("departId", params.get("departId"));
+        account.add("departName", depart == null ? account.get("departName") : depart.get("name"));
+        account.getAsJsonObject("departModel").add("id", params.get("departId"));
+        account.getAsJsonObject("departModel").add("name", account.get("departName"));
+        account.add("duty", params.get("duty"));
+        account.add("dutyName", duty == null ? null : duty.get("name"));
     }
 
     /** A user's companies as the company lists read them: id, tenantId, companyName, tenantType. */

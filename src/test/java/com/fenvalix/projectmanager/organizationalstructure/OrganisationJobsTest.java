@@ -12,6 +12,7 @@ import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.contact.EmployeeInfoFragment;
 import com.fenvalix.projectmanager.contact.TelBookFragment;
+import com.fenvalix.projectmanager.invite.fragment.InviteJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,6 +157,13 @@ public class OrganisationJobsTest {
         View members = Steps.shown(main, OrganizeListFragment.class).getView();
         assertTrue(Steps.shows(members, "孙七"));
         assertTrue(Launcher.texts(members).toString(), Launcher.texts(members).contains("李四"));
+        // the hire has an account in 第二建设, with no password yet: once 李四 logs out, 短信验证登录 logs in as 孙七 there (我)
+        for (int id : new int[] {R.id.id_rbMe, R.id.rl_set, R.id.btn_out_login}) {
+            Steps.tap(main.getWindow().getDecorView(), id);
+        }
+        View me = InviteJobsTest.logInByCode(server, "13900000021").getWindow().getDecorView();
+        Steps.tap(me, R.id.id_rbMe);
+        assertTrue(Launcher.texts(me).toString(), Steps.shows(me, "孙七") && Steps.shows(me, "第二建设有限公司"));
     }
 
     /** Fills in a new employee of the department, picks a role and a function, and saves with that button. */

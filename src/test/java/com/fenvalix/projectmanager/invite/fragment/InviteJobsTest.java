@@ -51,7 +51,7 @@ import java.util.List;
 
 import stubs.server.CompanyServer;
 
-/** 扫码加入 on the login screen: a company's invitation code is scanned and a new member joins it, listed in its department (示例's, offered to 管理班子; another company's, made in 组织架构). */
+/** 扫码加入 on the login screen: a company's invitation code is scanned and a new member joins it, listed in its department (示例's, offered to 管理班子; another company's, made in 组织架构), and logs in by 短信验证登录. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobsTest {
     private static final int SIZE = 400;
@@ -73,6 +73,13 @@ public class InviteJobsTest {
     public void aScannedInvitationJoinsANewMember() throws Exception {
         // the code the inviter's 企业二维码 shows (CompanyQrcodeFragment): 张三's in 示例
         join(Robolectric.buildActivity(LoginActivity.class).setup().get(), "userId=1&tenantId=1", "张三", "示例建设有限公司", "13900000011", "周八", "工程部");
+        // the new member has an account there, with no password yet: 短信验证登录 logs in as 周八 in 示例 (我), who logs out
+        View me = logInByCode(server, "13900000011").getWindow().getDecorView();
+        Steps.tap(me, R.id.id_rbMe);
+        assertTrue(Launcher.texts(me).toString(), Steps.shows(me, "周八") && Steps.shows(me, "示例建设有限公司"));
+        for (int id : new int[] {R.id.rl_set, R.id.btn_out_login}) {
+            Steps.tap(me, id);
+        }
 
         // the inviter sees the new member in the department picked, below its two people: 办公 → 组织架构 → 工程部 (on a tall screen)
         String screen = RuntimeEnvironment.getQualifiers();
@@ -188,6 +195,21 @@ public class InviteJobsTest {
         Steps.tap(three, R.id.btn_invite_three_jion);
         assertNotNull(Steps.shown(invite, InviteFourFragment.class));
         return names;
+    }
+
+    /** 登录 → 短信验证登录: the phone, 获取验证码, the code that the stand-in answers ("1"), 登录; the main screen then reached. */
+    public static MainActivity logInByCode(CompanyServer server, String phone) throws Exception {
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Steps.tap(first.getWindow().getDecorView(), R.id.btn_login);
+        View form = ChatJobsTest.next(first).getWindow().getDecorView();
+        Steps.tap(form, R.id.rl_type);
+        Steps.type(form, R.id.et_user, phone);
+        Steps.tap(form, R.id.bt_code);
+        Launcher.idleUntil(() -> !"获取验证码".equals(Steps.text(form, R.id.bt_code)));
+        Steps.type(form, R.id.et_pwd, "1");
+        Steps.tap(form, R.id.btn_login);
+        Launcher.idleUntil(() -> SPTool.getInt("login_time", -1) == 1);
+        return (MainActivity) Launcher.start(server.getAddress(), false);
     }
 
     private static LoginActivity tapped(LoginActivity login) throws Exception {
