@@ -371,6 +371,32 @@ public class SignJobsTest {
         android.support.v7.widget.RecyclerView teams = sign.getView().findViewById(R.id.rv);
         teams.scrollToPosition(1);
         assertTrue(Steps.shows(teams, "木工班考勤组"));
+
+        // Its 成员 opens it with its department, no one left out and its maker as head; a new head and name are kept.
+        View row = Steps.find(teams, "木工班考勤组");
+        while (row.getParent() != teams) {
+            row = (View) row.getParent();
+        }
+        Steps.tap(row, R.id.btn_modification_member);
+        View edit = Steps.shown(main, AddCheckingTeamFragment.class).getView();
+        Launcher.idleUntil(() -> "张三".equals(Steps.text(edit, R.id.tv_set_principal)));
+        assertEquals(java.util.Arrays.asList("工程部", "共0人", "张三"), java.util.Arrays.asList(Steps.text(edit, R.id.tv_department),
+                Steps.text(edit, R.id.tv_checking_member), Steps.text(edit, R.id.tv_set_principal)));
+        Steps.tap(edit, R.id.ll_set_principal);
+        View heads = Steps.shown(main, SignChargeFragment.class).getView();
+        Steps.tap(heads, "王五");
+        Steps.tap(heads, R.id.tv_right);
+        Steps.shown(main, AddCheckingTeamFragment.class);
+        Steps.type(edit, R.id.et_name, "木工二班考勤组");
+        Steps.tap(edit, R.id.btn_sure_printer);
+        Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
+        assertEquals("编辑成功", Steps.toast());
+        Steps.shown(main, SignFragment.class);
+        Launcher.idleUntil(() -> {
+            teams.scrollToPosition(1);
+            return Steps.find(teams, "木工二班考勤组") != null;
+        });
+        assertTrue(Launcher.texts((View) Steps.find(teams, "木工二班考勤组").getParent()).contains("王五"));
     }
 
     @Test
