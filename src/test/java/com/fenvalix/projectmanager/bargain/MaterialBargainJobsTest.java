@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -199,10 +200,12 @@ public class MaterialBargainJobsTest {
         Steps.tap(approvals, "审批类型 :材料采购合同");
         View detail = Steps.shown(main, MaterialBargainDetailsFragment.class).getView();
         assertTrue(Steps.shows(detail, "碎石采购合同"));
+        assertTrue(detail.findViewById(R.id.btn_abandon).isShown() && Steps.text(detail, R.id.btn_abandon).equals("不同意"));   // the approver's 同意 and 不同意
         Steps.tap(detail, R.id.btn_finished);   // 同意
         Launcher.idleUntil(() -> "Y".equals(statuses().get("碎石采购合同")));
         assertTrue(Steps.toasted("提交成功"));   // then 查询无数据: it leaves 未审批
         assertEquals("Y", statuses().get("碎石采购合同"));
+        assertPassed(MaterialBargainDetailsFragment.class, "审批类型 :材料采购合同", "碎石采购合同");
 
         // 财务管理 offers the approved contract for settlement (financialmanage-supplier.json)
         main.onBackPressed();
@@ -339,6 +342,7 @@ public class MaterialBargainJobsTest {
         Steps.tap(detail, R.id.btn_finished);   // 同意
         Steps.shown(main, NewApproveListFragment.class);
         assertTrue(Steps.toasted("提交成功"));
+        assertPassed(MachineRentDetailsFragment.class, "审批类型 :设备租赁合同", "塔吊租赁合同");
 
         // 财务管理 → 供应商 结算 → 合同结算 → 机械租赁 offers it until it is settled
         toSupplierSettlements();
@@ -421,6 +425,19 @@ public class MaterialBargainJobsTest {
         View manager = Steps.shown(main, BargainManagerFragment.class).getView();
         Steps.tap(manager, R.id.rb_balance);
         assertTrue(Steps.shows(manager, "总金额 45000"));
+    }
+
+    /** 审批's 已审批: the contract approved opens with the 通过 stamp and no 同意 (完成) that would send it again. */
+    private void assertPassed(Class<? extends Fragment> type, String row, String name) throws Exception {
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_approved);   // 已审批
+        Steps.tap(approvals, row);
+        View passed = Steps.shown(main, type).getView();
+        assertTrue(Steps.shows(passed, name));
+        assertEquals(R.mipmap.bg_pass, shadowOf(((ImageView) passed.findViewById(R.id.iv_have_read)).getDrawable()).getCreatedFromResId());
+        assertFalse(passed.findViewById(R.id.btn_finished).isShown() || passed.findViewById(R.id.btn_abandon).isShown());
+        main.onBackPressed();
+        Steps.shown(main, NewApproveListFragment.class);
     }
 
     /** 办公 → 审批's 未审批 tab, scrolled to its first row (newest first). */
