@@ -202,8 +202,6 @@ public class NewQualitySafetyJobsTest {
         assertTrue(Steps.shows(list.getView(), "筏板"));
         assess(list, "一号楼", "主体结构", "四层梁板", "张三", "合格", true);
         assess(list, "二号楼", "基础", "承台", "李四", "优良", false);
-        assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "四层梁板"));
-        assertTrue(row(list, "四层梁板").toString(), row(list, "四层梁板").containsAll(Arrays.asList("一号楼", "主体结构")));
         RecyclerView rows = list.getView().findViewById(R.id.rv);
         // the list reloads after the save: its first row (newest first) is scrolled to until it is the new one
         Launcher.idleUntil(() -> {
@@ -213,6 +211,9 @@ public class NewQualitySafetyJobsTest {
         assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "承台")
                 && Launcher.texts(list.getView()).contains("优良"));
         assertTrue(row(list, "承台").toString(), row(list, "承台").containsAll(Arrays.asList("二号楼", "基础", "优良")));
+        rows.scrollToPosition(1);   // the first one, below it
+        assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "四层梁板"));
+        assertTrue(row(list, "四层梁板").toString(), row(list, "四层梁板").containsAll(Arrays.asList("一号楼", "主体结构")));
         // the detail names the person in charge picked
         Steps.tap(list.getView(), "承台");
         QualityAssessmentDetailsFragment detail = Steps.shown(main, QualityAssessmentDetailsFragment.class);

@@ -301,12 +301,14 @@ public class ProjectJobsTest {
         addCar("豫A12345");
         addCar("豫B67890");
         NewCarMessageFragment list = Steps.shown(main, NewCarMessageFragment.class);
-        assertTrue(Steps.shows(list.getView(), "车牌号：豫A12345"));
+        // the list reloads after the add (its old row shown until then): both rows, the newer on top
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
-        rows.scrollToPosition(1);
+        rows.scrollToPosition(0);
         assertTrue(Steps.shows(list.getView(), "车牌号：豫B67890"));
         assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).contains("承运方：宏达建材"));
+        rows.scrollToPosition(1);
+        assertTrue(Steps.shows(list.getView(), "车牌号：豫A12345"));
     }
 
     private void addCreditLevy(String worker, String remark) throws InterruptedException {
