@@ -273,7 +273,7 @@ public class CompanyServer {
                     record.add(count.getKey(), count.getValue()); // each tab's count ("tabs")
                 }
                 record = store.summed(pathAction, name, params, rows, record);
-                JsonObject groups = store.grouped(pathAction, name, rows);
+                JsonObject groups = store.grouped(pathAction, name, store.newest(pathAction, name, action, rows));   // each group newest first
                 if (groups != null) {
                     record = groups;
                     rows = new ArrayList<>();

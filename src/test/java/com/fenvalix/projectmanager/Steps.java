@@ -97,13 +97,26 @@ public final class Steps {
         drag(scroll);
     }
 
+    /** A finger pulling a scroll view down from its top, once scrolled there, as a user asks for the list afresh. */
+    public static void pullDown(ScrollView scroll) throws InterruptedException {
+        scroll.scrollTo(0, 0);
+        pause();
+        drag(scroll, true);
+    }
+
     private static void drag(View area) {
+        drag(area, false);
+    }
+
+    /** A finger's drag through the window over the area: up from its bottom, or down from its top. */
+    private static void drag(View area, boolean down) {
         int[] at = new int[2];
         area.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
-        int x = at[0] + area.getWidth() / 2, bottom = at[1] + area.getHeight();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, bottom - 10}, {MotionEvent.ACTION_MOVE, bottom - 60},
-                {MotionEvent.ACTION_MOVE, at[1] + 10}, {MotionEvent.ACTION_UP, at[1] + 10}}) {
+        int x = at[0] + area.getWidth() / 2, top = at[1] + 10, bottom = at[1] + area.getHeight() - 10;
+        int from = down ? top : bottom, to = down ? bottom : top;
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, from + (down ? 50 : -50)},
+                {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
             MotionEvent event = MotionEvent.obtain(t, t, e[0], x, e[1], 0);
             area.getRootView().dispatchTouchEvent(event);
             event.recycle();

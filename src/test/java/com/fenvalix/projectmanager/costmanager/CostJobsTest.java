@@ -112,6 +112,20 @@ public class CostJobsTest {
         View list = Steps.shown(main, TaxFragment.class).getView();
         assertTrue(Launcher.texts(list).containsAll(Arrays.asList("费用名称: 增值税", "9900", "693")));
         assertFalse(Launcher.texts(list).contains("费用名称: 排污费"));
+
+        // eleven taxes, each add reloading the list: a page of ten, then a pull-up the oldest
+        for (int i = 1; i <= 9; i++) {
+            Steps.tap(Steps.shown(main, TaxFragment.class).getView(), R.id.iv_icon_set);
+            fill(Steps.shown(main, AddTaxFragment.class).getView(), "印花税" + i, "3" + i);
+        }
+        View taxes = Steps.shown(main, TaxFragment.class).getView();
+        RecyclerView rows = taxes.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        Steps.pullUp(taxes.findViewById(R.id.mRefresh), rows);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 11);
+        assertEquals(11, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(10);
+        assertTrue(Steps.shows(taxes, "费用名称: 增值税"));
     }
 
     @Test

@@ -115,6 +115,11 @@ public class DataManagerJobsTest {
         List<String> texts = Launcher.texts(bills.getView());
         // the project's costs are the sums of its items'
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("C30混凝土", "552000", "HRB400钢筋", "365500", "￥1983600", "1214550")));
+        // a pull down at the top asks for the list afresh: its first page again
+        Steps.pullDown((ScrollView) bills.getView().findViewById(R.id.scroll));
+        Launcher.idleUntil(() -> items.getAdapter().getItemCount() == 16);
+        assertEquals(16, items.getAdapter().getItemCount());
+        assertFalse(Launcher.texts(items).contains("路缘石"));
 
         tap(rowOf(bills.getView().findViewById(R.id.recyclerview_fpage), "C30混凝土").findViewById(R.id.ll_parent));
         DataStatisticsBillDetailFragment detail = Steps.shown(main, DataStatisticsBillDetailFragment.class);

@@ -236,6 +236,9 @@ public class SignJobsTest {
         View records = Steps.shown(main, DataStatisticsFragment.class).getView();
         assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "柴油_0#")
                 && Launcher.texts(records).containsAll(Arrays.asList("汽油_92#", "50", "20")));
+        // newest first: the row under the header is the last sign's
+        RecyclerView oils = records.findViewById(R.id.rvOil);
+        assertTrue(Launcher.texts(oils).toString(), Launcher.texts(oils.getChildAt(1)).contains("汽油_92#"));
         // 油料更多: both, its 负责人 the signing user
         Steps.tap(records, R.id.tvOilMore);
         View more = Steps.shown(main, DataStatisticsOilRecordListFragment.class).getView();

@@ -212,6 +212,7 @@ public class TaxFragment extends BaseFragment implements TaxContract.View{
                 mData.clear();
                 adapter.notifyDataSetChanged();
                 limitStart = 0;
+                limitEnd = limitStart + pageSize;
                 presenter.getList();
             }
 
@@ -279,6 +280,7 @@ public class TaxFragment extends BaseFragment implements TaxContract.View{
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         limitStart = 0;
+        limitEnd = limitStart + pageSize;
         mData.clear();
         adapter.notifyDataSetChanged();
         presenter.getList();
