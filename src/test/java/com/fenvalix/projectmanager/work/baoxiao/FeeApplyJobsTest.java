@@ -8,6 +8,7 @@ import static com.fenvalix.projectmanager.Steps.toast;
 import static com.fenvalix.projectmanager.Steps.type;
 import static com.fenvalix.projectmanager.work.goodsobtain.GoodsJobsTest.state;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -91,6 +92,7 @@ public class FeeApplyJobsTest {
         View detail = shown(main, FeeApplyDetailsFragment.class).getView();
         assertTrue(shows(detail, "120.5") && shows(detail, "办公费"));
         type(detail, R.id.et_approve_remark, "同意");
+        assertTrue(detail.findViewById(R.id.btn_agree).isShown());
         tap(detail, R.id.btn_agree);
         Launcher.idleUntil(() -> "Y".equals(state("费用申请", 1)));
         assertEquals("Y", state("费用申请", 1));
@@ -110,5 +112,16 @@ public class FeeApplyJobsTest {
         tap(other, R.id.btn_disagree);
         Launcher.idleUntil(() -> "N".equals(state("费用申请", 2)));
         assertEquals("N", state("费用申请", 2));
+
+        // 已审批: each reopens answered, with its stamp and no 同意/不同意 to answer again
+        tap(shown(main, NewWorkApproveListFragment.class).getView(), R.id.tv_report_approve);
+        for (String reason : new String[] {"会议茶水", "工地办公"}) {
+            NewOaTimeKindsJobsTest.scrollTo(list.getView(), "申请事由:" + reason);
+            tap(list.getView(), "申请事由:" + reason);
+            View answered = shown(main, FeeApplyDetailsFragment.class).getView();
+            assertTrue(shows(answered, "审批意见") && answered.findViewById(R.id.iv_have_read).isShown());
+            assertFalse(answered.findViewById(R.id.btn_agree).isShown() || answered.findViewById(R.id.btn_disagree).isShown());
+            main.onBackPressed();
+        }
     }
 }

@@ -6,6 +6,7 @@ import static com.fenvalix.projectmanager.Steps.tap;
 import static com.fenvalix.projectmanager.Steps.toast;
 import static com.fenvalix.projectmanager.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -94,9 +95,17 @@ public class GoodsJobsTest {
         View detail = shown(main, GoodsDetailFragment.class).getView();
         assertTrue(shows(detail, "打印纸") && shows(detail, "墨盒"));
         type(detail, R.id.suggestion_mine, "同意");
+        assertTrue(detail.findViewById(R.id.btn_finished).isShown());
         tap(detail, R.id.btn_finished);
         Launcher.idleUntil(() -> "Y".equals(state("物品采购", 1)));
         assertEquals("Y", state("物品采购", 1));
+
+        // 已审批: it reopens approved, with its stamp and no 完成/确定 to answer again
+        tap(shown(main, NewWorkApproveListFragment.class).getView(), R.id.tv_report_approve);
+        tap(list.getView(), "审批类型:物品采购");
+        View approved = shown(main, GoodsDetailFragment.class).getView();
+        assertTrue(shows(approved, "审批意见") && approved.findViewById(R.id.iv_have_read).isShown());
+        assertFalse(approved.findViewById(R.id.btn_finished).isShown() || approved.findViewById(R.id.btn_abandon).isShown());
     }
 
     @Test
