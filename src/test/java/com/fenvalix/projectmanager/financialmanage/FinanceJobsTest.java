@@ -153,6 +153,7 @@ public class FinanceJobsTest {
         assertEquals("张三", Steps.text(detail, R.id.tv_advance_charger_show));   // 负责人: who filed it, and their department
         assertEquals("工程部", Steps.text(detail, R.id.tv_advance_charger_department_show));
         assertTrue(Steps.text(detail, R.id.tv_advance_number_show).startsWith("YZ"));
+        assertTrue(!detail.findViewById(R.id.btn_agree).isShown() && !detail.findViewById(R.id.btn_disagree).isShown());   // no approval from here
         Steps.pause();
         assertEquals("提交成功", Steps.toast());   // its approvers asked for by its id: no failure since
     }
@@ -311,7 +312,9 @@ public class FinanceJobsTest {
         List<String> numbers = Launcher.texts(paid).stream().filter(t -> t.startsWith("FK")).distinct().collect(Collectors.toList());
         assertEquals(numbers.toString(), 2, numbers.size());
         Steps.tap(paid, "37500.00");   // its detail: nothing left unpaid
-        assertEquals("0.0", Steps.text(Steps.shown(main, NewFinancePayMentDetailFragment.class).getView(), R.id.tv_no_price));
+        View payment = Steps.shown(main, NewFinancePayMentDetailFragment.class).getView();
+        assertEquals("0.0", Steps.text(payment, R.id.tv_no_price));
+        assertTrue(!payment.findViewById(R.id.btn_finished).isShown() && !payment.findViewById(R.id.btn_abandon).isShown());   // nor here
         main.onBackPressed();
         Steps.shown(main, NewFinancePaySecondFragment.class);
         main.onBackPressed();
