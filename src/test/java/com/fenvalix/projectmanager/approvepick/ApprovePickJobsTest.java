@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.approvepick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -26,7 +27,7 @@ import java.util.Map;
 
 import stubs.server.CompanyServer;
 
-/** 办公 → 审批: the labour, material, machine, oil and car records wait there (a tall screen shows all six rows); one is approved, one rejected. */
+/** 办公 → 审批: the labour, material, machine, oil and car records wait there (a tall screen shows all six rows); one is approved, one rejected, which reopens answered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ApprovePickJobsTest {
@@ -75,6 +76,14 @@ public class ApprovePickJobsTest {
         Steps.tap(list.getView(), "川A12345");
         View car = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
         assertTrue(Launcher.texts(car).toString(), Steps.shows(car, "12.5"));
+        // 已审批: the refused oil record opens with its stamp and no 同意/不同意 to answer it again
+        main.onBackPressed();
+        list = Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(list.getView(), R.id.rb_approved);
+        Steps.tap(list.getView(), "柴油");
+        View refused = Steps.shown(main, ApprovePickOilDetailsFragment.class).getView();
+        assertTrue(Steps.shows(refused, "中石化") && refused.findViewById(R.id.iv_have_read).isShown());
+        assertFalse(refused.findViewById(R.id.btn_agree).isShown() || refused.findViewById(R.id.btn_disagree).isShown());
 
         Map<String, String> states = new HashMap<>();
         Map<String, Object> all = new HashMap<>();

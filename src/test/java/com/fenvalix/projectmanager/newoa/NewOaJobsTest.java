@@ -268,6 +268,9 @@ public class NewOaJobsTest {
         tap(approve.getView(), R.id.btn_disagree);
         Launcher.idleUntil(() -> "N".equals(state("请假", 6)));
         assertEquals("N", state("请假", 6));
+        tap(list.getView(), R.id.tv_report_approve);
+        scrollToFirst(list.getView());
+        NewOaKindsJobsTest.answered(main, list.getView(), "审批类型:请假", ApproveAgreeOrDisAgreeFragment.class, R.mipmap.bg_unpass);
     }
 
     @Test

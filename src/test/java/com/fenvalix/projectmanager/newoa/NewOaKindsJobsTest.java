@@ -5,10 +5,13 @@ import static com.fenvalix.projectmanager.Steps.shown;
 import static com.fenvalix.projectmanager.Steps.shows;
 import static com.fenvalix.projectmanager.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -27,6 +30,7 @@ import com.fenvalix.projectmanager.newoa.errand.ErrandAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.newoa.grading.AddGradingApproveFragment;
 import com.fenvalix.projectmanager.newoa.print.AddPrintApproveFragment;
 import com.fenvalix.projectmanager.newoa.resign.AddResignApproveFragment;
+import com.fenvalix.projectmanager.newoa.resign.ResignAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.newoa.supplement.AddSupplementApproveFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
 import com.fenvalix.projectmanager.organizationalstructure.CommonListFragment;
@@ -127,6 +131,7 @@ public class NewOaKindsJobsTest {
         View mine = NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_approve);
         assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(mine, "用车事由:送材料"));
         assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(mine, "用车事由:接专家"));
+        answered(main, mine, "用车事由:接专家", CarAgreeOrDisAgreeFragment.class, R.mipmap.bg_unpass);
     }
 
     @Test
@@ -184,12 +189,25 @@ public class NewOaKindsJobsTest {
     }
 
     @Test
-    public void aResignationIsSubmittedAndListed() throws Exception {
+    public void aResignationIsSubmittedListedAndRefusedAfterTheInterview() throws Exception {
         View add = open("员工辞职", AddResignApproveFragment.class, "个人原因");
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_end_time));
         type(add, R.id.problem, "回老家");
         submitAndFind(add, "员工辞职", "辞职申请内容:回老家", time(add));
+        Steps.tap(list.getView(), "辞职申请内容:回老家");
+        View approve = shown(main, ResignAgreeOrDisAgreeFragment.class).getView();
+        Steps.tap(approve, R.id.ll_select_interview);
+        Steps.tap(popup(), "否");
+        Steps.tap(approve, R.id.ll_select_interview_result);
+        Steps.tap(popup(), "留任");
+        type(approve, R.id.et_approve_remark, "先谈话再定");
+        ShadowToast.reset();
+        NewOaJobsTest.tap(approve, R.id.btn_disagree);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
+        View mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class), R.id.tv_report_approve);
+        answered(main, mine, "辞职申请内容:回老家", ResignAgreeOrDisAgreeFragment.class, R.mipmap.bg_unpass);
     }
 
     /** Fills a trip on its add screen, with the reason picked. */
@@ -232,6 +250,17 @@ public class NewOaKindsJobsTest {
         shown(main, NewWorkApproveListFragment.class);
     }
 
+    /** Opens an answered application from the list: it shows its stamp and no 同意/不同意 to answer it again. */
+    static void answered(MainActivity main, View list, String row, Class<? extends Fragment> screen, int stamp) throws Exception {
+        NewOaTimeKindsJobsTest.scrollTo(list, row);
+        Steps.tap(list, row);
+        View detail = shown(main, screen).getView();
+        ImageView shown = detail.findViewById(R.id.iv_have_read);
+        Launcher.idleUntil(() -> shown.getDrawable() != null && shadowOf(shown.getDrawable()).getCreatedFromResId() == stamp);
+        assertEquals(stamp, shadowOf(shown.getDrawable()).getCreatedFromResId());
+        assertFalse(detail.findViewById(R.id.btn_agree).isShown() || detail.findViewById(R.id.btn_disagree).isShown());
+    }
+
     @Test
     public void theApproverAgreesWithOneTripAndRefusesAnotherWithARemark() throws Exception {
         submitAndFind(trip("会议"), "出差", "出差事由:会议");
@@ -242,6 +271,7 @@ public class NewOaKindsJobsTest {
         View mine = NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_approve);
         assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:会议"));
         assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:培训学习"));
+        answered(main, mine, "出差事由:会议", ErrandAgreeOrDisAgreeFragment.class, R.mipmap.bg_pass);
     }
 
     @Test

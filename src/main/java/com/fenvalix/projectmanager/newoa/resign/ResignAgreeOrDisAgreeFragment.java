@@ -267,6 +267,7 @@ public class ResignAgreeOrDisAgreeFragment extends BaseFragment implements Resig
                 case "用印申请":
                     belongId = 38;
                     break;
+                case "员工辞职":
                 case "辞职":
                     belongId = 70;
                     break;
