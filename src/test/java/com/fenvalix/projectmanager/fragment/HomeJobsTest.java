@@ -18,8 +18,6 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.activity.MineMessageActivity;
-import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
-import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.projectkanban.KanBanFragment;
 import com.fenvalix.projectmanager.timecost.TimeCostFragment;
 import com.fenvalix.projectmanager.workstate.WorkStateFragment;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -92,24 +89,5 @@ public class HomeJobsTest {
         View talk = chat.getWindow().getDecorView();
         Launcher.idleUntil(() -> Launcher.texts(talk).contains("张三：图纸已发"));
         assertTrue(Launcher.texts(talk).toString(), Launcher.texts(talk).contains("张三：图纸已发"));
-    }
-
-    /** A project created in 工作台 → 项目信息 is offered by 首页's project picker (newest first) above the two seeded ones, and picked. */
-    @Test
-    public void aProjectCreatedInProjectInfoIsOfferedByTheHomePicker() throws Exception {
-        View screen = main.getWindow().getDecorView();
-        Steps.tap(screen, R.id.id_rbPCM);
-        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
-        ProjectJobsTest.create(main, Steps.shown(main, NewProjectMessageListFragment.class), "湖滨新城一期", "湖北");
-
-        Steps.tap(screen, R.id.id_rbHome);
-        HomePageOneFragment home = Steps.shown(main, HomePageOneFragment.class);
-        Steps.tap(home.getView(), R.id.fragment_home_page_one_project);
-        Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        View picker = Steps.popup();
-        assertTrue(Launcher.texts(picker).toString(), Steps.shows(picker, "湖滨新城一期"));
-        assertEquals(3, ((RecyclerView) picker.findViewById(R.id.rl_popup_window)).getAdapter().getItemCount());   // 示例项目, 二号地块项目 below
-        Steps.tap(picker, "湖滨新城一期");
-        assertEquals("湖滨新城一期", Steps.text(home.getView(), R.id.fragment_home_page_one_project));
     }
 }

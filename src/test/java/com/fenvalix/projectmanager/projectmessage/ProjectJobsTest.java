@@ -3,6 +3,7 @@ package com.fenvalix.projectmanager.projectmessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -123,7 +125,7 @@ public class ProjectJobsTest {
     }
 
     /** 创建项目: the project's form, then its 通用配置, saved; the list shows the project. */
-    public static NewProjectMessageListFragment create(MainActivity main, NewProjectMessageListFragment list, String name, String area) throws Exception {
+    private NewProjectMessageListFragment create(NewProjectMessageListFragment list, String name, String area) throws Exception {
         Steps.tap(list.getView(), "创建项目");
         View form = Steps.shown(main, NewAddProjectMessageFragment.class).getView();
         Steps.type(form, R.id.et_project_name, name);
@@ -161,8 +163,8 @@ public class ProjectJobsTest {
         main.onBackPressed();
         list = Steps.shown(main, NewProjectMessageListFragment.class);
 
-        list = create(main, list, "滨江花园", "河南");
-        list = create(main, list, "江北大桥", "湖北");
+        list = create(list, "滨江花园", "河南");
+        list = create(list, "江北大桥", "湖北");
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 4);
         assertEquals(4, rows.getAdapter().getItemCount());
@@ -184,6 +186,17 @@ public class ProjectJobsTest {
         assertEquals(texts.toString(), "默认", texts.get(texts.indexOf("房屋建筑") + 1));
         RecyclerView typeRows = (RecyclerView) types.findViewById(R.id.rv);
         assertEquals(Arrays.asList(true, false), ((GeneralConfigurationTypeAdapter) typeRows.getAdapter()).getChoseList());
+
+        // 首页's project picker offers the company's projects, newest first (the two seeded ones below), and picks one
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
+        HomePageOneFragment home = Steps.shown(main, HomePageOneFragment.class);
+        Steps.tap(home.getView(), R.id.fragment_home_page_one_project);
+        Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View picker = Steps.popup();
+        assertTrue(Launcher.texts(picker).toString(), Steps.shows(picker, "江北大桥"));
+        assertEquals(4, ((RecyclerView) picker.findViewById(R.id.rl_popup_window)).getAdapter().getItemCount());
+        Steps.tap(picker, "江北大桥");
+        assertEquals("江北大桥", Steps.text(home.getView(), R.id.fragment_home_page_one_project));
     }
 
     @Test
