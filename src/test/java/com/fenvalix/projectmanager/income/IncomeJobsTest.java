@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import stubs.server.CompanyServer;
 
@@ -77,6 +78,11 @@ public class IncomeJobsTest {
         return view;
     }
 
+    /** None of these buttons shows: only an approver answers, and a detail is not sent again. */
+    private static void offersNoAnswer(View screen, String... buttons) {
+        assertTrue(Collections.disjoint(Launcher.texts(screen), Arrays.asList(buttons)));
+    }
+
     @Test
     public void moduleTilesShow() throws Exception {
         assertTrue(Steps.shows(root, "变更签证单"));
@@ -90,6 +96,7 @@ public class IncomeJobsTest {
             Steps.type(add, R.id.et_contract_name, contract[0]);
             Steps.type(add, R.id.et_party_unit, "甲方建设公司");
             Steps.type(add, R.id.et_contract_money, contract[1]);
+            offersNoAnswer(add, "同意", "不同意");
             Steps.tap(add, R.id.btn_submit);
             View list = listShowing(RecenueContractListFragment.class, contract[0]);
             assertTrue(Launcher.texts(list).containsAll(Arrays.asList("甲方单位：甲方建设公司", "签订人：张三")));
@@ -99,6 +106,7 @@ public class IncomeJobsTest {
                 View detail = Steps.shown(main, RecenueContractDetailFragment.class).getView();
                 assertTrue(Steps.shows(detail, "壹佰贰拾万元整"));
                 assertTrue(Launcher.texts(detail).containsAll(Arrays.asList("一号楼主体合同", "甲方建设公司", "1200000")));
+                offersNoAnswer(detail, "提交", "同意", "不同意");
             } else {
                 Steps.tap(list, R.id.iv_back);
             }
@@ -122,6 +130,7 @@ public class IncomeJobsTest {
         assertTrue(Steps.shows(add, "城建开发公司"));
         Steps.type(add, R.id.et_declaration_name, "三月进度款");
         Steps.type(add, R.id.et_reply_money, "50000");
+        offersNoAnswer(add, "同意", "不同意");
         Steps.tap(add, R.id.btn_submit);
         View list = listShowing(ProgressPaymentDeclarationListFragment.class, "三月进度款");
         assertTrue(Launcher.texts(list).containsAll(Arrays.asList("甲方单位：城建开发公司", "填报人：张三")));
@@ -129,6 +138,7 @@ public class IncomeJobsTest {
         View detail = Steps.shown(main, ProgressPaymentDeclarationDetailFragment.class).getView();
         assertTrue(Steps.shows(detail, "伍万元整"));
         assertTrue(Launcher.texts(detail).containsAll(Arrays.asList("三月进度款", "50000", "二号楼承包合同", "城建开发公司")));
+        offersNoAnswer(detail, "提交", "同意", "不同意");
     }
 
     @Test
@@ -137,6 +147,7 @@ public class IncomeJobsTest {
         pickContract(add);
         Steps.type(add, R.id.et_settlement_name, "二号楼竣工结算");
         Steps.type(add, R.id.et_settlement_money, "780000");
+        offersNoAnswer(add, "同意", "不同意");
         Steps.tap(add, R.id.btn_submit);
         View list = listShowing(CompletionSettlementListFragment.class, "二号楼竣工结算");
         assertTrue(Launcher.texts(list).containsAll(Arrays.asList("甲方单位：城建开发公司", "经办人：张三")));
@@ -146,6 +157,7 @@ public class IncomeJobsTest {
         pickContract(add);
         Steps.type(add, R.id.et_change_name, "地下室加深");
         Steps.type(add, R.id.et_change_money, "30000");
+        offersNoAnswer(add, "同意", "不同意");
         Steps.tap(add, R.id.btn_submit);
         assertTrue(Launcher.texts(listShowing(ChangeOfVisaListFragment.class, "地下室加深")).contains("申请人：张三"));
     }
