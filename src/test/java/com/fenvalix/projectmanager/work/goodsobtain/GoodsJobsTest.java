@@ -95,7 +95,8 @@ public class GoodsJobsTest {
         View detail = shown(main, GoodsDetailFragment.class).getView();
         assertTrue(shows(detail, "打印纸") && shows(detail, "墨盒"));
         type(detail, R.id.suggestion_mine, "同意");
-        assertTrue(detail.findViewById(R.id.btn_finished).isShown());
+        assertTrue(detail.findViewById(R.id.btn_finished).isShown() && detail.findViewById(R.id.btn_abandon).isShown());
+        assertFalse(detail.findViewById(R.id.btn_submit).isShown() || detail.findViewById(R.id.add_item).isShown());
         tap(detail, R.id.btn_finished);
         Launcher.idleUntil(() -> "Y".equals(state("物品采购", 1)));
         assertEquals("Y", state("物品采购", 1));
