@@ -318,7 +318,7 @@ public class NewOaKindsJobsTest {
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_time));
         Steps.tap(add, R.id.ll_select_ordering);
         Steps.tap(popup(), "内");
-        submitAndFind(add, "录用定级", "审批类型:录用定级");
+        submitAndFind(add, "录用定级", "工程部", "技术员");
     }
 
     @Test
