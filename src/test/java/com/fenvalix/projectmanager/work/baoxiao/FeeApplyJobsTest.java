@@ -91,7 +91,7 @@ public class FeeApplyJobsTest {
         tap(list.getView(), "申请事由:工地办公");
         View detail = shown(main, FeeApplyDetailsFragment.class).getView();
         assertTrue(shows(detail, "120.5") && shows(detail, "办公费"));
-        type(detail, R.id.et_approve_remark, "同意");
+        type(detail, R.id.et_approve_remark, "按预算报销");
         assertTrue(detail.findViewById(R.id.btn_agree).isShown());
         tap(detail, R.id.btn_agree);
         Launcher.idleUntil(() -> "Y".equals(state("费用申请", 1)));
@@ -113,13 +113,15 @@ public class FeeApplyJobsTest {
         Launcher.idleUntil(() -> "N".equals(state("费用申请", 2)));
         assertEquals("N", state("费用申请", 2));
 
-        // 已审批: each reopens answered, with its stamp and no 同意/不同意 to answer again
+        // 已审批: each reopens answered, with its stamp, the opinion typed and no 同意/不同意 to answer again
         tap(shown(main, NewWorkApproveListFragment.class).getView(), R.id.tv_report_approve);
-        for (String reason : new String[] {"会议茶水", "工地办公"}) {
+        for (String[] answer : new String[][] {{"会议茶水", "超出预算"}, {"工地办公", "按预算报销"}}) {
+            String reason = answer[0];
             NewOaTimeKindsJobsTest.scrollTo(list.getView(), "申请事由:" + reason);
             tap(list.getView(), "申请事由:" + reason);
             View answered = shown(main, FeeApplyDetailsFragment.class).getView();
             assertTrue(shows(answered, "审批意见") && answered.findViewById(R.id.iv_have_read).isShown());
+            assertEquals(answer[1], Steps.text(answered, R.id.et_last_approve_remark));
             assertFalse(answered.findViewById(R.id.btn_agree).isShown() || answered.findViewById(R.id.btn_disagree).isShown());
             main.onBackPressed();
         }
