@@ -117,11 +117,6 @@ public class MaterialBargainJobsTest {
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 11);
         assertEquals(11, rows.getAdapter().getItemCount());
         Steps.tap(templates, R.id.iv_back);
-        Steps.tap(Steps.shown(main, MaterialBargainFragment.class).getView(), R.id.iv_back);
-        Steps.tap(root, R.id.iv_back);   // 合同管理 again: each type's amount and the total are the sums of the contracts kept
-        Steps.tap(root, "合同管理");
-        assertTrue(Steps.shows(root, "总金额 169500"));
-        assertTrue(Launcher.texts(root).contains("169500"));
     }
 
     /** Fills a material contract of sand bought from 宏达建材 and submits it for approval. */
@@ -201,11 +196,12 @@ public class MaterialBargainJobsTest {
         View detail = Steps.shown(main, MaterialBargainDetailsFragment.class).getView();
         assertTrue(Steps.shows(detail, "碎石采购合同"));
         assertTrue(detail.findViewById(R.id.btn_abandon).isShown() && Steps.text(detail, R.id.btn_abandon).equals("不同意"));   // the approver's 同意 and 不同意
+        Steps.type(detail, R.id.et_opinion2, "价格合理");
         Steps.tap(detail, R.id.btn_finished);   // 同意
         Launcher.idleUntil(() -> "Y".equals(statuses().get("碎石采购合同")));
         assertTrue(Steps.toasted("提交成功"));   // then 查询无数据: it leaves 未审批
         assertEquals("Y", statuses().get("碎石采购合同"));
-        assertPassed(MaterialBargainDetailsFragment.class, "审批类型 :材料采购合同", "碎石采购合同");
+        assertPassed(MaterialBargainDetailsFragment.class, "审批类型 :材料采购合同", "碎石采购合同", "价格合理");
 
         // 财务管理 offers the approved contract for settlement (financialmanage-supplier.json)
         main.onBackPressed();
@@ -283,6 +279,8 @@ public class MaterialBargainJobsTest {
         Steps.tap(manager, R.id.rb_balance);
         assertTrue(Steps.shows(manager, "总金额 86000"));
         assertEquals("86000", materialFigure(manager));
+        Steps.tap(manager, R.id.rb_contract);   // 合同: the approved contract counts (a draft or a refused one would not)
+        assertTrue(Steps.shows(manager, "总金额 86000"));
     }
 
     /** 结算's 新增 → 合同结算 of 宏达建材's contracts of that type: the contracts to settle. */
@@ -339,10 +337,11 @@ public class MaterialBargainJobsTest {
         Steps.tap(approvals, "审批类型 :设备租赁合同");
         View detail = Steps.shown(main, MachineRentDetailsFragment.class).getView();
         assertTrue(Steps.shows(detail, "塔吊租赁合同"));
+        Steps.type(detail, R.id.et_opinion2, "租期合适");
         Steps.tap(detail, R.id.btn_finished);   // 同意
         Steps.shown(main, NewApproveListFragment.class);
         assertTrue(Steps.toasted("提交成功"));
-        assertPassed(MachineRentDetailsFragment.class, "审批类型 :设备租赁合同", "塔吊租赁合同");
+        assertPassed(MachineRentDetailsFragment.class, "审批类型 :设备租赁合同", "塔吊租赁合同", "租期合适");
 
         // 财务管理 → 供应商 结算 → 合同结算 → 机械租赁 offers it until it is settled
         toSupplierSettlements();
@@ -427,8 +426,8 @@ public class MaterialBargainJobsTest {
         assertTrue(Steps.shows(manager, "总金额 45000"));
     }
 
-    /** 审批's 已审批: the contract approved opens with the 通过 stamp and no 同意 (完成) that would send it again. */
-    private void assertPassed(Class<? extends Fragment> type, String row, String name) throws Exception {
+    /** 审批's 已审批: the contract approved opens with the 通过 stamp, the approver's opinion and no 同意 (完成) that would send it again. */
+    private void assertPassed(Class<? extends Fragment> type, String row, String name, String opinion) throws Exception {
         View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
         Steps.tap(approvals, R.id.rb_approved);   // 已审批
         Steps.tap(approvals, row);
@@ -436,6 +435,7 @@ public class MaterialBargainJobsTest {
         assertTrue(Steps.shows(passed, name));
         assertEquals(R.mipmap.bg_pass, shadowOf(((ImageView) passed.findViewById(R.id.iv_have_read)).getDrawable()).getCreatedFromResId());
         assertFalse(passed.findViewById(R.id.btn_finished).isShown() || passed.findViewById(R.id.btn_abandon).isShown());
+        assertEquals(opinion, Steps.text(passed, R.id.et_opinion2));
         main.onBackPressed();
         Steps.shown(main, NewApproveListFragment.class);
     }
@@ -513,7 +513,7 @@ public class MaterialBargainJobsTest {
         assertEquals("提交成功", Steps.toast());
         assertFalse(Launcher.texts(list).contains("草稿"));
 
-        // 办公 → 审批 lists it as 其他合同 and opens its own detail, whose 同意 passes it
+        // 办公 → 审批 lists it as 其他合同 and opens its own detail, whose 不同意 refuses it with the opinion typed
         main.onBackPressed();
         View approvals = toApprove();
         assertTrue(Launcher.texts(approvals).toString(), Steps.shows(approvals, "审批类型:其他合同"));
@@ -522,15 +522,24 @@ public class MaterialBargainJobsTest {
         View detail = Steps.shown(main, OtherBargainDetailsFragment.class).getView();
         assertTrue(Steps.shows(detail, "监测服务合同"));
         assertTrue(detail.findViewById(R.id.btn_finished).isShown() && Steps.text(detail, R.id.btn_finished).equals("同意"));
-        Steps.tap(detail, R.id.btn_finished);   // 同意
+        Steps.type(detail, R.id.et_opinion2, "缺少资质证明");
+        Steps.tap(detail, R.id.btn_abandon);   // 不同意
         Steps.shown(main, NewApproveListFragment.class);
         assertTrue(Steps.toasted("提交成功"));
         Steps.tap(approvals, R.id.rb_approved);   // 已审批
         Steps.tap(approvals, "审批类型:其他合同");
-        View passed = Steps.shown(main, OtherBargainDetailsFragment.class).getView();
-        assertTrue(Steps.shows(passed, "监测服务合同"));
-        assertTrue(passed.findViewById(R.id.iv_have_read).isShown());   // the 通过 stamp
-        assertFalse(passed.findViewById(R.id.btn_finished).isShown());   // no 完成 that would send 同意 again
+        View refused = Steps.shown(main, OtherBargainDetailsFragment.class).getView();
+        assertTrue(Steps.shows(refused, "监测服务合同"));
+        assertEquals(R.mipmap.bg_unpass, shadowOf(((ImageView) refused.findViewById(R.id.iv_have_read)).getDrawable()).getCreatedFromResId());
+        assertFalse(refused.findViewById(R.id.btn_finished).isShown());   // no 完成 that would answer it again
+        assertEquals("缺少资质证明", Steps.text(refused, R.id.et_opinion2));
+        // 合同管理's figures leave the refused contract out
+        main.onBackPressed();
+        Steps.shown(main, NewApproveListFragment.class);
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "合同管理");
+        assertTrue(Steps.shows(Steps.shown(main, BargainManagerFragment.class).getView(), "总金额 0"));
     }
 
     @Test
