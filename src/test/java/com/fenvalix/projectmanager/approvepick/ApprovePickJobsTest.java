@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stubs.server.CompanyServer;
 
-/** 办公 → 审批: the labour, material, machine, oil and car records wait there (a tall screen shows all six rows); one is approved, one rejected, which reopens answered. */
+/** 办公 → 审批: the labour, material, machine, oil and car records wait there (a tall screen shows all six rows); one is approved, one rejected, which reopens answered with its opinion. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ApprovePickJobsTest {
@@ -84,6 +84,9 @@ public class ApprovePickJobsTest {
         View refused = Steps.shown(main, ApprovePickOilDetailsFragment.class).getView();
         assertTrue(Steps.shows(refused, "中石化") && refused.findViewById(R.id.iv_have_read).isShown());
         assertFalse(refused.findViewById(R.id.btn_agree).isShown() || refused.findViewById(R.id.btn_disagree).isShown());
+        // with the opinion typed when it was refused
+        assertTrue(refused.findViewById(R.id.et_superior_approve_opinion).isShown());
+        assertEquals("用量超出计划", Steps.text(refused, R.id.et_superior_approve_opinion));
 
         Map<String, String> states = new HashMap<>();
         Map<String, Object> all = new HashMap<>();

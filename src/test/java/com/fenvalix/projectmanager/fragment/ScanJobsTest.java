@@ -1,18 +1,23 @@
 package com.fenvalix.projectmanager.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.hardware.Camera;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.approvepick.ApprovePickCarDetailsFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -34,7 +39,8 @@ import stubs.server.CompanyServer;
 /**
  * The shortcut button → 车辆采集: the scan screen opens (its static System.loadLibrary("iconv") runs through
  * Robolectric's instrumentation, see robolectric.properties), a camera frame with a vehicle's QR
- * code is decoded by the zbar stand-in and the vehicle sign screen opens.
+ * code is decoded by the zbar stand-in and the vehicle sign screen opens; the car signed there waits in 审批 for
+ * its flow's approver, who agrees.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobsTest {
@@ -72,6 +78,8 @@ public class ScanJobsTest {
         car.put("vehiclenumber", "川A88888");
         car.put("ratedload", "20");
         car.put("carrier", "1");
+        car.put("ownername", "顺达车队");
+        car.put("fleetId", 3);
         car.put("projectId", "1");
         HttpRestService.getInstance().getRetrofitService().addCar(car).toBlocking().first();
         car.put("id", "1");
@@ -83,6 +91,47 @@ public class ScanJobsTest {
         assertNotNull(code, sign);
         assertTrue(code + Launcher.texts(sign.getView()), Steps.shows(sign.getView(), "川A88888"));
         assertTrue(Launcher.texts(sign.getView()).toString(), Launcher.texts(sign.getView()).containsAll(Arrays.asList("自卸车", "20")));
+
+        // signed for the bill item, its team the car's, sent to the flow's approver (belongId 20: 张三)
+        assertTrue(Steps.shows(sign.getView(), "顺达车队"));
+        Steps.tap(sign.getView(), R.id.iv_select_qingdan_name);
+        Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "二号楼基础");
+        Steps.tap(sign.getView(), R.id.iv_select_start_zhuanghao);
+        View popup = Steps.popup();
+        Steps.type(popup, R.id.et_gongli, "3");
+        Steps.type(popup, R.id.et_meter, "100");
+        Steps.tap(popup, R.id.btn_sure);
+        Steps.type(sign.getView(), R.id.et_actual_number, "17");
+        Steps.type(sign.getView(), R.id.et_info, "基坑出土");
+        Steps.tap(sign.getView(), R.id.iv_select_stock);
+        Launcher.idleUntil(() -> Steps.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "东侧弃土场") != null);
+        Steps.tap(Steps.popup(), "东侧弃土场");
+        Launcher.runServices();
+        Launcher.idleUntil(() -> ((TextView) sign.getView().findViewById(R.id.tv_sign_address_show)).length() > 0);
+        Steps.tap(sign.getView(), R.id.btn_sure_sign);
+        Launcher.idleUntil(() -> Launcher.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("打印小票"));
+        Steps.tap(Steps.popup(), "确定");
+        // 办公 → 审批 → 未审批: the new car sign on top; it opens and is agreed
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);
+        RecyclerView rows = approvals.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getChildCount() > 0 && Launcher.texts(rows.getChildAt(0)).contains("川A88888"));
+        assertTrue(Launcher.texts(rows).toString(), Launcher.texts(rows.getChildAt(0)).containsAll(Arrays.asList("审批类型:车辆采集", "17", "载容")));
+        Steps.tap(approvals, "川A88888");
+        View approval = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(approval).toString(), Steps.shows(approval, "基坑出土") && Launcher.texts(approval).contains("17.0"));
+        Steps.type(approval, R.id.et_approve_opinion, "车况良好");
+        Steps.tap(approval, R.id.btn_agree);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        // 已审批: it reopens agreed, with the opinion typed
+        approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_approved);
+        Steps.tap(approvals, "川A88888");
+        View agreed = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
+        assertTrue(Steps.shows(agreed, "基坑出土") && agreed.findViewById(R.id.iv_have_read).isShown());
+        assertEquals("车况良好", Steps.text(agreed, R.id.et_superior_approve_opinion));
     }
 
     /** A gray camera frame (Y800) showing the text's QR code in its lower right quarter, inside the finder's crop. */
