@@ -221,13 +221,18 @@ class RecordStore {
 
     /**
      * "composed": {"VehicleAction": {"qrCode": "car,${id},${vehiclecode}"}}: a new record's field, where not posted,
-     * made of its own fields (${F}: the record's field F, empty when it has none; a car's QR code).
+     * made of its own fields (${F}: the record's field F, empty when it has none; a car's QR code);
+     * {"type": {"设备": "jx,${id}"}}: the template for the record's value of that field (a machine's QR code).
      */
     private void composed(String action, JsonObject record) {
         for (Map.Entry<String, JsonElement> e : declared("composed").entrySet()) {
             for (Map.Entry<String, JsonElement> f : e.getKey().equalsIgnoreCase(action) ? e.getValue().getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
-                if (text(record.get(f.getKey())).isEmpty()) {
-                    Matcher m = Pattern.compile("\\$\\{(\\w+)}").matcher(text(f.getValue()));
+                JsonElement template = f.getValue();
+                for (Map.Entry<String, JsonElement> by : template.isJsonObject() ? template.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+                    template = by.getValue().getAsJsonObject().get(text(record.get(by.getKey())));
+                }
+                if (template != null && text(record.get(f.getKey())).isEmpty()) {
+                    Matcher m = Pattern.compile("\\$\\{(\\w+)}").matcher(text(template));
                     StringBuffer value = new StringBuffer();
                     while (m.find()) {
                         m.appendReplacement(value, Matcher.quoteReplacement(text(record.get(m.group(1)))));

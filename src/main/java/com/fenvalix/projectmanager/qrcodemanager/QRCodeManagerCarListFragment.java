@@ -37,7 +37,7 @@ public class QRCodeManagerCarListFragment extends BaseFragment implements QRCode
     private int limitStart;
     private int pageSize;
     private int limitEnd;
-    private String searchName;
+    private String searchName = "";
     private String projects;
     private QRCodeManagerCarRecyclerAdapter approveWorkerRecyclerAdapter;
     private List<CarData.BodyBean.VehicleinformationsBean> list;

@@ -55,7 +55,7 @@ public class QRCodeManagerMachineListFragment extends BaseFragment implements QR
     private int pageSize;
     private QRCodeManagerMachineRecyclerAdapter approveWorkerRecyclerAdapter;
     private List<MaterialMachineOilData.BodyBean.MaterialInfoListBean> list;
-    private String searchName;
+    private String searchName = "";
     private WorkOrNotPopupWindow popupWindow;
 
     /**

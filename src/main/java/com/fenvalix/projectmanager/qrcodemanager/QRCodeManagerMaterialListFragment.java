@@ -49,7 +49,7 @@ public class QRCodeManagerMaterialListFragment extends BaseFragment implements Q
     private int pageSize;
     private QRCodeManagerMaterialRecyclerAdapter approveWorkerRecyclerAdapter;
     private List<MaterialMachineOilData.BodyBean.MaterialInfoListBean> list;
-    private String searchName;
+    private String searchName = "";
     private SelectSignTypePopupWindow popupWindow;
 
     /**

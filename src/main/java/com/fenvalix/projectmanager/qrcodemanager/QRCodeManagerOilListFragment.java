@@ -45,7 +45,7 @@ public class QRCodeManagerOilListFragment extends BaseFragment implements QRCode
     private int pageSize;
     private QRCodeManagerOilRecyclerAdapter approveWorkerRecyclerAdapter;
     private List<MaterialMachineOilData.BodyBean.MaterialInfoListBean> list;
-    private String searchName;
+    private String searchName = "";
     private SelectSignTypePopupWindow popupWindow;
     /**
      * 传递搜索條件

@@ -5,17 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.qrcodemanager.QRcodeManagerFragment;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
@@ -34,7 +44,8 @@ import stubs.server.CompanyServer;
 /**
  * The shortcut button → 车辆采集: the scan screen opens (its static System.loadLibrary("iconv") runs through
  * Robolectric's instrumentation, see robolectric.properties), a camera frame with a vehicle's QR
- * code is decoded by the zbar stand-in and the vehicle sign screen opens.
+ * code is decoded by the zbar stand-in and the vehicle sign screen opens. The shortcut 二维码采集: each tab's
+ * codes, and a scanned worker's code opens its sign screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobsTest {
@@ -83,6 +94,67 @@ public class ScanJobsTest {
         assertNotNull(code, sign);
         assertTrue(code + Launcher.texts(sign.getView()), Steps.shows(sign.getView(), "川A88888"));
         assertTrue(Launcher.texts(sign.getView()).toString(), Launcher.texts(sign.getView()).containsAll(Arrays.asList("自卸车", "20")));
+    }
+
+    @Test
+    public void theQRCodeTileShowsEachTabsCodesAndAScannedWorkerCodeOpensItsSignScreen() throws Exception {
+        // a worker saved as 项目信息 → 人工's add saves one
+        Map<String, Object> worker = new HashMap<>();
+        worker.put("name", "孙八");
+        worker.put("daymoney", "320");
+        worker.put("worktype", "瓦工");
+        worker.put("projectId", "1");
+        HttpRestService.getInstance().getRetrofitService().saveBuildingMember(worker).toBlocking().first();
+        // and a machine saved as 人材机信息's add saves one
+        Map<String, Object> machine = new HashMap<>();
+        machine.put("name", "塔吊");
+        machine.put("type", "设备");
+        machine.put("materialmodel", "QTZ80");
+        machine.put("price", "900");
+        machine.put("supplier", "1");
+        machine.put("projectId", "1");
+        HttpRestService.getInstance().getRetrofitService().addMessage(machine).toBlocking().first();
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.btn_fast_run);
+        Steps.tap(screen, "二维码采集");
+        View codes = Steps.shown(main, QRcodeManagerFragment.class).getView();
+        // each tab's rows and the codes their images hold (the scanner's forms): 工日 and 机械 (the new ones first), 材料, 油料
+        String[][] rows = {{"员工 : 孙八", "rg,33,孙八,320,瓦工,"}, {"员工 : 赵铁柱", "rg,31,赵铁柱,300,钢筋工,"},
+                {"设备 : 塔吊", "jx,35,"}, {"设备 : 挖掘机", "jx,15,SB-001,挖掘机,台,PC200,三一重工,0,,4"}, {"材料 : 商品混凝土", "cl,31,"}, {"油料 : 液压油", "yl,33,"}};
+        int[] tabs = {0, 0, 1, 1, 3, 4};
+        for (int i = 0; i < rows.length; i++) {
+            ((ViewPager) codes.findViewById(R.id.vp)).setCurrentItem(tabs[i]);
+            assertTrue(rows[i][0] + Launcher.texts(codes), Steps.shows(codes, rows[i][0]));
+            String code = code(Steps.find(codes, rows[i][0]));
+            assertTrue(code, code.startsWith(rows[i][1]) && code.contains(rows[i][0].substring(5)));
+        }
+
+        // 工日采集 scans the new worker's code: its sign screen opens
+        ((ViewPager) codes.findViewById(R.id.vp)).setCurrentItem(0);
+        Steps.tap(codes, "工日采集");
+        CaptureFragment scan = Steps.shown(main, CaptureFragment.class);
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(SIZE, SIZE);
+        camera.setParameters(parameters);
+        Launcher.idleUntil(() -> scan.getView().findViewById(R.id.finder_view).getWidth() > 0);
+        scan.previewCallback.onPreviewFrame(frame(rows[0][1]), camera);
+        GongRenWorkSignFragment sign = Steps.shown(main, GongRenWorkSignFragment.class);
+        assertNotNull(sign);
+        assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "孙八"));
+        assertTrue(Launcher.texts(sign.getView()).toString(), Launcher.texts(sign.getView()).contains("瓦工"));
+    }
+
+    /** The text of the QR code in the image of the list row that holds that view. */
+    private static String code(View row) throws Exception {
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Bitmap image = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     /** A gray camera frame (Y800) showing the text's QR code in its lower right quarter, inside the finder's crop. */
