@@ -122,14 +122,15 @@ public class ScanJobsTest {
         String[][] rows = {{"员工 : 孙八", "rg,33,孙八,320,瓦工,"}, {"员工 : 赵铁柱", "rg,31,赵铁柱,300,钢筋工,"},
                 {"设备 : 塔吊", "jx,35,"}, {"设备 : 挖掘机", "jx,15,SB-001,挖掘机,台,PC200,三一重工,0,,4"}, {"材料 : 商品混凝土", "cl,31,"}, {"油料 : 液压油", "yl,33,"}};
         int[] tabs = {0, 0, 1, 1, 3, 4};
+        String[] shown = new String[rows.length];
         for (int i = 0; i < rows.length; i++) {
             ((ViewPager) codes.findViewById(R.id.vp)).setCurrentItem(tabs[i]);
             assertTrue(rows[i][0] + Launcher.texts(codes), Steps.shows(codes, rows[i][0]));
-            String code = code(Steps.find(codes, rows[i][0]));
-            assertTrue(code, code.startsWith(rows[i][1]) && code.contains(rows[i][0].substring(5)));
+            shown[i] = code(Steps.find(codes, rows[i][0]));
+            assertTrue(shown[i], shown[i].startsWith(rows[i][1]) && shown[i].contains(rows[i][0].substring(5)));
         }
 
-        // 工日采集 scans the new worker's code: its sign screen opens
+        // 工日采集 scans the new worker's code as its card shows it: its sign screen opens
         ((ViewPager) codes.findViewById(R.id.vp)).setCurrentItem(0);
         Steps.tap(codes, "工日采集");
         CaptureFragment scan = Steps.shown(main, CaptureFragment.class);
@@ -138,7 +139,7 @@ public class ScanJobsTest {
         parameters.setPreviewSize(SIZE, SIZE);
         camera.setParameters(parameters);
         Launcher.idleUntil(() -> scan.getView().findViewById(R.id.finder_view).getWidth() > 0);
-        scan.previewCallback.onPreviewFrame(frame(rows[0][1]), camera);
+        scan.previewCallback.onPreviewFrame(frame(shown[0]), camera);
         GongRenWorkSignFragment sign = Steps.shown(main, GongRenWorkSignFragment.class);
         assertNotNull(sign);
         assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "孙八"));
