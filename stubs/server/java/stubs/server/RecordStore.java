@@ -1791,7 +1791,7 @@ class RecordStore {
         answer.add("secondInit", params.get("secondInit"));
         answer.add("userId", account.get("id"));
         answer.add("id", account.get("id"));
-        for (String field : new String[]{"name", "telphone", "tenantId", "departName"}) {
+        for (String field : new String[]{"name", "telphone", "tenantId", "departId", "departName"}) {
             answer.add(field, account.get(field)); // the person, for the links (the app reads none of these)
         }
         return answer;

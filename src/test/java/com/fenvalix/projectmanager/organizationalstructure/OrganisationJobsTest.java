@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.contact.EmployeeInfoFragment;
 import com.fenvalix.projectmanager.contact.TelBookFragment;
 import com.fenvalix.projectmanager.invite.fragment.InviteJobsTest;
+import com.fenvalix.projectmanager.personalinformation.fragment.PersonalInformationFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,13 +165,37 @@ public class OrganisationJobsTest {
         View members = Steps.shown(main, OrganizeListFragment.class).getView();
         assertTrue(Steps.shows(members, "孙七"));
         assertTrue(Launcher.texts(members).toString(), Launcher.texts(members).contains("李四"));
+        // the hire's detail shows the 职务 picked; its row's 编辑 opens the form filled, and a new 职务 saved shows in the detail
+        Steps.tap(members, "孙七");
+        View info = Steps.shown(main, EmployeeInfoFragment.class).getView();
+        assertTrue(Launcher.texts(info).toString(), Steps.shows(info, "施工员"));
+        Steps.tap(info, R.id.iv_back);
+        Launcher.idleUntil(() -> Steps.find(members, "孙七") != null);
+        View row = Steps.find(members, "孙七");
+        while (row.findViewById(R.id.ll_edit) == null) {
+            row = (View) row.getParent();
+        }
+        Steps.pause();
+        row.findViewById(R.id.ll_edit).performClick();
+        View edit = Steps.shown(main, AddEditEmployeeFragment.class).getView();
+        assertTrue(Launcher.texts(edit).toString(), Steps.shows(edit, "孙七") && Launcher.texts(edit).containsAll(Arrays.asList("13900000021", "施工员", "综合部", "普通员工", "材料管理")));
+        Steps.tap(edit, R.id.ll_select_pos);
+        ChatJobsTest.press(Steps.shown(main, CommonListFragment.class).getView(), "技术员");
+        Steps.tap(edit, R.id.btn_save_and_add);
+        Steps.tap(Steps.shown(main, OrganizeListFragment.class).getView(), "孙七");
+        assertTrue(Steps.shows(Steps.shown(main, EmployeeInfoFragment.class).getView(), "技术员"));
         // the hire has an account in 第二建设, with no password yet: once 李四 logs out, 短信验证登录 logs in as 孙七 there (我)
         for (int id : new int[] {R.id.id_rbMe, R.id.rl_set, R.id.btn_out_login}) {
             Steps.tap(main.getWindow().getDecorView(), id);
         }
-        View me = InviteJobsTest.logInByCode(server, "13900000021").getWindow().getDecorView();
+        main = InviteJobsTest.logInByCode(server, "13900000021");
+        View me = main.getWindow().getDecorView();
         Steps.tap(me, R.id.id_rbMe);
         assertTrue(Launcher.texts(me).toString(), Steps.shows(me, "孙七") && Steps.shows(me, "第二建设有限公司"));
+        // 个人信息: the name, department and position of the account
+        Steps.tap(me, R.id.iv_me_guide);
+        View personal = Steps.shown(main, PersonalInformationFragment.class).getView();
+        assertTrue(Launcher.texts(personal).toString(), Steps.shows(personal, "综合部") && Launcher.texts(personal).containsAll(Arrays.asList("孙七", "技术员")));
     }
 
     /** Fills in a new employee of the department, picks a role and a function, and saves with that button. */

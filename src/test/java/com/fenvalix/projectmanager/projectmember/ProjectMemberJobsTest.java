@@ -13,6 +13,7 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AddEditEmployeeFragment;
+import com.fenvalix.projectmanager.organizationalstructure.CommonListFragment;
 import com.fenvalix.projectmanager.organizationalstructure.OrganisationJobsTest;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
@@ -57,7 +58,10 @@ public class ProjectMemberJobsTest {
         assertEquals("请至少选择一个成员", Steps.toast());
         // 创建员工: a hire of the user's department (工程部) is offered beside its people
         Steps.tap(add, R.id.tv_right);
-        OrganisationJobsTest.hire(main, Steps.shown(main, AddEditEmployeeFragment.class).getView(), "吴十", "13900000024", R.id.tv_right);
+        View form = Steps.shown(main, AddEditEmployeeFragment.class).getView();
+        Steps.tap(form, R.id.ll_select_pos);
+        ChatJobsTest.press(Steps.shown(main, CommonListFragment.class).getView(), "施工员");
+        OrganisationJobsTest.hire(main, form, "吴十", "13900000024", R.id.tv_right);
         ChatJobsTest.press(add, "吴十");
         ChatJobsTest.press(add, "张三");
         ChatJobsTest.press(add, "王五");
@@ -66,7 +70,7 @@ public class ProjectMemberJobsTest {
         assertEquals("添加成功", Steps.toast());
         View members = Steps.shown(main, BanZuMemberFragment.class).getView();
         assertTrue(Steps.shows(members, "王五"));
-        assertTrue(Launcher.texts(members).toString(), Launcher.texts(members).containsAll(java.util.Arrays.asList("张三", "吴十")));
+        assertTrue(Launcher.texts(members).toString(), Launcher.texts(members).containsAll(java.util.Arrays.asList("张三", "吴十", "职务：施工员", "职务：项目经理")));
 
         // 部门名称 offers the company's departments: 财务部's 李四 is picked and added
         Steps.tap(members, R.id.iv_icon_set);

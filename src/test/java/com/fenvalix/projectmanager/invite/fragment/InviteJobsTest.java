@@ -26,6 +26,7 @@ import com.fenvalix.projectmanager.organizationalstructure.AddOrEditDepartmentFr
 import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
 import com.fenvalix.projectmanager.organizationalstructure.OrganizationalStructureFirstFragment;
 import com.fenvalix.projectmanager.organizationalstructure.OrganizeListFragment;
+import com.fenvalix.projectmanager.personalinformation.fragment.PersonalInformationFragment;
 import com.fenvalix.projectmanager.projectmember.AddProjectMemberFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
@@ -74,10 +75,15 @@ public class InviteJobsTest {
         // the code the inviter's 企业二维码 shows (CompanyQrcodeFragment): 张三's in 示例
         join(Robolectric.buildActivity(LoginActivity.class).setup().get(), "userId=1&tenantId=1", "张三", "示例建设有限公司", "13900000011", "周八", "工程部");
         // the new member has an account there, with no password yet: 短信验证登录 logs in as 周八 in 示例 (我), who logs out
-        View me = logInByCode(server, "13900000011").getWindow().getDecorView();
+        MainActivity joined = logInByCode(server, "13900000011");
+        View me = joined.getWindow().getDecorView();
         Steps.tap(me, R.id.id_rbMe);
         assertTrue(Launcher.texts(me).toString(), Steps.shows(me, "周八") && Steps.shows(me, "示例建设有限公司"));
-        for (int id : new int[] {R.id.rl_set, R.id.btn_out_login}) {
+        // 个人信息: the name, department and position given when joining
+        Steps.tap(me, R.id.iv_me_guide);
+        View personal = Steps.shown(joined, PersonalInformationFragment.class).getView();
+        assertTrue(Launcher.texts(personal).toString(), Steps.shows(personal, "技术员") && Launcher.texts(personal).containsAll(Arrays.asList("周八", "工程部")));
+        for (int id : new int[] {R.id.id_rbMe, R.id.rl_set, R.id.btn_out_login}) {
             Steps.tap(me, id);
         }
 
@@ -92,7 +98,8 @@ public class InviteJobsTest {
         assertTrue(Launcher.texts(members).toString(), Steps.shows(members, "周八") && Launcher.texts(members).contains("王五"));
         // one of the address book's people: the row opens the member's detail
         Steps.tap(members, "周八");
-        assertTrue(Steps.shows(Steps.shown(main, EmployeeInfoFragment.class).getView(), "+13900000011"));
+        View info = Steps.shown(main, EmployeeInfoFragment.class).getView();
+        assertTrue(Launcher.texts(info).toString(), Steps.shows(info, "+13900000011") && Steps.shows(info, "技术员"));
         // and is offered in 工作台 → 项目信息 → 示例项目 → 管理班子 → 添加成员 (the user's department, 工程部)
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
         Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
