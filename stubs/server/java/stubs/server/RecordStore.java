@@ -404,7 +404,7 @@ class RecordStore {
      * records of "to" whose field is one of the posted comma-separated values get the fields of
      * "set" (and the written record's fields named by "fields"), the others those of "others" ("flow": only the records of the kind approved, see inFlow). With "each": {"posted": "Action"}, each record of that
      * Action whose id is one of the posted comma-separated values is copied into "to", with the
-     * written record's fields named by "fields" (renamed); a delete removes those copies (eachDeleted). With "replace": "param", the records of "to" become the
+     * written record's fields named by "fields" (renamed) and those of "set"; a delete removes those copies (eachDeleted). With "replace": "param", the records of "to" become the
      * rows of the JSON array posted in param (renamed by "fields"), in its order; with "by": [fields],
      * only the records that agree with its first row on those fields are replaced; "with": {"posted":
      * "field"} puts a posted value into each row, "join" the fields of a record it names (see join).
@@ -516,6 +516,7 @@ class RecordStore {
                             for (Map.Entry<String, JsonElement> f : link.getAsJsonObject("fields").entrySet()) {
                                 copy.add(text(f.getValue()), record.get(f.getKey()));
                             }
+                            merge(copy, link.has("set") ? link.getAsJsonObject("set") : new JsonObject());
                             records(to).add(copy);
                         }
                     }
@@ -1979,6 +1980,7 @@ class RecordStore {
      * given as "@f" is the target's own field f, where it holds one (a payment's own number as its code).
      * A tallied field "a.b" is field b of the target's object a.
      * "without": {"param": {...}}: where that parameter is not posted, those tallies instead (a group's month).
+     * "if": "a.b": the field is tallied only where the target holds that field (the sign screen's team).
      */
     synchronized List<JsonObject> tallied(String action, String method, JsonObject params, JsonObject record, List<JsonObject> rows) {
         for (Map.Entry<String, JsonElement> e : new ArrayList<>(record.entrySet())) {
@@ -2013,6 +2015,9 @@ class RecordStore {
         }
         for (JsonObject target : targets) {
             for (Map.Entry<String, JsonElement> e : tallies.entrySet()) {
+                if (e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has("if") && text(userField(target, text(e.getValue().getAsJsonObject().get("if")))).isEmpty()) {
+                    continue;   // "if": "a.b": only where the target holds that field; else it keeps its own
+                }
                 JsonElement value = e.getValue().isJsonObject() ? tally(e.getValue().getAsJsonObject(), params, target) : null;
                 if (value != null) {   // "a.b": field b of its object a (the sign list's userModel)
                     JsonObject into = e.getKey().contains(".") ? target.getAsJsonObject(e.getKey().substring(0, e.getKey().indexOf('.'))) : target;
@@ -2107,7 +2112,7 @@ class RecordStore {
     /**
      * A tallied record agrees with "where" ({"field": source}) when its field equals the source or one of
      * its comma-separated items, or one of the field's does (a team's departments): a posted parameter, "@field" of the answered record ("@a.b": field b of
-     * its object a), "=text" that text,
+     * its object a), "=text" that text ("!source": the record's field does not agree with it),
      * or {"param": p, "from": pattern, "to": pattern}: the posted date written in the other pattern,
      * which the field starts with (a posted month and the days in it).
      */
@@ -2129,9 +2134,11 @@ class RecordStore {
                 continue;
             }
             String source = text(w.getValue());
+            boolean not = source.startsWith("!");   // "!source": where the record's field does not agree
+            source = not ? source.substring(1) : source;
             String wanted = source.startsWith("@") ? text(userField(target, source.substring(1)))
                     : source.startsWith("=") ? source.substring(1) : text(params.get(source));
-            if (!value.equals(wanted) && !Arrays.asList(wanted.split(",")).contains(value) && !Arrays.asList(value.split(",")).contains(wanted)) {
+            if (not != (!value.equals(wanted) && !Arrays.asList(wanted.split(",")).contains(value) && !Arrays.asList(value.split(",")).contains(wanted))) {
                 return false;
             }
         }

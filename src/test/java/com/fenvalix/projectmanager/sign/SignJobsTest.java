@@ -372,8 +372,10 @@ public class SignJobsTest {
         teams.scrollToPosition(1);
         assertTrue(Steps.shows(teams, "木工班考勤组"));
 
-        // Its 成员 opens it with its department, no one left out and its maker as head; a new head and name are kept.
-        View row = Steps.find(teams, "木工班考勤组");
+        // The newest team's 成员 opens it with its department, no one left out and its maker as head; a new head,
+        // a member left out (张三 himself) and a new name are kept.
+        teams.scrollToPosition(0);
+        View row = Steps.find(teams, "水电班考勤组");
         while (row.getParent() != teams) {
             row = (View) row.getParent();
         }
@@ -387,16 +389,29 @@ public class SignJobsTest {
         Steps.tap(heads, "王五");
         Steps.tap(heads, R.id.tv_right);
         Steps.shown(main, AddCheckingTeamFragment.class);
-        Steps.type(edit, R.id.et_name, "木工二班考勤组");
+        Steps.tap(edit, R.id.ll_no_checking_member);
+        View members = Steps.shown(main, NocheckingPersonFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.find(members, "张三") != null);
+        Steps.tap(members, "张三");
+        Steps.tap(members, R.id.tv_right);
+        Steps.shown(main, AddCheckingTeamFragment.class);
+        Steps.type(edit, R.id.et_name, "水电二班考勤组");
         Steps.tap(edit, R.id.btn_sure_printer);
         Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
         assertEquals("编辑成功", Steps.toast());
         Steps.shown(main, SignFragment.class);
         Launcher.idleUntil(() -> {
-            teams.scrollToPosition(1);
-            return Steps.find(teams, "木工二班考勤组") != null;
+            teams.scrollToPosition(0);
+            return Steps.find(teams, "水电二班考勤组") != null;
         });
-        assertTrue(Launcher.texts((View) Steps.find(teams, "木工二班考勤组").getParent()).contains("王五"));
+        // Its row counts the members less the one left out; he has no team to sign by.
+        List<String> shown = Launcher.texts((View) Steps.find(teams, "水电二班考勤组").getParent());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("王五", "1人")));
+        main.onBackPressed();
+        SignOnFragment signOn = openSign();
+        Launcher.idleUntil(() -> "尚未设置考勤组".equals(Steps.toast()));
+        assertEquals("考勤组：", Steps.text(signOn.getView(), R.id.tv_checking_team_show));
+        assertFalse(signOn.getView().findViewById(R.id.iv_icon_circle).isEnabled());
     }
 
     @Test
@@ -478,10 +493,14 @@ public class SignJobsTest {
         assertTrue(Launcher.texts(cycle.getView()).containsAll(java.util.Arrays.asList("2天", "第1天")));
     }
 
-    /** Applies for a repair of the missed card of that day, its row's 补卡 on the 统计 tab. */
-    private void applyForRepair(SignFragment sign, int offer, String day, String reason, String time) throws Exception {
+    /** Applies for a repair of that kind (缺卡, 迟到) of that day, its row's 补卡 on the 统计 tab. */
+    private void applyForRepair(SignFragment sign, String kind, int offer, String day, String reason, String time) throws Exception {
         ExpandableListView list = sign.getView().findViewById(R.id.expand_lv);
-        list.setSelectedChild(1, offer, true);
+        int group = java.util.Arrays.asList("出勤天数", "缺卡", "迟到").indexOf(kind);
+        if (!list.isGroupExpanded(group)) {
+            Steps.tap(list, kind);
+        }
+        list.setSelectedChild(group, offer, true);
         Launcher.idleUntil(() -> Steps.find(list, day) != null);
         View row = Steps.find(list, day);
         while (row.getParent() != list) {
@@ -489,7 +508,7 @@ public class SignJobsTest {
         }
         Steps.tap(row, "补卡");
         AddRepairCardFragment repair = Steps.shown(main, AddRepairCardFragment.class);
-        assertTrue(Steps.shows(repair.getView(), "缺卡补卡"));
+        assertTrue(Steps.shows(repair.getView(), kind + "补卡"));
         assertEquals(time, Steps.text(repair.getView(), R.id.tv_start_time));
         Steps.tap(repair.getView(), R.id.btn_submit);
         assertEquals("请输入事由详情", Steps.toast());
@@ -498,6 +517,14 @@ public class SignJobsTest {
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         assertEquals("提交成功", Steps.toast());
         Steps.shown(main, SignFragment.class);
+    }
+
+    /** Answers the open repair card 同意, with that opinion. */
+    private static void agree(View card, String opinion) throws Exception {
+        Steps.type(card, R.id.et_approve_remark, opinion);
+        Steps.tap(card, R.id.btn_agree);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertEquals("提交成功", Steps.toast());
     }
 
     /** The 审批 list's rows before the seeded ones: its first rows, where the new cards are (newest first). */
@@ -516,21 +543,22 @@ public class SignJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
-    public void threeRepairCardsAreAppliedForAndOneIsApproved() throws Exception {
+    public void threeRepairCardsAreAppliedForAndTwoAreApproved() throws Exception {
         View screen = main.getWindow().getDecorView();
-        // The team's shift 01:17-02:37: each card's form, and today's row, card and detail, read its end.
-        giveShift(openTeamRule("项目部考勤组"), "早班", "01:17", "02:37");
+        // The team's shift 00:00-02:37: each 缺卡 card's form reads its end; today's sign, made after 00:00, is late.
+        giveShift(openTeamRule("项目部考勤组"), "早班", "00:00", "02:37");
         SignOnFragment signOn = openSign();
         assertTrue(Steps.shows(signOn.getView(), "考勤组：项目部考勤组"));
+        while (new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date()).equals("00:00")) {
+            Thread.sleep(1000);
+        }
         signIn(signOn);
         SignFragment sign = Steps.shown(main, SignFragment.class);
-        Steps.tap(sign.getView(), R.id.id_rbPCM);
-        assertTrue(Steps.shows(sign.getView(), "3天"));
-        Steps.tap(sign.getView(), "缺卡");
-        applyForRepair(sign, 0, day(2, "yyyy-MM-dd 18:00 (EEEE)"), "忘记打卡", "02:37");
-        applyForRepair(sign, 1, day(1, "yyyy-MM-dd 18:00 (EEEE)"), "外出开会", "02:37");
+        assertEquals("3天", statistics(sign.getView(), "迟到", "1次"));
+        applyForRepair(sign, "缺卡", 0, day(2, "yyyy-MM-dd 18:00 (EEEE)"), "忘记打卡", "02:37");
+        applyForRepair(sign, "缺卡", 1, day(1, "yyyy-MM-dd 18:00 (EEEE)"), "外出开会", "02:37");
         int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
-        applyForRepair(sign, 2, day(today, "yyyy-MM-dd 02:37 (EEEE)"), "手机没电", "02:37");
+        applyForRepair(sign, "迟到", 0, day(today, "yyyy-MM-dd 00:00 (EEEE)"), "陪同验收", "00:00");
 
         main.onBackPressed();
         Steps.tap(screen, R.id.id_rbContacts);
@@ -540,31 +568,41 @@ public class SignJobsTest {
         scrollToStart(list.getView());
         assertTrue(Steps.shows(list.getView(), "缺卡原因:外出开会"));
         // The card for the day of one's own sign keeps its time and department.
-        View row = Steps.find(list.getView(), "缺卡原因:手机没电");
+        View row = Steps.find(list.getView(), "缺卡原因:陪同验收");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        assertTrue(Launcher.texts(row).toString(), Launcher.texts(row).containsAll(java.util.Arrays.asList(day(today, "yyyy-MM-dd 02:37"), "工程部")));
+        assertTrue(Launcher.texts(row).toString(), Launcher.texts(row).containsAll(java.util.Arrays.asList(day(today, "yyyy-MM-dd 00:00"), "工程部")));
         // Its detail names its applicant.
-        Steps.tap(row, "缺卡原因:手机没电");
-        assertEquals("张三", Steps.text(Steps.shown(main, ApproveRepairCardFragment.class).getView(), R.id.tv_proposer));
-        main.onBackPressed();
+        Steps.tap(row, "缺卡原因:陪同验收");
+        View late = Steps.shown(main, ApproveRepairCardFragment.class).getView();
+        assertEquals("张三", Steps.text(late, R.id.tv_proposer));
+        agree(late, "核实无误");
         Steps.shown(main, NewApproveListFragment.class);
         scrollToStart(list.getView());
         Steps.tap(list.getView(), "缺卡原因:忘记打卡");
         ApproveRepairCardFragment approve = Steps.shown(main, ApproveRepairCardFragment.class);
         assertTrue(Steps.shows(approve.getView(), "忘记打卡"));
         assertTrue(Launcher.texts(approve.getView()).toString(), Launcher.texts(approve.getView()).containsAll(java.util.Arrays.asList(day(2, "yyyy-MM-dd"), "02:37", "上级审批意见", "同意")));
-        Steps.type(approve.getView(), R.id.et_approve_remark, "同意");
-        Steps.tap(approve.getView(), R.id.btn_agree);
-        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
-        assertEquals("提交成功", Steps.toast());
+        agree(approve.getView(), "情况属实");
         Steps.shown(main, NewApproveListFragment.class);
         Steps.tap(list.getView(), R.id.rb_approved);   // 已审批
         scrollToStart(list.getView());
         Steps.tap(list.getView(), "缺卡原因:忘记打卡");
         View approved = Steps.shown(main, ApproveRepairCardFragment.class).getView();
         assertTrue(Steps.shows(approved, "忘记打卡"));
+        // Answered: no 同意 and no remark box, but the approver's opinion.
         assertFalse(Launcher.texts(approved).toString(), Launcher.texts(approved).contains("同意"));
+        assertTrue(Launcher.texts(approved).contains("情况属实"));
+        assertFalse(approved.findViewById(R.id.et_approve_remark).isShown());
+        // Approved, the late sign counts as in time and the missed one as made.
+        main.onBackPressed();
+        Steps.shown(main, NewApproveListFragment.class);
+        main.onBackPressed();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "签到");
+        View tabs = Steps.shown(main, SignFragment.class).getView();
+        assertEquals("3天", statistics(tabs, "迟到", "0次"));
+        assertEquals("3天", statistics(tabs, "缺卡", "2次"));
     }
 }
