@@ -48,12 +48,9 @@ import stubs.server.CompanyServer;
 /**
  * The shortcut button → 车辆采集: the scan screen opens (its static System.loadLibrary("iconv") runs through
  * Robolectric's instrumentation, see robolectric.properties), a camera frame with a vehicle's QR
-<<<<<<< HEAD
-XX
-=======
- * code is decoded by the zbar stand-in and the vehicle sign screen opens. The shortcut 二维码采集: each tab's
- * codes, and a scanned worker's code opens its sign screen.
->>>>>>> h61b
+ * code is decoded by the zbar stand-in and the vehicle sign screen opens; the car signed there waits in 审批 for
+ * its flow's approver, who agrees. The shortcut 二维码采集: each tab's codes, and a scanned worker's code opens its
+ * sign screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobsTest {
