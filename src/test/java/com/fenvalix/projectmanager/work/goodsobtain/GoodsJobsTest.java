@@ -94,7 +94,7 @@ public class GoodsJobsTest {
         tap(list.getView(), "审批类型:物品采购");
         View detail = shown(main, GoodsDetailFragment.class).getView();
         assertTrue(shows(detail, "打印纸") && shows(detail, "墨盒"));
-        type(detail, R.id.suggestion_mine, "同意");
+        type(detail, R.id.suggestion_mine, "按季度采购");
         assertTrue(detail.findViewById(R.id.btn_finished).isShown() && detail.findViewById(R.id.btn_abandon).isShown());
         assertFalse(detail.findViewById(R.id.btn_submit).isShown() || detail.findViewById(R.id.add_item).isShown());
         tap(detail, R.id.btn_finished);
@@ -105,7 +105,7 @@ public class GoodsJobsTest {
         tap(shown(main, NewWorkApproveListFragment.class).getView(), R.id.tv_report_approve);
         tap(list.getView(), "审批类型:物品采购");
         View approved = shown(main, GoodsDetailFragment.class).getView();
-        assertTrue(shows(approved, "审批意见") && approved.findViewById(R.id.iv_have_read).isShown());
+        assertTrue(shows(approved, "按季度采购") && approved.findViewById(R.id.iv_have_read).isShown());
         assertFalse(approved.findViewById(R.id.btn_finished).isShown() || approved.findViewById(R.id.btn_abandon).isShown());
     }
 
