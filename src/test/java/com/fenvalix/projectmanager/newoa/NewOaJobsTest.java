@@ -270,7 +270,7 @@ public class NewOaJobsTest {
         assertEquals("N", state("请假", 6));
         tap(list.getView(), R.id.tv_report_approve);
         scrollToFirst(list.getView());
-        NewOaKindsJobsTest.answered(main, list.getView(), "审批类型:请假", ApproveAgreeOrDisAgreeFragment.class, R.mipmap.bg_unpass);
+        assertTrue(shows(NewOaKindsJobsTest.answered(main, list.getView(), "审批类型:请假", ApproveAgreeOrDisAgreeFragment.class, R.mipmap.bg_unpass), "人手不足"));
     }
 
     @Test

@@ -251,7 +251,7 @@ public class NewOaKindsJobsTest {
     }
 
     /** Opens an answered application from the list: it shows its stamp and no 同意/不同意 to answer it again. */
-    static void answered(MainActivity main, View list, String row, Class<? extends Fragment> screen, int stamp) throws Exception {
+    static View answered(MainActivity main, View list, String row, Class<? extends Fragment> screen, int stamp) throws Exception {
         NewOaTimeKindsJobsTest.scrollTo(list, row);
         Steps.tap(list, row);
         View detail = shown(main, screen).getView();
@@ -259,19 +259,20 @@ public class NewOaKindsJobsTest {
         Launcher.idleUntil(() -> shown.getDrawable() != null && shadowOf(shown.getDrawable()).getCreatedFromResId() == stamp);
         assertEquals(stamp, shadowOf(shown.getDrawable()).getCreatedFromResId());
         assertFalse(detail.findViewById(R.id.btn_agree).isShown() || detail.findViewById(R.id.btn_disagree).isShown());
+        return detail;
     }
 
     @Test
     public void theApproverAgreesWithOneTripAndRefusesAnotherWithARemark() throws Exception {
         submitAndFind(trip("会议"), "出差", "出差事由:会议");
         submitAndFind(trip("培训学习"), "出差", "出差事由:培训学习");
-        answer("出差事由:会议", ErrandAgreeOrDisAgreeFragment.class, R.id.btn_agree, "同意");
+        answer("出差事由:会议", ErrandAgreeOrDisAgreeFragment.class, R.id.btn_agree, "按会期往返");
         answer("出差事由:培训学习", ErrandAgreeOrDisAgreeFragment.class, R.id.btn_disagree, "时间冲突");
 
         View mine = NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_approve);
         assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:会议"));
         assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:培训学习"));
-        answered(main, mine, "出差事由:会议", ErrandAgreeOrDisAgreeFragment.class, R.mipmap.bg_pass);
+        assertTrue(shows(answered(main, mine, "出差事由:会议", ErrandAgreeOrDisAgreeFragment.class, R.mipmap.bg_pass), "按会期往返"));
     }
 
     @Test
