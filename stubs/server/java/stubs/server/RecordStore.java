@@ -53,7 +53,7 @@ class RecordStore {
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows", "accounts"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; totals over the rows; which posted parameter is compared with another field; what a save keeps and what a read computes (see kept, tallied); a tree's levels; stock; composed fields; header counts. */
-    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges"};
+    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges", "computed"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** A record that a link copied into another Action, or a data file seeded into several, by the (lower-case) Action it came from. */
@@ -1873,7 +1873,8 @@ class RecordStore {
      * What a save or update keeps beside the posted fields: "absent": {"holder": [fields]} leaves out
      * those posted empty (a time not given, a server's null); "spans": {"holder": {"hour1": ["workTime1",
      * "restTime1"]}} the hours between two HH:mm fields (past midnight when the end is earlier), to two decimals; a new
-     * record also gets the "copies" declared for it (see copied).
+     * record also gets the "copies" declared for it (see copied), and "computed": {"holder": {"haulprice": "[].transportprice",
+     * "transportprice": "[].haulprice*realitycapacity"}}: fields worked out in order from its own, as "sums" sources (a car sign's price and fee).
      */
     synchronized JsonObject kept(String action, JsonObject record, boolean created) {
         JsonElement absent = declared("absent").get(action);
@@ -1895,6 +1896,10 @@ class RecordStore {
         }
         if (created) {
             copied(action, record);
+        }
+        JsonElement computed = declared("computed").get(action);
+        for (Map.Entry<String, JsonElement> e : created && computed != null ? computed.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            record.addProperty(e.getKey(), sum(text(e.getValue()), new JsonObject(), Arrays.asList(record), record, record).toPlainString());
         }
         return record;
     }

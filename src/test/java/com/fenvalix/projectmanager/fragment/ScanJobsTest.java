@@ -112,6 +112,7 @@ public class ScanJobsTest {
         Steps.type(popup, R.id.et_meter, "100");
         Steps.tap(popup, R.id.btn_sure);
         Steps.type(sign.getView(), R.id.et_actual_number, "17");
+        Steps.type(sign.getView(), R.id.et_unit_price, "25");
         Steps.type(sign.getView(), R.id.et_info, "基坑出土");
         Steps.tap(sign.getView(), R.id.iv_select_stock);
         Launcher.idleUntil(() -> Steps.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "东侧弃土场") != null);
@@ -132,6 +133,7 @@ public class ScanJobsTest {
         Steps.tap(approvals, "川A88888");
         View approval = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
         assertTrue(Launcher.texts(approval).toString(), Steps.shows(approval, "基坑出土") && Launcher.texts(approval).contains("17.0"));
+        assertEquals("425", Steps.text(approval, R.id.tv_pick_car_transportation_cost));   // 金额: 17 × 单价 25
         Steps.type(approval, R.id.et_approve_opinion, "车况良好");
         Steps.tap(approval, R.id.btn_agree);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
@@ -142,6 +144,7 @@ public class ScanJobsTest {
         View agreed = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
         assertTrue(Steps.shows(agreed, "基坑出土") && agreed.findViewById(R.id.iv_have_read).isShown());
         assertEquals("车况良好", Steps.text(agreed, R.id.et_superior_approve_opinion));
+        assertEquals("425.00", Steps.text(agreed, R.id.tv_pick_car_transportation_cost));
     }
 
     @Test
