@@ -170,14 +170,7 @@ public class OrganisationJobsTest {
         View info = Steps.shown(main, EmployeeInfoFragment.class).getView();
         assertTrue(Launcher.texts(info).toString(), Steps.shows(info, "施工员"));
         Steps.tap(info, R.id.iv_back);
-        Launcher.idleUntil(() -> Steps.find(members, "孙七") != null);
-        View row = Steps.find(members, "孙七");
-        while (row.findViewById(R.id.ll_edit) == null) {
-            row = (View) row.getParent();
-        }
-        Steps.pause();
-        row.findViewById(R.id.ll_edit).performClick();
-        View edit = Steps.shown(main, AddEditEmployeeFragment.class).getView();
+        View edit = edit(main, members, "孙七");
         assertTrue(Launcher.texts(edit).toString(), Steps.shows(edit, "孙七") && Launcher.texts(edit).containsAll(Arrays.asList("13900000021", "施工员", "综合部", "普通员工", "材料管理")));
         Steps.tap(edit, R.id.ll_select_pos);
         ChatJobsTest.press(Steps.shown(main, CommonListFragment.class).getView(), "技术员");
@@ -196,6 +189,18 @@ public class OrganisationJobsTest {
         Steps.tap(me, R.id.iv_me_guide);
         View personal = Steps.shown(main, PersonalInformationFragment.class).getView();
         assertTrue(Launcher.texts(personal).toString(), Steps.shows(personal, "综合部") && Launcher.texts(personal).containsAll(Arrays.asList("孙七", "技术员")));
+    }
+
+    /** Opens the 编辑 of that member's row in a department's list. */
+    public static View edit(MainActivity main, View members, String name) throws Exception {
+        Launcher.idleUntil(() -> Steps.find(members, name) != null);
+        View row = Steps.find(members, name);
+        while (row.findViewById(R.id.ll_edit) == null) {
+            row = (View) row.getParent();
+        }
+        Steps.pause();
+        row.findViewById(R.id.ll_edit).performClick();
+        return Steps.shown(main, AddEditEmployeeFragment.class).getView();
     }
 
     /** Fills in a new employee of the department, picks a role and a function, and saves with that button. */

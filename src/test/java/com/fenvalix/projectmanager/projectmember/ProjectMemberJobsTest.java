@@ -15,6 +15,8 @@ import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AddEditEmployeeFragment;
 import com.fenvalix.projectmanager.organizationalstructure.CommonListFragment;
 import com.fenvalix.projectmanager.organizationalstructure.OrganisationJobsTest;
+import com.fenvalix.projectmanager.organizationalstructure.OrganizationalStructureFirstFragment;
+import com.fenvalix.projectmanager.organizationalstructure.OrganizeListFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
 import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
@@ -48,11 +50,7 @@ public class ProjectMemberJobsTest {
 
     @Test
     public void twoEmployeesJoinTheProjectAndAreListed() throws Exception {
-        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
-        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
-        ProjectJobsTest.tapRow(Steps.shown(main, NewProjectMessageListFragment.class).getView(), "示例项目");
-        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "管理班子");
-        Steps.tap(Steps.shown(main, BanZuMemberFragment.class).getView(), R.id.iv_icon_set);
+        Steps.tap(members(), R.id.iv_icon_set);
         View add = Steps.shown(main, AddProjectMemberFragment.class).getView();
         Steps.tap(add, R.id.btn_sure_sign);
         assertEquals("请至少选择一个成员", Steps.toast());
@@ -84,5 +82,30 @@ public class ProjectMemberJobsTest {
         ChatJobsTest.press(add, "李四");
         Steps.tap(add, R.id.btn_sure_sign);
         assertTrue(Steps.shows(Steps.shown(main, BanZuMemberFragment.class).getView(), "李四"));
+
+        // 组织架构 → 工程部 → 吴十's 编辑: renamed 吴十一, 资料员, in 工程部's list and in 管理班子
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts);
+        Steps.tap(main.getWindow().getDecorView(), "组织架构");
+        Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "工程部");
+        form = OrganisationJobsTest.edit(main, Steps.shown(main, OrganizeListFragment.class).getView(), "吴十");
+        Steps.type(form, R.id.et_name, "吴十一");
+        Steps.tap(form, R.id.ll_select_pos);
+        ChatJobsTest.press(Steps.shown(main, CommonListFragment.class).getView(), "资料员");
+        Steps.tap(form, R.id.btn_save_and_add);
+        View engineering = Steps.shown(main, OrganizeListFragment.class).getView();
+        assertTrue(Launcher.texts(engineering).toString(), Steps.shows(engineering, "吴十一") && !Launcher.texts(engineering).contains("吴十"));
+        members = members();
+        assertTrue(Steps.shows(members, "吴十一"));
+        java.util.List<String> rows = Launcher.texts(members);
+        assertTrue(rows.toString(), !rows.contains("吴十") && !rows.contains("职务：施工员") && java.util.Collections.frequency(rows, "职务：资料员") == 2);
+    }
+
+    /** 工作台 → 项目信息 → 示例项目 → 管理班子. */
+    private View members() throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
+        ProjectJobsTest.tapRow(Steps.shown(main, NewProjectMessageListFragment.class).getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "管理班子");
+        return Steps.shown(main, BanZuMemberFragment.class).getView();
     }
 }
