@@ -215,23 +215,24 @@ class RecordStore {
             record.addProperty(own, next);
         }
         records(action).add(record);
-        composed(base, record);
+        composed(base, record, params);
         return record;
     }
 
     /**
-     * "composed": {"VehicleAction": {"qrCode": "car,${id},${vehiclecode}"}}: a new record's field, where not posted,
-     * made of its own fields (${F}: the record's field F, empty when it has none; a car's QR code);
+     * "composed": {"VehicleAction": {"qrCode": "car,${id},${vehiclecode}"}}: a written record's field, where not posted,
+     * made of its own fields (${F}: the record's field F, empty when it has none; a car's QR code), again on each
+     * save or update after its links (see link);
      * {"type": {"设备": "jx,${id}"}}: the template for the record's value of that field (a machine's QR code).
      */
-    private void composed(String action, JsonObject record) {
+    private void composed(String action, JsonObject record, JsonObject params) {
         for (Map.Entry<String, JsonElement> e : declared("composed").entrySet()) {
             for (Map.Entry<String, JsonElement> f : e.getKey().equalsIgnoreCase(action) ? e.getValue().getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
                 JsonElement template = f.getValue();
                 for (Map.Entry<String, JsonElement> by : template.isJsonObject() ? template.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
                     template = by.getValue().getAsJsonObject().get(text(record.get(by.getKey())));
                 }
-                if (template != null && text(record.get(f.getKey())).isEmpty()) {
+                if (template != null && text(params.get(f.getKey())).isEmpty()) {
                     Matcher m = Pattern.compile("\\$\\{(\\w+)}").matcher(text(template));
                     StringBuffer value = new StringBuffer();
                     while (m.find()) {
@@ -576,7 +577,7 @@ class RecordStore {
                     }
                 }
                 if (target != null) {
-                    composed(to, target); // fields made of those joined (a repair card's day and time)
+                    composed(to, target, params); // fields made of those joined (a repair card's day and time)
                 }
                 continue;
             }
@@ -645,6 +646,9 @@ class RecordStore {
                     sources.put(fields, holder.toLowerCase());
                 }
             }
+        }
+        if (kind.equals("save") || kind.equals("update")) {
+            composed(holder, record, params); // made of the record as written, its joins included (a machine's supplier)
         }
     }
 

@@ -27,6 +27,7 @@ import com.fenvalix.projectmanager.fragment.CarSignFragment
 import com.fenvalix.projectmanager.fragment.MessageFragment
 import com.fenvalix.projectmanager.fragment.ScanOilQRCodeFragment
 import com.fenvalix.projectmanager.fragment.ScanQRCodeFragment
+import com.fenvalix.projectmanager.model.bean.QRCodeManagerSearchNameEvent
 import com.fenvalix.projectmanager.model.bean.WorkUpdateBean
 import com.fenvalix.projectmanager.model.hyinterface.OnCodeBack
 import com.fenvalix.projectmanager.projectmessage.worker.NewChoseWorkerFragment
@@ -136,7 +137,7 @@ class QRcodeManagerFragment : BaseFragment<Any, BasePresenter<Any>>() {
         }
         //EditText搜索监听
         view.findViewById<ClearEditText>(R.id.etSearch).addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(s: Editable?) {}
+            override fun afterTextChanged(s: Editable?) { EventBus.getDefault().post(QRCodeManagerSearchNameEvent(s.toString())) }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -20,6 +20,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.approvepick.ApprovePickCarDetailsFragment;
+import com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.qrcodemanager.QRcodeManagerFragment;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
@@ -160,6 +161,7 @@ public class ScanJobsTest {
         machine.put("materialmodel", "QTZ80");
         machine.put("price", "900");
         machine.put("supplier", "1");
+        machine.put("unit", "11");
         machine.put("projectId", "1");
         HttpRestService.getInstance().getRetrofitService().addMessage(machine).toBlocking().first();
         View screen = main.getWindow().getDecorView();
@@ -168,7 +170,7 @@ public class ScanJobsTest {
         View codes = Steps.shown(main, QRcodeManagerFragment.class).getView();
         // each tab's rows and the codes their images hold (the scanner's forms): 工日 and 机械 (the new ones first), 材料, 油料
         String[][] rows = {{"员工 : 孙八", "rg,33,孙八,320,瓦工,"}, {"员工 : 赵铁柱", "rg,31,赵铁柱,300,钢筋工,"},
-                {"设备 : 塔吊", "jx,35,"}, {"设备 : 挖掘机", "jx,15,SB-001,挖掘机,台,PC200,三一重工,0,,4"}, {"材料 : 商品混凝土", "cl,31,"}, {"油料 : 液压油", "yl,33,"}};
+                {"设备 : 塔吊", "jx,35,,塔吊,项,QTZ80,宏达建材,900,,1"}, {"设备 : 挖掘机", "jx,15,SB-001,挖掘机,台,PC200,三一重工,0,,4"}, {"材料 : 商品混凝土", "cl,31,"}, {"油料 : 液压油", "yl,33,"}};
         int[] tabs = {0, 0, 1, 1, 3, 4};
         String[] shown = new String[rows.length];
         for (int i = 0; i < rows.length; i++) {
@@ -177,6 +179,17 @@ public class ScanJobsTest {
             shown[i] = code(Steps.find(codes, rows[i][0]));
             assertTrue(shown[i], shown[i].startsWith(rows[i][1]) && shown[i].contains(rows[i][0].substring(5)));
         }
+
+        // the search keeps each tab's rows that hold its text; a seeded material's code opens its sign form filled
+        ((ViewPager) codes.findViewById(R.id.vp)).setCurrentItem(3);
+        Steps.type(codes, R.id.etSearch, "螺纹");
+        Launcher.idleUntil(() -> Steps.find(codes, "材料 : 商品混凝土") == null);
+        assertTrue(Launcher.texts(codes).toString(), Steps.find(codes, "材料 : 商品混凝土") == null && Steps.find(codes, "员工 : 孙八") == null);
+        Steps.pause();
+        row(Steps.find(codes, "材料 : 螺纹钢")).performLongClick();
+        View material = Steps.shown(main, NewMaterialSignFragment.class).getView();
+        assertTrue(Launcher.texts(material).toString(), Launcher.texts(material).containsAll(Arrays.asList("螺纹钢", "吨", "HRB400", "鑫源钢材")));
+        main.onBackPressed();
 
         // 工日采集 scans the new worker's code as its card shows it: its sign screen opens
         ((ViewPager) codes.findViewById(R.id.vp)).setCurrentItem(0);
@@ -194,12 +207,17 @@ public class ScanJobsTest {
         assertTrue(Launcher.texts(sign.getView()).toString(), Launcher.texts(sign.getView()).contains("瓦工"));
     }
 
-    /** The text of the QR code in the image of the list row that holds that view. */
-    private static String code(View row) throws Exception {
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
+    /** The list row that holds that view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
         }
-        Bitmap image = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        return view;
+    }
+
+    /** The text of the QR code in the image of the list row that holds that view. */
+    private static String code(View view) throws Exception {
+        Bitmap image = ((BitmapDrawable) ((ImageView) row(view).findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
         int[] pixels = new int[image.getWidth() * image.getHeight()];
         image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
