@@ -2,10 +2,12 @@ package com.fenvalix.projectmanager.income;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -20,6 +22,7 @@ import com.fenvalix.projectmanager.income.progresspaymentdeclaration.fragment.Pr
 import com.fenvalix.projectmanager.income.revenuecontract.fragment.RecenueContractAddFragment;
 import com.fenvalix.projectmanager.income.revenuecontract.fragment.RecenueContractDetailFragment;
 import com.fenvalix.projectmanager.income.revenuecontract.fragment.RecenueContractListFragment;
+import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,7 +145,7 @@ public class IncomeJobsTest {
     }
 
     @Test
-    public void settlementAndVisaOfTheChosenContractShowInTheirLists() throws Exception {
+    public void settlementAndVisaOfTheChosenContractShowInTheirListsAndTheVisaIsApproved() throws Exception {
         View add = openAdd("完工结算", CompletionSettlementListFragment.class, R.id.iv_icon_set, CompletionSettlementAddFragment.class);
         pickContract(add);
         Steps.type(add, R.id.et_settlement_name, "二号楼竣工结算");
@@ -160,5 +163,28 @@ public class IncomeJobsTest {
         offersNoAnswer(add, "同意", "不同意");
         Steps.tap(add, R.id.btn_submit);
         assertTrue(Launcher.texts(listShowing(ChangeOfVisaListFragment.class, "地下室加深")).contains("申请人：张三"));
+
+        // its approver (stubs/server/data/income-approval.json) passes it from 办公 → 审批's 未审批, then sees it answered
+        main.onBackPressed();
+        Steps.pause();
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbContacts);
+        Steps.tap(root, "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);
+        assertTrue(Steps.shows(approvals, "地下室加深"));
+        Steps.tap(approvals, "审批类型:变更签证单");
+        View visa = Steps.shown(main, ChangeOfVisaAddFragment.class).getView();
+        assertTrue(Steps.shows(visa, "地下室加深") && Launcher.texts(visa).containsAll(Arrays.asList("同意", "不同意")));
+        Steps.type(visa, R.id.et_opinion, "签证手续齐全");
+        Steps.tap(visa, R.id.btn_agree);
+        assertTrue(Steps.toasted("提交成功"));
+        approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_approved);
+        Steps.tap(approvals, "审批类型:变更签证单");
+        visa = Steps.shown(main, ChangeOfVisaAddFragment.class).getView();
+        assertTrue(Steps.shows(visa, "签证手续齐全"));
+        assertEquals(R.mipmap.bg_pass, shadowOf(((ImageView) visa.findViewById(R.id.iv_have_read)).getDrawable()).getCreatedFromResId());
+        offersNoAnswer(visa, "同意", "不同意");
     }
 }

@@ -15,6 +15,7 @@ public class ChangeOfVisaDetailBean {
 
     public static class DataBean {
 
+        private String advice;
         private String projectId;
         private String contractId;
         private String changeCode;
@@ -69,6 +70,10 @@ public class ChangeOfVisaDetailBean {
 
         public String getRemark() {
             return remark;
+        }
+
+        public String getAdvice() {
+            return advice;
         }
     }
 }

@@ -200,7 +200,6 @@ public class ChangeOfVisaAddFragment extends BaseFragment implements ChangeOfVis
         initChooseDialog();
         mIvIconSet.setVisibility(View.GONE);
         mTvRight.setVisibility(View.GONE);
-        mIvHaveRead.setVisibility(View.GONE);
         mLlLookHelp.setVisibility(View.GONE);
         mLlChoseParent.setVisibility(View.GONE);
         mLlLastOpinion.setVisibility(View.GONE);
@@ -218,8 +217,15 @@ public class ChangeOfVisaAddFragment extends BaseFragment implements ChangeOfVis
             presenter.getDetails();
         }
         boolean approve = "approve".equals(type);
-        mLlOpinion.setVisibility(approve && isApprovaler ? View.VISIBLE : View.GONE);
-        mLlAgreeOrDisagree.setVisibility(approve && isApprovaler ? View.VISIBLE : View.GONE);
+        // only the approver of a pending item answers it; an answered one shows its stamp and the approver's opinion
+        String state = bundle.getString("status", "");
+        boolean answers = approve && isApprovaler && "D".equals(state);
+        boolean answered = approve && ("Y".equals(state) || "N".equals(state));
+        mLlOpinion.setVisibility(answers || answered ? View.VISIBLE : View.GONE);
+        mLlAgreeOrDisagree.setVisibility(answers ? View.VISIBLE : View.GONE);
+        mIvHaveRead.setVisibility(answered ? View.VISIBLE : View.GONE);
+        mIvHaveRead.setImageResource("Y".equals(state) ? R.mipmap.bg_pass : R.mipmap.bg_unpass);
+        mEtOpinion.setEnabled(answers);
         mBtnSubmit.setVisibility(approve ? View.GONE : View.VISIBLE);
         if (approve) {
             mRlContractName.setEnabled(false);
@@ -420,6 +426,7 @@ public class ChangeOfVisaAddFragment extends BaseFragment implements ChangeOfVis
         if (data == null) {
             return;
         }
+        mEtOpinion.setText(data.getAdvice());
         projectId = data.getProjectId();
         contractId = data.getContractId();
         mTvChangeCode.setText(data.getChangeCode());

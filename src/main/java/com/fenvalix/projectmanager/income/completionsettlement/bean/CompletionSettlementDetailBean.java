@@ -17,6 +17,7 @@ public class CompletionSettlementDetailBean {
 
     public static class DataBean {
 
+        private String advice;
         private String projectId;
         private String contractId;
         private String fileImg;
@@ -96,6 +97,10 @@ public class CompletionSettlementDetailBean {
 
         public String getContractCode() {
             return contractCode;
+        }
+
+        public String getAdvice() {
+            return advice;
         }
     }
 }

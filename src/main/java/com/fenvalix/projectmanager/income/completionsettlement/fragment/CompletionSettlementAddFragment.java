@@ -250,7 +250,6 @@ public class CompletionSettlementAddFragment extends BaseFragment implements Com
         billAdapter.setDates(billList);
         mIvIconSet.setVisibility(View.GONE);
         mTvRight.setVisibility(View.GONE);
-        mIvHaveRead.setVisibility(View.GONE);
         mLlLookHelp.setVisibility(View.GONE);
         mLlChoseParent.setVisibility(View.GONE);
         mLlLastOpinion.setVisibility(View.GONE);
@@ -266,8 +265,15 @@ public class CompletionSettlementAddFragment extends BaseFragment implements Com
             mTvTitle.setText(approve ? "竣工结算审批" : "编辑竣工结算");
             presenter.getDetails();
         }
-        mLlOpinion.setVisibility(approve && isApprovaler ? View.VISIBLE : View.GONE);
-        mLlAgreeOrDisagree.setVisibility(approve && isApprovaler ? View.VISIBLE : View.GONE);
+        // only the approver of a pending item answers it; an answered one shows its stamp and the approver's opinion
+        String state = bundle.getString("status", "");
+        boolean answers = approve && isApprovaler && "D".equals(state);
+        boolean answered = approve && ("Y".equals(state) || "N".equals(state));
+        mLlOpinion.setVisibility(answers || answered ? View.VISIBLE : View.GONE);
+        mLlAgreeOrDisagree.setVisibility(answers ? View.VISIBLE : View.GONE);
+        mIvHaveRead.setVisibility(answered ? View.VISIBLE : View.GONE);
+        mIvHaveRead.setImageResource("Y".equals(state) ? R.mipmap.bg_pass : R.mipmap.bg_unpass);
+        mEtOpinion.setEnabled(answers);
         mBtnSubmit.setVisibility(approve ? View.GONE : View.VISIBLE);
         if (approve) {
             mRlContractName.setEnabled(false);
@@ -480,6 +486,7 @@ public class CompletionSettlementAddFragment extends BaseFragment implements Com
         if (data == null) {
             return;
         }
+        mEtOpinion.setText(data.getAdvice());
         projectId = data.getProjectId();
         contractId = data.getContractId();
         fileImg = data.getFileImg() == null ? "" : data.getFileImg();

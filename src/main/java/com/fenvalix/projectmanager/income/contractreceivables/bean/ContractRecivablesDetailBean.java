@@ -15,6 +15,7 @@ public class ContractRecivablesDetailBean {
 
     public static class DataBean {
 
+        private String advice;
         private String fileImg;
         private String contractCode;
         private String projectName;
@@ -99,6 +100,10 @@ public class ContractRecivablesDetailBean {
 
         public String getDeclareId() {
             return declareId;
+        }
+
+        public String getAdvice() {
+            return advice;
         }
     }
 }

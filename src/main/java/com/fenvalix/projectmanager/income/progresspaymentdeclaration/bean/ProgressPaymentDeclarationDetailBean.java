@@ -17,6 +17,7 @@ public class ProgressPaymentDeclarationDetailBean {
 
     public static class DataBean {
 
+        private String advice;
         private String projectName;
         private String contractName;
         private String declareName;
@@ -140,6 +141,10 @@ public class ProgressPaymentDeclarationDetailBean {
             public String getQuantities() {
                 return quantities;
             }
+        }
+
+        public String getAdvice() {
+            return advice;
         }
     }
 }

@@ -17,6 +17,7 @@ public class RecenueContractDetailBean {
 
     public static class DataBean {
 
+        private String advice;
         private String projectId;
         private String fileImg;
         private String projectName;
@@ -195,6 +196,10 @@ public class RecenueContractDetailBean {
             public String getUnDeclareNum() {
                 return unDeclareNum;
             }
+        }
+
+        public String getAdvice() {
+            return advice;
         }
     }
 }

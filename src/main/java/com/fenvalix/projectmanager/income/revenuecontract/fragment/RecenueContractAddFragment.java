@@ -263,7 +263,6 @@ public class RecenueContractAddFragment extends BaseFragment implements RecenueC
         showBills();
         mIvIconSet.setVisibility(View.GONE);
         mTvRight.setVisibility(View.GONE);
-        mIvHaveRead.setVisibility(View.GONE);
         mLlLookHelp.setVisibility(View.GONE);
         mLlChoseParent.setVisibility(View.GONE);
         mLlLastOpinion.setVisibility(View.GONE);
@@ -280,8 +279,15 @@ public class RecenueContractAddFragment extends BaseFragment implements RecenueC
             mTvTitle.setText(approve ? "收入合同审批" : "编辑收入合同");
             presenter.getDetails();
         }
-        mLlOpinion.setVisibility(approve && isApprovaler ? View.VISIBLE : View.GONE);
-        mLlAgreeOrDisagree.setVisibility(approve && isApprovaler ? View.VISIBLE : View.GONE);
+        // only the approver of a pending item answers it; an answered one shows its stamp and the approver's opinion
+        String state = bundle.getString("status", "");
+        boolean answers = approve && isApprovaler && "D".equals(state);
+        boolean answered = approve && ("Y".equals(state) || "N".equals(state));
+        mLlOpinion.setVisibility(answers || answered ? View.VISIBLE : View.GONE);
+        mLlAgreeOrDisagree.setVisibility(answers ? View.VISIBLE : View.GONE);
+        mIvHaveRead.setVisibility(answered ? View.VISIBLE : View.GONE);
+        mIvHaveRead.setImageResource("Y".equals(state) ? R.mipmap.bg_pass : R.mipmap.bg_unpass);
+        mEtOpinion.setEnabled(answers);
         mBtnSubmit.setVisibility(approve ? View.GONE : View.VISIBLE);
         if (approve) {
             for (View view : new View[]{mRlContractType, mRlColletWay, mRlPayWay, mRlStartTime, mRlEndTime, mTvBillDelete,
@@ -578,6 +584,7 @@ public class RecenueContractAddFragment extends BaseFragment implements RecenueC
         if (data == null) {
             return;
         }
+        mEtOpinion.setText(data.getAdvice());
         projectId = data.getProjectId();
         fileImg = data.getFileImg() == null ? "" : data.getFileImg();
         mTvProjectName.setText(data.getProjectName());
