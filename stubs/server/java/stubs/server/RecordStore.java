@@ -981,7 +981,7 @@ class RecordStore {
      * "Action#kind.field") sums that field of the Action's records that agree with the posted parameters,
      * and with "?f=v&g=w" also hold those values; "Action.a*b" sums each record's product of a and b;
      * "[].field" sums the answered rows' field, "this.path" is a figure of the answer already computed;
-     * "a+b" adds sources; "${f}" is the row's field f, else the posted parameter f; an object source makes a list
+     * "a+b" adds sources, "a-b" takes b off; "${f}" is the row's field f, else the posted parameter f; an object source makes a list
      * (see rolled; the target "[]": the answered rows). The answered rows become copies
      * (replaced in the list); the answered record's copy is returned (the record itself when nothing is declared).
      * "until": {"f": "g"} then leaves out the rows whose summed f has reached their g (a settlement paid in full).
@@ -1094,14 +1094,15 @@ class RecordStore {
             sources = sources.replace("${" + f.getKey() + "}", text(f.getValue()));
         }
         BigDecimal total = BigDecimal.ZERO;
-        for (String source : sources.split("\\+")) {
-            String[] query = source.trim().split("\\?", 2);
+        for (String source : sources.split("\\+|(?=-[A-Za-z\\[][\\w#\\[\\]]*\\.)")) {   // "a-b": b taken off
+            BigDecimal sign = source.trim().startsWith("-") ? BigDecimal.ONE.negate() : BigDecimal.ONE;
+            String[] query = source.trim().replaceFirst("^-", "").split("\\?", 2);
             if (query[0].startsWith("this.")) {
                 JsonElement value = answer;
                 for (String name : query[0].substring(5).split("\\.")) {
                     value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(name) : null;
                 }
-                total = total.add(number(value));
+                total = total.add(number(value).multiply(sign));
                 continue;
             }
             int dot = query[0].indexOf('.');
@@ -1119,7 +1120,7 @@ class RecordStore {
                 for (String field : query[0].substring(dot + 1).split("\\*")) {
                     product = product.multiply(number(r.get(field)));
                 }
-                total = total.add(product);
+                total = total.add(product.multiply(sign));
             }
         }
         return total.stripTrailingZeros().compareTo(BigDecimal.ZERO) == 0 ? BigDecimal.ZERO : total.stripTrailingZeros();

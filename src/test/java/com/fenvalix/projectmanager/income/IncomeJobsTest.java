@@ -2,6 +2,7 @@ package com.fenvalix.projectmanager.income;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +15,9 @@ import com.fenvalix.projectmanager.income.changeofvisa.fragment.ChangeOfVisaAddF
 import com.fenvalix.projectmanager.income.changeofvisa.fragment.ChangeOfVisaListFragment;
 import com.fenvalix.projectmanager.income.completionsettlement.fragment.CompletionSettlementAddFragment;
 import com.fenvalix.projectmanager.income.completionsettlement.fragment.CompletionSettlementListFragment;
+import com.fenvalix.projectmanager.income.contractreceivables.fragment.ContractReceivablesListFragment;
+import com.fenvalix.projectmanager.income.contractreceivables.fragment.ContractRecivablesAddFragment;
+import com.fenvalix.projectmanager.income.contractreceivables.fragment.ContractRecivablesDetailFragment;
 import com.fenvalix.projectmanager.income.progresspaymentdeclaration.fragment.ProgressPaymentDeclarationAddFragment;
 import com.fenvalix.projectmanager.income.progresspaymentdeclaration.fragment.ProgressPaymentDeclarationDetailFragment;
 import com.fenvalix.projectmanager.income.progresspaymentdeclaration.fragment.ProgressPaymentDeclarationListFragment;
@@ -26,7 +30,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -124,7 +130,7 @@ public class IncomeJobsTest {
     }
 
     @Test
-    public void declarationOfTheChosenContractShowsInItsListAndItsDetail() throws Exception {
+    public void declarationOfTheChosenContractShowsInItsListAndItsDetailAndIsCollected() throws Exception {
         View add = openAdd("进度款申报", ProgressPaymentDeclarationListFragment.class, R.id.iv_icon_set, ProgressPaymentDeclarationAddFragment.class);
         pickContract(add);
         assertTrue(Steps.shows(add, "城建开发公司"));
@@ -139,6 +145,24 @@ public class IncomeJobsTest {
         assertTrue(Steps.shows(detail, "伍万元整"));
         assertTrue(Launcher.texts(detail).containsAll(Arrays.asList("三月进度款", "50000", "二号楼承包合同", "城建开发公司")));
         offersNoAnswer(detail, "提交", "同意", "不同意");
+
+        // 合同收款 against it: the 收款申报 picker offers the contract's 进度款申报, with what is left to collect
+        main.onBackPressed();
+        Steps.pause();
+        main.onBackPressed();
+        add = openAdd("合同收款", ContractReceivablesListFragment.class, R.id.iv_icon_set, ContractRecivablesAddFragment.class);
+        pickContract(add);
+        Steps.tap(add, R.id.rl_collect_type);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);   // 进度款申报
+        Steps.tap(add, R.id.rl_collect_name);
+        Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Steps.tap(Steps.popup(), "三月进度款");
+        Steps.type(add, R.id.et_collect_money, "20000");
+        Steps.tap(add, R.id.btn_submit);
+        Steps.tap(listShowing(ContractReceivablesListFragment.class, "甲方单位：城建开发公司"), "三月进度款");
+        detail = Steps.shown(main, ContractRecivablesDetailFragment.class).getView();
+        assertTrue(Steps.shows(detail, "三月进度款"));
+        assertTrue(Launcher.texts(detail).containsAll(Arrays.asList("进度款申报", "50000.00", "30000.00", "20000")));
     }
 
     @Test
