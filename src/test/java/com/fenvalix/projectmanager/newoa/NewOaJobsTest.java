@@ -199,7 +199,7 @@ public class NewOaJobsTest {
         View detail = shown(main, NewReimbursementDetailFragment.class).getView();
         assertTrue(shows(detail, "费用报销明细2"));
         assertTrue(Launcher.texts(detail).containsAll(java.util.Arrays.asList("120.5", "80", "费用报销日常报销.pdf")));   // its attachment, named by its subtitle
-        type(detail, R.id.suggestion_mine, "同意");
+        type(detail, R.id.suggestion_mine, "饮用水照准");
         tap(detail, R.id.btn_finished);
         Launcher.idleUntil(() -> "Y".equals(state("费用报销", 1)));
         assertEquals("Y", state("费用报销", 1));
@@ -208,7 +208,7 @@ public class NewOaJobsTest {
         tap(list.getView(), R.id.tv_report_approve);   // 已审批: the claim opens with its stamp and no 完成 to agree again
         Steps.tap(list.getView(), "合计金额:200.5");
         View approved = shown(main, NewReimbursementDetailFragment.class).getView();
-        assertTrue(shows(approved, "费用报销明细2") && shows(approved, "审批意见"));
+        assertTrue(shows(approved, "费用报销明细2") && shows(approved, "审批意见") && shows(approved, "饮用水照准"));
         assertFalse(approved.findViewById(R.id.btn_finished).isShown());
         main.onBackPressed();
 

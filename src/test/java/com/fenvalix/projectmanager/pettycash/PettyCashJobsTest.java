@@ -86,10 +86,13 @@ public class PettyCashJobsTest {
         assertTrue(shows(list.getView(), "工程部") && shows(list.getView(), "示例项目"));
 
         // Each row opens its own application; the approver agrees with one and refuses the other.
-        answer(list, "买水泥", "300.00", R.id.btn_agree, "同意");
+        answer(list, "买水泥", "300.00", R.id.btn_agree, "准予借支");
         answer(list, "租吊车", "1500.50", R.id.btn_disagree, "预算不足");
         assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  买水泥"));
         assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  租吊车"));
+        NewOaTimeKindsJobsTest.scrollTo(list.getView(), "申请事由:  买水泥");   // reopened, it shows the opinion typed
+        tap(list.getView(), "申请事由:  买水泥");
+        assertTrue(shows(shown(main, PettyCashDetailsFragment.class).getView(), "准予借支"));
     }
 
     private void answer(PettyCashListFragment list, String cause, String amount, int button, String remark) throws Exception {

@@ -122,7 +122,8 @@ public class FeeApplyJobsTest {
             View answered = shown(main, FeeApplyDetailsFragment.class).getView();
             assertTrue(shows(answered, "审批意见") && answered.findViewById(R.id.iv_have_read).isShown());
             assertEquals(answer[1], Steps.text(answered, R.id.et_last_approve_remark));
-            assertFalse(answered.findViewById(R.id.btn_agree).isShown() || answered.findViewById(R.id.btn_disagree).isShown());
+            assertFalse(answered.findViewById(R.id.btn_agree).isShown() || answered.findViewById(R.id.btn_disagree).isShown()
+                    || answered.findViewById(R.id.et_approve_remark).isShown());   // no 审批备注 box under the stamp
             main.onBackPressed();
         }
     }
