@@ -30,7 +30,7 @@ public class NewFinancePayFormFragment_ViewBinding implements Unbinder {
   public NewFinancePayFormFragment_ViewBinding(NewFinancePayFormFragment target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
     // Uses io.rong.imkit's R id for tv_title rather than the app's own R.
     target.tvTitle = Utils.findRequiredViewAsType(source, io.rong.imkit.R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);

@@ -35,7 +35,7 @@ public class QualityAssessmentDetailsFragment_ViewBinding implements Unbinder {
     // fully qualified app R.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvRight = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.ivIconSet = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ic_icon_set, "field 'ivIconSet'", ImageView.class);
+    target.ivIconSet = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_icon_set, "field 'ivIconSet'", ImageView.class);
     target.mTvApplicationName = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_application_name, "field 'mTvApplicationName'", TextView.class);
     target.tv_depart_name = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_depart_name, "field 'tv_depart_name'", TextView.class);
     target.tv_unit = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_unit, "field 'tv_unit'", TextView.class);

@@ -29,13 +29,11 @@ public class LiftDetailFragment_ViewBinding implements Unbinder {
   public LiftDetailFragment_ViewBinding(LiftDetailFragment target, View source) {
     this.target = target;
 
-    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.back, "field 'iv_back'", ImageView.class);
     target.iv_return = Utils.findRequiredViewAsType(source, R.id.iv_return, "field 'iv_return'", ImageView.class);
     // The title id is taken from the io.rong.imkit R class, not the app's own R.
     target.tv_title = Utils.findRequiredViewAsType(source, io.rong.imkit.R.id.tv_title, "field 'tv_title'", TextView.class);
-    // Field tv_right is looked up under the id tv_rigth, so renaming the id or the field alone
-    // breaks this lookup.
-    target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_rigth, "field 'tv_right'", TextView.class);
+    target.tv_right = Utils.findRequiredViewAsType(source, R.id.right, "field 'tv_right'", TextView.class);
     target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
     target.msv_scroll = Utils.findRequiredViewAsType(source, R.id.msv_scroll, "field 'msv_scroll'", MyScrollView.class);
     target.tv_direction = Utils.findRequiredViewAsType(source, R.id.tv_direction, "field 'tv_direction'", TextView.class);

@@ -271,6 +271,10 @@ public class NewOaJobsTest {
         tap(list.getView(), R.id.tv_report_approve);
         scrollToFirst(list.getView());
         NewOaKindsJobsTest.answered(main, list.getView(), "审批类型:请假", ApproveAgreeOrDisAgreeFragment.class, R.mipmap.bg_unpass);
+        ApproveAgreeOrDisAgreeFragment answered = shown(main, ApproveAgreeOrDisAgreeFragment.class);
+        tap(answered.getView(), R.id.iv_back);
+        Launcher.idleUntil(() -> !answered.isAdded());
+        assertFalse(answered.isAdded());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.fenvalix.projectmanager.newoa.car.CarAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.newoa.car.EditCarApproveFragment;
 import com.fenvalix.projectmanager.newoa.certificate.AddCertificateApproveFragment;
 import com.fenvalix.projectmanager.newoa.declare.AddDeclareApproveFragment;
+import com.fenvalix.projectmanager.newoa.declare.DeclareAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.fragment.ChoseWorkTypeFragment;
 import com.fenvalix.projectmanager.newoa.errand.AddErrandApproveFragment;
 import com.fenvalix.projectmanager.newoa.errand.EditErrandApproveFragment;
@@ -186,6 +187,11 @@ public class NewOaKindsJobsTest {
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
         type(add, R.id.problem, "立项说明");
         submitAndFind(add, "申报", "申报说明:立项说明", "立项", "工程部");
+        Steps.tap(list.getView(), "申报说明:立项说明");
+        DeclareAgreeOrDisAgreeFragment detail = shown(main, DeclareAgreeOrDisAgreeFragment.class);
+        Steps.tap(detail.getView(), R.id.iv_back);
+        Launcher.idleUntil(() -> !detail.isAdded());
+        assertFalse(detail.isAdded());
     }
 
     @Test

@@ -90,6 +90,12 @@ public class PettyCashJobsTest {
         answer(list, "租吊车", "1500.50", R.id.btn_disagree, "预算不足");
         assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  买水泥"));
         assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  租吊车"));
+        // The title bar's back arrow leaves an opened application.
+        tap(list.getView(), "申请事由:  租吊车");
+        PettyCashDetailsFragment detail = shown(main, PettyCashDetailsFragment.class);
+        tap(detail.getView(), R.id.btn_back);
+        Launcher.idleUntil(() -> !detail.isAdded());
+        assertFalse(detail.isAdded());
     }
 
     private void answer(PettyCashListFragment list, String cause, String amount, int button, String remark) throws Exception {

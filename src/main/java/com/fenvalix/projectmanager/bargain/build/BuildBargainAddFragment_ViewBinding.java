@@ -35,7 +35,7 @@ public class BuildBargainAddFragment_ViewBinding implements Unbinder {
   public BuildBargainAddFragment_ViewBinding(BuildBargainAddFragment target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.back, "field 'ivBack'", ImageView.class);
     // This id comes from the imported R class, unlike the other ids, which name the app's R in
     // full. The layout must still contain a view with this id.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);

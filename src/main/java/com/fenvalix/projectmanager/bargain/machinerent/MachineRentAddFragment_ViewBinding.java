@@ -36,11 +36,11 @@ public class MachineRentAddFragment_ViewBinding implements Unbinder {
   public MachineRentAddFragment_ViewBinding(MachineRentAddFragment target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id._iv_back, "field 'ivBack'", ImageView.class);
     // This id is read from the io.rong.imkit R class, not the app's own R. The layout searched
     // from `source` must still hold a TextView with that id, or this lookup throws.
     target.tvTitle = Utils.findRequiredViewAsType(source, io.rong.imkit.R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id._tv_right, "field 'tvRight'", TextView.class);
     target.ivIconSet = Utils.findRequiredViewAsType(source, R.id.iv_icon_set, "field 'ivIconSet'", ImageView.class);
     target.bargainNumber = Utils.findRequiredViewAsType(source, R.id.bargain_number, "field 'bargainNumber'", EditText.class);
     target.projectName = Utils.findRequiredViewAsType(source, R.id.project_name, "field 'projectName'", TextView.class);

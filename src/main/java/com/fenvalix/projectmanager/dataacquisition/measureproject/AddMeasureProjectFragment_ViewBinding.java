@@ -27,7 +27,7 @@ public class AddMeasureProjectFragment_ViewBinding implements Unbinder {
   public AddMeasureProjectFragment_ViewBinding(AddMeasureProjectFragment target, View source) {
     this.target = target;
 
-    target.llBack = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.fragment_back, "field 'llBack'", LinearLayout.class);
+    target.llBack = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_back, "field 'llBack'", LinearLayout.class);
     // This line and the tv_line lookup take their ids from the imported R class, while the other
     // fields name the app's R class in full. Changing the import changes which ids these two
     // resolve.

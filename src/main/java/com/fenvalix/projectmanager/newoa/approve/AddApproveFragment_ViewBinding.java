@@ -35,7 +35,7 @@ public class AddApproveFragment_ViewBinding implements Unbinder {
     // Ids written as plain R resolve against the imported io.rong.imkit.R, while the rest are
     // qualified with the app's own R class. Changing the import changes where the unqualified ids
     // resolve.
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id._iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);

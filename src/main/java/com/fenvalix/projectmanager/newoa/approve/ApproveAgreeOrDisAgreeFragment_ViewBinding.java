@@ -35,7 +35,7 @@ public class ApproveAgreeOrDisAgreeFragment_ViewBinding implements Unbinder {
 
     // Unqualified R ids come from the imported io.rong.imkit.R, and the others from the app's R
     // class. Editing the import affects only the unqualified ones.
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id._iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     target.ivIconSet = Utils.findRequiredViewAsType(source, R.id.iv_icon_set, "field 'ivIconSet'", ImageView.class);

@@ -37,8 +37,7 @@ public class CertificateAgreeOrDisAgreeFragment_ViewBinding implements Unbinder 
     // explicitly, so editing the import affects only this lookup.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvRight = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_right, "field 'tvRight'", TextView.class);
-    // The id iv_Icon_set is mixed case, and the layout's id must match it exactly.
-    target.ivIconSet = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_Icon_set, "field 'ivIconSet'", ImageView.class);
+    target.ivIconSet = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_icon_set, "field 'ivIconSet'", ImageView.class);
     target.tvProposer = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_proposer, "field 'tvProposer'", TextView.class);
     target.tvDepartment = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_department, "field 'tvDepartment'", TextView.class);
     // Unlike the add and edit screens, problem is bound as TextView here. The layout may therefore

@@ -38,7 +38,7 @@ public class AddDeclareApproveFragment_ViewBinding implements Unbinder {
     // Each lookup throws IllegalStateException if the id is absent under source or the view is not
     // of the given class. The quoted field name is used only in that error message. Every id here
     // must therefore exist in the inflated layout.
-    target.ivBack = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_left, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Only tv_title resolves through the imported io.rong.imkit.R. Every other id is qualified
     // with the app's own R, so changing that import affects this line alone.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);

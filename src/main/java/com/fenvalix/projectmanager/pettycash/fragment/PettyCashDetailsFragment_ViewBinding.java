@@ -32,9 +32,9 @@ public class PettyCashDetailsFragment_ViewBinding implements Unbinder {
     public PettyCashDetailsFragment_ViewBinding(PettyCashDetailsFragment target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'ivBack'", ImageView.class);
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.btn_tv_right, "field 'tvRight'", TextView.class);
         target.pettycashNumber = Utils.findRequiredViewAsType(source, R.id.pettycash_number, "field 'pettycashNumber'", TextView.class);
         target.etPettycashReason = Utils.findRequiredViewAsType(source, R.id.et_pettycash_reason, "field 'etPettycashReason'", EditText.class);
         target.etPettycashRemark = Utils.findRequiredViewAsType(source, R.id.et_pettycash_remark, "field 'etPettycashRemark'", EditText.class);
@@ -61,7 +61,7 @@ public class PettyCashDetailsFragment_ViewBinding implements Unbinder {
         target.etLastApproveRemark = Utils.findRequiredViewAsType(source, R.id.et_last_approve_remark, "field 'etLastApproveRemark'", EditText.class);
         target.llRemark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'llRemark'", LinearLayout.class);
         target.etApproveRemark = Utils.findRequiredViewAsType(source, R.id.et_approve_remark, "field 'etApproveRemark'", EditText.class);
-        target.ivIconSet = Utils.findRequiredViewAsType(source, R.id.iv_icon_set, "field 'ivIconSet'", ImageView.class);
+        target.ivIconSet = Utils.findRequiredViewAsType(source, R.id.btn_icon_set, "field 'ivIconSet'", ImageView.class);
         target.ll_chose_parent = Utils.findRequiredViewAsType(source,R.id.ll_chose_parent,"field 'll_chose_parent'",LinearLayout.class);
         target.rv_chose_approve = Utils.findRequiredViewAsType(source,R.id.rv_chose_approve,"field 'rv_chose_approve'",RecyclerView.class);
         target.ll_look_help = Utils.findRequiredViewAsType(source,R.id.ll_look_help,"field 'll_look_help'",LinearLayout.class);

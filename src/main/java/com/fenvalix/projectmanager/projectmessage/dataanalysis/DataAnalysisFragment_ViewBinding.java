@@ -32,7 +32,7 @@ public class DataAnalysisFragment_ViewBinding implements Unbinder {
     // id in this fragment's layout, or binding fails.
     target.mTitle = Utils.findRequiredViewAsType(source, io.rong.imkit.R.id.tv_title, "field 'mTitle'", TextView.class);
     target.projectNameTv = Utils.findRequiredViewAsType(source, R.id.project_name_tv, "field 'projectNameTv'", TextView.class);
-    target.projectNameRl = Utils.findRequiredViewAsType(source, R.id.project_name_rl, "field 'projectNameRl'", LinearLayout.class);
+    target.projectNameRl = Utils.findRequiredViewAsType(source, R.id.rl_project_name, "field 'projectNameRl'", LinearLayout.class);
     // The scroll id is also taken from another library's R class, and the view found must be a
     // MyScrollView.
     target.mScrollView = Utils.findRequiredViewAsType(source, cn.yhq.dialog.R.id.scroll, "field 'mScrollView'", MyScrollView.class);

@@ -39,7 +39,7 @@ public class NewSupplierMessageDetailsFragment_ViewBinding implements Unbinder {
     target.tvChargeShow = Utils.findRequiredViewAsType(source, R.id.tv_charge_show, "field 'tvChargeShow'", TextView.class);
     target.tvPhoneNumberShow = Utils.findRequiredViewAsType(source, R.id.tv_phone_number_show, "field 'tvPhoneNumberShow'", TextView.class);
     target.tvAddressShow = Utils.findRequiredViewAsType(source, R.id.tv_address_show, "field 'tvAddressShow'", TextView.class);
-    target.ivAddPicture = Utils.findRequiredViewAsType(source, R.id.iv_addPicture, "field 'ivAddPicture'", ImageView.class);
+    target.ivAddPicture = Utils.findRequiredViewAsType(source, R.id.iv_add_picture, "field 'ivAddPicture'", ImageView.class);
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     target.tvCreateMan = Utils.findRequiredViewAsType(source, R.id.tv_create_man, "field 'tvCreateMan'", TextView.class);
     target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);

@@ -37,7 +37,7 @@ public class NewApproveListFragment_ViewBinding implements Unbinder {
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", MaterialRefreshLayout.class);
     target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", RelativeLayout.class);
-    target.clearCondition = Utils.findRequiredViewAsType(source, R.id.clear_condition, "field 'clearCondition'", TextView.class);
+    target.clearCondition = Utils.findRequiredViewAsType(source, R.id.clearCondition, "field 'clearCondition'", TextView.class);
     // These two ids are RadioButtons despite the tv prefix. The class passed here must match the
     // layout, or binding throws at runtime.
     target.tvApproveByMe = Utils.findRequiredViewAsType(source, R.id.tv_approve_by_me, "field 'tvApproveByMe'", RadioButton.class);

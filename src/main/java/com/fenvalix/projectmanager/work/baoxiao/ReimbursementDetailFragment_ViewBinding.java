@@ -22,9 +22,7 @@ public class ReimbursementDetailFragment_ViewBinding implements Unbinder {
   public ReimbursementDetailFragment_ViewBinding(ReimbursementDetailFragment target, View source) {
     this.target = target;
 
-    // The field ivIconSet is looked up by the id iv_title_menu, so the two names differ. Renaming
-    // the id in the layout breaks this lookup.
-    target.ivIconSet = Utils.findRequiredViewAsType(source, R.id.iv_title_menu, "field 'ivIconSet'", ImageView.class);
+    target.ivIconSet = Utils.findRequiredViewAsType(source, R.id.iv_icon_set, "field 'ivIconSet'", ImageView.class);
     target.ll_chose_parent = Utils.findRequiredViewAsType(source, R.id.ll_chose_parent, "field 'll_chose_parent'", LinearLayout.class);
     target.rv_chose_approve = Utils.findRequiredViewAsType(source, R.id.rv_chose_approve, "field 'rv_chose_approve'", RecyclerView.class);
     target.ll_look_help = Utils.findRequiredViewAsType(source, R.id.ll_look_help, "field 'll_look_help'", LinearLayout.class);

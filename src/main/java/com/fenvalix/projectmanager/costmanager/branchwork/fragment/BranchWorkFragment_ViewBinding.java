@@ -19,7 +19,7 @@ public class BranchWorkFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the source view or is not a TextView.
     target.allData = Utils.findRequiredViewAsType(source, R.id.all_data, "field 'allData'", TextView.class);
-    target.tvProjectNameShow = Utils.findRequiredViewAsType(source, R.id.tv_project_name_show, "field 'tvProjectNameShow'", TextView.class);
+    target.tvProjectNameShow = Utils.findRequiredViewAsType(source, R.id.tv_project_name, "field 'tvProjectNameShow'", TextView.class);
   }
 
   @Override

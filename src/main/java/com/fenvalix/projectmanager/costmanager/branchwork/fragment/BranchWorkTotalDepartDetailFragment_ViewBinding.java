@@ -33,7 +33,7 @@ public class BranchWorkTotalDepartDetailFragment_ViewBinding implements Unbinder
     public BranchWorkTotalDepartDetailFragment_ViewBinding(BranchWorkTotalDepartDetailFragment target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_top_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_back, "field 'ivBack'", ImageView.class);
         // This id comes from the imported io.rong.imkit.R, while every other line names the app's
         // R in full. Changing the import changes which id is looked up for the title.
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);

@@ -28,7 +28,7 @@ public class BranchWorkTotalDetailFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is not under source or the view has another type.
     // The quoted field name appears in that error message.
-    target.ivBack = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_top_back, "field 'ivBack'", ImageView.class);
     // tv_title resolves through the imported io.rong.imkit R class. Every other id resolves
     // through the app's own R class.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);

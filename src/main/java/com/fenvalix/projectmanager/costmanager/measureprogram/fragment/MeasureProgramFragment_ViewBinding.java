@@ -24,7 +24,7 @@ public class MeasureProgramFragment_ViewBinding implements Unbinder {
 
         target.allData = Utils.findRequiredViewAsType(source, R.id.all_data, "field 'allData'", TextView.class);
         target.changeLand = Utils.findRequiredViewAsType(source, R.id.change_land, "field 'changeLand'", ImageView.class);
-        target.tvProjectNameShow = Utils.findRequiredViewAsType(source, R.id.tv_project_name_show, "field 'tvProjectNameShow'", TextView.class);
+        target.tvProjectNameShow = Utils.findRequiredViewAsType(source, R.id.tv_projectName_show, "field 'tvProjectNameShow'", TextView.class);
     }
 
     @Override
