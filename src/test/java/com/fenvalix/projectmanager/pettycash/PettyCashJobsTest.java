@@ -92,7 +92,12 @@ public class PettyCashJobsTest {
         assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  租吊车"));
         NewOaTimeKindsJobsTest.scrollTo(list.getView(), "申请事由:  买水泥");   // reopened, it shows the opinion typed
         tap(list.getView(), "申请事由:  买水泥");
-        assertTrue(shows(shown(main, PettyCashDetailsFragment.class).getView(), "准予借支"));
+        PettyCashDetailsFragment detail = shown(main, PettyCashDetailsFragment.class);
+        assertTrue(shows(detail.getView(), "准予借支"));
+        assertFalse(detail.getView().findViewById(R.id.et_approve_remark).isShown());   // no box for a new opinion
+        tap(detail.getView(), R.id.btn_back);   // the title bar's back arrow leaves it
+        Launcher.idleUntil(() -> !detail.isAdded());
+        assertFalse(detail.isAdded());
     }
 
     private void answer(PettyCashListFragment list, String cause, String amount, int button, String remark) throws Exception {
