@@ -28,6 +28,7 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.approve.bean.RequestStatusBean;
 import com.fenvalix.projectmanager.base.BaseFragment;
 import com.fenvalix.projectmanager.base.BasePresenter;
+import com.fenvalix.projectmanager.income.IncomeApproval;
 import com.fenvalix.projectmanager.income.revenuecontract.adapter.BillListHTSRAdapter;
 import com.fenvalix.projectmanager.income.revenuecontract.bean.BillAddHTSRBean;
 import com.fenvalix.projectmanager.income.revenuecontract.bean.RecenueContractDetailBean;
@@ -279,15 +280,7 @@ public class RecenueContractAddFragment extends BaseFragment implements RecenueC
             mTvTitle.setText(approve ? "收入合同审批" : "编辑收入合同");
             presenter.getDetails();
         }
-        // only the approver of a pending item answers it; an answered one shows its stamp and the approver's opinion
-        String state = bundle.getString("status", "");
-        boolean answers = approve && isApprovaler && "D".equals(state);
-        boolean answered = approve && ("Y".equals(state) || "N".equals(state));
-        mLlOpinion.setVisibility(answers || answered ? View.VISIBLE : View.GONE);
-        mLlAgreeOrDisagree.setVisibility(answers ? View.VISIBLE : View.GONE);
-        mIvHaveRead.setVisibility(answered ? View.VISIBLE : View.GONE);
-        mIvHaveRead.setImageResource("Y".equals(state) ? R.mipmap.bg_pass : R.mipmap.bg_unpass);
-        mEtOpinion.setEnabled(answers);
+        IncomeApproval.show(bundle.getString("status", ""), approve, isApprovaler, mLlOpinion, mLlAgreeOrDisagree, mIvHaveRead, mEtOpinion);
         mBtnSubmit.setVisibility(approve ? View.GONE : View.VISIBLE);
         if (approve) {
             for (View view : new View[]{mRlContractType, mRlColletWay, mRlPayWay, mRlStartTime, mRlEndTime, mTvBillDelete,
