@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -148,9 +149,16 @@ public class IncomeJobsTest {
         assertTrue(Launcher.texts(detail).containsAll(Arrays.asList("三月进度款", "50000", "二号楼承包合同", "城建开发公司")));
         offersNoAnswer(detail, "提交", "同意", "不同意");
 
-        // 合同收款 against it: the 收款申报 picker offers the contract's 进度款申报, with what is left to collect
+        // a second one of the contract, then 合同收款 against the first: the 收款申报 picker offers the contract's
+        // 进度款申报, with what is left to collect, and its search box keeps those whose name holds the text
         main.onBackPressed();
-        Steps.pause();
+        Steps.tap(Steps.shown(main, ProgressPaymentDeclarationListFragment.class).getView(), R.id.iv_icon_set);
+        add = Steps.shown(main, ProgressPaymentDeclarationAddFragment.class).getView();
+        pickContract(add);
+        Steps.type(add, R.id.et_declaration_name, "四月进度款");
+        Steps.type(add, R.id.et_reply_money, "40000");
+        Steps.tap(add, R.id.btn_submit);
+        listShowing(ProgressPaymentDeclarationListFragment.class, "四月进度款");
         main.onBackPressed();
         add = openAdd("合同收款", ContractReceivablesListFragment.class, R.id.iv_icon_set, ContractRecivablesAddFragment.class);
         pickContract(add);
@@ -158,7 +166,16 @@ public class IncomeJobsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);   // 进度款申报
         Steps.tap(add, R.id.rl_collect_name);
         Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        Steps.tap(Steps.popup(), "三月进度款");
+        View picker = Steps.popup();
+        RecyclerView declared = picker.findViewById(R.id.recycle);
+        Launcher.idleUntil(() -> declared.getAdapter().getItemCount() == 2);
+        Steps.type(picker, R.id.et_search, "三月");
+        Launcher.idleUntil(() -> declared.getAdapter().getItemCount() == 1);
+        assertEquals(1, declared.getAdapter().getItemCount());
+        Steps.type(picker, R.id.et_search, "");
+        Launcher.idleUntil(() -> declared.getAdapter().getItemCount() == 2);
+        assertEquals(2, declared.getAdapter().getItemCount());
+        Steps.tap(picker, "三月进度款");
         Steps.type(add, R.id.et_collect_money, "20000");
         Steps.tap(add, R.id.btn_submit);
         Steps.tap(listShowing(ContractReceivablesListFragment.class, "甲方单位：城建开发公司"), "三月进度款");

@@ -1,8 +1,10 @@
 package com.fenvalix.projectmanager.work.approve;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -53,6 +55,20 @@ public class ApproveListJobsTest {
         Steps.tap(list, R.id.rb_no_approve);   // 未审批
         Launcher.idleUntil(() -> Launcher.texts(list).toString().contains("出差"));
         assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).toString().contains("出差"));
+
+        // 条件: a submitter's name keeps his trip alone; 清空 brings the other approvals back
+        RecyclerView rows = list.findViewById(R.id.rv);
+        int all = rows.getAdapter().getItemCount();
+        Steps.tap(list, R.id.iv_icon_set);
+        View condition = Steps.shown(main, NewApproveListSelectConditionFragment.class).getView();
+        Steps.type(condition, R.id.fragment_alldata_search, "李四");
+        Steps.tap(condition, R.id.tvSubmit);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(Steps.shows(list, "审批类型:出差"));
+        Steps.tap(list, R.id.clearCondition);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == all);
+        assertTrue(all > 1 && rows.getAdapter().getItemCount() == all);
 
         // 李四 approves none: his 我审批的 is empty, and his trip is his own, under way
         main = Launcher.logInAs(main, server.getAddress(), "13800000001", "示例建设有限公司");
