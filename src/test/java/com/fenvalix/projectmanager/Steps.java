@@ -185,6 +185,21 @@ public final class Steps {
         return false;
     }
 
+    /** The texts of the activity that a tap started last (审批进度), created and shown, once they hold text; less each row's day and time. */
+    @SuppressWarnings("unchecked")
+    public static List<String> started(String text) throws Exception {
+        android.content.Intent last = null;
+        for (android.content.Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        Class<? extends android.app.Activity> type = (Class<? extends android.app.Activity>) Class.forName(last.getComponent().getClassName());
+        View screen = org.robolectric.Robolectric.buildActivity(type, last).setup().get().getWindow().getDecorView();
+        Launcher.idleUntil(() -> Launcher.texts(screen).contains(text));
+        List<String> texts = Launcher.texts(screen);
+        texts.removeIf(each -> each.matches("[0-9:-]+"));
+        return texts;
+    }
+
     /** Runs the main looper until the view shows text (at most 10 s); whether it does. */
     public static boolean shows(View view, String text) throws InterruptedException {
         Launcher.idleUntil(() -> Launcher.texts(view).contains(text));

@@ -76,6 +76,9 @@ public class ApprovePickJobsTest {
         Steps.tap(list.getView(), "川A12345");
         View car = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
         assertTrue(Launcher.texts(car).toString(), Steps.shows(car, "12.5"));
+        // its 审批记录: sent by its driver, still waiting for its approver
+        Steps.tap(car, R.id.tv_right);
+        assertEquals(Arrays.asList("审批进度", "提交申请", "申请人：赵师傅", "审批节点（待处理）", "审批人：张三"), Steps.started("审批人：张三"));
         // 已审批: the refused oil record opens with its stamp and no 同意/不同意 to answer it again
         main.onBackPressed();
         list = Steps.shown(main, NewApproveListFragment.class);
@@ -87,6 +90,9 @@ public class ApprovePickJobsTest {
         // with the opinion typed when it was refused
         assertTrue(refused.findViewById(R.id.et_superior_approve_opinion).isShown());
         assertEquals("用量超出计划", Steps.text(refused, R.id.et_superior_approve_opinion));
+        // and its 审批记录: sent by 王工, refused by 张三 with that opinion
+        Steps.tap(refused, R.id.tv_right);
+        assertEquals(Arrays.asList("审批进度", "提交申请", "申请人：王工", "审批未通过", "审批人：张三", "审批意见：用量超出计划"), Steps.started("审批意见：用量超出计划"));
 
         Map<String, String> states = new HashMap<>();
         Map<String, Object> all = new HashMap<>();

@@ -272,6 +272,11 @@ public class NewOaJobsTest {
         scrollToFirst(list.getView());
         assertTrue(shows(NewOaKindsJobsTest.answered(main, list.getView(), "审批类型:请假", ApproveAgreeOrDisAgreeFragment.class, R.mipmap.bg_unpass), "人手不足"));
         ApproveAgreeOrDisAgreeFragment answered = shown(main, ApproveAgreeOrDisAgreeFragment.class);
+        // 更多 → 审批进度: submitted by 张三, refused by its approver with his opinion
+        tap(answered.getView(), R.id.iv_icon_set);
+        Steps.tap(popup(), "审批进度");
+        assertEquals(java.util.Arrays.asList("审批进度", "提交申请", "申请人：张三", "审批未通过", "审批人：张三", "审批意见：人手不足"),
+                Steps.started("审批意见：人手不足"));
         tap(answered.getView(), R.id.iv_back);
         Launcher.idleUntil(() -> !answered.isAdded());
         assertFalse(answered.isAdded());

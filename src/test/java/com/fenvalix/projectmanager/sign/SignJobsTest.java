@@ -595,6 +595,11 @@ public class SignJobsTest {
         assertFalse(Launcher.texts(approved).toString(), Launcher.texts(approved).contains("同意"));
         assertTrue(Launcher.texts(approved).contains("情况属实"));
         assertFalse(approved.findViewById(R.id.et_approve_remark).isShown());
+        // 进度: the card's own steps in order, with approver and opinion: the sign's earlier card, refused (the
+        // seeded one, which the new card replaced), then the new one submitted and approved
+        Steps.tap(approved, R.id.tv_right);
+        assertEquals(java.util.Arrays.asList("审批进度", "提交申请", "申请人：张三", "审批未通过", "审批人：张三", "审批意见：",
+                "提交申请", "申请人：张三", "审批通过", "审批人：张三", "审批意见：情况属实"), Steps.started("审批意见：情况属实"));
         // Approved, the late sign counts as in time and the missed one as made.
         main.onBackPressed();
         Steps.shown(main, NewApproveListFragment.class);
