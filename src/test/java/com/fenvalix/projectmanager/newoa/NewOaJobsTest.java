@@ -197,7 +197,7 @@ public class NewOaJobsTest {
         assertTrue(Launcher.texts(list.getView()).containsAll(java.util.Arrays.asList("张三", "工程部", "办公费")));
         Steps.tap(list.getView(), "审批类型:费用报销");
         View detail = shown(main, NewReimbursementDetailFragment.class).getView();
-        assertTrue(shows(detail, "费用报销明细2"));
+        assertTrue(shows(detail, "费用报销明细2") && detail.findViewById(R.id.suggestion_mine).isShown());
         assertTrue(Launcher.texts(detail).containsAll(java.util.Arrays.asList("120.5", "80", "费用报销日常报销.pdf")));   // its attachment, named by its subtitle
         type(detail, R.id.suggestion_mine, "饮用水照准");
         tap(detail, R.id.btn_finished);
@@ -209,7 +209,7 @@ public class NewOaJobsTest {
         Steps.tap(list.getView(), "合计金额:200.5");
         View approved = shown(main, NewReimbursementDetailFragment.class).getView();
         assertTrue(shows(approved, "费用报销明细2") && shows(approved, "审批意见") && shows(approved, "饮用水照准"));
-        assertFalse(approved.findViewById(R.id.btn_finished).isShown());
+        assertFalse(approved.findViewById(R.id.btn_finished).isShown() || approved.findViewById(R.id.suggestion_mine).isShown());
         main.onBackPressed();
 
         // a draft (存草稿), reopened from 我提交的 with its subtitle and changed, is submitted to its approver

@@ -22,6 +22,7 @@ import com.fenvalix.projectmanager.newoa.car.AddCarApproveFragment;
 import com.fenvalix.projectmanager.newoa.car.CarAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.newoa.car.EditCarApproveFragment;
 import com.fenvalix.projectmanager.newoa.certificate.AddCertificateApproveFragment;
+import com.fenvalix.projectmanager.newoa.certificate.CertificateAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.newoa.declare.AddDeclareApproveFragment;
 import com.fenvalix.projectmanager.newoa.declare.DeclareAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.fragment.ChoseWorkTypeFragment;
@@ -29,10 +30,13 @@ import com.fenvalix.projectmanager.newoa.errand.AddErrandApproveFragment;
 import com.fenvalix.projectmanager.newoa.errand.EditErrandApproveFragment;
 import com.fenvalix.projectmanager.newoa.errand.ErrandAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.newoa.grading.AddGradingApproveFragment;
+import com.fenvalix.projectmanager.newoa.grading.GradingAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.newoa.print.AddPrintApproveFragment;
+import com.fenvalix.projectmanager.newoa.print.PrintAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.newoa.resign.AddResignApproveFragment;
 import com.fenvalix.projectmanager.newoa.resign.ResignAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.newoa.supplement.AddSupplementApproveFragment;
+import com.fenvalix.projectmanager.newoa.supplement.SupplementAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
 import com.fenvalix.projectmanager.organizationalstructure.CommonListFragment;
 import com.fenvalix.projectmanager.work.NewWorkApproveListFragment;
@@ -156,17 +160,18 @@ public class NewOaKindsJobsTest {
     }
 
     @Test
-    public void aSealApplicationIsSubmittedAndListed() throws Exception {
+    public void aSealApplicationIsSubmittedListedAndApproved() throws Exception {
         View add = open("用印申请", AddPrintApproveFragment.class, "合同用印");
         type(add, R.id.et_name, "公章");
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
         type(add, R.id.et_numberOfCopies, "2");
         type(add, R.id.problem, "合同两份");
         submitAndFind(add, "用印申请", "用印名称:公章", "工程部", time(add));
+        agreeAndReopen("用印名称:公章", PrintAgreeOrDisAgreeFragment.class);
     }
 
     @Test
-    public void aCertificateApplicationChecksItsFieldsAndIsListed() throws Exception {
+    public void aCertificateApplicationChecksItsFieldsIsListedAndApproved() throws Exception {
         View add = open("用证申请", AddCertificateApproveFragment.class, "资质证书");
         NewOaJobsTest.tap(add, R.id.btn_submit);
         assertEquals("请输入用证名称", Steps.toast());
@@ -175,10 +180,11 @@ public class NewOaKindsJobsTest {
         type(add, R.id.et_numberOfCopies, "1");
         type(add, R.id.problem, "投标");
         submitAndFind(add, "用证申请", "用证名称:资质", "工程部", time(add));
+        agreeAndReopen("用证名称:资质", CertificateAgreeOrDisAgreeFragment.class);
     }
 
     @Test
-    public void aDeclarationIsSubmittedAndListed() throws Exception {
+    public void aDeclarationIsSubmittedListedAndApproved() throws Exception {
         View add = open("申报", AddDeclareApproveFragment.class, "项目申报");
         type(add, R.id.et_seals_name, "立项");
         type(add, R.id.et_destination, "总经理");
@@ -192,6 +198,7 @@ public class NewOaKindsJobsTest {
         Steps.tap(detail.getView(), R.id.iv_back);
         Launcher.idleUntil(() -> !detail.isAdded());
         assertFalse(detail.isAdded());
+        agreeAndReopen("申报说明:立项说明", DeclareAgreeOrDisAgreeFragment.class);
     }
 
     @Test
@@ -207,6 +214,8 @@ public class NewOaKindsJobsTest {
         Steps.tap(popup(), "否");
         Steps.tap(approve, R.id.ll_select_interview_result);
         Steps.tap(popup(), "留任");
+        Launcher.idleUntil(() -> approve.findViewById(R.id.et_approve_remark).isShown());
+        assertTrue(approve.findViewById(R.id.et_approve_remark).isShown());   // the pending approver's 审批备注 box
         type(approve, R.id.et_approve_remark, "先谈话再定");
         ShadowToast.reset();
         NewOaJobsTest.tap(approve, R.id.btn_disagree);
@@ -245,6 +254,8 @@ public class NewOaKindsJobsTest {
         NewOaTimeKindsJobsTest.scrollTo(list.getView(), row);
         Steps.tap(list.getView(), row);
         View detail = shown(main, screen).getView();
+        Launcher.idleUntil(() -> detail.findViewById(R.id.et_approve_remark).isShown());
+        assertTrue(detail.findViewById(R.id.et_approve_remark).isShown());   // the pending approver's 审批备注 box
         if (button == R.id.btn_disagree) {
             NewOaJobsTest.tap(detail, button);
             assertEquals("请输入审批意见", Steps.toast());
@@ -256,6 +267,12 @@ public class NewOaKindsJobsTest {
         shown(main, NewWorkApproveListFragment.class);
     }
 
+    /** The approver agrees with the application that the row shows; it reopens from 我提交的 → 已审批 answered. */
+    private void agreeAndReopen(String row, Class<? extends Fragment> screen) throws Exception {
+        answer(row, screen, R.id.btn_agree, "同意");
+        answered(main, NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_approve), row, screen, R.mipmap.bg_pass);
+    }
+
     /** Opens an answered application from the list: it shows its stamp and no 同意/不同意 to answer it again. */
     static View answered(MainActivity main, View list, String row, Class<? extends Fragment> screen, int stamp) throws Exception {
         NewOaTimeKindsJobsTest.scrollTo(list, row);
@@ -264,7 +281,8 @@ public class NewOaKindsJobsTest {
         ImageView shown = detail.findViewById(R.id.iv_have_read);
         Launcher.idleUntil(() -> shown.getDrawable() != null && shadowOf(shown.getDrawable()).getCreatedFromResId() == stamp);
         assertEquals(stamp, shadowOf(shown.getDrawable()).getCreatedFromResId());
-        assertFalse(detail.findViewById(R.id.btn_agree).isShown() || detail.findViewById(R.id.btn_disagree).isShown());
+        assertFalse(detail.findViewById(R.id.btn_agree).isShown() || detail.findViewById(R.id.btn_disagree).isShown()
+                || detail.findViewById(R.id.et_approve_remark).isShown());   // nor a 审批备注 box
         return detail;
     }
 
@@ -306,7 +324,7 @@ public class NewOaKindsJobsTest {
     }
 
     @Test
-    public void aGradingWithDepartmentPostAndEducationIsSubmittedAndListed() throws Exception {
+    public void aGradingWithDepartmentPostAndEducationIsSubmittedListedAndApproved() throws Exception {
         View add = open("录用定级", AddGradingApproveFragment.class, "新员工定级");
         type(add, R.id.et_name, "张三");
         Steps.tap(add, R.id.ll_select_recruitment_department);
@@ -326,10 +344,11 @@ public class NewOaKindsJobsTest {
         Steps.tap(add, R.id.ll_select_ordering);
         Steps.tap(popup(), "内");
         submitAndFind(add, "录用定级", "工程部", "技术员");
+        agreeAndReopen("技术员", GradingAgreeOrDisAgreeFragment.class);
     }
 
     @Test
-    public void aSupplementIsSubmittedAndListed() throws Exception {
+    public void aSupplementIsSubmittedListedAndApproved() throws Exception {
         View add = open("人员增补", AddSupplementApproveFragment.class, "岗位空缺");
         pickOnScreen(add, R.id.ll_select_post, CommonListFragment.class, "施工员");
         type(add, R.id.et_money, "2");
@@ -346,5 +365,6 @@ public class NewOaKindsJobsTest {
         type(add, R.id.et_duty, "现场施工");
         type(add, R.id.et_skill, "CAD");
         submitAndFind(add, "人员增补", "增补理由:扩大编制");
+        agreeAndReopen("增补理由:扩大编制", SupplementAgreeOrDisAgreeFragment.class);
     }
 }

@@ -154,6 +154,8 @@ public class NewOaTimeKindsJobsTest {
         View list = shown(main, NewWorkApproveListFragment.class).getView();
         Steps.tap(list, "加班原因:浇筑混凝土");
         View approve = shown(main, ApproveAgreeOrDisAgreeFragment.class).getView();
+        Launcher.idleUntil(() -> approve.findViewById(R.id.et_approve_remark).isShown());
+        assertTrue(approve.findViewById(R.id.et_approve_remark).isShown());   // the pending approver's 审批备注 box
         type(approve, R.id.et_approve_remark, "同意");
         ShadowToast.reset();
         NewOaJobsTest.tap(approve, R.id.btn_agree);

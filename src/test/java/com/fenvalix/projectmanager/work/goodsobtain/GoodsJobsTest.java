@@ -95,7 +95,8 @@ public class GoodsJobsTest {
         View detail = shown(main, GoodsDetailFragment.class).getView();
         assertTrue(shows(detail, "打印纸") && shows(detail, "墨盒"));
         type(detail, R.id.suggestion_mine, "按季度采购");
-        assertTrue(detail.findViewById(R.id.btn_finished).isShown() && detail.findViewById(R.id.btn_abandon).isShown());
+        assertTrue(detail.findViewById(R.id.btn_finished).isShown() && detail.findViewById(R.id.btn_abandon).isShown()
+                && detail.findViewById(R.id.suggestion_mine).isShown());
         assertFalse(detail.findViewById(R.id.btn_submit).isShown() || detail.findViewById(R.id.add_item).isShown());
         tap(detail, R.id.btn_finished);
         Launcher.idleUntil(() -> "Y".equals(state("物品采购", 1)));
@@ -106,7 +107,8 @@ public class GoodsJobsTest {
         tap(list.getView(), "审批类型:物品采购");
         View approved = shown(main, GoodsDetailFragment.class).getView();
         assertTrue(shows(approved, "按季度采购") && approved.findViewById(R.id.iv_have_read).isShown());
-        assertFalse(approved.findViewById(R.id.btn_finished).isShown() || approved.findViewById(R.id.btn_abandon).isShown());
+        assertFalse(approved.findViewById(R.id.btn_finished).isShown() || approved.findViewById(R.id.btn_abandon).isShown()
+                || approved.findViewById(R.id.suggestion_mine).isShown());   // nor a 建议 box
     }
 
     @Test
