@@ -985,7 +985,8 @@ class RecordStore {
      * "Action#kind.field") sums that field of the Action's records that agree with the posted parameters,
      * and with "?f=v&g=w" also hold those values; "Action.a*b" sums each record's product of a and b;
      * "[].field" sums the answered rows' field, "this.path" is a figure of the answer already computed;
-     * "a+b" adds sources, "a-b" takes b off; "${f}" is the row's field f, else the posted parameter f; an object source makes a list
+     * "a+b" adds sources, "a-b" takes b off; "${f}" is the row's field f, else the posted parameter f ("${a}*${b}": the product of
+     * the posted figures); an object source makes a list
      * (see rolled; the target "[]": the answered rows). The answered rows become copies
      * (replaced in the list); the answered record's copy is returned (the record itself when nothing is declared).
      * "until": {"f": "g"} then leaves out the rows whose summed f has reached their g (a settlement paid in full).
@@ -1107,6 +1108,14 @@ class RecordStore {
                     value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(name) : null;
                 }
                 total = total.add(number(value).multiply(sign));
+                continue;
+            }
+            if (query[0].matches("\\d+(\\.\\d+)?(\\*\\d+(\\.\\d+)?)*")) {   // "${a}*${b}" of posted figures: their product
+                BigDecimal product = BigDecimal.ONE;
+                for (String figure : query[0].split("\\*")) {
+                    product = product.multiply(new BigDecimal(figure));
+                }
+                total = total.add(product.multiply(sign));
                 continue;
             }
             int dot = query[0].indexOf('.');

@@ -1,11 +1,13 @@
 package com.fenvalix.projectmanager.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
@@ -20,9 +22,13 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.approvepick.ApprovePickCarDetailsFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.carrecord.CarRecordListFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineFragment;
 import com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.qrcodemanager.QRcodeManagerFragment;
+import com.fenvalix.projectmanager.widget.wheel.views.WheelView;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -39,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -72,6 +80,7 @@ public class ScanJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // a tall screen: 车牌号记录统计's list is below its filters
     public void aScannedVehicleCodeOpensTheVehicleSignScreen() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.btn_fast_run);
@@ -112,6 +121,7 @@ public class ScanJobsTest {
         Steps.type(popup, R.id.et_gongli, "3");
         Steps.type(popup, R.id.et_meter, "100");
         Steps.tap(popup, R.id.btn_sure);
+        assertFalse(sign.getView().findViewById(R.id.et_actual_load).isShown());   // 载容 mode: 载重's box hidden
         Steps.type(sign.getView(), R.id.et_actual_number, "17");
         Steps.type(sign.getView(), R.id.et_unit_price, "25");
         Steps.type(sign.getView(), R.id.et_info, "基坑出土");
@@ -135,6 +145,14 @@ public class ScanJobsTest {
         View approval = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
         assertTrue(Launcher.texts(approval).toString(), Steps.shows(approval, "基坑出土") && Launcher.texts(approval).contains("17.0"));
         assertEquals("425", Steps.text(approval, R.id.tv_pick_car_transportation_cost));   // 金额: 17 × 单价 25
+        // the approver makes it 16 on the wheels: the fee for 16
+        Steps.tap(approval, R.id.ll_real_amount);
+        Launcher.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        ((WheelView) wheels.findViewById(R.id.wv_ge)).setCurrentItem(6);
+        wheels.findViewById(R.id.bt_sure).performClick();
+        Launcher.idleUntil(() -> "400.0".equals(Steps.text(approval, R.id.tv_pick_car_transportation_cost)));
+        assertEquals("400.0", Steps.text(approval, R.id.tv_pick_car_transportation_cost));
         Steps.type(approval, R.id.et_approve_opinion, "车况良好");
         Steps.tap(approval, R.id.btn_agree);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
@@ -145,7 +163,17 @@ public class ScanJobsTest {
         View agreed = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
         assertTrue(Steps.shows(agreed, "基坑出土") && agreed.findViewById(R.id.iv_have_read).isShown());
         assertEquals("车况良好", Steps.text(agreed, R.id.et_superior_approve_opinion));
-        assertEquals("425.00", Steps.text(agreed, R.id.tv_pick_car_transportation_cost));
+        assertEquals("400.00", Steps.text(agreed, R.id.tv_pick_car_transportation_cost));
+        // the statistics count the sign as agreed: 工作台 → 数据管理 → 按人材机统计 (its 金额), 车牌号记录统计 (its 载容)
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "(按人材机统计)");
+        View resources = Steps.shown(main, DataStatisticsManMachineFragment.class).getView();
+        assertTrue(Launcher.texts(resources).toString(), Steps.shows(resources, "￥400"));
+        Steps.tap(resources, R.id.iv_back);
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "车牌号记录统计");
+        View plates = Steps.shown(main, CarRecordListFragment.class).getView();
+        assertTrue(Launcher.texts(plates).toString(), Steps.shows(plates, "川A88888") && Launcher.texts(plates).contains("16.00"));
     }
 
     @Test
