@@ -2127,7 +2127,7 @@ class RecordStore {
     /**
      * A tallied record agrees with "where" ({"field": source}) when its field equals the source or one of
      * its comma-separated items, or one of the field's does (a team's departments): a posted parameter, "@field" of the answered record ("@a.b": field b of
-     * its object a), "=text" that text ("!source": the record's field does not agree with it),
+     * its object a), "=text" that text ("!source": the record's field does not agree with it; "~param": the field holds the posted text),
      * or {"param": p, "from": pattern, "to": pattern}: the posted date written in the other pattern,
      * which the field starts with (a posted month and the days in it).
      */
@@ -2149,6 +2149,12 @@ class RecordStore {
                 continue;
             }
             String source = text(w.getValue());
+            if (source.startsWith("~")) {   // "~param": where the record's field holds the posted text (a search)
+                if (!value.contains(text(params.get(source.substring(1))))) {
+                    return false;
+                }
+                continue;
+            }
             boolean not = source.startsWith("!");   // "!source": where the record's field does not agree
             source = not ? source.substring(1) : source;
             String wanted = source.startsWith("@") ? text(userField(target, source.substring(1)))

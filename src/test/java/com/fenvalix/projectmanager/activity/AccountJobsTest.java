@@ -13,6 +13,12 @@ import android.webkit.WebView;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
+import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
+import com.fenvalix.projectmanager.projectmember.AddProjectMemberFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
+import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
 
@@ -79,6 +85,19 @@ public class AccountJobsTest {
         Steps.tap(main, "通讯录");
         Launcher.idleUntil(() -> Launcher.texts(main).contains("部门 : 南山建工有限公司"));
         assertTrue(Launcher.texts(main).toString(), Launcher.texts(main).contains("孙七") && !Launcher.texts(main).contains("张三"));
+        // the founder, in the department that registration made, joins the 管理班子 of the company's first project
+        MainActivity activity = MainActivity.getMainActivity();
+        Steps.tap(main, R.id.id_rbPCM);
+        Steps.tap(Steps.shown(activity, PCMMessageFragment.class).getView(), "项目信息");
+        View projects = ProjectJobsTest.create(activity, Steps.shown(activity, NewProjectMessageListFragment.class), "南山隧道", "河南").getView();
+        ProjectJobsTest.tapRow(projects, "南山隧道");
+        Steps.tap(Steps.shown(activity, NewProjectMsgDetailsFragment.class).getView(), "管理班子");
+        Steps.tap(Steps.shown(activity, BanZuMemberFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(activity, AddProjectMemberFragment.class).getView();
+        assertEquals("南山建工有限公司", Steps.text(add, R.id.tv_department_name_show));
+        ChatJobsTest.press(add, "孙七");
+        Steps.tap(add, R.id.btn_sure_sign);
+        assertTrue(Steps.shows(Steps.shown(activity, BanZuMemberFragment.class).getView(), "孙七"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.organizationalstructure.AddEditEmployeeFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AddOrEditDepartmentFragment;
 import com.fenvalix.projectmanager.organizationalstructure.OrganizeListFragment;
+import com.fenvalix.projectmanager.organizationalstructure.TelbookOrganizeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +31,7 @@ import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
-/** 办公 → 通讯录: the server's people, searched by name (none listed for a name nobody has; a person's detail shows the phone, which its icon calls); 组织架构: the departments (a row opens its level), and its buttons open the department form (refusing an empty name) and the employee form. */
+/** 办公 → 通讯录: the server's people, searched by name (none listed for a name nobody has; a person's detail shows the phone, which its icon calls); 组织架构: the departments and the whole company's people (a row opens its level), and its buttons open the department form (refusing an empty name) and the employee form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough to show every row
 public class ContactsJobsTest {
@@ -86,6 +87,9 @@ public class ContactsJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(screen).contains("办公室"));
         assertTrue(Launcher.texts(screen).toString(),
                 Launcher.texts(screen).containsAll(Arrays.asList("工程部", "财务部", "办公室")));
+        // under the departments, 全公司: the people of every department
+        View organize = Steps.shown(main, TelbookOrganizeFragment.class).getView();
+        assertTrue(Launcher.texts(organize).toString(), Launcher.texts(organize).containsAll(Arrays.asList("张三", "李四", "王五")));
         Steps.tap(screen, "工程部");
         View department = Steps.shown(main, OrganizeListFragment.class).getView();
         assertTrue(Launcher.texts(department).toString(), Steps.shows(department, "工程部"));

@@ -125,7 +125,7 @@ public class ProjectJobsTest {
     }
 
     /** 创建项目: the project's form, then its 通用配置, saved; the list shows the project. */
-    private NewProjectMessageListFragment create(NewProjectMessageListFragment list, String name, String area) throws Exception {
+    public static NewProjectMessageListFragment create(MainActivity main, NewProjectMessageListFragment list, String name, String area) throws Exception {
         Steps.tap(list.getView(), "创建项目");
         View form = Steps.shown(main, NewAddProjectMessageFragment.class).getView();
         Steps.type(form, R.id.et_project_name, name);
@@ -163,8 +163,8 @@ public class ProjectJobsTest {
         main.onBackPressed();
         list = Steps.shown(main, NewProjectMessageListFragment.class);
 
-        list = create(list, "滨江花园", "河南");
-        list = create(list, "江北大桥", "湖北");
+        list = create(main, list, "滨江花园", "河南");
+        list = create(main, list, "江北大桥", "湖北");
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 4);
         assertEquals(4, rows.getAdapter().getItemCount());
