@@ -102,7 +102,7 @@ public class MaterialAddFragment extends BaseFragment implements MaterialAddCont
     private List<DanweiData.BodyBean.UnitSetVosBean> unitDatas;
     private int provideId;
     private HYPopupWindow hyPopupWindow;
-    private String contractCode;
+    private String contractCode = "";
     private boolean backToHome;
 
     @Override
@@ -200,8 +200,7 @@ public class MaterialAddFragment extends BaseFragment implements MaterialAddCont
             case R.id.iv_no_qingdan:
                 tvContractShow.setText("");
                 ivNoQingdan.setVisibility(View.GONE);
-                // Clearing leaves "", not null. If no contract was ever chosen, getContractCode
-                // returns null.
+                // Clearing leaves "", as before any contract is chosen (Retrofit refuses a null field).
                 contractCode = "";
                 break;
             case R.id.iv_supplier:

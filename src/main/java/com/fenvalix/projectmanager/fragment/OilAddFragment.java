@@ -88,7 +88,7 @@ public class OilAddFragment extends BaseFragment implements OillAddContract.View
     @BindView(R.id.iv_no_qingdan)
     ImageView ivNoQingdan;
     private String mMaterialName;
-    private String contractCode;
+    private String contractCode = "";
     private String mType;
     private int provideId;
     private String mUnitId;
@@ -200,7 +200,7 @@ public class OilAddFragment extends BaseFragment implements OillAddContract.View
             case R.id.iv_no_qingdan:
                 tvContractShow.setText("");
                 ivNoQingdan.setVisibility(View.GONE);
-                // Reset to empty rather than null. Before any contract is chosen it is null.
+                // Reset to empty, as before any contract is chosen (Retrofit refuses a null field).
                 contractCode = "";
                 break;
             case R.id.iv_supplier:

@@ -61,7 +61,7 @@ public class RectifyAndReformFragment extends BaseFragment implements RectifyAnd
     private RectifyAndReformPresenter presenter;
     /**
      * 0 is quality and 1 is safety. 2 is also sent as a quality request, and 2 or any other value
-     * returns to QualityOrSafetyDetailsFragment.
+     * returns to the detail that opened this screen.
      */
     private int type;
     private int mProjectId;
@@ -199,16 +199,16 @@ public class RectifyAndReformFragment extends BaseFragment implements RectifyAnd
     }
 
     private void moveBack() {
-        // The target depends only on type. Values other than 0 and 1 all land on
-        // QualityOrSafetyDetailsFragment.
+        // The target depends only on type. Values other than 0 and 1 (2 and 3, from a check's
+        // detail) return to the screen under this one: the detail that opened it.
         if (type == 0) {
             FragmentFactory.showSpecialFragment(this, new QualityCheckFragment());
         } else if (type == 1) {
             FragmentFactory.showSpecialFragment(this, new SafetyCheckFragment());
         }else if (type == 2) {
-            FragmentFactory.showSpecialFragment(this, new QualityOrSafetyDetailsFragment());
+            FragmentFactory.backFragment(this);
         }else {
-            FragmentFactory.showSpecialFragment(this, new QualityOrSafetyDetailsFragment());
+            FragmentFactory.backFragment(this);
         }
     }
 
@@ -270,9 +270,9 @@ public class RectifyAndReformFragment extends BaseFragment implements RectifyAnd
             } else if (type == 1) {
                 FragmentFactory.showSpecialFragment(this, new SafetyCheckFragment());
             }else if (type == 2) {
-                FragmentFactory.showSpecialFragment(this, new QualityOrSafetyDetailsFragment());
+                FragmentFactory.backFragment(this);
             }else {
-                FragmentFactory.showSpecialFragment(this, new QualityOrSafetyDetailsFragment());
+                FragmentFactory.backFragment(this);
             }
         } else {
             ToastUtil.showToast(getActivity(), bean.getMsg());
@@ -290,9 +290,9 @@ public class RectifyAndReformFragment extends BaseFragment implements RectifyAnd
             } else if (type == 1) {
                 FragmentFactory.showSpecialFragment(this, new SafetyCheckFragment());
             }else if (type == 2) {
-                FragmentFactory.showSpecialFragment(this, new QualityOrSafetyDetailsFragment());
+                FragmentFactory.backFragment(this);
             }else {
-                FragmentFactory.showSpecialFragment(this, new QualityOrSafetyDetailsFragment());
+                FragmentFactory.backFragment(this);
             }
         } else {
             ToastUtil.showToast(getActivity(), bean.getMsg());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -92,24 +93,30 @@ public class BasicMessageJobsTest {
         return Steps.shown(main, BasicMessageFragment.class);
     }
 
-    private void addMachine(String name, String price) throws InterruptedException {
-        MachineMsgFragment list = Steps.shown(main, MachineMsgFragment.class);
+    /** The list's + (材料: its 添加) and the form of a machine, material or oil (its name, model, price and unit, supplier 安华劳务), saved. */
+    private void addItem(Class<? extends Fragment> listType, Class<? extends Fragment> formType,
+                         String name, String model, String price, String unit) throws InterruptedException {
+        Fragment list = Steps.shown(main, listType);
         View add = list.getView().findViewById(R.id.iv_icon_set);
         Launcher.idleUntil(add::isEnabled);
         assertTrue(add.isEnabled());
         Steps.tap(list.getView(), R.id.iv_icon_set);
-        View form = Steps.shown(main, MachineAddFragment.class).getView();
+        if (formType == MaterialAddFragment.class) {
+            Steps.tap(Steps.popup(), "添加"); // 材料's + offers 添加 and 导入
+        }
+        View form = Steps.shown(main, formType).getView();
         Steps.type(form, R.id.et_material_name, name);
+        Steps.type(form, R.id.et_moudle, model);
         Steps.type(form, R.id.et_price, price);
         Steps.tap(form, R.id.tv_save);
         assertEquals("请完整输入信息", Steps.toast());
         Steps.tap(form, R.id.iv_select_sign_type);
         Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        Steps.tap(Steps.popup(), "台");
+        Steps.tap(Steps.popup(), unit);
         Steps.tap(form, R.id.iv_supplier);
         Steps.tap(Steps.shown(main, ProviderFragment.class).getView(), "安华劳务");
-        Steps.shown(main, MachineAddFragment.class);
+        Steps.shown(main, formType);
         Steps.tap(form, R.id.tv_save);
         Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
         assertEquals("添加成功", Steps.toast());
@@ -122,8 +129,8 @@ public class BasicMessageJobsTest {
         Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), "机械");
         assertTrue(Steps.shows(Steps.shown(main, MachineMsgFragment.class).getView(), "履带挖掘机"));
         int seeded = ((RecyclerView) Steps.shown(main, MachineMsgFragment.class).getView().findViewById(R.id.rv)).getAdapter().getItemCount();
-        addMachine("汽车吊", "950");
-        addMachine("压路机", "700");
+        addItem(MachineMsgFragment.class, MachineAddFragment.class, "汽车吊", "", "950", "台");
+        addItem(MachineMsgFragment.class, MachineAddFragment.class, "压路机", "", "700", "台");
         MachineMsgFragment list = Steps.shown(main, MachineMsgFragment.class);
         RecyclerView rows = list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == seeded + 2);
@@ -134,6 +141,33 @@ public class BasicMessageJobsTest {
         View details = Steps.shown(main, MachineDetailsFragment.class).getView();
         assertTrue(Steps.shows(details, "安华劳务"));
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("压路机", "设备", "台", "700")));
+    }
+
+    /** 人材机信息 → 材料, then 油料: one of each added (first refused without unit and supplier), listed first, its detail. */
+    @Test
+    public void materialsAndOilsAreAddedListedAndShown() throws Exception {
+        Steps.tap(secondPage().getView(), "人材机信息");
+        String[][] items = {{"材料", "防水卷材", "SBS-4mm", "36.5", "m²"}, {"油料", "柴油", "0号", "7.8", "项"}};
+        for (String[] item : items) {
+            Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), item[0]);
+            boolean oil = item[0].equals("油料");
+            Class<? extends Fragment> listType = oil ? OilMsgFragment.class : MaterialMsgFragment.class;
+            Class<? extends Fragment> detailsType = oil ? OilDetailsFragment.class : MaterialDetailsFragment.class;
+            addItem(listType, oil ? OilAddFragment.class : MaterialAddFragment.class, item[1], item[2], item[3], item[4]);
+            View list = Steps.shown(main, listType).getView();
+            RecyclerView rows = list.findViewById(R.id.rv);
+            Launcher.idleUntil(() -> {
+                rows.scrollToPosition(0); // newest first
+                return Launcher.texts(list).contains(item[1]);
+            });
+            assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).contains("供货商：安华劳务"));
+            Steps.tap(list, item[1]);
+            View details = Steps.shown(main, detailsType).getView();
+            assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "安华劳务"));
+            assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList(item)));
+            Steps.tap(details, R.id.iv_back);
+            Steps.tap(Steps.shown(main, listType).getView(), R.id.iv_back);
+        }
     }
 
     private void addCar(String name, String number) throws InterruptedException {

@@ -23,6 +23,13 @@ import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualitySafetyTag
 import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.mask.ChooseMemberFragment;
 import com.fenvalix.projectmanager.qualityassessment.AddQualityAssessmentFragment;
+import com.fenvalix.projectmanager.qualitysafety.RectifyAndReformFragment;
+import com.fenvalix.projectmanager.qualitysafety.SelectChangePersonFragment;
+import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
+import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
+import com.fenvalix.projectmanager.projectmember.AddProjectMemberFragment;
 import com.fenvalix.projectmanager.qualityassessment.QualityAssessmentDetailsFragment;
 import com.fenvalix.projectmanager.qualityassessment.QualityAssessmentListFragment;
 
@@ -75,6 +82,17 @@ public class NewQualitySafetyJobsTest {
 
     @Test
     public void aSafetyCheckAddedWithTagsAndAMemberShowsInTheListAndTheDetail() throws Exception {
+        // 王五 joins 示例项目's 管理班子, whose members 安排整改 offers as 整改人
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
+        ProjectJobsTest.tapRow(Steps.shown(main, NewProjectMessageListFragment.class).getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "管理班子");
+        Steps.tap(Steps.shown(main, BanZuMemberFragment.class).getView(), R.id.iv_icon_set);
+        View members = Steps.shown(main, AddProjectMemberFragment.class).getView();
+        ChatJobsTest.press(members, "王五");
+        Steps.tap(members, R.id.btn_sure_sign);
+        assertTrue(Steps.shows(Steps.shown(main, BanZuMemberFragment.class).getView(), "王五"));
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts); // another tab, then 工作台 afresh
         openList("安全巡查");
         add("三层楼板裂缝", "严重问题", "公司检查", "防护措施");
         Steps.shows(list.getView(), "三层楼板裂缝");
@@ -92,6 +110,26 @@ public class NewQualitySafetyJobsTest {
         assertTrue(Steps.shows(details.getView(), "公司检查"));
         assertTrue(Launcher.texts(details.getView()).toString(),
                 Launcher.texts(details.getView()).containsAll(Arrays.asList("安全巡查详情", "三层楼板裂缝", "严重问题", "防护措施")));
+
+        // 计划 → 安排整改: its back arrow, then its 保存 (王五 by today), return to the detail, still filled
+        for (boolean save : new boolean[]{false, true}) {
+            Steps.tap(details.getView(), "计划");
+            View plan = Steps.shown(main, RectifyAndReformFragment.class).getView();
+            if (save) {
+                Steps.tap(plan, R.id.rl_select_person);
+                Steps.tap(Steps.shown(main, SelectChangePersonFragment.class).getView(), "王五");
+                Steps.shown(main, RectifyAndReformFragment.class);
+                Steps.tap(plan, R.id.rl_select_date);
+                Steps.tap(Steps.popup(), "确定");
+                Steps.tap(plan, R.id.tv_right);
+            } else {
+                Steps.tap(plan, R.id.iv_back);
+            }
+            Launcher.idleUntil(details::isVisible);
+            assertTrue(Steps.toast(), Steps.shown(main, NewQualityOrSafetyDetailsFragment.class) == details);
+            assertTrue(Launcher.texts(details.getView()).toString(), Steps.shows(details.getView(), "三层楼板裂缝")
+                    && Launcher.texts(details.getView()).containsAll(Arrays.asList("安全巡查详情", "严重问题", "公司检查")));
+        }
     }
 
     /** Adds a check from the list's add button: tags, 李四 to rectify, a description (first left empty). */
