@@ -39,39 +39,41 @@ public class FastRunJumpUtil {
         return bundle;
     }
 
-    private static void openOverMessage(Fragment fragment) {
+    /** Under the tag that CostManagerFragment gives the screen, by which its add and detail screens return to it. */
+    private static void openOverMessage(Fragment fragment, String tag) {
         fragment.setArguments(defaultProject());
-        FragmentFactory.addFragment(fragment, FragmentFactory.findFragmentByTag("MessageFragment"));
+        FragmentFactory.hideFragment(FragmentFactory.findFragmentByTag("MessageFragment"));
+        FragmentFactory.addFragmentByTag(fragment, tag);
     }
 
     //分部分项
     public static void jumpBRANCH(Context context) {
-        openOverMessage(new BranchWorkFragment());
+        openOverMessage(new BranchWorkFragment(), "BRANCH");
     }
 
     //措施项目
     public static void jumpITEMMEASURE(Context context) {
-        openOverMessage(new MeasureProgramFragment());
+        openOverMessage(new MeasureProgramFragment(), "MEASURE_PROGRAM");
     }
 
     //其他项目
     public static void jumpOTHERITEM(Context context) {
-        openOverMessage(new OtherItemFragment());
+        openOverMessage(new OtherItemFragment(), "OTHER_ITEM");
     }
 
     //管理费用
     public static void jumpMANAGER(Context context) {
-        openOverMessage(new ManagerFeeFragment());
+        openOverMessage(new ManagerFeeFragment(), "MANGER_FEE");
     }
 
     //规费管理
     public static void jumpFee(Context context) {
-        openOverMessage(new FeeFragment());
+        openOverMessage(new FeeFragment(), "FeeFragment");
     }
 
     //税金管理
     public static void jumpTax(Context context) {
-        openOverMessage(new TaxFragment());
+        openOverMessage(new TaxFragment(), "TaxFragment");
     }
 
     //二维码采集: its back starts MessageFragment again ("fastrun").

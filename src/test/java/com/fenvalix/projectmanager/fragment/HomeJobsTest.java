@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,12 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.activity.MineMessageActivity;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BranchWorkAddFragment;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BranchWorkFragment;
+import com.fenvalix.projectmanager.costmanager.managerfee.fragment.ManagerFeeFragment;
+import com.fenvalix.projectmanager.costmanager.measureprogram.fragment.MeasureProgramFragment;
+import com.fenvalix.projectmanager.costmanager.otheritem.fragment.OtherItemFragment;
+import com.fenvalix.projectmanager.dataacquisition.directfees.branchlist.BranchWorkListFragment;
 import com.fenvalix.projectmanager.projectkanban.KanBanFragment;
 import com.fenvalix.projectmanager.timecost.TimeCostFragment;
 import com.fenvalix.projectmanager.workstate.WorkStateFragment;
@@ -89,5 +96,41 @@ public class HomeJobsTest {
         View talk = chat.getWindow().getDecorView();
         Launcher.idleUntil(() -> Launcher.texts(talk).contains("张三：图纸已发"));
         assertTrue(Launcher.texts(talk).toString(), Launcher.texts(talk).contains("张三：图纸已发"));
+    }
+
+    /**
+     * 首页's quick buttons 措施项目, 其他项目, 管理费用 and 分部分项 open their screens on the default project; a 分部分项
+     * item added there is listed under 工作台 → 成本管理 → 分部分项直接费.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theCostShortcutsOpenTheirScreensAndABranchItemShowsUnderTheDirectFees() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        String[] names = {"措施项目", "其他项目", "管理费用", "分部分项"};
+        Class<?>[] screens = {MeasureProgramFragment.class, OtherItemFragment.class, ManagerFeeFragment.class, BranchWorkFragment.class};
+        View shown = null;
+        for (int i = 0; i < names.length; i++) {
+            if (i > 0) {
+                main.onBackPressed();
+            }
+            Steps.tap(screen, R.id.btn_fast_run);
+            Steps.pause();   // the new 首页 replaces the one that 管理费用's back shows again
+            Steps.tap(Steps.shown(main, MessageFragment.class).getView(), names[i]);
+            shown = Steps.shown(main, (Class<Fragment>) screens[i]).getView();
+            assertTrue(Launcher.texts(shown).toString(), Launcher.texts(shown).containsAll(java.util.Arrays.asList(names[i], "示例项目")));
+        }
+        Steps.tap(shown, R.id.right_btn);
+        View add = Steps.shown(main, BranchWorkAddFragment.class).getView();
+        Steps.type(add, R.id.et_code_number, "010101001");
+        Steps.type(add, R.id.et_name, "平整场地");
+        Steps.type(add, R.id.et_ex_plan_price, "12.5");
+        Steps.type(add, R.id.et_ex_plan_quantity, "400");
+        Steps.tap(add, R.id.tv_sure);
+        assertTrue(Steps.shows(Steps.shown(main, BranchWorkFragment.class).getView(), "编码 (010101001)"));
+
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "成本管理");
+        Steps.tap(screen, "分部分项直接费");
+        assertTrue(Steps.shows(Steps.shown(main, BranchWorkListFragment.class).getView(), "清单项: 平整场地"));
     }
 }

@@ -27,6 +27,8 @@ public class BranchWorkListBean {
             private String name;
             private String unit;
             private String code;
+            private String type;
+            private String total;
 
             public int getId() {
                 return id;
@@ -54,6 +56,14 @@ public class BranchWorkListBean {
 
             public String getCode() {
                 return code;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getTotal() {
+                return total;
             }
         }
     }

@@ -99,7 +99,7 @@ public class BranchWorkFragment extends BaseFragment
     private List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean> branchWorkProjectListBean;
     private String mNowDate;
     private String mOtherDate;
-    private String mSearchName;
+    private String mSearchName = "";
     private List<BranchWorkListBean.BodyBean.RowsBean> rowsBeanList;
     private boolean isLoadingMoreData;
     private boolean needRefresh;
@@ -127,6 +127,7 @@ public class BranchWorkFragment extends BaseFragment
     @Override
     protected void setListeners() {
         mRg.setOnCheckedChangeListener(this);
+        mAdd.setOnClickListener(this);
         mBack.setOnClickListener(this);
         mRtn5.setOnClickListener(this);
         mBackToTop.setOnClickListener(this);
@@ -680,8 +681,7 @@ public class BranchWorkFragment extends BaseFragment
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // A cleared box sends an empty string, not null. mSearchName stays null only until the
-        // first edit.
+        // A cleared box sends an empty string, not null.
         if (TextUtils.isEmpty(s)) {
             mSearchName = "";
         } else {

@@ -140,7 +140,7 @@ public class ManagerFeeFragment extends BaseFragment implements ManagerFeeContra
     private int limitStart;
     private TextView mChartText;
 
-    private String mSearchName;
+    private String mSearchName = "";
 
     private int mParentId;
 

@@ -76,7 +76,7 @@ public class MeasureProgramFragment extends BaseFragment implements MeasureProgr
     @BindView(R.id.change_land)
     ImageView changeLand;
     private String mNowDate;
-    private String mSearchName;
+    private String mSearchName = "";
     private HYPopupWindow hyPopupWindow;
     private List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean> branchWorkProjectListBean;
     private TextView startTimeTv;
@@ -120,6 +120,7 @@ public class MeasureProgramFragment extends BaseFragment implements MeasureProgr
     @Override
     protected void setListeners() {
         mRg.setOnCheckedChangeListener(this);
+        mAdd.setOnClickListener(this);
         mBack.setOnClickListener(this);
         mRtn5.setOnClickListener(this);
         mBackToTop.setOnClickListener(this);

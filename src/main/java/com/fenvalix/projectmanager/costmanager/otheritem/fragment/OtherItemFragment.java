@@ -106,7 +106,7 @@ public class OtherItemFragment extends BaseFragment implements OtherItemContract
     private int mParentId;
     private boolean needRefresh;
     private int limitStart = 0;
-    private String mSearchName;
+    private String mSearchName = "";
     private List<OtherItemListBean.BodyBean.RowsBean> rowsBeanList;
     private OtherItemAdapter adapter;
     private boolean isLoadingMoreData;

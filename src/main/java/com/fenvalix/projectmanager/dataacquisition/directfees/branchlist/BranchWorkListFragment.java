@@ -99,7 +99,7 @@ public class BranchWorkListFragment extends BaseFragment implements BranchWorkLi
     private ImageView mBack;
     private ImageView mBackToTop;
     private ClearEditText mSearch;
-    private String mSearchName;
+    private String mSearchName = "";
     private long mill;
     private TextView mTitle;
     private String status;
