@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,11 @@ public class BasicMessageJobsTest {
         View details = Steps.shown(main, MachineDetailsFragment.class).getView();
         assertTrue(Steps.shows(details, "安华劳务"));
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("压路机", "设备", "台", "700")));
+        // 更多 offers 编辑, which opens the machine's edit form
+        Launcher.idleUntil(() -> details.findViewById(R.id.iv_delete).isEnabled());
+        Steps.tap(details, R.id.iv_delete);
+        Steps.tap(Steps.popup(), "编辑");
+        assertNotNull(Steps.shown(main, MachinelUpdateFragment.class));
     }
 
     private void addCar(String name, String number) throws InterruptedException {

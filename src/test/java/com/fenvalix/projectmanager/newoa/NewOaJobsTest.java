@@ -11,6 +11,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -283,6 +289,13 @@ public class NewOaJobsTest {
         tap(list.getView(), R.id.ll_icon_add);
         View add = shown(main, AddApproveFragment.class).getView();
         fillLeave(add, "看病");
+        // a picture from the gallery: the grid takes the place of the form's own "+", and no other "+" stays
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        tap(add, R.id.iv_add_picture);
+        tap(popup(), R.id.btn_picture);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("src/main/res/mipmap-xhdpi/anquan.png"))));
+        assertFalse(add.findViewById(R.id.iv_add_picture).isShown() || add.findViewById(R.id.iv_plus).isShown());
         tap(add, R.id.tv_save);
         Launcher.idleUntil(() -> "C".equals(state("请假", 6)));
         assertEquals("C", state("请假", 6));
@@ -291,6 +304,7 @@ public class NewOaJobsTest {
         Steps.tap(list.getView(), "审批类型:请假");
         View edit = shown(main, EditApproveFragment.class).getView();
         assertTrue(shows(edit, "看病"));
+        assertTrue(edit.findViewById(R.id.iv_plus).isShown() && !edit.findViewById(R.id.iv_add_picture).isShown());
         type(edit, R.id.problem, "复诊");
         tap(edit, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(toast()));

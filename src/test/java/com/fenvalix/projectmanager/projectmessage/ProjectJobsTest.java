@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.projectmessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,10 @@ import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationFrag
 import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationTypeAdapter;
 import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationTypeFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
+import com.fenvalix.projectmanager.fragment.ChoseUnitFragment;
+import com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialAddSecondFragment;
+import com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialListFragment;
+import com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialListSelectSecondFragment;
 import com.fenvalix.projectmanager.projectmessage.carmessage.ChoseCarFragment;
 import com.fenvalix.projectmanager.projectmessage.carmessage.NewAddCarMessageFragment;
 import com.fenvalix.projectmanager.projectmessage.carmessage.NewCarMessageFragment;
@@ -324,6 +329,40 @@ public class ProjectJobsTest {
         assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).contains("承运方：宏达建材"));
         rows.scrollToPosition(1);
         assertTrue(Steps.shows(list.getView(), "车牌号：豫A12345"));
+    }
+
+    /** 材料: a 二级材料 added from 更多 → 添加 is offered to a 一级材料's row; each of the two lists on one layout shows its own controls alone. */
+    @Test
+    public void theMaterialTileAddsASecondLevelMaterialThatAFirstLevelOnePicks() throws Exception {
+        tapRow(projects().getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "材料");
+        View list = Steps.shown(main, MaterialListFragment.class).getView();
+        assertTrue(Steps.shows(list, "商品混凝土"));
+        assertFalse(Launcher.texts(list).toString(), Launcher.texts(list).stream().anyMatch(Arrays.asList("标题", "选择", "取消条件", "条件")::contains));
+        Steps.tap(list, R.id.iv_icon_set);
+        Steps.tap(Steps.popup(), "添加");
+        View add = Steps.shown(main, MaterialAddSecondFragment.class).getView();
+        Steps.type(add, R.id.et_material_name, "中砂");
+        Steps.tap(add, R.id.ll_select_unit);
+        Steps.tap(Steps.shown(main, ChoseUnitFragment.class).getView(), "m³");
+        Steps.tap(Steps.shown(main, MaterialAddSecondFragment.class).getView(), R.id.ll_select_supplier);
+        Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "宏达建材");
+        Steps.type(Steps.shown(main, MaterialAddSecondFragment.class).getView(), R.id.et_price, "80");
+        Steps.tap(add, R.id.tv_right);
+        assertTrue(Steps.shows(Steps.shown(main, MaterialListFragment.class).getView(), "中砂"));
+
+        Steps.tap(list, R.id.iv_icon_set);
+        Steps.tap(Steps.popup(), "添加");
+        add = Steps.shown(main, MaterialAddSecondFragment.class).getView();
+        Steps.tap(add, R.id.ll_select_type);
+        Steps.tap(Steps.popup(), "一级材料");
+        Steps.tap(add, R.id.rl_material_name);
+        View picker = Steps.shown(main, MaterialListSelectSecondFragment.class).getView();
+        assertTrue(Launcher.texts(picker).toString(), Steps.shows(picker, "中砂"));
+        assertFalse(Launcher.texts(picker).toString(), picker.findViewById(R.id.iv_icon_set).isShown() || Launcher.texts(picker)
+                .stream().anyMatch(Arrays.asList("商品混凝土", "标题", "添加", "取消条件", "条件")::contains));
+        Steps.tap(picker, "中砂");
+        assertTrue(Steps.shows(Steps.shown(main, MaterialAddSecondFragment.class).getView(), "中砂"));
     }
 
     private void addCreditLevy(String worker, String remark) throws InterruptedException {

@@ -353,6 +353,8 @@ public class AddApproveFragment extends BaseFragment implements ChangeHeadPortra
         approveSwitchType = SPTool.getString(HYConstant.APPROVESWITCHTYPE, "");
         EventBus.getDefault().register(this);
         initChooseDialog();
+        // The layout serves the add and the edit form: each shows its own "+" (iv_add_picture, iv_plus).
+        ivAddPicture.setVisibility(View.VISIBLE);
         // 审批申请人
         tvProposer.setText(HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getName());
         tvDepartment.setText(HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getDepartName());

@@ -300,6 +300,8 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
         // replaces it with the saved draft id.
         approveMainId = getArguments().getInt("id", -1) + "";
         initChooseDialog();
+        // The layout serves the add and the edit form: each shows its own "+" (iv_add_picture, iv_plus).
+        ivAddPicture.setVisibility(View.VISIBLE);
         deputyTitleData = new ArrayList<>();
         int belongId = -1;
         proSelectionWindow = new ProSelectionWindow(getActivity());

@@ -157,6 +157,8 @@ public class MaterialListFragment extends BaseFragment implements MaterialListCo
         }
         tvTitle.setText("材料列表");
         ivIconSet.setVisibility(View.GONE);
+        // The layout serves both material lists: each shows its own project picker row.
+        llChose.setVisibility(View.VISIBLE);
         refresh.setLoadMore(true);
         mDatas = new ArrayList<>();
         limitStart = 0;

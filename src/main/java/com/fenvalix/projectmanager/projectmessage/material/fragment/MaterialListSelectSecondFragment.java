@@ -180,6 +180,8 @@ public class MaterialListSelectSecondFragment extends BaseFragment implements Ma
 
         tvTitle.setText("材料列表");
         ivIconSet.setVisibility(View.GONE);
+        // The layout serves both material lists: each shows its own project picker row.
+        llChose.setVisibility(View.VISIBLE);
         // Load-more starts disabled; only pull-to-refresh is active at first.
         refresh.setLoadMore(false);
         mDatas = new ArrayList<>();
@@ -568,7 +570,7 @@ public class MaterialListSelectSecondFragment extends BaseFragment implements Ma
 
     @Override
     public String getSearchName() {
-        return null;
+        return "";
     }
 
     @Override
