@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,11 @@ public class BasicMessageJobsTest {
         View details = Steps.shown(main, MachineDetailsFragment.class).getView();
         assertTrue(Steps.shows(details, "安华劳务"));
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("压路机", "设备", "台", "700")));
+        // 更多 offers 编辑, which opens the machine's edit form
+        Launcher.idleUntil(() -> details.findViewById(R.id.iv_delete).isEnabled());
+        Steps.tap(details, R.id.iv_delete);
+        Steps.tap(Steps.popup(), "编辑");
+        assertNotNull(Steps.shown(main, MachinelUpdateFragment.class));
     }
 
     /** 人材机信息 → 材料, then 油料: one of each added (first refused without unit and supplier), listed first, its detail. */
