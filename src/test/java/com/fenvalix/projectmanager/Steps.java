@@ -137,6 +137,16 @@ public final class Steps {
         return null;
     }
 
+    /** How many of the boxes with those ids under screen are shown and can be typed in. */
+    public static int openBoxes(View screen, int... ids) {
+        int open = 0;
+        for (int id : ids) {
+            View box = screen.findViewById(id);
+            open += box.isShown() && box.isEnabled() ? 1 : 0;
+        }
+        return open;
+    }
+
     /** The fragment of that type that the activity shows, once it is resumed (null after 10 s). */
     public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
         Launcher.idleUntil(() -> resumed(activity, type) != null);

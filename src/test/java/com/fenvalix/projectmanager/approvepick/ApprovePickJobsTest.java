@@ -76,6 +76,7 @@ public class ApprovePickJobsTest {
         Steps.tap(list.getView(), "川A12345");
         View car = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
         assertTrue(Launcher.texts(car).toString(), Steps.shows(car, "12.5"));
+        assertEquals(1, Steps.openBoxes(car, R.id.et_approve_opinion, R.id.et_superior_approve_opinion));   // one box for the approver's opinion
         // its 审批记录: sent by its driver, still waiting for its approver
         Steps.tap(car, R.id.tv_right);
         assertEquals(Arrays.asList("审批进度", "提交申请", "申请人：赵师傅", "审批节点（待处理）", "审批人：张三"), Steps.started("审批人：张三"));
@@ -90,6 +91,7 @@ public class ApprovePickJobsTest {
         // with the opinion typed when it was refused
         assertTrue(refused.findViewById(R.id.et_superior_approve_opinion).isShown());
         assertEquals("用量超出计划", Steps.text(refused, R.id.et_superior_approve_opinion));
+        assertEquals(0, Steps.openBoxes(refused, R.id.et_approve_opinion, R.id.et_superior_approve_opinion));   // none to type another
         // and its 审批记录: sent by 王工, refused by 张三 with that opinion
         Steps.tap(refused, R.id.tv_right);
         assertEquals(Arrays.asList("审批进度", "提交申请", "申请人：王工", "审批未通过", "审批人：张三", "审批意见：用量超出计划"), Steps.started("审批意见：用量超出计划"));
@@ -104,5 +106,20 @@ public class ApprovePickJobsTest {
         assertEquals("Y", states.get("螺纹钢"));
         assertEquals("N", states.get("柴油"));
         assertEquals("D", states.get("川A12345"));
+
+        // the car record refused in turn reopens with the opinion typed and no box to type another
+        main.onBackPressed();
+        list = Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(list.getView(), R.id.rb_no_approve);
+        Steps.tap(list.getView(), "川A12345");
+        View pending = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
+        Steps.type(pending, R.id.et_approve_opinion, "磅单重量不符");
+        Steps.tap(pending, R.id.btn_disagree);
+        list = Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(list.getView(), R.id.rb_approved);
+        Steps.tap(list.getView(), "川A12345");
+        View refusedCar = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
+        assertTrue(Steps.shows(refusedCar, "磅单重量不符") && refusedCar.findViewById(R.id.iv_have_read).isShown());
+        assertEquals(0, Steps.openBoxes(refusedCar, R.id.et_approve_opinion, R.id.et_superior_approve_opinion));
     }
 }

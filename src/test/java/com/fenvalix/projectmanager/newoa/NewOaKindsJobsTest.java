@@ -216,13 +216,15 @@ public class NewOaKindsJobsTest {
         Steps.tap(popup(), "留任");
         Launcher.idleUntil(() -> approve.findViewById(R.id.et_approve_remark).isShown());
         assertTrue(approve.findViewById(R.id.et_approve_remark).isShown());   // the pending approver's 审批备注 box
+        assertEquals(1, Steps.openBoxes(approve, R.id.et_approve_remark, R.id.et_last_approve_remark));   // and no other
         type(approve, R.id.et_approve_remark, "先谈话再定");
         ShadowToast.reset();
         NewOaJobsTest.tap(approve, R.id.btn_disagree);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         assertEquals("提交成功", Steps.toast());
         View mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class), R.id.tv_report_approve);
-        answered(main, mine, "辞职申请内容:回老家", ResignAgreeOrDisAgreeFragment.class, R.mipmap.bg_unpass);
+        View refused = answered(main, mine, "辞职申请内容:回老家", ResignAgreeOrDisAgreeFragment.class, R.mipmap.bg_unpass);
+        assertEquals(0, Steps.openBoxes(refused, R.id.et_approve_remark, R.id.et_last_approve_remark));   // the opinion only shown
     }
 
     /** Fills a trip on its add screen, with the reason picked. */

@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.newoa.NewOaTimeKindsJobsTest;
 import com.fenvalix.projectmanager.pettycash.fragment.AddPettyCashFragment;
@@ -95,6 +96,7 @@ public class PettyCashJobsTest {
         PettyCashDetailsFragment detail = shown(main, PettyCashDetailsFragment.class);
         assertTrue(shows(detail.getView(), "准予借支"));
         assertFalse(detail.getView().findViewById(R.id.et_approve_remark).isShown());   // no box for a new opinion
+        assertEquals(0, Steps.openBoxes(detail.getView(), R.id.et_approve_remark, R.id.et_last_approve_remark));
         tap(detail.getView(), R.id.btn_back);   // the title bar's back arrow leaves it
         Launcher.idleUntil(() -> !detail.isAdded());
         assertFalse(detail.isAdded());
@@ -106,6 +108,7 @@ public class PettyCashJobsTest {
         View detail = shown(main, PettyCashDetailsFragment.class).getView();
         assertTrue(shows(detail, cause));
         assertTrue(Launcher.texts(detail).toString(), shows(detail, amount));
+        assertEquals(1, Steps.openBoxes(detail, R.id.et_approve_remark, R.id.et_last_approve_remark));   // one box for the approver's opinion
         type(detail, R.id.et_approve_remark, remark);
         ShadowToast.reset();
         tap(detail, button);

@@ -91,6 +91,7 @@ public class FeeApplyJobsTest {
         tap(list.getView(), "申请事由:工地办公");
         View detail = shown(main, FeeApplyDetailsFragment.class).getView();
         assertTrue(shows(detail, "120.5") && shows(detail, "办公费"));
+        assertEquals(1, Steps.openBoxes(detail, R.id.et_approve_remark, R.id.et_last_approve_remark));   // one box for the approver's opinion
         type(detail, R.id.et_approve_remark, "按预算报销");
         assertTrue(detail.findViewById(R.id.btn_agree).isShown());
         tap(detail, R.id.btn_agree);
@@ -124,6 +125,7 @@ public class FeeApplyJobsTest {
             assertEquals(answer[1], Steps.text(answered, R.id.et_last_approve_remark));
             assertFalse(answered.findViewById(R.id.btn_agree).isShown() || answered.findViewById(R.id.btn_disagree).isShown()
                     || answered.findViewById(R.id.et_approve_remark).isShown());   // no 审批备注 box under the stamp
+            assertEquals(0, Steps.openBoxes(answered, R.id.et_approve_remark, R.id.et_last_approve_remark));
             main.onBackPressed();
         }
     }
