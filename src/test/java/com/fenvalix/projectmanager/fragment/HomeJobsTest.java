@@ -99,8 +99,8 @@ public class HomeJobsTest {
     }
 
     /**
-     * 首页's quick buttons 措施项目, 其他项目, 管理费用 and 分部分项 open their screens on the default project; a 分部分项
-     * item added there is listed under 工作台 → 成本管理 → 分部分项直接费.
+     * 首页's quick buttons 措施项目, 其他项目, 管理费用 and 分部分项 open their screens on the default project, each with its
+     * own range buttons alone; a 分部分项 item added there is listed under 工作台 → 成本管理 → 分部分项直接费.
      */
     @Test
     @SuppressWarnings("unchecked")
@@ -108,6 +108,7 @@ public class HomeJobsTest {
         View screen = main.getWindow().getDecorView();
         String[] names = {"措施项目", "其他项目", "管理费用", "分部分项"};
         Class<?>[] screens = {MeasureProgramFragment.class, OtherItemFragment.class, ManagerFeeFragment.class, BranchWorkFragment.class};
+        int[] ownRange = {R.id.rbtn_today, R.id.rtn1, R.id.rtn1, R.id.fragment_branch_work_today};
         View shown = null;
         for (int i = 0; i < names.length; i++) {
             if (i > 0) {
@@ -118,6 +119,9 @@ public class HomeJobsTest {
             Steps.tap(Steps.shown(main, MessageFragment.class).getView(), names[i]);
             shown = Steps.shown(main, (Class<Fragment>) screens[i]).getView();
             assertTrue(Launcher.texts(shown).toString(), Launcher.texts(shown).containsAll(java.util.Arrays.asList(names[i], "示例项目")));
+            // the layout holds the four screens' range rows: each shows its own alone
+            assertEquals(Launcher.texts(shown).toString(), 1, java.util.Collections.frequency(Launcher.texts(shown), "今日"));
+            assertTrue(shown.findViewById(ownRange[i]).isShown());
         }
         Steps.tap(shown, R.id.right_btn);
         View add = Steps.shown(main, BranchWorkAddFragment.class).getView();

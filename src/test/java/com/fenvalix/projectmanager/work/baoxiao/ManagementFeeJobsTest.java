@@ -2,13 +2,21 @@ package com.fenvalix.projectmanager.work.baoxiao;
 
 import static com.fenvalix.projectmanager.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
+import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.costmanager.managerfee.FastManagerFragment;
+import com.fenvalix.projectmanager.costmanager.managerfee.fragment.ManagerFeeFragment;
+import com.fenvalix.projectmanager.fragment.MessageFragment;
+import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.ReimbursementNewDetailsBean;
@@ -22,20 +30,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import stubs.server.CompanyServer;
 
-/** A management-fee claim (管理费; no OA tile opens it, the approval list's 管理费 rows do). */
+/** A management-fee claim (管理费): from 首页 → 管理费用's + and from the approval list's 管理费 rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementFeeJobsTest {
     private CompanyServer server;
+    private MainActivity main;
 
     @Before
     public void start() throws Exception {
         server = new CompanyServer().start(0);
-        Launcher.start(server.getAddress(), false);
+        main = (MainActivity) Launcher.start(server.getAddress(), false);
     }
 
     @After
@@ -72,5 +82,58 @@ public class ManagementFeeJobsTest {
         ReimbursementNewDetailsBean.BodyBean saved = claim(map).getBody();
         assertEquals(0, new BigDecimal("120.5").compareTo(saved.getTotal()));
         assertEquals("C", saved.getState());
+    }
+
+    /** 管理费用's +: a fee category, its amount on the calculator, then the claim submitted; back on 管理费用. */
+    private void claim(String category, int... keys) throws InterruptedException {
+        Steps.tap(Steps.shown(main, ManagerFeeFragment.class).getView(), R.id.add);
+        Steps.tap(Steps.shown(main, FastManagerFragment.class).getView().findViewById(R.id.rv), category);
+        View calculator = Steps.popup();
+        for (int key : keys) {
+            Steps.tap(calculator, key);
+        }
+        Steps.tap(calculator, R.id.tv_complete);
+        Steps.tap(Steps.shown(main, ReimbursementAddFragment.class).getView(), R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        Steps.tap(Steps.shown(main, FastManagerFragment.class).getView(), R.id.iv_back);
+    }
+
+    /**
+     * 首页 → 管理费用: claims made from its + are listed by fee type with their total, in the submitter's 我提交的
+     * and (as the flow's approver) 未审批, and counted in 成本管理's 管理费.
+     */
+    @Test
+    public void claimsFromTheCostScreenAreTotalledByFeeTypeAndCountInTheCostSummary() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.btn_fast_run);
+        Steps.tap(Steps.shown(main, MessageFragment.class).getView(), "管理费用");
+        claim("差旅", R.id.tv_1, R.id.tv_2, R.id.tv_0);
+        claim("办公", R.id.tv_3, R.id.tv_5);
+        claim("差旅", R.id.tv_8, R.id.tv_0, R.id.tv_dot, R.id.tv_5);
+        View fees = Steps.shown(main, ManagerFeeFragment.class).getView();
+        Steps.tap(fees, R.id.rtn1);   // 今日 reloads the list
+        assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "费用类型 : 差旅"));
+        assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(Arrays.asList("合计 : 200.5", "费用类型 : 办公", "合计 : 35.0")));
+        assertEquals(2, ((RecyclerView) fees.findViewById(R.id.fragment_branch_work_rv)).getAdapter().getItemCount());
+
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "成本管理");
+        assertTrue(Launcher.texts(screen).toString(), Steps.shows(screen, "235.50"));
+
+        // 办公 → 审批: the newest claim on top of 未审批 (the flow's approver's), and the three under 我提交的
+        main.onBackPressed();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        RecyclerView rows = approvals.findViewById(R.id.rv);
+        Steps.tap(approvals, R.id.tv_approve_by_me);
+        Steps.tap(approvals, R.id.rb_no_approve);
+        rows.scrollToPosition(0);
+        assertTrue(Launcher.texts(approvals).toString(), Steps.shows(rows, "金额:80.50") && Launcher.texts(rows).contains("差旅"));
+        Steps.tap(approvals, R.id.tv_submit_by_me);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(0);
+        assertTrue(Launcher.texts(approvals).toString(), Steps.shows(rows, "金额:80.50"));
     }
 }

@@ -254,6 +254,10 @@ public class ManagerFeeFragment extends BaseFragment implements ManagerFeeContra
         isShowNavigation(false);
         EventBus.getDefault().register(this);
         mTitle.setText("管理费用");
+        // The layout serves 分部分项, 措施项目, 其他项目 and 管理费用: each shows its own row of range buttons.
+        for (View range : new View[]{mRtn1, mRtn2, mRtn3, mRtn4, mRtn5}) {
+            range.setVisibility(View.VISIBLE);
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setSmoothScrollbarEnabled(true);
         layoutManager.setAutoMeasureEnabled(true);
