@@ -984,10 +984,10 @@ class RecordStore {
      * (a dotted path reaches into its objects: "commonItems.ruleFee"). A source "Action.field" (or
      * "Action#kind.field") sums that field of the Action's records that agree with the posted parameters,
      * and with "?f=v&g=w" also hold those values; "Action.a*b" sums each record's product of a and b;
-     * "[].field" sums the answered rows' field, "this.path" is a figure of the answer already computed;
+     * "[].field" sums the answered rows' field ("[].s[].f?g=v": f of the rows of their JSON list s that hold g=v), "this.path" is a figure of the answer already computed;
      * "a+b" adds sources, "a-b" takes b off; "${f}" is the row's field f, else the posted parameter f ("${a}*${b}": the product of
      * the posted figures); an object source makes a list
-     * (see rolled; the target "[]": the answered rows). The answered rows become copies
+     * (see rolled; the target "[]": the answered rows; with "field": f, that field of its one row). The answered rows become copies
      * (replaced in the list); the answered record's copy is returned (the record itself when nothing is declared).
      * "until": {"f": "g"} then leaves out the rows whose summed f has reached their g (a settlement paid in full).
      */
@@ -1006,7 +1006,7 @@ class RecordStore {
             }
             if (e.getKey().equals("[]") && e.getValue().isJsonObject()) {
                 rows.clear();
-                rolled(e.getValue().getAsJsonObject(), params).forEach(row -> rows.add(row.getAsJsonObject()));
+                rolled(e.getValue().getAsJsonObject(), params, rows).forEach(row -> rows.add(row.getAsJsonObject()));
                 continue;
             }
             if (e.getKey().startsWith("[].")) {
@@ -1024,7 +1024,9 @@ class RecordStore {
                 into = into.getAsJsonObject(path[i]);
             }
             if (e.getValue().isJsonObject()) {
-                into.add(path[path.length - 1], rolled(e.getValue().getAsJsonObject(), params));
+                JsonArray list = rolled(e.getValue().getAsJsonObject(), params, rows);
+                String field = text(e.getValue().getAsJsonObject().get("field"));   // "field": f: that field of its one row ("by": [])
+                into.add(path[path.length - 1], field.isEmpty() ? list : list.size() > 0 ? list.get(0).getAsJsonObject().get(field) : null);
                 continue;
             }
             into.addProperty(path[path.length - 1], sum(text(e.getValue()), params, rows, answer, null).toPlainString());
@@ -1040,9 +1042,12 @@ class RecordStore {
      * A "sums" target whose source is {"of": ["Action?f=v", ...], "by": [fields], ...}: a list of the records of those
      * Actions that agree with the posted parameters (and the query's values), one row per value of the "by" fields (a
      * copy of its first record) with "count": field (their number), "sum": {field: "a" or "a*b"} (summed over them),
-     * "distinct": {field: f} (the number of their values of f) and "set": {field: "${f}"} (the first record's f).
+     * "distinct": {field: f} (the number of their values of f) and "set": {field: "${f}"} (the first record's f);
+     * "avg": {field: source} the mean of each record's figure (a "sums" source of "[]", the record), to whole numbers;
+     * "lists": {field: spec} a list made so of the group's records ("of": ["[].s"]: the rows of their JSON list s);
+     * "latest": f the rows by that field, the latest first (a year's months).
      */
-    private JsonArray rolled(JsonObject spec, JsonObject params) {
+    private JsonArray rolled(JsonObject spec, JsonObject params, List<JsonObject> outer) {
         Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
         for (JsonElement of : spec.getAsJsonArray("of")) {
             String[] query = text(of).split("\\?", 2);
@@ -1050,7 +1055,7 @@ class RecordStore {
             for (String pair : query.length > 1 ? query[1].split("&") : new String[0]) {
                 filter.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
             }
-            for (JsonObject r : find(query[0], filter)) {
+            for (JsonObject r : query[0].startsWith("[].") ? listed(outer, query[0].substring(3)) : find(query[0], filter)) {
                 StringJoiner key = new StringJoiner("\u0000");
                 spec.getAsJsonArray("by").forEach(by -> key.add(text(r.get(by.getAsString()))));
                 groups.computeIfAbsent(key.toString(), k -> new ArrayList<>()).add(r);
@@ -1073,6 +1078,16 @@ class RecordStore {
                 }
                 row.addProperty(s.getKey(), total.compareTo(BigDecimal.ZERO) == 0 ? "0" : total.stripTrailingZeros().toPlainString());
             }
+            for (Map.Entry<String, JsonElement> a : spec.has("avg") ? spec.getAsJsonObject("avg").entrySet() : new JsonObject().entrySet()) {
+                BigDecimal total = BigDecimal.ZERO;
+                for (JsonObject r : group) {
+                    total = total.add(sum(text(a.getValue()), new JsonObject(), Arrays.asList(r), r, r));
+                }
+                row.addProperty(a.getKey(), total.divide(BigDecimal.valueOf(group.size()), 0, java.math.RoundingMode.HALF_UP).toPlainString());
+            }
+            for (Map.Entry<String, JsonElement> l : spec.has("lists") ? spec.getAsJsonObject("lists").entrySet() : new JsonObject().entrySet()) {
+                row.add(l.getKey(), rolled(l.getValue().getAsJsonObject(), params, group));
+            }
             for (Map.Entry<String, JsonElement> d : spec.has("distinct") ? spec.getAsJsonObject("distinct").entrySet() : new JsonObject().entrySet()) {
                 Set<String> values = new HashSet<>();
                 group.forEach(r -> values.add(text(r.get(text(d.getValue())))));
@@ -1087,7 +1102,26 @@ class RecordStore {
             }
             list.add(row);
         }
+        if (spec.has("latest")) {
+            List<JsonElement> sorted = new ArrayList<>();
+            list.forEach(sorted::add);
+            sorted.sort((a, b) -> text(b.getAsJsonObject().get(text(spec.get("latest")))).compareTo(text(a.getAsJsonObject().get(text(spec.get("latest"))))));
+            list = new JsonArray();
+            sorted.forEach(list::add);
+        }
         return list;
+    }
+
+    /** The rows of the records' JSON list field (the list, or its JSON text). */
+    private static List<JsonObject> listed(List<JsonObject> records, String field) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : records) {
+            JsonElement list = r.get(field) != null && r.get(field).isJsonPrimitive() ? JsonParser.parseString(text(r.get(field))) : r.get(field);
+            for (JsonElement row : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        return rows;
     }
 
     /** The figure of a "sums" source (see summed). */
@@ -1128,9 +1162,18 @@ class RecordStore {
                 }
                 records = find(query[0].substring(0, dot), filter);
             }
+            String fields = query[0].substring(dot + 1);
+            for (int at; query[0].startsWith("[].") && (at = fields.indexOf("[].")) > 0; fields = fields.substring(at + 3)) {
+                records = listed(records, fields.substring(0, at));   // "[].s[].q[].score?type=1": the rows of the rows' JSON lists, those holding the values
+            }
+            for (String pair : query[0].startsWith("[].") && query.length > 1 ? query[1].split("&") : new String[0]) {
+                String[] kv = pair.split("=", 2);
+                records = new ArrayList<>(records);
+                records.removeIf(r -> !text(r.get(kv[0])).equals(kv.length > 1 ? kv[1] : ""));
+            }
             for (JsonObject r : records) {
                 BigDecimal product = BigDecimal.ONE;
-                for (String field : query[0].substring(dot + 1).split("\\*")) {
+                for (String field : fields.split("\\*")) {
                     product = product.multiply(number(r.get(field)));
                 }
                 total = total.add(product.multiply(sign));

@@ -74,6 +74,7 @@ public class NewQualitySafetyJobsTest {
     private void openList(String... tiles) throws InterruptedException {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbPCM);
+        Steps.shown(main, PCMMessageFragment.class);   // 工作台, its tiles once its rights answer
         for (String tile : tiles) {
             Steps.tap(screen, tile);
         }
@@ -110,6 +111,7 @@ public class NewQualitySafetyJobsTest {
         assertTrue(Steps.shows(details.getView(), "公司检查"));
         assertTrue(Launcher.texts(details.getView()).toString(),
                 Launcher.texts(details.getView()).containsAll(Arrays.asList("安全巡查详情", "三层楼板裂缝", "严重问题", "防护措施")));
+        assertEquals("李四", Steps.text(details.getView(), R.id.tv_zgr));   // the 整改人 picked in the add
 
         // 计划 → 安排整改: its back arrow, then its 保存 (王五 by today), return to the detail, still filled
         for (boolean save : new boolean[]{false, true}) {
@@ -130,6 +132,9 @@ public class NewQualitySafetyJobsTest {
             assertTrue(Launcher.texts(details.getView()).toString(), Steps.shows(details.getView(), "三层楼板裂缝")
                     && Launcher.texts(details.getView()).containsAll(Arrays.asList("安全巡查详情", "严重问题", "公司检查")));
         }
+        // the detail reloads with the 整改人 that 安排整改 picked
+        Launcher.idleUntil(() -> "王五".equals(Steps.text(details.getView(), R.id.tv_zgr)));
+        assertEquals("王五", Steps.text(details.getView(), R.id.tv_zgr));
     }
 
     /** Adds a check from the list's add button: tags, 李四 to rectify, a description (first left empty). */
@@ -171,7 +176,9 @@ public class NewQualitySafetyJobsTest {
         assertEquals(0, held(2).getQuestionType());
         assertEquals(1, held(2).getCheckedType());
 
-        RecyclerView rows = list.getView().findViewById(R.id.rv);   // the seeded draft, below the new check
+        // the list reloaded after the add: the new check on top, the seeded draft below it
+        assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "二层梁蜂窝麻面"));
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             return Launcher.texts(list.getView()).contains("外墙脚手架未挂网");

@@ -87,12 +87,19 @@ public class PerformanceJobsTest {
         Steps.tap(form.getView(), R.id.tv_right);
         org.junit.Assert.assertEquals("确保所有子项均已打分", Steps.toast());
         Steps.find(form.getView(), "良").performClick();
-        ((android.widget.SeekBar) form.getView().findViewById(R.id.seekBar)).setProgress(45);
+        ((android.widget.SeekBar) form.getView().findViewById(R.id.seekBar)).setProgress(18);
         Steps.tap(form.getView(), R.id.tv_right);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         Steps.shown(main, PerformanceManageFragment.class);
         Launcher.idleUntil(() -> scored(scoring.getView(), "王质检"));
         assertTrue(scored(scoring.getView(), "王质检"));
+
+        // 项目绩效: this month's figure (良 40 + 18) on top, and the year's new average with the seeded months' 88 and 84
+        Steps.tap(scoring.getView(), R.id.iv_back);
+        Steps.tap(Steps.shown(main, PerformanceManagerFragment.class).getView(), R.id.ll_pro);
+        PerformanceProFragment pro = Steps.shown(main, PerformanceProFragment.class);
+        assertTrue(Launcher.texts(pro.getView()).toString(), Steps.shows(pro.getView(), "平均绩效77分"));
+        assertTrue(Launcher.texts(pro.getView()).toString(), Launcher.texts(pro.getView()).containsAll(java.util.Arrays.asList("12月份绩效：", "58分", "质量", "40分", "安全", "18分")));
     }
 
     /** Whether the member's row shows and reads scored (its 未打分 label hidden); the list reloads after a score. */

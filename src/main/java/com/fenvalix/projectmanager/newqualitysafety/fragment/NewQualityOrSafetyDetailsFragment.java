@@ -212,6 +212,7 @@ public class NewQualityOrSafetyDetailsFragment extends BaseFragment implements N
             canDelete = getArguments().getBoolean("canDelete");
             type = getArguments().getInt("type", 0);
             mProjectId = getArguments().getInt("pid");
+            checkId = getItemId();
             if (type==0){
                 tvTitle.setText("质量巡查详情");
             }else {
