@@ -410,7 +410,7 @@ class RecordStore {
      * records of "to" whose field is one of the posted comma-separated values get the fields of
      * "set" (and the written record's fields named by "fields"), the others those of "others" ("flow": only the records of the kind approved, see inFlow). With "each": {"posted": "Action"}, each record of that
      * Action whose id is one of the posted comma-separated values is copied into "to", with the
-     * written record's fields named by "fields" (renamed) and those of "set"; a delete removes those copies (eachDeleted). With "replace": "param", the records of "to" become the
+     * written record's fields named by "fields" (renamed) and those of "set" ("once": not where "to" holds that copy already); a delete removes those copies (eachDeleted). With "replace": "param", the records of "to" become the
      * rows of the JSON array posted in param (renamed by "fields"), in its order; with "by": [fields],
      * only the records that agree with its first row on those fields are replaced; "with": {"posted":
      * "field"} puts a posted value into each row, "join" the fields of a record it names (see join).
@@ -523,7 +523,12 @@ class RecordStore {
                                 copy.add(text(f.getValue()), record.get(f.getKey()));
                             }
                             merge(copy, link.has("set") ? link.getAsJsonObject("set") : new JsonObject());
-                            records(to).add(copy);
+                            // "once": a copy held already (its id and "fields" alike) is not added again (a project's member)
+                            boolean held = link.has("once") && records(to).stream().anyMatch(old -> text(old.get("id")).equals(text(copy.get("id")))
+                                    && link.getAsJsonObject("fields").entrySet().stream().allMatch(f -> text(old.get(text(f.getValue()))).equals(text(copy.get(text(f.getValue()))))));
+                            if (!held) {
+                                records(to).add(copy);
+                            }
                         }
                     }
                 }

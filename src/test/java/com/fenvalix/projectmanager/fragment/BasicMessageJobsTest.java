@@ -16,6 +16,9 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.bargain.material.MaterialBargainAddFragment;
+import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
+import com.fenvalix.projectmanager.bargainmanager.BargainManagerFragment;
 import com.fenvalix.projectmanager.motorcademessage.fragment.MontorcadeAddFragment;
 import com.fenvalix.projectmanager.motorcademessage.fragment.MontorcadeDetailsFragment;
 import com.fenvalix.projectmanager.motorcademessage.fragment.MontorcadeMsgFragment;
@@ -118,6 +121,7 @@ public class BasicMessageJobsTest {
         Steps.tap(form, R.id.iv_supplier);
         Steps.tap(Steps.shown(main, ProviderFragment.class).getView(), "安华劳务");
         Steps.shown(main, formType);
+        pickContract(formType, form);
         Steps.tap(form, R.id.tv_save);
         Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
         assertEquals("添加成功", Steps.toast());
@@ -149,9 +153,47 @@ public class BasicMessageJobsTest {
         assertNotNull(Steps.shown(main, MachinelUpdateFragment.class));
     }
 
-    /** 人材机信息 → 材料, then 油料: one of each added (first refused without unit and supplier), listed first, its detail. */
+    /** The code of the material contract drafted in 合同管理 → 材料采购 (bought from 宏达建材), once picked in a material's 合同编号. */
+    private String contract;
+
+    /** 合同管理 → 材料采购 → +: a contract bought from 宏达建材, kept as a draft. */
+    private void draftMaterialContract() throws InterruptedException {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(main.getWindow().getDecorView(), "合同管理");
+        Steps.tap(main.getWindow().getDecorView(), "材料采购");
+        Steps.tap(Steps.shown(main, MaterialBargainFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, MaterialBargainAddFragment.class).getView();
+        Steps.type(add, R.id.tv_name, "砂石采购合同");
+        Steps.tap(add, R.id.iv_supplier);
+        Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "宏达建材");
+        Steps.type(add, R.id.contractamount, "86000");
+        Steps.tap(add, R.id.tv_right);   // 存草稿
+        View list = Steps.shown(main, MaterialBargainFragment.class).getView();
+        assertTrue(Steps.shows(list, "砂石采购合同"));
+        Steps.tap(list, R.id.iv_back);
+        Steps.tap(Steps.shown(main, BargainManagerFragment.class).getView(), R.id.iv_back);
+    }
+
+    /** A material form's 合同编号: the picker lists the contract drafted (宏达建材's); the one picked fills the form. */
+    private void pickContract(Class<? extends Fragment> formType, View form) throws InterruptedException {
+        if (formType != MaterialAddFragment.class) {
+            return;
+        }
+        Steps.tap(form, R.id.iv_contract);
+        View picker = Steps.shown(main, ContractChoiceFragment.class).getView();
+        assertTrue(Launcher.texts(picker).toString(), Steps.shows(picker, "宏达建材"));
+        View row = (View) Steps.find(picker, "宏达建材").getParent();
+        contract = Steps.text(row, R.id.contract_code);
+        assertTrue(contract, contract.startsWith("CL"));
+        Steps.tap(picker, contract);
+        Steps.shown(main, formType);
+        assertEquals(contract, Steps.text(form, R.id.tv_contract_show));
+    }
+
+    /** 人材机信息 → 材料, then 油料: one of each added (first refused without unit and supplier; the material with a contract of 合同管理 in its 合同编号), listed first, its detail. */
     @Test
     public void materialsAndOilsAreAddedListedAndShown() throws Exception {
+        draftMaterialContract();
         Steps.tap(secondPage().getView(), "人材机信息");
         String[][] items = {{"材料", "防水卷材", "SBS-4mm", "36.5", "m²"}, {"油料", "柴油", "0号", "7.8", "项"}};
         for (String[] item : items) {
@@ -171,6 +213,7 @@ public class BasicMessageJobsTest {
             View details = Steps.shown(main, detailsType).getView();
             assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "安华劳务"));
             assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList(item)));
+            assertTrue(Launcher.texts(details).toString(), oil || Launcher.texts(details).contains(contract));
             Steps.tap(details, R.id.iv_back);
             Steps.tap(Steps.shown(main, listType).getView(), R.id.iv_back);
         }

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.CompanyServer;
 
-/** 工作台 → 项目信息 → a project → 管理班子 → 添加成员: a hire made from its 创建员工 and two employees added (none picked first), then one of another department picked by 部门名称, listed. */
+/** 工作台 → 项目信息 → a project → 管理班子 → 添加成员: a hire made from its 创建员工 and two employees added (none picked first), then one of another department picked by 部门名称, listed; a member picked again is listed once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ProjectMemberJobsTest {
@@ -83,6 +83,13 @@ public class ProjectMemberJobsTest {
         Steps.tap(add, R.id.btn_sure_sign);
         assertTrue(Steps.shows(Steps.shown(main, BanZuMemberFragment.class).getView(), "李四"));
 
+        // 王五, a member already, is offered and picked again: added (the screen closes), and he stays one member
+        Steps.tap(Steps.shown(main, BanZuMemberFragment.class).getView(), R.id.iv_icon_set);
+        add = Steps.shown(main, AddProjectMemberFragment.class).getView();
+        ChatJobsTest.press(add, "王五");
+        Steps.tap(add, R.id.btn_sure_sign);
+        assertTrue(Steps.shows(Steps.shown(main, BanZuMemberFragment.class).getView(), "王五"));
+
         // 组织架构 → 工程部 → 吴十's 编辑: renamed 吴十一, 资料员, in 工程部's list and in 管理班子
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts);
         Steps.tap(main.getWindow().getDecorView(), "组织架构");
@@ -98,6 +105,7 @@ public class ProjectMemberJobsTest {
         assertTrue(Steps.shows(members, "吴十一"));
         java.util.List<String> rows = Launcher.texts(members);
         assertTrue(rows.toString(), !rows.contains("吴十") && !rows.contains("职务：施工员") && java.util.Collections.frequency(rows, "职务：资料员") == 2);
+        assertEquals(rows.toString(), 1, java.util.Collections.frequency(rows, "王五"));
     }
 
     /** 工作台 → 项目信息 → 示例项目 → 管理班子. */
