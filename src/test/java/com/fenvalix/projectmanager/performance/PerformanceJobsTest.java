@@ -99,7 +99,7 @@ public class PerformanceJobsTest {
         Steps.tap(Steps.shown(main, PerformanceManagerFragment.class).getView(), R.id.ll_pro);
         PerformanceProFragment pro = Steps.shown(main, PerformanceProFragment.class);
         assertTrue(Launcher.texts(pro.getView()).toString(), Steps.shows(pro.getView(), "平均绩效77分"));
-        assertTrue(Launcher.texts(pro.getView()).toString(), Launcher.texts(pro.getView()).containsAll(java.util.Arrays.asList("12月份绩效：", "58分", "质量", "40分", "安全", "18分")));
+        assertTrue(Launcher.texts(pro.getView()).toString(), Launcher.texts(pro.getView()).containsAll(java.util.Arrays.asList(java.time.LocalDate.now().getMonthValue() + "月份绩效：", "58分", "质量", "40分", "安全", "18分")));
     }
 
     /** Whether the member's row shows and reads scored (its 未打分 label hidden); the list reloads after a score. */
