@@ -403,7 +403,7 @@ class RecordStore {
      * Passes a write on to the Actions that "links" join to it. A link {"from": "Action" or
      * "Action/method" or "Action#kind", "to": "Action", "when": [params that must be posted],
      * "match": {"posted": "field"}, "fields": {"posted": "field"}, "set": {"field": value}} writes
-     * the posted fields (renamed by "fields", with "set" added) into the records of "to" whose field
+     * the posted fields (renamed by "fields", with "set" added; a value {"of": ...} is tallied over the written record, see tallied) into the records of "to" whose field
      * equals the posted value of each "match" (with "into": "list", the written record joins that
      * list of theirs instead); without "match", the record itself (same id) is kept
      * in "to" too, apart from those copied from other Actions (see copied), and a delete removes it there. With "select": {"posted": "field"} instead, the
@@ -597,7 +597,8 @@ class RecordStore {
             }
             if (link.has("set")) {
                 for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("set").entrySet()) {
-                    fields.add(e.getKey(), filled(e.getValue(), user(params)));
+                    // {"of": ...}: a tally over the written record (a 补卡's approver: its kind's flow's)
+                    fields.add(e.getKey(), e.getValue().isJsonObject() ? tally(e.getValue().getAsJsonObject(), params, record) : filled(e.getValue(), user(params)));
                 }
             }
             if (link.has("match")) {
@@ -2136,7 +2137,7 @@ class RecordStore {
     /**
      * A tallied record agrees with "where" ({"field": source}) when its field equals the source or one of
      * its comma-separated items, or one of the field's does (a team's departments): a posted parameter, "@field" of the answered record ("@a.b": field b of
-     * its object a), "=text" that text ("!source": the record's field does not agree with it; "~param": the field holds the posted text),
+     * its object a), "=text" that text, "${user.F}" the calling user's field F ("!source": the record's field does not agree with it; "~param": the field holds the posted text),
      * or {"param": p, "from": pattern, "to": pattern}: the posted date written in the other pattern,
      * which the field starts with (a posted month and the days in it).
      */
@@ -2167,7 +2168,7 @@ class RecordStore {
             boolean not = source.startsWith("!");   // "!source": where the record's field does not agree
             source = not ? source.substring(1) : source;
             String wanted = source.startsWith("@") ? text(userField(target, source.substring(1)))
-                    : source.startsWith("=") ? source.substring(1) : text(params.get(source));
+                    : source.startsWith("=") ? source.substring(1) : source.startsWith("${user.") ? text(filled(new JsonPrimitive(source), user(params))) : text(params.get(source));
             if (not != (!value.equals(wanted) && !Arrays.asList(wanted.split(",")).contains(value) && !Arrays.asList(value.split(",")).contains(wanted))) {
                 return false;
             }

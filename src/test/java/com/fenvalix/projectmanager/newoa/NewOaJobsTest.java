@@ -114,7 +114,7 @@ public class NewOaJobsTest {
     }
 
     /** Fills a leave application on the add screen: subtitle, leave type, times and reason. */
-    private static void fillLeave(View add, String reason) throws InterruptedException {
+    public static void fillLeave(View add, String reason) throws InterruptedException {
         Steps.tap(add, R.id.ll_deputy_title);
         Steps.tap(popup(), "身体原因");
         Steps.tap(add, R.id.ll_select_leave_type);

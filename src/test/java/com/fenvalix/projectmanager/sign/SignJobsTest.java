@@ -609,5 +609,73 @@ public class SignJobsTest {
         View tabs = Steps.shown(main, SignFragment.class).getView();
         assertEquals("3天", statistics(tabs, "迟到", "0次"));
         assertEquals("3天", statistics(tabs, "缺卡", "2次"));
+        aSecondUsersCardWaitsForItsFlowsApprover();
+    }
+
+    /**
+     * 财务部 joins 项目部考勤组 (its 成员); 李四 of 财务部 signs in late and applies for the 补卡: it waits for the approver
+     * that the flow names, 张三, not for 李四, whose own detail offers no 同意 and no opinion box.
+     */
+    private void aSecondUsersCardWaitsForItsFlowsApprover() throws Exception {
+        main.onBackPressed();
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "签到");
+        View teams = Steps.shown(main, SignFragment.class).getView();
+        Steps.tap(teams, R.id.id_rbContacts);
+        Launcher.idleUntil(() -> Steps.find(teams, "项目部考勤组") != null);
+        View team = Steps.find(teams, "项目部考勤组");
+        while (!(team.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            team = (View) team.getParent();
+        }
+        Steps.tap(team, R.id.btn_modification_member);
+        View edit = Steps.shown(main, AddCheckingTeamFragment.class).getView();
+        Launcher.idleUntil(() -> "工程部".equals(Steps.text(edit, R.id.tv_department)));
+        Steps.tap(edit, R.id.ll_select_department);
+        View departments = Steps.shown(main, SelectCheckingDepartmentFragment.class).getView();
+        Steps.tap(departments, "财务部");
+        Steps.tap(departments, R.id.tv_right);
+        Steps.shown(main, AddCheckingTeamFragment.class);
+        Steps.tap(edit, R.id.btn_sure_printer);
+        Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
+        Steps.shown(main, SignFragment.class);
+        main.onBackPressed();
+
+        main = Launcher.logInAs(main, server.getAddress(), "13800000001", "示例建设有限公司");
+        located = null;
+        SignOnFragment signOn = openSign();
+        assertTrue(Steps.shows(signOn.getView(), "考勤组：项目部考勤组"));
+        signIn(signOn);
+        SignFragment sign = Steps.shown(main, SignFragment.class);
+        assertEquals("1天", statistics(sign.getView(), "迟到", "1次"));
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        applyForRepair(sign, "迟到", 0, day(today, "yyyy-MM-dd 00:00 (EEEE)"), "对账单送审", "00:00");
+        main.onBackPressed();
+        screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        View his = Steps.shown(main, NewApproveListFragment.class).getView();
+        assertTrue(Launcher.texts(his).toString(), Steps.shows(his, "我审批的(0)") && Steps.shows(his, "我提交的(2)"));
+        Steps.tap(his, R.id.tv_submit_by_me);
+        Steps.tap(his, R.id.rb_no_approve);   // 未审批
+        scrollToStart(his);
+        Steps.tap(his, "缺卡原因:对账单送审");
+        View own = Steps.shown(main, ApproveRepairCardFragment.class).getView();
+        assertEquals("李四", Steps.text(own, R.id.tv_proposer));
+        assertFalse(Launcher.texts(own).toString(), Launcher.texts(own).contains("同意"));
+        assertFalse(own.findViewById(R.id.et_approve_remark).isShown());
+
+        main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
+        screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        View list = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(list, R.id.rb_no_approve);   // 未审批
+        scrollToStart(list);
+        Steps.tap(list, "缺卡原因:对账单送审");
+        View card = Steps.shown(main, ApproveRepairCardFragment.class).getView();
+        assertEquals("李四", Steps.text(card, R.id.tv_proposer));
+        assertTrue(Launcher.texts(card).toString(), Launcher.texts(card).contains("同意"));
+        agree(card, "情况属实");
     }
 }

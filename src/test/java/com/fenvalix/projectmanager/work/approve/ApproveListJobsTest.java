@@ -47,6 +47,20 @@ public class ApproveListJobsTest {
         return list;
     }
 
+    /** Types the text under 条件, waits for the list to hold that many rows, and checks that the row shows what was found; 清空 then. */
+    private void search(View list, String text, int count, String shown, int all) throws InterruptedException {
+        RecyclerView rows = list.findViewById(R.id.rv);
+        Steps.tap(list, R.id.iv_icon_set);
+        View condition = Steps.shown(main, NewApproveListSelectConditionFragment.class).getView();
+        Steps.type(condition, R.id.fragment_alldata_search, text);
+        Steps.tap(condition, R.id.tvSubmit);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == count);
+        assertEquals(text, count, rows.getAdapter().getItemCount());
+        assertTrue(Launcher.texts(list).toString(), Steps.shows(list, shown));
+        Steps.tap(list, R.id.clearCondition);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == all);
+    }
+
     @Test
     public void theApprovalTileListsTheApprovals() throws Exception {
         // 李四's trip waits for 张三, its approver: under 我审批的's 未审批, not under 已审批
@@ -69,6 +83,25 @@ public class ApproveListJobsTest {
         Steps.tap(list, R.id.clearCondition);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == all);
         assertTrue(all > 1 && rows.getAdapter().getItemCount() == all);
+
+        // 张三's own leave (办公 → 请假 → +, subtitle 身体原因): 条件 finds the kind that its row shows and its subtitle
+        main.onBackPressed();
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "请假");
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.work.NewWorkApproveListFragment.class).getView(), R.id.ll_icon_add);
+        View leave = Steps.shown(main, com.fenvalix.projectmanager.newoa.approve.AddApproveFragment.class).getView();
+        com.fenvalix.projectmanager.newoa.NewOaJobsTest.fillLeave(leave, "家中有事");
+        Steps.tap(leave, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        main.onBackPressed();
+        View pending = open(main);
+        Steps.tap(pending, R.id.rb_no_approve);   // 未审批
+        RecyclerView withLeave = pending.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> withLeave.getAdapter().getItemCount() == all + 1);
+        search(pending, "请假", 1, "审批类型:请假", all + 1);
+        search(pending, "身体原因", 1, "请假原因:家中有事", all + 1);
+        search(pending, "采集", 5, "审批类型:材料采集", all + 1);
 
         // 李四 approves none: his 我审批的 is empty, and his trip is his own, under way
         main = Launcher.logInAs(main, server.getAddress(), "13800000001", "示例建设有限公司");
