@@ -223,20 +223,25 @@ class RecordStore {
      * "composed": {"VehicleAction": {"qrCode": "car,${id},${vehiclecode}"}}: a written record's field, where not posted,
      * made of its own fields (${F}: the record's field F, empty when it has none; a car's QR code), again on each
      * save or update after its links (see link);
-     * {"type": {"设备": "jx,${id}"}}: the template for the record's value of that field (a machine's QR code).
+     * {"type": {"设备": "jx,${id}"}}: the template for the record's value of that field (a machine's QR code);
+     * {"once": ...}: only where the record holds none yet (a new material's code); ${F:000}: F's number so padded.
      */
     private void composed(String action, JsonObject record, JsonObject params) {
         for (Map.Entry<String, JsonElement> e : declared("composed").entrySet()) {
             for (Map.Entry<String, JsonElement> f : e.getKey().equalsIgnoreCase(action) ? e.getValue().getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
                 JsonElement template = f.getValue();
-                for (Map.Entry<String, JsonElement> by : template.isJsonObject() ? template.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
-                    template = by.getValue().getAsJsonObject().get(text(record.get(by.getKey())));
+                while (template != null && template.isJsonObject()) {
+                    Map.Entry<String, JsonElement> by = template.getAsJsonObject().entrySet().iterator().next();
+                    template = by.getKey().equals("once") ? (text(record.get(f.getKey())).isEmpty() ? by.getValue() : null)
+                            : by.getValue().getAsJsonObject().get(text(record.get(by.getKey())));
                 }
                 if (template != null && text(params.get(f.getKey())).isEmpty()) {
-                    Matcher m = Pattern.compile("\\$\\{(\\w+)}").matcher(text(template));
+                    Matcher m = Pattern.compile("\\$\\{(\\w+)(?::(0+))?}").matcher(text(template));
                     StringBuffer value = new StringBuffer();
                     while (m.find()) {
-                        m.appendReplacement(value, Matcher.quoteReplacement(text(record.get(m.group(1)))));
+                        String field = text(record.get(m.group(1)));
+                        field = m.group(2) != null && field.matches("\\d+") ? String.format(Locale.US, "%0" + m.group(2).length() + "d", Long.parseLong(field)) : field;
+                        m.appendReplacement(value, Matcher.quoteReplacement(field));
                     }
                     record.addProperty(f.getKey(), m.appendTail(value).toString());
                 }
@@ -1311,13 +1316,13 @@ class RecordStore {
         return old == null ? stored(params) : merge(old, params);
     }
 
-    /** Removes the records named by "id" or by the comma-separated "ids". */
+    /** Removes the records named by "id", or by the comma-separated (or JSON array) "ids" or "list" (a detail's 删除 posts its id there). */
     synchronized JsonObject delete(String action, JsonObject params) {
         Set<String> ids = new HashSet<>();
-        for (String key : new String[]{"id", "ids"}) {
-            for (String id : text(params.get(key)).split(",")) {
-                if (!id.trim().isEmpty()) {
-                    ids.add(id.trim());
+        for (String key : new String[]{"id", "ids", "list"}) {
+            for (String id : text(params.get(key)).split("[\\[\\],\"\\s]+")) {
+                if (!id.isEmpty()) {
+                    ids.add(id);
                 }
             }
         }

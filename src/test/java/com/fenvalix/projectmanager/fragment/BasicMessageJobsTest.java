@@ -123,13 +123,28 @@ public class BasicMessageJobsTest {
         assertEquals("添加成功", Steps.toast());
     }
 
+    /** A detail's 更多 (the view with that id), 删除 and its confirming 删除: 删除成功. */
+    private void delete(View details, int more) throws InterruptedException {
+        Launcher.idleUntil(() -> details.findViewById(more).isEnabled());
+        Steps.tap(details, more);
+        Steps.tap(Steps.popup(), "删除");
+        Steps.tap(Steps.popup(), "删除");
+        Launcher.idleUntil(() -> "删除成功".equals(Steps.toast()));
+        assertEquals("删除成功", Steps.toast());
+    }
+
     /** 人材机信息 → 机械: two machines added (one refused without unit and supplier), listed, one's detail. */
     @Test
     public void machinesAreAddedListedAndShown() throws Exception {
         Steps.tap(secondPage().getView(), "人材机信息");
         Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), "机械");
         assertTrue(Steps.shows(Steps.shown(main, MachineMsgFragment.class).getView(), "履带挖掘机"));
-        int seeded = ((RecyclerView) Steps.shown(main, MachineMsgFragment.class).getView().findViewById(R.id.rv)).getAdapter().getItemCount();
+        Steps.tap(Steps.shown(main, MachineMsgFragment.class).getView(), "履带挖掘机");
+        delete(Steps.shown(main, MachineDetailsFragment.class).getView(), R.id.iv_delete);
+        View machines = Steps.shown(main, MachineMsgFragment.class).getView();
+        Launcher.idleUntil(() -> !Launcher.texts(machines).contains("履带挖掘机"));
+        assertTrue(Launcher.texts(machines).toString(), !Launcher.texts(machines).contains("履带挖掘机"));
+        int seeded = ((RecyclerView) machines.findViewById(R.id.rv)).getAdapter().getItemCount();
         addItem(MachineMsgFragment.class, MachineAddFragment.class, "汽车吊", "", "950", "台");
         addItem(MachineMsgFragment.class, MachineAddFragment.class, "压路机", "", "700", "台");
         MachineMsgFragment list = Steps.shown(main, MachineMsgFragment.class);
@@ -142,6 +157,7 @@ public class BasicMessageJobsTest {
         View details = Steps.shown(main, MachineDetailsFragment.class).getView();
         assertTrue(Steps.shows(details, "安华劳务"));
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("压路机", "设备", "台", "700")));
+        assertTrue(Steps.text(details, R.id.tv_material_code_show), Steps.text(details, R.id.tv_material_code_show).matches("SB-\\d{3}"));
         // 更多 offers 编辑, which opens the machine's edit form
         Launcher.idleUntil(() -> details.findViewById(R.id.iv_delete).isEnabled());
         Steps.tap(details, R.id.iv_delete);
@@ -171,8 +187,18 @@ public class BasicMessageJobsTest {
             View details = Steps.shown(main, detailsType).getView();
             assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "安华劳务"));
             assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList(item)));
-            Steps.tap(details, R.id.iv_back);
-            Steps.tap(Steps.shown(main, listType).getView(), R.id.iv_back);
+            String code = (oil ? "YL" : "CL") + "-\\d{3}"; // the server's code, in the seeded ones' form
+            assertTrue(Steps.text(details, R.id.tv_material_code_show), Steps.text(details, R.id.tv_material_code_show).matches(code));
+            delete(details, R.id.iv_icon_set);
+            Steps.shown(main, listType);
+            Launcher.idleUntil(() -> !Launcher.texts(list).contains(item[1]));
+            assertTrue(Launcher.texts(list).toString(), !Launcher.texts(list).contains(item[1]));
+            Steps.tap(list, R.id.iv_back);
+            Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), item[0]); // reopened: still gone
+            View again = Steps.shown(main, listType).getView();
+            Launcher.idleUntil(() -> ((RecyclerView) again.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
+            assertTrue(Launcher.texts(again).toString(), !Launcher.texts(again).contains(item[1]));
+            Steps.tap(again, R.id.iv_back);
         }
     }
 
@@ -218,6 +244,14 @@ public class BasicMessageJobsTest {
         View details = Steps.shown(main, CarMessageDetailsFragment.class).getView();
         assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "搅拌车"));
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("豫A22222", "宏达建材", "城东运输车队")));
+        delete(details, R.id.iv_add);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(Launcher.texts(list.getView()).toString(), !Launcher.texts(list.getView()).contains("车牌号：豫A22222"));
+        Steps.tap(list.getView(), R.id.iv_back);
+        Steps.tap(Steps.shown(main, BasicMessageFragment.class).getView(), "车辆信息"); // reopened: still gone
+        View again = Steps.shown(main, CarMessageFragment.class).getView();
+        assertTrue(Steps.shows(again, "车牌号：豫A11111"));
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
     private void addUnit(String name, String remark) throws InterruptedException {

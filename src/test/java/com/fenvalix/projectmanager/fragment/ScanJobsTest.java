@@ -201,7 +201,7 @@ public class ScanJobsTest {
         View codes = Steps.shown(main, QRcodeManagerFragment.class).getView();
         // each tab's rows and the codes their images hold (the scanner's forms): 工日 and 机械 (the new ones first), 材料, 油料
         String[][] rows = {{"员工 : 孙八", "rg,33,孙八,320,瓦工,"}, {"员工 : 赵铁柱", "rg,31,赵铁柱,300,钢筋工,"},
-                {"设备 : 塔吊", "jx,35,,塔吊,项,QTZ80,宏达建材,900,,1"}, {"设备 : 挖掘机", "jx,15,SB-001,挖掘机,台,PC200,三一重工,0,,4"}, {"材料 : 商品混凝土", "cl,31,"}, {"油料 : 液压油", "yl,33,"}};
+                {"设备 : 塔吊", "jx,35,SB-035,塔吊,项,QTZ80,宏达建材,900,,1"}, {"设备 : 挖掘机", "jx,15,SB-001,挖掘机,台,PC200,三一重工,0,,4"}, {"材料 : 商品混凝土", "cl,31,"}, {"油料 : 液压油", "yl,33,"}};
         int[] tabs = {0, 0, 1, 1, 3, 4};
         String[] shown = new String[rows.length];
         for (int i = 0; i < rows.length; i++) {
