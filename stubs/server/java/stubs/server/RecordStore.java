@@ -536,7 +536,7 @@ class RecordStore {
                         chosen.add(value.trim());
                     }
                     for (JsonObject target : records(to)) {
-                        if (!inFlow(link, params, target, to)) {
+                        if (!inFlow(link, params, target, to) || !same(link, params, target)) {
                             continue;
                         }
                         String side = chosen.contains(text(target.get(text(e.getValue())))) ? "set" : "others";
@@ -713,6 +713,19 @@ class RecordStore {
             own = own == null && id.equals(text(r.get("id"))) && source.equalsIgnoreCase(to) ? r : own;
         }
         return id.isEmpty() ? null : own;
+    }
+
+    /**
+     * "same": {"belongId": "belongId"} on a select link: a record that holds that field is picked only where it holds
+     * the posted value (an answer clears the waiting approvers of its own kind's item alone).
+     */
+    private static boolean same(JsonObject link, JsonObject params, JsonObject target) {
+        for (Map.Entry<String, JsonElement> e : link.has("same") ? link.getAsJsonObject("same").entrySet() : new JsonObject().entrySet()) {
+            if (target.has(text(e.getValue())) && !text(target.get(text(e.getValue()))).equals(text(params.get(e.getKey())))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

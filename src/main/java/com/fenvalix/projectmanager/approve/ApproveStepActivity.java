@@ -72,7 +72,8 @@ public class ApproveStepActivity extends BaseActivity implements ApproveStepCont
         mTitle.setText("审批进度");
         // Defaults to -1 when the extra is missing; the presenter reads it through getSignId.
         signId = getIntent().getIntExtra("signId", -1);
-        ApproveType = getIntent().getStringExtra("ApproveType");
+        // The detail screens of the OA kinds, goods, contracts and signs put their kind as "type".
+        ApproveType = getIntent().hasExtra("ApproveType") ? getIntent().getStringExtra("ApproveType") : getIntent().getStringExtra("type");
         payType = getIntent().getIntExtra("payType", 0);
         // The adapter exists before any request, so setNormalStepData only has to hand it the new
         // list.
@@ -270,6 +271,7 @@ public class ApproveStepActivity extends BaseActivity implements ApproveStepCont
     @Override
     public void setFeeApplyStepData(FeeApplyStepBean bean) {
         feeApplyStepBean = bean;
+        adapter.setDatas(new ArrayList<>(bean.getBody()));   // the steps as answered, listed as the normal ones
         // Same insertion as in setApproveStepData, with the same rule that the body must be
         // non-empty when "pass" is set.
         if (getIntent().getBooleanExtra("pass", false)) {
@@ -282,6 +284,7 @@ public class ApproveStepActivity extends BaseActivity implements ApproveStepCont
     @Override
     public void setReimbursementStepData(ReimbursementStepRes bean) {
         reimbursementStepBean = bean;
+        adapter.setDatas(new ArrayList<FeeApplyStepBean.BodyBean>(bean.getBody()));
         // Same synthetic first row as above, with the same non-empty body requirement.
         if (getIntent().getBooleanExtra("pass", false)) {
             ReimbursementStepRes.BodyBean newBean = new ReimbursementStepRes.BodyBean();

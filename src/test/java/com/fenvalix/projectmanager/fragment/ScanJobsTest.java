@@ -145,6 +145,9 @@ public class ScanJobsTest {
         View approval = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
         assertTrue(Launcher.texts(approval).toString(), Steps.shows(approval, "基坑出土") && Launcher.texts(approval).contains("17.0"));
         assertEquals("425", Steps.text(approval, R.id.tv_pick_car_transportation_cost));   // 金额: 17 × 单价 25
+        // its 审批记录: sent by its signer, waiting for the flow's approver
+        Steps.tap(approval, R.id.tv_right);
+        assertEquals(Arrays.asList("审批进度", "提交申请", "申请人：张三", "审批节点（待处理）", "审批人：张三"), Steps.started("审批人：张三"));
         // the approver makes it 16 on the wheels: the fee for 16
         Steps.tap(approval, R.id.ll_real_amount);
         Launcher.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

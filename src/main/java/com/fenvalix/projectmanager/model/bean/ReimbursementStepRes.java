@@ -20,16 +20,7 @@ public class ReimbursementStepRes {
         return body;
     }
 
-    public static class BodyBean {
-
-        private String createAt;
-
-        public String getCreateAt() {
-            return createAt;
-        }
-
-        public void setCreateAt(String createAt) {
-            this.createAt = createAt;
-        }
+    /** A step, drawn as a fee application's. */
+    public static class BodyBean extends FeeApplyStepBean.BodyBean {
     }
 }

@@ -24,6 +24,12 @@ import com.fenvalix.projectmanager.work.NewWorkFragment;
 import com.fenvalix.projectmanager.work.feeapply.AddFeeApplyFragment;
 import com.fenvalix.projectmanager.work.feeapply.FeeApplyDetailsFragment;
 
+import com.fenvalix.projectmanager.model.base.HttpRestService;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -126,5 +132,17 @@ public class FeeApplyJobsTest {
                     || answered.findViewById(R.id.et_approve_remark).isShown());   // no 审批备注 box under the stamp
             main.onBackPressed();
         }
+        // 审批进度 lists the application's own steps, not those of 费用报销 #2, refused by another approver
+        Map<String, Object> claim = new HashMap<>();
+        claim.put("belongId", 69);
+        claim.put("reimburseId", 2);
+        claim.put("acceptNot", 1);
+        claim.put("remark", "校准费走设备科");
+        HttpRestService.getInstance().getRetrofitService().sendNormalApprove(claim).toBlocking().first();
+        NewOaTimeKindsJobsTest.scrollTo(list.getView(), "申请事由:会议茶水");
+        tap(list.getView(), "申请事由:会议茶水");
+        tap(shown(main, FeeApplyDetailsFragment.class).getView(), R.id.iv_icon_set);
+        tap(popup(), "审批进度");
+        assertEquals(Arrays.asList("审批进度", "提交申请", "申请人：张三", "审批未通过", "审批人：张三", "审批意见：超出预算"), Steps.started("审批意见：超出预算"));
     }
 }
