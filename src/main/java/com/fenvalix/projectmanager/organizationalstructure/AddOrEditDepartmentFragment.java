@@ -289,7 +289,7 @@ public class AddOrEditDepartmentFragment extends BaseFragment implements CreateN
         hideSoftMethod(tvTitle);
         // The "delete" event is posted before navigating, on every back path.
         EventBus.getDefault().post(new WorkUpdateBean("delete"));
-        // For any "from" value other than these two, the fragment stays on screen and only the
+        // For any "from" value other than these three, the fragment stays on screen and only the
         // keyboard hide and the event post take effect.
         switch (from) {
             case "OrganizationalStructureFirstFragment":
@@ -300,6 +300,10 @@ public class AddOrEditDepartmentFragment extends BaseFragment implements CreateN
             case "OrganizeListFragment":
                 OrganizeListFragment organizeListFragment = (OrganizeListFragment) FragmentFactory.findFragmentByTag("OrganizeListFragment");
                 FragmentFactory.showFragment(organizeListFragment);
+                FragmentFactory.delFragment(AddOrEditDepartmentFragment.this);
+                break;
+            case "TelBookFragment":
+                FragmentFactory.showFragment(FragmentFactory.findFragmentByTag("TelBookFragment"));
                 FragmentFactory.delFragment(AddOrEditDepartmentFragment.this);
                 break;
         }
@@ -366,10 +370,10 @@ public class AddOrEditDepartmentFragment extends BaseFragment implements CreateN
             ToastUtil.showToast(getActivity(), "保存成功");
             hideSoftMethod(tvTitle);
             EventBus.getDefault().post(new WorkUpdateBean("delete"));
-            // On success this always returns to OrganizationalStructureFirstFragment, whatever
-            // "from" was.
+            // On success this returns to OrganizationalStructureFirstFragment, whatever "from" was,
+            // where that is open; else (in 通讯录) to the screen named by "from".
             OrganizationalStructureFirstFragment organizationalStructureFirstFragment = (OrganizationalStructureFirstFragment) FragmentFactory.findFragmentByTag("OrganizationalStructureFirstFragment");
-            FragmentFactory.showFragment(organizationalStructureFirstFragment);
+            FragmentFactory.showFragment(organizationalStructureFirstFragment != null ? organizationalStructureFirstFragment : FragmentFactory.findFragmentByTag(from));
             FragmentFactory.delFragment(AddOrEditDepartmentFragment.this);
         } else {
             ToastUtil.showToast(getActivity(), backData.getMsg());

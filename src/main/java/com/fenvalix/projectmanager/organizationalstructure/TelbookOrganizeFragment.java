@@ -120,16 +120,21 @@ public class TelbookOrganizeFragment extends BaseFragment implements Organizatio
     public void click(View v) {
         switch (v.getId()) {
             case R.id.btn_creat_department:
-                FragmentFactory.addFragmentByTag(new AddOrEditDepartmentFragment(), "AddOrEditDepartmentFragment");
-                FragmentFactory.hideFragment(this);
+                // Both forms come back to 通讯录 (this tab is a page of it), which they hide while open.
+                AddOrEditDepartmentFragment departmentFragment = new AddOrEditDepartmentFragment();
+                Bundle departBundle = new Bundle();
+                departBundle.putString("from", "TelBookFragment");
+                departmentFragment.setArguments(departBundle);
+                FragmentFactory.addFragmentByTag(departmentFragment, "AddOrEditDepartmentFragment");
+                FragmentFactory.hideFragment(FragmentFactory.findFragmentByTag("TelBookFragment"));
                 break;
             case R.id.btn_creat_new_employee:
                 AddEditEmployeeFragment addEditEmployeeFragment = new AddEditEmployeeFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("from", "OrganizeListFragment");
+                bundle.putString("from", "TelBookFragment");
                 addEditEmployeeFragment.setArguments(bundle);
                 FragmentFactory.addFragmentByTag(addEditEmployeeFragment, "AddEditEmployeeFragment");
-                FragmentFactory.hideFragment(this);
+                FragmentFactory.hideFragment(FragmentFactory.findFragmentByTag("TelBookFragment"));
                 break;
             case R.id.ll_back:
                 moveBack();
@@ -321,8 +326,8 @@ public class TelbookOrganizeFragment extends BaseFragment implements Organizatio
     }
 
     /**
-     * Receives every object posted on the bus. Only a WorkUpdateBean of type "delete" and String
-     * search terms are acted on.
+     * Receives every object posted on the bus. Only a WorkUpdateBean of type "delete" or "success"
+     * (an employee added) and String search terms are acted on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Object object) {
@@ -332,6 +337,7 @@ public class TelbookOrganizeFragment extends BaseFragment implements Organizatio
             String type = workUpdateBean.getType();
             switch (type) {
                 case "delete":
+                case "success":
                     mDatas.clear();
                     userDatas.clear();
                     isSearching = false;

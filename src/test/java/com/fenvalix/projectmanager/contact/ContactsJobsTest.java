@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,15 @@ import android.view.View;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.organizationalstructure.AddEditEmployeeFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AddOrEditDepartmentFragment;
+import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
+import com.fenvalix.projectmanager.organizationalstructure.OrganisationJobsTest;
 import com.fenvalix.projectmanager.organizationalstructure.OrganizeListFragment;
 import com.fenvalix.projectmanager.organizationalstructure.TelbookOrganizeFragment;
+import com.fenvalix.projectmanager.work.NewWorkFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +36,7 @@ import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
-/** 办公 → 通讯录: the server's people, searched by name (none listed for a name nobody has; a person's detail shows the phone, which its icon calls); 组织架构: the departments and the whole company's people (a row opens its level), and its buttons open the department form (refusing an empty name) and the employee form. */
+/** 办公 → 通讯录: the server's people, searched by name (none listed for a name nobody has; a person's detail shows the phone, which its icon calls); 组织架构: the departments and the whole company's people (a row opens its level), and its buttons open the department form (refusing an empty name) and the employee form, each returning to the tab, which lists what they made. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough to show every row
 public class ContactsJobsTest {
@@ -98,13 +103,34 @@ public class ContactsJobsTest {
         View form = Steps.shown(main, AddOrEditDepartmentFragment.class).getView();
         Steps.tap(form, "确认创建");
         assertEquals("请输入部门名称", Steps.toast());
-
-        Steps.tap(screen, R.id.id_rbMe);
-        Steps.tap(screen, R.id.id_rbContacts);
-        Steps.tap(screen, "通讯录");
+        // its back, and its 确认创建 (测绘部 under 工程部), return to this tab, which lists the new department
+        Steps.tap(form, R.id.ll_back);
+        assertTrue(Launcher.texts(screen).toString(), Steps.shows(organize, "办公室"));
+        Steps.tap(organize, "创建部门");
+        form = Steps.shown(main, AddOrEditDepartmentFragment.class).getView();
+        Steps.type(form, R.id.et_department, "测绘部");
+        Steps.tap(form, R.id.ll_select);
+        View picker = Steps.shown(main, AllDepartmentFragment.class).getView();
+        ChatJobsTest.press(picker, "工程部");
+        Steps.tap(picker, R.id.tv_right);
+        Steps.tap(form, "确认创建");
+        assertTrue(Launcher.texts(screen).toString(), Steps.shows(organize, "测绘部"));
+        // the back key is 通讯录's again: it goes back to 办公
+        Steps.pause();
+        main.onBackPressed();
+        Steps.tap(Steps.shown(main, NewWorkFragment.class).getView(), "通讯录");
         Steps.shown(main, TelBookFragment.class);
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        Steps.tap(screen, "添加员工");
-        assertTrue(Steps.shows(Steps.shown(main, AddEditEmployeeFragment.class).getView(), "添加新员工"));
+        organize = Steps.shown(main, TelbookOrganizeFragment.class).getView();
+
+        // 添加员工 → 完成: back on this tab, its 全公司 lists the hire
+        Steps.tap(organize, "添加员工");
+        View hire = Steps.shown(main, AddEditEmployeeFragment.class).getView();
+        assertTrue(Steps.shows(hire, "添加新员工"));
+        OrganisationJobsTest.hire(main, hire, "吴十", "13900000031", R.id.tv_right);
+        assertTrue(Launcher.texts(screen).toString(), Steps.shows(organize, "吴十"));
+        Steps.pause();
+        main.onBackPressed();
+        assertNotNull(Steps.shown(main, NewWorkFragment.class));
     }
 }
