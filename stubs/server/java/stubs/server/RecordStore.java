@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows", "accounts"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows", "accounts", "sequences"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; totals over the rows; which posted parameter is compared with another field; what a save keeps and what a read computes (see kept, tallied); a tree's levels; stock; composed fields; header counts. */
     static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges", "computed"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
@@ -197,7 +197,7 @@ class RecordStore {
             }
         }
         long next = 1;
-        for (JsonObject r : records(action)) {
+        for (JsonObject r : numbered(action)) {
             try {
                 next = Math.max(next, Long.parseLong(text(r.get("id")).trim()) + 1);
             } catch (NumberFormatException e) {
@@ -217,6 +217,25 @@ class RecordStore {
         records(action).add(record);
         composed(base, record, params);
         return record;
+    }
+
+    /**
+     * "sequences": {"name": ["Action", "Action#kind", ...]}: the holders whose new records take one sequence of ids,
+     * above every id that any of them holds (items whose approval steps are found by their id alone), else the Action's own.
+     */
+    private List<JsonObject> numbered(String action) {
+        for (Map.Entry<String, JsonElement> e : declared("sequences").entrySet()) {
+            List<JsonObject> all = new ArrayList<>();
+            boolean member = false;
+            for (JsonElement holder : e.getValue().getAsJsonArray()) {
+                member |= holder.getAsString().equalsIgnoreCase(action);
+                all.addAll(records(holder.getAsString()));
+            }
+            if (member) {
+                return all;
+            }
+        }
+        return records(action);
     }
 
     /**

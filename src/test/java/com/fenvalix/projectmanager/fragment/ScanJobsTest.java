@@ -102,6 +102,16 @@ public class ScanJobsTest {
         car.put("fleetId", 3);
         car.put("projectId", "1");
         HttpRestService.getInstance().getRetrofitService().addCar(car).toBlocking().first();
+        // a material sign sent to 张三 and agreed (规格核对无误): the car sign's 审批记录 below holds none of its steps
+        Map<String, Object> material = new HashMap<>();
+        material.put("storagetype", "1");
+        material.put("userId", 1);
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("belongId", 10);
+        answer.put("reimburseId", HttpRestService.getInstance().getRetrofitService().signBYMaterial(material).toBlocking().first().getBody().getId());
+        answer.put("acceptNot", 0);
+        answer.put("remark", "规格核对无误");
+        HttpRestService.getInstance().getRetrofitService().sendNormalApprove(answer).toBlocking().first();
         car.put("id", "1");
         String code = HttpRestService.getInstance().getRetrofitService().getCarMessageDetails(car).toBlocking().first()
                 .getBody().getVehicleInformation().getQrCode();

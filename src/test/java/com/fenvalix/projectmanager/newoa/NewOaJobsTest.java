@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubs.server.CompanyServer;
@@ -129,9 +130,10 @@ public class NewOaJobsTest {
         Map<String, Object> query = new HashMap<>();
         query.put("typeList", kind);
         Map<String, NewAllApproveListBean.BodyBean.ListBean> byId = new HashMap<>();
-        for (NewAllApproveListBean.BodyBean.ListBean item : HttpRestService.getInstance().getRetrofitService()
-                .getNewAllApproveList(query).toBlocking().first().getBody().getList()) {
-            byId.put(String.valueOf(item.getId()), item);
+        List<NewAllApproveListBean.BodyBean.ListBean> items = HttpRestService.getInstance().getRetrofitService()
+                .getNewAllApproveList(query).toBlocking().first().getBody().getList();
+        for (int i = 0; i < items.size(); i++) {
+            byId.put(String.valueOf(items.size() - i), items.get(i));   // the kind's n-th, oldest first: ids count on across the approval kinds
         }
         return byId;
     }
@@ -151,8 +153,8 @@ public class NewOaJobsTest {
         fillLeave(add, "发烧");
         tap(add, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(toast()));
-        assertEquals("D", state("请假", 6));
-        assertEquals("病假", applications("请假").get("6").getTypeTwo());
+        assertEquals("D", state("请假", 1));
+        assertEquals("病假", applications("请假").get("1").getTypeTwo());
 
         pending(list.getView());
         assertTrue(shows(list.getView(), "审批类型:请假"));
@@ -161,8 +163,8 @@ public class NewOaJobsTest {
         assertTrue(shows(approve.getView(), "发烧"));
         type(approve.getView(), R.id.et_approve_remark, "同意");
         tap(approve.getView(), R.id.btn_agree);
-        Launcher.idleUntil(() -> "Y".equals(state("请假", 6)));
-        assertEquals("Y", state("请假", 6));
+        Launcher.idleUntil(() -> "Y".equals(state("请假", 1)));
+        assertEquals("Y", state("请假", 1));
         // approved, it leaves 未审批 for 已审批
         tap(list.getView(), R.id.tv_report_approve);
         scrollToFirst(list.getView());
@@ -263,7 +265,7 @@ public class NewOaJobsTest {
         View add = shown(main, AddApproveFragment.class).getView();
         fillLeave(add, "探亲");
         tap(add, R.id.btn_submit);
-        Launcher.idleUntil(() -> "D".equals(state("请假", 6)));
+        Launcher.idleUntil(() -> "D".equals(state("请假", 1)));
 
         pending(list.getView());
         Steps.tap(list.getView(), "审批类型:请假");
@@ -272,8 +274,8 @@ public class NewOaJobsTest {
         assertEquals("请输入审批意见", toast());
         type(approve.getView(), R.id.et_approve_remark, "人手不足");
         tap(approve.getView(), R.id.btn_disagree);
-        Launcher.idleUntil(() -> "N".equals(state("请假", 6)));
-        assertEquals("N", state("请假", 6));
+        Launcher.idleUntil(() -> "N".equals(state("请假", 1)));
+        assertEquals("N", state("请假", 1));
         tap(list.getView(), R.id.tv_report_approve);
         scrollToFirst(list.getView());
         assertTrue(shows(NewOaKindsJobsTest.answered(main, list.getView(), "审批类型:请假", ApproveAgreeOrDisAgreeFragment.class, R.mipmap.bg_unpass), "人手不足"));
@@ -302,8 +304,8 @@ public class NewOaJobsTest {
                 new Intent().setData(Uri.fromFile(new File("src/main/res/mipmap-xhdpi/anquan.png"))));
         assertFalse(add.findViewById(R.id.iv_add_picture).isShown() || add.findViewById(R.id.iv_plus).isShown());
         tap(add, R.id.tv_save);
-        Launcher.idleUntil(() -> "C".equals(state("请假", 6)));
-        assertEquals("C", state("请假", 6));
+        Launcher.idleUntil(() -> "C".equals(state("请假", 1)));
+        assertEquals("C", state("请假", 1));
 
         NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_process);
         Steps.tap(list.getView(), "审批类型:请假");
@@ -313,7 +315,7 @@ public class NewOaJobsTest {
         type(edit, R.id.problem, "复诊");
         tap(edit, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(toast()));
-        assertEquals("D", state("请假", 6));
+        assertEquals("D", state("请假", 1));
         scrollToFirst(list.getView());
         assertTrue(shows(list.getView(), "请假原因:复诊"));
     }

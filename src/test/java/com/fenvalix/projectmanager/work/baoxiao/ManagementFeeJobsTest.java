@@ -77,7 +77,9 @@ public class ManagementFeeJobsTest {
         NewOaJobsTest.tap(view, R.id.tv_right);
 
         Map<String, Object> map = new HashMap<>();
-        map.put("id", 1);
+        map.put("typeList", "管理费");   // the claim's id: ids count on across the approval kinds
+        Launcher.idleUntil(() -> !HttpRestService.getInstance().getRetrofitService().getNewAllApproveList(map).toBlocking().first().getBody().getList().isEmpty());
+        map.put("id", HttpRestService.getInstance().getRetrofitService().getNewAllApproveList(map).toBlocking().first().getBody().getList().get(0).getId());
         Launcher.idleUntil(() -> claim(map).getBody() != null && claim(map).getBody().getTotal() != null);
         ReimbursementNewDetailsBean.BodyBean saved = claim(map).getBody();
         assertEquals(0, new BigDecimal("120.5").compareTo(saved.getTotal()));

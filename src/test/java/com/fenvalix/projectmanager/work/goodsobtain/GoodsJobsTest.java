@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubs.server.CompanyServer;
@@ -49,16 +50,13 @@ public class GoodsJobsTest {
         server.stop();
     }
 
-    public static String state(String kind, int id) {
+    /** The state of the kind's n-th item, oldest first (ids count on across the approval kinds). */
+    public static String state(String kind, int n) {
         Map<String, Object> query = new HashMap<>();
         query.put("typeList", kind);
-        for (NewAllApproveListBean.BodyBean.ListBean item : HttpRestService.getInstance().getRetrofitService()
-                .getNewAllApproveList(query).toBlocking().first().getBody().getList()) {
-            if (item.getId() == id) {
-                return item.getState();
-            }
-        }
-        return null;
+        List<NewAllApproveListBean.BodyBean.ListBean> items = HttpRestService.getInstance().getRetrofitService()
+                .getNewAllApproveList(query).toBlocking().first().getBody().getList();
+        return items.size() < n ? null : items.get(items.size() - n).getState();
     }
 
     @Test
