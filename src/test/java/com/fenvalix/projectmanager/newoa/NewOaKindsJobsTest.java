@@ -223,8 +223,7 @@ public class NewOaKindsJobsTest {
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         assertEquals("提交成功", Steps.toast());
         View mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class), R.id.tv_report_approve);
-        View refused = answered(main, mine, "辞职申请内容:回老家", ResignAgreeOrDisAgreeFragment.class, R.mipmap.bg_unpass);
-        assertEquals(0, Steps.openBoxes(refused, R.id.et_approve_remark, R.id.et_last_approve_remark));   // the opinion only shown
+        answered(main, mine, "辞职申请内容:回老家", ResignAgreeOrDisAgreeFragment.class, R.mipmap.bg_unpass);
     }
 
     /** Fills a trip on its add screen, with the reason picked. */
@@ -258,6 +257,7 @@ public class NewOaKindsJobsTest {
         View detail = shown(main, screen).getView();
         Launcher.idleUntil(() -> detail.findViewById(R.id.et_approve_remark).isShown());
         assertTrue(detail.findViewById(R.id.et_approve_remark).isShown());   // the pending approver's 审批备注 box
+        assertEquals(1, Steps.openBoxes(detail, R.id.et_approve_remark, R.id.et_last_approve_remark));   // and no other
         if (button == R.id.btn_disagree) {
             NewOaJobsTest.tap(detail, button);
             assertEquals("请输入审批意见", Steps.toast());
@@ -285,6 +285,7 @@ public class NewOaKindsJobsTest {
         assertEquals(stamp, shadowOf(shown.getDrawable()).getCreatedFromResId());
         assertFalse(detail.findViewById(R.id.btn_agree).isShown() || detail.findViewById(R.id.btn_disagree).isShown()
                 || detail.findViewById(R.id.et_approve_remark).isShown());   // nor a 审批备注 box
+        assertEquals(0, Steps.openBoxes(detail, R.id.et_approve_remark, R.id.et_last_approve_remark));   // the opinion only shown
         return detail;
     }
 
@@ -298,7 +299,9 @@ public class NewOaKindsJobsTest {
         View mine = NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_approve);
         assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:会议"));
         assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:培训学习"));
-        assertTrue(shows(answered(main, mine, "出差事由:会议", ErrandAgreeOrDisAgreeFragment.class, R.mipmap.bg_pass), "按会期往返"));
+        View trip = answered(main, mine, "出差事由:会议", ErrandAgreeOrDisAgreeFragment.class, R.mipmap.bg_pass);
+        assertTrue(shows(trip, "按会期往返"));
+        assertFalse(Launcher.texts(trip).toString(), Launcher.texts(trip).contains("标题问题"));   // no placeholder
     }
 
     @Test

@@ -156,6 +156,7 @@ public class NewOaTimeKindsJobsTest {
         View approve = shown(main, ApproveAgreeOrDisAgreeFragment.class).getView();
         Launcher.idleUntil(() -> approve.findViewById(R.id.et_approve_remark).isShown());
         assertTrue(approve.findViewById(R.id.et_approve_remark).isShown());   // the pending approver's 审批备注 box
+        assertEquals(1, Steps.openBoxes(approve, R.id.et_approve_remark, R.id.et_last_approve_remark));   // and no other
         type(approve, R.id.et_approve_remark, "同意");
         ShadowToast.reset();
         NewOaJobsTest.tap(approve, R.id.btn_agree);

@@ -521,6 +521,7 @@ public class SignJobsTest {
 
     /** Answers the open repair card 同意, with that opinion. */
     private static void agree(View card, String opinion) throws Exception {
+        assertEquals(1, Steps.openBoxes(card, R.id.et_approve_remark, R.id.et_last_approve_remark));   // one box for the opinion
         Steps.type(card, R.id.et_approve_remark, opinion);
         Steps.tap(card, R.id.btn_agree);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
@@ -594,7 +595,7 @@ public class SignJobsTest {
         // Answered: no 同意 and no remark box, but the approver's opinion.
         assertFalse(Launcher.texts(approved).toString(), Launcher.texts(approved).contains("同意"));
         assertTrue(Launcher.texts(approved).contains("情况属实"));
-        assertFalse(approved.findViewById(R.id.et_approve_remark).isShown());
+        assertEquals(0, Steps.openBoxes(approved, R.id.et_approve_remark, R.id.et_last_approve_remark));
         // 进度: the card's own steps in order, with approver and opinion: the sign's earlier card, refused (the
         // seeded one, which the new card replaced), then the new one submitted and approved
         Steps.tap(approved, R.id.tv_right);
@@ -663,7 +664,7 @@ public class SignJobsTest {
         View own = Steps.shown(main, ApproveRepairCardFragment.class).getView();
         assertEquals("李四", Steps.text(own, R.id.tv_proposer));
         assertFalse(Launcher.texts(own).toString(), Launcher.texts(own).contains("同意"));
-        assertFalse(own.findViewById(R.id.et_approve_remark).isShown());
+        assertEquals(0, Steps.openBoxes(own, R.id.et_approve_remark, R.id.et_last_approve_remark));
 
         main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
         screen = main.getWindow().getDecorView();
