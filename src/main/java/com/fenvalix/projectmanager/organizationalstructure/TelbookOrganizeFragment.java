@@ -132,6 +132,8 @@ public class TelbookOrganizeFragment extends BaseFragment implements Organizatio
                 AddEditEmployeeFragment addEditEmployeeFragment = new AddEditEmployeeFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("from", "TelBookFragment");
+                bundle.putInt("departId", mDatas.get(0).getId()); // preset as 组织架构's own 添加员工 does
+                bundle.putString("departName", mDatas.get(0).getName());
                 addEditEmployeeFragment.setArguments(bundle);
                 FragmentFactory.addFragmentByTag(addEditEmployeeFragment, "AddEditEmployeeFragment");
                 FragmentFactory.hideFragment(FragmentFactory.findFragmentByTag("TelBookFragment"));

@@ -36,7 +36,7 @@ import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
-/** 办公 → 通讯录: the server's people, searched by name (none listed for a name nobody has; a person's detail shows the phone, which its icon calls); 组织架构: the departments and the whole company's people (a row opens its level), and its buttons open the department form (refusing an empty name) and the employee form, each returning to the tab, which lists what they made. */
+/** 办公 → 通讯录: the server's people, searched by name (none listed for a name nobody has; a person's detail shows the phone, which its icon calls); 组织架构: the departments and the whole company's people (a row opens its level), and its buttons open the department form (refusing an empty name) and the employee form (its department preset), each returning to the tab, which lists what they made (the hire in that department too). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough to show every row
 public class ContactsJobsTest {
@@ -123,12 +123,18 @@ public class ContactsJobsTest {
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
         organize = Steps.shown(main, TelbookOrganizeFragment.class).getView();
 
-        // 添加员工 → 完成: back on this tab, its 全公司 lists the hire
+        // 添加员工 (its 所属部门 preset to the first department) → 完成: back on this tab, its 全公司 lists the hire, and so does 工程部
         Steps.tap(organize, "添加员工");
         View hire = Steps.shown(main, AddEditEmployeeFragment.class).getView();
         assertTrue(Steps.shows(hire, "添加新员工"));
+        assertEquals("工程部", Steps.text(hire, R.id.tv_department_show));
         OrganisationJobsTest.hire(main, hire, "吴十", "13900000031", R.id.tv_right);
         assertTrue(Launcher.texts(screen).toString(), Steps.shows(organize, "吴十"));
+        Steps.tap(organize, "工程部");
+        department = Steps.shown(main, OrganizeListFragment.class).getView();
+        assertTrue(Launcher.texts(department).toString(), Steps.shows(department, "吴十"));
+        Steps.tap(department, R.id.ll_back);
+        Steps.shown(main, TelbookOrganizeFragment.class);
         Steps.pause();
         main.onBackPressed();
         assertNotNull(Steps.shown(main, NewWorkFragment.class));

@@ -190,8 +190,18 @@ public class BasicMessageJobsTest {
         Steps.tap(Steps.shown(main, BargainManagerFragment.class).getView(), R.id.iv_back);
     }
 
-    /** A material form's 合同编号: the picker lists the contract drafted (宏达建材's); the one picked fills the form. */
+    /** A material form's 合同编号: the picker lists the contract drafted (宏达建材's); the one picked fills the form. An oil form's opens on its 专业分包 tab, each tab reading its kind. */
     private void pickContract(Class<? extends Fragment> formType, View form) throws InterruptedException {
+        if (formType == OilAddFragment.class) {
+            Steps.tap(form, R.id.iv_contract);
+            View picker = Steps.shown(main, ContractChoiceFragment.class).getView();
+            assertTrue(Launcher.texts(picker).toString(), Launcher.texts(picker).containsAll(Arrays.asList("专业分包合同", "劳务分包合同", "材料采购合同", "设备租赁合同", "运输合同")));
+            int selected = main.getResources().getColor(R.color.color_1777cb);
+            assertEquals(selected, Steps.find(picker, "专业分包合同").getCurrentTextColor());
+            assertTrue(selected != Steps.find(picker, "劳务分包合同").getCurrentTextColor());
+            Steps.tap(picker, R.id.back);
+            Steps.shown(main, formType);
+        }
         if (formType != MaterialAddFragment.class) {
             return;
         }
