@@ -2,6 +2,7 @@ package com.fenvalix.projectmanager;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -102,6 +103,20 @@ public final class Steps {
         scroll.scrollTo(0, 0);
         pause();
         drag(scroll, true);
+    }
+
+    /** A finger's tap on the middle of the view, through its window: whatever answers there on top takes it, as on a device. */
+    public static void touch(View view) throws InterruptedException {
+        pause();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(t, t, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle(); // the click it posts
     }
 
     private static void drag(View area) {

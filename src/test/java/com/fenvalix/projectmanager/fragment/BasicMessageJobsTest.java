@@ -11,6 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -34,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import stubs.server.CompanyServer;
 
@@ -127,10 +132,38 @@ public class BasicMessageJobsTest {
         assertEquals("添加成功", Steps.toast());
     }
 
-    /** A detail's 更多 (the view with that id), 删除 and its confirming 删除: 删除成功. */
+    /** Where the detail shows icons (its pictures but the QR code): their places in the window. */
+    private static Set<List<Integer>> icons(View view) {
+        Set<List<Integer>> places = new HashSet<>();
+        if (view instanceof ImageView && view.isShown() && view.getId() != R.id.iv_erweima
+                && (((ImageView) view).getDrawable() != null || view.getBackground() != null)) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            places.add(Arrays.asList(at[0], at[1]));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            places.addAll(icons(((ViewGroup) view).getChildAt(i)));
+        }
+        return places;
+    }
+
+    /** A detail's 更多: the back arrow and its ⋮ are its only icons (no dead one), and a tap on the ⋮ offers 编辑 and 删除. */
+    private void more(View details) throws InterruptedException {
+        View more = details.findViewById(R.id.iv_icon_set);
+        Launcher.idleUntil(() -> more.isEnabled() && details.findViewById(R.id.iv_delete).isEnabled());
+        assertEquals(2, icons(details).size());
+        Steps.touch(more);
+        assertTrue(Launcher.texts(Steps.popup()).containsAll(Arrays.asList("编辑", "删除")));
+    }
+
+    /** A detail's 更多 (the view with that id; iv_icon_set: the machine, material and oil detail's one ⋮), 删除 and its confirming 删除: 删除成功. */
     private void delete(View details, int more) throws InterruptedException {
-        Launcher.idleUntil(() -> details.findViewById(more).isEnabled());
-        Steps.tap(details, more);
+        if (more == R.id.iv_icon_set) {
+            more(details);
+        } else {
+            Launcher.idleUntil(() -> details.findViewById(more).isEnabled());
+            Steps.tap(details, more);
+        }
         Steps.tap(Steps.popup(), "删除");
         Steps.tap(Steps.popup(), "删除");
         Launcher.idleUntil(() -> "删除成功".equals(Steps.toast()));
@@ -144,7 +177,7 @@ public class BasicMessageJobsTest {
         Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), "机械");
         assertTrue(Steps.shows(Steps.shown(main, MachineMsgFragment.class).getView(), "履带挖掘机"));
         Steps.tap(Steps.shown(main, MachineMsgFragment.class).getView(), "履带挖掘机");
-        delete(Steps.shown(main, MachineDetailsFragment.class).getView(), R.id.iv_delete);
+        delete(Steps.shown(main, MachineDetailsFragment.class).getView(), R.id.iv_icon_set);
         View machines = Steps.shown(main, MachineMsgFragment.class).getView();
         Launcher.idleUntil(() -> !Launcher.texts(machines).contains("履带挖掘机"));
         assertTrue(Launcher.texts(machines).toString(), !Launcher.texts(machines).contains("履带挖掘机"));
@@ -163,8 +196,7 @@ public class BasicMessageJobsTest {
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("压路机", "设备", "台", "700")));
         assertTrue(Steps.text(details, R.id.tv_material_code_show), Steps.text(details, R.id.tv_material_code_show).matches("SB-\\d{3}"));
         // 更多 offers 编辑, which opens the machine's edit form
-        Launcher.idleUntil(() -> details.findViewById(R.id.iv_delete).isEnabled());
-        Steps.tap(details, R.id.iv_delete);
+        more(details);
         Steps.tap(Steps.popup(), "编辑");
         assertNotNull(Steps.shown(main, MachinelUpdateFragment.class));
     }
