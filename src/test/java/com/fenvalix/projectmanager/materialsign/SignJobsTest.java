@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.materialsign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,6 +213,44 @@ public class SignJobsTest {
         }
         assertEquals(states.toString(), "Y", states.get("水泥30"));
         assertEquals(states.toString(), "D", states.get("螺纹钢12"));
+
+        // 李四 signs 螺纹钢 out too: his own pending sign, opened from 我提交的 → 未审批, offers him no answer
+        main = Launcher.logInAs(main, server.getAddress(), "13800000001", "示例建设有限公司");
+        NewMaterialSignFragment his = scanned("cl,11,CL-001,螺纹钢,吨,HRB400,鑫源钢材,4200,HT-1,1");
+        Launcher.idleUntil(() -> Steps.find(his.getView(), "材料出库") != null);
+        Steps.type(his.getView(), R.id.tv_car_number_show, "川A67890");
+        pickBill(his);
+        fill(his, "一号楼垫层", "3.2");
+        submitted(his, "3.2");
+        screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        View submittedByHim = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(submittedByHim, R.id.tv_submit_by_me);
+        Steps.tap(submittedByHim, R.id.rb_no_approve);   // 未审批
+        Steps.tap(submittedByHim, "螺纹钢");
+        View own = Steps.shown(main, ApprovePickMaterialDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(own).toString(), Steps.shows(own, "李四") && Launcher.texts(own).contains("3.2"));
+        assertFalse(own.findViewById(R.id.btn_agree).isShown() || own.findViewById(R.id.btn_disagree).isShown());
+        assertEquals(0, Steps.openBoxes(own, R.id.et_approve_opinion));
+        // its approver 张三 finds it on top of 未审批 and answers it
+        main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
+        screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        View pending = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(pending, R.id.rb_no_approve);   // 未审批
+        RecyclerView pendingRows = pending.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> pendingRows.getChildCount() > 0 && Launcher.texts(pendingRows.getChildAt(0)).contains("3.2"));
+        Steps.tap(pendingRows.getChildAt(0), "螺纹钢");
+        View answered = Steps.shown(main, ApprovePickMaterialDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(answered).toString(), Steps.shows(answered, "李四") && answered.findViewById(R.id.btn_agree).isShown());
+        Steps.tap(answered, R.id.btn_agree);
+        View approved = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approved, R.id.rb_approved);   // 已审批
+        RecyclerView approvedRows = approved.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> approvedRows.getChildCount() > 0 && Launcher.texts(approvedRows.getChildAt(0)).contains("3.2"));
+        assertTrue(Launcher.texts(approvedRows).toString(), Launcher.texts(approvedRows.getChildAt(0)).containsAll(Arrays.asList("螺纹钢", "3.2")));
     }
 
     @Test
