@@ -626,6 +626,10 @@ class RecordStore {
             }
             if (link.has("set")) {
                 for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("set").entrySet()) {
+                    if (e.getKey().contains("[].")) {   // "list[].f": each row of its JSON array list that lacks f (a claim's rows' url)
+                        setRows(fields, e.getKey(), filled(e.getValue(), user(params)));
+                        continue;
+                    }
                     // {"of": ...}: a tally over the written record (a 补卡's approver: its kind's flow's)
                     fields.add(e.getKey(), e.getValue().isJsonObject() ? tally(e.getValue().getAsJsonObject(), params, record) : filled(e.getValue(), user(params)));
                 }
@@ -1640,6 +1644,21 @@ class RecordStore {
                 if (!row.getAsJsonObject().has(text(f.getValue()))) {
                     row.getAsJsonObject().add(text(f.getValue()), picked.get(f.getKey()));
                 }
+            }
+        }
+    }
+
+    /** A link's "set" of "list[].field": each row of the record's JSON array list that lacks the field gets the value. */
+    private static void setRows(JsonObject target, String key, JsonElement value) {
+        String[] path = key.split("\\[\\]\\.");
+        JsonElement rows = target.get(path[0]);
+        if (rows != null && rows.isJsonPrimitive() && text(rows).startsWith("[")) {
+            rows = JsonParser.parseString(text(rows));
+            target.add(path[0], rows);
+        }
+        for (JsonElement row : rows != null && rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
+            if (row.isJsonObject() && !row.getAsJsonObject().has(path[1])) {
+                row.getAsJsonObject().add(path[1], value);
             }
         }
     }

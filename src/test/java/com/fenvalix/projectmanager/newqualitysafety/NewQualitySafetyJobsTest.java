@@ -114,6 +114,7 @@ public class NewQualitySafetyJobsTest {
         assertEquals("李四", Steps.text(details.getView(), R.id.tv_zgr));   // the 整改人 picked in the add
 
         // 计划 → 安排整改: its back arrow, then its 保存 (王五 by today), return to the detail, still filled
+        String deadline = "";
         for (boolean save : new boolean[]{false, true}) {
             Steps.tap(details.getView(), "计划");
             View plan = Steps.shown(main, RectifyAndReformFragment.class).getView();
@@ -123,6 +124,7 @@ public class NewQualitySafetyJobsTest {
                 Steps.shown(main, RectifyAndReformFragment.class);
                 Steps.tap(plan, R.id.rl_select_date);
                 Steps.tap(Steps.popup(), "确定");
+                deadline = Steps.text(plan, R.id.tv_date);
                 Steps.tap(plan, R.id.tv_right);
             } else {
                 Steps.tap(plan, R.id.iv_back);
@@ -132,9 +134,11 @@ public class NewQualitySafetyJobsTest {
             assertTrue(Launcher.texts(details.getView()).toString(), Steps.shows(details.getView(), "三层楼板裂缝")
                     && Launcher.texts(details.getView()).containsAll(Arrays.asList("安全巡查详情", "严重问题", "公司检查")));
         }
-        // the detail reloads with the 整改人 that 安排整改 picked
+        // the detail reloads with the 整改人 and 整改期限 that 安排整改 picked
         Launcher.idleUntil(() -> "王五".equals(Steps.text(details.getView(), R.id.tv_zgr)));
         assertEquals("王五", Steps.text(details.getView(), R.id.tv_zgr));
+        assertTrue(deadline, deadline.matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals(deadline, Steps.text(details.getView(), R.id.tv_rectificationLimit));
     }
 
     /** Adds a check from the list's add button: tags, 李四 to rectify, a description (first left empty). */

@@ -2,6 +2,7 @@ package com.fenvalix.projectmanager.work.baoxiao;
 
 import static com.fenvalix.projectmanager.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -86,8 +87,11 @@ public class ManagementFeeJobsTest {
         assertEquals("C", saved.getState());
     }
 
-    /** 管理费用's +: a fee category, its amount on the calculator, then the claim submitted; back on 管理费用. */
-    private void claim(String category, int... keys) throws InterruptedException {
+    /**
+     * 管理费用's +: a fee category, its amount on the calculator, where given a row of the form's 办公费 of that
+     * amount, then the claim submitted; back on 管理费用.
+     */
+    private void claim(String category, String officeFee, int... keys) throws InterruptedException {
         Steps.tap(Steps.shown(main, ManagerFeeFragment.class).getView(), R.id.add);
         Steps.tap(Steps.shown(main, FastManagerFragment.class).getView().findViewById(R.id.rv), category);
         View calculator = Steps.popup();
@@ -95,32 +99,41 @@ public class ManagementFeeJobsTest {
             Steps.tap(calculator, key);
         }
         Steps.tap(calculator, R.id.tv_complete);
-        Steps.tap(Steps.shown(main, ReimbursementAddFragment.class).getView(), R.id.btn_submit);
+        View form = Steps.shown(main, ReimbursementAddFragment.class).getView();
+        if (officeFee != null) {
+            NewOaJobsTest.tap(form, R.id.tv_add_detail);
+            ViewGroup rows = form.findViewById(R.id.ll_details);
+            NewOaJobsTest.pickFromDialog(rows.getChildAt(1).findViewById(R.id.tv_detail_type), 1);   // 办公费
+            type(rows.getChildAt(1), R.id.et_detail_money, officeFee);
+        }
+        Steps.tap(form, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         Steps.tap(Steps.shown(main, FastManagerFragment.class).getView(), R.id.iv_back);
     }
 
     /**
-     * 首页 → 管理费用: claims made from its + are listed by fee type with their total, in the submitter's 我提交的
-     * and (as the flow's approver) 未审批, and counted in 成本管理's 管理费.
+     * 首页 → 管理费用: claims made from its + are listed by fee type with their total (a category and a form's row
+     * type each under its own name), in the submitter's 我提交的 and (as the flow's approver) 未审批 with their rows,
+     * and counted in 成本管理's 管理费; an answered claim shows its stamp and offers no answer again.
      */
     @Test
     public void claimsFromTheCostScreenAreTotalledByFeeTypeAndCountInTheCostSummary() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.btn_fast_run);
         Steps.tap(Steps.shown(main, MessageFragment.class).getView(), "管理费用");
-        claim("差旅", R.id.tv_1, R.id.tv_2, R.id.tv_0);
-        claim("办公", R.id.tv_3, R.id.tv_5);
-        claim("差旅", R.id.tv_8, R.id.tv_0, R.id.tv_dot, R.id.tv_5);
+        claim("差旅", null, R.id.tv_1, R.id.tv_2, R.id.tv_0);
+        claim("办公", "10", R.id.tv_3, R.id.tv_5);   // the form's 办公费 has the id of the category 差旅
+        claim("差旅", null, R.id.tv_8, R.id.tv_0, R.id.tv_dot, R.id.tv_5);
         View fees = Steps.shown(main, ManagerFeeFragment.class).getView();
         Steps.tap(fees, R.id.rtn1);   // 今日 reloads the list
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "费用类型 : 差旅"));
-        assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(Arrays.asList("合计 : 200.5", "费用类型 : 办公", "合计 : 35.0")));
-        assertEquals(2, ((RecyclerView) fees.findViewById(R.id.fragment_branch_work_rv)).getAdapter().getItemCount());
+        assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(Arrays.asList("合计 : 200.5",
+                "费用类型 : 办公", "合计 : 35.0", "费用类型 : 办公费", "合计 : 10.0")));
+        assertEquals(3, ((RecyclerView) fees.findViewById(R.id.fragment_branch_work_rv)).getAdapter().getItemCount());
 
         Steps.tap(screen, R.id.id_rbPCM);
         Steps.tap(screen, "成本管理");
-        assertTrue(Launcher.texts(screen).toString(), Steps.shows(screen, "235.50"));
+        assertTrue(Launcher.texts(screen).toString(), Steps.shows(screen, "245.50"));
 
         // 办公 → 审批: the newest claim on top of 未审批 (the flow's approver's), and the three under 我提交的
         main.onBackPressed();
@@ -132,10 +145,30 @@ public class ManagementFeeJobsTest {
         Steps.tap(approvals, R.id.rb_no_approve);
         rows.scrollToPosition(0);
         assertTrue(Launcher.texts(approvals).toString(), Steps.shows(rows, "金额:80.50") && Launcher.texts(rows).contains("差旅"));
-        Steps.tap(approvals, R.id.tv_submit_by_me);
-        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
-        assertEquals(3, rows.getAdapter().getItemCount());
+        // its detail shows its row; 完成 agrees
+        Steps.tap(rows, "金额:80.50");
+        View detail = Steps.shown(main, ReimbursementDetailFragment.class).getView();
+        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "费用明细1:") && Launcher.texts(detail).containsAll(Arrays.asList("差旅", "80.5")));
+        type(detail, R.id.suggestion_mine, "同意报销");
+        Steps.tap(detail, R.id.btn_finished);
+        Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(approvals, R.id.rb_approved);
         rows.scrollToPosition(0);
-        assertTrue(Launcher.texts(approvals).toString(), Steps.shows(rows, "金额:80.50"));
+        Steps.tap(rows, "金额:80.50");
+        View answered = Steps.shown(main, ReimbursementDetailFragment.class).getView();
+        assertTrue(Launcher.texts(answered).toString(), Steps.shows(answered, "费用明细1:") && Launcher.texts(answered).contains("同意报销"));
+        assertTrue(answered.findViewById(R.id.iv_have_read).isShown());   // the stamp
+        assertFalse(answered.findViewById(R.id.btn_finished).isShown() || answered.findViewById(R.id.btn_submit).isShown());
+        main.onBackPressed();
+        // 我提交的: the two pending claims; the one of two rows opens with both
+        Steps.tap(approvals, R.id.tv_submit_by_me);
+        Steps.tap(approvals, R.id.rb_no_approve);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(0);
+        assertTrue(Launcher.texts(approvals).toString(), Steps.shows(rows, "金额:45.00"));
+        Steps.tap(rows, "金额:45.00");
+        View mine = Steps.shown(main, ReimbursementDetailFragment.class).getView();
+        assertTrue(Launcher.texts(mine).toString(), Steps.shows(mine, "费用明细2:") && Launcher.texts(mine).containsAll(Arrays.asList("办公", "办公费", "35", "10")));
     }
 }
