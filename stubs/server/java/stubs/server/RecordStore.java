@@ -83,9 +83,9 @@ class RecordStore {
             if (!file.getName().endsWith(".json")) {
                 continue;
             }
-            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+            String text = dated(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
                     .replace("${address}", address)
-                    .replace("${month}", new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date()));
+                    .replace("${month}", new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date())));
             JsonObject data = JsonParser.parseString(text).getAsJsonObject();
             if (file.getName().equals("answer.json")) {
                 conventions = data;
@@ -266,6 +266,23 @@ class RecordStore {
                 }
             }
         }
+    }
+
+    /**
+     * A data file's seeds dated from today: "${year}" this year, "${month:N}" the Nth month of this year (yyyy-MM) and
+     * "${day:N}" the Nth day of this month (yyyy-MM-dd), each counted with today's month or day left out, so that a
+     * seeded sign or score falls in this year or month, never on today.
+     */
+    private static String dated(String text) {
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        Matcher m = Pattern.compile("\\$\\{(day|month):(\\d+)}").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            boolean day = m.group(1).equals("day");
+            int n = Integer.parseInt(m.group(2)), now = day ? today.get(java.util.Calendar.DAY_OF_MONTH) : today.get(java.util.Calendar.MONTH) + 1;
+            m.appendReplacement(out, String.format(day ? "%1$tY-%1$tm-%2$02d" : "%1$tY-%2$02d", today, n < now ? n : n + 1));
+        }
+        return m.appendTail(out).toString().replace("${year}", String.format("%tY", today));
     }
 
     /**

@@ -47,7 +47,7 @@ public class PerformanceJobsTest {
         assertTrue(Steps.shows(pro.getView(), "平均绩效86分"));
     }
 
-    /** The month's calendar marks each scored day with its score; a month without today's score averages 0. */
+    /** The month's calendar marks each scored day with its score (the seeds': this month's first two days but today); a month without today's score averages 0. */
     @Test
     public void aPersonsMonthOfScoresShows() throws Exception {
         View screen = main.getWindow().getDecorView();
@@ -56,12 +56,14 @@ public class PerformanceJobsTest {
         PerformanceManagerFragment manager = Steps.shown(main, PerformanceManagerFragment.class);
         Steps.tap(manager.getView(), R.id.ll_person);
         PerformancePersonFragment person = Steps.shown(main, PerformancePersonFragment.class);
-        assertTrue(Steps.shows(person.getView(), "1\n92分"));
-        assertTrue(Launcher.texts(person.getView()).containsAll(java.util.Arrays.asList("2\n90分", "月平均绩效：0分")));
+        int today = java.time.LocalDate.now().getDayOfMonth();
+        assertTrue(Steps.shows(person.getView(), (today > 1 ? 1 : 2) + "\n92分"));
+        assertTrue(Launcher.texts(person.getView()).containsAll(java.util.Arrays.asList((today > 2 ? 2 : 3) + "\n90分", "月平均绩效：0分")));
     }
 
     /** 绩效打分 lists the project's duties as tabs, each with its members; only an unscored one shows its label. */
     @Test
+    @Config(qualifiers = "w360dp-h2000dp")
     public void theDutiesMembersAreListedForScoring() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbPCM);
@@ -94,7 +96,8 @@ public class PerformanceJobsTest {
         Launcher.idleUntil(() -> scored(scoring.getView(), "王质检"));
         assertTrue(scored(scoring.getView(), "王质检"));
 
-        // 项目绩效: this month's figure (良 40 + 18) on top, and the year's new average with the seeded months' 88 and 84
+        // 项目绩效: this month's figure (良 40 + 18) among the year's months (the seeded two: this year's first two but this month, so
+        // in January and February one is later, listed above it), and the year's new average with their 88 and 84
         Steps.tap(scoring.getView(), R.id.iv_back);
         Steps.tap(Steps.shown(main, PerformanceManagerFragment.class).getView(), R.id.ll_pro);
         PerformanceProFragment pro = Steps.shown(main, PerformanceProFragment.class);

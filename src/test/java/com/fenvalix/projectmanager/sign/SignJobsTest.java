@@ -534,7 +534,12 @@ public class SignJobsTest {
         rows.scrollToPosition(0);
     }
 
-    /** That day of this month, as the seeded repair cards (${month}) give it. */
+    /** The Nth day of this month other than today, a seeded sign's (${day:N}). */
+    private static int seeded(int n) {
+        return n < java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) ? n : n + 1;
+    }
+
+    /** That day of this month. */
     private static String day(int day, String pattern) {
         java.util.Calendar date = java.util.Calendar.getInstance();
         date.set(java.util.Calendar.DAY_OF_MONTH, day);
@@ -555,8 +560,8 @@ public class SignJobsTest {
         signIn(signOn);
         SignFragment sign = Steps.shown(main, SignFragment.class);
         assertEquals("3天", statistics(sign.getView(), "迟到", "1次"));
-        applyForRepair(sign, "缺卡", 0, day(2, "yyyy-MM-dd 18:00 (EEEE)"), "忘记打卡", "02:37");
-        applyForRepair(sign, "缺卡", 1, day(1, "yyyy-MM-dd 18:00 (EEEE)"), "外出开会", "02:37");
+        applyForRepair(sign, "缺卡", 0, day(seeded(2), "yyyy-MM-dd 18:00 (EEEE)"), "忘记打卡", "02:37");
+        applyForRepair(sign, "缺卡", 1, day(seeded(1), "yyyy-MM-dd 18:00 (EEEE)"), "外出开会", "02:37");
         int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
         applyForRepair(sign, "迟到", 0, day(today, "yyyy-MM-dd 00:00 (EEEE)"), "陪同验收", "00:00");
 
@@ -583,7 +588,7 @@ public class SignJobsTest {
         Steps.tap(list.getView(), "缺卡原因:忘记打卡");
         ApproveRepairCardFragment approve = Steps.shown(main, ApproveRepairCardFragment.class);
         assertTrue(Steps.shows(approve.getView(), "忘记打卡"));
-        assertTrue(Launcher.texts(approve.getView()).toString(), Launcher.texts(approve.getView()).containsAll(java.util.Arrays.asList(day(2, "yyyy-MM-dd"), "02:37", "上级审批意见", "同意")));
+        assertTrue(Launcher.texts(approve.getView()).toString(), Launcher.texts(approve.getView()).containsAll(java.util.Arrays.asList(day(seeded(2), "yyyy-MM-dd"), "02:37", "上级审批意见", "同意")));
         agree(approve.getView(), "情况属实");
         Steps.shown(main, NewApproveListFragment.class);
         Steps.tap(list.getView(), R.id.rb_approved);   // 已审批
