@@ -667,6 +667,7 @@ public class SignJobsTest {
         scrollToStart(his);
         Steps.tap(his, "缺卡原因:对账单送审");
         View own = Steps.shown(main, ApproveRepairCardFragment.class).getView();
+        assertTrue(Launcher.texts(own).toString(), Steps.shows(own, "李四"));
         assertEquals("李四", Steps.text(own, R.id.tv_proposer));
         assertFalse(Launcher.texts(own).toString(), Launcher.texts(own).contains("同意"));
         assertEquals(0, Steps.openBoxes(own, R.id.et_approve_remark, R.id.et_last_approve_remark));
