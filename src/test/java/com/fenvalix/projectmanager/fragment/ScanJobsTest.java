@@ -112,6 +112,16 @@ public class ScanJobsTest {
         answer.put("acceptNot", 0);
         answer.put("remark", "规格核对无误");
         HttpRestService.getInstance().getRetrofitService().sendNormalApprove(answer).toBlocking().first();
+        // another car's sign sent to 张三 (9.35 at 52), refused below: the statistics leave it out
+        Map<String, Object> refused = new HashMap<>();
+        refused.put("vehiclename", "混凝土罐车");
+        refused.put("vehiclenumber", "川A73913");
+        refused.put("realitycapacity", "9.35");
+        refused.put("transportprice", "52");
+        refused.put("type", "0");
+        refused.put("projectId", "1");
+        refused.put("userId", 1);
+        HttpRestService.getInstance().getRetrofitService().getCarSign(refused).toBlocking().first();
         car.put("id", "1");
         String code = HttpRestService.getInstance().getRetrofitService().getCarMessageDetails(car).toBlocking().first()
                 .getBody().getVehicleInformation().getQrCode();
@@ -177,12 +187,22 @@ public class ScanJobsTest {
         assertTrue(Steps.shows(agreed, "基坑出土") && agreed.findViewById(R.id.iv_have_read).isShown());
         assertEquals("车况良好", Steps.text(agreed, R.id.et_superior_approve_opinion));
         assertEquals("400.00", Steps.text(agreed, R.id.tv_pick_car_transportation_cost));
-        // the statistics count the sign as agreed: 工作台 → 数据管理 → 按人材机统计 (its 金额), 车牌号记录统计 (its 载容)
+        // 未审批: the other car's sign is refused
+        main.onBackPressed();
+        approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);
+        Steps.tap(approvals, "川A73913");
+        ApprovePickCarDetailsFragment refusing = Steps.shown(main, ApprovePickCarDetailsFragment.class);
+        Steps.type(refusing.getView(), R.id.et_approve_opinion, "过磅单缺签字");
+        Steps.tap(refusing.getView(), R.id.btn_disagree);
+        Launcher.idleUntil(() -> !refusing.isAdded());
+        // the statistics count the sign as agreed, and not the refused one: 工作台 → 数据管理 → 按人材机统计 (its 金额), 车牌号记录统计 (its 载容)
         Steps.tap(screen, R.id.id_rbPCM);
         Steps.tap(screen, "数据管理");
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "(按人材机统计)");
         View resources = Steps.shown(main, DataStatisticsManMachineFragment.class).getView();
-        assertTrue(Launcher.texts(resources).toString(), Steps.shows(resources, "￥400"));
+        assertTrue(Launcher.texts(resources).toString(), Steps.shows(resources, "￥400")
+                && !Launcher.texts(resources).contains("混凝土罐车") && !Launcher.texts(resources).contains("￥486.2"));
         Steps.tap(resources, R.id.iv_back);
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "车牌号记录统计");
         View plates = Steps.shown(main, CarRecordListFragment.class).getView();

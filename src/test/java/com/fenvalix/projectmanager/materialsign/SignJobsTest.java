@@ -212,6 +212,33 @@ public class SignJobsTest {
         }
         assertEquals(states.toString(), "Y", states.get("水泥30"));
         assertEquals(states.toString(), "D", states.get("螺纹钢12"));
+
+        // and refuses 螺纹钢's (the newest 螺纹钢, above the seeded one): it leaves 库存数据统计 (100 again) and 按人材机统计
+        View pending = Steps.shown(main, NewApproveListFragment.class).getView();
+        RecyclerView left = pending.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> {
+            if (left.getAdapter() != null && left.getAdapter().getItemCount() > 1) {
+                left.scrollToPosition(1);
+            }
+            return Launcher.texts(pending).contains("螺纹钢");
+        });
+        Steps.tap(pending, "螺纹钢");
+        ApprovePickMaterialDetailsFragment refusing = Steps.shown(main, ApprovePickMaterialDetailsFragment.class);
+        assertTrue(Launcher.texts(refusing.getView()).stream().anyMatch(text -> text.matches("CK-\\d{14}")));
+        Steps.type(refusing.getView(), R.id.et_approve_opinion, "规格不符");
+        Steps.tap(refusing.getView(), R.id.btn_disagree);
+        Launcher.idleUntil(() -> !refusing.isAdded());
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "库存数据统计");
+        View restocked = Steps.shown(main, InventoryStatisticsFragment.class).getView();
+        assertTrue(Launcher.texts(restocked).toString(), Steps.shows(restocked, "螺纹钢_HRB400")
+                && Launcher.texts(restocked).contains("100") && !Launcher.texts(restocked).contains("88"));
+        Steps.tap(restocked, R.id.ivBack);
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "(按人材机统计)");
+        View counted = Steps.shown(main, DataStatisticsManMachineFragment.class).getView();
+        assertTrue(Launcher.texts(counted).toString(), Steps.shows(counted, "￥13500")
+                && !Launcher.texts(counted).contains("螺纹钢_HRB400") && !Launcher.texts(counted).contains("￥50400"));
     }
 
     @Test
