@@ -61,6 +61,8 @@ class RecordStore {
     /** The call that added each record (0: the seeds), by which a read lists the newest first (see newest). */
     private final Map<JsonObject, Integer> added = new IdentityHashMap<>();
     private int calls;
+    /** The highest id that each holder ever held, seeds included: a delete never lowers the next id (see nextId). */
+    private final Map<String, Long> tops = new HashMap<>();
     private final List<JsonObject> functions = new ArrayList<>();
     /** The conventions of all data files: each key's objects merged, each key's arrays joined. */
     private final JsonObject declared = new JsonObject();
@@ -162,6 +164,7 @@ class RecordStore {
                 @Override
                 public boolean add(JsonObject record) {
                     added.put(record, calls);
+                    tops.merge(key, number(record.get("id")).longValue(), Math::max);
                     return super.add(record);
                 }
             };
@@ -196,14 +199,7 @@ class RecordStore {
                 }
             }
         }
-        long next = 1;
-        for (JsonObject r : numbered(action)) {
-            try {
-                next = Math.max(next, Long.parseLong(text(r.get("id")).trim()) + 1);
-            } catch (NumberFormatException e) {
-                // ids that are not numbers take no part in numbering
-            }
-        }
+        long next = nextId(numbered(action));
         record.addProperty("id", next);
         JsonElement idName = declared("ids").get(action);
         if (idName == null) {
@@ -221,21 +217,19 @@ class RecordStore {
 
     /**
      * "sequences": {"name": ["Action", "Action#kind", ...]}: the holders whose new records take one sequence of ids,
-     * above every id that any of them holds (items whose approval steps are found by their id alone), else the Action's own.
+     * above every id that any of them holds or held (items whose approval steps are found by their id alone), else the Action's own.
      */
-    private List<JsonObject> numbered(String action) {
+    private String[] numbered(String action) {
         for (Map.Entry<String, JsonElement> e : declared("sequences").entrySet()) {
-            List<JsonObject> all = new ArrayList<>();
-            boolean member = false;
+            List<String> all = new ArrayList<>();
             for (JsonElement holder : e.getValue().getAsJsonArray()) {
-                member |= holder.getAsString().equalsIgnoreCase(action);
-                all.addAll(records(holder.getAsString()));
+                all.add(holder.getAsString());
             }
-            if (member) {
-                return all;
+            if (all.stream().anyMatch(action::equalsIgnoreCase)) {
+                return all.toArray(new String[0]);
             }
         }
-        return records(action);
+        return new String[]{action};
     }
 
     /**
@@ -2053,13 +2047,17 @@ class RecordStore {
         }
     }
 
-    private long nextId(String action) {
+    /** Above every id that those holders hold or ever held (tops), so that a deleted record's id is not handed out again. */
+    private long nextId(String... holders) {
         long next = 1;
-        for (JsonObject r : records(action)) {
-            try {
-                next = Math.max(next, Long.parseLong(text(r.get("id")).trim()) + 1);
-            } catch (NumberFormatException e) {
-                // ids that are not numbers take no part in numbering
+        for (String holder : holders) {
+            next = Math.max(next, tops.getOrDefault(holder.toLowerCase(), 0L) + 1);
+            for (JsonObject r : records(holder)) {
+                try {
+                    next = Math.max(next, Long.parseLong(text(r.get("id")).trim()) + 1);
+                } catch (NumberFormatException e) {
+                    // ids that are not numbers take no part in numbering
+                }
             }
         }
         return next;

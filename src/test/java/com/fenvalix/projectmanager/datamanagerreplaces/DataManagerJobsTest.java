@@ -180,7 +180,7 @@ public class DataManagerJobsTest {
         wheels.get(1).setValue(11);
         wheels.get(2).setValue(1);
         Steps.tap(Steps.popup(), "确定");
-        assertTrue(Launcher.texts(oils).toString(), Steps.shows(oils, "柴油_0#"));
+        assertTrue(Launcher.texts(oils).toString(), Steps.shows(oils, "汽油_92#")); // the newest, first
         // a pull-up asks for the rows past the first page: there are none (the server's total), and none comes twice
         RecyclerView rows = oils.findViewById(R.id.rvList);
         int shown = rows.getAdapter().getItemCount();

@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubs.server.CompanyServer;
 
@@ -206,11 +209,12 @@ public class BasicMessageJobsTest {
         assertEquals(contract, Steps.text(form, R.id.tv_contract_show));
     }
 
-    /** 人材机信息 → 材料, then 油料: one of each added (first refused without unit and supplier; the material with a contract of 合同管理 in its 合同编号), listed first, its detail. */
+    /** 人材机信息 → 材料, then 油料: one of each added (first refused without unit and supplier; the material with a contract of 合同管理 in its 合同编号), listed first, its detail; each deleted, then a machine added, which takes neither's id. */
     @Test
     public void materialsAndOilsAreAddedListedAndShown() throws Exception {
         draftMaterialContract();
         Steps.tap(secondPage().getView(), "人材机信息");
+        List<String> deleted = new ArrayList<>(); // the ids in the 编码 of the newest items, deleted: a server hands out none again
         String[][] items = {{"材料", "防水卷材", "SBS-4mm", "36.5", "m²"}, {"油料", "柴油", "0号", "7.8", "项"}};
         for (String[] item : items) {
             Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), item[0]);
@@ -232,6 +236,8 @@ public class BasicMessageJobsTest {
             assertTrue(Launcher.texts(details).toString(), oil || Launcher.texts(details).contains(contract));
             String code = (oil ? "YL" : "CL") + "-\\d{3}"; // the server's code, in the seeded ones' form
             assertTrue(Steps.text(details, R.id.tv_material_code_show), Steps.text(details, R.id.tv_material_code_show).matches(code));
+            assertFalse(Steps.text(details, R.id.tv_material_code_show) + " " + deleted, deleted.contains(Steps.text(details, R.id.tv_material_code_show).substring(3)));
+            deleted.add(Steps.text(details, R.id.tv_material_code_show).substring(3));
             delete(details, R.id.iv_icon_set);
             Steps.shown(main, listType);
             Launcher.idleUntil(() -> !Launcher.texts(list).contains(item[1]));
@@ -243,6 +249,18 @@ public class BasicMessageJobsTest {
             assertTrue(Launcher.texts(again).toString(), !Launcher.texts(again).contains(item[1]));
             Steps.tap(again, R.id.iv_back);
         }
+        Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), "机械");
+        addItem(MachineMsgFragment.class, MachineAddFragment.class, "推土机", "D85", "1200", "台");
+        View machines = Steps.shown(main, MachineMsgFragment.class).getView();
+        Launcher.idleUntil(() -> {
+            ((RecyclerView) machines.findViewById(R.id.rv)).scrollToPosition(0); // newest first
+            return Launcher.texts(machines).contains("推土机");
+        });
+        Steps.tap(machines, "推土机");
+        View machine = Steps.shown(main, MachineDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(machine, R.id.tv_material_code_show).matches("SB-\\d{3}"));
+        String code = Steps.text(machine, R.id.tv_material_code_show);
+        assertTrue(code + " " + deleted, code.matches("SB-\\d{3}") && !deleted.contains(code.substring(3)));
     }
 
     private void addCar(String name, String number) throws InterruptedException {

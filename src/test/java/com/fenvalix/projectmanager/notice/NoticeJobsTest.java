@@ -22,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import stubs.server.CompanyServer;
 
 /** Notices: published to a send range from the office tab, listed for the user's department and its author with their read counts and the user's unread dots, opened with who read them. */
@@ -52,6 +56,13 @@ public class NoticeJobsTest {
         // 李四's notice to 工程部 and 办公室 reaches the user too, his one to 财务部 alone does not
         assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).containsAll(java.util.Arrays.asList("工资发放通知", "0/2"))
                 && !Launcher.texts(list.getView()).contains("报销单据提交通知"));
+        // newest first: 李四's of 10-10 above 国庆节's of 09-28
+        List<String> titles = new ArrayList<>();
+        RecyclerView seeded = list.getView().findViewById(R.id.rv);
+        for (int i = 0; i < seeded.getChildCount(); i++) {
+            titles.add(Steps.text(seeded.getChildAt(i), R.id.tv_notice_title));
+        }
+        assertEquals(Arrays.asList("工资发放通知", "国庆节放假通知"), titles);
 
         // the counts: read over unread of the range's members (工程部 2, 财务部 1, 办公室 none)
         publish(list, "安全例会通知", "周一上午九点在项目部开会", "工程部");

@@ -62,6 +62,13 @@ public class WarningJobsTest {
         View oils = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsOilRecordListFragment.class).getView();
         assertTrue(Steps.shows(oils, "250"));
         assertTrue(Launcher.texts(oils).containsAll(java.util.Arrays.asList("柴油_0#", "汽油_92#", "80")));
+        // newest first, under the header
+        android.support.v7.widget.RecyclerView rows = oils.findViewById(R.id.rvList);
+        java.util.List<String> times = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            times.add(Steps.text(rows.getChildAt(i), R.id.tv_time));
+        }
+        assertEquals(java.util.Arrays.asList("时间", "2026-11-23 16:00:00", "2026-11-21 08:30:00"), times);
     }
 
     @Test
