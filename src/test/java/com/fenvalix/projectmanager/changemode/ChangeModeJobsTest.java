@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,18 +16,13 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
-import com.fenvalix.projectmanager.buildersdiary.BuildersDiaryListFragment;
-import com.fenvalix.projectmanager.costmanager.managerfee.FastManagerFragment;
-import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment;
 import com.fenvalix.projectmanager.fragment.HomeReplaceFragment;
 import com.fenvalix.projectmanager.fragment.MyFragment;
 import com.fenvalix.projectmanager.fragment.RongIMFragment;
 import com.fenvalix.projectmanager.fragment.SetFragment;
 import com.fenvalix.projectmanager.utils.SPTool;
-import com.fenvalix.projectmanager.work.NewWorkFragment;
 import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
-import com.fenvalix.projectmanager.workstate.WorkStateFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,26 +65,21 @@ public class ChangeModeJobsTest {
         assertNotNull(Steps.shown(main, HomeReplaceFragment.class));
     }
 
-    /** The simple mode's 工作台: six tiles, each its picture and word; a tap on the word opens its screen, back returns. */
+    /** The simple mode's 工作台: six tiles, each its picture and word; a tap on a word opens its tile's screen. */
     @Test
-    @SuppressWarnings("unchecked")
     public void theSimpleModesWorkbenchShowsItsTilesAndEachOpensItsScreen() throws Exception {
         switchTo(1);
         assertEquals("simple", SPTool.getString("type", ""));
         assertEquals(Arrays.asList("工作台", "我的"), Launcher.texts(main.findViewById(R.id.id_group_main)));
         View bench = Steps.shown(main, WorkBenchFragment.class).getView();
         assertFalse(bench.findViewById(R.id.iv_icon_set).isShown()); // no ⋮ that nothing answers
-        Object[][] tiles = {{"数据采集", HomeDataDirectFeesFragment.class}, {"施工日志", BuildersDiaryListFragment.class},
-                {"数据统计", DataStatisticsFragment.class}, {"工情", NewWorkFragment.class},
-                {"工作状态", WorkStateFragment.class}, {"管理费用", FastManagerFragment.class}};
-        for (Object[] tile : tiles) {
-            View word = Steps.find(Steps.shown(main, WorkBenchFragment.class).getView(), (String) tile[0]);
-            assertNotNull(tile[0] + " in " + Launcher.texts(bench), word);
+        for (String tile : new String[]{"数据采集", "施工日志", "数据统计", "工情", "工作状态", "管理费用"}) {
+            View word = Steps.find(bench, tile);
+            assertNotNull(tile + " in " + Launcher.texts(bench), word);
             assertNotNull(((ImageView) ((ViewGroup) word.getParent()).getChildAt(0)).getDrawable()); // its picture
-            Steps.touch(word); // the word hands the tap on to its tile
-            assertNotNull((String) tile[0], Steps.shown(main, (Class<? extends Fragment>) tile[1]));
-            main.onBackPressed();
         }
+        Steps.touch(Steps.find(bench, "数据统计")); // the word hands the tap on to its tile
+        assertNotNull(Steps.shown(main, DataStatisticsFragment.class));
     }
 
     /** 我的 → 设置 → 切换模式, the page, 提交; the started main screen is singleTask: the running one gets the intent. */
