@@ -21,7 +21,6 @@ import com.fenvalix.projectmanager.base.BaseFragment;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,8 +108,6 @@ public final class Steps {
     /** A finger's tap on the middle of the view, through its window: whatever answers there on top takes it, as on a device. */
     public static void touch(View view) throws InterruptedException {
         pause();
-        // the screens' tap guard reads the looper's clock, which a loaded machine's second may not have moved by as much
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BaseFragment.MIN_CLICK_DELAY_TIME));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
