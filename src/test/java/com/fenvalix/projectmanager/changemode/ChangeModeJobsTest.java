@@ -3,6 +3,7 @@ package com.fenvalix.projectmanager.changemode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -82,11 +83,14 @@ public class ChangeModeJobsTest {
         assertNotNull(Steps.shown(main, DataStatisticsFragment.class));
     }
 
-    /** 我的 → 设置 → 切换模式, the page, 提交; the started main screen is singleTask: the running one gets the intent. */
+    /** 我的 → 设置 (each row and button its word) → 切换模式, the page, 提交; the started main screen is singleTask: the running one gets the intent. */
     private void switchTo(int page) throws Exception {
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbMe);
         Steps.tap(Steps.shown(main, MyFragment.class).getView(), R.id.rl_set);
-        Steps.tap(Steps.shown(main, SetFragment.class).getView(), R.id.rl_change);
+        View settings = Steps.shown(main, SetFragment.class).getView();
+        assertTrue(Launcher.texts(settings).toString(), Launcher.texts(settings).containsAll(Arrays.asList("修改密码", "修改手机号码",
+                "切换模式", "消息推送：开", "消息提示音：开", "联系我们", "服务器时间", "手机时间", "退出登录")));
+        Steps.tap(settings, "切换模式");
         ChangeModeFragment mode = Steps.shown(main, ChangeModeFragment.class);
         ((ViewPager) mode.getView().findViewById(R.id.vp)).setCurrentItem(page);
         mode.getView().findViewById(R.id.btn_submit).performClick();
