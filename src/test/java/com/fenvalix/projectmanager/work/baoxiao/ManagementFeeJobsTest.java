@@ -159,6 +159,10 @@ public class ManagementFeeJobsTest {
         assertTrue(Launcher.texts(answered).toString(), Steps.shows(answered, "费用明细1:") && Launcher.texts(answered).contains("同意报销"));
         assertTrue(answered.findViewById(R.id.iv_have_read).isShown());   // the stamp
         assertFalse(answered.findViewById(R.id.btn_finished).isShown() || answered.findViewById(R.id.btn_submit).isShown());
+        // 更多 → 审批进度: the claim's own 提交申请 and its answer with the opinion
+        Steps.tap(answered, R.id.iv_icon_set);
+        Steps.tap(Steps.popup(), "审批进度");
+        assertEquals(Arrays.asList("审批进度", "提交申请", "申请人：张三", "审批通过", "审批人：张三", "审批意见：同意报销"), Steps.started("审批意见：同意报销"));
         main.onBackPressed();
         // 我提交的: the two pending claims; the one of two rows opens with both
         Steps.tap(approvals, R.id.tv_submit_by_me);
