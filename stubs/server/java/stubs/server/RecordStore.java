@@ -1103,7 +1103,8 @@ class RecordStore {
      * "distinct": {field: f} (the number of their values of f) and "set": {field: "${f}"} (the first record's f);
      * "avg": {field: source} the mean of each record's figure (a "sums" source of "[]", the record), to whole numbers;
      * "lists": {field: spec} a list made so of the group's records ("of": ["[].s"]: the rows of their JSON list s);
-     * "latest": f the rows by that field, the latest first (a year's months).
+     * "latest": f the rows by that field, the latest first (a year's months; numbers by their value);
+     * "alike": {"posted": f}: only the records that agree on f with the source's record whose id was posted (a fee type's rows).
      */
     private JsonArray rolled(JsonObject spec, JsonObject params, List<JsonObject> outer) {
         Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
@@ -1113,7 +1114,15 @@ class RecordStore {
             for (String pair : query.length > 1 ? query[1].split("&") : new String[0]) {
                 filter.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
             }
+            JsonObject alike = new JsonObject();   // "alike": {"feeTypeId": "feeTypeName"}: those agreeing on that field with the record whose id was posted
+            for (Map.Entry<String, JsonElement> a : spec.has("alike") ? spec.getAsJsonObject("alike").entrySet() : new JsonObject().entrySet()) {
+                JsonObject named = byId(query[0], text(filter.remove(a.getKey())));
+                alike.addProperty(text(a.getValue()), named == null ? "\u0000" : text(named.get(text(a.getValue()))));
+            }
             for (JsonObject r : query[0].startsWith("[].") ? listed(outer, query[0].substring(3)) : find(query[0], filter)) {
+                if (alike.entrySet().stream().anyMatch(a -> !text(a.getValue()).equals(text(r.get(a.getKey()))))) {
+                    continue;
+                }
                 StringJoiner key = new StringJoiner("\u0000");
                 spec.getAsJsonArray("by").forEach(by -> key.add(text(r.get(by.getAsString()))));
                 groups.computeIfAbsent(key.toString(), k -> new ArrayList<>()).add(r);
@@ -1163,7 +1172,7 @@ class RecordStore {
         if (spec.has("latest")) {
             List<JsonElement> sorted = new ArrayList<>();
             list.forEach(sorted::add);
-            sorted.sort((a, b) -> text(b.getAsJsonObject().get(text(spec.get("latest")))).compareTo(text(a.getAsJsonObject().get(text(spec.get("latest"))))));
+            sorted.sort((a, b) -> String.format("%20s", text(b.getAsJsonObject().get(text(spec.get("latest"))))).compareTo(String.format("%20s", text(a.getAsJsonObject().get(text(spec.get("latest")))))));
             list = new JsonArray();
             sorted.forEach(list::add);
         }

@@ -15,6 +15,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.costmanager.managerfee.FastManagerFragment;
+import com.fenvalix.projectmanager.costmanager.managerfee.ManagerApproveTypeListFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.fragment.ManagerFeeFragment;
 import com.fenvalix.projectmanager.fragment.MessageFragment;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
@@ -22,6 +23,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.ReimbursementNewDetailsBean;
 import com.fenvalix.projectmanager.newoa.NewOaJobsTest;
+import com.fenvalix.projectmanager.utils.DateUtils;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
 
 import org.junit.After;
@@ -170,5 +172,28 @@ public class ManagementFeeJobsTest {
         Steps.tap(rows, "金额:45.00");
         View mine = Steps.shown(main, ReimbursementDetailFragment.class).getView();
         assertTrue(Launcher.texts(mine).toString(), Steps.shows(mine, "费用明细2:") && Launcher.texts(mine).containsAll(Arrays.asList("办公", "办公费", "35", "10")));
+
+        // the 120.00 claim refused; 管理费用's 差旅 row then lists the agreed claim's 差旅 row alone, with its type and
+        // day of use: not the refused claim's, nor the 办公费 row whose type has the same id
+        main.onBackPressed();
+        Steps.tap(approvals, R.id.tv_approve_by_me);
+        Steps.tap(approvals, R.id.rb_no_approve);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        rows.scrollToPosition(1);
+        Steps.tap(rows, "金额:120.00");
+        View refused = Steps.shown(main, ReimbursementDetailFragment.class).getView();
+        type(refused, R.id.suggestion_mine, "不予报销");
+        Steps.tap(refused, R.id.btn_abandon);
+        Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(screen, R.id.id_rbHome);
+        Steps.tap(screen, R.id.btn_fast_run);
+        Steps.tap(Steps.shown(main, MessageFragment.class).getView(), "管理费用");
+        View counted = Steps.shown(main, ManagerFeeFragment.class).getView();
+        Steps.tap(counted, R.id.rtn1);
+        Steps.tap(counted, "费用类型 : 差旅");
+        View typeList = Steps.shown(main, ManagerApproveTypeListFragment.class).getView();
+        assertTrue(Launcher.texts(typeList).toString(), Steps.shows(typeList, "金额:80.5")
+                && Launcher.texts(typeList).containsAll(Arrays.asList("差旅", "使用时间:" + DateUtils.getCurrentDate())));
+        assertEquals(1, ((RecyclerView) typeList.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 }
