@@ -58,6 +58,16 @@ public class ManagementFeeJobsTest {
         return HttpRestService.getInstance().getRetrofitService().getReimbursementDetail(map).toBlocking().first();
     }
 
+    /** A claim's detail rows show none of the edit form's controls (选择, 请输入, 请输入金额, the picture, 删除) nor the type's id. */
+    private static void readOnlyRows(View detail) {
+        ViewGroup rows = detail.findViewById(R.id.detail_items);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            for (int id : new int[] {R.id.ll_select, R.id.tv_use, R.id.money_show, R.id.iv_add_picture, R.id.delete, R.id.fee_id}) {
+                assertFalse(rows.getChildAt(i).getResources().getResourceEntryName(id), rows.getChildAt(i).findViewById(id).isShown());
+            }
+        }
+    }
+
     @Test
     public void aManagementFeeClaimOfTwoItemsIsSavedWithItsTotal() throws Exception {
         ReimbursementAddFragment add = new ReimbursementAddFragment();
@@ -149,6 +159,7 @@ public class ManagementFeeJobsTest {
         Steps.tap(rows, "金额:80.50");
         View detail = Steps.shown(main, ReimbursementDetailFragment.class).getView();
         assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "费用明细1:") && Launcher.texts(detail).containsAll(Arrays.asList("差旅", "80.5")));
+        assertTrue(detail.findViewById(R.id.suggestion_mine).isShown());
         type(detail, R.id.suggestion_mine, "同意报销");
         Steps.tap(detail, R.id.btn_finished);
         Steps.shown(main, NewApproveListFragment.class);
@@ -159,6 +170,8 @@ public class ManagementFeeJobsTest {
         assertTrue(Launcher.texts(answered).toString(), Steps.shows(answered, "费用明细1:") && Launcher.texts(answered).contains("同意报销"));
         assertTrue(answered.findViewById(R.id.iv_have_read).isShown());   // the stamp
         assertFalse(answered.findViewById(R.id.btn_finished).isShown() || answered.findViewById(R.id.btn_submit).isShown());
+        assertFalse(answered.findViewById(R.id.suggestion_mine).isShown());   // no 请输入建议 box once answered
+        readOnlyRows(answered);
         main.onBackPressed();
         // 我提交的: the two pending claims; the one of two rows opens with both
         Steps.tap(approvals, R.id.tv_submit_by_me);
@@ -170,5 +183,6 @@ public class ManagementFeeJobsTest {
         Steps.tap(rows, "金额:45.00");
         View mine = Steps.shown(main, ReimbursementDetailFragment.class).getView();
         assertTrue(Launcher.texts(mine).toString(), Steps.shows(mine, "费用明细2:") && Launcher.texts(mine).containsAll(Arrays.asList("办公", "办公费", "35", "10")));
+        readOnlyRows(mine);
     }
 }
