@@ -23,6 +23,7 @@ import com.fenvalix.projectmanager.base.BasePresenter;
 import com.fenvalix.projectmanager.model.bean.BackData;
 import com.fenvalix.projectmanager.model.bean.CurrentDepartmentListBean;
 import com.fenvalix.projectmanager.model.bean.DefaultDepartBean;
+import com.fenvalix.projectmanager.model.bean.EventBugBean;
 import com.fenvalix.projectmanager.model.bean.DepartmentTreeBean;
 import com.fenvalix.projectmanager.model.hyinterface.OnCodeBack;
 import com.fenvalix.projectmanager.presenter.nowdepartment.NowDepartmentContract;
@@ -165,7 +166,7 @@ public class NowDepartmentFragment extends BaseFragment implements NowDepartment
                         // The chosen default is posted first, then the ids of the other
                         // departments. getDepartmentIds leaves out clickItem.
                         EventBus.getDefault().post(new DefaultDepartBean(mDatas.get(clickItem).getId(), mDatas.get(clickItem).getName()));
-                        EventBus.getDefault().post(getDepartmentIds());
+                        EventBus.getDefault().post(new EventBugBean(getDepartmentIds())); // not a bare String: the address book's lists take those as search text
                         // Goes back to AddEditEmployeeFragment rather than AllDepartmentFragment,
                         // then removes this screen.
                         FragmentFactory.showFragment(FragmentFactory.findFragmentByTag("AddEditEmployeeFragment"));

@@ -25,6 +25,7 @@ import com.fenvalix.projectmanager.listener.PopUpItemClickedListener;
 import com.fenvalix.projectmanager.model.bean.AddEmployeeBean;
 import com.fenvalix.projectmanager.model.bean.BackData;
 import com.fenvalix.projectmanager.model.bean.DefaultDepartBean;
+import com.fenvalix.projectmanager.model.bean.EventBugBean;
 import com.fenvalix.projectmanager.model.bean.DepartmentTreeBean;
 import com.fenvalix.projectmanager.model.bean.EmployeeInfoBean;
 import com.fenvalix.projectmanager.model.bean.FunctionBean;
@@ -214,8 +215,8 @@ public class AddEditEmployeeFragment extends BaseFragment implements CreateNewEm
                 departIds = "";
             }
             //选择公司的部门回调
-            if (event instanceof String) {
-                departIds = (String) event;
+            if (event instanceof EventBugBean) {
+                departIds = (String) ((EventBugBean) event).getBean();
             }
         }
     }
