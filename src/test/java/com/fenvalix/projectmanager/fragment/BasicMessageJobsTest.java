@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -172,14 +173,23 @@ public class BasicMessageJobsTest {
         assertEquals("删除成功", Steps.toast());
     }
 
-    /** 人材机信息 → 机械: two machines added (one refused without unit and supplier), listed, one's detail. */
+    /** 人材机信息 → 机械: the two seeded machines' codes differ; two machines added (one refused without unit and supplier), listed, one's detail. */
     @Test
     public void machinesAreAddedListedAndShown() throws Exception {
         Steps.tap(secondPage().getView(), "人材机信息");
         Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), "机械");
         assertTrue(Steps.shows(Steps.shown(main, MachineMsgFragment.class).getView(), "履带挖掘机"));
+        Steps.tap(Steps.shown(main, MachineMsgFragment.class).getView(), "挖掘机");   // the other seeded machine: a code of its own
+        View digger = Steps.shown(main, MachineDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(digger, R.id.tv_material_code_show).startsWith("SB-"));
+        String diggerCode = Steps.text(digger, R.id.tv_material_code_show);
+        assertFalse(Launcher.texts(digger).toString(), Launcher.texts(digger).contains("null"));   // its 内部价 too
+        Steps.tap(digger, R.id.iv_back);
         Steps.tap(Steps.shown(main, MachineMsgFragment.class).getView(), "履带挖掘机");
-        delete(Steps.shown(main, MachineDetailsFragment.class).getView(), R.id.iv_icon_set);
+        View crawler = Steps.shown(main, MachineDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(crawler, R.id.tv_material_code_show).startsWith("SB-"));
+        assertTrue(diggerCode, !diggerCode.equals(Steps.text(crawler, R.id.tv_material_code_show)));
+        delete(crawler, R.id.iv_icon_set);
         View machines = Steps.shown(main, MachineMsgFragment.class).getView();
         Launcher.idleUntil(() -> !Launcher.texts(machines).contains("履带挖掘机"));
         assertTrue(Launcher.texts(machines).toString(), !Launcher.texts(machines).contains("履带挖掘机"));
@@ -224,7 +234,7 @@ public class BasicMessageJobsTest {
         Steps.tap(Steps.shown(main, BargainManagerFragment.class).getView(), R.id.iv_back);
     }
 
-    /** A material form's 合同编号: the picker lists the contract drafted (宏达建材's); the one picked fills the form. An oil form's opens on its 专业分包 tab, each tab reading its kind. */
+    /** A material form's 合同编号: the picker lists the contract drafted (宏达建材's); the one picked fills the form. An oil form's opens on its 专业分包 tab, each tab reading its kind; the 材料采购合同 tab's row, touched, fills it. */
     private void pickContract(Class<? extends Fragment> formType, View form) throws InterruptedException {
         if (formType == OilAddFragment.class) {
             Steps.tap(form, R.id.iv_contract);
@@ -233,8 +243,13 @@ public class BasicMessageJobsTest {
             int selected = main.getResources().getColor(R.color.color_1777cb);
             assertEquals(selected, Steps.find(picker, "专业分包合同").getCurrentTextColor());
             assertTrue(selected != Steps.find(picker, "劳务分包合同").getCurrentTextColor());
-            Steps.tap(picker, R.id.back);
+            Steps.touch(Steps.find(picker, "材料采购合同"));   // its rows show below the tabs: one is touched as a finger does
+            Launcher.idleUntil(() -> Steps.find(picker, contract) != null);
+            TextView code = Steps.find(picker, contract);
+            assertTrue(Launcher.texts(picker).toString(), code != null && ((View) code.getParent()).getHeight() > 0);
+            Steps.touch((View) code.getParent());
             Steps.shown(main, formType);
+            assertEquals(contract, Steps.text(form, R.id.tv_contract_show));
         }
         if (formType != MaterialAddFragment.class) {
             return;
@@ -250,6 +265,38 @@ public class BasicMessageJobsTest {
         assertEquals(contract, Steps.text(form, R.id.tv_contract_show));
     }
 
+    /** A seeded material (水泥) edited from its detail's 更多 → 编辑, its price changed: it keeps its supplier; its 内部价 reads a price. */
+    private void editSeeded() throws InterruptedException {
+        View list = Steps.shown(main, MaterialMsgFragment.class).getView();
+        RecyclerView rows = list.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the seeds last
+            return Steps.find(list, "水泥") != null;
+        });
+        Steps.tap(list, "水泥");
+        View details = Steps.shown(main, MaterialDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(details, R.id.tv_material_code_show).startsWith("CL-"));
+        assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "海螺水泥") && !Launcher.texts(details).contains("null"));
+        more(details);
+        Steps.tap(Steps.popup(), "编辑");
+        View form = Steps.shown(main, MaterialUpdateFragment.class).getView();
+        assertFalse(Steps.text(form, R.id.et_inner_price), "null".equals(Steps.text(form, R.id.et_inner_price)));
+        Steps.type(form, R.id.et_price, "233.5");
+        Steps.tap(form, R.id.tv_save);
+        Launcher.idleUntil(() -> "修改成功".equals(Steps.toast()));
+        Launcher.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // reloaded
+            return Launcher.texts(list).contains("市场价：233.5");
+        });
+        assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).containsAll(Arrays.asList("供货商：海螺水泥", "市场价：233.5")));
+        assertFalse(Launcher.texts(list).toString(), Launcher.texts(list).contains("供货商：安华劳务"));
+        Steps.tap(list, "水泥");
+        View again = Steps.shown(main, MaterialDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(again).contains("233.5"));
+        assertTrue(Launcher.texts(again).toString(), Launcher.texts(again).contains("海螺水泥"));
+        Steps.tap(again, R.id.iv_back);
+    }
+
     /** 人材机信息 → 材料, then 油料: one of each added (first refused without unit and supplier; the material with a contract of 合同管理 in its 合同编号), listed first, its detail; each deleted, then a machine added, which takes neither's id. */
     @Test
     public void materialsAndOilsAreAddedListedAndShown() throws Exception {
@@ -260,6 +307,9 @@ public class BasicMessageJobsTest {
         for (String[] item : items) {
             Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), item[0]);
             boolean oil = item[0].equals("油料");
+            if (!oil) {
+                editSeeded();
+            }
             Class<? extends Fragment> listType = oil ? OilMsgFragment.class : MaterialMsgFragment.class;
             Class<? extends Fragment> detailsType = oil ? OilDetailsFragment.class : MaterialDetailsFragment.class;
             addItem(listType, oil ? OilAddFragment.class : MaterialAddFragment.class, item[1], item[2], item[3], item[4]);
