@@ -138,8 +138,8 @@ public class SupplierJobsTest {
         addSupplier("东方水泥", "吴敏");
         NewSupplierMessageFragment list = Steps.shown(main, NewSupplierMessageFragment.class);
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
-        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
-        assertEquals(3, rows.getAdapter().getItemCount());
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 8);
+        assertEquals(8, rows.getAdapter().getItemCount());
         rows.scrollToPosition(0); // newest first
         assertTrue(Steps.shows(list.getView(), "东方水泥"));
         Steps.tap(list.getView(), "东方水泥");
