@@ -199,6 +199,11 @@ public class CompanyServer {
         if (store.names("rightsCalls").contains(pathAction + "/" + name)) {
             kind = "rights";
         }
+        JsonObject refused = store.refused(pathAction, name, params);   // "failures" with "of": a check that the call fails
+        if (refused != null) {
+            kind = "refused";
+            status = refused;
+        }
         // a call with a token that a later login replaced: the user was logged in elsewhere
         JsonObject offline = store.offline(params);
         if (offline != null && !kind.equals("login") && !kind.equals("register")) {
@@ -207,6 +212,7 @@ public class CompanyServer {
         }
         switch (kind) {
             case "offline":
+            case "refused":
                 record = new JsonObject();
                 break;
             case "register":

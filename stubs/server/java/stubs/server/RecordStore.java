@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
  * (method names that write), "ids" (the name of a new record's own id), "selectors" (list
  * parameters that pick a tab), "kinds" (methods of one Action that keep their own records),
  * "created" and "defaults" (what a new record gets), "heads" (where a list answer's own fields come from),
- * "failures" (the message of a refused login call, by the parameters it posted), "rows" (a read that
+ * "failures" (the message of a refused login call, by the parameters it posted; with "of", a check that refuses any call), "rows" (a read that
  * answers as many rows as a posted count), "searches" (a posted text that picks the records whose field holds it),
  * "absent", "spans" and "copies" (what a save keeps, see kept), "tallies" (fields a read computes, see tallied)
  * "unpack" (a posted JSON object's fields posted too), "sums" (a read's figures summed from the records kept),
@@ -349,17 +349,50 @@ class RecordStore {
     JsonObject failure(String action, String method, JsonObject params) {
         JsonObject failure = answer.getAsJsonObject("failure");
         for (JsonObject entry : declaredList("failures")) {
-            boolean posted = text(entry.get("from")).equalsIgnoreCase(action + "/" + method);
-            for (JsonElement name : entry.has("when") ? entry.getAsJsonArray("when") : new JsonArray()) {
-                posted &= !text(params.get(name.getAsString())).isEmpty();
-            }
-            if (posted) {
-                failure = failure.deepCopy();
-                failure.add("msg", entry.get("msg"));
-                return failure;
+            if (!entry.has("of") && fits(entry, action, method, params)) {
+                return failed(entry);
             }
         }
         return failure;
+    }
+
+    /**
+     * The failure of a call of any kind that a "failures" entry with "of" refuses, or null: where a
+     * record of that holder agrees with each posted value of "if" ({"posted": "field"}: a new phone
+     * that an account holds), or where none agrees with each of "unless" (a wrong old password).
+     */
+    synchronized JsonObject refused(String action, String method, JsonObject params) {
+        for (JsonObject entry : declaredList("failures")) {
+            if (entry.has("of") && fits(entry, action, method, params)) {
+                boolean unless = entry.has("unless");
+                Set<Map.Entry<String, JsonElement>> match = entry.getAsJsonObject(unless ? "unless" : "if").entrySet();
+                boolean agrees = records(text(entry.get("of"))).stream().anyMatch(r -> match.stream()
+                        .allMatch(e -> text(r.get(text(e.getValue()))).equals(text(params.get(e.getKey())))));
+                if (agrees != unless) {
+                    return failed(entry);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** answer.json's failure with a "failures" entry's "msg". */
+    private JsonObject failed(JsonObject entry) {
+        JsonObject failure = answer.getAsJsonObject("failure").deepCopy();
+        failure.add("msg", entry.get("msg"));
+        return failure;
+    }
+
+    /** Whether a "failures" entry is of this call: "from", the parameters "when" names posted, those of "is" with its values. */
+    private static boolean fits(JsonObject entry, String action, String method, JsonObject params) {
+        boolean posted = text(entry.get("from")).equalsIgnoreCase(action + "/" + method);
+        for (JsonElement name : entry.has("when") ? entry.getAsJsonArray("when") : new JsonArray()) {
+            posted &= !text(params.get(name.getAsString())).isEmpty();
+        }
+        for (Map.Entry<String, JsonElement> e : entry.has("is") ? entry.getAsJsonObject("is").entrySet() : new JsonObject().entrySet()) {
+            posted &= text(params.get(e.getKey())).equals(text(e.getValue()));
+        }
+        return posted;
     }
 
     /** A declared list convention (empty when no data file declares it). */

@@ -24,12 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import stubs.server.CompanyServer;
 
-/** 我的 → 设置 → 修改手机号: the old number checked, a new one with the code the server sent; 修改密码. */
+/** 我的 → 设置 → 修改手机号: the old number checked, a new one that no other account holds with the code the server sent; 修改密码. */
 @RunWith(RobolectricTestRunner.class)
 public class ModificationJobsTest {
     private CompanyServer server;
@@ -59,6 +60,7 @@ public class ModificationJobsTest {
         Steps.tap(main.getWindow().getDecorView(), R.id.rl_set);
         ModificationPhoneFragment old = open();
         String before = ((TextView) old.getView().findViewById(R.id.tv_old_phone)).getText().toString();
+        assertEquals("下一步", Steps.text(old.getView(), R.id.btn_login));
 
         Steps.type(old.getView(), R.id.et_phone_number, "13800000009");
         Steps.tap(old.getView(), R.id.btn_login);
@@ -67,9 +69,18 @@ public class ModificationJobsTest {
         Steps.tap(old.getView(), R.id.btn_login);
 
         NewPhoneNumberFragment phone = Steps.shown(main, NewPhoneNumberFragment.class);
+        assertEquals("下一步", Steps.text(phone.getView(), R.id.btn_login));
+        // a phone that another account holds (李四's) is refused with the screen's own dialog
+        Steps.type(phone.getView(), R.id.et_phone_number, "13800000001");
+        Steps.tap(phone.getView(), R.id.btn_login);
+        View used = Steps.popup();
+        assertTrue(Launcher.texts(used).contains("该手机号已被其他账号绑定"));
+        Steps.tap(used, R.id.tv_sure);
+        assertTrue(phone.isVisible());
         Steps.type(phone.getView(), R.id.et_phone_number, "13900000009");
         Steps.tap(phone.getView(), R.id.btn_login);
         PhoneVerificationCodeFragment code = Steps.shown(main, PhoneVerificationCodeFragment.class);
+        assertEquals("确认修改", Steps.text(code.getView(), R.id.btn_login));
         // the stand-in's answer carries the code ("1") that a text message would bring
         Steps.type(code.getView(), R.id.et_verification_code, "1");
         Steps.tap(code.getView(), R.id.btn_login);
@@ -80,13 +91,15 @@ public class ModificationJobsTest {
         assertTrue(before + " -> " + after, !after.equals(before) && after.startsWith("139") && after.endsWith("0009"));
     }
 
-    /** 我的 → 设置 → 修改密码: an empty old password and a second entry that differs are refused; the new one then logs in. */
+    /** 我的 → 设置 → 修改密码 (each box hinted): an empty or wrong old password and a second entry that differs are refused; the new one then logs in. */
     @Test
     public void aChangedPasswordIsTheOneTheServerTakesNext() throws Exception {
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbMe);
         Steps.tap(main.getWindow().getDecorView(), R.id.rl_set);
         Steps.tap(Steps.shown(main, SetFragment.class).getView(), R.id.rl_change_password);
         View form = Steps.shown(main, ModificationPasswordFragment.class).getView();
+        assertEquals(Arrays.asList("请输入原密码", "请输入新密码", "请再次输入新密码", "确认修改"), Arrays.asList(hint(form, R.id.et_old_password),
+                hint(form, R.id.et_new_password), hint(form, R.id.et_second_password), Steps.text(form, R.id.btn_login)));
         Steps.tap(form, R.id.btn_login);
         assertEquals("请输入原密码", Steps.toast());
         Steps.type(form, R.id.et_old_password, "123456");
@@ -95,6 +108,12 @@ public class ModificationJobsTest {
         Steps.tap(form, R.id.btn_login);
         assertEquals("两次输入密码不一致", Steps.toast());
         Steps.type(form, R.id.et_second_password, "654321");
+        // a wrong old password is refused, and the password stays
+        Steps.type(form, R.id.et_old_password, "zzz99999");
+        Steps.tap(form, R.id.btn_login);
+        Launcher.idleUntil(() -> "原密码错误".equals(Steps.toast()));
+        assertEquals("原密码错误", Steps.toast());
+        Steps.type(form, R.id.et_old_password, "123456");
         Steps.tap(form, R.id.btn_login);
         Launcher.idleUntil(() -> "修改成功".equals(Steps.toast()));
         assertEquals("修改成功", Steps.toast());
@@ -106,5 +125,9 @@ public class ModificationJobsTest {
         assertEquals("1", HttpRestService.getInstance().getRetrofitService().loginPost(login).toBlocking().first().getStatusCode());
         login.put("passWord", MD5Util.EncoderByMd5("123456"));
         assertEquals("0", HttpRestService.getInstance().getRetrofitService().loginPost(login).toBlocking().first().getStatusCode());
+    }
+
+    private static String hint(View form, int id) {
+        return String.valueOf(((TextView) form.findViewById(id)).getHint());
     }
 }
