@@ -83,13 +83,16 @@ public class ChangeModeJobsTest {
         assertNotNull(Steps.shown(main, DataStatisticsFragment.class));
     }
 
-    /** 我的 → 设置 (each row and button its word) → 切换模式, the page, 提交; the started main screen is singleTask: the running one gets the intent. */
+    /** 我的 → 设置 (each row and button its word, the cache size and the version on their rows) → 切换模式, the page, 提交; the started main screen is singleTask: the running one gets the intent. */
     private void switchTo(int page) throws Exception {
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbMe);
         Steps.tap(Steps.shown(main, MyFragment.class).getView(), R.id.rl_set);
         View settings = Steps.shown(main, SetFragment.class).getView();
         assertTrue(Launcher.texts(settings).toString(), Launcher.texts(settings).containsAll(Arrays.asList("修改密码", "修改手机号码",
                 "切换模式", "消息推送：开", "消息提示音：开", "联系我们", "服务器时间", "手机时间", "退出登录")));
+        assertEquals("清除缓存", Launcher.texts(settings.findViewById(R.id.rl_clear_cache)).get(0)); // each figure beside its word
+        assertEquals(2, Launcher.texts(settings.findViewById(R.id.rl_clear_cache)).size());
+        assertEquals(Arrays.asList("版本", "7.2"), Launcher.texts(settings.findViewById(R.id.rl_version_update)));
         Steps.tap(settings, "切换模式");
         ChangeModeFragment mode = Steps.shown(main, ChangeModeFragment.class);
         ((ViewPager) mode.getView().findViewById(R.id.vp)).setCurrentItem(page);

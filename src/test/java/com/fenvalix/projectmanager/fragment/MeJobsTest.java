@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
-/** 我的: the company's QR code, 当前部门 (the user's own department, saved) and the settings' cache clearing; the user stays in its own department. */
+/** 我的 (its 个人信息 and 油料签收 rows named): the company's QR code, 当前部门 (the user's own department, saved) and the settings' cache clearing; the user stays in its own department. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
     private CompanyServer server;
@@ -47,6 +47,10 @@ public class MeJobsTest {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbMe);
         Launcher.idleUntil(() -> main.findViewById(R.id.rl_company_qr_code) != null);
+        // the rows that open 个人信息 and 油料签收 say so
+        View me = Steps.shown(main, MyFragment.class).getView();
+        assertEquals(Arrays.asList("个人信息"), Launcher.texts(me.findViewById(R.id.iv_me_guide)));
+        assertEquals(Arrays.asList("油料签收"), Launcher.texts(me.findViewById(R.id.rl_change)));
         Steps.tap(screen, R.id.rl_company_qr_code);
         CompanyQrcodeFragment code = Steps.shown(main, CompanyQrcodeFragment.class);
         assertTrue(Launcher.texts(code.getView()).contains("扫码加入公司：示例建设有限公司"));
