@@ -2123,7 +2123,7 @@ class RecordStore {
      * A read's answer: "${now...}" and "${today}" in its record's own fields are filled in (a day's
      * head), and "tallies": {"Action/method": {"field": {"of": "holder", "where": {...}, ...}}} gives its
      * record (with "rows": true, each of its rows instead) fields computed from the records of that
-     * holder that agree with "where" (see agrees): their number ("plus": n added; "names": [...]: the
+     * holder that agree with "where" (see agrees; a list of them: with any one): their number ("plus": n added; "names": [...]: the
      * name at that number, else "else"), of distinct values ("distinct": field), the sum of the sizes
      * of a list field ("size": field), or ("list": true) the records; with "by": field
      * (or [fields]), one row per value (its first, with "count"; "per": f, those rows again one per value of f), or with "short": [fields] for each value with fewer records
@@ -2185,8 +2185,18 @@ class RecordStore {
 
     private JsonElement tally(JsonObject spec, JsonObject params, JsonObject target) {
         List<JsonObject> found = new ArrayList<>();
+        JsonArray wheres = new JsonArray();   // "where": [{...}, {...}]: a record that agrees with any of them
+        if (spec.has("where") && spec.get("where").isJsonArray()) {
+            wheres = spec.getAsJsonArray("where");
+        } else {
+            wheres.add(spec.has("where") ? spec.get("where") : new JsonObject());
+        }
         for (JsonObject r : records(text(spec.get("of")))) {
-            if (agrees(r, spec.has("where") ? spec.getAsJsonObject("where") : new JsonObject(), params, target)) {
+            boolean any = false;
+            for (JsonElement where : wheres) {
+                any |= agrees(r, where.getAsJsonObject(), params, target);
+            }
+            if (any) {
                 found.add(r);
             }
         }

@@ -34,10 +34,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import stubs.server.CompanyServer;
 
-/** 办公 → 通讯录: the server's people, searched by name (none listed for a name nobody has; a person's detail shows the phone, which its icon calls); 组织架构: the departments and the whole company's people (a row opens its level), and its buttons open the department form (refusing an empty name) and the employee form (its department preset), each returning to the tab, which lists what they made (the hire in that department too; one given a second department, in the default picked for it, with everyone still listed). */
+/** 办公 → 通讯录: the server's people, searched by name (none listed for a name nobody has; a person's detail shows the phone, which its icon calls); 组织架构: the departments and the whole company's people (a row opens its level), and its buttons open the department form (refusing an empty name) and the employee form (its department preset), each returning to the tab, which lists what they made (the hire in that department too; one given a second department, in the default picked for it and in the other, with everyone still listed once). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough to show every row
 public class ContactsJobsTest {
@@ -137,8 +138,8 @@ public class ContactsJobsTest {
         Steps.tap(department, R.id.ll_back);
         Steps.shown(main, TelbookOrganizeFragment.class);
 
-        // 添加员工 with 财务部 ticked beside 工程部: 选择默认部门 opens; 财务部 picked → 完成: 全公司 lists everyone (the founder
-        // 张三 too: no search left behind) and 财务部 the hire; 全部员工 still lists its people (it reloads on a search, not on a hire)
+        // 添加员工 with 财务部 ticked beside 工程部: 选择默认部门 opens; 财务部 picked → 完成: 全公司 lists everyone once (the founder
+        // 张三 too: no search left behind), 财务部 and 工程部 the hire; 全部员工 still lists its people (it reloads on a search, not on a hire)
         Steps.tap(organize, "添加员工");
         hire = Steps.shown(main, AddEditEmployeeFragment.class).getView();
         Steps.tap(hire, R.id.ll_select_department);
@@ -153,10 +154,13 @@ public class ContactsJobsTest {
         OrganisationJobsTest.hire(main, hire, "郑十一", "13900000032", R.id.tv_right);
         assertTrue(Launcher.texts(organize).toString(), Steps.shows(organize, "郑十一"));
         assertTrue(Launcher.texts(organize).toString(), Launcher.texts(organize).containsAll(Arrays.asList("张三", "李四", "王五", "吴十")));
-        Steps.tap(organize, "财务部");
-        department = Steps.shown(main, OrganizeListFragment.class).getView();
-        assertTrue(Launcher.texts(department).toString(), Steps.shows(department, "郑十一"));
-        Steps.tap(department, R.id.ll_back);
+        assertEquals(Launcher.texts(organize).toString(), 1, Collections.frequency(Launcher.texts(organize), "郑十一"));
+        for (String name : new String[] {"财务部", "工程部"}) {
+            Steps.tap(organize, name);
+            department = Steps.shown(main, OrganizeListFragment.class).getView();
+            assertTrue(name + Launcher.texts(department), Steps.shows(department, "郑十一"));
+            Steps.tap(department, R.id.ll_back);
+        }
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(0).select();
         View everyone = Steps.shown(main, AllEmployeeFragment.class).getView();
         assertTrue(Launcher.texts(everyone).toString(), Steps.shows(everyone, "张三"));
