@@ -137,6 +137,11 @@ public class OrganisationJobsTest {
         Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "添加员工");
         View form = Steps.shown(main, AddEditEmployeeFragment.class).getView();
         assertTrue(Steps.shows(form, "综合部"));
+        // each row and switch says what it sets: 禁用员工 is the edit's alone; 隐藏手机号 on masks the hire's number in its detail
+        List<String> words = Launcher.texts(form);
+        assertTrue(words.toString(), words.containsAll(Arrays.asList("选择角色", "选择职能", "选择部门", "选择职务", "隐藏手机号：关")) && !words.contains("禁用员工：关"));
+        Steps.tap(form, R.id.tb_push_message_music);
+        assertEquals("隐藏手机号：开", Steps.text(form, R.id.tb_push_message_music));
         String[][] steps = {{"", "", "请填写姓名"}, {"孙七", "", "请填写手机号"}, {"孙七", "1390000", "请填写有效手机号"}, {"孙七", "13900000021", "请选择角色"}};
         for (String[] step : steps) {
             Steps.type(form, R.id.et_name, step[0]);
@@ -168,10 +173,10 @@ public class OrganisationJobsTest {
         // the hire's detail shows the 职务 picked; its row's 编辑 opens the form filled, and a new 职务 saved shows in the detail
         Steps.tap(members, "孙七");
         View info = Steps.shown(main, EmployeeInfoFragment.class).getView();
-        assertTrue(Launcher.texts(info).toString(), Steps.shows(info, "施工员"));
+        assertTrue(Launcher.texts(info).toString(), Steps.shows(info, "施工员") && Launcher.texts(info).contains("+1390****021"));
         Steps.tap(info, R.id.iv_back);
         View edit = edit(main, members, "孙七");
-        assertTrue(Launcher.texts(edit).toString(), Steps.shows(edit, "孙七") && Launcher.texts(edit).containsAll(Arrays.asList("13900000021", "施工员", "综合部", "普通员工", "材料管理")));
+        assertTrue(Launcher.texts(edit).toString(), Steps.shows(edit, "孙七") && Launcher.texts(edit).containsAll(Arrays.asList("13900000021", "施工员", "综合部", "普通员工", "材料管理", "隐藏手机号：开", "禁用员工：关")));
         Steps.tap(edit, R.id.ll_select_pos);
         ChatJobsTest.press(Steps.shown(main, CommonListFragment.class).getView(), "技术员");
         Steps.tap(edit, R.id.btn_save_and_add);
