@@ -2265,7 +2265,8 @@ class RecordStore {
     /**
      * A tallied record agrees with "where" ({"field": source}) when its field equals the source or one of
      * its comma-separated items, or one of the field's does (a team's departments): a posted parameter, "@field" of the answered record ("@a.b": field b of
-     * its object a), "=text" that text, "${user.F}" the calling user's field F ("!source": the record's field does not agree with it; "~param": the field holds the posted text),
+     * its object a), "=text" that text, "${user.F}" the calling user's field F, "${today}" today ("!source": the record's field does not agree with it; "<source":
+     * the record's field is earlier, both compared as text over the shorter one's length, neither empty: a date before a deadline; "~param": the field holds the posted text),
      * or {"param": p, "from": pattern, "to": pattern}: the posted date written in the other pattern,
      * which the field starts with (a posted month and the days in it).
      */
@@ -2295,9 +2296,14 @@ class RecordStore {
             }
             boolean not = source.startsWith("!");   // "!source": where the record's field does not agree
             source = not ? source.substring(1) : source;
+            boolean before = source.startsWith("<");   // "<source": where the record's field (a date) is earlier
+            source = before ? source.substring(1) : source;
             String wanted = source.startsWith("@") ? text(userField(target, source.substring(1)))
-                    : source.startsWith("=") ? source.substring(1) : source.startsWith("${user.") ? text(filled(new JsonPrimitive(source), user(params))) : text(params.get(source));
-            if (not != (!value.equals(wanted) && !Arrays.asList(wanted.split(",")).contains(value) && !Arrays.asList(value.split(",")).contains(wanted))) {
+                    : source.startsWith("=") ? source.substring(1) : source.startsWith("${") ? text(filled(new JsonPrimitive(source), user(params))) : text(params.get(source));
+            int length = Math.min(value.length(), wanted.length());   // compared as text over the shorter one's length
+            boolean agree = before ? length > 0 && value.substring(0, length).compareTo(wanted.substring(0, length)) < 0
+                    : value.equals(wanted) || Arrays.asList(wanted.split(",")).contains(value) || Arrays.asList(value.split(",")).contains(wanted);
+            if (not == agree) {
                 return false;
             }
         }

@@ -3,6 +3,7 @@ package com.fenvalix.projectmanager.newqualitysafety;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,7 +97,7 @@ public class NewQualitySafetyJobsTest {
         assertTrue(Steps.shows(Steps.shown(main, BanZuMemberFragment.class).getView(), "王五"));
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts); // another tab, then 工作台 afresh
         openList("安全巡查");
-        add("三层楼板裂缝", "严重问题", "公司检查", "防护措施");
+        add(null, "三层楼板裂缝", "严重问题", "公司检查", "防护措施");
         Steps.shows(list.getView(), "三层楼板裂缝");
         assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).containsAll(
                 Arrays.asList("三层楼板裂缝", "严重问题", "防护措施", "公司检查")));
@@ -112,6 +114,7 @@ public class NewQualitySafetyJobsTest {
         assertTrue(Launcher.texts(details.getView()).toString(),
                 Launcher.texts(details.getView()).containsAll(Arrays.asList("安全巡查详情", "三层楼板裂缝", "严重问题", "防护措施")));
         assertEquals("李四", Steps.text(details.getView(), R.id.tv_zgr));   // the 整改人 picked in the add
+        assertEquals("未解决", Steps.text(details.getView(), R.id.tv_status));   // no 整改期限 yet, not completed
 
         // 计划 → 安排整改: its back arrow, then its 保存 (王五 by today), return to the detail, still filled
         String deadline = "";
@@ -139,10 +142,11 @@ public class NewQualitySafetyJobsTest {
         assertEquals("王五", Steps.text(details.getView(), R.id.tv_zgr));
         assertTrue(deadline, deadline.matches("\\d{4}-\\d{2}-\\d{2}"));
         assertEquals(deadline, Steps.text(details.getView(), R.id.tv_rectificationLimit));
+        assertEquals("未解决", Steps.text(details.getView(), R.id.tv_status));   // due today: not yet overdue
     }
 
-    /** Adds a check from the list's add button: tags, 李四 to rectify, a description (first left empty). */
-    private void add(String description, String... tags) throws Exception {
+    /** Adds a check from the list's add button: tags, 李四 to rectify, the 整改期限 (null: none), a description (first left empty). */
+    private void add(Calendar deadline, String description, String... tags) throws Exception {
         Steps.tap(list.getView(), R.id.iv_icon_set);
         NewAddQualityOrSafetyFragment add = Steps.shown(main, NewAddQualityOrSafetyFragment.class);
         Steps.tap(add.getView(), R.id.ll_select_tag_type);
@@ -164,6 +168,12 @@ public class NewQualitySafetyJobsTest {
         row.performClick();
         Steps.tap(picker.getView(), R.id.tv_right);
         Steps.shown(main, NewAddQualityOrSafetyFragment.class);
+        if (deadline != null) {
+            Steps.tap(add.getView(), R.id.ll_select_rectificationlimit);
+            DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            dates.updateDate(deadline.get(Calendar.YEAR), deadline.get(Calendar.MONTH), deadline.get(Calendar.DAY_OF_MONTH));
+            dates.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        }
         Steps.tap(add.getView(), R.id.btn_submit);
         assertEquals("请填写问题描述", Steps.toast());
         Steps.type(add.getView(), R.id.et_description, description);
@@ -175,10 +185,16 @@ public class NewQualitySafetyJobsTest {
     @Test
     public void aQualityCheckIsAddedAndADraftIsSentFromTheEditScreen() throws Exception {
         openList("质量管理", "质量巡查");
-        add("二层梁蜂窝麻面", "一般问题", "项目部检查", "主体结构");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        add(yesterday, "二层梁蜂窝麻面", "一般问题", "项目部检查", "主体结构");
         assertEquals("二层梁蜂窝麻面", held(2).getDescription());
         assertEquals(0, held(2).getQuestionType());
         assertEquals(1, held(2).getCheckedType());
+        // due yesterday and not completed: overdue
+        assertEquals("逾期未解决", status("二层梁蜂窝麻面"));
+        Steps.tap(Steps.shown(main, NewQualityOrSafetyDetailsFragment.class).getView(), R.id.iv_back);
+        Launcher.idleUntil(list::isVisible);
 
         // the list reloaded after the add: the new check on top, the seeded draft below it
         assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "二层梁蜂窝麻面"));
@@ -206,13 +222,21 @@ public class NewQualitySafetyJobsTest {
         assertEquals("D", held(1).getStatus());
         assertEquals("外墙脚手架已挂网", held(1).getDescription());
 
-        // the user is the one to rectify it: 提交整改 sends it on for acceptance
-        Steps.tap(list.getView(), "外墙脚手架已挂网");
-        NewQualityOrSafetyDetailsFragment details = Steps.shown(main, NewQualityOrSafetyDetailsFragment.class);
-        Steps.tap(details.getView(), "提交整改");
-        Launcher.idleUntil(() -> "Z".equals(held(1).getStatus()));
+        // the user is the one to rectify it: 提交整改 completes it and sends it on for acceptance
+        assertEquals("未解决", status("外墙脚手架已挂网"));
+        Steps.tap(Steps.shown(main, NewQualityOrSafetyDetailsFragment.class).getView(), "提交整改");
+        Launcher.idleUntil(() -> "Z".equals(held(1).getStatus()) && list.isVisible());
         assertEquals("Z", held(1).getStatus());
         assertEquals("外墙脚手架已挂网", held(1).getDescription());
+        assertEquals("按时解决", status("外墙脚手架已挂网"));   // completed with no deadline passed
+    }
+
+    /** The state that the detail of the list's check of that description shows, once loaded. */
+    private String status(String description) throws InterruptedException {
+        Steps.tap(list.getView(), description);
+        NewQualityOrSafetyDetailsFragment details = Steps.shown(main, NewQualityOrSafetyDetailsFragment.class);
+        Launcher.idleUntil(() -> Steps.text(details.getView(), R.id.tv_status).length() > 0);
+        return Steps.text(details.getView(), R.id.tv_status);
     }
 
     /** The record the server holds under the id. */
