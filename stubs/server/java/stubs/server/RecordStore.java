@@ -1146,11 +1146,7 @@ class RecordStore {
                 row.addProperty(s.getKey(), total.compareTo(BigDecimal.ZERO) == 0 ? "0" : total.stripTrailingZeros().toPlainString());
             }
             for (Map.Entry<String, JsonElement> a : spec.has("avg") ? spec.getAsJsonObject("avg").entrySet() : new JsonObject().entrySet()) {
-                BigDecimal total = BigDecimal.ZERO;
-                for (JsonObject r : group) {
-                    total = total.add(sum(text(a.getValue()), new JsonObject(), Arrays.asList(r), r, r));
-                }
-                row.addProperty(a.getKey(), total.divide(BigDecimal.valueOf(group.size()), 0, java.math.RoundingMode.HALF_UP).toPlainString());
+                row.addProperty(a.getKey(), mean(text(a.getValue()), group));
             }
             for (Map.Entry<String, JsonElement> l : spec.has("lists") ? spec.getAsJsonObject("lists").entrySet() : new JsonObject().entrySet()) {
                 row.add(l.getKey(), rolled(l.getValue().getAsJsonObject(), params, group));
@@ -1177,6 +1173,15 @@ class RecordStore {
             sorted.forEach(list::add);
         }
         return list;
+    }
+
+    /** The mean of each record's figure (a "sums" source of "[]", the record), to whole numbers; 0 for none. */
+    private String mean(String source, List<JsonObject> records) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject r : records) {
+            total = total.add(sum(source, new JsonObject(), Arrays.asList(r), r, r));
+        }
+        return records.isEmpty() ? "0" : total.divide(BigDecimal.valueOf(records.size()), 0, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     /** The rows of the records' JSON list field (the list, or its JSON text). */
@@ -2125,7 +2130,7 @@ class RecordStore {
      * record (with "rows": true, each of its rows instead) fields computed from the records of that
      * holder that agree with "where" (see agrees): their number ("plus": n added; "names": [...]: the
      * name at that number, else "else"), of distinct values ("distinct": field), the sum of the sizes
-     * of a list field ("size": field), or ("list": true) the records; with "by": field
+     * of a list field ("size": field), the mean of their figures ("avg": a "sums" source, see mean), or ("list": true) the records; with "by": field
      * (or [fields]), one row per value (its first, with "count"; "per": f, those rows again one per value of f), or with "short": [fields] for each value with fewer records
      * than those fields its last record holds, a copy of that record per missing one; these rows get
      * "set" ("${field}": that record's field), and without "list" their number is the value; with
@@ -2240,6 +2245,9 @@ class RecordStore {
                 per.values().forEach(list::add);
             }
             return spec.has("list") ? list : new JsonPrimitive(list.size());
+        }
+        if (spec.has("avg")) {   // "avg": source: the mean of the found records' figures (see mean)
+            return new JsonPrimitive(mean(text(spec.get("avg")), found));
         }
         if (spec.has("list")) {
             JsonArray list = new JsonArray();

@@ -360,11 +360,11 @@ public class PerformanceProFragment extends BaseFragment implements PopUpItemCli
         mScoreList.clear();
         if (mList != null && mList.size() > 0) {
             mScoreList.addAll(mList);
-            // Setting the same adapter again makes the RecyclerView rebind from mScoreList.
-            rv_year_scores.setAdapter(mRecyclerAdapter);
         } else {
             ToastUtil.showToast(getActivity(), "暂无数据");
         }
+        // Setting the same adapter again makes the RecyclerView rebind from mScoreList.
+        rv_year_scores.setAdapter(mRecyclerAdapter);
     }
 
     /**

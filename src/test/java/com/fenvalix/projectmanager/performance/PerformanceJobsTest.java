@@ -103,6 +103,23 @@ public class PerformanceJobsTest {
         PerformanceProFragment pro = Steps.shown(main, PerformanceProFragment.class);
         assertTrue(Launcher.texts(pro.getView()).toString(), Steps.shows(pro.getView(), "平均绩效77分"));
         assertTrue(Launcher.texts(pro.getView()).toString(), Launcher.texts(pro.getView()).containsAll(java.util.Arrays.asList(java.time.LocalDate.now().getMonthValue() + "月份绩效：", "58分", "质量", "40分", "安全", "18分")));
+
+        // The month's row: its 质量员 tab lists that duty's people with their mean score of the month, 王质检's 58 (赵复核's none: 0)
+        Steps.tap((View) Steps.find(pro.getView(), java.time.LocalDate.now().getMonthValue() + "月份绩效：").getParent(), R.id.ll_year_item);
+        ProMonthDetailFragment month = Steps.shown(main, ProMonthDetailFragment.class);
+        assertTrue(Launcher.texts(month.getView()).toString(), Steps.shows(month.getView(), "王质检"));
+        View wang = (View) Steps.find(month.getView(), "王质检").getParent();
+        org.junit.Assert.assertEquals("58分", Steps.text(wang, R.id.tv_member_score));
+        org.junit.Assert.assertEquals("0分", Steps.text((View) Steps.find((View) wang.getParent(), "赵复核").getParent(), R.id.tv_member_score));
+        assertTrue(Launcher.texts((View) wang.getParent()).toString(), Steps.find((View) wang.getParent(), "钱安全") == null);
+        assertTrue(Steps.shows(month.getView(), "钱安全") && !Launcher.texts(month.getView()).contains("null分"));
+
+        // The year before has no scores: its months are gone with the 暂无数据 toast
+        Steps.tap(month.getView(), R.id.iv_back);
+        Steps.tap(Steps.shown(main, PerformanceProFragment.class).getView(), R.id.iv_arrow_left);
+        Launcher.idleUntil(() -> "暂无数据".equals(Steps.toast()));
+        assertTrue(Steps.shows(pro.getView(), (java.time.LocalDate.now().getYear() - 1) + "年"));
+        org.junit.Assert.assertEquals(0, ((android.support.v7.widget.RecyclerView) pro.getView().findViewById(R.id.rv_year_scores)).getChildCount());
     }
 
     /** Whether the member's row shows and reads scored (its 未打分 label hidden); the list reloads after a score. */
