@@ -284,6 +284,10 @@ public class SignJobsTest {
     public void twoScannedOilsAreUsedOnSiteAndSubmitted() throws Exception {
         NewOilSignFragment sign = scannedOil("yl,13,YL-001,柴油,升,0#,中石化,7,HT-1,3");
         assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "柴油"));
+        // each row's label names it, beside its value: 编号 the code's, 签收人 the user; 结束桩号 its own
+        assertEquals(Arrays.asList("编号：", "YL-001"), Launcher.texts((View) Steps.find(sign.getView(), "编号：").getParent()));
+        assertEquals(Arrays.asList("签收人：", "张三"), Launcher.texts((View) Steps.find(sign.getView(), "签收人：").getParent()));
+        assertEquals(Arrays.asList("结束桩号："), Launcher.texts((View) Steps.find(sign.getView(), "结束桩号：").getParent()));
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         assertEquals("请完整填写信息，再进行签到！", Steps.toast());
         oilUse(sign, "二号楼承台", "50", "挖掘机");
@@ -340,6 +344,10 @@ public class SignJobsTest {
         assertTrue(Launcher.texts(cache).toString(), Steps.shows(cache, "汽油"));
         Steps.tap(cache, "汽油");
         View detail = Steps.shown(main, SignDetailOilFragment.class).getView();
+        assertTrue(Launcher.texts(detail).toString(), Launcher.texts(detail).containsAll(Arrays.asList("日期", "签收人", "张三")));
+        // the cached sign keeps the oil's 材料类型 as the material form sends it: 0, 主材
+        assertEquals("0", HongYouApplication.getDaoSession().getNetdisconnectedDao().queryBuilder()
+                .where(NetdisconnectedDao.Properties.Name.eq("汽油")).unique().getMaterialTypeId());
         Steps.tap(detail, R.id.bt_commit);
         assertEquals("请检查网络", Steps.toast());
 
