@@ -208,12 +208,13 @@ public class NewOaJobsTest {
         assertTrue(shows(detail, "费用报销明细2") && detail.findViewById(R.id.suggestion_mine).isShown());
         assertTrue(Launcher.texts(detail).containsAll(java.util.Arrays.asList("120.5", "80", "费用报销日常报销.pdf")));   // its attachment, named by its subtitle
         type(detail, R.id.suggestion_mine, "饮用水照准");
+        assertEquals("不同意 同意", Steps.text(detail, R.id.btn_abandon) + " " + Steps.text(detail, R.id.btn_finished));   // what each does
         tap(detail, R.id.btn_finished);
         Launcher.idleUntil(() -> "Y".equals(state("费用报销", 1)));
         assertEquals("Y", state("费用报销", 1));
         assertEquals("D", state("费用申请", 1));
         assertEquals("差旅预支", applications("费用申请").get("1").getRemark());
-        tap(list.getView(), R.id.tv_report_approve);   // 已审批: the claim opens with its stamp and no 完成 to agree again
+        tap(list.getView(), R.id.tv_report_approve);   // 已审批: the claim opens with its stamp and no 同意 to agree again
         Steps.tap(list.getView(), "合计金额:200.5");
         View approved = shown(main, NewReimbursementDetailFragment.class).getView();
         assertTrue(shows(approved, "费用报销明细2") && shows(approved, "审批意见") && shows(approved, "饮用水照准"));

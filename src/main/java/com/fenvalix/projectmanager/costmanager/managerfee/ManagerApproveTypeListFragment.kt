@@ -165,9 +165,9 @@ class ManagerApproveTypeListFragment : BaseFragment<Any, BasePresenter<Any>>(), 
                 override fun onItemClick(view: View?, postion: Int) {
                     val fragment=ManagerFeeNewDetailsFragment()
                     val bundle=Bundle()
-                    // The tapped row's id and detailsId go out under the keys "id" and "detailId".
+                    // The tapped row's id and detailsId go out under the keys "id" and "detailsId".
                     bundle.putInt("id",mDatas[postion].id)
-                    bundle.putInt("detailId",mDatas[postion].detailsId)
+                    bundle.putInt("detailsId",mDatas[postion].detailsId)
                     fragment.arguments=bundle
                     FragmentFactory.addFragment(fragment,this@ManagerApproveTypeListFragment)
                 }

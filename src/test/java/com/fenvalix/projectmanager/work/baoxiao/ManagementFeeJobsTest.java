@@ -16,6 +16,7 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.costmanager.managerfee.FastManagerFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.ManagerApproveTypeListFragment;
+import com.fenvalix.projectmanager.costmanager.managerfee.ManagerFeeNewDetailsFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.fragment.ManagerFeeFragment;
 import com.fenvalix.projectmanager.fragment.MessageFragment;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
@@ -100,10 +101,10 @@ public class ManagementFeeJobsTest {
     }
 
     /**
-     * 管理费用's +: a fee category, its amount on the calculator, where given a row of the form's 办公费 of that
-     * amount, then the claim submitted; back on 管理费用.
+     * 管理费用's +: a fee category, its amount on the calculator, where given the category row's remark and a row of
+     * the form's 办公费 of that amount, then the claim submitted; back on 管理费用.
      */
-    private void claim(String category, String officeFee, int... keys) throws InterruptedException {
+    private void claim(String category, String remark, String officeFee, int... keys) throws InterruptedException {
         Steps.tap(Steps.shown(main, ManagerFeeFragment.class).getView(), R.id.add);
         Steps.tap(Steps.shown(main, FastManagerFragment.class).getView().findViewById(R.id.rv), category);
         View calculator = Steps.popup();
@@ -112,6 +113,9 @@ public class ManagementFeeJobsTest {
         }
         Steps.tap(calculator, R.id.tv_complete);
         View form = Steps.shown(main, ReimbursementAddFragment.class).getView();
+        if (remark != null) {
+            type(((ViewGroup) form.findViewById(R.id.ll_details)).getChildAt(0), R.id.et_detail_remark, remark);
+        }
         if (officeFee != null) {
             NewOaJobsTest.tap(form, R.id.tv_add_detail);
             ViewGroup rows = form.findViewById(R.id.ll_details);
@@ -133,9 +137,9 @@ public class ManagementFeeJobsTest {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.btn_fast_run);
         Steps.tap(Steps.shown(main, MessageFragment.class).getView(), "管理费用");
-        claim("差旅", null, R.id.tv_1, R.id.tv_2, R.id.tv_0);
-        claim("办公", "10", R.id.tv_3, R.id.tv_5);   // the form's 办公费 has the id of the category 差旅
-        claim("差旅", null, R.id.tv_8, R.id.tv_0, R.id.tv_dot, R.id.tv_5);
+        claim("差旅", null, null, R.id.tv_1, R.id.tv_2, R.id.tv_0);
+        claim("办公", null, "10", R.id.tv_3, R.id.tv_5);   // the form's 办公费 has the id of the category 差旅
+        claim("差旅", "南京出差", null, R.id.tv_8, R.id.tv_0, R.id.tv_dot, R.id.tv_5);
         View fees = Steps.shown(main, ManagerFeeFragment.class).getView();
         Steps.tap(fees, R.id.rtn1);   // 今日 reloads the list
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "费用类型 : 差旅"));
@@ -157,11 +161,13 @@ public class ManagementFeeJobsTest {
         Steps.tap(approvals, R.id.rb_no_approve);
         rows.scrollToPosition(0);
         assertTrue(Launcher.texts(approvals).toString(), Steps.shows(rows, "金额:80.50") && Launcher.texts(rows).contains("差旅"));
-        // its detail shows its row; 完成 agrees
+        assertFalse(Launcher.texts(rows).contains("删除"));   // the approval rows offer no 删除
+        // its detail shows its row; 同意 agrees, 不同意 refuses
         Steps.tap(rows, "金额:80.50");
         View detail = Steps.shown(main, ReimbursementDetailFragment.class).getView();
         assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "费用明细1:") && Launcher.texts(detail).containsAll(Arrays.asList("差旅", "80.5")));
         assertTrue(detail.findViewById(R.id.suggestion_mine).isShown());
+        assertEquals(Arrays.asList("不同意", "同意"), Arrays.asList(Steps.text(detail, R.id.btn_abandon), Steps.text(detail, R.id.btn_finished)));
         type(detail, R.id.suggestion_mine, "同意报销");
         Steps.tap(detail, R.id.btn_finished);
         Steps.shown(main, NewApproveListFragment.class);
@@ -212,6 +218,20 @@ public class ManagementFeeJobsTest {
         View typeList = Steps.shown(main, ManagerApproveTypeListFragment.class).getView();
         assertTrue(Launcher.texts(typeList).toString(), Steps.shows(typeList, "金额:80.5")
                 && Launcher.texts(typeList).containsAll(Arrays.asList("差旅", "使用时间:" + DateUtils.getCurrentDate())));
-        assertEquals(1, ((RecyclerView) typeList.findViewById(R.id.rv)).getAdapter().getItemCount());
+        RecyclerView typeRows = typeList.findViewById(R.id.rv);
+        assertEquals(1, typeRows.getAdapter().getItemCount());
+        assertFalse(Launcher.texts(typeList).contains("删除"));   // its rows offer no 删除
+        // its search keeps the rows whose amount, type, day or remark holds the text
+        type(typeList, R.id.etSearch, "88");
+        Launcher.idleUntil(() -> "查询出没有信息".equals(Steps.toast()));
+        assertEquals(0, typeRows.getAdapter().getItemCount());
+        type(typeList, R.id.etSearch, "南京");
+        assertTrue(Launcher.texts(typeList).toString(), Steps.shows(typeList, "金额:80.5"));
+        // the row opens with its type, day of use, amount and remark, under its claimant and department
+        Steps.tap(typeList, "金额:80.5");
+        View row = Steps.shown(main, ManagerFeeNewDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(row, R.id.money_show).equals("80.5"));
+        assertEquals(Arrays.asList("差旅", DateUtils.getCurrentDate(), "80.5", "南京出差", "张三", "工程部"), Arrays.asList(Steps.text(row, R.id.fee_type_show),
+                Steps.text(row, R.id.use_show), Steps.text(row, R.id.money_show), Steps.text(row, R.id.remark_show), Steps.text(row, R.id.name), Steps.text(row, R.id.department)));
     }
 }

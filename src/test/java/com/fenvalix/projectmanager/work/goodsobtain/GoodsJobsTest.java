@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.NewAllApproveListBean;
@@ -95,12 +96,13 @@ public class GoodsJobsTest {
         type(detail, R.id.suggestion_mine, "按季度采购");
         assertTrue(detail.findViewById(R.id.btn_finished).isShown() && detail.findViewById(R.id.btn_abandon).isShown()
                 && detail.findViewById(R.id.suggestion_mine).isShown());
+        assertEquals("不同意 同意", Steps.text(detail, R.id.btn_abandon) + " " + Steps.text(detail, R.id.btn_finished));   // what each does
         assertFalse(detail.findViewById(R.id.btn_submit).isShown() || detail.findViewById(R.id.add_item).isShown());
         tap(detail, R.id.btn_finished);
         Launcher.idleUntil(() -> "Y".equals(state("物品采购", 1)));
         assertEquals("Y", state("物品采购", 1));
 
-        // 已审批: it reopens approved, with its stamp and no 完成/确定 to answer again
+        // 已审批: it reopens approved, with its stamp and no 同意/不同意 to answer again
         tap(shown(main, NewWorkApproveListFragment.class).getView(), R.id.tv_report_approve);
         tap(list.getView(), "审批类型:物品采购");
         View approved = shown(main, GoodsDetailFragment.class).getView();

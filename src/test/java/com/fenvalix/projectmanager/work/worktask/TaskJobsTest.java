@@ -60,6 +60,9 @@ public class TaskJobsTest {
         View detail = Steps.shown(main, TaskDetailFragment.class).getView();
         assertTrue(Steps.shows(detail, "塔吊基础验收 的说明"));
         assertTrue(Launcher.texts(detail).toString(), Launcher.texts(detail).containsAll(Arrays.asList("张三", "工程部")));
+        // the one in charge may give it up or finish it, each button reading what it does
+        assertTrue(detail.findViewById(R.id.btn_abandon).isShown());
+        assertEquals("废弃 完成", Steps.text(detail, R.id.btn_abandon) + " " + Steps.text(detail, R.id.btn_finished));
     }
 
     /** Adds a task with that theme (first is null: the first one, tried without a theme before). */
