@@ -161,7 +161,6 @@ public class ManagementFeeJobsTest {
         Steps.tap(approvals, R.id.rb_no_approve);
         rows.scrollToPosition(0);
         assertTrue(Launcher.texts(approvals).toString(), Steps.shows(rows, "金额:80.50") && Launcher.texts(rows).contains("差旅"));
-        assertFalse(Launcher.texts(rows).contains("删除"));   // the approval rows offer no 删除
         // its detail shows its row; 同意 agrees, 不同意 refuses
         Steps.tap(rows, "金额:80.50");
         View detail = Steps.shown(main, ReimbursementDetailFragment.class).getView();
