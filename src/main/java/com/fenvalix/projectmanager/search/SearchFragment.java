@@ -1792,6 +1792,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
             mRefresh.finishRefreshLoadMore();
         } else {
             if (list.getBody().getTotal() != 0) {
+                mEmptyLayout.setVisibility(View.GONE);
                 //加载分页自增
                 limitStart = limitStart + 10;
                 oilRepertoryList.addAll(list.getBody().getLists());
@@ -1830,6 +1831,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
             mRefresh.finishRefreshLoadMore();
         } else {
             if (list.getBody().getTotal() != 0) {
+                mEmptyLayout.setVisibility(View.GONE);
                 //加载分页自增
                 limitStart = limitStart + 10;
                 materialStatisticsList.addAll(list.getBody().getLists());
@@ -1878,6 +1880,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
             mRefresh.finishRefreshLoadMore();
         } else {
             if (list.getBody().getTotal() != 0) {
+                mEmptyLayout.setVisibility(View.GONE);
                 //加载分页自增
                 limitStart = limitStart + 10;
                 materialRecordList.addAll(list.getBody().getLists());
@@ -1915,6 +1918,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
             mRefresh.finishRefreshLoadMore();
         } else {
             if (list.getBody().getTotal() != 0) {
+                mEmptyLayout.setVisibility(View.GONE);
                 //加载分页自增
                 limitStart = limitStart + 10;
                 oilStatisticsList.addAll(list.getBody().getLists());
@@ -1961,6 +1965,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
             mRefresh.finishRefreshLoadMore();
         } else {
             if (list.getBody().getTotal() != 0) {
+                mEmptyLayout.setVisibility(View.GONE);
                 //加载分页自增
                 limitStart = limitStart + 10;
                 oilRecordList.addAll(list.getBody().getLists());

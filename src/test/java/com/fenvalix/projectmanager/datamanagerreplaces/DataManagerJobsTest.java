@@ -139,13 +139,8 @@ public class DataManagerJobsTest {
         main.onBackPressed();
         Steps.shown(main, DataStatisticsOilRecordListFragment.class);
         tap(oils.getView().findViewById(R.id.iv_icon_set));
-        SearchFragment search = Steps.shown(main, SearchFragment.class);
         // a typed name keeps only the records that hold it (statistics-search.json)
-        Steps.type(search.getView(), R.id.et_search, "汽油");
-        RecyclerView found = search.getView().findViewById(R.id.fragment_search_rv);
-        assertTrue(Steps.shows(found, "汽油_92#"));
-        assertEquals(2, found.getAdapter().getItemCount());
-        assertFalse(Launcher.texts(found).contains("柴油_0#"));
+        assertEquals(Arrays.asList("汽油_92#"), searched("汽油", "汽油_92#"));
     }
 
     @Test
@@ -203,12 +198,18 @@ public class DataManagerJobsTest {
         assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("汽油_92#", "现场消耗", "2026-11-24 10:00:00")));
     }
 
-    /** The names listed once the search shows the one expected for the typed text. */
+    /**
+     * The names listed once the search shows the one expected for the typed text, after a text
+     * that finds nothing: its 未搜索到相关记录~ goes once rows come.
+     */
     private List<String> searched(String text, String expected) throws InterruptedException {
         SearchFragment search = Steps.shown(main, SearchFragment.class);
+        Steps.type(search.getView(), R.id.et_search, "煤油");
+        assertTrue(Steps.shows(search.getView(), "未搜索到相关记录~"));
         Steps.type(search.getView(), R.id.et_search, text);
         RecyclerView found = search.getView().findViewById(R.id.fragment_search_rv);
         assertTrue(Steps.shows(found, expected));
+        assertFalse(Launcher.texts(search.getView()).contains("未搜索到相关记录~"));
         List<String> names = new java.util.ArrayList<>();
         for (String shown : Launcher.texts(found)) {
             if (shown.contains("_")) {

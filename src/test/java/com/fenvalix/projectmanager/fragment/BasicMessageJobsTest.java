@@ -297,6 +297,23 @@ public class BasicMessageJobsTest {
         Steps.tap(again, R.id.iv_back);
     }
 
+    /** A seed of 数据采集 (商品混凝土, 液压油): its detail's 内部价 reads its own, which its edit form shows in the box labelled 内部价. */
+    private void seedsInnerPrice(Class<? extends Fragment> listType, Class<? extends Fragment> detailsType,
+                                 Class<? extends Fragment> formType, String name, String innerPrice) throws InterruptedException {
+        View list = Steps.shown(main, listType).getView();
+        com.fenvalix.projectmanager.newoa.NewOaTimeKindsJobsTest.scrollTo(list, name);
+        Steps.tap(list, name);
+        View details = Steps.shown(main, detailsType).getView();
+        Launcher.idleUntil(() -> !Steps.text(details, R.id.tv_material_inner_price_show).isEmpty());
+        assertEquals(innerPrice, Steps.text(details, R.id.tv_material_inner_price_show));
+        more(details);
+        Steps.tap(Steps.popup(), "编辑");
+        View form = Steps.shown(main, formType).getView();
+        assertEquals(Arrays.asList("内部价", innerPrice), Arrays.asList(Steps.text(form, R.id.tv_inner_price), Steps.text(form, R.id.et_inner_price)));
+        Steps.tap(form, R.id.tv_cancle);
+        Steps.tap(Steps.shown(main, detailsType).getView(), R.id.iv_back);
+    }
+
     /** 人材机信息 → 材料, then 油料: one of each added (first refused without unit and supplier; the material with a contract of 合同管理 in its 合同编号), listed first, its detail; each deleted, then a machine added, which takes neither's id. */
     @Test
     public void materialsAndOilsAreAddedListedAndShown() throws Exception {
@@ -312,6 +329,7 @@ public class BasicMessageJobsTest {
             }
             Class<? extends Fragment> listType = oil ? OilMsgFragment.class : MaterialMsgFragment.class;
             Class<? extends Fragment> detailsType = oil ? OilDetailsFragment.class : MaterialDetailsFragment.class;
+            seedsInnerPrice(listType, detailsType, oil ? OilUpdateFragment.class : MaterialUpdateFragment.class, oil ? "液压油" : "商品混凝土", oil ? "11" : "400");
             addItem(listType, oil ? OilAddFragment.class : MaterialAddFragment.class, item[1], item[2], item[3], item[4]);
             View list = Steps.shown(main, listType).getView();
             RecyclerView rows = list.findViewById(R.id.rv);

@@ -221,6 +221,9 @@ public class SmartSiteJobsTest {
         assertTrue(Launcher.texts(site.getView()).toString(), Steps.shows(site.getView(), "1号环境站_E1"));
         Launcher.idleUntil(() -> Launcher.texts(site.getView()).contains("PM2.5"));
         assertTrue(Launcher.texts(site.getView()).toString(), Launcher.texts(site.getView()).containsAll(Arrays.asList("温度", "PM2.5", "噪音")));
+        // 风向 reads the site's direction
+        assertTrue(Launcher.texts(site.getView()).toString(), Steps.shows(site.getView(), "风向"));
+        assertEquals("90", Steps.text((View) Steps.find(site.getView(), "风向").getParent(), R.id.tv_cost));
     }
 
     @Test

@@ -9,7 +9,6 @@ public class TimeCostTwoBean {
     private int size;
     private boolean over;
     private double standard;
-    private String windDirection;
 
     public TimeCostTwoBean() {
     }
@@ -65,7 +64,7 @@ public class TimeCostTwoBean {
         return standard;
     }
 
-    public String getWindDirection() {
-        return windDirection;
+    public int getWindDirection() {
+        return size;
     }
 }
