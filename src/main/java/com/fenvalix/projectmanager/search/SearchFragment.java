@@ -2004,6 +2004,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
         } else {
             if (list.getBody().getTotal() != 0) {
                 limitStart = limitStart + 10;
+                mEmptyLayout.setVisibility(View.GONE);
                 projectDocumentList.addAll(list.getBody().getProjectFileModels());
                 projectDocumentAdapter.notifyDataSetChanged();
             } else {
@@ -2025,6 +2026,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
         } else {
             if (list.getBody().getTotal() != 0) {
                 limitStart = limitStart + 10;
+                mEmptyLayout.setVisibility(View.GONE);
                 monthMachineList.addAll(list.getBody().getMonthlyEquipments());
                 monthMachineAdapter.notifyDataSetChanged();
             } else {
@@ -2058,6 +2060,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
         } else {
             if (list.getBody().getTotal() != 0) {
                 limitStart = limitStart + 10;
+                mEmptyLayout.setVisibility(View.GONE);
                 stockGroundList.addAll(list.getBody().getDumpInfoList());
                 stockGroundAdapter.notifyDataSetChanged();
             } else {
@@ -2091,6 +2094,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
         } else {
             if (list.getBody().getTotal() != 0) {
                 limitStart = limitStart + 10;
+                mEmptyLayout.setVisibility(View.GONE);
                 carTeamList.addAll(list.getBody().getFleetInfos());
                 montorcadeAdapter.notifyDataSetChanged();
             } else {
@@ -2125,6 +2129,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
         } else {
             if (list.getBody().getTotal() != 0) {
                 limitStart = limitStart + 10;
+                mEmptyLayout.setVisibility(View.GONE);
                 qualityBargainList.addAll(list.getBody().getList());
                 qualityBargainAdapter.notifyDataSetChanged();
             } else {
@@ -2174,6 +2179,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
         } else {
             if (list.getBody().getTotal() != 0) {
                 limitStart = limitStart + 10;
+                mEmptyLayout.setVisibility(View.GONE);
                 materialBargainList.addAll(list.getBody().getList());
                 materialBargainAdapter.notifyDataSetChanged();
             } else {
@@ -2219,6 +2225,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
         } else {
             if (list.getBody().getTotal() != 0) {
                 limitStart = limitStart + 10;
+                mEmptyLayout.setVisibility(View.GONE);
                 professionBargainList.addAll(list.getBody().getList());
                 professionBargainAdapter.notifyDataSetChanged();
             } else {
@@ -2264,6 +2271,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
         } else {
             if (list.getBody().getTotal() != 0) {
                 limitStart = limitStart + 10;
+                mEmptyLayout.setVisibility(View.GONE);
                 machineRentList.addAll(list.getBody().getList());
                 machineRentAdapter.notifyDataSetChanged();
             } else {
@@ -2309,6 +2317,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
         } else {
             if (list.getBody().getTotal() != 0) {
                 limitStart = limitStart + 10;
+                mEmptyLayout.setVisibility(View.GONE);
                 transportBargainList.addAll(list.getBody().getList());
                 transportBargainAdapter.notifyDataSetChanged();
             } else {
@@ -2354,6 +2363,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
         } else {
             if (list.getBody().getTotal() != 0) {
                 limitStart = limitStart + 10;
+                mEmptyLayout.setVisibility(View.GONE);
                 bargainPlanList.addAll(list.getBody().getContractPlanList());
                 bargainPlanAdapter.notifyDataSetChanged();
             } else {
