@@ -197,7 +197,7 @@ public class MachineDetailsFragment extends BaseFragment implements MachineDetai
                     // printed label and the on-screen image carry the same comma-joined fields in
                     // the same order. If this runs before dataArrived, the text fields are still
                     // null and concatenate as "null".
-                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, "jx" + SEPERATOR + materialId + SEPERATOR + materialCode + SEPERATOR + materialName + SEPERATOR + unit + SEPERATOR + moudle + SEPERATOR + supplier + SEPERATOR + price + SEPERATOR + contractCode, getActivity()));
+                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, "jx" + SEPERATOR + materialId + SEPERATOR + materialCode + SEPERATOR + materialName + SEPERATOR + unit + SEPERATOR + moudle + SEPERATOR + supplier + SEPERATOR + price + SEPERATOR + contractCode + SEPERATOR + provideId, getActivity()));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -293,6 +293,7 @@ public class MachineDetailsFragment extends BaseFragment implements MachineDetai
                             + SEPERATOR + supplier
                             + SEPERATOR + price
                             + SEPERATOR + contractCode
+                            + SEPERATOR + provideId
                     , 350);
 
             erweima.setImageBitmap(qrCode);

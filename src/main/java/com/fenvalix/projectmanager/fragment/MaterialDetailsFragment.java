@@ -187,7 +187,7 @@ public class MaterialDetailsFragment extends BaseFragment implements MaterialDet
                     Thread.currentThread().sleep(500);
                     // This is the same text that dataArrived encodes into the on-screen QR code,
                     // so the print and the screen match.
-                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, "cl" + SEPERATOR + materialId + SEPERATOR + materialCode + SEPERATOR + materialName + SEPERATOR + unit + SEPERATOR + moudle + SEPERATOR + supplier + SEPERATOR + price + SEPERATOR + contractCode, getActivity()));
+                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, "cl" + SEPERATOR + materialId + SEPERATOR + materialCode + SEPERATOR + materialName + SEPERATOR + unit + SEPERATOR + moudle + SEPERATOR + supplier + SEPERATOR + price + SEPERATOR + contractCode + SEPERATOR + provideId, getActivity()));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -270,9 +270,9 @@ public class MaterialDetailsFragment extends BaseFragment implements MaterialDet
         provideId = materialInfoBean.getSupplier();
         try {
             // Example: id 7, code M01, name Pipe, unit m, model DN50, supplier S1, a price
-            // printing as 12.5 and no contract give "cl,7,M01,Pipe,m,DN50,S1,12.5," with a
-            // trailing comma.
-            qrCode = EncodingHandler.createQRCode("cl" + SEPERATOR + materialId + SEPERATOR + materialCode + SEPERATOR + materialName + SEPERATOR + unit + SEPERATOR + moudle + SEPERATOR + supplier + SEPERATOR + price + SEPERATOR + contractCode, 350);
+            // printing as 12.5, no contract and supplier id 3 give "cl,7,M01,Pipe,m,DN50,S1,12.5,,3",
+            // the ten fields the sign forms read.
+            qrCode = EncodingHandler.createQRCode("cl" + SEPERATOR + materialId + SEPERATOR + materialCode + SEPERATOR + materialName + SEPERATOR + unit + SEPERATOR + moudle + SEPERATOR + supplier + SEPERATOR + price + SEPERATOR + contractCode + SEPERATOR + provideId, 350);
             erweima.setImageBitmap(qrCode);
         } catch (WriterException e) {
             e.printStackTrace();

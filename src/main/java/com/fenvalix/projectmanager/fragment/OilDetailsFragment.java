@@ -161,13 +161,13 @@ public class OilDetailsFragment extends BaseFragment implements OilDetailsContra
                     Thread.currentThread();
                     Thread.sleep(500);
                     // Must match the string encoded in dataArrived: "yl", id, code, name, unit,
-                    // model, supplier, price, contract code, comma-joined. For example, id 12,
-                    // code A1, name N, unit L, model M, supplier S, price 7.5 and no contract
-                    // gives "yl,12,A1,N,L,M,S,7.5,". A comma inside any field shifts the later
+                    // model, supplier, price, contract code, supplier id, comma-joined. For example, id 12,
+                    // code A1, name N, unit L, model M, supplier S, price 7.5, no contract and supplier
+                    // id 3 gives "yl,12,A1,N,L,M,S,7.5,,3". A comma inside any field shifts the later
                     // positions.
                     SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage,"yl" +SEPERATOR+materialId
                             +SEPERATOR+materialCode+SEPERATOR+materialName+SEPERATOR+unit+SEPERATOR+moudle
-                            +SEPERATOR+supplier+SEPERATOR+price+SEPERATOR+contractCode,getActivity()));
+                            +SEPERATOR+supplier+SEPERATOR+price+SEPERATOR+contractCode+SEPERATOR+provideId,getActivity()));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -244,7 +244,7 @@ public class OilDetailsFragment extends BaseFragment implements OilDetailsContra
 
         try {
             qrCode = EncodingHandler.createQRCode("yl" +SEPERATOR +materialId+SEPERATOR+materialCode+SEPERATOR
-                    +materialName+SEPERATOR+unit+SEPERATOR+moudle+SEPERATOR+supplier+SEPERATOR+price+SEPERATOR+contractCode,350);
+                    +materialName+SEPERATOR+unit+SEPERATOR+moudle+SEPERATOR+supplier+SEPERATOR+price+SEPERATOR+contractCode+SEPERATOR+provideId,350);
             erweima.setImageBitmap(qrCode);
         } catch (WriterException e) {
             e.printStackTrace();

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.fenvalix.projectmanager.datamanagerreplaces.carrecord.CarRecordListFr
 import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineFragment;
 import com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.oilsign.NewOilSignFragment;
 import com.fenvalix.projectmanager.qrcodemanager.QRcodeManagerFragment;
 import com.fenvalix.projectmanager.widget.wheel.views.WheelView;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
@@ -59,7 +61,7 @@ import stubs.server.CompanyServer;
  * Robolectric's instrumentation, see robolectric.properties), a camera frame with a vehicle's QR
  * code is decoded by the zbar stand-in and the vehicle sign screen opens; the car signed there waits in 审批 for
  * its flow's approver, who agrees. The shortcut 二维码采集: each tab's codes, and a scanned worker's code opens its
- * sign screen.
+ * sign screen, as the codes that a machine's and an oil's details (人材机信息) show open their sign forms filled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobsTest {
@@ -229,6 +231,11 @@ public class ScanJobsTest {
         machine.put("projectId", "1");
         HttpRestService.getInstance().getRetrofitService().addMessage(machine).toBlocking().first();
         View screen = main.getWindow().getDecorView();
+        // 人材机信息: the codes that 塔吊's and 机油's details show (a printed label carries the same, SignOffJobsTest)
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "人材机信息");
+        String machineLabel = detailCode("机械", MachineMsgFragment.class, "塔吊", MachineDetailsFragment.class);
+        String oilLabel = detailCode("油料", OilMsgFragment.class, "机油", OilDetailsFragment.class);
         Steps.tap(screen, R.id.btn_fast_run);
         Steps.tap(screen, "二维码采集");
         View codes = Steps.shown(main, QRcodeManagerFragment.class).getView();
@@ -269,6 +276,41 @@ public class ScanJobsTest {
         assertNotNull(sign);
         assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "孙八"));
         assertTrue(Launcher.texts(sign.getView()).toString(), Launcher.texts(sign.getView()).contains("瓦工"));
+
+        // 机械采集 and 油料采集 scan the codes that the details show: their sign forms open filled
+        View machineSign = scanned(1, "机械采集", CaptureFragment.class, machineLabel, MachineWorkSignFragment.class, camera);
+        assertTrue(machineLabel + Launcher.texts(machineSign), Steps.shows(machineSign, "宏达建材")
+                && Launcher.texts(machineSign).containsAll(Arrays.asList("塔吊", "QTZ80")));
+        View oilSign = scanned(4, "油料采集", ScanOilQRCodeFragment.class, oilLabel, NewOilSignFragment.class, camera);
+        assertTrue(oilLabel + Launcher.texts(oilSign), Steps.shows(oilSign, "机油")
+                && Launcher.texts(oilSign).containsAll(Arrays.asList("15W-40", "中石化")));
+    }
+
+    /** 首页's shortcut button → 二维码采集 → that tab's 采集 button: its scan screen takes a camera frame with the label; the sign form that opens. */
+    private View scanned(int tab, String button, Class<? extends Fragment> scanType, String label,
+                         Class<? extends Fragment> formType, Camera camera) throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.btn_fast_run);
+        Steps.tap(main.getWindow().getDecorView(), "二维码采集");
+        View codes = Steps.shown(main, QRcodeManagerFragment.class).getView();
+        ((ViewPager) codes.findViewById(R.id.vp)).setCurrentItem(tab);
+        Steps.tap(codes, button);
+        Fragment scan = Steps.shown(main, scanType);
+        Launcher.idleUntil(() -> scan.getView().findViewById(R.id.finder_view).getWidth() > 0);
+        ((Camera.PreviewCallback) scanType.getDeclaredField("previewCallback").get(scan)).onPreviewFrame(frame(label), camera);
+        return Steps.shown(main, formType).getView();
+    }
+
+    /** 人材机信息 → the kind → the item: the code its detail's QR image holds; back at 人材机信息. */
+    private String detailCode(String kind, Class<? extends Fragment> listType, String item, Class<? extends Fragment> detailType) throws Exception {
+        Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), kind);
+        Steps.tap(Steps.shown(main, listType).getView(), item);
+        View detail = Steps.shown(main, detailType).getView();
+        ImageView image = detail.findViewById(R.id.iv_erweima);
+        Launcher.idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
+        String code = decoded(image);
+        Steps.tap(detail, R.id.iv_back);
+        Steps.tap(Steps.shown(main, listType).getView(), R.id.iv_back);
+        return code;
     }
 
     /** The list row that holds that view. */
@@ -281,7 +323,12 @@ public class ScanJobsTest {
 
     /** The text of the QR code in the image of the list row that holds that view. */
     private static String code(View view) throws Exception {
-        Bitmap image = ((BitmapDrawable) ((ImageView) row(view).findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        return decoded(row(view).findViewById(R.id.iv_qrcode));
+    }
+
+    /** The text of the QR code that the image view shows. */
+    private static String decoded(ImageView view) throws Exception {
+        Bitmap image = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[image.getWidth() * image.getHeight()];
         image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);

@@ -3,10 +3,14 @@ package com.fenvalix.projectmanager.materialsign;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,14 +22,17 @@ import com.fenvalix.projectmanager.fragment.MaterialDetailsFragment;
 import com.fenvalix.projectmanager.fragment.MaterialMsgFragment;
 import com.fenvalix.projectmanager.fragment.OilMsgFragment;
 import com.fenvalix.projectmanager.fragment.PrinterFragment;
+import com.fenvalix.projectmanager.fragment.ScanQRCodeFragment;
 import com.fenvalix.projectmanager.fragment.SearchPrinterFragment;
 import com.fenvalix.projectmanager.fragment.WMMMsgFragment;
+import com.fenvalix.projectmanager.qrcodemanager.QRcodeManagerFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.Charset;
@@ -35,7 +42,7 @@ import stubs.server.CompanyServer;
 
 /**
  * 工作台 → 人材机信息: the materials and the oils the server holds (stubs/server/data/signoff-materials.json),
- * a material's detail with its QR code.
+ * a material's detail with its QR code, and its printed label, which 材料采集 scans into the material's sign form.
  */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen: the material list's rows (other parts seed materials too) are all laid out
@@ -110,5 +117,19 @@ public class SignOffJobsTest {
         Launcher.idleUntil(() -> new String(SearchPrinterFragment.mPage.GetIO().Printed(), Charset.forName("GBK")).contains("CL-002"));
         String printed = new String(SearchPrinterFragment.mPage.GetIO().Printed(), Charset.forName("GBK"));
         assertTrue(printed, printed.contains("水泥\n") && printed.contains("CL-002"));
+
+        // 二维码采集 → 材料 → 材料采集 scans the printed label: the sign form opens with the material
+        String label = printed.substring(printed.indexOf("cl,"), printed.indexOf('\u001d', printed.indexOf("cl,")));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Steps.tap(screen, R.id.btn_fast_run);
+        Steps.tap(screen, "二维码采集");
+        View codes = Steps.shown(main, QRcodeManagerFragment.class).getView();
+        ((ViewPager) codes.findViewById(R.id.vp)).setCurrentItem(3);
+        Steps.tap(codes, "材料采集");
+        ScanQRCodeFragment scan = Steps.shown(main, ScanQRCodeFragment.class);
+        Launcher.idleUntil(() -> scan.getView().findViewById(R.id.finder_view).getWidth() > 0);
+        SignJobsTest.scan(scan, label);
+        View sign = Steps.shown(main, NewMaterialSignFragment.class).getView();
+        assertTrue(label + Launcher.texts(sign), Steps.shows(sign, "海螺水泥") && Launcher.texts(sign).containsAll(Arrays.asList("水泥", "P.O42.5")));
     }
 }
