@@ -204,7 +204,8 @@ public class NewOaKindsJobsTest {
     @Test
     public void aResignationIsSubmittedListedAndRefusedAfterTheInterview() throws Exception {
         View add = open("员工辞职", AddResignApproveFragment.class, "个人原因");
-        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
+        // 入职日期 a year back: the form refuses one later than its 申请离职日期, the minute it opened
+        NewOaTimeKindsJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time), -1);
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_end_time));
         type(add, R.id.problem, "回老家");
         submitAndFind(add, "员工辞职", "辞职申请内容:回老家", time(add));
