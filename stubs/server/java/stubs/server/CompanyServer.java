@@ -187,6 +187,8 @@ public class CompanyServer {
         String name = path.substring(slash + 1);
         String before = path.substring(0, slash);
         String pathAction = before.substring(before.lastIndexOf('/') + 1);
+        String parent = before.substring(0, Math.max(before.lastIndexOf('/'), 0));
+        pathAction = store.named(parent.substring(parent.lastIndexOf('/') + 1) + "/" + pathAction, pathAction);   // "paths"
         String action = store.holder(pathAction, name);
         store.call();
         store.unpack(pathAction, name, params);

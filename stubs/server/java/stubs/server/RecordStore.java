@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows", "accounts", "sequences"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows", "accounts", "sequences", "paths"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; totals over the rows; which posted parameter is compared with another field; what a save keeps and what a read computes (see kept, tallied); a tree's levels; stock; composed fields; header counts. */
     static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges", "computed"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
@@ -436,6 +436,12 @@ class RecordStore {
         return action;
     }
 
+    /** "paths": {"parent/Action": "Name"}: a path's Action named with the segment before it, where two paths end alike (bill/user/save, duty/proj/user/save). */
+    String named(String path, String action) {
+        JsonElement name = declared("paths").get(path);
+        return name == null ? action : text(name);
+    }
+
     /**
      * "heads": {"Action/method": "Action#kind"}: a list call whose answer's own fields (beside the
      * list) come from the last record of another holder, e.g. the day's state around a sign list.
@@ -534,21 +540,7 @@ class RecordStore {
             if (link.has("replace")) {
                 JsonElement rows = JsonParser.parseString(text(params.get(text(link.get("replace")))));
                 JsonArray list = rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray();
-                JsonObject first = list.size() > 0 ? list.get(0).getAsJsonObject().deepCopy() : new JsonObject();
-                for (Map.Entry<String, JsonElement> e : link.has("with") ? link.getAsJsonObject("with").entrySet() : new JsonObject().entrySet()) {
-                    first.add(text(e.getValue()), params.get(e.getKey())); // "by" also compares the posted "with" values
-                }
-                // "by": ["projectId"]: only the records that agree with the first row on those fields go
-                for (Iterator<JsonObject> it = records(to).iterator(); it.hasNext(); ) {
-                    JsonObject old = it.next();
-                    boolean same = true;
-                    for (JsonElement by : link.has("by") ? link.getAsJsonArray("by") : new JsonArray()) {
-                        same &= text(old.get(by.getAsString())).equals(text(first.get(by.getAsString())));
-                    }
-                    if (same) {
-                        it.remove();
-                    }
-                }
+                List<JsonObject> copies = new ArrayList<>();
                 for (JsonElement row : list) {
                     JsonObject copy = row.getAsJsonObject().deepCopy();
                     if (link.has("fields")) {
@@ -564,9 +556,25 @@ class RecordStore {
                             copy.add(text(e.getValue()), params.get(e.getKey()));
                         }
                     }
-                    join(copy, link);
-                    records(to).add(copy);
+                    join(copy, link);   // before the old records go: a join may name "to" itself (a list posted in a new order)
+                    copies.add(copy);
                 }
+                JsonObject first = copies.isEmpty() ? new JsonObject() : copies.get(0);
+                for (Map.Entry<String, JsonElement> e : link.has("with") ? link.getAsJsonObject("with").entrySet() : new JsonObject().entrySet()) {
+                    first.add(text(e.getValue()), params.get(e.getKey())); // "by" also compares the posted "with" values
+                }
+                // "by": ["projectId"]: only the records that agree with the first row on those fields go
+                for (Iterator<JsonObject> it = records(to).iterator(); it.hasNext(); ) {
+                    JsonObject old = it.next();
+                    boolean same = true;
+                    for (JsonElement by : link.has("by") ? link.getAsJsonArray("by") : new JsonArray()) {
+                        same &= text(old.get(by.getAsString())).equals(text(first.get(by.getAsString())));
+                    }
+                    if (same) {
+                        it.remove();
+                    }
+                }
+                copies.forEach(records(to)::add);
                 continue;
             }
             if (link.has("list")) {

@@ -142,13 +142,16 @@ public class ItemRemoveRecyclerView extends RecyclerView {
             return;
         }
         boolean onOpenRow = mOpenItemLayout == mItemLayout;
+        // the menu is hit while it still shows: closing the row first moves it out of sight
+        boolean delete = onOpenRow && row != null && hit(row.findViewById(R.id.item_delete), x, y);
+        boolean edit = onOpenRow && row != null && hit(row.findViewById(R.id.item_edit), x, y);
         closeOpenItem();
         if (!onOpenRow || row == null || mListener == null || mPosition == NO_POSITION) {
             return;
         }
-        if (hit(row.findViewById(R.id.item_delete), x, y)) {
+        if (delete) {
             mListener.onDeleteClick(mPosition);
-        } else if (hit(row.findViewById(R.id.item_edit), x, y)) {
+        } else if (edit) {
             mListener.onEditClick(mPosition);
         }
     }

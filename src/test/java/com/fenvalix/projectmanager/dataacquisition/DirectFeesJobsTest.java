@@ -108,7 +108,7 @@ public class DirectFeesJobsTest {
 
     /** 清单选择 with the two bill items picked, back on the direct-fee list. */
     private View pickBoth() throws InterruptedException {
-        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.tv_add);
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "清单选择");   // the floating button says what it opens
         View tree = Steps.shown(main, TreeDataFragment.class).getView();
         pick(tree, "平整场地");
         pick(tree, "挖一般土方");

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.text.InputType;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -310,6 +312,7 @@ public class BasicMessageJobsTest {
         Steps.tap(Steps.popup(), "编辑");
         View form = Steps.shown(main, formType).getView();
         assertEquals(Arrays.asList("内部价", innerPrice), Arrays.asList(Steps.text(form, R.id.tv_inner_price), Steps.text(form, R.id.et_inner_price)));
+        assertEquals(Arrays.asList("名称：", "规格型号："), Arrays.asList(Steps.text(form, R.id.tv_material_to_db_project_name), Steps.text(form, R.id.tv_moudle)));
         Steps.tap(form, R.id.tv_cancle);
         Steps.tap(Steps.shown(main, detailsType).getView(), R.id.iv_back);
     }
@@ -462,6 +465,11 @@ public class BasicMessageJobsTest {
         Launcher.idleUntil(add::isEnabled);
         Steps.tap(Steps.shown(main, SupplierMessageFragment.class).getView(), R.id.iv_icon_set);
         View form = Steps.shown(main, AddSupplierMessageFragment.class).getView();
+        // each box's hint says what is posted from it; 期初欠款 takes a number only (a number keyboard)
+        assertEquals(Arrays.asList("请输入供应商名称", "请输入法人", "请输入营业执照号", "请输入期初欠款", "请输入开户行1", "请输入账号1"),
+                Arrays.asList(hint(form, R.id.et_gongren_name), hint(form, R.id.et_gongren_idcard), hint(form, R.id.et_shigong_team),
+                        hint(form, R.id.et_day_salay), hint(form, R.id.et_bank1), hint(form, R.id.et_account1)));
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, ((EditText) form.findViewById(R.id.et_day_salay)).getInputType());
         Steps.type(form, R.id.et_gongren_name, name);
         Steps.tap(form, R.id.tv_save);
         assertEquals("请输入完整信息", Steps.toast());
@@ -470,6 +478,10 @@ public class BasicMessageJobsTest {
         Steps.tap(form, R.id.tv_save);
         Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
         assertEquals("添加成功", Steps.toast());
+    }
+
+    private static String hint(View form, int id) {
+        return String.valueOf(((EditText) form.findViewById(id)).getHint());
     }
 
     /** 供应商信息: two suppliers added (one first refused without its legal person), listed, one's detail. */

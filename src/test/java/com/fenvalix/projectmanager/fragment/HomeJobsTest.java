@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -20,12 +21,19 @@ import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.activity.MineMessageActivity;
 import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BranchWorkAddFragment;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.AddPrincipalFragment;
 import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BranchWorkFragment;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BranchWorkTotalDetailFragment;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.SetPrincipalFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.fragment.ManagerFeeFragment;
 import com.fenvalix.projectmanager.costmanager.measureprogram.fragment.MeasureProgramFragment;
 import com.fenvalix.projectmanager.costmanager.otheritem.fragment.OtherItemFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.branchlist.BranchWorkListFragment;
 import com.fenvalix.projectmanager.projectkanban.KanBanFragment;
+import com.fenvalix.projectmanager.projectmember.AddProjectMemberFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
+import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.timecost.TimeCostFragment;
 import com.fenvalix.projectmanager.workstate.WorkStateFragment;
 
@@ -106,6 +114,17 @@ public class HomeJobsTest {
     @SuppressWarnings("unchecked")
     public void theCostShortcutsOpenTheirScreensAndABranchItemShowsUnderTheDirectFees() throws Exception {
         View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);   // 王五 and 张三 join 示例项目's 管理班子, whom a bill's 负责人 picker offers
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
+        ProjectJobsTest.tapRow(Steps.shown(main, NewProjectMessageListFragment.class).getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "管理班子");
+        Steps.tap(Steps.shown(main, BanZuMemberFragment.class).getView(), R.id.iv_icon_set);
+        View members = Steps.shown(main, AddProjectMemberFragment.class).getView();
+        ChatJobsTest.press(members, "王五");
+        ChatJobsTest.press(members, "张三");
+        Steps.tap(members, R.id.btn_sure_sign);
+        assertTrue(Steps.shows(Steps.shown(main, BanZuMemberFragment.class).getView(), "王五"));
+        Steps.tap(screen, R.id.id_rbHome);
         String[] names = {"措施项目", "其他项目", "管理费用", "分部分项"};
         Class<?>[] screens = {MeasureProgramFragment.class, OtherItemFragment.class, ManagerFeeFragment.class, BranchWorkFragment.class};
         int[] ownRange = {R.id.rbtn_today, R.id.rtn1, R.id.rtn1, R.id.fragment_branch_work_today};
@@ -136,5 +155,35 @@ public class HomeJobsTest {
         Steps.tap(screen, "成本管理");
         Steps.tap(screen, "分部分项直接费");
         assertTrue(Steps.shows(Steps.shown(main, BranchWorkListFragment.class).getView(), "清单项: 平整场地"));
+
+        // its 负责人 (设置): + offers 示例项目's 管理班子 (王五 and 张三 joined it above), 确定 keeps the picked on the bill, a delete takes one off
+        Steps.tap(Steps.shown(main, BranchWorkListFragment.class).getView(), "清单项: 平整场地");
+        Steps.tap(Steps.shown(main, BranchWorkTotalDetailFragment.class).getView(), R.id.rl_set_principal);
+        Steps.tap(Steps.shown(main, SetPrincipalFragment.class).getView(), R.id.iv_icon_set);
+        View picker = Steps.shown(main, AddPrincipalFragment.class).getView();
+        assertTrue(Steps.shows(picker, "王五"));
+        Steps.tap(picker, R.id.tv_right);
+        assertEquals("请至少选择一个负责人", Steps.toast());
+        Steps.tap(picker, "王五");
+        Steps.tap(picker, "张三");
+        Steps.tap(picker, R.id.tv_right);
+        RecyclerView rows = Steps.shown(main, SetPrincipalFragment.class).getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> Launcher.texts(rows).containsAll(java.util.Arrays.asList("王五", "张三")));
+        assertEquals(Launcher.texts(rows).toString(), 2, rows.getAdapter().getItemCount());
+        long t = android.os.SystemClock.uptimeMillis();   // the first row swiped left, then its 删除 touched
+        float y = rows.getChildAt(0).getTop() + rows.getChildAt(0).getHeight() / 2f;
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 0.9f}, {MotionEvent.ACTION_MOVE, 0.8f}, {MotionEvent.ACTION_MOVE, 0.3f}, {MotionEvent.ACTION_UP, 0.1f}}) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], rows.getWidth() * e[1], y, 0));
+        }
+        Steps.touch(rows.getChildAt(0).findViewById(R.id.item_delete));
+        Launcher.idleUntil(() -> "删除成功".equals(Steps.toast()));
+        String left = Launcher.texts(rows).toString();
+        main.onBackPressed();
+        Steps.tap(Steps.shown(main, BranchWorkTotalDetailFragment.class).getView(), R.id.rl_set_principal);   // reopened: the server's list
+        RecyclerView kept = Steps.shown(main, SetPrincipalFragment.class).getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> kept.getAdapter().getItemCount() > 0);
+        Steps.pause();
+        assertEquals(left, Launcher.texts(kept).toString());
+        assertEquals(Launcher.texts(kept).toString(), 1, kept.getAdapter().getItemCount());
     }
 }

@@ -16,6 +16,7 @@ import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.mask.ChooseMemberFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.newqualitysafety.bean.NewQualitySafetyDetailsBean;
+import com.fenvalix.projectmanager.newqualitysafety.fragment.DiscussFragment;
 import com.fenvalix.projectmanager.newqualitysafety.fragment.NewAddQualityOrSafetyFragment;
 import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualityOrSafetyDetailsFragment;
 import com.fenvalix.projectmanager.newqualitysafety.fragment.NewQualitySafetyCheckFragment;
@@ -143,6 +144,20 @@ public class NewQualitySafetyJobsTest {
         assertTrue(deadline, deadline.matches("\\d{4}-\\d{2}-\\d{2}"));
         assertEquals(deadline, Steps.text(details.getView(), R.id.tv_rectificationLimit));
         assertEquals("未解决", Steps.text(details.getView(), R.id.tv_status));   // due today: not yet overdue
+
+        // 讨论: two messages, each shown under the detail with who wrote it and when, in the order written
+        for (String message : new String[]{"裂缝已拍照，今天封闭", "明早复查"}) {
+            Steps.tap(details.getView(), R.id.btn_discuss);
+            View discuss = Steps.shown(main, DiscussFragment.class).getView();
+            Steps.type(discuss, R.id.et_message, message);
+            Steps.tap(discuss, R.id.btn_submit);
+            Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+            assertTrue(Steps.shows(details.getView().findViewById(R.id.rv_questions), message));
+        }
+        List<String> discussed = Launcher.texts(details.getView().findViewById(R.id.rv_questions));
+        assertEquals(discussed.toString(), Arrays.asList("张三", "裂缝已拍照，今天封闭", "张三", "明早复查"),
+                discussed.stream().filter(t -> !t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")).collect(java.util.stream.Collectors.toList()));
+        assertEquals(discussed.toString(), 6, discussed.size());   // and a time each
     }
 
     /** Adds a check from the list's add button: tags, 李四 to rectify, the 整改期限 (null: none), a description (first left empty). */

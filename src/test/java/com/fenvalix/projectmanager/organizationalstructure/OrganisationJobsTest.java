@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -123,6 +124,37 @@ public class OrganisationJobsTest {
         Steps.tap(screen, "通讯录");
         View book = Steps.shown(main, TelBookFragment.class).getView();
         assertTrue(Launcher.texts(book).toString(), Steps.shows(book, "孙七") && Launcher.texts(book).containsAll(Arrays.asList("钱六", "部门 : 安全部", "王五")));
+
+        // 安全部's 批量操作: 批量移动员工 takes 孙七 to 材料部, 批量删除员工 takes 钱六 out
+        Steps.tap(screen, R.id.id_rbMe);
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "组织架构");
+        Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "安全部");
+        View safety = Steps.shown(main, OrganizeListFragment.class).getView();
+        assertTrue(Steps.shows(safety.findViewById(R.id.rv_employee), "孙七"));
+        Steps.tap(safety, R.id.tv_right);
+        Steps.tap(Steps.popup(), "批量移动员工");
+        View moving = Steps.shown(main, EmployeeListRemoveFragment.class).getView();
+        Steps.tap(moving, "孙七");
+        Steps.tap(moving, R.id.tv_right);
+        View target = Steps.shown(main, AllDepartmentFragment.class).getView();
+        ChatJobsTest.press(target, "材料部");
+        Steps.tap(target, R.id.tv_right);
+        Launcher.idleUntil(() -> "批量移动成功".equals(Steps.toast()));
+        View staff = Steps.shown(main, OrganizeListFragment.class).getView().findViewById(R.id.rv_employee);
+        Launcher.idleUntil(() -> Steps.find(staff, "孙七") == null);
+        assertEquals(Arrays.asList("钱六"), Launcher.texts(staff).stream().filter(t -> t.equals("孙七") || t.equals("钱六")).collect(java.util.stream.Collectors.toList()));
+        Steps.tap(safety, R.id.tv_right);
+        Steps.tap(Steps.popup(), "批量删除员工");
+        View deleting = Steps.shown(main, EmployeeListDeleteFragment.class).getView();
+        Steps.tap(deleting, "钱六");
+        Steps.tap(deleting, R.id.tv_right);
+        Steps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Launcher.idleUntil(() -> "批量删除成功".equals(Steps.toast()));
+        Launcher.idleUntil(() -> Steps.find(staff, "钱六") == null);
+        Steps.tap(Steps.shown(main, OrganizeListFragment.class).getView(), R.id.ll_back);
+        Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "材料部");
+        assertTrue(Steps.shows(Steps.shown(main, OrganizeListFragment.class).getView().findViewById(R.id.rv_employee), "孙七"));
     }
 
     /**

@@ -4,9 +4,13 @@ import static com.fenvalix.projectmanager.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.costmanager.managerfee.FastManagerFragment;
+import com.fenvalix.projectmanager.costmanager.managerfee.FastManagerSettingFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.ManagerApproveTypeListFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.ManagerFeeNewDetailsFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.fragment.ManagerFeeFragment;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -100,6 +106,23 @@ public class ManagementFeeJobsTest {
         assertEquals("C", saved.getState());
     }
 
+    /** A long press on the row at from, then a drag onto the row at to, as a user reorders a list. */
+    private static void drag(RecyclerView list, int from, int to) throws InterruptedException {
+        Steps.pause();
+        float x = list.getWidth() / 2f;
+        float y = list.getChildAt(from).getTop() + list.getChildAt(from).getHeight() / 2f;
+        float end = list.getChildAt(to).getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // held: the row is picked up
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (end - y) * i / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, end, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * 管理费用's +: a fee category, its amount on the calculator, where given the category row's remark and a row of
      * the form's 办公费 of that amount, then the claim submitted; back on 管理费用.
@@ -146,6 +169,29 @@ public class ManagementFeeJobsTest {
         assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(Arrays.asList("合计 : 200.5",
                 "费用类型 : 办公", "合计 : 35.0", "费用类型 : 办公费", "合计 : 10.0")));
         assertEquals(3, ((RecyclerView) fees.findViewById(R.id.fragment_branch_work_rv)).getAdapter().getItemCount());
+
+        // + → 设置 (编辑费用类型): 办公 dragged above 差旅 and 提交: the + grid, and 设置 again, keep that order
+        Steps.tap(Steps.shown(main, ManagerFeeFragment.class).getView(), R.id.add);
+        for (boolean reorder : new boolean[]{true, false}) {   // 设置's 提交 and back open the grid afresh
+            View grid = Steps.shown(main, FastManagerFragment.class).getView().findViewById(R.id.rv);
+            Launcher.idleUntil(() -> Launcher.texts(grid).contains("设置"));
+            assertEquals(reorder ? Arrays.asList("交通", "差旅", "办公") : Arrays.asList("交通", "办公", "差旅"), Launcher.texts(grid).subList(0, 3));
+            Steps.tap(grid, "设置");
+            View setting = Steps.shown(main, FastManagerSettingFragment.class).getView();
+            RecyclerView order = setting.findViewById(R.id.recyclerView);
+            Launcher.idleUntil(() -> Launcher.texts(order).contains("办公"));
+            if (reorder) {
+                drag(order, 2, 1);
+                assertEquals(Arrays.asList("交通", "办公", "差旅"), Launcher.texts(order).subList(0, 3));
+                Steps.tap(setting, R.id.tv_right);
+                Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+            } else {
+                assertEquals(Arrays.asList("交通", "办公", "差旅"), Launcher.texts(order).subList(0, 3));
+                Steps.tap(setting, R.id.iv_back);
+            }
+        }
+        Steps.tap(Steps.shown(main, FastManagerFragment.class).getView(), R.id.iv_back);   // a grid opened afresh returns to 首页
+        Steps.shown(main, MessageFragment.class);
 
         Steps.tap(screen, R.id.id_rbPCM);
         Steps.tap(screen, "成本管理");
