@@ -222,7 +222,7 @@ public class CompanyServer {
                 }
                 break;
             case "rights":
-                rows = store.rights(RecordStore.text(params.get("name")), params.has("level"));
+                rows = store.rights(RecordStore.text(params.get("name")), params.has("level"), RecordStore.text(params.get("tenantId")));
                 record = rows.isEmpty() ? new JsonObject() : rows.get(0);
                 break;
             case "login":

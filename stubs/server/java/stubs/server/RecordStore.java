@@ -56,6 +56,8 @@ class RecordStore {
     static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges", "computed"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** Each kept upload's file name as posted, by its path. */
+    private final Map<String, String> uploadNames = new HashMap<>();
     /** A record that a link copied into another Action, or a data file seeded into several, by the (lower-case) Action it came from. */
     private final Map<JsonObject, String> sources = new IdentityHashMap<>();
     /** The call that added each record (0: the seeds), by which a read lists the newest first (see newest). */
@@ -237,7 +239,9 @@ class RecordStore {
      * made of its own fields (${F}: the record's field F, empty when it has none; a car's QR code), again on each
      * save or update after its links (see link);
      * {"type": {"设备": "jx,${id}"}}: the template for the record's value of that field (a machine's QR code);
-     * {"once": ...}: only where the record holds none yet (a new material's code); ${F:000}: F's number so padded.
+     * {"once": ...}: only where the record holds none yet (a new material's code); ${F:000}: F's number so padded;
+     * ${F:path}, ${F:name}, ${F:size}, ${F:type}: the path (less its first "/", as the app joins it to its MANAGE_URL), name, size
+     * and extension of the file uploaded to the path F holds (an attachment's).
      */
     private void composed(String action, JsonObject record, JsonObject params) {
         for (Map.Entry<String, JsonElement> e : declared("composed").entrySet()) {
@@ -249,11 +253,12 @@ class RecordStore {
                             : by.getValue().getAsJsonObject().get(text(record.get(by.getKey())));
                 }
                 if (template != null && text(params.get(f.getKey())).isEmpty()) {
-                    Matcher m = Pattern.compile("\\$\\{(\\w+)(?::(0+))?}").matcher(text(template));
+                    Matcher m = Pattern.compile("\\$\\{(\\w+)(?::(0+|path|name|size|type))?}").matcher(text(template));
                     StringBuffer value = new StringBuffer();
                     while (m.find()) {
                         String field = text(record.get(m.group(1)));
                         field = m.group(2) != null && field.matches("\\d+") ? String.format(Locale.US, "%0" + m.group(2).length() + "d", Long.parseLong(field)) : field;
+                        field = m.group(2) != null && !m.group(2).startsWith("0") ? uploadFact(field, m.group(2)) : field;
                         m.appendReplacement(value, Matcher.quoteReplacement(field));
                     }
                     record.addProperty(f.getKey(), m.appendTail(value).toString());
@@ -280,7 +285,7 @@ class RecordStore {
     }
 
     /**
-     * A value of "created" or "defaults": "${now}" (date and time), "${now:pattern}", "${today}", "${user.F}" (field F
+     * A value of "created" or "defaults": "${now}" (date and time), "${now:pattern}", "${today}", "${millis}", "${user.F}" (field F
      * of the calling user, F.G: its object F's field G), and "${now...}" or "${today}" inside text; others as they are. Null for a user field the user lacks.
      */
     private static JsonElement filled(JsonElement value, JsonObject user) {
@@ -296,6 +301,9 @@ class RecordStore {
         }
         if (text.equals("${today}")) {
             return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        }
+        if (text.equals("${millis}")) {   // the time as milliseconds since 1970 (a time the app reads as a number)
+            return new JsonPrimitive(System.currentTimeMillis());
         }
         if (text.startsWith("${user.") && text.endsWith("}")) {
             JsonElement field = user == null ? null : userField(user, text.substring(7, text.length() - 1));
@@ -1351,13 +1359,16 @@ class RecordStore {
      * The rights modules named (comma-separated) by a rights call, each with its child rights, as
      * "functions" declares them; the named node is found at any depth of the tree. No name: the
      * top nodes (the platforms). With a level posted (e.g. "level": 3) the call asks for the
-     * modules a level below: the named nodes' child modules, each with its rights.
+     * modules a level below: the named nodes' child modules, each with its rights. A platform whose "notFor" lists the
+     * posted tenantId is one that company does not hold (a smart-site-only company).
      */
-    List<JsonObject> rights(String names, boolean below) {
+    List<JsonObject> rights(String names, boolean below, String tenantId) {
         List<JsonObject> found = new ArrayList<>();
         if (names.trim().isEmpty()) {
             for (JsonObject node : declaredList("functions")) {
-                found.add(node.deepCopy());
+                if (!node.has("notFor") || !node.getAsJsonArray("notFor").contains(new JsonPrimitive(tenantId))) {
+                    found.add(node.deepCopy());
+                }
             }
             return found;
         }
@@ -2039,7 +2050,19 @@ class RecordStore {
         String name = fileName == null || fileName.isEmpty() ? "file" : fileName.replaceAll("[^\\w.\\-]", "_");
         String path = "/upload/" + (++uploadCount) + "/" + name;
         uploads.put(path, content);
+        uploadNames.put(path, fileName == null ? name : fileName);
         return path;
+    }
+
+    /** The relative path, name, size or extension ("type") of the file kept under that path, as uploaded; empty for none. */
+    private String uploadFact(String path, String fact) {
+        byte[] content = uploads.get(path);
+        String name = uploadNames.getOrDefault(path, "");
+        if (content == null || fact.equals("name") || fact.equals("path")) {
+            return content == null ? "" : fact.equals("path") ? path.substring(1) : name;
+        }
+        return fact.equals("type") ? name.substring(name.lastIndexOf('.') + 1)
+                : content.length < 1024 ? content.length + "B" : String.format(Locale.US, "%.1fKB", content.length / 1024.0);
     }
 
     synchronized byte[] uploaded(String path) {

@@ -213,6 +213,14 @@ public class AccountJobsTest {
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbMe);
         assertTrue(Launcher.texts(main.getWindow().getDecorView()).toString(),
                 Steps.shows(main.getWindow().getDecorView(), "西城市政工程有限公司"));
+        // that company holds 智慧工地管理 alone (functions-smart.json): the smart mode's 首页, its IM通讯录 and 工作台
+        assertEquals("smart", SPTool.getString("type", ""));
+        assertEquals(View.GONE, main.findViewById(R.id.id_rbContacts).getVisibility());
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.fragment.HomeFragment.class).getView(), R.id.ll_parent3);
+        Steps.shown(main, com.fenvalix.projectmanager.fragment.SmartTelBookFragment.class).getView();
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.shown(main, com.fenvalix.projectmanager.fragment.SmartFragment.class).getView();
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -93,6 +94,18 @@ public class ChatJobsTest {
         Steps.type(rename, R.id.et_group_name, "二标段钢筋班");
         Steps.tap(rename, R.id.bt_sure_group);
         Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
+        // its 群公告, published, is the group's notice when 群信息 opens again
+        Steps.tap(members, R.id.rl_group_report);
+        View notice = next(info).getWindow().getDecorView();
+        Steps.type(notice, R.id.et_group_report, "周六停水，暂停浇筑");
+        Steps.tap(notice, R.id.tv_right);
+        Steps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.layout_dialog_help_publish_photo_sure);
+        Launcher.idleUntil(() -> "发布成功".equals(Steps.toast()));
+        Steps.tap(talk, "群信息");
+        Activity reopened = next(chat);
+        assertTrue(Steps.shows(reopened.getWindow().getDecorView(), "二标段钢筋班"));
+        Steps.tap(reopened.getWindow().getDecorView(), R.id.rl_group_report);
+        assertEquals("周六停水，暂停浇筑", Steps.text(next(reopened).getWindow().getDecorView(), R.id.et_group_report));
         Steps.tap(messages.getWindow().getDecorView(), "班组");
         Activity list = next(messages);
         assertTrue(Launcher.texts(list.getWindow().getDecorView()).toString(), Steps.shows(list.getWindow().getDecorView(), "二标段钢筋班"));

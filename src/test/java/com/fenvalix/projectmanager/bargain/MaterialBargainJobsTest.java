@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
@@ -21,7 +23,10 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.bargain.machinerent.MachineRentAddFragment;
 import com.fenvalix.projectmanager.bargain.machinerent.MachineRentDetailsFragment;
 import com.fenvalix.projectmanager.bargain.machinerent.MachineRentFragment;
+import com.fenvalix.projectmanager.activity.PickFileActivity;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainAddFragment;
+import com.fenvalix.projectmanager.bargain.material.MaterialBargainAttachFragment;
+import com.fenvalix.projectmanager.bargain.qualitybargain.UploadAttachFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainDetailsFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainDocumentFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
@@ -52,10 +57,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -166,6 +175,31 @@ public class MaterialBargainJobsTest {
         View again = Steps.shown(main, MaterialBargainDetailsFragment.class).getView();
         Launcher.idleUntil(() -> Steps.text(again, R.id.tv_code).startsWith("CL"));
         assertEquals(code, Steps.text(again, R.id.tv_code));
+
+        // its 合同附件: a file picked on the device is listed with its name, size and format, opens, and is searched by name
+        File pdf = new File(Environment.getExternalStorageDirectory(), "mix-design-C35.pdf");
+        pdf.getParentFile().mkdirs();
+        Files.write(pdf.toPath(), new byte[2048]);
+        Steps.tap(again, "合同附件");
+        View attachments = Steps.shown(main, MaterialBargainAttachFragment.class).getView();
+        Steps.tap(attachments, R.id.iv_icon_set);
+        View upload = Steps.shown(main, UploadAttachFragment.class).getView();
+        Steps.tap(upload, R.id.files);
+        Steps.tap(Steps.popup(), R.id.btn_local);
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(PickFileActivity.class, asked.intent).setup().get();
+        Steps.tap(picker.getWindow().getDecorView(), "mix-design-C35.pdf");
+        shadowOf(main).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Steps.tap(upload, R.id.commit);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        assertTrue(Steps.shows(attachments, "mix-design-C35.pdf"));
+        assertTrue(Launcher.texts(attachments).toString(), Launcher.texts(attachments).containsAll(Arrays.asList("大小：2.0KB", "格式:pdf")));
+        Steps.tap(attachments, "mix-design-C35.pdf");
+        Launcher.idleUntil(() -> "下载成功".equals(Steps.toast()));
+        assertEquals("下载成功", Steps.toast());
+        Steps.type(attachments, R.id.search, "C30");
+        Launcher.idleUntil(() -> "查询无数据".equals(Steps.toast()));
+        assertTrue(Launcher.texts(attachments).toString(), Steps.find(attachments, "mix-design-C35.pdf") == null);
     }
 
     /** The material contracts' statuses that the stand-in lists, by name. */

@@ -149,6 +149,27 @@ public class CustomerJobsTest {
         ((TabLayout) detail.getView().findViewById(R.id.tab)).getTabAt(1).select();
         View people = shown(main, CustomerInformationContactFragment.class).getView();
         assertTrue(shows(people, "王经理") && shows(people, "李工"));
+        // its + adds a contact to the tab; 沟通记录 lists a record sent, with its text
+        tap(people, R.id.fab);
+        View more = shown(main, EditContactMessageFragment.class).getView();
+        ViewGroup added = more.findViewById(R.id.detail_items);
+        Launcher.idleUntil(() -> added.getChildCount() > 0);
+        View row = added.getChildAt(added.getChildCount() - 1);
+        type(row, R.id.tv_name_show, "鲍工");
+        type(row, R.id.et_age_show, "13622334455");
+        type(row, R.id.et_address_show, "项目经理");
+        tap(more, R.id.tv_right);
+        Launcher.idleUntil(() -> "添加成功".equals(toast()));
+        assertTrue(shows(shown(main, CustomerInformationContactFragment.class).getView(), "鲍工"));
+        ((TabLayout) detail.getView().findViewById(R.id.tab)).getTabAt(0).select();
+        View records = shown(main, CustomerInformationChatRecordsFragment.class).getView();
+        type(records, R.id.et_search, "周五送样品到工地");
+        tap(records, R.id.send);
+        Launcher.idleUntil(() -> "提交成功".equals(toast()));
+        // with its sender and day
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(Launcher.texts(detail.getView()).toString(), shows(detail.getView(), "周五送样品到工地")
+                && Launcher.texts(detail.getView()).contains("张三") && Launcher.texts(detail.getView()).stream().anyMatch(t -> t.startsWith(today)));
         ((TabLayout) detail.getView().findViewById(R.id.tab)).getTabAt(3).select();
         View visits = shown(main, CallCustomerListFragment.class).getView();
         for (String[] call : new String[][]{{"王经理", "滨江路1号"}, {"李工", "工业园3号"}}) {

@@ -121,6 +121,11 @@ public class ProjectJobsTest {
             details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
             assertNotNull((String) tile[0], details);
         }
+        // 项目文档 lists the project's own documents: none are seeded
+        Steps.tap(details.getView(), "项目文档");
+        View documents = Steps.shown(main, com.fenvalix.projectmanager.projectmessage.projectdocument.NewProjectDocumentFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.toasted("查询出没有项目文档"));
+        assertTrue(Launcher.texts(documents).toString(), documents.findViewById(R.id.ll_no_data).isShown());
     }
 
     /** Opens a picker of the form and taps the choice in the popup it shows. */
