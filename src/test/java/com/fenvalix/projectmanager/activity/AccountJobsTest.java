@@ -217,7 +217,7 @@ public class AccountJobsTest {
         assertEquals("smart", SPTool.getString("type", ""));
         assertEquals(View.GONE, main.findViewById(R.id.id_rbContacts).getVisibility());
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
-        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.fragment.HomeFragment.class).getView(), R.id.ll_parent3);
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.fragment.HomeFragment.class).getView(), "IM通讯录");
         Steps.shown(main, com.fenvalix.projectmanager.fragment.SmartTelBookFragment.class).getView();
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
         Steps.shown(main, com.fenvalix.projectmanager.fragment.SmartFragment.class).getView();
