@@ -291,7 +291,10 @@ public class MyFragment extends BaseFragment implements MyContract.View {
                 FragmentFactory.startFragment(LocalCacheFragment.class);
                 break;
             case R.id.rl_change:
-                FragmentFactory.startFragment(NewOilSignFragment.class);
+                // No bill and no record: the form's approval add on the user's default project.
+                NewOilSignFragment oilSignFragment = new NewOilSignFragment();
+                oilSignFragment.setArguments(new Bundle());
+                FragmentFactory.startFragment(oilSignFragment);
                 break;
             case R.id.rl_company_qr_code:
                 FragmentFactory.startFragment(CompanyQrcodeFragment.class);

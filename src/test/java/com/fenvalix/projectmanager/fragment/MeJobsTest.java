@@ -10,6 +10,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.oilsign.NewOilSignFragment;
 import com.fenvalix.projectmanager.pettycash.fragment.AddPettyCashFragment;
 import com.fenvalix.projectmanager.pettycash.fragment.PettyCashListFragment;
 
@@ -25,7 +26,7 @@ import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
-/** 我的 (its 个人信息 and 油料签收 rows named): the company's QR code, 当前部门 (the user's own department, saved) and the settings' cache clearing; the user stays in its own department. */
+/** 我的 (its 个人信息 and 油料签收 rows named; 油料签收 opens the oil sign form): the company's QR code, 当前部门 (the user's own department, saved) and the settings' cache clearing; the user stays in its own department. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
     private CompanyServer server;
@@ -79,5 +80,13 @@ public class MeJobsTest {
         Steps.tap(Steps.shown(main, PettyCashListFragment.class).getView(), R.id.ll_icon_add);
         View application = Steps.shown(main, AddPettyCashFragment.class).getView();
         assertEquals("工程部", Steps.text(application, R.id.pettycash_add_departname));
+
+        // 油料签收 opens the oil sign form (on-site consumption, its bill to pick)
+        Steps.tap(screen, R.id.id_rbMe);
+        Launcher.idleUntil(() -> main.findViewById(R.id.rl_change) != null && main.findViewById(R.id.rl_change).isShown());
+        Steps.tap(screen, R.id.rl_change);
+        View oil = Steps.shown(main, NewOilSignFragment.class).getView();
+        assertEquals("油料现场消耗", Steps.text(oil, R.id.tv_sign_type_show));
+        assertTrue(oil.findViewById(R.id.rl_qingdan_name).isShown());
     }
 }
