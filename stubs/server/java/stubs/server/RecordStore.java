@@ -2411,7 +2411,8 @@ class RecordStore {
      * "tabs": {"Action/method": {"by": {"type": {"0": {"reviewId": "${ownerId}"}}}, "counts":
      * {"countReview": {"type": "0"}}}}: for each posted parameter of "by", the rows that hold the
      * fields of its value's entry (a field holds a value when one of its comma-separated values is
-     * one of the entry's; "${name}": the posted value of name). Rows of a read declaring no tabs stay.
+     * one of the entry's; "${name}": the posted value of name; an entry "*" for any other posted value).
+     * Rows of a read declaring no tabs stay.
      */
     synchronized List<JsonObject> tabbed(String action, String method, JsonObject params, List<JsonObject> rows) {
         JsonObject by = declared("tabs").has(action + "/" + method)
@@ -2424,6 +2425,7 @@ class RecordStore {
             boolean holds = true;
             for (Map.Entry<String, JsonElement> tab : by.entrySet()) {
                 JsonElement fields = params.has(tab.getKey()) ? tab.getValue().getAsJsonObject().get(text(params.get(tab.getKey()))) : null;
+                fields = params.has(tab.getKey()) && fields == null ? tab.getValue().getAsJsonObject().get("*") : fields;
                 for (Map.Entry<String, JsonElement> f : fields == null ? new JsonObject().entrySet() : fields.getAsJsonObject().entrySet()) {
                     String wanted = text(f.getValue());
                     for (Map.Entry<String, JsonElement> p : params.entrySet()) {

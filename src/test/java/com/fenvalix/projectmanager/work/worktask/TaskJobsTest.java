@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
-/** Tasks from 办公 → 任务: two added (one first refused without its theme), listed and opened with the names of the one in charge and his department. */
+/** Tasks from 办公 → 任务: two added (one first refused without its theme), listed and opened with the names of the one in charge and his department, then one discarded and one finished: both leave 进行中. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TaskJobsTest {
@@ -63,6 +63,24 @@ public class TaskJobsTest {
         // the one in charge may give it up or finish it, each button reading what it does
         assertTrue(detail.findViewById(R.id.btn_abandon).isShown());
         assertEquals("废弃 完成", Steps.text(detail, R.id.btn_abandon) + " " + Steps.text(detail, R.id.btn_finished));
+
+        // 废弃 and 完成 take each task out of 进行中; under 全部 it opens without them
+        Steps.tap(detail, R.id.btn_abandon);
+        Launcher.idleUntil(() -> "成功废弃".equals(Steps.toast()));
+        list = Steps.shown(main, NewWorkTaskFragment.class).getView();
+        Steps.tap(list, "二层模板加固");
+        Steps.tap(Steps.shown(main, TaskDetailFragment.class).getView(), R.id.btn_finished);
+        Launcher.idleUntil(() -> "任务已完成".equals(Steps.toast()));
+        list = Steps.shown(main, NewWorkTaskFragment.class).getView();
+        View rows = list.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> !Launcher.texts(rows).contains("二层模板加固"));
+        assertTrue(Launcher.texts(rows).toString(), !Launcher.texts(rows).contains("塔吊基础验收"));
+        Steps.tap(list, R.id.ll_apporve_relation);
+        Steps.tap(list, R.id.btn_all);
+        Steps.tap(list, "塔吊基础验收");
+        detail = Steps.shown(main, TaskDetailFragment.class).getView();
+        assertTrue(Steps.shows(detail, "塔吊基础验收 的说明"));
+        assertTrue(!detail.findViewById(R.id.btn_abandon).isShown());
     }
 
     /** Adds a task with that theme (first is null: the first one, tried without a theme before). */
