@@ -1518,6 +1518,10 @@ class RecordStore {
                         break;
                     }
                 }
+                if (key.contains("|") && Arrays.stream(key.split("\\|")).noneMatch(f -> Arrays.asList(text(record.get(f)).split(",")).contains(value))) {
+                    match = false;
+                    break;
+                }
                 if (record.has(key) && !text(record.get(key)).equals(value)
                         && !Arrays.asList(value.split(",")).contains(text(record.get(key)))) {
                     match = false;
@@ -1780,7 +1784,8 @@ class RecordStore {
 
     /**
      * The parameters of a list call, those that "compares" names ({"departAction/getDepartTree":
-     * {"id": "parentid"}}) compared with another field of the records instead of their own.
+     * {"id": "parentid"}}) compared with another field of the records instead of their own (or with
+     * any one of a list of fields).
      */
     JsonObject compared(String action, String method, JsonObject params) {
         JsonElement names = declared("compares").get(action + "/" + method);
@@ -1790,8 +1795,8 @@ class RecordStore {
         JsonObject asked = params.deepCopy();
         for (Map.Entry<String, JsonElement> e : names.getAsJsonObject().entrySet()) {
             JsonElement value = asked.remove(e.getKey());
-            if (value != null) {
-                asked.add(text(e.getValue()), value);
+            if (value != null) {   // a list of fields: the records where any one holds the value
+                asked.add(e.getValue().isJsonArray() ? String.join("|", new com.google.gson.Gson().fromJson(e.getValue(), String[].class)) : text(e.getValue()), value);
             }
         }
         return asked;

@@ -2,6 +2,7 @@ package com.fenvalix.projectmanager.projectmember;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -11,8 +12,10 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
+import com.fenvalix.projectmanager.fragment.NowDepartmentFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AddEditEmployeeFragment;
+import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
 import com.fenvalix.projectmanager.organizationalstructure.CommonListFragment;
 import com.fenvalix.projectmanager.organizationalstructure.OrganisationJobsTest;
 import com.fenvalix.projectmanager.organizationalstructure.OrganizationalStructureFirstFragment;
@@ -26,11 +29,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.server.CompanyServer;
 
-/** 工作台 → 项目信息 → a project → 管理班子 → 添加成员: a hire made from its 创建员工 and two employees added (none picked first), then one of another department picked by 部门名称, listed; a member picked again is listed once. */
+/** 工作台 → 项目信息 → a project → 管理班子 → 添加成员: a hire made from its 创建员工 and two employees added (none picked first), then one of another department picked by 部门名称, listed; the hire, in a second department too, is offered there; a member picked again is listed once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ProjectMemberJobsTest {
@@ -59,6 +63,14 @@ public class ProjectMemberJobsTest {
         View form = Steps.shown(main, AddEditEmployeeFragment.class).getView();
         Steps.tap(form, R.id.ll_select_pos);
         ChatJobsTest.press(Steps.shown(main, CommonListFragment.class).getView(), "施工员");
+        // in 工程部 (its default) and 办公室
+        Steps.tap(form, R.id.ll_select_department);
+        View picker = Steps.shown(main, AllDepartmentFragment.class).getView();
+        Steps.tap(picker, "办公室");
+        Steps.tap(picker, R.id.tv_right);
+        View defaults = Steps.shown(main, NowDepartmentFragment.class).getView();
+        Steps.tap(defaults, "工程部");
+        Steps.tap(defaults, R.id.btn_save);
         OrganisationJobsTest.hire(main, form, "吴十", "13900000024", R.id.tv_right);
         ChatJobsTest.press(add, "吴十");
         ChatJobsTest.press(add, "张三");
@@ -83,9 +95,16 @@ public class ProjectMemberJobsTest {
         Steps.tap(add, R.id.btn_sure_sign);
         assertTrue(Steps.shows(Steps.shown(main, BanZuMemberFragment.class).getView(), "李四"));
 
-        // 王五, a member already, is offered and picked again: added (the screen closes), and he stays one member
+        // 办公室 offers 吴十, hired into it beside 工程部; 王五, a member already, is offered and picked again:
+        // added (the screen closes), and he stays one member
         Steps.tap(Steps.shown(main, BanZuMemberFragment.class).getView(), R.id.iv_icon_set);
         add = Steps.shown(main, AddProjectMemberFragment.class).getView();
+        assertTrue(Steps.shows(add, "王五"));
+        department(add, "办公室");
+        View offered = add;
+        Launcher.idleUntil(() -> !Launcher.texts(offered).contains("王五"));
+        assertTrue(Launcher.texts(add).toString(), Launcher.texts(add).contains("吴十") && !Launcher.texts(add).contains("王五"));
+        department(add, "工程部");
         ChatJobsTest.press(add, "王五");
         Steps.tap(add, R.id.btn_sure_sign);
         assertTrue(Steps.shows(Steps.shown(main, BanZuMemberFragment.class).getView(), "王五"));
@@ -106,6 +125,14 @@ public class ProjectMemberJobsTest {
         java.util.List<String> rows = Launcher.texts(members);
         assertTrue(rows.toString(), !rows.contains("吴十") && !rows.contains("职务：施工员") && java.util.Collections.frequency(rows, "职务：资料员") == 2);
         assertEquals(rows.toString(), 1, java.util.Collections.frequency(rows, "王五"));
+    }
+
+    /** 添加成员's 部门名称 → that department, from the list it shows anew. */
+    private void department(View add, String name) throws Exception {
+        Steps.tap(add, R.id.rl_department);
+        Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        ChatJobsTest.press(Steps.popup(), name);
+        assertEquals(name, Steps.text(add, R.id.tv_department_name_show));
     }
 
     /** 工作台 → 项目信息 → 示例项目 → 管理班子. */
