@@ -1537,6 +1537,10 @@ class RecordStore {
                         break;
                     }
                 }
+                if (key.contains("|") && Arrays.stream(key.split("\\|")).noneMatch(f -> Arrays.asList(text(record.get(f)).split(",")).contains(value))) {
+                    match = false;
+                    break;
+                }
                 if (record.has(key) && !text(record.get(key)).equals(value)
                         && !Arrays.asList(value.split(",")).contains(text(record.get(key)))) {
                     match = false;
@@ -1799,7 +1803,8 @@ class RecordStore {
 
     /**
      * The parameters of a list call, those that "compares" names ({"departAction/getDepartTree":
-     * {"id": "parentid"}}) compared with another field of the records instead of their own.
+     * {"id": "parentid"}}) compared with another field of the records instead of their own (or with
+     * any one of a list of fields).
      */
     JsonObject compared(String action, String method, JsonObject params) {
         JsonElement names = declared("compares").get(action + "/" + method);
@@ -1809,8 +1814,8 @@ class RecordStore {
         JsonObject asked = params.deepCopy();
         for (Map.Entry<String, JsonElement> e : names.getAsJsonObject().entrySet()) {
             JsonElement value = asked.remove(e.getKey());
-            if (value != null) {
-                asked.add(text(e.getValue()), value);
+            if (value != null) {   // a list of fields: the records where any one holds the value
+                asked.add(e.getValue().isJsonArray() ? String.join("|", new com.google.gson.Gson().fromJson(e.getValue(), String[].class)) : text(e.getValue()), value);
             }
         }
         return asked;
@@ -2442,7 +2447,8 @@ class RecordStore {
      * "tabs": {"Action/method": {"by": {"type": {"0": {"reviewId": "${ownerId}"}}}, "counts":
      * {"countReview": {"type": "0"}}}}: for each posted parameter of "by", the rows that hold the
      * fields of its value's entry (a field holds a value when one of its comma-separated values is
-     * one of the entry's; "${name}": the posted value of name). Rows of a read declaring no tabs stay.
+     * one of the entry's; "${name}": the posted value of name; an entry "*" for any other posted value).
+     * Rows of a read declaring no tabs stay.
      */
     synchronized List<JsonObject> tabbed(String action, String method, JsonObject params, List<JsonObject> rows) {
         JsonObject by = declared("tabs").has(action + "/" + method)
@@ -2455,6 +2461,7 @@ class RecordStore {
             boolean holds = true;
             for (Map.Entry<String, JsonElement> tab : by.entrySet()) {
                 JsonElement fields = params.has(tab.getKey()) ? tab.getValue().getAsJsonObject().get(text(params.get(tab.getKey()))) : null;
+                fields = params.has(tab.getKey()) && fields == null ? tab.getValue().getAsJsonObject().get("*") : fields;
                 for (Map.Entry<String, JsonElement> f : fields == null ? new JsonObject().entrySet() : fields.getAsJsonObject().entrySet()) {
                     String wanted = text(f.getValue());
                     for (Map.Entry<String, JsonElement> p : params.entrySet()) {
