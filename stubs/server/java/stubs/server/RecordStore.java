@@ -1528,7 +1528,7 @@ class RecordStore {
                 found.add(record);
             }
         }
-        return stocked(action, found);
+        return stocked(action, found, params);
     }
 
     /**
@@ -1620,9 +1620,11 @@ class RecordStore {
      * "stocks": {"materialSignedAction#stock": {"field": "validatestock", "by": ["code"], "signs": "materialSignedAction",
      * "amount": "total", "took": {"storagetype": "1,5"}}}: a stock record read from that holder shows its kept field
      * less the amounts of the signs that agree with it on each "by" field it holds and whose "took" field holds one
-     * of the listed values (a material's stock after its signs out).
+     * of the listed values (a material's stock after its signs out); a "by" field that the stock lacks is the posted one.
+     * "gave": [{"storagetype": "0", "approvestatus": "Y", "as": {"projectId": "tProjectId"}}]: the signs that agree so
+     * (on the sign's field that "as" names) add their amounts (an agreed 入库, a transfer's receiving project).
      */
-    private List<JsonObject> stocked(String action, List<JsonObject> found) {
+    private List<JsonObject> stocked(String action, List<JsonObject> found, JsonObject params) {
         for (Map.Entry<String, JsonElement> e : declared("stocks").entrySet()) {
             if (!e.getKey().equalsIgnoreCase(action)) {
                 continue;
@@ -1634,16 +1636,12 @@ class RecordStore {
                 JsonObject stock = record.deepCopy();
                 double left = record.has(field) ? Double.parseDouble(text(record.get(field))) : 0;
                 for (JsonObject sign : records(text(rule.get("signs")))) {
-                    boolean same = true;
-                    for (JsonElement by : rule.getAsJsonArray("by")) {
-                        String value = text(record.get(by.getAsString()));
-                        same &= value.isEmpty() || value.equals(text(sign.get(by.getAsString())));
-                    }
-                    for (Map.Entry<String, JsonElement> took : rule.getAsJsonObject("took").entrySet()) {
-                        same &= Arrays.asList(text(took.getValue()).split(",")).contains(text(sign.get(took.getKey())));
-                    }
                     String amount = text(sign.get(text(rule.get("amount"))));
-                    left -= same && amount.matches("-?[0-9.]+") ? Double.parseDouble(amount) : 0;
+                    double figure = amount.matches("-?[0-9.]+") ? Double.parseDouble(amount) : 0;
+                    left -= stockSign(rule, rule.getAsJsonObject("took"), record, sign, params) ? figure : 0;
+                    for (JsonElement gave : rule.has("gave") ? rule.getAsJsonArray("gave") : new JsonArray()) {
+                        left += stockSign(rule, gave.getAsJsonObject(), record, sign, params) ? figure : 0;
+                    }
                 }
                 stock.addProperty(field, left);
                 stocks.add(stock);
@@ -1651,6 +1649,21 @@ class RecordStore {
             return stocks;
         }
         return found;
+    }
+
+    /** Whether a sign agrees with a stock record on the rule's "by" fields and holds one of the entry's listed values of each field. */
+    private static boolean stockSign(JsonObject rule, JsonObject entry, JsonObject record, JsonObject sign, JsonObject params) {
+        JsonObject as = entry.has("as") ? entry.getAsJsonObject("as") : new JsonObject();
+        boolean same = true;
+        for (JsonElement by : rule.getAsJsonArray("by")) {
+            String name = by.getAsString();
+            String value = text(record.has(name) ? record.get(name) : params.get(name));
+            same &= value.isEmpty() || value.equals(text(sign.get(as.has(name) ? text(as.get(name)) : name)));
+        }
+        for (Map.Entry<String, JsonElement> e : entry.entrySet()) {
+            same &= e.getKey().equals("as") || Arrays.asList(text(e.getValue()).split(",")).contains(text(sign.get(e.getKey())));
+        }
+        return same;
     }
 
     /**

@@ -384,7 +384,7 @@ public class NewOilSignFragment extends BaseFragment implements NewOilSignContra
 
     private String deviceName;
     private String storeAmount;
-    private String totalNum;
+    private String totalNum = "";
 
     private HashMap<String, String> printerMap;
 

@@ -22,6 +22,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.approvepick.ApprovePickMaterialDetailsFragment;
+import com.fenvalix.projectmanager.approvepick.ApprovePickOilDetailsFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.NewAllApproveListBean;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
@@ -42,6 +43,7 @@ import com.fenvalix.projectmanager.fragment.ScanQRCodeFragment;
 import com.fenvalix.projectmanager.fragment.SearchPrinterFragment;
 import com.fenvalix.projectmanager.fragment.SignDetailOilFragment;
 import com.fenvalix.projectmanager.oilsign.NewOilSignFragment;
+import com.fenvalix.projectmanager.oilsign.SelectOilCollectionTypeFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -323,6 +325,44 @@ public class SignJobsTest {
         Steps.tap(stock, R.id.rbTwoInventory);
         assertTrue(Launcher.texts(stock).toString(), Steps.shows(stock, "汽油_92#")
                 && Launcher.texts(stock).containsAll(Arrays.asList("450", "380")));
+
+        // 签收类型 → 油料出库 (a row of the picker): 12 L out of the 450 kept; then 油料入库 of 55.5 (belongId 14) to its approver
+        NewOilSignFragment out = scannedOil("yl,13,YL-001,柴油,升,0#,中石化,7,HT-1,3");
+        signType(out, "油料出库");
+        Launcher.idleUntil(() -> Steps.find(out.getView(), "450.0") != null);
+        oilUse(out, "二号楼承台", "12", "挖掘机");
+        Steps.tap(Steps.popup(), "确定");
+        NewOilSignFragment in = scannedOil("yl,13,YL-001,柴油,升,0#,中石化,7,HT-1,3");
+        signType(in, "油料入库");
+        Steps.type(in.getView(), R.id.tv_oil_num_show, "55.5");
+        Steps.tap(in.getView(), R.id.bt_material_out_db);
+        Launcher.idleUntil(() -> Launcher.texts(latest()).contains("打印小票"));
+        Steps.tap(Steps.popup(), "确定");
+        // its approver agrees (办公 → 审批 → 未审批, the newest row): the stock grows by it, 450 - 12 + 55.5
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);
+        RecyclerView rows = approvals.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getChildCount() > 0 && Launcher.texts(rows.getChildAt(0)).contains("55.5"));
+        Steps.tap(rows.getChildAt(0), "柴油");
+        Steps.tap(Steps.shown(main, ApprovePickOilDetailsFragment.class).getView(), R.id.btn_agree);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "库存数据统计");
+        View grown = Steps.shown(main, InventoryStatisticsFragment.class).getView();
+        Steps.tap(grown, R.id.rbTwoInventory);
+        Launcher.idleUntil(() -> Launcher.texts(grown).contains("493.5"));
+        assertTrue(Launcher.texts(grown).toString(), Launcher.texts(grown).containsAll(Arrays.asList("493.5", "380")));
+    }
+
+    /** The form's 签收类型 picker, and the row of that type tapped. */
+    private void signType(NewOilSignFragment sign, String type) throws Exception {
+        Steps.tap(sign.getView(), R.id.iv_select_collection_type);
+        Steps.tap(Steps.shown(main, SelectOilCollectionTypeFragment.class).getView(), type);
+        Steps.shown(main, NewOilSignFragment.class);
+        assertTrue(Launcher.texts(sign.getView()).toString(), Launcher.texts(sign.getView()).contains(type));
     }
 
     /**
