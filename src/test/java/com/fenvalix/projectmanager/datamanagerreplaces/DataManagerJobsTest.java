@@ -185,13 +185,14 @@ public class DataManagerJobsTest {
         assertEquals(shown, rows.getAdapter().getItemCount());
         Steps.tap(oils, R.id.iv_icon_set);
         assertEquals(Arrays.asList("汽油_92#"), searched("汽油", "汽油_92#"));
-        // back on 数据记录统计 in 油料更多's range, the page's 统计 lists the same records, each with its unit
+        // back on 数据记录统计 in 油料更多's range, the page's 统计 sums the records by the key its detail posts, each with its unit:
+        // 柴油_0#'s 600 and 400 of one bill item are one row
         Steps.tap(Steps.shown(main, SearchFragment.class).getView(), R.id.tv_cancel);
         Steps.tap(Steps.shown(main, DataStatisticsOilStatisticsListFragment.class).getView(), R.id.iv_back);
         Steps.shown(main, DataStatisticsFragment.class);
         assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "汽油_92#")
-                && Launcher.texts(records).containsAll(Arrays.asList("柴油_0#", "升", "7.5", "600", "400", "150")));
-        assertEquals(2, java.util.Collections.frequency(Launcher.texts(records), "柴油_0#"));
+                && Launcher.texts(records).containsAll(Arrays.asList("柴油_0#", "升", "7.5", "1000", "150")));
+        assertEquals(1, java.util.Collections.frequency(Launcher.texts(records), "柴油_0#"));
         // its 记录: the three, signed by 张三
         Steps.tap(records, R.id.rbOneInventory);
         Launcher.idleUntil(() -> java.util.Collections.frequency(Launcher.texts(records), "张三") == 3);

@@ -34,6 +34,7 @@ import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsOilRecordLi
 import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineMoreFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.InventoryStatisticsFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.oilrecords.fragment.RecordOilDetailFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
 import com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment;
 import com.fenvalix.projectmanager.fragment.LocalCacheFragment;
@@ -44,6 +45,7 @@ import com.fenvalix.projectmanager.fragment.SearchPrinterFragment;
 import com.fenvalix.projectmanager.fragment.SignDetailOilFragment;
 import com.fenvalix.projectmanager.oilsign.NewOilSignFragment;
 import com.fenvalix.projectmanager.oilsign.SelectOilCollectionTypeFragment;
+import com.fenvalix.projectmanager.workstate.WorkStateFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -242,6 +244,13 @@ public class SignJobsTest {
         View counted = Steps.shown(main, DataStatisticsManMachineFragment.class).getView();
         assertTrue(Launcher.texts(counted).toString(), Steps.shows(counted, "￥13500")
                 && !Launcher.texts(counted).contains("螺纹钢_HRB400") && !Launcher.texts(counted).contains("￥50400"));
+        // 首页's 工作状态: the day's signs, the refused one left out, and their cost (30 at 450 and 50 at 7)
+        Steps.tap(screen, R.id.id_rbHome);
+        View state = Steps.shown(main, WorkStateFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(state).contains("柴油_0#"));
+        assertTrue(Launcher.texts(state).toString(), Launcher.texts(state).containsAll(Arrays.asList("水泥_P.O42.5", "30", "柴油_0#", "50"))
+                && !Launcher.texts(state).contains("螺纹钢_HRB400"));
+        assertEquals("13850", Steps.text(state, R.id.tv_material_fee));
 
         // 李四 signs 螺纹钢 out too: his own pending sign, opened from 我提交的 → 未审批, offers him no answer
         main = Launcher.logInAs(main, server.getAddress(), "13800000001", "示例建设有限公司");
@@ -311,6 +320,12 @@ public class SignJobsTest {
         // newest first: the row under the header is the last sign's
         RecyclerView oils = records.findViewById(R.id.rvOil);
         assertTrue(Launcher.texts(oils).toString(), Launcher.texts(oils.getChildAt(1)).contains("汽油_92#"));
+        // its detail names the bill item picked (清单名称)
+        Steps.tap(oils.getChildAt(1), "汽油_92#");
+        View detail = Steps.shown(main, RecordOilDetailFragment.class).getView();
+        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "二号楼基础"));
+        main.onBackPressed();
+        Steps.shown(main, DataStatisticsFragment.class);
         // 油料更多: both, its 负责人 the signing user
         Steps.tap(records, R.id.tvOilMore);
         View more = Steps.shown(main, DataStatisticsOilRecordListFragment.class).getView();

@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.workstate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -51,8 +52,10 @@ public class WorkStateJobsTest {
         WorkStateFragment state = Steps.shown(main, WorkStateFragment.class);
         assertTrue(Steps.shows(state.getView(), "孙木工"));
         List<String> shown = Launcher.texts(state.getView());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("全部", "吴施工", "郑质检", "周钢筋", "125.0", "100.0", "水泥_P.O42.5", "出库")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("全部", "吴施工", "郑质检", "周钢筋", "125.0", "100.0")));
         assertEquals(NumberUtils.doubleToString(225.0), ((android.widget.TextView) state.getView().findViewById(R.id.tv_worker_fee)).getText().toString());
-        assertEquals("360", ((android.widget.TextView) state.getView().findViewById(R.id.tv_material_fee)).getText().toString());
+        // materials and oils are the day's signs (none yet: the materialsign job test signs some and sees them here)
+        assertFalse(shown.toString(), shown.contains("水泥_P.O42.5"));
+        assertEquals("0", ((android.widget.TextView) state.getView().findViewById(R.id.tv_material_fee)).getText().toString());
     }
 }
