@@ -506,6 +506,9 @@ class RecordStore {
     }
 
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
+        if (kind.equals("update") || kind.equals("delete")) {
+            intoCopies(action, holder, kind, record);
+        }
         for (JsonObject link : declaredList("links")) {
             String from = text(link.get("from")).toLowerCase();
             if (!from.equals(action.toLowerCase()) && !from.equals(holder.toLowerCase())
@@ -727,6 +730,40 @@ class RecordStore {
         }
         if (kind.equals("save") || kind.equals("update")) {
             composed(holder, record, params); // made of the record as written, its joins included (a machine's supplier)
+        }
+    }
+
+    /**
+     * An update or delete of a record that an "into" link (from its Action) joined to a list of another Action's
+     * records reaches that row too: it gets the written fields (and those renamed by the link's "fields"), or leaves
+     * the list (a bill item's people and materials in 数据采集, edited or deleted from their detail).
+     */
+    private void intoCopies(String action, String holder, String kind, JsonObject record) {
+        String id = text(record.get("id"));
+        for (JsonObject link : id.isEmpty() ? new ArrayList<JsonObject>() : declaredList("links")) {
+            String from = text(link.get("from")).split("/")[0];
+            if (!link.has("into") || !from.equalsIgnoreCase(action) && !from.equalsIgnoreCase(holder)) {
+                continue;
+            }
+            for (JsonObject target : records(text(link.get("to")))) {
+                JsonElement list = target.get(text(link.get("into")));
+                for (Iterator<JsonElement> it = list != null && list.isJsonArray() ? list.getAsJsonArray().iterator() : new JsonArray().iterator(); it.hasNext(); ) {
+                    JsonObject row = it.next().getAsJsonObject();
+                    if (!text(row.get("id")).equals(id)) {
+                        continue;
+                    }
+                    if (kind.equals("delete")) {
+                        it.remove();
+                        continue;
+                    }
+                    merge(row, record);
+                    for (Map.Entry<String, JsonElement> f : link.has("fields") ? link.getAsJsonObject("fields").entrySet() : new JsonObject().entrySet()) {
+                        if (record.has(f.getKey())) {
+                            row.add(text(f.getValue()), record.get(f.getKey()));
+                        }
+                    }
+                }
+            }
         }
     }
 

@@ -18,6 +18,10 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.costmanager.fee.FeeDetailsFragment;
 import com.fenvalix.projectmanager.costmanager.fee.FeeFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
+import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.AddPeopleDirectFeesFragment;
+import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.ChoseDirectFeesWorkFragment;
+import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.EditPeopleDirectFeesFragment;
+import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.PeopleDirectFeesCostFragment;
 import com.fenvalix.projectmanager.costmanager.tax.TaxDetailsFragment;
 import com.fenvalix.projectmanager.costmanager.tax.TaxFragment;
 import com.fenvalix.projectmanager.dataacquisition.fee.AddFeeFragment;
@@ -30,6 +34,7 @@ import com.fenvalix.projectmanager.dataacquisition.otherproject.AddOtherProjectF
 import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectDetailsFragment;
 import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectListFragment;
 import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
+import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
 import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
 
 import org.junit.After;
@@ -126,6 +131,47 @@ public class DataAcquisitionJobsTest {
         View fees = planBoth("300", "");
         assertTrue(Launcher.texts(fees).toString(),
                 Launcher.texts(fees).containsAll(Arrays.asList("平整场地", "300", "120", "实际完成量:")));
+    }
+
+    /** 人工添加 on the first item: team and work type picked, then the days typed. */
+    private void people(String workType, String days) throws InterruptedException {
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.ll_people_add);
+        Steps.tap(Steps.shown(main, AddPeopleDirectFeesFragment.class).getView(), R.id.ll_chose_team);
+        Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "安华劳务");
+        Steps.tap(Steps.shown(main, AddPeopleDirectFeesFragment.class).getView(), R.id.ll_chose_work);
+        Steps.tap(Steps.shown(main, ChoseDirectFeesWorkFragment.class).getView(), workType);
+        View add = Steps.shown(main, AddPeopleDirectFeesFragment.class).getView();
+        Steps.type(add, R.id.et_work_day, days);
+        Steps.tap(add, R.id.btn_submit);
+    }
+
+    /** A row's detail → 更多 → 编辑 or 删除 (confirmed): the list shows the row as edited, or no more. */
+    @Test
+    public void aBillItemsRowsAreEditedAndDeletedFromTheirDetail() throws Exception {
+        planBoth("300", "120");
+        people("木工", "2.5");
+        people("钢筋工", "8");
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "木工");
+        View detail = Steps.shown(main, PeopleDirectFeesCostFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.find(detail, "2.5") != null);
+        Steps.tap(detail, "更多");
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View edit = Steps.shown(main, EditPeopleDirectFeesFragment.class).getView();
+        Steps.type(edit, R.id.et_work_day, "3.75");
+        Steps.pause(); // the screen takes one click a second
+        Steps.tap(edit, R.id.btn_submit);
+        View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(fees).contains("3.75"));
+        assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).contains("3.75") && !Launcher.texts(fees).contains("2.5"));
+        Steps.tap(fees, "钢筋工");
+        View other = Steps.shown(main, PeopleDirectFeesCostFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.find(other, "8.0") != null);
+        Steps.tap(other, "更多");
+        Steps.tap(Steps.popup(), R.id.tv_delete);
+        Steps.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        View back = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        Launcher.idleUntil(() -> !Launcher.texts(back).contains("钢筋工"));
+        assertTrue(Launcher.texts(back).toString(), !Launcher.texts(back).contains("钢筋工") && Launcher.texts(back).contains("木工"));
     }
 
     @Test
