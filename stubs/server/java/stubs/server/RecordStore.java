@@ -1174,7 +1174,8 @@ class RecordStore {
      * "avg": {field: source} the mean of each record's figure (a "sums" source of "[]", the record), to whole numbers;
      * "lists": {field: spec} a list made so of the group's records ("of": ["[].s"]: the rows of their JSON list s);
      * "latest": f the rows by that field, the latest first (a year's months; numbers by their value);
-     * "alike": {"posted": f}: only the records that agree on f with the source's record whose id was posted (a fee type's rows).
+     * "alike": {"posted": f}: only the records that agree on f with the source's record whose id was posted (a fee type's rows);
+     * a query's "f=@p" compares f with the value posted as p (a detail's car, posted as its name).
      */
     private JsonArray rolled(JsonObject spec, JsonObject params, List<JsonObject> outer) {
         Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
@@ -1182,7 +1183,8 @@ class RecordStore {
             String[] query = text(of).split("\\?", 2);
             JsonObject filter = params.deepCopy();
             for (String pair : query.length > 1 ? query[1].split("&") : new String[0]) {
-                filter.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
+                String value = pair.contains("=") ? pair.split("=", 2)[1] : "";
+                filter.addProperty(pair.split("=", 2)[0], value.startsWith("@") ? text(params.get(value.substring(1))) : value);   // "f=@p": the posted p
             }
             JsonObject alike = new JsonObject();   // "alike": {"feeTypeId": "feeTypeName"}: those agreeing on that field with the record whose id was posted
             for (Map.Entry<String, JsonElement> a : spec.has("alike") ? spec.getAsJsonObject("alike").entrySet() : new JsonObject().entrySet()) {

@@ -16,6 +16,8 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineDetailsFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.dataproject.DataStatisticsProjectFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.oilrecords.fragment.RecordOilDetailFragment;
 import com.fenvalix.projectmanager.oilrecord.RecordListFragment;
@@ -77,6 +79,16 @@ public class DataManagerJobsTest {
         List<String> texts = Launcher.texts(costs.getView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("示例项目", "1250000", "1.直  接  费：800000",
                 "人工费：300000", "材料费：420000", "6.税        金：200000")));
+    }
+
+    /** 按人材机统计: a material row's 详情 shows that row's signs, as the statistics count them (the server's 柴油 of this project). */
+    @Test
+    public void theResourceStatisticsOpenAMaterialsDetail() throws Exception {
+        Steps.tap(openMenu().getView(), "(按人材机统计)");
+        Steps.tap(Steps.shown(main, DataStatisticsManMachineFragment.class).getView(), "柴油_0#");
+        View detail = Steps.shown(main, DataStatisticsManMachineDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(detail).contains("1000"));
+        assertTrue(Launcher.texts(detail).toString(), Launcher.texts(detail).containsAll(Arrays.asList("材料费详情", "柴油_0#", "升", "1000", "7500")));
     }
 
     @Test
