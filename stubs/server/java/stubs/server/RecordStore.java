@@ -2277,6 +2277,9 @@ class RecordStore {
                 found.add(r);
             }
         }
+        if (spec.has("days")) {   // the posted month's days before today on the weekdays "on" that no record found holds in "by" (a month's absences)
+            return absentDays(spec, params, found);
+        }
         if (spec.has("field")) {   // that field of the last record found ("a.b": of its object a); none: the target keeps its own
             return found.isEmpty() ? null : userField(found.get(found.size() - 1), text(spec.get("field")));
         }
@@ -2350,6 +2353,37 @@ class RecordStore {
             return count < names.size() ? names.get(count) : spec.get("else");
         }
         return new JsonPrimitive(count);
+    }
+
+    /**
+     * "days": {"param": "month", "from": "yyyy年MM月", "to": "yyyy-MM-dd", "on": "23456", "by": "countDate"}: the days of the
+     * posted month, before today, whose weekday (Calendar's, Sunday 1) "on" holds and which no found record holds in its
+     * field "by", each a row of the spec's "set" ("${day}": the day, in "to"); their number without "list" (a month's 旷工).
+     */
+    private static JsonElement absentDays(JsonObject spec, JsonObject params, List<JsonObject> found) {
+        JsonObject days = spec.getAsJsonObject("days");
+        Set<String> held = new HashSet<>();
+        found.forEach(r -> held.add(text(r.get(text(days.get("by"))))));
+        JsonArray list = new JsonArray();
+        SimpleDateFormat to = new SimpleDateFormat(text(days.get("to")), Locale.US);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        try {
+            day.setTime(new SimpleDateFormat(text(days.get("from")), Locale.US).parse(text(params.get(text(days.get("param"))))));
+        } catch (java.text.ParseException e) {
+            return spec.has("list") ? list : new JsonPrimitive(0);
+        }
+        String today = to.format(new Date());
+        for (int month = day.get(java.util.Calendar.MONTH); day.get(java.util.Calendar.MONTH) == month && to.format(day.getTime()).compareTo(today) < 0; day.add(java.util.Calendar.DATE, 1)) {
+            String date = to.format(day.getTime());
+            if (text(days.get("on")).contains(String.valueOf(day.get(java.util.Calendar.DAY_OF_WEEK))) && !held.contains(date)) {
+                JsonObject row = new JsonObject();
+                for (Map.Entry<String, JsonElement> s : spec.has("set") ? spec.getAsJsonObject("set").entrySet() : new JsonObject().entrySet()) {
+                    row.addProperty(s.getKey(), text(s.getValue()).replace("${day}", date));
+                }
+                list.add(row);
+            }
+        }
+        return spec.has("list") ? list : new JsonPrimitive(list.size());
     }
 
     /**

@@ -118,6 +118,12 @@ public class SignJobsTest {
         assertTrue(Launcher.texts(sign.getView()).contains(late ? "迟到" : "正常"));
         assertEquals("3天", statistics(tabs, "缺卡", "3次"));
         assertEquals("3天", statistics(tabs, "迟到", late ? "1次" : "0次"));
+        // 旷工: the month's workdays (周一至周五) before today that hold no sign, the seeded ones aside
+        int absent = 0;
+        for (int d = 1; d < java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH); d++) {
+            absent += day(d, "u").compareTo("6") < 0 && d != seeded(1) && d != seeded(2) ? 1 : 0;
+        }
+        assertEquals("3天", statistics(tabs, "旷工", absent + "天"));
 
         // The next sign of the day is 下班打卡, at the time of day; then the day is signed.
         Steps.tap(tabs, R.id.id_rbHome);
