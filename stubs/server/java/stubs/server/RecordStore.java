@@ -2268,7 +2268,11 @@ class RecordStore {
         } else {
             wheres.add(spec.has("where") ? spec.get("where") : new JsonObject());
         }
-        for (JsonObject r : records(text(spec.get("of")))) {
+        List<JsonObject> of = new ArrayList<>();   // "of": ["A", "B"]: the records of each (a worker's or a machine's signs)
+        for (JsonElement holder : spec.get("of").isJsonArray() ? spec.getAsJsonArray("of") : new JsonArray()) {
+            of.addAll(records(text(holder)));
+        }
+        for (JsonObject r : spec.get("of").isJsonArray() ? of : records(text(spec.get("of")))) {
             boolean any = false;
             for (JsonElement where : wheres) {
                 any |= agrees(r, where.getAsJsonObject(), params, target);

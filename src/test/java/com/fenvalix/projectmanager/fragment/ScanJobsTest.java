@@ -276,6 +276,14 @@ public class ScanJobsTest {
         assertNotNull(sign);
         assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "孙八"));
         assertTrue(Launcher.texts(sign.getView()).toString(), Launcher.texts(sign.getView()).contains("瓦工"));
+        // signed in today (the form's save), the worker's code scanned again opens 下班签到
+        Map<String, Object> signed = new HashMap<>();
+        signed.put("projectMemberId", shown[0].split(",")[1]);
+        signed.put("projectId", "1");
+        signed.put("signeddate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+        HttpRestService.getInstance().getRetrofitService().renGongWorkSign(signed).toBlocking().first();
+        View off = scanned(0, "工日采集", CaptureFragment.class, shown[0], GongRenOffWorkSignFragment.class, camera);
+        assertTrue(Launcher.texts(off).toString(), Steps.shows(off, "下班签到") && Launcher.texts(off).contains("孙八"));
 
         // 机械采集 and 油料采集 scan the codes that the details show: their sign forms open filled
         View machineSign = scanned(1, "机械采集", CaptureFragment.class, machineLabel, MachineWorkSignFragment.class, camera);
