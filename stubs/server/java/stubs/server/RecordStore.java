@@ -2269,10 +2269,11 @@ class RecordStore {
             wheres.add(spec.has("where") ? spec.get("where") : new JsonObject());
         }
         List<JsonObject> of = new ArrayList<>();   // "of": ["A", "B"]: the records of each (a worker's or a machine's signs)
-        for (JsonElement holder : spec.get("of").isJsonArray() ? spec.getAsJsonArray("of") : new JsonArray()) {
+        boolean several = spec.has("of") && spec.get("of").isJsonArray();
+        for (JsonElement holder : several ? spec.getAsJsonArray("of") : new JsonArray()) {
             of.addAll(records(text(holder)));
         }
-        for (JsonObject r : spec.get("of").isJsonArray() ? of : records(text(spec.get("of")))) {
+        for (JsonObject r : several ? of : records(text(spec.get("of")))) {
             boolean any = false;
             for (JsonElement where : wheres) {
                 any |= agrees(r, where.getAsJsonObject(), params, target);
