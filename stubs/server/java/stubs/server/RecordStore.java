@@ -520,6 +520,9 @@ class RecordStore {
     }
 
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
+        if (kind.equals("update") || kind.equals("delete")) {
+            intoCopies(action, holder, kind, record);
+        }
         for (JsonObject link : declaredList("links")) {
             String from = text(link.get("from")).toLowerCase();
             if (!from.equals(action.toLowerCase()) && !from.equals(holder.toLowerCase())
@@ -743,6 +746,40 @@ class RecordStore {
         }
         if (kind.equals("save") || kind.equals("update")) {
             composed(holder, record, params); // made of the record as written, its joins included (a machine's supplier)
+        }
+    }
+
+    /**
+     * An update or delete of a record that an "into" link (from its Action) joined to a list of another Action's
+     * records reaches that row too: it gets the written fields (and those renamed by the link's "fields"), or leaves
+     * the list (a bill item's people and materials in 数据采集, edited or deleted from their detail).
+     */
+    private void intoCopies(String action, String holder, String kind, JsonObject record) {
+        String id = text(record.get("id"));
+        for (JsonObject link : id.isEmpty() ? new ArrayList<JsonObject>() : declaredList("links")) {
+            String from = text(link.get("from")).split("/")[0];
+            if (!link.has("into") || !from.equalsIgnoreCase(action) && !from.equalsIgnoreCase(holder)) {
+                continue;
+            }
+            for (JsonObject target : records(text(link.get("to")))) {
+                JsonElement list = target.get(text(link.get("into")));
+                for (Iterator<JsonElement> it = list != null && list.isJsonArray() ? list.getAsJsonArray().iterator() : new JsonArray().iterator(); it.hasNext(); ) {
+                    JsonObject row = it.next().getAsJsonObject();
+                    if (!text(row.get("id")).equals(id)) {
+                        continue;
+                    }
+                    if (kind.equals("delete")) {
+                        it.remove();
+                        continue;
+                    }
+                    merge(row, record);
+                    for (Map.Entry<String, JsonElement> f : link.has("fields") ? link.getAsJsonObject("fields").entrySet() : new JsonObject().entrySet()) {
+                        if (record.has(f.getKey())) {
+                            row.add(text(f.getValue()), record.get(f.getKey()));
+                        }
+                    }
+                }
+            }
         }
     }
 
@@ -1153,7 +1190,8 @@ class RecordStore {
      * "avg": {field: source} the mean of each record's figure (a "sums" source of "[]", the record), to whole numbers;
      * "lists": {field: spec} a list made so of the group's records ("of": ["[].s"]: the rows of their JSON list s);
      * "latest": f the rows by that field, the latest first (a year's months; numbers by their value);
-     * "alike": {"posted": f}: only the records that agree on f with the source's record whose id was posted (a fee type's rows).
+     * "alike": {"posted": f}: only the records that agree on f with the source's record whose id was posted (a fee type's rows);
+     * a query's "f=@p" compares f with the value posted as p (a detail's car, posted as its name).
      */
     private JsonArray rolled(JsonObject spec, JsonObject params, List<JsonObject> outer) {
         Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
@@ -1161,7 +1199,8 @@ class RecordStore {
             String[] query = text(of).split("\\?", 2);
             JsonObject filter = params.deepCopy();
             for (String pair : query.length > 1 ? query[1].split("&") : new String[0]) {
-                filter.addProperty(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
+                String value = pair.contains("=") ? pair.split("=", 2)[1] : "";
+                filter.addProperty(pair.split("=", 2)[0], value.startsWith("@") ? text(params.get(value.substring(1))) : value);   // "f=@p": the posted p
             }
             JsonObject alike = new JsonObject();   // "alike": {"feeTypeId": "feeTypeName"}: those agreeing on that field with the record whose id was posted
             for (Map.Entry<String, JsonElement> a : spec.has("alike") ? spec.getAsJsonObject("alike").entrySet() : new JsonObject().entrySet()) {
@@ -2278,7 +2317,12 @@ class RecordStore {
         } else {
             wheres.add(spec.has("where") ? spec.get("where") : new JsonObject());
         }
-        for (JsonObject r : records(text(spec.get("of")))) {
+        List<JsonObject> of = new ArrayList<>();   // "of": ["A", "B"]: the records of each (a worker's or a machine's signs)
+        boolean several = spec.has("of") && spec.get("of").isJsonArray();
+        for (JsonElement holder : several ? spec.getAsJsonArray("of") : new JsonArray()) {
+            of.addAll(records(text(holder)));
+        }
+        for (JsonObject r : several ? of : records(text(spec.get("of")))) {
             boolean any = false;
             for (JsonElement where : wheres) {
                 any |= agrees(r, where.getAsJsonObject(), params, target);
@@ -2286,6 +2330,9 @@ class RecordStore {
             if (any) {
                 found.add(r);
             }
+        }
+        if (spec.has("days")) {   // the posted month's days before today on the weekdays "on" that no record found holds in "by" (a month's absences)
+            return absentDays(spec, params, found);
         }
         if (spec.has("field")) {   // that field of the last record found ("a.b": of its object a); none: the target keeps its own
             return found.isEmpty() ? null : userField(found.get(found.size() - 1), text(spec.get("field")));
@@ -2360,6 +2407,37 @@ class RecordStore {
             return count < names.size() ? names.get(count) : spec.get("else");
         }
         return new JsonPrimitive(count);
+    }
+
+    /**
+     * "days": {"param": "month", "from": "yyyy年MM月", "to": "yyyy-MM-dd", "on": "23456", "by": "countDate"}: the days of the
+     * posted month, before today, whose weekday (Calendar's, Sunday 1) "on" holds and which no found record holds in its
+     * field "by", each a row of the spec's "set" ("${day}": the day, in "to"); their number without "list" (a month's 旷工).
+     */
+    private static JsonElement absentDays(JsonObject spec, JsonObject params, List<JsonObject> found) {
+        JsonObject days = spec.getAsJsonObject("days");
+        Set<String> held = new HashSet<>();
+        found.forEach(r -> held.add(text(r.get(text(days.get("by"))))));
+        JsonArray list = new JsonArray();
+        SimpleDateFormat to = new SimpleDateFormat(text(days.get("to")), Locale.US);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        try {
+            day.setTime(new SimpleDateFormat(text(days.get("from")), Locale.US).parse(text(params.get(text(days.get("param"))))));
+        } catch (java.text.ParseException e) {
+            return spec.has("list") ? list : new JsonPrimitive(0);
+        }
+        String today = to.format(new Date());
+        for (int month = day.get(java.util.Calendar.MONTH); day.get(java.util.Calendar.MONTH) == month && to.format(day.getTime()).compareTo(today) < 0; day.add(java.util.Calendar.DATE, 1)) {
+            String date = to.format(day.getTime());
+            if (text(days.get("on")).contains(String.valueOf(day.get(java.util.Calendar.DAY_OF_WEEK))) && !held.contains(date)) {
+                JsonObject row = new JsonObject();
+                for (Map.Entry<String, JsonElement> s : spec.has("set") ? spec.getAsJsonObject("set").entrySet() : new JsonObject().entrySet()) {
+                    row.addProperty(s.getKey(), text(s.getValue()).replace("${day}", date));
+                }
+                list.add(row);
+            }
+        }
+        return spec.has("list") ? list : new JsonPrimitive(list.size());
     }
 
     /**
