@@ -20,6 +20,7 @@ import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.activity.MineMessageActivity;
 import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BranchWorkAddFragment;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BranchWorkDetailsFragment;
 import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BranchWorkFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.fragment.ManagerFeeFragment;
 import com.fenvalix.projectmanager.costmanager.measureprogram.fragment.MeasureProgramFragment;
@@ -127,10 +128,17 @@ public class HomeJobsTest {
         View add = Steps.shown(main, BranchWorkAddFragment.class).getView();
         Steps.type(add, R.id.et_code_number, "010101001");
         Steps.type(add, R.id.et_name, "平整场地");
-        Steps.type(add, R.id.et_ex_plan_price, "12.5");
-        Steps.type(add, R.id.et_ex_plan_quantity, "400");
+        Steps.type(add, R.id.et_ex_plan_price, "22.4");
+        Steps.type(add, R.id.et_ex_plan_quantity, "180");
+        assertEquals("4032.0", Steps.text(add, R.id.et_ex_plan_total_price));   // the exact product, not 4031.99
         Steps.tap(add, R.id.tv_sure);
-        assertTrue(Steps.shows(Steps.shown(main, BranchWorkFragment.class).getView(), "编码 (010101001)"));
+        View bills = Steps.shown(main, BranchWorkFragment.class).getView();
+        assertTrue(Steps.shows(bills, "编码 (010101001)"));
+        // the bill opens filled
+        Steps.tap(bills, "编码 (010101001)");
+        View bill = Steps.shown(main, BranchWorkDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> "平整场地".equals(Steps.text(bill, R.id.et_name)));
+        assertEquals(java.util.Arrays.asList("010101001", "平整场地"), java.util.Arrays.asList(Steps.text(bill, R.id.et_code_number), Steps.text(bill, R.id.et_name)));
 
         Steps.tap(screen, R.id.id_rbPCM);
         Steps.tap(screen, "成本管理");

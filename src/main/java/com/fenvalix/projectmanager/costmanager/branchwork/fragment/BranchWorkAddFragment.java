@@ -157,7 +157,7 @@ public class BranchWorkAddFragment extends BaseFragment implements BranchWorkAdd
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(etExPlanPrice.getText()) && !TextUtils.isEmpty(etExPlanQuantity.getText())) {
-                    etExPlanTotalPrice.setText(String.valueOf(Double.parseDouble(etExPlanPrice.getText().toString()) * Double.parseDouble(etExPlanQuantity.getText().toString())));
+                    etExPlanTotalPrice.setText(new java.math.BigDecimal(etExPlanPrice.getText().toString()).multiply(new java.math.BigDecimal(etExPlanQuantity.getText().toString())).toPlainString());
                 } else if (TextUtils.isEmpty(etExPlanPrice.getText()) | TextUtils.isEmpty(etExPlanQuantity.getText())) {
                     etExPlanTotalPrice.setText(String.valueOf(0));
                 }
@@ -179,7 +179,7 @@ public class BranchWorkAddFragment extends BaseFragment implements BranchWorkAdd
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(etExPlanPrice.getText()) && !TextUtils.isEmpty(etExPlanQuantity.getText())) {
-                    etExPlanTotalPrice.setText(String.valueOf(Double.parseDouble(etExPlanPrice.getText().toString()) * Double.parseDouble(etExPlanQuantity.getText().toString())));
+                    etExPlanTotalPrice.setText(new java.math.BigDecimal(etExPlanPrice.getText().toString()).multiply(new java.math.BigDecimal(etExPlanQuantity.getText().toString())).toPlainString());
                 } else if (TextUtils.isEmpty(etExPlanPrice.getText()) | TextUtils.isEmpty(etExPlanQuantity.getText())) {
                     etExPlanTotalPrice.setText(String.valueOf(0));
                 }

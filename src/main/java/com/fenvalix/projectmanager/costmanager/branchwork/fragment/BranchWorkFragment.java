@@ -279,6 +279,7 @@ public class BranchWorkFragment extends BaseFragment
                 bundle.putInt("parentId", mParentId);
                 bundle.putInt("masterId", rowsBeanList.get(position).getPriceMasterId());
                 bundle.putString("pricingCodeState", pricingCodeState);
+                bundle.putString("status", "B");
                 fragment.setArguments(bundle);
                 FragmentFactory.addFragment(fragment, BranchWorkFragment.this);
             }
