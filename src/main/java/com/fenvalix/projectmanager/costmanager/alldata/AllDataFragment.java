@@ -65,7 +65,7 @@ public class AllDataFragment extends BaseFragment implements AllDataContract.Vie
     private RecyclerView.Adapter adapter;
     AllDataPresenter presenter;
     private String tag;
-    private String mSearchName;
+    private String mSearchName = "";
     int limitStart;
     boolean needRefresh;
     private String pricingCodeState;

@@ -69,7 +69,7 @@ public class BasketListFragment extends BaseFragment implements BasketListContra
      * typing has stopped.
      */
     private long mill;
-    private String mSearchName;
+    private String mSearchName = "";
     private int limitStart = 0;
     /**
      * pageNum never changes in this class, so getPageNum always reports 1. Paging is driven by

@@ -65,7 +65,7 @@ public class GaozhimoListFragment extends BaseFragment implements GaozhimoListCo
     private List<HighFormworkNoListBean.ListBean> beanList;
     private GaozhimoListAdapter adapter;
 
-    private String mSearchName;//搜索到的名称
+    private String mSearchName = "";//搜索到的名称
     /**
      * Time of the latest keystroke in the search box, read by splashhandler to debounce searches.
      */
