@@ -139,7 +139,13 @@ public class CostJobsTest {
             Steps.tap(add, R.id.btn_submit);
             assertTrue(Steps.shows(Steps.shown(main, OtherProjectListFragment.class).getView(), "费用名称: " + item[0]));
         }
-        assertTrue(Launcher.texts(Steps.shown(main, OtherProjectListFragment.class).getView()).contains("费用名称: 计日工"));
+        View list = Steps.shown(main, OtherProjectListFragment.class).getView();
+        assertTrue(Launcher.texts(list).contains("费用名称: 计日工"));
+        // its search keeps the items whose name holds the text
+        Steps.type(list, R.id.fragment_alldata_search, "计日");
+        Launcher.idleUntil(() -> !Launcher.texts(list).contains("费用名称: 总承包服务费"));
+        assertFalse(Launcher.texts(list).contains("费用名称: 总承包服务费"));
+        assertTrue(Launcher.texts(list).contains("费用名称: 计日工"));
     }
 
     @Test

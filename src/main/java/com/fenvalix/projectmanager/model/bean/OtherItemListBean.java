@@ -33,6 +33,7 @@ public class OtherItemListBean {
             private int id;
             private String name;
             private double total;
+            private double predicttotal;
             private String createName;
             private String updateat;
             private String remark;
@@ -47,6 +48,10 @@ public class OtherItemListBean {
 
             public double getTotal() {
                 return total;
+            }
+
+            public double getPredicttotal() {
+                return predicttotal;
             }
 
             public String getCreateName() {

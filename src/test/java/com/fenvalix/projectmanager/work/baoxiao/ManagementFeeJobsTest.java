@@ -14,9 +14,12 @@ import android.widget.TextView;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.costmanager.alldata.AllDataFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.FastManagerFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.ManagerApproveTypeListFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.ManagerFeeNewDetailsFragment;
+import com.fenvalix.projectmanager.costmanager.managerfee.fragment.ManagerFeeAddFragment;
+import com.fenvalix.projectmanager.costmanager.managerfee.fragment.ManagerFeeDetailsFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.fragment.ManagerFeeFragment;
 import com.fenvalix.projectmanager.fragment.MessageFragment;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
@@ -146,6 +149,22 @@ public class ManagementFeeJobsTest {
         assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(Arrays.asList("合计 : 200.5",
                 "费用类型 : 办公", "合计 : 35.0", "费用类型 : 办公费", "合计 : 10.0")));
         assertEquals(3, ((RecyclerView) fees.findViewById(R.id.fragment_branch_work_rv)).getAdapter().getItemCount());
+        // 所有数据 lists the fee types before any search; a type's 详情 sums its claims, and its 更多 offers 编辑
+        Steps.tap(fees, R.id.all_data);
+        View all = Steps.shown(main, AllDataFragment.class).getView();
+        assertTrue(Launcher.texts(all).toString() + ((RecyclerView) all.findViewById(R.id.rv)).getAdapter().getItemCount(), Steps.shows(all, "费用类型 : 差旅"));
+        Steps.tap(all, "费用类型 : 差旅");
+        View fee = Steps.shown(main, ManagerFeeDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> "差旅".equals(Steps.text(fee, R.id.et_name)));
+        assertEquals(Arrays.asList("差旅", "200.50"), Arrays.asList(Steps.text(fee, R.id.et_name), Steps.text(fee, R.id.et_ac_manager_fee)));
+        Steps.tap(fee, R.id.add);
+        Steps.tap(Steps.popup(), "编辑");
+        View edit = Steps.shown(main, ManagerFeeAddFragment.class).getView();
+        assertEquals(Arrays.asList("编辑管理费", "差旅"), Arrays.asList(Steps.text(edit, R.id.tv_title), Steps.text(edit, R.id.et_project_name)));
+        main.onBackPressed();
+        main.onBackPressed();
+        main.onBackPressed();
+        Steps.shown(main, ManagerFeeFragment.class);
 
         Steps.tap(screen, R.id.id_rbPCM);
         Steps.tap(screen, "成本管理");

@@ -48,7 +48,7 @@ public class OtherItemAdapter extends RecyclerView.Adapter<OtherItemAdapter.Othe
     @Override
     public void onBindViewHolder(OtherItemVH holder, int position) {
         holder.projectName.setText(mDatas.get(position).getName());
-        holder.code.setText("预计金额 : " + SaveSecondUtil.saveSecond(mDatas.get(position).getTotal()));
+        holder.code.setText("预计金额 : " + SaveSecondUtil.saveSecond(mDatas.get(position).getPredicttotal()));
         holder.unit.setText("实际金额 : " + SaveSecondUtil.saveSecond(mDatas.get(position).getTotal()));
 
         // These views come from the shared item_branch_work layout and are hidden for every row of
