@@ -143,9 +143,9 @@ public class CostJobsTest {
         assertTrue(Launcher.texts(list).contains("费用名称: 计日工"));
         // its search keeps the items whose name holds the text
         Steps.type(list, R.id.fragment_alldata_search, "计日");
-        Launcher.idleUntil(() -> !Launcher.texts(list).contains("费用名称: 总承包服务费"));
-        assertFalse(Launcher.texts(list).contains("费用名称: 总承包服务费"));
+        Launcher.idleUntil(() -> Launcher.texts(list).contains("费用名称: 计日工") && !Launcher.texts(list).contains("费用名称: 总承包服务费"));
         assertTrue(Launcher.texts(list).contains("费用名称: 计日工"));
+        assertFalse(Launcher.texts(list).contains("费用名称: 总承包服务费"));
     }
 
     @Test
