@@ -63,7 +63,7 @@ public class NewOaTimeKindsJobsTest {
     }
 
     /** The list's 提交 tab (my applications) of that state (未审批 tv_report_process, 已审批 tv_report_approve), scrolled to its first row. */
-    static View myApplications(NewWorkApproveListFragment list, int state) throws InterruptedException {
+    public static View myApplications(NewWorkApproveListFragment list, int state) throws InterruptedException {
         Steps.tap(list.getView(), R.id.tv_submit_by_me);
         Steps.tap(list.getView(), state);
         NewOaJobsTest.scrollToFirst(list.getView());

@@ -22,6 +22,7 @@ import com.fenvalix.projectmanager.newoa.NewOaTimeKindsJobsTest;
 import com.fenvalix.projectmanager.work.NewWorkApproveListFragment;
 import com.fenvalix.projectmanager.work.NewWorkFragment;
 import com.fenvalix.projectmanager.work.feeapply.AddFeeApplyFragment;
+import com.fenvalix.projectmanager.work.feeapply.EditFeeApplyFragment;
 import com.fenvalix.projectmanager.work.feeapply.FeeApplyDetailsFragment;
 
 import com.fenvalix.projectmanager.model.base.HttpRestService;
@@ -58,6 +59,11 @@ public class FeeApplyJobsTest {
 
     /** Fills and submits an application on the 费用申请 list's add screen. */
     public static void apply(MainActivity main, NewWorkApproveListFragment list, String money, String reason) throws Exception {
+        apply(main, list, money, reason, R.id.btn_submit);
+    }
+
+    /** The same, ended by that button: 提交 (btn_submit) or 存草稿 (tv_right). */
+    static void apply(MainActivity main, NewWorkApproveListFragment list, String money, String reason, int end) throws Exception {
         tap(list.getView(), R.id.ll_icon_add);
         View add = shown(main, AddFeeApplyFragment.class).getView();
         tap(add, R.id.btn_submit);
@@ -74,9 +80,10 @@ public class FeeApplyJobsTest {
         type(add, R.id.et_money1, money);
         type(add, R.id.et_reason, reason);
         type(add, R.id.et_detail, reason + "明细");
-        tap(add, R.id.btn_submit);
-        Launcher.idleUntil(() -> "提交成功".equals(toast()));
-        assertEquals("提交成功", toast());
+        tap(add, end);
+        String said = end == R.id.btn_submit ? "提交成功" : "存草稿成功";
+        Launcher.idleUntil(() -> said.equals(toast()));
+        assertEquals(said, toast());
         shown(main, NewWorkApproveListFragment.class);
     }
 
@@ -146,5 +153,17 @@ public class FeeApplyJobsTest {
         tap(shown(main, FeeApplyDetailsFragment.class).getView(), R.id.iv_icon_set);
         tap(popup(), "审批进度");
         assertEquals(Arrays.asList("审批进度", "提交申请", "申请人：张三", "审批未通过", "审批人：张三", "审批意见：超出预算"), Steps.started("审批意见：超出预算"));
+
+        // a draft (存草稿), reopened from 我提交的 in its edit form, is sent to its approver
+        main.onBackPressed();
+        apply(main, list, "66", "现场复印", R.id.tv_right);
+        assertEquals("C", state("费用申请", 3));
+        NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_process);
+        tap(list.getView(), "申请事由:现场复印");
+        View edit = shown(main, EditFeeApplyFragment.class).getView();
+        assertTrue(shows(edit, "项目费用"));
+        tap(edit, R.id.btn_submit);
+        Launcher.idleUntil(() -> "D".equals(state("费用申请", 3)));
+        assertEquals("D", state("费用申请", 3));
     }
 }
