@@ -23,6 +23,7 @@ import com.fenvalix.projectmanager.newoa.car.CarAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.newoa.car.EditCarApproveFragment;
 import com.fenvalix.projectmanager.newoa.certificate.AddCertificateApproveFragment;
 import com.fenvalix.projectmanager.newoa.certificate.CertificateAgreeOrDisAgreeFragment;
+import com.fenvalix.projectmanager.newoa.certificate.EditCertificateApproveFragment;
 import com.fenvalix.projectmanager.newoa.declare.AddDeclareApproveFragment;
 import com.fenvalix.projectmanager.newoa.declare.DeclareAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.fragment.ChoseWorkTypeFragment;
@@ -46,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.CompanyServer;
@@ -171,16 +173,43 @@ public class NewOaKindsJobsTest {
     }
 
     @Test
-    public void aCertificateApplicationChecksItsFieldsIsListedAndApproved() throws Exception {
+    public void aCertificateApplicationChecksItsFieldsIsWithdrawnSentAgainRefusedAndEdited() throws Exception {
         View add = open("用证申请", AddCertificateApproveFragment.class, "资质证书");
         NewOaJobsTest.tap(add, R.id.btn_submit);
         assertEquals("请输入用证名称", Steps.toast());
-        type(add, R.id.et_name, "资质");
+        type(add, R.id.et_name, "安许证");
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
-        type(add, R.id.et_numberOfCopies, "1");
-        type(add, R.id.problem, "投标");
-        submitAndFind(add, "用证申请", "用证名称:资质", "工程部", time(add));
-        agreeAndReopen("用证名称:资质", CertificateAgreeOrDisAgreeFragment.class);
+        type(add, R.id.et_numberOfCopies, "2");
+        type(add, R.id.problem, "备案");
+        submitAndFind(add, "用证申请", "用证名称:安许证", "工程部", time(add));
+        // 撤回: it leaves the approver's 未审批 and comes back to its applicant as a draft
+        View mine = NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_process);
+        Steps.tap(mine, "用证名称:安许证");
+        Steps.tap(shown(main, CertificateAgreeOrDisAgreeFragment.class).getView(), R.id.iv_icon_set);
+        Steps.tap(popup(), "撤回");
+        Launcher.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Steps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Launcher.idleUntil(() -> "撤回成功".equals(Steps.toast()));
+        mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class), R.id.tv_report_process);
+        assertEquals(R.mipmap.bg_icon_cg, NewOaTimeKindsJobsTest.stateIcon(mine, "用证名称:安许证"));
+        Steps.tap(list.getView(), R.id.tv_approve_by_me);
+        NewOaJobsTest.pending(list.getView());
+        assertFalse(Launcher.texts(list.getView()).contains("用证名称:安许证"));
+        // the draft, sent again from its 用证 form, is refused; the refused one's 编辑 opens the 用证 form
+        NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_process);
+        Steps.tap(list.getView(), "用证名称:安许证");
+        ShadowToast.reset();
+        NewOaJobsTest.tap(shown(main, EditCertificateApproveFragment.class).getView(), R.id.btn_submit);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        Steps.tap(shown(main, NewWorkApproveListFragment.class).getView(), R.id.tv_approve_by_me);
+        NewOaJobsTest.pending(list.getView());
+        answer("用证名称:安许证", CertificateAgreeOrDisAgreeFragment.class, R.id.btn_disagree, "证件外借中");
+        View refused = answered(main, NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_approve), "用证名称:安许证",
+                CertificateAgreeOrDisAgreeFragment.class, R.mipmap.bg_unpass);
+        Steps.tap(refused, R.id.iv_icon_set);
+        Steps.tap(popup(), "编辑");
+        View edit = shown(main, EditCertificateApproveFragment.class).getView();
+        assertTrue(shows(edit, "用证申请") && shows(edit, "安许证"));
     }
 
     @Test

@@ -46,7 +46,6 @@ import com.fenvalix.projectmanager.model.hyinterface.OnCodeBack;
 import com.fenvalix.projectmanager.newoa.adapter.NewOaFormAdapter;
 import com.fenvalix.projectmanager.newoa.certificate.contract.CertificateAgreeOrDisAgreeContract;
 import com.fenvalix.projectmanager.newoa.certificate.presenter.CertificateAgreeOrDisAgreePresenter;
-import com.fenvalix.projectmanager.newoa.print.EditPrintApproveFragment;
 import com.fenvalix.projectmanager.utils.ApproveHelpDialog;
 import com.fenvalix.projectmanager.utils.CheckNullUtil;
 import com.fenvalix.projectmanager.utils.ConfirmDialog;
@@ -417,7 +416,7 @@ public class CertificateAgreeOrDisAgreeFragment extends BaseFragment implements 
 
     @Override
     public void onUpdateClick() {
-        EditPrintApproveFragment editApproveFragment = new EditPrintApproveFragment();
+        EditCertificateApproveFragment editApproveFragment = new EditCertificateApproveFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("id", Integer.valueOf(reimburseId));
         if (getArguments().getString("from") != null) {
@@ -687,7 +686,7 @@ public class CertificateAgreeOrDisAgreeFragment extends BaseFragment implements 
             @Override
             public void onFourClick() {
                 //编辑
-                EditPrintApproveFragment editApproveFragment = new EditPrintApproveFragment();
+                EditCertificateApproveFragment editApproveFragment = new EditCertificateApproveFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", Integer.valueOf(reimburseId));
                 if (getArguments().getString("from") != null) {
