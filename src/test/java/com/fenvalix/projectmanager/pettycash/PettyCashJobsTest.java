@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
+import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.newoa.NewOaTimeKindsJobsTest;
@@ -100,6 +101,19 @@ public class PettyCashJobsTest {
         tap(detail.getView(), R.id.btn_back);   // the title bar's back arrow leaves it
         Launcher.idleUntil(() -> !detail.isAdded());
         assertFalse(detail.isAdded());
+
+        // 办公 → 审批 → 已审批 lists both, each opening the same detail
+        View screen = main.getWindow().getDecorView();
+        tap(screen, R.id.id_rbContacts);
+        tap(screen, "审批");
+        View approvals = shown(main, NewApproveListFragment.class).getView();
+        tap(approvals, R.id.rb_approved);
+        NewOaTimeKindsJobsTest.scrollTo(approvals, "申请事由:  租吊车");
+        assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(approvals, "申请事由:  租吊车"));
+        assertTrue(shows(approvals, "审批类型:备用金申请") && shows(approvals, "示例项目"));
+        NewOaTimeKindsJobsTest.scrollTo(approvals, "申请事由:  买水泥");
+        tap(approvals, "申请事由:  买水泥");
+        assertTrue(shows(shown(main, PettyCashDetailsFragment.class).getView(), "准予借支"));
     }
 
     private void answer(PettyCashListFragment list, String cause, String amount, int button, String remark) throws Exception {
