@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows", "accounts", "sequences"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows", "accounts", "sequences", "updated"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; totals over the rows; which posted parameter is compared with another field; what a save keeps and what a read computes (see kept, tallied); a tree's levels; stock; composed fields; header counts. */
     static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges", "computed"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
@@ -1454,9 +1454,19 @@ class RecordStore {
         return null;
     }
 
+    /** An update finds its record by "id", else by the Action's declared id ("ids": a 车队's fleetId), and gets "updated"'s fields (who and when). */
     synchronized JsonObject update(String action, JsonObject params) {
         JsonObject old = byId(action, text(params.get("id")));
-        return old == null ? stored(params) : merge(old, params);
+        JsonElement own = declared("ids").get(action.split("#")[0]);
+        old = old != null || own == null ? old : byId(action, text(params.get(text(own))));
+        JsonObject record = old == null ? stored(params) : merge(old, params);
+        for (Map.Entry<String, JsonElement> e : declared("updated").entrySet()) {
+            JsonElement value = params.has(e.getKey()) ? null : filled(e.getValue(), user(params));
+            if (value != null) {
+                record.add(e.getKey(), value);
+            }
+        }
+        return record;
     }
 
     /** Removes the records named by "id", or by the comma-separated (or JSON array) "ids" or "list" (a detail's 删除 posts its id there). */

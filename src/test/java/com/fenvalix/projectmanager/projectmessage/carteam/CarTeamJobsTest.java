@@ -7,6 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
@@ -84,5 +88,26 @@ public class CarTeamJobsTest {
         NewAddCarTeamDetailsFragment team = Steps.shown(main, NewAddCarTeamDetailsFragment.class);
         Launcher.idleUntil(() -> "南港车队".equals(((TextView) team.getView().findViewById(R.id.et_car_team_name)).getText().toString()));
         assertEquals("南港车队", ((TextView) team.getView().findViewById(R.id.et_car_team_name)).getText().toString());
+        String today = "创建时间：" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertTrue(Launcher.texts(team.getView()).toString(), Launcher.texts(team.getView()).stream().anyMatch(t -> t.startsWith(today)));
+
+        // 更多 → 编辑: the team is changed (found by the fleetId the edit posts), its editor and time shown
+        Launcher.idleUntil(() -> team.getView().findViewById(R.id.iv_icon_set).isEnabled());
+        Steps.tap(team.getView(), R.id.iv_icon_set);
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View edit = Steps.shown(main, NewAddCarTeamFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(edit, R.id.et_car_team_name).equals("南港车队"));
+        Steps.type(edit, R.id.et_car_team_name, "北湖车队");
+        Steps.type(edit, R.id.et_begin_price, "328");
+        Steps.tap(edit, R.id.tv_right);
+        Launcher.idleUntil(() -> Steps.toasted("编辑成功"));
+        View list = Steps.shown(main, NewCarTeamFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(list).contains("北湖车队"));
+        assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).contains("北湖车队") && !Launcher.texts(list).contains("南港车队"));
+        Steps.tap(list, "北湖车队");
+        View edited = Steps.shown(main, NewAddCarTeamDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(edited, R.id.et_car_team_name).equals("北湖车队"));
+        assertEquals("328", Steps.text(edited, R.id.et_begin_price));
+        assertTrue(Launcher.texts(edited).toString(), Launcher.texts(edited).contains("修改人：张三"));
     }
 }
