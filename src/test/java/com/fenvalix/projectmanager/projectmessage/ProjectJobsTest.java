@@ -39,6 +39,7 @@ import com.fenvalix.projectmanager.projectmessage.suppliermessage.NewSupplierMes
 import com.fenvalix.projectmanager.fragment.WorkerMsgFragment;
 import com.fenvalix.projectmanager.projectmessage.creditlevy.AddCreditLevyFragment;
 import com.fenvalix.projectmanager.projectmessage.creditlevy.CreditLevyFragment;
+import com.fenvalix.projectmanager.projectmessage.creditlevy.CreditLevyDetailsFragment;
 import com.fenvalix.projectmanager.smartsite.PeopleFragment;
 
 import org.junit.After;
@@ -290,6 +291,21 @@ public class ProjectJobsTest {
         assertTrue(Launcher.texts(details.getView()).toString(), Steps.shows(details.getView(), "西山料场"));
         String today = "创建时间：" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertTrue(Launcher.texts(details.getView()).toString(), Launcher.texts(details.getView()).stream().anyMatch(t -> t.startsWith(today)));
+        // 更多 → 编辑 → 保存: the list again, and the detail names the editor and the time
+        Launcher.idleUntil(() -> details.getView().findViewById(R.id.iv_icon_set).isEnabled());
+        Steps.tap(details.getView(), R.id.iv_icon_set);
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View edit = Steps.shown(main, NewAddStockGroundFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(edit, R.id.et_machine_day_price).equals("西山料场"));
+        Steps.type(edit, R.id.et_machine_day_price, "北岭料场");
+        Steps.tap(edit, R.id.tv_right);
+        Launcher.idleUntil(() -> Steps.toasted("编辑成功"));
+        View edited = Steps.shown(main, NewStockGroundMsgFragment.class).getView();
+        tapRow(edited, "北岭料场");
+        View reopened = Steps.shown(main, NewStockGroundDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(reopened).contains("修改人：张三"));
+        assertTrue(Launcher.texts(reopened).toString(), Launcher.texts(reopened).contains("修改人：张三")
+                && Launcher.texts(reopened).stream().anyMatch(t -> t.startsWith("修改时间：" + today.substring(5))));
     }
 
     private void addCar(String number) throws InterruptedException {
@@ -402,5 +418,9 @@ public class ProjectJobsTest {
         rows.scrollToPosition(1);
         assertTrue(Steps.shows(list, "赵铁柱"));
         assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).containsAll(Arrays.asList("岗位：钢筋工", "备注：未戴安全帽")));
+        tapRow(list, "赵铁柱");   // its detail: submitted today
+        View details = Steps.shown(main, CreditLevyDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> !Steps.text(details, R.id.tv_submit_time).isEmpty());
+        assertEquals(today.substring(3), Steps.text(details, R.id.tv_submit_time));
     }
 }
