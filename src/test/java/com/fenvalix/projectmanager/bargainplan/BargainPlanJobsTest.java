@@ -71,12 +71,28 @@ public class BargainPlanJobsTest {
         RecyclerView rv = list.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertTrue(Launcher.texts(list).containsAll(java.util.Arrays.asList("钢筋采购计划", "合同类别：E", "状态：未完成")));
+        assertTrue(Launcher.texts(list).toString(), Launcher.texts(list).containsAll(java.util.Arrays.asList("钢筋采购计划", "合同类别：设备租赁合同", "状态：未完成", "张三")));
 
         Steps.tap(list, "塔吊租赁计划");
         View detail = Steps.shown(main, BargainPlanDetailsFragment.class).getView();
         assertTrue(Steps.shows(detail, "未完成"));
         assertTrue(Launcher.texts(detail).contains("塔吊租赁计划"));
+        assertEquals("设备租赁合同", Steps.text(detail, R.id.tv_bargain_type));
+        assertEquals("张三", Steps.text(detail, R.id.tv_approve_name));
+
+        // 更多 → 编辑, only the name changed: 提交 keeps the type as it opened
+        Launcher.idleUntil(() -> detail.findViewById(R.id.iv_icon_set).isEnabled());
+        Steps.tap(detail, R.id.iv_icon_set);
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View edit = Steps.shown(main, BargainPlanUpdateFragment.class).getView();
+        Steps.type(edit, R.id.et_bargain_plan_name, "塔吊租赁二期计划");
+        Steps.tap(edit, R.id.btn_submit);
+        Launcher.idleUntil(() -> Steps.toasted("编辑成功"));
+        View edited = Steps.shown(main, BargainPlanFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(edited).contains("塔吊租赁二期计划"));
+        assertTrue(Launcher.texts(edited).toString(), Launcher.texts(edited).contains("塔吊租赁二期计划") && !Launcher.texts(edited).contains("塔吊租赁计划"));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(Launcher.texts(edited).toString(), Launcher.texts(edited).contains("合同类别：设备租赁合同"));
     }
 
     @Test
