@@ -41,6 +41,11 @@ import com.fenvalix.projectmanager.projectmessage.creditlevy.AddCreditLevyFragme
 import com.fenvalix.projectmanager.projectmessage.creditlevy.CreditLevyFragment;
 import com.fenvalix.projectmanager.projectmessage.creditlevy.CreditLevyDetailsFragment;
 import com.fenvalix.projectmanager.smartsite.PeopleFragment;
+import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
+import com.fenvalix.projectmanager.projectmessage.materialmessage.NewMaterialMsgFragment;
+import com.fenvalix.projectmanager.projectmessage.monthmachine.NewAddMonthMachineFragment;
+import com.fenvalix.projectmanager.projectmessage.monthmachine.NewMonthMachineDetailsFragment;
+import com.fenvalix.projectmanager.projectmessage.monthmachine.NewMonthMachineMsgFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -306,6 +312,49 @@ public class ProjectJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(reopened).contains("修改人：张三"));
         assertTrue(Launcher.texts(reopened).toString(), Launcher.texts(reopened).contains("修改人：张三")
                 && Launcher.texts(reopened).stream().anyMatch(t -> t.startsWith("修改时间：" + today.substring(5))));
+    }
+
+    /** 包月设备: a machine rented by the month on a bill item, listed and opened by the machine's name, then edited. */
+    @Test
+    public void theMonthlyEquipmentTileAddsAMachineNamedWithItsBillItem() throws Exception {
+        tapRow(projects().getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "包月设备");
+        Steps.tap(Steps.shown(main, NewMonthMachineMsgFragment.class).getView(), R.id.iv_icon_set);
+        View form = Steps.shown(main, NewAddMonthMachineFragment.class).getView();
+        Steps.tap(form, R.id.ll_select_machine_name);
+        Steps.tap(Steps.shown(main, NewMaterialMsgFragment.class).getView(), "履带挖掘机");
+        Steps.shown(main, NewAddMonthMachineFragment.class);
+        Steps.type(form, R.id.et_machine_day_price, "1350");
+        Steps.tap(form, R.id.ll_select_qingdan_name);
+        Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "二号楼基础");
+        Steps.shown(main, NewAddMonthMachineFragment.class);
+        Steps.pause();
+        form.findViewById(R.id.ll_select_start_time).performClick();
+        Launcher.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Steps.tap(form, R.id.tv_right);
+        Launcher.idleUntil(() -> Steps.toasted("添加成功"));
+        View list = Steps.shown(main, NewMonthMachineMsgFragment.class).getView();
+        assertTrue(Launcher.texts(list).toString(), Steps.shows(list, "履带挖掘机"));
+        tapRow(list, "履带挖掘机");
+        View details = Steps.shown(main, NewMonthMachineDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(details, R.id.tv_qingdan_name_show).equals("二号楼基础"));
+        assertEquals("履带挖掘机", Steps.text(details, R.id.tv_machine_name_show));
+        String today = "创建时间：" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).stream().anyMatch(t -> t.startsWith(today)));
+        // 更多 → 编辑 → 保存: the list again, and the detail names the editor
+        Launcher.idleUntil(() -> details.findViewById(R.id.iv_icon_set).isEnabled());
+        Steps.tap(details, R.id.iv_icon_set);
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View edit = Steps.shown(main, NewAddMonthMachineFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.text(edit, R.id.tv_machine_name_show).equals("履带挖掘机"));
+        Steps.type(edit, R.id.et_machine_day_price, "1400");
+        Steps.tap(edit, R.id.tv_right);
+        Launcher.idleUntil(() -> Steps.toasted("编辑成功"));
+        tapRow(Steps.shown(main, NewMonthMachineMsgFragment.class).getView(), "履带挖掘机");
+        View edited = Steps.shown(main, NewMonthMachineDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(edited).contains("修改人：张三"));
+        assertTrue(Launcher.texts(edited).toString(), Launcher.texts(edited).contains("修改人：张三") && Launcher.texts(edited).contains("二号楼基础"));
     }
 
     private void addCar(String number) throws InterruptedException {

@@ -31,12 +31,17 @@ public class MonthMachineDetailsBean {
             private String endtime;
             private String remark;
             private String billName;
+            private String buildDepartId;
             private String startpilenum;
             private String endpilenum;
             private String createName;
             private String createAt;
             private String updateName;
             private String updateat;
+
+            public String getBuildDepartId() {
+                return buildDepartId;
+            }
 
             public String getMaterialname() {
                 return materialname;

@@ -381,6 +381,7 @@ public class NewAddMonthMachineFragment extends BaseFragment implements NewAddMo
         }
         etRemark.setText(body.getRemark());
         tvQingdanNameShow.setText(body.getBillName());
+        qingdanId = body.getBuildDepartId();
         if (!body.getStartpilenum().equals("")) {//起标桩号
             // A stored pile number has the form "K" + kilometres + "+" + metres, e.g. "K12+300".
             // Splitting on "+" gives "K12" and "300", and splitting "K12" on "K" gives "" and
