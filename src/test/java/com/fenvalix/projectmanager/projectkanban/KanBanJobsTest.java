@@ -55,6 +55,16 @@ public class KanBanJobsTest {
         assertTrue(Steps.shows(projects.getView(), "滨江花园项目"));
         assertTrue(Launcher.texts(projects.getView()).contains("示例项目"));
         assertFalse(Launcher.texts(projects.getView()).contains("二号地块项目"));
+
+        // a project's detail: its cost curve up to the figure its row shows (home-figures.json)
+        View row = Steps.find(projects.getView(), "示例项目");
+        while (row.findViewById(R.id.ll_details) == null) {
+            row = (View) row.getParent();
+        }
+        Steps.tap(row, R.id.ll_details);
+        ProjectKanBanDetailsFragment detail = Steps.shown(main, ProjectKanBanDetailsFragment.class);
+        assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "¥760.30"));
+        assertFalse(Launcher.texts(detail.getView()).toString(), Launcher.texts(detail.getView()).contains("暂未产生成本"));
     }
 
     @Test

@@ -58,5 +58,15 @@ public class TimeCostJobsTest {
             assertEquals(expected[i], actual.getEntryForIndex(i).getY(), 0.5f);
         }
         assertEquals(400000, data.getBarData().getDataSets().get(0).getEntryForIndex(1).getY(), 0.5f);
+
+        // 更多 → the calendar: a day's 措施费 row and its detail show the same figure (home-figures*.json)
+        Steps.tap(root, R.id.rl_right);
+        View calendar = Steps.shown(main, TimeCostCalendarFragment.class).getView();
+        Steps.tap(calendar.findViewById(R.id.rv_amount), "1");
+        Launcher.idleUntil(() -> "1200".equals(Steps.text(calendar, R.id.tv_price2)));
+        assertEquals("1200", Steps.text(calendar, R.id.tv_price2));
+        Steps.tap(calendar, R.id.ll_parent2);
+        View measures = Steps.shown(main, TimeCostMeasureCostFragment.class).getView();
+        assertTrue(Launcher.texts(measures).toString(), Steps.shows(measures, "产生成本：1200"));
     }
 }
