@@ -1517,6 +1517,7 @@ class RecordStore {
                         match = false;
                         break;
                     }
+                    continue;
                 }
                 if (record.has(key) && !text(record.get(key)).equals(value)
                         && !Arrays.asList(value.split(",")).contains(text(record.get(key)))) {

@@ -8,6 +8,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.engineeringspecifications.fragment.EngineeringSpecificationsFragment;
+import com.fenvalix.projectmanager.engineeringspecifications.fragment.EngineeringSpecificationsSearchFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 
 import org.junit.After;
@@ -48,5 +49,12 @@ public class SpecificationsJobsTest {
         Launcher.idleUntil(() -> !Launcher.texts(specs.getView()).contains("混凝土结构设计规范 GB50010"));
         assertFalse(Launcher.texts(specs.getView()).contains("混凝土结构设计规范 GB50010"));
         assertTrue(Steps.shows(specs.getView(), "建筑施工扣件式钢管脚手架安全技术规范 JGJ130"));
+
+        // 搜索 keeps the rules whose name holds the text
+        Steps.tap(specs.getView(), R.id.tv_search);
+        EngineeringSpecificationsSearchFragment search = Steps.shown(main, EngineeringSpecificationsSearchFragment.class);
+        Steps.type(search.getView(), R.id.et_search, "脚手架");
+        assertTrue(Steps.shows(search.getView(), "建筑施工扣件式钢管脚手架安全技术规范 JGJ130"));
+        assertFalse(Launcher.texts(search.getView()).contains("混凝土结构设计规范 GB50010"));
     }
 }
