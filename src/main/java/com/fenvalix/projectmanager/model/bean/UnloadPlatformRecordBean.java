@@ -14,11 +14,11 @@ public class UnloadPlatformRecordBean {
 
         public static class DataBean {
 
-            private List<String> steelWires;
+            private List<SteelWiresBean> steelWires;
             private long recordTime;
             private String weight;
 
-            public List<String> getSteelWires() {
+            public List<SteelWiresBean> getSteelWires() {
                 return steelWires;
             }
 
