@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.progress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -14,6 +15,8 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.progress.month.MonthProgressDetailFragment;
 import com.fenvalix.projectmanager.progress.month.MonthProgressListFragment;
+import com.fenvalix.projectmanager.progress.total.TotalProgressDetailFragment;
+import com.fenvalix.projectmanager.progress.total.TotalProgressListFragment;
 import com.fenvalix.projectmanager.progress.week.WeekProgressDetailFragment;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
 
@@ -73,9 +76,30 @@ public class ProgressJobsTest {
         ProgressManagerFragment menu = Steps.shown(main, ProgressManagerFragment.class);
         assertTrue(Steps.shows(menu.getView(), "周进度计划"));
         assertTrue(Launcher.texts(menu.getView()).containsAll(Arrays.asList("总进度计划", "月进度计划")));
-        Steps.tap(menu.getView(), "月进度计划");
+        // 总进度计划: the plan with its bills, and its month plans (progress-total.json)
+        Steps.tap(menu.getView(), "总进度计划");
+        TotalProgressListFragment totals = Steps.shown(main, TotalProgressListFragment.class);
+        Launcher.idleUntil(() -> totals.isResumed() && Launcher.texts(totals.getView()).contains("任务名称：示例项目总体施工"));
+        assertTrue(tap(totals.getView(), "任务名称：示例项目总体施工"));
+        TotalProgressDetailFragment total = opened("TotalProgressDetailFragment", "主体结构十月封顶");
+        assertTrue(Launcher.texts(total.getView()).toString(), Launcher.texts(total.getView()).containsAll(Arrays.asList("C30混凝土", "460", "1200")));
+        assertTrue(tap(total.getView(), "月计划"));
+        Launcher.idleUntil(() -> Launcher.texts(total.getView()).contains("任务名称：三月主体施工"));
+        assertTrue(Launcher.texts(total.getView()).toString(), Launcher.texts(total.getView()).contains("任务名称：三月主体施工"));
+        Steps.tap(total.getView(), R.id.iv_back);
+        Steps.tap(totals.getView(), R.id.iv_back);
+
+        Steps.tap(Steps.shown(main, ProgressManagerFragment.class).getView(), "月进度计划");
         MonthProgressListFragment list = Steps.shown(main, MonthProgressListFragment.class);
         Launcher.idleUntil(() -> list.isResumed() && Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
+        // the search keeps the plans whose name holds the text
+        Steps.type(list.getView(), R.id.et_search, "桩基");
+        Thread.sleep(600);   // the list searches once the typing has stopped for half a second
+        Launcher.idleUntil(() -> !Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
+        assertFalse(Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
+        Steps.type(list.getView(), R.id.et_search, "主体");
+        Thread.sleep(600);
+        Launcher.idleUntil(() -> Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
         assertTrue(tap(list.getView(), "任务名称：三月主体施工"));
 
         MonthProgressDetailFragment month = opened("MonthProgressDetailFragment", "2026-03-31");
@@ -89,5 +113,9 @@ public class ProgressJobsTest {
         WeekProgressDetailFragment week = FragmentFactory.findFragmentByTag("WeekProgressDetailFragment");
         Launcher.idleUntil(() -> week.isResumed() && Collections.frequency(Launcher.texts(week.getView()), "三月主体施工") == 2);
         assertEquals(2, Collections.frequency(Launcher.texts(week.getView()), "三月主体施工"));
+        // its 日报: the week's day reports (progress-total-days.json)
+        assertTrue(tap(week.getView(), "日报"));
+        Launcher.idleUntil(() -> Launcher.texts(week.getView()).contains("三层梁板浇筑完成"));
+        assertTrue(Launcher.texts(week.getView()).toString(), Launcher.texts(week.getView()).containsAll(Arrays.asList("三层梁板浇筑完成", "三层钢筋绑扎")));
     }
 }
