@@ -64,7 +64,7 @@ public class InformationListFragment extends BaseFragment implements InforMation
     private int projectId;
     private List<PeopleInformationDataBean> beanList;
     private InformationListAdapter adapter;
-    private String mSearchName;
+    private String mSearchName = "";
     private int pageNum = 0;
     private long mill;
     private String code;
@@ -115,8 +115,7 @@ public class InformationListFragment extends BaseFragment implements InforMation
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // mSearchName stays null until the first edit. After that, an emptied box gives ""
-                // rather than null.
+                // An emptied box gives "", as the first load sends.
                 if (TextUtils.isEmpty(s)) {
                     mSearchName = "";
                 } else {

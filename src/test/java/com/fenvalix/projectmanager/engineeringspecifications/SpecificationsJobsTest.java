@@ -43,18 +43,18 @@ public class SpecificationsJobsTest {
         EngineeringSpecificationsFragment specs = Steps.shown(main, EngineeringSpecificationsFragment.class);
         assertTrue(Steps.shows(specs.getView(), "混凝土结构设计规范 GB50010"));
         assertTrue(Launcher.texts(specs.getView()).contains("建筑施工扣件式钢管脚手架安全技术规范 JGJ130"));
-
-        Steps.tap(specs.getView(), R.id.tv_choosed_type);
-        Steps.tap(specs.getView().findViewById(R.id.rv_type), "建筑工程JGJ");
-        Launcher.idleUntil(() -> !Launcher.texts(specs.getView()).contains("混凝土结构设计规范 GB50010"));
-        assertFalse(Launcher.texts(specs.getView()).contains("混凝土结构设计规范 GB50010"));
-        assertTrue(Steps.shows(specs.getView(), "建筑施工扣件式钢管脚手架安全技术规范 JGJ130"));
-
         // 搜索 keeps the rules whose name holds the text
         Steps.tap(specs.getView(), R.id.tv_search);
         EngineeringSpecificationsSearchFragment search = Steps.shown(main, EngineeringSpecificationsSearchFragment.class);
         Steps.type(search.getView(), R.id.et_search, "脚手架");
         assertTrue(Steps.shows(search.getView(), "建筑施工扣件式钢管脚手架安全技术规范 JGJ130"));
         assertFalse(Launcher.texts(search.getView()).contains("混凝土结构设计规范 GB50010"));
+        Steps.tap(search.getView(), R.id.iv_back);
+
+        Steps.tap(specs.getView(), R.id.tv_choosed_type);
+        Steps.tap(specs.getView().findViewById(R.id.rv_type), "建筑工程JGJ");
+        Launcher.idleUntil(() -> !Launcher.texts(specs.getView()).contains("混凝土结构设计规范 GB50010"));
+        assertFalse(Launcher.texts(specs.getView()).contains("混凝土结构设计规范 GB50010"));
+        assertTrue(Steps.shows(specs.getView(), "建筑施工扣件式钢管脚手架安全技术规范 JGJ130"));
     }
 }

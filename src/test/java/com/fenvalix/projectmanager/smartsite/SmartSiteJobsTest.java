@@ -15,11 +15,14 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.projectmessage.livevideo.LiveFragment;
+import com.fenvalix.projectmanager.projectmessage.record.PeopleRecordDetailFragment;
+import com.fenvalix.projectmanager.projectmessage.record.PeopleRecordListFragment;
 import com.fenvalix.projectmanager.projectmessage.livevideo.LiveVideoFragment;
 import com.fenvalix.projectmanager.surfacemonitoringrecord.fragment.SurfaceMonitoringRecordAddFragment;
 import com.fenvalix.projectmanager.surfacemonitoringrecord.fragment.SurfaceMonitoringRecordDetailFragment;
 import com.fenvalix.projectmanager.surfacemonitoringrecord.fragment.SurfaceMonitoringRecordListFragment;
 import com.fenvalix.projectmanager.smartsite.electricity.ElectricityDetailFragment;
+import com.fenvalix.projectmanager.smartsite.electricity.ElectricityRecordFragment;
 import com.fenvalix.projectmanager.smartsite.gaozhimo.GaozhimoDetailFragment;
 import com.fenvalix.projectmanager.smartsite.basket.BasketDetailFragment;
 import com.fenvalix.projectmanager.smartsite.cardiscern.CarDiscernListFragment;
@@ -66,6 +69,7 @@ public class SmartSiteJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1500dp") // a tall screen: 花名册 shows both workers' rows
     public void peopleLocationShowsTheProjectsSitesWithTheirWorkers() throws Exception {
         MainActivity main = open("劳务实名制");
         PeopleFragment people = Steps.shown(main, PeopleFragment.class);
@@ -76,6 +80,26 @@ public class SmartSiteJobsTest {
         List<String> texts = Launcher.texts(location.getView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("一号施工区（2人）", "    李明    钢筋班组", "    王强    木工班组")));
         assertFalse(texts.toString(), texts.toString().contains("他项目施工区"));
+
+        // 花名册 and 考勤统计 list the two workers the header counts (smartsite-people*.json)
+        main.onBackPressed();
+        Steps.tap(people.getView(), R.id.cv_view1);
+        View roster = Steps.shown(main, InformationListFragment.class).getView();
+        assertTrue(Launcher.texts(roster).toString(), Steps.shows(roster, "姓名：钱木生"));
+        assertTrue(Launcher.texts(roster).toString(), Launcher.texts(roster).containsAll(Arrays.asList("姓名：赵铁柱", "工种名称：钢筋工", "木工班组")));
+        main.onBackPressed();
+        Steps.tap(people.getView(), R.id.cv_view4);
+        View month = Steps.shown(main, PeopleRecordListFragment.class).getView();
+        assertTrue(Launcher.texts(month).toString(), Steps.shows(month, "钱木生"));
+        assertTrue(Launcher.texts(month).toString(), Launcher.texts(month).containsAll(Arrays.asList("赵铁柱", "安华劳务", "钢筋工")));
+        View row = Steps.find(month, "赵铁柱");
+        while (row.findViewById(R.id.ll_parent) == null) {
+            row = (View) row.getParent();
+        }
+        Steps.tap(row, R.id.ll_parent);
+        View days = Steps.shown(main, PeopleRecordDetailFragment.class).getView();
+        assertTrue(Launcher.texts(days).toString(), Steps.shows(days, "17:32:00"));
+        assertTrue(Launcher.texts(days).toString(), Launcher.texts(days).containsAll(Arrays.asList("赵铁柱", "07:56:00", "07:50:00")));
     }
 
     @Test
@@ -119,6 +143,12 @@ public class SmartSiteJobsTest {
         assertTrue(Launcher.texts(meter.getView()).toString(), Steps.shows(meter.getView(), "3560kwh"));
         assertTrue(Launcher.texts(meter.getView()).toString(), Launcher.texts(meter.getView()).containsAll(
                 Arrays.asList("1号电表_M1", "12.5kw", "18A", "221V")));
+        // 运行记录 starts at today's range, which the reading of the 14th lies outside
+        Steps.tap(meter.getView(), R.id.tv_right);
+        ElectricityRecordFragment records = Steps.shown(main, ElectricityRecordFragment.class);
+        View none = records.getView().findViewById(R.id.ll_no_data);
+        Launcher.idleUntil(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, none.getVisibility());
     }
 
     @Test
@@ -209,6 +239,8 @@ public class SmartSiteJobsTest {
         View pcm = Steps.shown(main, PCMMessageFragment.class).getView();
         Launcher.idleUntil(() -> Launcher.texts(pcm).contains("2个"));
         assertTrue(Launcher.texts(pcm).toString(), Launcher.texts(pcm).containsAll(Arrays.asList("2人", "2个", "1台")));
+        // the company's pageChooseAction/jump answers 1 (smartsite-jump.json): its monitoring tiles show
+        assertTrue(Launcher.texts(pcm).toString(), Launcher.texts(pcm).containsAll(Arrays.asList("沉降监测", "GPS监测", "静力水准仪")));
         Steps.tap(pcm, R.id.ll_workerCount);
         AttendanceFragment attendance = Steps.shown(main, AttendanceFragment.class);
         assertTrue(Launcher.texts(attendance.getView()).toString(), Steps.shows(attendance.getView(), "15"));
@@ -233,6 +265,12 @@ public class SmartSiteJobsTest {
         assertTrue(Launcher.texts(platform.getView()).toString(), Steps.shows(platform.getView(), "850kg"));
         assertTrue(Launcher.texts(platform.getView()).toString(), Launcher.texts(platform.getView()).containsAll(
                 Arrays.asList("1号卸料平台_U1", "76%", "正常", "420kg")));
+        Steps.tap(platform.getView(), R.id.tv_right);
+        DischargeRecordFragment records = Steps.shown(main, DischargeRecordFragment.class);
+        // 运行记录: each record's load and its wires, by type
+        Launcher.idleUntil(() -> Launcher.texts(records.getView()).contains("420kg"));
+        assertTrue(Launcher.texts(records.getView()).toString(), Launcher.texts(records.getView()).containsAll(
+                Arrays.asList("850kg", "主钢缆", "420kg", "76%")));
     }
 
     @Test
