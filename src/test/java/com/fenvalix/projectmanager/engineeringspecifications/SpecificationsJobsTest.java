@@ -46,7 +46,9 @@ public class SpecificationsJobsTest {
         // 搜索 keeps the rules whose name holds the text
         Steps.tap(specs.getView(), R.id.tv_search);
         EngineeringSpecificationsSearchFragment search = Steps.shown(main, EngineeringSpecificationsSearchFragment.class);
+        assertTrue(Steps.shows(search.getView(), "混凝土结构设计规范 GB50010"));   // its first load, before the text
         Steps.type(search.getView(), R.id.et_search, "脚手架");
+        Launcher.idleUntil(() -> !Launcher.texts(search.getView()).contains("混凝土结构设计规范 GB50010"));
         assertTrue(Steps.shows(search.getView(), "建筑施工扣件式钢管脚手架安全技术规范 JGJ130"));
         assertFalse(Launcher.texts(search.getView()).contains("混凝土结构设计规范 GB50010"));
         Steps.tap(search.getView(), R.id.iv_back);

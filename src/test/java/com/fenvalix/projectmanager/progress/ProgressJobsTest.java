@@ -116,6 +116,6 @@ public class ProgressJobsTest {
         // its 日报: the week's day reports (progress-total-days.json)
         assertTrue(tap(week.getView(), "日报"));
         Launcher.idleUntil(() -> Launcher.texts(week.getView()).contains("三层梁板浇筑完成"));
-        assertTrue(Launcher.texts(week.getView()).toString(), Launcher.texts(week.getView()).containsAll(Arrays.asList("三层梁板浇筑完成", "三层钢筋绑扎")));
+        assertTrue(Launcher.texts(week.getView()).toString(), Launcher.texts(week.getView()).containsAll(Arrays.asList("李工", "三层梁板浇筑完成")));
     }
 }

@@ -99,7 +99,7 @@ public class SmartSiteJobsTest {
         Steps.tap(row, R.id.ll_parent);
         View days = Steps.shown(main, PeopleRecordDetailFragment.class).getView();
         assertTrue(Launcher.texts(days).toString(), Steps.shows(days, "17:32:00"));
-        assertTrue(Launcher.texts(days).toString(), Launcher.texts(days).containsAll(Arrays.asList("赵铁柱", "07:56:00", "07:50:00")));
+        assertTrue(Launcher.texts(days).toString(), Launcher.texts(days).containsAll(Arrays.asList("姓名：赵铁柱", "本月出勤天数：2", "07:56:00", "07:50:00")));
     }
 
     @Test
