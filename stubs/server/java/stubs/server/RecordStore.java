@@ -1585,6 +1585,7 @@ class RecordStore {
                         match = false;
                         break;
                     }
+                    continue;
                 }
                 if (key.contains("|") && Arrays.stream(key.split("\\|")).noneMatch(f -> Arrays.asList(text(record.get(f)).split(",")).contains(value))) {
                     match = false;

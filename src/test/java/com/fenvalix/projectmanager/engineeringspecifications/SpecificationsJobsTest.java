@@ -8,6 +8,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.engineeringspecifications.fragment.EngineeringSpecificationsFragment;
+import com.fenvalix.projectmanager.engineeringspecifications.fragment.EngineeringSpecificationsSearchFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 
 import org.junit.After;
@@ -42,6 +43,15 @@ public class SpecificationsJobsTest {
         EngineeringSpecificationsFragment specs = Steps.shown(main, EngineeringSpecificationsFragment.class);
         assertTrue(Steps.shows(specs.getView(), "混凝土结构设计规范 GB50010"));
         assertTrue(Launcher.texts(specs.getView()).contains("建筑施工扣件式钢管脚手架安全技术规范 JGJ130"));
+        // 搜索 keeps the rules whose name holds the text
+        Steps.tap(specs.getView(), R.id.tv_search);
+        EngineeringSpecificationsSearchFragment search = Steps.shown(main, EngineeringSpecificationsSearchFragment.class);
+        assertTrue(Steps.shows(search.getView(), "混凝土结构设计规范 GB50010"));   // its first load, before the text
+        Steps.type(search.getView(), R.id.et_search, "脚手架");
+        Launcher.idleUntil(() -> !Launcher.texts(search.getView()).contains("混凝土结构设计规范 GB50010"));
+        assertTrue(Steps.shows(search.getView(), "建筑施工扣件式钢管脚手架安全技术规范 JGJ130"));
+        assertFalse(Launcher.texts(search.getView()).contains("混凝土结构设计规范 GB50010"));
+        Steps.tap(search.getView(), R.id.iv_back);
 
         Steps.tap(specs.getView(), R.id.tv_choosed_type);
         Steps.tap(specs.getView().findViewById(R.id.rv_type), "建筑工程JGJ");
