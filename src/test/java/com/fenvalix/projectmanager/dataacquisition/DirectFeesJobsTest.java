@@ -39,6 +39,9 @@ import com.fenvalix.projectmanager.projectmessage.materialmessage.NewMaterialMsg
 import com.fenvalix.projectmanager.work.baoxiao.ReimbursementAddFragment;
 import com.fenvalix.projectmanager.work.baoxiao.ReimbursementDetailFragment;
 import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
+import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
+import com.fenvalix.projectmanager.fragment.ReportFormDetailsFragment;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -429,6 +432,40 @@ public class DirectFeesJobsTest {
         fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "钢筋工"));
         assertTrue(Launcher.texts(fees).containsAll(java.util.Arrays.asList("安华劳务", "木工", "6", "12.0", "4", "7.5")));
+
+        // 提交 to the flow's approver: the report is in 办公 → 审批 as 工长报告单, its detail with its own rows
+        Steps.tap(fees, R.id.tv_right);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        View root = main.getWindow().getDecorView();
+        Steps.tap(root, R.id.id_rbContacts);
+        Steps.tap(root, "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        RecyclerView rows = approvals.findViewById(R.id.rv);
+        Steps.tap(approvals, R.id.tv_approve_by_me);
+        Steps.tap(approvals, R.id.rb_no_approve);
+        rows.scrollToPosition(0);
+        assertTrue(Launcher.texts(rows).toString(), Steps.shows(rows, "审批类型:工长报告单") && Launcher.texts(rows).subList(0, 5).containsAll(java.util.Arrays.asList("张三", "示例项目")));
+        Steps.tap(rows, "审批类型:工长报告单");
+        View detail = Steps.shown(main, ReportFormDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "钢筋工") && Launcher.texts(detail).containsAll(java.util.Arrays.asList("木工", "12.0", "7.5", "平整场地")));
+        // 不同意 asks for an opinion; 同意 with one passes it: 已审批 opens it with its stamp and the opinion, and no buttons
+        Steps.tap(detail, R.id.btn_abandon);
+        assertEquals("请输入审批意见", Steps.toast());
+        Steps.type(detail, R.id.suggestion_mine, "报告核对无误");
+        Steps.tap(detail, R.id.btn_finished);
+        Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(approvals, R.id.rb_approved);
+        rows.scrollToPosition(0);
+        Steps.tap(rows, "审批类型:工长报告单");
+        View answered = Steps.shown(main, ReportFormDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(answered).toString(), Steps.shows(answered, "报告核对无误") && Launcher.texts(answered).contains("钢筋工"));
+        assertTrue(answered.findViewById(R.id.iv_have_read).isShown() && !answered.findViewById(R.id.ll_pass_or_not).isShown());
+        main.onBackPressed();
+        // the submitter's 我提交的 → 已审批 lists it too
+        Steps.tap(approvals, R.id.tv_submit_by_me);
+        Steps.tap(approvals, R.id.rb_approved);
+        rows.scrollToPosition(0);
+        assertTrue(Launcher.texts(rows).toString(), Steps.shows(rows, "审批类型:工长报告单"));
     }
 
     @Test
