@@ -172,22 +172,6 @@ public class ManagementFeeJobsTest {
         assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(Arrays.asList("合计 : 200.5",
                 "费用类型 : 办公", "合计 : 35.0", "费用类型 : 办公费", "合计 : 10.0")));
         assertEquals(3, ((RecyclerView) fees.findViewById(R.id.fragment_branch_work_rv)).getAdapter().getItemCount());
-        // 所有数据 lists the fee types before any search; a type's 详情 sums its claims, and its 更多 offers 编辑
-        Steps.tap(fees, R.id.all_data);
-        View all = Steps.shown(main, AllDataFragment.class).getView();
-        assertTrue(Launcher.texts(all).toString() + ((RecyclerView) all.findViewById(R.id.rv)).getAdapter().getItemCount(), Steps.shows(all, "费用类型 : 差旅"));
-        Steps.tap(all, "费用类型 : 差旅");
-        View fee = Steps.shown(main, ManagerFeeDetailsFragment.class).getView();
-        Launcher.idleUntil(() -> "差旅".equals(Steps.text(fee, R.id.et_name)));
-        assertEquals(Arrays.asList("差旅", "200.50"), Arrays.asList(Steps.text(fee, R.id.et_name), Steps.text(fee, R.id.et_ac_manager_fee)));
-        Steps.tap(fee, R.id.add);
-        Steps.tap(Steps.popup(), "编辑");
-        View edit = Steps.shown(main, ManagerFeeAddFragment.class).getView();
-        assertEquals(Arrays.asList("编辑管理费", "差旅"), Arrays.asList(Steps.text(edit, R.id.tv_title), Steps.text(edit, R.id.et_project_name)));
-        main.onBackPressed();
-        main.onBackPressed();
-        main.onBackPressed();
-        Steps.shown(main, ManagerFeeFragment.class);
 
         // + → 设置 (编辑费用类型): 办公 dragged above 差旅 and 提交: the + grid, and 设置 again, keep that order
         Steps.tap(Steps.shown(main, ManagerFeeFragment.class).getView(), R.id.add);
@@ -210,7 +194,24 @@ public class ManagementFeeJobsTest {
             }
         }
         Steps.tap(Steps.shown(main, FastManagerFragment.class).getView(), R.id.iv_back);   // a grid opened afresh returns to 首页
-        Steps.shown(main, MessageFragment.class);
+        Steps.tap(Steps.shown(main, MessageFragment.class).getView(), "管理费用");
+        // 所有数据 lists the fee types before any search; a type's 详情 sums its claims, and its 更多 offers 编辑
+        fees = Steps.shown(main, ManagerFeeFragment.class).getView();
+        Steps.tap(fees, R.id.all_data);
+        View all = Steps.shown(main, AllDataFragment.class).getView();
+        assertTrue(Launcher.texts(all).toString() + ((RecyclerView) all.findViewById(R.id.rv)).getAdapter().getItemCount(), Steps.shows(all, "费用类型 : 差旅"));
+        Steps.tap(all, "费用类型 : 差旅");
+        View fee = Steps.shown(main, ManagerFeeDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> "差旅".equals(Steps.text(fee, R.id.et_name)));
+        assertEquals(Arrays.asList("差旅", "200.50"), Arrays.asList(Steps.text(fee, R.id.et_name), Steps.text(fee, R.id.et_ac_manager_fee)));
+        Steps.tap(fee, R.id.add);
+        Steps.tap(Steps.popup(), "编辑");
+        View edit = Steps.shown(main, ManagerFeeAddFragment.class).getView();
+        assertEquals(Arrays.asList("编辑管理费", "差旅"), Arrays.asList(Steps.text(edit, R.id.tv_title), Steps.text(edit, R.id.et_project_name)));
+        main.onBackPressed();
+        main.onBackPressed();
+        main.onBackPressed();
+        Steps.shown(main, ManagerFeeFragment.class);
 
         Steps.tap(screen, R.id.id_rbPCM);
         Steps.tap(screen, "成本管理");
