@@ -11,6 +11,14 @@ import android.view.View;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BidRCJDetailsFragment;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BidRCJFragment;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BranchQuotaDetailFragment;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BranchWorkDetailQuotaFragment;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BranchWorkTotalDetailFragment;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.PriceConstituteFragment;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.SecondBidRCJDetailsFragment;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.SecondBidRCJFragment;
 import com.fenvalix.projectmanager.costmanager.fee.FeeFragment;
 import com.fenvalix.projectmanager.costmanager.measureprogram.fragment.MeasureProgramAddFragment;
 import com.fenvalix.projectmanager.costmanager.tax.TaxFragment;
@@ -18,6 +26,7 @@ import com.fenvalix.projectmanager.dataacquisition.fee.AddFeeFragment;
 import com.fenvalix.projectmanager.dataacquisition.otherproject.AddOtherProjectFragment;
 import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectListFragment;
 import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProjectListFragment;
+import com.fenvalix.projectmanager.dataacquisition.directfees.branchlist.BranchWorkListFragment;
 import com.fenvalix.projectmanager.dataacquisition.tax.AddTaxFragment;
 
 import org.junit.After;
@@ -66,7 +75,7 @@ public class CostJobsTest {
 
     @Test
     public void feesAddedFromTheCostSummaryShowInTheFeeList() throws Exception {
-        assertTrue(Steps.shows(root, "8,400.00"));   // the seeded fee of 3200 and measure of 5200 (dataacquisition-pmeasure-bills.json)
+        assertTrue(Steps.shows(root, "46,050.00"));   // the seeded fee of 3200, measure of 5200 (dataacquisition-pmeasure-bills.json) and bills of 37650 (cost-bill-rcj-bills.json)
         assertTrue(Launcher.texts(root).containsAll(Arrays.asList("清单措施费", "专业分包", "劳务分包", "规费", "税金", "3,200.00")));
         Steps.tap(root, "规费");
         assertTrue(Steps.shows(Steps.shown(main, FeeFragment.class).getView(), "费用名称: 排污费"));
@@ -81,7 +90,7 @@ public class CostJobsTest {
         Steps.tap(list, R.id.iv_back);
         Steps.tap(root, R.id.back_ig);   // 成本管理 again: the tiles and the total are computed from the records kept
         Steps.tap(root, "成本管理");
-        assertTrue(Steps.shows(root, "11,150.00"));
+        assertTrue(Steps.shows(root, "48,800.00"));
         assertTrue(Launcher.texts(root).containsAll(Arrays.asList("5,950.00", "0.00")));
 
         // eleven fees: the list shows a page of ten, a pull-up the eleventh, a second pull-up none more
@@ -169,6 +178,42 @@ public class CostJobsTest {
         }
         assertTrue(Launcher.texts(Steps.shown(main, MeasureProjectListFragment.class).getView())
                 .containsAll(Arrays.asList("安全文明施工费", "2400.0", "1402.0")));   // the plan totals: price times quantity
+    }
+
+    /** A seeded bill's 投标人材机 (a row, its details, its second level and their details), 单价构成 and 定额构成 show that bill's own rows (cost-bill-rcj*.json). */
+    @Test
+    public void aBillShowsItsOwnResourcesPriceMakeUpAndQuotas() throws Exception {
+        Steps.tap(root, "分部分项直接费");
+        Steps.tap(Steps.shown(main, BranchWorkListFragment.class).getView(), "清单项: 砖基础");
+        View bill = Steps.shown(main, BranchWorkTotalDetailFragment.class).getView();
+        View quotas = Steps.shown(main, BranchWorkDetailQuotaFragment.class).getView();
+        assertTrue(Launcher.texts(quotas).toString(), Steps.shows(quotas, "M5水泥砂浆砖基础"));
+        assertFalse(Launcher.texts(quotas).contains("挖掘机挖沟槽土方"));
+        Steps.tap(quotas, "M5水泥砂浆砖基础");
+        View quota = Steps.shown(main, BranchQuotaDetailFragment.class).getView();
+        assertTrue(Launcher.texts(quota).toString(), Steps.shows(quota, "4-1-1"));
+        main.onBackPressed();
+
+        Steps.tap(bill, R.id.rl_unit_cell);
+        View prices = Steps.shown(main, PriceConstituteFragment.class).getView();
+        assertTrue(Launcher.texts(prices).toString(), Steps.shows(prices, "利润"));
+        assertFalse(Launcher.texts(prices).contains("管理费"));
+        main.onBackPressed();
+
+        Steps.tap(Steps.shown(main, BranchWorkTotalDetailFragment.class).getView(), R.id.rl_rcj_tb);
+        View first = Steps.shown(main, BidRCJFragment.class).getView();
+        assertTrue(Launcher.texts(first).toString(), Steps.shows(first, "水泥砂浆"));
+        assertFalse(Launcher.texts(first).contains("履带式单斗挖掘机"));
+        Steps.tap(first, "水泥砂浆");
+        View detail = Steps.shown(main, BidRCJDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "1922"));   // 6.2 m³ at 310
+        Steps.tap(detail, R.id.btn_sure_printer);
+        View second = Steps.shown(main, SecondBidRCJFragment.class).getView();
+        assertTrue(Launcher.texts(second).toString(), Steps.shows(second, "中砂"));
+        assertFalse(Launcher.texts(second).contains("柴油"));
+        Steps.tap(second, "水泥");
+        View secondDetail = Steps.shown(main, SecondBidRCJDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(secondDetail).toString(), Steps.shows(secondDetail, "753.3"));
     }
 
     @Test
