@@ -1115,7 +1115,7 @@ class RecordStore {
      * "[].field" sums the answered rows' field ("[].s[].f?g=v": f of the rows of their JSON list s that hold g=v), "this.path" is a figure of the answer already computed;
      * "a+b" adds sources, "a-b" takes b off; "${f}" is the row's field f, else the posted parameter f ("${a}*${b}": the product of
      * the posted figures); an object source makes a list
-     * (see rolled; the target "[]": the answered rows; with "field": f, that field of its one row). The answered rows become copies
+     * (see rolled; the target "[]": the answered rows; with "field": f, that field of its one row; with "values": f, that field of each row). The answered rows become copies
      * (replaced in the list); the answered record's copy is returned (the record itself when nothing is declared).
      * "until": {"f": "g"} then leaves out the rows whose summed f has reached their g (a settlement paid in full).
      */
@@ -1154,6 +1154,13 @@ class RecordStore {
             if (e.getValue().isJsonObject()) {
                 JsonArray list = rolled(e.getValue().getAsJsonObject(), params, rows);
                 String field = text(e.getValue().getAsJsonObject().get("field"));   // "field": f: that field of its one row ("by": [])
+                String values = text(e.getValue().getAsJsonObject().get("values"));   // "values": f: that field of each row, a list of texts
+                if (!values.isEmpty()) {
+                    JsonArray texts = new JsonArray();
+                    list.forEach(row -> texts.add(row.getAsJsonObject().get(values)));
+                    into.add(path[path.length - 1], texts);
+                    continue;
+                }
                 into.add(path[path.length - 1], field.isEmpty() ? list : list.size() > 0 ? list.get(0).getAsJsonObject().get(field) : null);
                 continue;
             }

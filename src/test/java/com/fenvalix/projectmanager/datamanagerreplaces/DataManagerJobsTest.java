@@ -84,11 +84,29 @@ public class DataManagerJobsTest {
     /** 按人材机统计: a material row's 详情 shows that row's signs, as the statistics count them (the server's 柴油 of this project). */
     @Test
     public void theResourceStatisticsOpenAMaterialsDetail() throws Exception {
+        // two signs of a team of the project (数据采集's 人工添加 call) on 二号楼基础: 3 people 2.5 days, 2 people 1.5 days
+        for (String days : new String[]{"2.5", "1.5"}) {
+            java.util.Map<String, Object> sign = new java.util.HashMap<>();
+            sign.put("projectId", "1");
+            sign.put("buildDepartId", "1");
+            sign.put("buildtype", "7");
+            sign.put("buildTypeName", "木工一队");
+            sign.put("memberNums", days.equals("2.5") ? "3" : "2");
+            sign.put("actualnumber", days);
+            sign.put("dayMoney", "300");
+            com.fenvalix.projectmanager.model.base.HttpRestService.getInstance().getRetrofitService().AddPeopleCost(sign).toBlocking().first();
+        }
         Steps.tap(openMenu().getView(), "(按人材机统计)");
         Steps.tap(Steps.shown(main, DataStatisticsManMachineFragment.class).getView(), "柴油_0#");
         View detail = Steps.shown(main, DataStatisticsManMachineDetailsFragment.class).getView();
         Launcher.idleUntil(() -> Launcher.texts(detail).contains("1000"));
         assertTrue(Launcher.texts(detail).toString(), Launcher.texts(detail).containsAll(Arrays.asList("材料费详情", "柴油_0#", "升", "1000", "7500")));
+        // the 人工 row of those signs opens 人工费详情 with their days and cost (statistics-members.json)
+        main.onBackPressed();
+        Steps.tap(Steps.shown(main, DataStatisticsManMachineFragment.class).getView(), "木工一队");
+        View member = Steps.shown(main, DataStatisticsManMachineDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(member).contains("1200"));
+        assertTrue(Launcher.texts(member).toString(), Launcher.texts(member).containsAll(Arrays.asList("人工费详情", "木工一队", "5", "4", "1200", "二号楼基础")));
     }
 
     @Test
