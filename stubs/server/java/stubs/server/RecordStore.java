@@ -914,6 +914,10 @@ class RecordStore {
         JsonElement rows = JsonParser.parseString(text(params.get(text(link.get("records")))));
         for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
             JsonObject copy = row.getAsJsonObject().deepCopy();
+            if (link.has("rowId") && copy.has("id")) {   // "rowId": f: the row's id kept as f, the copy taking an id of its own (a sign's bill item)
+                copy.add(text(link.get("rowId")), copy.remove("id"));
+            }
+            join(copy, link);
             for (Map.Entry<String, JsonElement> f : link.has("fields") ? link.getAsJsonObject("fields").entrySet() : new JsonObject().entrySet()) {
                 copy.add(text(f.getValue()), record.get(f.getKey()));
             }

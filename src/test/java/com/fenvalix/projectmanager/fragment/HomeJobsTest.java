@@ -98,6 +98,28 @@ public class HomeJobsTest {
         assertTrue(Launcher.texts(talk).toString(), Launcher.texts(talk).contains("张三：图纸已发"));
     }
 
+    /** 快捷 → 工程量 → 上班: a quantity typed on a bill item saves, and the item's 工程量 figure counts it (scan-engineer-signs.json). */
+    @Test
+    public void theAmountShortcutSignsABillItemsQuantity() throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.btn_fast_run);
+        Steps.tap(Steps.shown(main, MessageFragment.class).getView(), "工程量");
+        Steps.tap(Steps.popup(), R.id.ll_day);
+        View form = Steps.shown(main, ProAmountWorkingFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(form).contains("二号楼基础"));
+        ((android.widget.TextView) form.findViewById(R.id.et_onset)).setText("基础东侧");   // as the place picker sets it
+        ((android.widget.TextView) form.findViewById(R.id.et_virtual)).setText("46.5");
+        Steps.tap(form, R.id.bt_commit);
+        android.widget.TextView time = form.findViewById(R.id.tv_sign_time_content);
+        Launcher.idleUntil(() -> time.getText().length() > 0);
+        java.util.Map<String, Object> asked = new java.util.HashMap<>();
+        asked.put("projectId", "1");
+        com.fenvalix.projectmanager.model.bean.WorkAmountStatisticsData.BodyBean counted = com.fenvalix.projectmanager.model.base.HttpRestService
+                .getInstance().getRetrofitService().getWorkAmountStatistics(asked).toBlocking().first().getBody();
+        assertEquals(1, counted.getLists().size());
+        assertEquals("二号楼基础", counted.getLists().get(0).getName());
+        assertEquals("46.5", counted.getLists().get(0).getSumPlanTotal());
+    }
+
     /**
      * 首页's quick buttons 措施项目, 其他项目, 管理费用 and 分部分项 open their screens on the default project, each with its
      * own range buttons alone; a 分部分项 item added there is listed under 工作台 → 成本管理 → 分部分项直接费.
