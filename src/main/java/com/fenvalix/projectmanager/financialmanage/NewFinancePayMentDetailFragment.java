@@ -925,8 +925,8 @@ public class NewFinancePayMentDetailFragment extends BaseFragment implements New
 		et_pay_company.setText(data.getUnit());
 		tv_time.setText(getTime(data.getCheckOutTime()));
 		// Both prices must parse as doubles. For example, "1000" and "400.5" show "599.5", and
-		// whole results print with ".0", such as "600.0".
-		tv_no_price.setText("" + (Double.parseDouble(data.getAllPrice()) - Double.parseDouble(data.getPayPrice())));
+		// whole results print with ".0", such as "600.0"; the difference is taken in decimal, so 38920.4 less 15500.6 shows 23419.8.
+		tv_no_price.setText("" + java.math.BigDecimal.valueOf(Double.parseDouble(data.getAllPrice())).subtract(java.math.BigDecimal.valueOf(Double.parseDouble(data.getPayPrice()))));
 		et_rangli_price.setText(data.getDiscountMoney());
 		Glide.with(getContext()).load(url).into(iv_add_picture);
 		presenter.getApprovalUserByBelongId();
