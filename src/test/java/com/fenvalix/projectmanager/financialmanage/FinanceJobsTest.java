@@ -156,6 +156,31 @@ public class FinanceJobsTest {
         assertTrue(!detail.findViewById(R.id.btn_agree).isShown() && !detail.findViewById(R.id.btn_disagree).isShown());   // no approval from here
         Steps.pause();
         assertEquals("提交成功", Steps.toast());   // its approvers asked for by its id: no failure since
+
+        // 办公 → 审批 → 未审批: the newest advance, refused there with an opinion
+        main.onBackPressed();
+        Steps.shown(main, NewFinancePaySecondFragment.class);
+        main.onBackPressed();
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_back);
+        Steps.shown(main, FinanceFragment.class);
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbContacts);
+        Steps.tap(root, "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);   // 未审批
+        RecyclerView rows = approvals.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.scrollToPosition(0);   // newest first
+        Steps.tap(approvals, "宏达建材");
+        View asked = Steps.shown(main, AdvanceDetailFragment.class).getView();
+        assertTrue(Steps.shows(asked, "12750.5"));
+        assertTrue(asked.findViewById(R.id.btn_agree).isShown() && asked.findViewById(R.id.btn_disagree).isShown());
+        Steps.type(asked, R.id.et_approve_opinion, "金额待核");
+        Steps.tap(asked, R.id.btn_disagree);   // 不同意: back to the list once sent
+        Steps.shown(main, NewApproveListFragment.class);
+        assertEquals("提交成功", Steps.toast());
+        Steps.tap(approvals, R.id.rb_approved);   // 已审批: refused
+        Launcher.idleUntil(() -> Launcher.texts(approvals).contains("宏达建材"));
     }
 
     @Test
@@ -329,6 +354,27 @@ public class FinanceJobsTest {
         Steps.tap(Steps.shown(main, FinanceFragment.class).getView(), R.id.tv_subcontract_clear);
         Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), "安华劳务");
         assertTrue(Steps.shows(Steps.shown(main, NewFinancePaySecondFragment.class).getView(), "未付款金额:0.00"));
+
+        // 办公 → 审批 → 未审批: the newest payment, agreed there with an opinion
+        main.onBackPressed();
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_back);
+        Steps.shown(main, FinanceFragment.class);
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbContacts);
+        Steps.tap(root, "审批");
+        View payApprovals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(payApprovals, R.id.rb_no_approve);   // 未审批
+        RecyclerView payRows = payApprovals.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> payRows.getAdapter() != null && payRows.getAdapter().getItemCount() > 0);
+        payRows.scrollToPosition(0);   // newest first
+        Steps.tap(payApprovals, "安华劳务");
+        View asked = Steps.shown(main, NewFinancePayMentDetailFragment.class).getView();
+        assertTrue(Steps.shows(asked, "37500"));
+        assertTrue(asked.findViewById(R.id.btn_finished).isShown() && asked.findViewById(R.id.btn_abandon).isShown());
+        Steps.type(asked, R.id.et_opinion2, "同意付款");
+        Steps.tap(asked, R.id.btn_finished);   // 同意: back to the list once sent
+        Steps.shown(main, NewApproveListFragment.class);
+        assertEquals("提交成功", Steps.toast());
     }
 
     /** 付款's 新增 for 安华劳务: its settlements to pay. */
