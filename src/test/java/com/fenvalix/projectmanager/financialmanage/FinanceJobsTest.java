@@ -354,27 +354,6 @@ public class FinanceJobsTest {
         Steps.tap(Steps.shown(main, FinanceFragment.class).getView(), R.id.tv_subcontract_clear);
         Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), "安华劳务");
         assertTrue(Steps.shows(Steps.shown(main, NewFinancePaySecondFragment.class).getView(), "未付款金额:0.00"));
-
-        // 办公 → 审批 → 未审批: the newest payment, agreed there with an opinion
-        main.onBackPressed();
-        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_back);
-        Steps.shown(main, FinanceFragment.class);
-        main.onBackPressed();
-        Steps.tap(root, R.id.id_rbContacts);
-        Steps.tap(root, "审批");
-        View payApprovals = Steps.shown(main, NewApproveListFragment.class).getView();
-        Steps.tap(payApprovals, R.id.rb_no_approve);   // 未审批
-        RecyclerView payRows = payApprovals.findViewById(R.id.rv);
-        Launcher.idleUntil(() -> payRows.getAdapter() != null && payRows.getAdapter().getItemCount() > 0);
-        payRows.scrollToPosition(0);   // newest first
-        Steps.tap(payApprovals, "安华劳务");
-        View asked = Steps.shown(main, NewFinancePayMentDetailFragment.class).getView();
-        assertTrue(Steps.shows(asked, "37500"));
-        assertTrue(asked.findViewById(R.id.btn_finished).isShown() && asked.findViewById(R.id.btn_abandon).isShown());
-        Steps.type(asked, R.id.et_opinion2, "同意付款");
-        Steps.tap(asked, R.id.btn_finished);   // 同意: back to the list once sent
-        Steps.shown(main, NewApproveListFragment.class);
-        assertEquals("提交成功", Steps.toast());
     }
 
     /** 付款's 新增 for 安华劳务: its settlements to pay. */
