@@ -268,7 +268,7 @@ class RecordStore {
     }
 
     /**
-     * A data file's seeds dated from today: "${year}" this year, "${month:N}" the Nth month of this year (yyyy-MM) and
+     * A data file's seeds dated from today: "${year}" this year, "${month}" this month (yyyy-MM), "${month:N}" the Nth month of this year (yyyy-MM) and
      * "${day:N}" the Nth day of this month (yyyy-MM-dd), each counted with today's month or day left out, so that a
      * seeded sign or score falls in this year or month, never on today.
      */
@@ -281,7 +281,7 @@ class RecordStore {
             int n = Integer.parseInt(m.group(2)), now = day ? today.get(java.util.Calendar.DAY_OF_MONTH) : today.get(java.util.Calendar.MONTH) + 1;
             m.appendReplacement(out, String.format(day ? "%1$tY-%1$tm-%2$02d" : "%1$tY-%2$02d", today, n < now ? n : n + 1));
         }
-        return m.appendTail(out).toString().replace("${year}", String.format("%tY", today));
+        return m.appendTail(out).toString().replace("${year}", String.format("%tY", today)).replace("${month}", String.format("%tY-%<tm", today));
     }
 
     /**

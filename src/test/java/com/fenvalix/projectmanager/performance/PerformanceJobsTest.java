@@ -44,10 +44,10 @@ public class PerformanceJobsTest {
         assertTrue(Steps.shows(manager.getView(), "项目绩效"));
         Steps.tap(manager.getView(), R.id.ll_pro);
         PerformanceProFragment pro = Steps.shown(main, PerformanceProFragment.class);
-        assertTrue(Steps.shows(pro.getView(), "平均绩效86分"));
+        assertTrue(Steps.shows(pro.getView(), "平均绩效83分"));
     }
 
-    /** The month's calendar marks each scored day with its score (the seeds': this month's first two days but today); a month without today's score averages 0. */
+    /** The user's own month: never scored, its calendar marks no day and averages 0. */
     @Test
     public void aPersonsMonthOfScoresShows() throws Exception {
         View screen = main.getWindow().getDecorView();
@@ -56,9 +56,8 @@ public class PerformanceJobsTest {
         PerformanceManagerFragment manager = Steps.shown(main, PerformanceManagerFragment.class);
         Steps.tap(manager.getView(), R.id.ll_person);
         PerformancePersonFragment person = Steps.shown(main, PerformancePersonFragment.class);
-        int today = java.time.LocalDate.now().getDayOfMonth();
-        assertTrue(Steps.shows(person.getView(), (today > 1 ? 1 : 2) + "\n92分"));
-        assertTrue(Launcher.texts(person.getView()).containsAll(java.util.Arrays.asList((today > 2 ? 2 : 3) + "\n90分", "月平均绩效：0分")));
+        assertTrue(Steps.shows(person.getView(), "月平均绩效：0分"));
+        assertTrue(Launcher.texts(person.getView()).toString(), Launcher.texts(person.getView()).stream().noneMatch(t -> t.contains("\n")));
     }
 
     /** 绩效打分 lists the project's duties as tabs, each with its members; only an unscored one shows its label. */
@@ -96,28 +95,42 @@ public class PerformanceJobsTest {
         Launcher.idleUntil(() -> scored(scoring.getView(), "王质检"));
         assertTrue(scored(scoring.getView(), "王质检"));
 
-        // 项目绩效: this month's figure (良 40 + 18) among the year's months (the seeded two: this year's first two but this month, so
+        // 项目绩效: this month's figure (王质检's 良 40 + 18 and 赵复核's seeded 40 + 38, as means) among the year's months (the seeded two: this year's first two but this month, so
         // in January and February one is later, listed above it), and the year's new average with their 88 and 84
         Steps.tap(scoring.getView(), R.id.iv_back);
         Steps.tap(Steps.shown(main, PerformanceManagerFragment.class).getView(), R.id.ll_pro);
         PerformanceProFragment pro = Steps.shown(main, PerformanceProFragment.class);
         assertTrue(Launcher.texts(pro.getView()).toString(), Steps.shows(pro.getView(), "平均绩效77分"));
-        assertTrue(Launcher.texts(pro.getView()).toString(), Launcher.texts(pro.getView()).containsAll(java.util.Arrays.asList(java.time.LocalDate.now().getMonthValue() + "月份绩效：", "58分", "质量", "40分", "安全", "18分")));
+        assertTrue(Launcher.texts(pro.getView()).toString(), Launcher.texts(pro.getView()).containsAll(java.util.Arrays.asList(java.time.LocalDate.now().getMonthValue() + "月份绩效：", "68分", "质量", "40分", "安全", "28分")));
 
-        // The month's row: its 质量员 tab lists that duty's people with their mean score of the month, 王质检's 58 (赵复核's none: 0)
+        // The month's row: its 质量员 tab lists that duty's people with their mean score of the month, 王质检's 58, 赵复核's 78
         Steps.tap((View) Steps.find(pro.getView(), java.time.LocalDate.now().getMonthValue() + "月份绩效：").getParent(), R.id.ll_year_item);
         ProMonthDetailFragment month = Steps.shown(main, ProMonthDetailFragment.class);
         assertTrue(Launcher.texts(month.getView()).toString(), Steps.shows(month.getView(), "王质检"));
         View wang = (View) Steps.find(month.getView(), "王质检").getParent();
         org.junit.Assert.assertEquals("58分", Steps.text(wang, R.id.tv_member_score));
-        org.junit.Assert.assertEquals("0分", Steps.text((View) Steps.find((View) wang.getParent(), "赵复核").getParent(), R.id.tv_member_score));
+        org.junit.Assert.assertEquals("78分", Steps.text((View) Steps.find((View) wang.getParent(), "赵复核").getParent(), R.id.tv_member_score));
         assertTrue(Launcher.texts((View) wang.getParent()).toString(), Steps.find((View) wang.getParent(), "钱安全") == null);
         assertTrue(Steps.shows(month.getView(), "钱安全") && !Launcher.texts(month.getView()).contains("null分"));
+
+        // 个人绩效 of a member: his own month, 王质检's today with its sections and his mean; 钱安全's none
+        Steps.tap(wang, R.id.rl_duty_member);
+        PerformancePersonFragment person = Steps.shown(main, PerformancePersonFragment.class);
+        assertTrue(Launcher.texts(person.getView()).toString(), Steps.shows(person.getView(), java.time.LocalDate.now().getDayOfMonth() + "\n58分"));
+        assertTrue(Launcher.texts(person.getView()).toString(), Launcher.texts(person.getView()).containsAll(java.util.Arrays.asList("月平均绩效：58分", "质量", "40分", "安全", "18分")));
+        Steps.tap(person.getView(), R.id.iv_back);
+        Steps.tap((View) Steps.find(Steps.shown(main, ProMonthDetailFragment.class).getView(), "钱安全").getParent(), R.id.rl_duty_member);
+        PerformancePersonFragment qian = Steps.shown(main, PerformancePersonFragment.class);
+        assertTrue(Steps.shows(qian.getView(), "月平均绩效：0分"));
+        assertTrue(Launcher.texts(qian.getView()).toString(), Launcher.texts(qian.getView()).stream().noneMatch(t -> t.contains("58分")));
+        Steps.tap(qian.getView(), R.id.iv_back);
 
         // The year before has no scores: its months are gone with the 暂无数据 toast
         Steps.tap(month.getView(), R.id.iv_back);
         Steps.tap(Steps.shown(main, PerformanceProFragment.class).getView(), R.id.iv_arrow_left);
-        Launcher.idleUntil(() -> "暂无数据".equals(Steps.toast()));
+        android.support.v7.widget.RecyclerView years = pro.getView().findViewById(R.id.rv_year_scores);
+        Launcher.idleUntil(() -> years.getChildCount() == 0);   // (钱安全's empty month toasted 暂无数据 too)
+        org.junit.Assert.assertEquals("暂无数据", Steps.toast());
         assertTrue(Steps.shows(pro.getView(), (java.time.LocalDate.now().getYear() - 1) + "年"));
         org.junit.Assert.assertEquals(0, ((android.support.v7.widget.RecyclerView) pro.getView().findViewById(R.id.rv_year_scores)).getChildCount());
     }
