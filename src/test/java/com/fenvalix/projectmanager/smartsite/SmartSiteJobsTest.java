@@ -239,7 +239,8 @@ public class SmartSiteJobsTest {
         View pcm = Steps.shown(main, PCMMessageFragment.class).getView();
         Launcher.idleUntil(() -> Launcher.texts(pcm).contains("2个"));
         assertTrue(Launcher.texts(pcm).toString(), Launcher.texts(pcm).containsAll(Arrays.asList("2人", "2个", "1台")));
-        // the company's pageChooseAction/jump answers 1 (smartsite-jump.json): its monitoring tiles show
+        // the company's pageChooseAction/jump answers 1 (smartsite-jump.json): its monitoring tiles show, once the tiles' rights are in
+        Launcher.idleUntil(() -> Launcher.texts(pcm).contains("静力水准仪"));
         assertTrue(Launcher.texts(pcm).toString(), Launcher.texts(pcm).containsAll(Arrays.asList("沉降监测", "GPS监测", "静力水准仪")));
         Steps.tap(pcm, R.id.ll_workerCount);
         AttendanceFragment attendance = Steps.shown(main, AttendanceFragment.class);
