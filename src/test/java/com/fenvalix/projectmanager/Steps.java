@@ -46,17 +46,10 @@ public final class Steps {
      * around it that takes a tap (a list's row is tapped as its list does).
      */
     public static void tap(View screen, String text) throws InterruptedException {
-        Launcher.idleUntil(() -> find(screen, text) != null);
-        TextView found = find(screen, text);
-        if (found == null) {
-            throw new AssertionError("no \"" + text + "\" in " + Launcher.texts(screen));
-        }
+        waitFor(screen, text);
         pause();
         // Found again after the pause: a list notified meanwhile may have bound that row to another item.
-        found = find(screen, text);
-        if (found == null) {
-            throw new AssertionError("no \"" + text + "\" in " + Launcher.texts(screen));
-        }
+        TextView found = waitFor(screen, text);
         for (View view = found; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -70,6 +63,21 @@ public final class Steps {
             }
         }
         throw new AssertionError("nothing takes a tap around \"" + text + "\"");
+    }
+
+    /**
+     * The shown text view under screen whose text is text, once it shows: a tile or row that a server's answer
+     * fills may come late on a loaded machine, so the looper runs until it shows, for at most 30 s of the wall clock.
+     */
+    private static TextView waitFor(View screen, String text) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; find(screen, text) == null && System.currentTimeMillis() < end; ) {
+            Launcher.idleUntil(() -> find(screen, text) != null);
+        }
+        TextView found = find(screen, text);
+        if (found == null) {   // with the last toast, which tells of a request that failed
+            throw new AssertionError("no \"" + text + "\" in " + Launcher.texts(screen) + ", toast: " + toast());
+        }
+        return found;
     }
 
     /** Types text into the edit field with that id under screen. */
