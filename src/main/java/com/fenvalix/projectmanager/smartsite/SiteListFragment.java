@@ -85,7 +85,7 @@ public class SiteListFragment extends BaseFragment implements SiteListContract.V
      * differs.
      */
     private List<UnloadPlatformListBean.DataBeanX.DataBean> beanList1;
-    private String mSearchName;
+    private String mSearchName = "";
     /**
      * Time of the latest keystroke, which splashhandler reads to tell whether typing has paused.
      */

@@ -260,6 +260,7 @@ public class SmartSiteJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1500dp") // a tall screen: 选择's list shows both platforms
     public void theDischargePlatformShowsItsLoadAndWires() throws Exception {
         MainActivity main = open("卸料平台");
         DischargeDetailFragment platform = Steps.shown(main, DischargeDetailFragment.class);
@@ -272,6 +273,25 @@ public class SmartSiteJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(records.getView()).contains("420kg"));
         assertTrue(Launcher.texts(records.getView()).toString(), Launcher.texts(records.getView()).containsAll(
                 Arrays.asList("850kg", "主钢缆", "420kg", "76%")));
+
+        // 选择 lists the project's platforms, its search keeps 2号's; picked, its detail and its 运行记录 (smartsite-retry-discharge.json)
+        main.onBackPressed();
+        Steps.tap(platform.getView(), R.id.ll_switch);
+        SiteListFragment list = Steps.shown(main, SiteListFragment.class);
+        assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "1号卸料平台_U1"));
+        assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).containsAll(Arrays.asList("2号卸料平台_U2", "卸料平台状态：正常")));
+        Steps.type(list.getView(), R.id.fragment_alldata_search, "2号");
+        Thread.sleep(2100);   // the list searches once the typing has stopped for two seconds
+        Launcher.idleUntil(() -> !Launcher.texts(list.getView()).contains("1号卸料平台_U1"));
+        assertFalse(Launcher.texts(list.getView()).contains("1号卸料平台_U1"));
+        Steps.tap(list.getView(), "2号卸料平台_U2");
+        assertTrue(Launcher.texts(platform.getView()).toString(), Steps.shows(platform.getView(), "1240kg"));
+        assertTrue(Launcher.texts(platform.getView()).toString(), Launcher.texts(platform.getView()).containsAll(Arrays.asList("超重", "610kg")));
+        Steps.tap(platform.getView(), R.id.tv_right);
+        View second = Steps.shown(main, DischargeRecordFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(second).contains("610kg"));
+        assertTrue(Launcher.texts(second).toString(), Launcher.texts(second).containsAll(Arrays.asList("2号卸料平台_U2", "1240kg", "610kg")));
+        assertFalse(Launcher.texts(second).toString(), Launcher.texts(second).contains("850kg"));
     }
 
     @Test
