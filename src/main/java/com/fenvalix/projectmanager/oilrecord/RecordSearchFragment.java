@@ -337,9 +337,8 @@ public class RecordSearchFragment extends BaseFragment implements RecordSearchCo
                 empty.setVisibility(View.VISIBLE);
             } else {
                 empty.setVisibility(View.GONE);
-                // The adapter is refreshed only when at least one row exists.
-                adapter.setData(mDatas,type,canEdit,canDelete,oilType);
             }
+            adapter.setData(mDatas,type,canEdit,canDelete,oilType);
         }else {
             empty.setVisibility(View.VISIBLE);
         }

@@ -123,6 +123,19 @@ public class DataManagerJobsTest {
         Launcher.idleUntil(() -> detail != null && Launcher.texts(detail.getView()).contains("120L"));
         List<String> texts = Launcher.texts(detail.getView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("车辆油料使用记录", "自卸车", "京A12345", "车队名：一车队", "120L")));
+
+        // the search keeps the vehicles whose plate, name, carrier or fleet holds the text
+        main.onBackPressed();
+        Steps.tap(records.getView(), R.id.ll_search);
+        Launcher.idleUntil(() -> FragmentFactory.findFragmentByTag("RecordSearchFragment") != null
+                && FragmentFactory.findFragmentByTag("RecordSearchFragment").isResumed());
+        Fragment search = FragmentFactory.findFragmentByTag("RecordSearchFragment");
+        Steps.type(search.getView(), R.id.et_search, "一车队");
+        Launcher.idleUntil(() -> Launcher.texts(search.getView()).contains("车牌号：京A12345"));
+        assertTrue(Launcher.texts(search.getView()).toString(), Launcher.texts(search.getView()).contains("车牌号：京A12345"));
+        Steps.type(search.getView(), R.id.et_search, "京B99999");
+        Launcher.idleUntil(() -> !Launcher.texts(search.getView()).contains("车牌号：京A12345"));
+        assertFalse(Launcher.texts(search.getView()).toString(), Launcher.texts(search.getView()).contains("车牌号：京A12345"));
     }
 
     @Test
