@@ -980,7 +980,8 @@ class RecordStore {
      * that answers as many rows as the posted count, each the posted parameters with the fields of
      * "set" ("${n}": the row's number) and of "join"; null when nothing is declared. With {"ids":
      * "copyToIds", "of": "Action"} instead, the records of that Action whose id is one of the posted
-     * comma-separated ids, none when none is posted (a report's chosen copies).
+     * comma-separated ids, none when none is posted (a report's chosen copies). With "days": "p" instead of "count", a row
+     * a day of the month of the posted date p, "${day}" its date (时间成本's calendar).
      */
     synchronized List<JsonObject> counted(String action, String method, JsonObject params) {
         JsonElement declaredRule = declared("rows").get(action + "/" + method);
@@ -999,18 +1000,25 @@ class RecordStore {
             return picked;
         }
         int count;
+        java.util.Calendar day = java.util.Calendar.getInstance();   // "days": "p": a row a day of the month of the posted date p ("${day}")
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
-            count = Integer.parseInt(text(params.get(text(rule.get("count")))).trim());
-        } catch (NumberFormatException e) {
+            if (rule.has("days")) {
+                day.setTime(new SimpleDateFormat("yyyy-MM", Locale.US).parse(text(params.get(text(rule.get("days"))))));
+                count = day.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+            } else {
+                count = Integer.parseInt(text(params.get(text(rule.get("count")))).trim());
+            }
+        } catch (NumberFormatException | java.text.ParseException e) {
             count = 0;
         }
         List<JsonObject> rows = new ArrayList<>();
-        for (int n = 1; n <= count; n++) {
+        for (int n = 1; n <= count; n++, day.add(java.util.Calendar.DATE, 1)) {
             JsonObject row = stored(params);
             for (Map.Entry<String, JsonElement> e : rule.has("set") ? rule.getAsJsonObject("set").entrySet() : new JsonObject().entrySet()) {
                 JsonElement value = e.getValue();
                 row.add(e.getKey(), value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()
-                        ? new JsonPrimitive(value.getAsString().replace("${n}", String.valueOf(n))) : value);
+                        ? new JsonPrimitive(value.getAsString().replace("${n}", String.valueOf(n)).replace("${day}", dayFormat.format(day.getTime()))) : value);
             }
             join(row, rule);
             rows.add(row);

@@ -13,6 +13,8 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,14 +61,26 @@ public class TimeCostJobsTest {
         }
         assertEquals(400000, data.getBarData().getDataSets().get(0).getEntryForIndex(1).getY(), 0.5f);
 
-        // 更多 → the calendar: a day's 措施费 row and its detail show the same figure (home-figures*.json)
+        // 更多 → the calendar: a day's 措施费 row and its detail show the same figure (home-figures*.json: days 1 and 2, or the next ones early in a month)
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
         Steps.tap(root, R.id.rl_right);
         View calendar = Steps.shown(main, TimeCostCalendarFragment.class).getView();
-        Steps.tap(calendar.findViewById(R.id.rv_amount), "1");
+        Steps.tap(calendar.findViewById(R.id.rv_amount), today > 1 ? "1" : "2");
         Launcher.idleUntil(() -> "1200".equals(Steps.text(calendar, R.id.tv_price2)));
         assertEquals("1200", Steps.text(calendar, R.id.tv_price2));
         Steps.tap(calendar, R.id.ll_parent2);
         View measures = Steps.shown(main, TimeCostMeasureCostFragment.class).getView();
         assertTrue(Launcher.texts(measures).toString(), Steps.shows(measures, "产生成本：1200"));
+        // the other seeded day: its cell, and its 直接费 detail
+        main.onBackPressed();
+        String second = today > 2 ? "2" : "3";
+        Launcher.idleUntil(() -> Launcher.texts(calendar).contains("2600"));
+        assertTrue(Launcher.texts(calendar).toString(), Launcher.texts(calendar).containsAll(Arrays.asList(second, "2600")));
+        Steps.tap(calendar.findViewById(R.id.rv_amount), second);
+        Launcher.idleUntil(() -> "650".equals(Steps.text(calendar, R.id.tv_price2)));
+        Steps.tap(calendar, R.id.ll_parent1);
+        View direct = Steps.shown(main, TimeCostMainCostFragment.class).getView();
+        assertTrue(Launcher.texts(direct).toString(), Steps.shows(direct, "产生成本：1500"));
+        assertTrue(Launcher.texts(direct).toString(), Launcher.texts(direct).containsAll(Arrays.asList("600", "500", "200")));
     }
 }
