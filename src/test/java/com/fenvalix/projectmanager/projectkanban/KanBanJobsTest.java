@@ -38,6 +38,7 @@ public class KanBanJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1500dp") // a tall screen: the board lists both areas
     public void theProjectBoardShowsEachArea() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbHome);
@@ -65,6 +66,28 @@ public class KanBanJobsTest {
         ProjectKanBanDetailsFragment detail = Steps.shown(main, ProjectKanBanDetailsFragment.class);
         assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "¥760.30"));
         assertFalse(Launcher.texts(detail.getView()).toString(), Launcher.texts(detail.getView()).contains("暂未产生成本"));
+
+        // another area's project: its curve, up to its row's figure (home-retry-figures.json)
+        Steps.tap(detail.getView(), R.id.rl_back);
+        Steps.tap(projects.getView(), R.id.rl_back);
+        Steps.tap(screen, R.id.fragment_home_replace_rtn3);
+        View areas = Steps.shown(main, KanBanFragment.class).getView();
+        assertTrue(Launcher.texts(areas).toString(), Steps.shows(areas, "华南区"));
+        area = Steps.find(areas, "华南区");
+        while (area.findViewById(R.id.ll_details) == null) {
+            area = (View) area.getParent();
+        }
+        Steps.tap(area, R.id.ll_details);
+        View others = Steps.shown(main, ProjectKanBanAreaFragment.class).getView();
+        assertTrue(Launcher.texts(others).toString(), Steps.shows(others, "二号地块项目"));
+        row = Steps.find(others, "二号地块项目");
+        while (row.findViewById(R.id.ll_details) == null) {
+            row = (View) row.getParent();
+        }
+        Steps.tap(row, R.id.ll_details);
+        View second = Steps.shown(main, ProjectKanBanDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(second).toString(), Steps.shows(second, "¥540.20"));
+        assertFalse(Launcher.texts(second).toString(), Launcher.texts(second).contains("暂未产生成本"));
     }
 
     @Test
