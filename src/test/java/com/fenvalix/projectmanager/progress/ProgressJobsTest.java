@@ -100,6 +100,17 @@ public class ProgressJobsTest {
         Steps.type(list.getView(), R.id.et_search, "主体");
         Thread.sleep(600);
         Launcher.idleUntil(() -> Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
+        // 条件's time range (the picker starts at today) keeps the plans that start in it, not March's
+        Steps.tap(list.getView(), R.id.iv_icon_set);
+        View filter = Steps.shown(main, ProgressManagerSearchFragment.class).getView();
+        Steps.tap(filter, R.id.rv_time);
+        Steps.tap(Steps.popup(), "确定");
+        Steps.tap(filter, R.id.tv_submit);
+        Launcher.idleUntil(() -> list.isResumed() && !Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
+        Steps.pause();
+        assertFalse(Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
+        Steps.tap(list.getView(), R.id.tv_clear_condition);
+        Launcher.idleUntil(() -> Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
         assertTrue(tap(list.getView(), "任务名称：三月主体施工"));
 
         MonthProgressDetailFragment month = opened("MonthProgressDetailFragment", "2026-03-31");
