@@ -2435,6 +2435,8 @@ class RecordStore {
      * "days": {"param": "month", "from": "yyyy年MM月", "to": "yyyy-MM-dd", "on": "23456", "by": "countDate"}: the days of the
      * posted month, before today, whose weekday (Calendar's, Sunday 1) "on" holds and which no found record holds in its
      * field "by", each a row of the spec's "set" ("${day}": the day, in "to"); their number without "list" (a month's 旷工).
+     * With "all": true, every day of the month through its last, held or not, "${count}" the number of found records whose
+     * "by" starts with that day (of their distinct values of "distinct", where given): a month's calendar of signs.
      */
     private static JsonElement absentDays(JsonObject spec, JsonObject params, List<JsonObject> found) {
         JsonObject days = spec.getAsJsonObject("days");
@@ -2449,12 +2451,19 @@ class RecordStore {
             return spec.has("list") ? list : new JsonPrimitive(0);
         }
         String today = to.format(new Date());
-        for (int month = day.get(java.util.Calendar.MONTH); day.get(java.util.Calendar.MONTH) == month && to.format(day.getTime()).compareTo(today) < 0; day.add(java.util.Calendar.DATE, 1)) {
+        boolean all = days.has("all") && days.get("all").getAsBoolean();
+        for (int month = day.get(java.util.Calendar.MONTH); day.get(java.util.Calendar.MONTH) == month && (all || to.format(day.getTime()).compareTo(today) < 0); day.add(java.util.Calendar.DATE, 1)) {
             String date = to.format(day.getTime());
-            if (text(days.get("on")).contains(String.valueOf(day.get(java.util.Calendar.DAY_OF_WEEK))) && !held.contains(date)) {
+            Set<String> signed = new HashSet<>();   // "all": that day's records, or their distinct values
+            for (JsonObject r : found) {
+                if (text(r.get(text(days.get("by")))).startsWith(date)) {
+                    signed.add(days.has("distinct") ? text(r.get(text(days.get("distinct")))) : String.valueOf(signed.size()));
+                }
+            }
+            if (all || text(days.get("on")).contains(String.valueOf(day.get(java.util.Calendar.DAY_OF_WEEK))) && !held.contains(date)) {
                 JsonObject row = new JsonObject();
                 for (Map.Entry<String, JsonElement> s : spec.has("set") ? spec.getAsJsonObject("set").entrySet() : new JsonObject().entrySet()) {
-                    row.addProperty(s.getKey(), text(s.getValue()).replace("${day}", date));
+                    row.addProperty(s.getKey(), text(s.getValue()).replace("${day}", date).replace("${count}", String.valueOf(signed.size())));
                 }
                 list.add(row);
             }
@@ -2467,7 +2476,7 @@ class RecordStore {
      * its comma-separated items, or one of the field's does (a team's departments): a posted parameter, "@field" of the answered record ("@a.b": field b of
      * its object a), "=text" that text, "${user.F}" the calling user's field F, "${today}" today ("!source": the record's field does not agree with it; "<source":
      * the record's field is earlier, both compared as text over the shorter one's length, neither empty: a date before a deadline; "~param": the field holds the posted text),
-     * or {"param": p, "from": pattern, "to": pattern}: the posted date written in the other pattern,
+     * or {"param": p, "from": pattern, "to": pattern}: the posted date (no "param": today) written in the other pattern,
      * which the field starts with (a posted month and the days in it).
      */
     private boolean agrees(JsonObject record, JsonObject where, JsonObject params, JsonObject target) {
@@ -2477,8 +2486,8 @@ class RecordStore {
                 JsonObject date = w.getValue().getAsJsonObject();
                 try {
                     String posted = text(params.get(text(date.get("param"))));
-                    String wanted = new SimpleDateFormat(text(date.get("to")), Locale.US)
-                            .format(new SimpleDateFormat(text(date.get("from")), Locale.US).parse(posted));
+                    String wanted = new SimpleDateFormat(text(date.get("to")), Locale.US)   // no "param": today
+                            .format(date.has("param") ? new SimpleDateFormat(text(date.get("from")), Locale.US).parse(posted) : new Date());
                     if (!value.startsWith(wanted)) {
                         return false;
                     }

@@ -100,6 +100,37 @@ public class SmartSiteJobsTest {
         View days = Steps.shown(main, PeopleRecordDetailFragment.class).getView();
         assertTrue(Launcher.texts(days).toString(), Steps.shows(days, "17:32:00"));
         assertTrue(Launcher.texts(days).toString(), Launcher.texts(days).containsAll(Arrays.asList("姓名：赵铁柱", "本月出勤天数：2", "07:56:00", "07:50:00")));
+
+        // 人员进出场's calendar marks the two signed days (smartsite-people-calendar.json); the first's figures, its 到岗 and a worker's day
+        main.onBackPressed();
+        main.onBackPressed();
+        assertEquals("2", Steps.text(people.getView(), R.id.tv_text33));   // the roster's two 施工人员, none signed today
+        Steps.tap(people.getView(), R.id.cv_view3);
+        View calendar = Steps.shown(main, AttendanceFragment.class).getView();
+        android.support.v7.widget.RecyclerView cells = calendar.findViewById(R.id.rv_amount);
+        List<View> signed = new java.util.ArrayList<>();
+        Launcher.idleUntil(() -> {
+            signed.clear();
+            for (int i = 0; i < cells.getChildCount(); i++) {
+                if (cells.getChildAt(i).findViewById(R.id.tv_image).isShown()) {
+                    signed.add(cells.getChildAt(i));
+                }
+            }
+            return signed.size() == 2;
+        });
+        assertEquals(2, signed.size());
+        Steps.touch(signed.get(0));
+        Launcher.idleUntil(() -> Steps.text(calendar, R.id.tv_dg).equals("2"));
+        assertEquals(Arrays.asList("2", "/2", "2", "/2", "0", "/0"), Arrays.asList(Steps.text(calendar, R.id.tv_dg), Steps.text(calendar, R.id.tv_dg1),
+                Steps.text(calendar, R.id.tv_sg), Steps.text(calendar, R.id.tv_sg1), Steps.text(calendar, R.id.tv_jl), Steps.text(calendar, R.id.tv_jl1)));
+        Steps.tap(calendar, "到岗总人数");
+        View present = Steps.shown(main, AttendanceListFragment.class).getView();
+        assertTrue(Launcher.texts(present).toString(), Steps.shows(present, "钱木生"));
+        Steps.tap(present, "钱木生");
+        View day = Steps.shown(main, AttendanceDetailFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(day).toString().contains(" 08:03:00"));
+        assertTrue(Launcher.texts(day).toString(), Launcher.texts(day).containsAll(Arrays.asList("卡片考勤", "进场")));
+        assertFalse(Launcher.texts(day).toString(), Launcher.texts(day).toString().contains("07:56:00"));
     }
 
     @Test
