@@ -236,9 +236,26 @@ public class FinanceJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
     public void anApprovedLaborContractIsSettledAndPaidUnderItsSubcontractor() throws Exception {
-        // a labor contract with 安华劳务, submitted from 合同管理 and approved from 办公 → 审批
+        // an advance to 安华劳务, refused below in 办公 → 审批: its settlement is offered no advance to deduct
         Steps.shown(main, FinancePayFragment.class);
         main.onBackPressed();
+        Steps.tap(root, R.id.tv_subcontract_advance);
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
+        View payee = Steps.shown(main, AddFinancePayListFragment.class).getView();
+        Steps.tap(payee, R.id.ll_chose_name);
+        Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), "安华劳务");
+        Steps.tap(payee, R.id.tv_confirm);
+        View advance = Steps.shown(main, AdvanceAddFragment.class).getView();
+        Steps.tap(advance, R.id.tv_advance_money_show);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        input(dialog.getWindow().getDecorView()).setText("6400");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Steps.tap(advance, R.id.btn_submit);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        Steps.tap(Steps.shown(main, AddFinancePayListFragment.class).getView(), R.id.iv_back);
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_back);
+        Steps.shown(main, FinanceFragment.class);
+        // a labor contract with 安华劳务, submitted from 合同管理 and approved from 办公 → 审批
         Steps.pause();
         main.onBackPressed();
         Steps.tap(root, R.id.id_rbPCM);
@@ -274,6 +291,13 @@ public class FinanceJobsTest {
         Steps.tap(contract, R.id.btn_finished);   // 同意: back to the list once sent
         Steps.shown(main, NewApproveListFragment.class);
         assertEquals("提交成功", Steps.toast());
+        Steps.tap(approvals, "审批类型:预支款");   // the advance, refused
+        View asked = Steps.shown(main, AdvanceDetailFragment.class).getView();
+        assertTrue(Steps.shows(asked, "6400"));
+        Steps.type(asked, R.id.et_approve_opinion, "合同未定");
+        Steps.tap(asked, R.id.btn_disagree);
+        Steps.shown(main, NewApproveListFragment.class);
+        assertEquals("提交成功", Steps.toast());
 
         // 财务管理 → 分包商 结算 → 合同结算 offers it; the settlement shows under 安华劳务
         main.onBackPressed();
@@ -295,7 +319,8 @@ public class FinanceJobsTest {
         String code = Steps.text(settle, R.id.tv_all_use);   // 合同编码
         assertTrue(code, code.startsWith("LW"));
         ((RecyclerView) settle.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
-        Steps.tap(settle, R.id.tv_confirm);
+        Steps.tap(settle, R.id.tv_confirm);   // no advance left to offer: straight to the settlement's form
+        assertTrue("an advance offered", Steps.shown(main, NewFinancePayFormFragment.class) != null);
         Steps.tap(Steps.shown(main, NewFinancePayFormFragment.class).getView(), R.id.btn_finished);   // 完成
         Launcher.idleUntil(() -> Steps.toasted("提交成功"));
         View subcontractors = Steps.shown(main, NewFinancePayFragment.class).getView();
@@ -354,6 +379,52 @@ public class FinanceJobsTest {
         Steps.tap(Steps.shown(main, FinanceFragment.class).getView(), R.id.tv_subcontract_clear);
         Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), "安华劳务");
         assertTrue(Steps.shows(Steps.shown(main, NewFinancePaySecondFragment.class).getView(), "未付款金额:0.00"));
+
+        // 办公 → 审批 → 未审批: the newest payment, refused there with an opinion; it is no longer paid
+        main.onBackPressed();
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_back);
+        Steps.shown(main, FinanceFragment.class);
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbContacts);
+        Steps.tap(root, "审批");
+        View payApprovals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(payApprovals, R.id.rb_no_approve);   // 未审批
+        RecyclerView payRows = payApprovals.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> payRows.getAdapter() != null && payRows.getAdapter().getItemCount() > 0);
+        payRows.scrollToPosition(0);   // newest first
+        Steps.tap(payApprovals, "安华劳务");
+        View payment2 = Steps.shown(main, NewFinancePayMentDetailFragment.class).getView();
+        assertTrue(Steps.shows(payment2, "37500.00"));   // this payment, of the settlement's 58000.0, all of it paid with it
+        assertEquals("0.0", Steps.text(payment2, R.id.tv_no_price));
+        assertTrue(payment2.findViewById(R.id.btn_finished).isShown() && payment2.findViewById(R.id.btn_abandon).isShown());
+        Steps.type(payment2, R.id.et_opinion2, "让利未谈妥");
+        Steps.tap(payment2, R.id.btn_abandon);   // 驳回: back to the list once sent
+        Steps.shown(main, NewApproveListFragment.class);
+        assertEquals("提交成功", Steps.toast());
+        Steps.tap(payApprovals, R.id.rb_approved);   // 已审批: refused, with its opinion; only 20000 of the 58000.0 paid
+        Launcher.idleUntil(() -> Launcher.texts(payApprovals).contains("安华劳务"));
+        Steps.tap(payApprovals, "安华劳务");
+        View refused = Steps.shown(main, NewFinancePayMentDetailFragment.class).getView();
+        Launcher.idleUntil(() -> "38000.0".equals(Steps.text(refused, R.id.tv_no_price)));
+        assertEquals("38000.0", Steps.text(refused, R.id.tv_no_price));
+        assertEquals("20000", Steps.text(refused, R.id.tv_price));
+        assertEquals("让利未谈妥", Steps.text(refused, R.id.et_opinion2));
+        assertTrue(refused.findViewById(R.id.iv_have_read).isShown() && !refused.findViewById(R.id.btn_abandon).isShown());
+        main.onBackPressed();
+        Steps.shown(main, NewApproveListFragment.class);
+        // 财务管理 → 分包商 付款: the settlement is to be paid again, and 安华劳务's payments leave the refused one
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "财务管理");
+        Steps.tap(root, R.id.tv_subcontract_collection);
+        assertTrue(Steps.shows(toPay(), "20000"));   // 已付款
+        main.onBackPressed();
+        Steps.shown(main, AddFinancePayListFragment.class);
+        main.onBackPressed();
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), "安华劳务");
+        View left = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
+        assertTrue(Steps.shows(left, "20000"));
+        assertTrue(!Launcher.texts(left).contains("37500.00"));
     }
 
     /** 付款's 新增 for 安华劳务: its settlements to pay. */
