@@ -391,7 +391,9 @@ public class FinanceJobsTest {
         Steps.tap(payApprovals, R.id.rb_no_approve);   // 未审批
         RecyclerView payRows = payApprovals.findViewById(R.id.rv);
         Launcher.idleUntil(() -> payRows.getAdapter() != null && payRows.getAdapter().getItemCount() > 0);
-        payRows.scrollToPosition(0);   // newest first
+        payRows.scrollToPosition(0);   // newest first, by its number
+        Launcher.idleUntil(() -> Launcher.texts(payApprovals).contains("付款单编号:" + numbers.get(0)));
+        assertTrue(Launcher.texts(payApprovals).toString(), Launcher.texts(payApprovals).contains("付款单编号:" + numbers.get(0)));
         Steps.tap(payApprovals, "安华劳务");
         View payment2 = Steps.shown(main, NewFinancePayMentDetailFragment.class).getView();
         assertTrue(Steps.shows(payment2, "37500.00"));   // this payment, of the settlement's 58000.0, all of it paid with it
