@@ -293,6 +293,9 @@ public class CompanyServer {
         }
         // A list comes with the user's rights on it ("function"): those of functions.json.
         record = record.deepCopy();
+        if (kind.equals("read")) {
+            store.document(pathAction, name, params, record);   // "documents": a file written for the read (a report's PDF)
+        }
         store.sum(pathAction, name, rows, record);
         if (!record.has("function")) {
             record.add("function", new Gson().toJsonTree(store.functions()));

@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -53,7 +54,7 @@ class RecordStore {
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows", "accounts", "sequences", "paths", "updated"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; totals over the rows; which posted parameter is compared with another field; what a save keeps and what a read computes (see kept, tallied); a tree's levels; stock; composed fields; header counts. */
-    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges", "computed"};
+    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges", "computed", "documents"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** Each kept upload's file name as posted, by its path. */
@@ -521,7 +522,7 @@ class RecordStore {
 
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
         if (kind.equals("update") || kind.equals("delete")) {
-            intoCopies(action, holder, kind, record);
+            intoCopies(action, holder, kind, record, params);
         }
         for (JsonObject link : declaredList("links")) {
             String from = text(link.get("from")).toLowerCase();
@@ -603,8 +604,13 @@ class RecordStore {
                             eachDeleted(link, params, to, value.trim());
                             continue;
                         }
-                        JsonObject picked = byId(text(e.getValue()), value.trim());
-                        if (picked != null) {
+                        // "where": {"field": source}: every record of that Action that agrees (as a tally's), not the one of that id (a report's rows)
+                        List<JsonObject> picks = new ArrayList<>(Collections.singletonList(byId(text(e.getValue()), value.trim())));
+                        if (link.has("where")) {
+                            picks.clear();
+                            records(text(e.getValue())).stream().filter(r -> agrees(r, link.getAsJsonObject("where"), params, record)).forEach(picks::add);
+                        }
+                        for (JsonObject picked : picks) if (picked != null) {
                             JsonObject copy = picked.deepCopy();
                             for (Map.Entry<String, JsonElement> f : link.getAsJsonObject("fields").entrySet()) {
                                 copy.add(text(f.getValue()), record.get(f.getKey()));
@@ -703,6 +709,7 @@ class RecordStore {
                     for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("match").entrySet()) {
                         match &= text(params.get(e.getKey())).equals(text(target.get(text(e.getValue()))));
                     }
+                    match &= !link.has("where") || agrees(target, link.getAsJsonObject("where"), params, record);
                     if (match && kind.equals("delete")) {
                         records(to).remove(target);
                         break;
@@ -754,7 +761,7 @@ class RecordStore {
      * records reaches that row too: it gets the written fields (and those renamed by the link's "fields"), or leaves
      * the list (a bill item's people and materials in 数据采集, edited or deleted from their detail).
      */
-    private void intoCopies(String action, String holder, String kind, JsonObject record) {
+    private void intoCopies(String action, String holder, String kind, JsonObject record, JsonObject params) {
         String id = text(record.get("id"));
         for (JsonObject link : id.isEmpty() ? new ArrayList<JsonObject>() : declaredList("links")) {
             String from = text(link.get("from")).split("/")[0];
@@ -762,6 +769,9 @@ class RecordStore {
                 continue;
             }
             for (JsonObject target : records(text(link.get("to")))) {
+                if (link.has("where") && !agrees(target, link.getAsJsonObject("where"), params, record)) {
+                    continue;   // "where": only the records that agree with what this call posted (a report's own copy of its rows)
+                }
                 JsonElement list = target.get(text(link.get("into")));
                 for (Iterator<JsonElement> it = list != null && list.isJsonArray() ? list.getAsJsonArray().iterator() : new JsonArray().iterator(); it.hasNext(); ) {
                     JsonObject row = it.next().getAsJsonObject();
@@ -2154,6 +2164,39 @@ class RecordStore {
 
     synchronized byte[] uploaded(String path) {
         return uploads.get(path);
+    }
+
+    /**
+     * "documents": {"Action/method": {"field": "body", "file": "report.pdf", "title": "…", "of": "holder", "where": {...}, "lines":
+     * {"": "${code} ${name}", "member": "人工 ${workType}"}}}: the read answers in that field the path of a plain PDF
+     * (PlainPdf), kept as an upload: its title, then the records of "of" that agree with "where" (as a tally's), one line each
+     * ("") and one line for each row of each of their JSON lists named, "${F}" filled from the record or row (a report's PDF).
+     */
+    synchronized void document(String action, String method, JsonObject params, JsonObject record) {
+        JsonElement declaredDocument = declared("documents").get(action + "/" + method);
+        if (declaredDocument == null) {
+            return;
+        }
+        JsonObject document = declaredDocument.getAsJsonObject();
+        JsonObject find = new JsonObject();
+        find.add("of", document.get("of"));
+        find.add("where", document.get("where"));
+        find.addProperty("list", true);
+        List<String> lines = new ArrayList<>(Collections.singletonList(text(document.get("title"))));
+        for (JsonElement found : tally(find, params, record).getAsJsonArray()) {
+            for (Map.Entry<String, JsonElement> line : document.getAsJsonObject("lines").entrySet()) {
+                JsonElement rows = line.getKey().isEmpty() ? found : found.getAsJsonObject().get(line.getKey());
+                for (JsonElement row : rows == null ? new JsonArray() : rows.isJsonArray() ? rows.getAsJsonArray() : Collections.singletonList(rows)) {
+                    Matcher m = Pattern.compile("\\$\\{(\\w+)}").matcher(text(line.getValue()));
+                    StringBuffer filled = new StringBuffer();
+                    while (m.find()) {
+                        m.appendReplacement(filled, Matcher.quoteReplacement(text(row.getAsJsonObject().get(m.group(1)))));
+                    }
+                    lines.add(m.appendTail(filled).toString());
+                }
+            }
+        }
+        record.addProperty(text(document.get("field")), upload(text(document.get("file")), PlainPdf.of(lines)));
     }
 
     /**

@@ -903,8 +903,8 @@ public class ReportFormDetailsFragment extends BaseFragment implements ReportFor
 
     @Override
     public void ReportFormPDF(createReportFormPDFBean data) {
-        // The server returns a path relative to HYConstant.NEW_IMAGE_URL.
-        fileUrl = HYConstant.NEW_IMAGE_URL + data.getBody();
+        // The server returns a path relative to its own address (the stored "URL"; HYConstant.NEW_IMAGE_URL by default).
+        fileUrl = SPTool.getString("URL", HYConstant.NEW_IMAGE_URL) + data.getBody();
         presenter.downLoadFile();
     }
 
