@@ -433,9 +433,15 @@ public class DirectFeesJobsTest {
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "钢筋工"));
         assertTrue(Launcher.texts(fees).containsAll(java.util.Arrays.asList("安华劳务", "木工", "6", "12.0", "4", "7.5")));
 
-        // 提交 to the flow's approver: the report is in 办公 → 审批 as 工长报告单, its detail with its own rows
-        Steps.tap(fees, R.id.tv_right);
+        addMaterial("商品混凝土", "二号楼承台", "12");
+
+        // 提交 to the flow's approver: the report is in 办公 → 审批 as 工长报告单, its detail with its own rows,
+        // kept as they were sent: a row collected later is not in it
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.tv_right);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
+        addPeople("木工", "9");
+        Steps.shows(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "9.0");
         View root = main.getWindow().getDecorView();
         Steps.tap(root, R.id.id_rbContacts);
         Steps.tap(root, "审批");
@@ -447,7 +453,15 @@ public class DirectFeesJobsTest {
         assertTrue(Launcher.texts(rows).toString(), Steps.shows(rows, "审批类型:工长报告单") && Launcher.texts(rows).subList(0, 5).containsAll(java.util.Arrays.asList("张三", "示例项目")));
         Steps.tap(rows, "审批类型:工长报告单");
         View detail = Steps.shown(main, ReportFormDetailsFragment.class).getView();
-        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "钢筋工") && Launcher.texts(detail).containsAll(java.util.Arrays.asList("木工", "12.0", "7.5", "平整场地")));
+        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "钢筋工") && Launcher.texts(detail).containsAll(java.util.Arrays.asList("木工", "12.0", "7.5", "平整场地", "商品混凝土_C30", "12")));
+        assertTrue(Launcher.texts(detail).toString(), !Launcher.texts(detail).contains("9.0"));
+        // its .pdf row: the file that the server writes of the report's rows, downloaded and opened
+        Steps.tap(detail, R.id.ll_ment);
+        Launcher.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("application/pdf", opened.getType());
+        String pdf = pdfText(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "hongyou/" + opened.getData().getLastPathSegment()));
+        assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains("平整场地") && pdf.contains("钢筋工 7.5") && pdf.contains("商品混凝土 C30 12") && !pdf.contains("9.0"));
         // 不同意 asks for an opinion; 同意 with one passes it: 已审批 opens it with its stamp and the opinion, and no buttons
         Steps.tap(detail, R.id.btn_abandon);
         assertEquals("请输入审批意见", Steps.toast());
@@ -466,6 +480,21 @@ public class DirectFeesJobsTest {
         Steps.tap(approvals, R.id.rb_approved);
         rows.scrollToPosition(0);
         assertTrue(Launcher.texts(rows).toString(), Steps.shows(rows, "审批类型:工长报告单"));
+    }
+
+    /** The text of a PDF that the stand-in wrote: its file's characters, each line (UTF-16 in hex) read as text. */
+    private static String pdfText(java.io.File file) throws java.io.IOException {
+        String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        java.util.regex.Matcher line = java.util.regex.Pattern.compile("<([0-9A-F]+)> Tj").matcher(text);
+        StringBuffer read = new StringBuffer();
+        while (line.find()) {
+            byte[] utf16 = new byte[line.group(1).length() / 2];
+            for (int i = 0; i < utf16.length; i++) {
+                utf16[i] = (byte) Integer.parseInt(line.group(1).substring(2 * i, 2 * i + 2), 16);
+            }
+            line.appendReplacement(read, java.util.regex.Matcher.quoteReplacement(new String(utf16, java.nio.charset.StandardCharsets.UTF_16BE)));
+        }
+        return line.appendTail(read).toString();
     }
 
     @Test
