@@ -31,6 +31,7 @@ import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
 import com.fenvalix.projectmanager.fragment.CarSignFragment;
 import com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment;
 import com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment;
+import com.fenvalix.projectmanager.materialsign.NewMaterialSignDetailsFragment;
 import com.fenvalix.projectmanager.oilsign.NewOilSignFragment;
 import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.projectmessage.carmessage.NewCarMessageFragment;
@@ -462,6 +463,17 @@ public class DirectFeesJobsTest {
         assertEquals("application/pdf", opened.getType());
         String pdf = pdfText(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "hongyou/" + opened.getData().getLastPathSegment()));
         assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains("平整场地") && pdf.contains("钢筋工 7.5") && pdf.contains("商品混凝土 C30 12") && !pdf.contains("9.0"));
+        // a row edited from the detail (行 → 更多 → 编辑) comes back to it with its new amount
+        Steps.tap(detail, "商品混凝土_C30");
+        Steps.tap(Steps.shown(main, NewMaterialSignDetailsFragment.class).getView(), "更多");
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View sign = Steps.shown(main, NewMaterialSignFragment.class).getView();
+        Launcher.idleUntil(() -> "12".equals(Steps.text(sign, R.id.tv_material_db_num_show)));
+        Steps.type(sign, R.id.tv_material_db_num_show, "16");
+        Steps.pause(); // the submit button takes one click a second
+        Steps.tap(sign, R.id.bt_material_out_db);
+        View edited = Steps.shown(main, ReportFormDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(edited).toString(), Steps.shows(edited, "16") && !Launcher.texts(edited).contains("12"));
         // 不同意 asks for an opinion; 同意 with one passes it: 已审批 opens it with its stamp and the opinion, and no buttons
         Steps.tap(detail, R.id.btn_abandon);
         assertEquals("请输入审批意见", Steps.toast());
