@@ -480,6 +480,37 @@ public class DirectFeesJobsTest {
         Steps.tap(approvals, R.id.rb_approved);
         rows.scrollToPosition(0);
         assertTrue(Launcher.texts(rows).toString(), Steps.shows(rows, "审批类型:工长报告单"));
+        // a second report, sent later with a reason, is listed first; refused with an opinion, it opens from 已审批
+        // with its own rows and that opinion, no stamp (the code has none for a refused one), and 进度 lists its steps
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbHome);
+        Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
+        fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        Steps.tap(fees, R.id.tv_remark);
+        Steps.type(fees, R.id.suggestion_remark, "补报木工九工日");
+        Steps.tap(fees, R.id.tv_right);
+        Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
+        Steps.tap(root, R.id.id_rbContacts);
+        Steps.tap(root, "审批");
+        approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        rows = approvals.findViewById(R.id.rv);
+        Steps.tap(approvals, R.id.tv_approve_by_me);
+        Steps.tap(approvals, R.id.rb_no_approve);
+        Steps.tap(rows, "审批类型:工长报告单");
+        View refused = Steps.shown(main, ReportFormDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(refused).toString(), Steps.shows(refused, "补报木工九工日") && Launcher.texts(refused).contains("9.0"));
+        Steps.type(refused, R.id.suggestion_mine, "木工工日待复核");
+        Steps.tap(refused, R.id.btn_abandon);
+        Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(approvals, R.id.rb_approved);
+        rows.scrollToPosition(0);
+        Steps.tap(rows, "审批类型:工长报告单");
+        View answeredNo = Steps.shown(main, ReportFormDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(answeredNo).toString(), Steps.shows(answeredNo, "木工工日待复核") && Launcher.texts(answeredNo).contains("9.0"));
+        assertTrue(!answeredNo.findViewById(R.id.iv_have_read).isShown() && !answeredNo.findViewById(R.id.ll_pass_or_not).isShown());
+        Steps.tap(answeredNo, R.id.tv_right);
+        assertEquals(java.util.Arrays.asList("审批进度", "提交申请", "申请人：张三", "审批未通过", "审批人：张三", "审批意见：木工工日待复核"),
+                Steps.started("审批意见：木工工日待复核"));
     }
 
     /** The text of a PDF that the stand-in wrote: its file's characters, each line (UTF-16 in hex) read as text. */
