@@ -179,8 +179,30 @@ public class FinanceJobsTest {
         Steps.tap(asked, R.id.btn_disagree);   // 不同意: back to the list once sent
         Steps.shown(main, NewApproveListFragment.class);
         assertEquals("提交成功", Steps.toast());
-        Steps.tap(approvals, R.id.rb_approved);   // 已审批: refused
-        Launcher.idleUntil(() -> Launcher.texts(approvals).contains("宏达建材"));
+        // the other, approved there with an opinion; each row reads its type, each reopens with its opinion
+        Launcher.idleUntil(() -> Launcher.texts(approvals).stream().filter("宏达建材"::equals).count() == 1);
+        Steps.tap(approvals, "宏达建材");
+        View agreed = Steps.shown(main, AdvanceDetailFragment.class).getView();
+        assertTrue(Steps.shows(agreed, "38600"));
+        Steps.type(agreed, R.id.et_approve_opinion, "同意预支");
+        Steps.tap(agreed, R.id.btn_agree);
+        Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(approvals, R.id.rb_approved);   // 已审批
+        Launcher.idleUntil(() -> Launcher.texts(approvals).stream().filter("宏达建材"::equals).count() == 2);
+        assertTrue(Launcher.texts(approvals).toString(), Launcher.texts(approvals).contains("预支款类型:预支款"));
+        for (String[] money : new String[][]{{"12750.50", "金额待核"}, {"38600.00", "同意预支"}}) {
+            Steps.tap(approvals, money[0]);
+            View answered = Steps.shown(main, AdvanceDetailFragment.class).getView();
+            Launcher.idleUntil(() -> money[1].equals(Steps.text(answered, R.id.et_approve_opinion)));
+            assertEquals(money[1], Steps.text(answered, R.id.et_approve_opinion));
+            main.onBackPressed();
+            Steps.shown(main, NewApproveListFragment.class);
+        }
+        main.onBackPressed();   // 财务管理's sum leaves the refused one
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "财务管理");
+        Steps.tap(root, R.id.tv_supplier_advance);
+        assertTrue(Steps.shows(Steps.shown(main, NewFinancePayFragment.class).getView(), "38600"));
     }
 
     @Test
