@@ -12,6 +12,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.fragment.ReportFormDetailsFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.progress.month.MonthProgressDetailFragment;
 import com.fenvalix.projectmanager.progress.month.MonthProgressListFragment;
@@ -128,5 +129,9 @@ public class ProgressJobsTest {
         assertTrue(tap(week.getView(), "日报"));
         Launcher.idleUntil(() -> Launcher.texts(week.getView()).contains("三层梁板浇筑完成"));
         assertTrue(Launcher.texts(week.getView()).toString(), Launcher.texts(week.getView()).containsAll(Arrays.asList("李工", "三层梁板浇筑完成")));
+        // a day report opens its detail with the rows it reported (dataacquisition-report-seeded.json)
+        Steps.tap(week.getView(), "三层梁板浇筑完成");
+        View report = Steps.shown(main, ReportFormDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(report).toString(), Steps.shows(report, "C30混凝土") && Launcher.texts(report).containsAll(Arrays.asList("李工", "木工", "商品混凝土_C30", "36.0")));
     }
 }
