@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -88,6 +89,14 @@ public class ProgressJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(total.getView()).contains("任务名称：三月主体施工"));
         assertTrue(Launcher.texts(total.getView()).toString(), Launcher.texts(total.getView()).contains("任务名称：三月主体施工"));
         Steps.tap(total.getView(), R.id.iv_back);
+        // 项目名称 picks another project, which holds no plan (its title row centres 请选择项目)
+        Steps.tap(totals.getView(), R.id.ll_projectName);
+        View picker = Steps.popup();
+        Launcher.idleUntil(() -> Launcher.texts(picker).contains("示例项目"));
+        ((RecyclerView) picker.findViewById(R.id.rl_popup_window)).scrollToPosition(1);
+        Steps.tap(picker, "二号地块项目");
+        Launcher.idleUntil(() -> !Launcher.texts(totals.getView()).contains("任务名称：示例项目总体施工"));
+        assertTrue(Launcher.texts(totals.getView()).toString(), Launcher.texts(totals.getView()).contains("二号地块项目") && !Launcher.texts(totals.getView()).contains("任务名称：示例项目总体施工"));
         Steps.tap(totals.getView(), R.id.iv_back);
 
         Steps.tap(Steps.shown(main, ProgressManagerFragment.class).getView(), "月进度计划");
