@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,6 +13,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.fragment.ReportFormDetailsFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.progress.month.MonthProgressDetailFragment;
 import com.fenvalix.projectmanager.progress.month.MonthProgressListFragment;
@@ -87,6 +89,14 @@ public class ProgressJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(total.getView()).contains("任务名称：三月主体施工"));
         assertTrue(Launcher.texts(total.getView()).toString(), Launcher.texts(total.getView()).contains("任务名称：三月主体施工"));
         Steps.tap(total.getView(), R.id.iv_back);
+        // 项目名称 picks another project, which holds no plan (its title row centres 请选择项目)
+        Steps.tap(totals.getView(), R.id.ll_projectName);
+        View picker = Steps.popup();
+        Launcher.idleUntil(() -> Launcher.texts(picker).contains("示例项目"));
+        ((RecyclerView) picker.findViewById(R.id.rl_popup_window)).scrollToPosition(1);
+        Steps.tap(picker, "二号地块项目");
+        Launcher.idleUntil(() -> !Launcher.texts(totals.getView()).contains("任务名称：示例项目总体施工"));
+        assertTrue(Launcher.texts(totals.getView()).toString(), Launcher.texts(totals.getView()).contains("二号地块项目") && !Launcher.texts(totals.getView()).contains("任务名称：示例项目总体施工"));
         Steps.tap(totals.getView(), R.id.iv_back);
 
         Steps.tap(Steps.shown(main, ProgressManagerFragment.class).getView(), "月进度计划");
@@ -128,5 +138,9 @@ public class ProgressJobsTest {
         assertTrue(tap(week.getView(), "日报"));
         Launcher.idleUntil(() -> Launcher.texts(week.getView()).contains("三层梁板浇筑完成"));
         assertTrue(Launcher.texts(week.getView()).toString(), Launcher.texts(week.getView()).containsAll(Arrays.asList("李工", "三层梁板浇筑完成")));
+        // a day report opens its detail with the rows it reported (dataacquisition-report-seeded.json)
+        Steps.tap(week.getView(), "三层梁板浇筑完成");
+        View report = Steps.shown(main, ReportFormDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(report).toString(), Steps.shows(report, "C30混凝土") && Launcher.texts(report).containsAll(Arrays.asList("李工", "木工", "商品混凝土_C30", "36.0")));
     }
 }
