@@ -121,12 +121,13 @@ public class FinanceJobsTest {
         Steps.shown(main, FinancePayFragment.class);
         main.onBackPressed();
         Steps.tap(root, R.id.tv_supplier_advance);
-        for (String money : new String[]{"38600", "12750.5"}) {
+        for (String[] advance : new String[][]{{"华新商砼", "8800"}, {"宏达建材", "38600"}, {"宏达建材", "12750.5"}}) {
+            String money = advance[1];
             Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
             View pick = Steps.shown(main, AddFinancePayListFragment.class).getView();
             Steps.tap(pick, R.id.ll_chose_name);
-            Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), "宏达建材");
-            assertTrue(Steps.shows(pick, "宏达建材"));
+            Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), advance[0]);
+            assertTrue(Steps.shows(pick, advance[0]));
             Steps.tap(pick, R.id.tv_confirm);
             View add = Steps.shown(main, AdvanceAddFragment.class).getView();
             Steps.tap(add, R.id.tv_advance_money_show);
@@ -142,6 +143,7 @@ public class FinanceJobsTest {
         Steps.tap(root, R.id.tv_supplier_advance);
         View list = Steps.shown(main, NewFinancePayFragment.class).getView();
         assertTrue(Steps.shows(list, "51350.5"));   // 宏达建材's advances, summed
+        assertTrue(Steps.shows(list, "8800"));   // 华新商砼's, a supplier of 供应商信息 too
         assertTrue(Launcher.texts(list).contains("公司编号：GS0001"));
         Steps.tap(list, "宏达建材");
         View advances = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
