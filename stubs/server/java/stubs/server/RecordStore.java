@@ -494,7 +494,7 @@ class RecordStore {
      * "set" (and the written record's fields named by "fields"), the others those of "others" ("flow": only the records of the kind approved, see inFlow). With "each": {"posted": "Action"}, each record of that
      * Action whose id is one of the posted comma-separated values is copied into "to", with the
      * written record's fields named by "fields" (renamed) and those of "set" ("once": not where "to" holds that copy already); a delete removes those copies (eachDeleted). With "replace": "param", the records of "to" become the
-     * rows of the JSON array posted in param (renamed by "fields"), in its order; with "by": [fields],
+     * rows of the JSON array posted in param (renamed by "fields", with "set" added), in its order; with "by": [fields],
      * only the records that agree with its first row on those fields are replaced; "with": {"posted":
      * "field"} puts a posted value into each row, "join" the fields of a record it names (see join).
      * In other links, "join": {"posted": "Action"} gives the written record (in "to") the fields named by
@@ -562,18 +562,21 @@ class RecordStore {
                             }
                         }
                     }
-                    // "with": {"posted": "field"}: each row also holds that posted value
+                    // "with": {"posted": "field"}: each row also holds that posted value ("@f": the written record's f, its new id)
                     if (link.has("with")) {
                         for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("with").entrySet()) {
-                            copy.add(text(e.getValue()), params.get(e.getKey()));
+                            copy.add(text(e.getValue()), e.getKey().startsWith("@") ? record.get(e.getKey().substring(1)) : params.get(e.getKey()));
                         }
+                    }
+                    for (Map.Entry<String, JsonElement> e : link.has("set") ? link.getAsJsonObject("set").entrySet() : new JsonObject().entrySet()) {
+                        copy.add(e.getKey(), e.getValue());
                     }
                     join(copy, link);   // before the old records go: a join may name "to" itself (a list posted in a new order)
                     copies.add(copy);
                 }
                 JsonObject first = copies.isEmpty() ? new JsonObject() : copies.get(0);
                 for (Map.Entry<String, JsonElement> e : link.has("with") ? link.getAsJsonObject("with").entrySet() : new JsonObject().entrySet()) {
-                    first.add(text(e.getValue()), params.get(e.getKey())); // "by" also compares the posted "with" values
+                    first.add(text(e.getValue()), e.getKey().startsWith("@") ? record.get(e.getKey().substring(1)) : params.get(e.getKey())); // "by" also compares the "with" values
                 }
                 // "by": ["projectId"]: only the records that agree with the first row on those fields go
                 for (Iterator<JsonObject> it = records(to).iterator(); it.hasNext(); ) {
@@ -976,7 +979,8 @@ class RecordStore {
      */
     private void join(JsonObject row, JsonObject rule) {
         for (Map.Entry<String, JsonElement> e : rule.has("join") ? rule.getAsJsonObject("join").entrySet() : new JsonObject().entrySet()) {
-            JsonObject joined = byId(text(e.getValue()), text(row.get(e.getKey())));
+            JsonElement key = row.get(e.getKey());   // a list of ids (a flow node's person): its first
+            JsonObject joined = byId(text(e.getValue()), text(key != null && key.isJsonArray() && key.getAsJsonArray().size() > 0 ? key.getAsJsonArray().get(0) : key));
             for (Map.Entry<String, JsonElement> f : joined == null ? new JsonObject().entrySet() : joined.entrySet()) {
                 if (!f.getKey().equals("id") && !row.has(f.getKey())) {
                     row.add(f.getKey(), f.getValue().deepCopy());
@@ -2307,10 +2311,11 @@ class RecordStore {
         return next;
     }
 
-    /** "unpack": {"answer/save": "json"}: the fields of the JSON object posted in that parameter are posted too. */
+    /** "unpack": {"answer/save": "json"}: the fields of the JSON object (or one-object array) posted in that parameter are posted too. */
     void unpack(String action, String method, JsonObject params) {
         JsonElement param = declared("unpack").get(action + "/" + method);
         JsonElement json = param == null ? null : JsonParser.parseString(text(params.get(text(param))));
+        json = json != null && json.isJsonArray() && json.getAsJsonArray().size() == 1 ? json.getAsJsonArray().get(0) : json;   // a one-object array (a custom flow)
         for (Map.Entry<String, JsonElement> e : json != null && json.isJsonObject() ? json.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
             if (!params.has(e.getKey())) {
                 params.add(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue() : new JsonPrimitive(e.getValue().toString()));
@@ -2620,7 +2625,7 @@ class RecordStore {
      * "tabs": {"Action/method": {"by": {"type": {"0": {"reviewId": "${ownerId}"}}}, "counts":
      * {"countReview": {"type": "0"}}}}: for each posted parameter of "by", the rows that hold the
      * fields of its value's entry (a field holds a value when one of its comma-separated values is
-     * one of the entry's; "${name}": the posted value of name; an entry "*" for any other posted value).
+     * one of the entry's; "${name}": the posted value of name; an entry "*" for any other posted value, "" for none posted).
      * Rows of a read declaring no tabs stay.
      */
     synchronized List<JsonObject> tabbed(String action, String method, JsonObject params, List<JsonObject> rows) {
@@ -2633,7 +2638,7 @@ class RecordStore {
         for (JsonObject row : rows) {
             boolean holds = true;
             for (Map.Entry<String, JsonElement> tab : by.entrySet()) {
-                JsonElement fields = params.has(tab.getKey()) ? tab.getValue().getAsJsonObject().get(text(params.get(tab.getKey()))) : null;
+                JsonElement fields = tab.getValue().getAsJsonObject().get(text(params.get(tab.getKey())));   // not posted: the entry ""
                 fields = params.has(tab.getKey()) && fields == null ? tab.getValue().getAsJsonObject().get("*") : fields;
                 for (Map.Entry<String, JsonElement> f : fields == null ? new JsonObject().entrySet() : fields.getAsJsonObject().entrySet()) {
                     String wanted = text(f.getValue());

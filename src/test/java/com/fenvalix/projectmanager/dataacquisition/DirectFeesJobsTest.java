@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.costmanager.managerfee.FastManagerFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
@@ -42,6 +43,7 @@ import com.fenvalix.projectmanager.work.baoxiao.ReimbursementDetailFragment;
 import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 import com.fenvalix.projectmanager.fragment.ReportFormDetailsFragment;
+import com.fenvalix.projectmanager.mask.ChooseMemberFragment;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.HashMap;
@@ -523,6 +525,30 @@ public class DirectFeesJobsTest {
         Steps.tap(answeredNo, R.id.tv_right);
         assertEquals(java.util.Arrays.asList("审批进度", "提交申请", "申请人：张三", "审批未通过", "审批人：张三", "审批意见：木工工日待复核"),
                 Steps.started("审批意见：木工工日待复核"));
+        // a third, sent through a chain built on the spot (逐级创建下级审批人 → 李四), reaches 李四's 未审批
+        Steps.tap(root, R.id.id_rbHome);
+        Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
+        addPeople("木工", "3");
+        fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        Steps.tap(fees, R.id.ll_chose_approve);
+        Steps.tap(Steps.popup(), "逐级创建下级审批人");
+        RecyclerView chain = fees.findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> chain.getChildCount() == 2);
+        chain.getChildAt(1).performClick();   // its 添加 slot, an icon
+        Steps.tap(Steps.popup(), "选择节点审批人");
+        View chooser = Steps.shown(main, ChooseMemberFragment.class).getView();
+        ChatJobsTest.press(chooser, "李四");
+        Steps.tap(chooser, R.id.tv_right);
+        Steps.tap(fees, R.id.tv_right);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        main = Launcher.logInAs((MainActivity) main, server.getAddress(), "13800000001", "示例建设有限公司");
+        root = main.getWindow().getDecorView();
+        Steps.tap(root, R.id.id_rbContacts);
+        Steps.tap(root, "审批");
+        approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.tv_approve_by_me);
+        Steps.tap(approvals, R.id.rb_no_approve);
+        assertTrue(Steps.shows(approvals.findViewById(R.id.rv), "审批类型:工长报告单"));
     }
 
     /** The text of a PDF that the stand-in wrote: its file's characters, each line (UTF-16 in hex) read as text. */
