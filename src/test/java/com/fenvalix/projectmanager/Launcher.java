@@ -23,6 +23,7 @@ import com.fenvalix.projectmanager.activity.LoginCompaniesActivity;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.utils.SPTool;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,6 +81,7 @@ public class Launcher {
 
     /** Launches the manifest's launcher activity against the server at address; returns the main screen. */
     public static Activity start(String address, boolean print) throws Exception {
+        freshEventBus();
         SPTool.saveString("URL", address);
         SPTool.saveString("MANAGE_URL", address + "/");
         SPTool.saveString("SUPPLIER_URL", address + "/");
@@ -110,6 +113,22 @@ public class Launcher {
             Thread.sleep(100);
         }
         return activity;
+    }
+
+    /** The application whose screens the app's event bus serves. */
+    private static Application busOf;
+
+    /**
+     * A test's app starts as a new process does: EventBus's default bus is static and outlives the test, so the
+     * screens of earlier tests (never destroyed here) would still hear the app's events and act on the new one's.
+     */
+    private static void freshEventBus() throws ReflectiveOperationException {
+        if (busOf != RuntimeEnvironment.getApplication()) {
+            busOf = RuntimeEnvironment.getApplication();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        }
     }
 
     /** Logs the main screen's user out (我 → 设置 → 退出登录) and in again as another, in that company; returns the main screen. */
