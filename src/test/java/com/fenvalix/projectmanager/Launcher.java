@@ -21,7 +21,6 @@ import com.fenvalix.projectmanager.activity.Login1Activity;
 import com.fenvalix.projectmanager.activity.LoginActivity;
 import com.fenvalix.projectmanager.activity.LoginCompaniesActivity;
 import com.fenvalix.projectmanager.activity.MainActivity;
-import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.utils.SPTool;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +41,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
 import stubs.server.CompanyServer;
 
 /**
@@ -83,7 +81,7 @@ public class Launcher {
 
     /** Launches the manifest's launcher activity against the server at address; returns the main screen. */
     public static Activity start(String address, boolean print) throws Exception {
-        freshProcess();
+        freshEventBus();
         SPTool.saveString("URL", address);
         SPTool.saveString("MANAGE_URL", address + "/");
         SPTool.saveString("SUPPLIER_URL", address + "/");
@@ -117,24 +115,21 @@ public class Launcher {
         return activity;
     }
 
-    /** The application that the app's statics below were last made fresh for. */
-    private static Application processOf;
+    /** The application whose screens the app's event bus serves. */
+    private static Application busOf;
 
     /**
-     * A test's app starts as a new process does. EventBus's default bus and the app's HTTP client are static and
-     * outlive a test: the screens of earlier tests (never destroyed here) would still hear the app's events and act
-     * on the new one's, and the client would reuse a connection kept open to an earlier test's stand-in, whose port a
-     * later stand-in may take (OkHttp 3.14 then loops on the dead connection and the request never ends).
+     * A test's app starts as a new process does: EventBus's default bus is static and outlives the test, so the
+     * screens of earlier tests (never destroyed here) would still hear the app's events and act on the new one's
+     * (on "showIndexFragment" each opened its own tab screen in the current activity, each sending requests and
+     * replaced by the next; after that, a request of the test was seen looping in OkHttp and never answering).
      */
-    private static void freshProcess() throws ReflectiveOperationException {
-        if (processOf != RuntimeEnvironment.getApplication()) {
-            processOf = RuntimeEnvironment.getApplication();
+    private static void freshEventBus() throws ReflectiveOperationException {
+        if (busOf != RuntimeEnvironment.getApplication()) {
+            busOf = RuntimeEnvironment.getApplication();
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
-            Field client = HttpRestService.class.getDeclaredField("client");
-            client.setAccessible(true);
-            ((OkHttpClient) client.get(HttpRestService.getInstance())).connectionPool().evictAll();
         }
     }
 
