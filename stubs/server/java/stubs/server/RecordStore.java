@@ -271,10 +271,19 @@ class RecordStore {
     /**
      * A data file's seeds dated from today: "${year}" this year, "${month}" this month (yyyy-MM), "${month:N}" the Nth month of this year (yyyy-MM) and
      * "${day:N}" the Nth day of this month (yyyy-MM-dd), each counted with today's month or day left out, so that a
-     * seeded sign or score falls in this year or month, never on today.
+     * seeded sign or score falls in this year or month, never on today; "${day+N}" and "${day-N}" the day N days after
+     * or before today (a device's run records of today and of earlier days).
      */
     private static String dated(String text) {
         java.util.Calendar today = java.util.Calendar.getInstance();
+        Matcher near = Pattern.compile("\\$\\{day([+-]\\d+)}").matcher(text);
+        StringBuffer nearer = new StringBuffer();
+        while (near.find()) {
+            java.util.Calendar day = (java.util.Calendar) today.clone();
+            day.add(java.util.Calendar.DAY_OF_MONTH, Integer.parseInt(near.group(1).replace("+", "")));
+            near.appendReplacement(nearer, String.format("%tF", day));
+        }
+        text = near.appendTail(nearer).toString();
         Matcher m = Pattern.compile("\\$\\{(day|month):(\\d+)}").matcher(text);
         StringBuffer out = new StringBuffer();
         while (m.find()) {

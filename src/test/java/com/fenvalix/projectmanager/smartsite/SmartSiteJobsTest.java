@@ -304,6 +304,13 @@ public class SmartSiteJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(records.getView()).contains("420kg"));
         assertTrue(Launcher.texts(records.getView()).toString(), Launcher.texts(records.getView()).containsAll(
                 Arrays.asList("850kg", "主钢缆", "420kg", "76%")));
+        // another day picked, the same weekday a week before: that day's records alone (smartsite-p1-discharge-days.json)
+        java.time.LocalDate weekAgo = java.time.LocalDate.now().minusDays(7);
+        Steps.tap(records.getView(), "<");
+        Steps.tap(records.getView(), "日一二三四五六".charAt(weekAgo.getDayOfWeek().getValue() % 7) + "\n" + weekAgo.getDayOfMonth());
+        Launcher.idleUntil(() -> Launcher.texts(records.getView()).contains("700kg"));
+        assertTrue(Launcher.texts(records.getView()).toString(), Launcher.texts(records.getView()).containsAll(Arrays.asList("700kg", "345kg")));
+        assertFalse(Launcher.texts(records.getView()).toString(), Launcher.texts(records.getView()).contains("850kg"));
 
         // 选择 lists the project's platforms, its search keeps 2号's; picked, its detail and its 运行记录 (smartsite-retry-discharge.json)
         main.onBackPressed();
