@@ -26,6 +26,12 @@ import com.fenvalix.projectmanager.smartsite.electricity.ElectricityRecordFragme
 import com.fenvalix.projectmanager.smartsite.gaozhimo.GaozhimoDetailFragment;
 import com.fenvalix.projectmanager.smartsite.basket.BasketDetailFragment;
 import com.fenvalix.projectmanager.smartsite.cardiscern.CarDiscernListFragment;
+import com.fenvalix.projectmanager.smartsite.chenjiang.ChenJiangFragment;
+import com.fenvalix.projectmanager.smartsite.chenjiang.ChenJiangRecordFragment;
+import com.fenvalix.projectmanager.smartsite.gps.GPSFragment;
+import com.fenvalix.projectmanager.smartsite.gps.GPSRecordFragment;
+import com.fenvalix.projectmanager.smartsite.subsite.SubSiteFragment;
+import com.fenvalix.projectmanager.smartsite.subsite.SubSiteRecordFragment;
 import com.fenvalix.projectmanager.smartsite.water.WaterDetailFragment;
 
 import org.junit.After;
@@ -273,6 +279,34 @@ public class SmartSiteJobsTest {
         // the company's pageChooseAction/jump answers 1 (smartsite-jump.json): its monitoring tiles show, once the tiles' rights are in
         Launcher.idleUntil(() -> Launcher.texts(pcm).contains("静力水准仪"));
         assertTrue(Launcher.texts(pcm).toString(), Launcher.texts(pcm).containsAll(Arrays.asList("沉降监测", "GPS监测", "静力水准仪")));
+        // each one's screen shows the project's points, and a point's run records of the day (smartsite-p1-settlement*, -gps*, -level*.json)
+        Steps.tap(pcm, "沉降监测");
+        View settlement = Steps.shown(main, ChenJiangFragment.class).getView();
+        assertTrue(Launcher.texts(settlement).toString(), Steps.shows(settlement, "2号沉降点"));
+        Steps.tap(settlement, R.id.ll_record1);
+        View settlementRecords = Steps.shown(main, ChenJiangRecordFragment.class).getView();
+        assertTrue(Launcher.texts(settlementRecords).toString(), Steps.shows(settlementRecords, "-1.6"));
+        assertFalse(Launcher.texts(settlementRecords).toString(), Launcher.texts(settlementRecords).contains("-0.7"));
+        Steps.tap(settlementRecords, R.id.iv_back);
+        Steps.tap(settlement, R.id.iv_back);
+        Steps.tap(pcm, "GPS监测");
+        View gps = Steps.shown(main, GPSFragment.class).getView();
+        assertTrue(Launcher.texts(gps).toString(), Steps.shows(gps, "2号GPS点"));
+        assertTrue(Launcher.texts(gps).toString(), Launcher.texts(gps).containsAll(Arrays.asList("1号GPS点", "12.35", "15.02")));
+        Steps.tap(gps, R.id.ll_chose_gps2);
+        View gpsRecords = Steps.shown(main, GPSRecordFragment.class).getView();
+        assertTrue(Launcher.texts(gpsRecords).toString(), Steps.shows(gpsRecords, "15.02"));
+        assertFalse(Launcher.texts(gpsRecords).toString(), Launcher.texts(gpsRecords).contains("12.35"));
+        Steps.tap(gpsRecords, R.id.iv_back);
+        Steps.tap(gps, R.id.iv_back);
+        Steps.tap(pcm, "静力水准仪");
+        View level = Steps.shown(main, SubSiteFragment.class).getView();
+        assertTrue(Launcher.texts(level).toString(), Steps.shows(level, "3.42"));
+        Steps.tap(level, R.id.ll_record);
+        View levelRecords = Steps.shown(main, SubSiteRecordFragment.class).getView();
+        assertTrue(Launcher.texts(levelRecords).toString(), Steps.shows(levelRecords, "3.42"));
+        Steps.tap(levelRecords, R.id.iv_back);
+        Steps.tap(level, R.id.iv_back);
         Steps.tap(pcm, R.id.ll_workerCount);
         AttendanceFragment attendance = Steps.shown(main, AttendanceFragment.class);
         assertTrue(Launcher.texts(attendance.getView()).toString(), Steps.shows(attendance.getView(), "15"));
