@@ -82,5 +82,17 @@ public class TimeCostJobsTest {
         View direct = Steps.shown(main, TimeCostMainCostFragment.class).getView();
         assertTrue(Launcher.texts(direct).toString(), Steps.shows(direct, "产生成本：1500"));
         assertTrue(Launcher.texts(direct).toString(), Launcher.texts(direct).containsAll(Arrays.asList("600", "500", "200")));
+        // a part of it opens that part's detail, with the part's figure
+        Steps.tap(direct, "人工费");
+        View member = Steps.shown(main, TimeCostLastDetailFragment.class).getView();
+        assertTrue(Launcher.texts(member).toString(), Steps.shows(member, "产生成本：600"));
+        main.onBackPressed();
+        // the day's 管理费 detail: its figure, its share of the day's 2600 and the rows it is summed from (home-p5-costs-*.json)
+        main.onBackPressed();
+        Launcher.idleUntil(() -> "150".equals(Steps.text(calendar, R.id.tv_price4)));
+        Steps.tap(calendar, R.id.ll_parent4);
+        View manage = Steps.shown(main, TimeCostLastDetailFragment.class).getView();
+        assertTrue(Launcher.texts(manage).toString(), Steps.shows(manage, "采集数：1"));
+        assertTrue(Launcher.texts(manage).toString(), Launcher.texts(manage).containsAll(Arrays.asList("产生成本：150", "类别占比：5.77%", "办公费", "150")));
     }
 }
