@@ -136,6 +136,18 @@ public class DataManagerJobsTest {
         Steps.type(search.getView(), R.id.et_search, "京B99999");
         Launcher.idleUntil(() -> !Launcher.texts(search.getView()).contains("车牌号：京A12345"));
         assertFalse(Launcher.texts(search.getView()).toString(), Launcher.texts(search.getView()).contains("车牌号：京A12345"));
+
+        // 机械 lists the machines' own records (smartsite-p3-searches.json), and its search keeps the one whose code holds the text
+        Steps.tap(search.getView(), R.id.tv_cancel);
+        Steps.tap(records.getView(), R.id.rb_machine);
+        assertTrue(Launcher.texts(records.getView()).toString(), Steps.shows(records.getView(), "履带挖掘机"));
+        assertFalse(Launcher.texts(records.getView()).toString(), Launcher.texts(records.getView()).contains("顺达运输"));
+        Steps.tap(records.getView(), R.id.ll_search);
+        Launcher.idleUntil(() -> FragmentFactory.findFragmentByTag("RecordSearchFragment").isResumed());
+        Fragment machines = FragmentFactory.findFragmentByTag("RecordSearchFragment");
+        Steps.type(machines.getView(), R.id.et_search, "022");
+        assertTrue(Launcher.texts(machines.getView()).toString(), Steps.shows(machines.getView(), "汽车起重机"));
+        assertFalse(Launcher.texts(machines.getView()).toString(), Launcher.texts(machines.getView()).contains("履带挖掘机"));
     }
 
     @Test
@@ -264,7 +276,7 @@ public class DataManagerJobsTest {
     }
 
     /** The time wheels under view, in order. */
-    private static void wheels(View view, List<NumberPicker> found) {
+    public static void wheels(View view, List<NumberPicker> found) {
         if (view instanceof NumberPicker) {
             found.add((NumberPicker) view);
         } else if (view instanceof android.view.ViewGroup) {

@@ -34,6 +34,7 @@ import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
 import com.fenvalix.projectmanager.projectmember.AddProjectMemberFragment;
 import com.fenvalix.projectmanager.qualityassessment.QualityAssessmentDetailsFragment;
 import com.fenvalix.projectmanager.qualityassessment.QualityAssessmentListFragment;
+import com.fenvalix.projectmanager.qualityassessment.QualityAssessmentScreenFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -272,7 +273,23 @@ public class NewQualitySafetyJobsTest {
         QualityAssessmentListFragment list = Steps.shown(main, QualityAssessmentListFragment.class);
         assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "筏板"));
         assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).contains("三层梁板"));
+        // the search keeps the assessments whose maker's name holds the text; 筛选's 单位工程 keeps its own
+        Steps.type(list.getView(), R.id.et_search, "李");
+        Thread.sleep(1100);   // the list searches once the typing has stopped for a second
+        Launcher.idleUntil(() -> !Launcher.texts(list.getView()).contains("筏板"));
+        assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).contains("三层梁板")
+                && !Launcher.texts(list.getView()).contains("筏板"));
+        Steps.type(list.getView(), R.id.et_search, "");
+        Thread.sleep(1100);
+        Steps.tap(list.getView(), R.id.ll_screen);
+        View filter = Steps.shown(main, QualityAssessmentScreenFragment.class).getView();
+        Steps.tap(filter, "二号楼");
+        Steps.tap(filter, R.id.tv_submit);
+        Launcher.idleUntil(() -> !Launcher.texts(list.getView()).contains("三层梁板"));
+        assertTrue(Launcher.texts(list.getView()).toString(), Steps.shows(list.getView(), "筏板")
+                && !Launcher.texts(list.getView()).contains("三层梁板"));
 
+        Steps.tap(list.getView(), R.id.tv_clear_condition);
         Steps.tap(list.getView(), "三层梁板");
         QualityAssessmentDetailsFragment detail = Steps.shown(main, QualityAssessmentDetailsFragment.class);
         assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "钢筋间距符合要求"));

@@ -180,6 +180,31 @@ public class SmartSiteJobsTest {
         View none = records.getView().findViewById(R.id.ll_no_data);
         Launcher.idleUntil(() -> none.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, none.getVisibility());
+        // a range from December's 1st holds it
+        fromDecember(records.getView());
+        assertTrue(Launcher.texts(records.getView()).toString(), Steps.shows(records.getView(), "3560kwh"));
+    }
+
+    /** 时间's range picked from 2026-12-01 00:00:00 to now. */
+    private static void fromDecember(View records) throws InterruptedException {
+        Steps.tap(records, R.id.ll_time);
+        List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        com.fenvalix.projectmanager.datamanagerreplaces.DataManagerJobsTest.wheels(Steps.popup(), wheels);
+        wheels.get(0).setValue(2026);
+        wheels.get(1).setValue(12);
+        wheels.get(2).setValue(1);
+        Steps.tap(Steps.popup(), "确定");
+    }
+
+    /** The device list's search keeps the devices whose name or number holds the text (smartsite-searches.json); cleared, it lists them all. */
+    private static void searches(View list, String none, String shown) throws InterruptedException {
+        Steps.type(list, R.id.fragment_alldata_search, none);
+        Thread.sleep(2100);   // the list searches once the typing has stopped for two seconds
+        Launcher.idleUntil(() -> !Launcher.texts(list).contains(shown));
+        assertFalse(Launcher.texts(list).toString(), Launcher.texts(list).contains(shown));
+        Steps.type(list, R.id.fragment_alldata_search, "");
+        Thread.sleep(2100);
+        assertTrue(Launcher.texts(list).toString(), Steps.shows(list, shown));
     }
 
     @Test
@@ -189,6 +214,10 @@ public class SmartSiteJobsTest {
         assertTrue(Launcher.texts(formwork.getView()).toString(), Steps.shows(formwork.getView(), "1号高支模_F1"));
         assertTrue(Launcher.texts(formwork.getView()).toString(), Launcher.texts(formwork.getView()).containsAll(
                 Arrays.asList("正常", "2.5t", "12cm", "0.3m")));
+        Steps.tap(formwork.getView(), R.id.ll_switch);
+        View list = Steps.shown(main, com.fenvalix.projectmanager.smartsite.gaozhimo.GaozhimoListFragment.class).getView();
+        assertTrue(Launcher.texts(list).toString(), Steps.shows(list, "1号高支模_F1"));
+        searches(list, "F2", "1号高支模_F1");
     }
 
     @Test
@@ -341,6 +370,13 @@ public class SmartSiteJobsTest {
         assertTrue(Launcher.texts(meter.getView()).toString(), Steps.shows(meter.getView(), "1268.5"));
         assertTrue(Launcher.texts(meter.getView()).toString(), Launcher.texts(meter.getView()).containsAll(
                 Arrays.asList("1号水表_W1", "开启", "2.4", "正常")));
+        // 运行记录 keeps to its range: today's holds none of the reading of the 14th, December's holds it
+        Steps.tap(meter.getView(), R.id.tv_right);
+        View records = Steps.shown(main, com.fenvalix.projectmanager.smartsite.water.WaterRecordFragment.class).getView();
+        Launcher.idleUntil(() -> records.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        assertFalse(Launcher.texts(records).toString(), Launcher.texts(records).contains("1268.5立方米"));
+        fromDecember(records);
+        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "1268.5立方米"));
     }
 
     @Test
@@ -362,5 +398,10 @@ public class SmartSiteJobsTest {
         assertTrue(Launcher.texts(basket.getView()).toString(), Steps.shows(basket.getView(), "1号吊篮_B1"));
         assertTrue(Launcher.texts(basket.getView()).toString(), Launcher.texts(basket.getView()).containsAll(
                 Arrays.asList("正常", "0.6t", "36m")));
+        // 切换 lists the project's baskets: B9 is another project's
+        Steps.tap(basket.getView(), R.id.ll_switch);
+        View list = Steps.shown(main, com.fenvalix.projectmanager.smartsite.basket.BasketListFragment.class).getView();
+        assertTrue(Launcher.texts(list).toString(), Steps.shows(list, "1号吊篮_B1"));
+        searches(list, "B9", "1号吊篮_B1");
     }
 }
