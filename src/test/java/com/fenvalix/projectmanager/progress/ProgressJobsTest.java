@@ -78,9 +78,19 @@ public class ProgressJobsTest {
         ProgressManagerFragment menu = Steps.shown(main, ProgressManagerFragment.class);
         assertTrue(Steps.shows(menu.getView(), "周进度计划"));
         assertTrue(Launcher.texts(menu.getView()).containsAll(Arrays.asList("总进度计划", "月进度计划")));
-        // 总进度计划: the plan with its bills, and its month plans (progress-total.json)
+        // 总进度计划: each plan with its bills, and its own month plans (progress-total.json, progress-p4-plans*.json)
         Steps.tap(menu.getView(), "总进度计划");
         TotalProgressListFragment totals = Steps.shown(main, TotalProgressListFragment.class);
+        Launcher.idleUntil(() -> totals.isResumed() && Launcher.texts(totals.getView()).contains("任务名称：示例项目室外工程"));
+        assertTrue(tap(totals.getView(), "任务名称：示例项目室外工程"));
+        TotalProgressDetailFragment outdoor = opened("TotalProgressDetailFragment", "道路管网九月完工");
+        assertTrue(Launcher.texts(outdoor.getView()).toString(), Launcher.texts(outdoor.getView()).containsAll(Arrays.asList("沥青混凝土路面", "85", "3200")));
+        assertTrue(tap(outdoor.getView(), "月计划"));
+        Launcher.idleUntil(() -> Launcher.texts(outdoor.getView()).contains("任务名称：六月室外管网"));
+        // its 月计划 holds its own month plan alone, not the other plan's 三月主体施工
+        assertEquals(1, ((RecyclerView) outdoor.getView().findViewById(R.id.mRv)).getAdapter().getItemCount());
+        Steps.tap(outdoor.getView(), R.id.iv_back);
+        ((RecyclerView) totals.getView().findViewById(R.id.rv)).scrollToPosition(1);
         Launcher.idleUntil(() -> totals.isResumed() && Launcher.texts(totals.getView()).contains("任务名称：示例项目总体施工"));
         assertTrue(tap(totals.getView(), "任务名称：示例项目总体施工"));
         TotalProgressDetailFragment total = opened("TotalProgressDetailFragment", "主体结构十月封顶");
@@ -88,6 +98,7 @@ public class ProgressJobsTest {
         assertTrue(tap(total.getView(), "月计划"));
         Launcher.idleUntil(() -> Launcher.texts(total.getView()).contains("任务名称：三月主体施工"));
         assertTrue(Launcher.texts(total.getView()).toString(), Launcher.texts(total.getView()).contains("任务名称：三月主体施工"));
+        assertEquals(1, ((RecyclerView) total.getView().findViewById(R.id.mRv)).getAdapter().getItemCount());
         Steps.tap(total.getView(), R.id.iv_back);
         // 项目名称 picks another project, which holds no plan (its title row centres 请选择项目)
         Steps.tap(totals.getView(), R.id.ll_projectName);
@@ -101,12 +112,12 @@ public class ProgressJobsTest {
 
         Steps.tap(Steps.shown(main, ProgressManagerFragment.class).getView(), "月进度计划");
         MonthProgressListFragment list = Steps.shown(main, MonthProgressListFragment.class);
-        Launcher.idleUntil(() -> list.isResumed() && Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
+        Launcher.idleUntil(() -> list.isResumed() && Launcher.texts(list.getView()).contains("任务名称：六月室外管网"));
         // the search keeps the plans whose name holds the text
         Steps.type(list.getView(), R.id.et_search, "桩基");
         Thread.sleep(600);   // the list searches once the typing has stopped for half a second
-        Launcher.idleUntil(() -> !Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
-        assertFalse(Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
+        Launcher.idleUntil(() -> !Launcher.texts(list.getView()).contains("任务名称：六月室外管网"));
+        assertFalse(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).contains("任务名称：三月主体施工") || Launcher.texts(list.getView()).contains("任务名称：六月室外管网"));
         Steps.type(list.getView(), R.id.et_search, "主体");
         Thread.sleep(600);
         Launcher.idleUntil(() -> Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
