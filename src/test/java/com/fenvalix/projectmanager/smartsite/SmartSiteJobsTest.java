@@ -100,6 +100,10 @@ public class SmartSiteJobsTest {
         View days = Steps.shown(main, PeopleRecordDetailFragment.class).getView();
         assertTrue(Launcher.texts(days).toString(), Steps.shows(days, "17:32:00"));
         assertTrue(Launcher.texts(days).toString(), Launcher.texts(days).containsAll(Arrays.asList("姓名：赵铁柱", "本月出勤天数：2", "07:56:00", "07:50:00")));
+        // the month before holds none of this month's days (realNameAction#workDays, smartsite-p2-workdays.json)
+        Steps.tap(days, R.id.ll_month_left);
+        assertTrue(Launcher.texts(days).toString(), Steps.shows(days, "本月出勤天数：0"));
+        assertFalse(Launcher.texts(days).toString(), Launcher.texts(days).contains("07:56:00"));
 
         // 人员进出场's calendar marks the two signed days (smartsite-people-calendar.json); the first's figures, its 到岗 and a worker's day
         main.onBackPressed();
