@@ -2342,7 +2342,8 @@ class RecordStore {
      * (or [fields]), one row per value (its first, with "count"; "per": f, those rows again one per value of f), or with "short": [fields] for each value with fewer records
      * than those fields its last record holds, a copy of that record per missing one; these rows get
      * "set" ("${field}": that record's field), and without "list" their number is the value; with
-     * "field": f, that field of the last record found ("a.b": of its object a; none found: the target keeps its own). A field
+     * "field": f, that field of the last record found ("a.b": of its object a; none found: the target keeps its own; "last": true, that record itself);
+     * "ranged": true keeps only the records within the posted bounds of the holder's "ranges". A field
      * given as "@f" is the target's own field f, where it holds one (a payment's own number as its code).
      * A tallied field "a.b" is field b of the target's object a.
      * "without": {"param": {...}}: where that parameter is not posted, those tallies instead (a group's month).
@@ -2414,12 +2415,15 @@ class RecordStore {
             for (JsonElement where : wheres) {
                 any |= agrees(r, where.getAsJsonObject(), params, target);
             }
-            if (any) {
+            if (any && (!spec.has("ranged") || inRange(text(spec.get("of")), r, params))) {   // "ranged": also within the holder's "ranges"
                 found.add(r);
             }
         }
         if (spec.has("days")) {   // the posted month's days before today on the weekdays "on" that no record found holds in "by" (a month's absences)
             return absentDays(spec, params, found);
+        }
+        if (spec.has("last")) {   // "last": true: the last record found itself; none: the target keeps its own
+            return found.isEmpty() ? null : found.get(found.size() - 1).deepCopy();
         }
         if (spec.has("field")) {   // that field of the last record found ("a.b": of its object a); none: the target keeps its own
             return found.isEmpty() ? null : userField(found.get(found.size() - 1), text(spec.get("field")));

@@ -195,6 +195,16 @@ public class SmartSiteJobsTest {
         assertTrue(Launcher.texts(records.getView()).toString(), Steps.shows(records.getView(), "3560kwh"));
     }
 
+    /** The values of a chart's line, in order. */
+    private static List<Float> series(View screen, int chart) {
+        com.github.mikephil.charting.interfaces.datasets.IDataSet<?> line = ((com.github.mikephil.charting.charts.CombinedChart) screen.findViewById(chart)).getLineData().getDataSets().get(0);
+        List<Float> values = new java.util.ArrayList<>();
+        for (int i = 0; i < line.getEntryCount(); i++) {
+            values.add(line.getEntryForIndex(i).getY());
+        }
+        return values;
+    }
+
     /** 时间's range picked from 2026-12-01 00:00:00 to now. */
     private static void fromDecember(View records) throws InterruptedException {
         Steps.tap(records, R.id.ll_time);
@@ -316,6 +326,8 @@ public class SmartSiteJobsTest {
         Steps.tap(pcm, "沉降监测");
         View settlement = Steps.shown(main, ChenJiangFragment.class).getView();
         assertTrue(Launcher.texts(settlement).toString(), Steps.shows(settlement, "2号沉降点"));
+        // each chart is drawn from its point's records of the day (smartsite-p1-settlement-records.json)
+        assertEquals(Arrays.asList(-1.2f, -1.5f, -1.6f), series(settlement, R.id.chart));
         Steps.tap(settlement, R.id.ll_record1);
         View settlementRecords = Steps.shown(main, ChenJiangRecordFragment.class).getView();
         assertTrue(Launcher.texts(settlementRecords).toString(), Steps.shows(settlementRecords, "-1.6"));
@@ -326,6 +338,20 @@ public class SmartSiteJobsTest {
         View gps = Steps.shown(main, GPSFragment.class).getView();
         assertTrue(Launcher.texts(gps).toString(), Steps.shows(gps, "2号GPS点"));
         assertTrue(Launcher.texts(gps).toString(), Launcher.texts(gps).containsAll(Arrays.asList("1号GPS点", "12.35", "15.02")));
+        assertEquals(Arrays.asList(12.31f, 12.33f, 12.35f), series(gps, R.id.chart));
+        // another range (from 12 to 7 days ago): each point's records in it, and its latest
+        Steps.tap(gps, R.id.ll_chose_time);
+        List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        com.fenvalix.projectmanager.datamanagerreplaces.DataManagerJobsTest.wheels(Steps.popup(), wheels);
+        int i = 0;
+        for (java.time.LocalDate day : Arrays.asList(java.time.LocalDate.now().minusDays(12), java.time.LocalDate.now().minusDays(7))) {
+            wheels.get(i++).setValue(day.getYear());
+            wheels.get(i++).setValue(day.getMonthValue());
+            wheels.get(i++).setValue(day.getDayOfMonth());
+        }
+        Steps.tap(Steps.popup(), "确定");
+        assertTrue(Launcher.texts(gps).toString(), Steps.shows(gps, "14.90") && Launcher.texts(gps).contains("12.20"));
+        assertEquals(Arrays.asList(Arrays.asList(12.20f), Arrays.asList(14.90f)), Arrays.asList(series(gps, R.id.chart), series(gps, R.id.chart1)));
         Steps.tap(gps, R.id.ll_chose_gps2);
         View gpsRecords = Steps.shown(main, GPSRecordFragment.class).getView();
         assertTrue(Launcher.texts(gpsRecords).toString(), Steps.shows(gpsRecords, "15.02"));
@@ -339,6 +365,13 @@ public class SmartSiteJobsTest {
         View levelRecords = Steps.shown(main, SubSiteRecordFragment.class).getView();
         assertTrue(Launcher.texts(levelRecords).toString(), Steps.shows(levelRecords, "3.42"));
         Steps.tap(levelRecords, R.id.iv_back);
+        assertEquals(Arrays.asList(3.30f, 3.37f, 3.42f), series(level, R.id.chart));
+        // a point without records has no latest reading and no series
+        Steps.tap(level, R.id.ll_chose_site);
+        Steps.tap(Steps.popup(), "观测点3");
+        Launcher.idleUntil(() -> !Launcher.texts(level).contains("3.42"));
+        assertFalse(Launcher.texts(level).toString(), Launcher.texts(level).contains("3.42"));
+        assertTrue(Launcher.texts(level).toString(), Launcher.texts(level).contains("暂无数据"));
         Steps.tap(level, R.id.iv_back);
         Steps.tap(pcm, R.id.ll_workerCount);
         AttendanceFragment attendance = Steps.shown(main, AttendanceFragment.class);
