@@ -71,6 +71,13 @@ public class TimeCostJobsTest {
         Steps.tap(calendar, R.id.ll_parent2);
         View measures = Steps.shown(main, TimeCostMeasureCostFragment.class).getView();
         assertTrue(Launcher.texts(measures).toString(), Steps.shows(measures, "产生成本：1200"));
+        // its 单价措施费 lists the day's two unit-price measures its figure sums (home-q6-parts-unitmeasures.json)
+        Steps.tap(measures, "单价措施费");
+        View unit = Steps.shown(main, TimeCostLastDetailFragment.class).getView();
+        assertTrue(Launcher.texts(unit).toString(), Steps.shows(unit, "采集数：2"));
+        assertTrue(Launcher.texts(unit).toString(), Launcher.texts(unit).containsAll(Arrays.asList("产生成本：800", "脚手架搭设", "模板支撑")));
+        main.onBackPressed();
+        Steps.shown(main, TimeCostMeasureCostFragment.class);
         // the other seeded day: its cell, and its 直接费 detail
         main.onBackPressed();
         String second = today > 2 ? "2" : "3";
@@ -82,10 +89,11 @@ public class TimeCostJobsTest {
         View direct = Steps.shown(main, TimeCostMainCostFragment.class).getView();
         assertTrue(Launcher.texts(direct).toString(), Steps.shows(direct, "产生成本：1500"));
         assertTrue(Launcher.texts(direct).toString(), Launcher.texts(direct).containsAll(Arrays.asList("600", "500", "200")));
-        // a part of it opens that part's detail, with the part's figure
-        Steps.tap(direct, "人工费");
-        View member = Steps.shown(main, TimeCostLastDetailFragment.class).getView();
-        assertTrue(Launcher.texts(member).toString(), Steps.shows(member, "产生成本：600"));
+        // a part of it opens that part's detail: its figure, its share of the day's 2600 and the records it sums (home-q6-parts*.json)
+        Steps.tap(direct, "材料费");
+        View material = Steps.shown(main, TimeCostLastDetailFragment.class).getView();
+        assertTrue(Launcher.texts(material).toString(), Steps.shows(material, "采集数：1"));
+        assertTrue(Launcher.texts(material).toString(), Launcher.texts(material).containsAll(Arrays.asList("产生成本：500", "类别占比：19.23%", "商品混凝土 C30", "现场消耗")));
         main.onBackPressed();
         // the day's 管理费 detail: its figure, its share of the day's 2600 and the rows it is summed from (home-p5-costs-*.json)
         main.onBackPressed();
