@@ -118,9 +118,11 @@ public class ProgressJobsTest {
         Thread.sleep(600);   // the list searches once the typing has stopped for half a second
         Launcher.idleUntil(() -> !Launcher.texts(list.getView()).contains("任务名称：六月室外管网"));
         assertFalse(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).contains("任务名称：三月主体施工") || Launcher.texts(list.getView()).contains("任务名称：六月室外管网"));
+        assertTrue(Launcher.texts(list.getView()).toString(), Launcher.texts(list.getView()).contains("查询无数据"));
         Steps.type(list.getView(), R.id.et_search, "主体");
         Thread.sleep(600);
         Launcher.idleUntil(() -> Launcher.texts(list.getView()).contains("任务名称：三月主体施工"));
+        assertFalse(Launcher.texts(list.getView()).contains("查询无数据"));
         // 条件's time range (the picker starts at today) keeps the plans that start in it, not March's
         Steps.tap(list.getView(), R.id.iv_icon_set);
         View filter = Steps.shown(main, ProgressManagerSearchFragment.class).getView();
