@@ -98,10 +98,11 @@ public class SignJobsTest {
         assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "螺纹钢"));
         // the server's level-1 material is signed out of stock: the bill item is the first required field
         Launcher.idleUntil(() -> Steps.find(sign.getView(), "材料出库") != null);
-        // each row's label names what it holds: the place, the type, the end stake, the project it goes to, the creator
+        // each row's label names what it holds: the place, the type, the end stake, the creator; no transfer's 调入项目
         List<String> labels = Launcher.texts(sign.getView());
-        assertTrue(labels.toString(), labels.containsAll(Arrays.asList("签收地点：", "签收类型：", "结束桩号：", "调入项目：", "创建人：")));
-        assertTrue(labels.toString(), !labels.contains("材料签收：") && !labels.contains("材料调拨：") && !labels.contains("材料创建："));
+        assertTrue(labels.toString(), labels.containsAll(Arrays.asList("签收地点：", "签收类型：", "结束桩号：", "创建人：")));
+        assertTrue(labels.toString(), !labels.contains("材料签收：") && !labels.contains("材料调拨：") && !labels.contains("材料创建：")
+                && !labels.contains("调入项目："));
         Steps.type(sign.getView(), R.id.tv_car_number_show, "川A12345");
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         assertEquals("请选择清单项", Steps.toast());
@@ -304,9 +305,10 @@ public class SignJobsTest {
         assertEquals(Arrays.asList("编号：", "YL-001"), Launcher.texts((View) Steps.find(sign.getView(), "编号：").getParent()));
         assertEquals(Arrays.asList("签收人：", "张三"), Launcher.texts((View) Steps.find(sign.getView(), "签收人：").getParent()));
         assertEquals(Arrays.asList("结束桩号："), Launcher.texts((View) Steps.find(sign.getView(), "结束桩号：").getParent()));
-        List<String> labels = Launcher.texts(sign.getView());   // no row reads another's word, nor an unfilled code
+        List<String> labels = Launcher.texts(sign.getView());   // no row reads another's word, nor an unfilled code, nor a transfer's
         assertTrue(labels.toString(), labels.containsAll(Arrays.asList("签收地点：", "备注")));
-        assertTrue(labels.toString(), !labels.contains("油料签收：") && !labels.contains("消息") && !labels.contains("材料类型"));
+        assertTrue(labels.toString(), !labels.contains("油料签收：") && !labels.contains("消息") && !labels.contains("材料类型")
+                && !labels.contains("油料调拨：") && !labels.contains("调入施工部位:"));
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         assertEquals("请完整填写信息，再进行签到！", Steps.toast());
         oilUse(sign, "二号楼承台", "50", "挖掘机");
