@@ -210,7 +210,7 @@ public class ProjectJobsTest {
         Steps.tap(home.getView(), R.id.fragment_home_page_one_project);
         Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         View picker = Steps.popup();
-        assertTrue(Launcher.texts(picker).toString(), Steps.shows(picker, "江北大桥"));
+        assertTrue(Launcher.texts(picker).toString(), Steps.shows(picker, "江北大桥") && !Launcher.texts(picker).contains("创建"));
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertTrue(Launcher.texts(picker).toString(), Launcher.texts(picker).toString().contains("创建日期：" + today));
         assertEquals(4, ((RecyclerView) picker.findViewById(R.id.rl_popup_window)).getAdapter().getItemCount());
