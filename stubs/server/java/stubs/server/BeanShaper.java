@@ -265,6 +265,8 @@ class BeanShaper {
         }
         Field found = null;
         stack.add(type);
+        // the one record read (a detail) fills an object more like it than a list's element: that list is the record's own (a check's messages), not the record again
+        int self = rows.size() == 1 && record.has("id") && record.get("id").equals(rows.get(0).get("id")) ? shared(type) : 0;
         for (Field field : fields(type)) {
             Type t = resolve(field.getGenericType(), vars);
             Class<?> raw = raw(t, vars);
@@ -273,17 +275,9 @@ class BeanShaper {
                 if (!isBean(element)) {
                     continue;
                 }
-                int score = 0;
-                for (Field f : fields(element)) {
-                    for (JsonObject row : rows) {
-                        if (row.has(name(f))) {
-                            score++;
-                            break;
-                        }
-                    }
-                }
+                int score = shared(element);
                 // a list that shares no field with the records keeps the record's own value (its rights)
-                if (score > best[0] && (score > 0 || !record.has(name(field)))) {
+                if (score > best[0] && score >= self && (score > 0 || !record.has(name(field)))) {
                     best[0] = score;
                     found = field;
                 }
@@ -296,6 +290,20 @@ class BeanShaper {
         }
         stack.remove(stack.size() - 1);
         return found;
+    }
+
+    /** How many of the type's fields the records hold. */
+    private int shared(Class<?> type) {
+        int score = 0;
+        for (Field f : fields(type)) {
+            for (JsonObject row : rows) {
+                if (row.has(name(f))) {
+                    score++;
+                    break;
+                }
+            }
+        }
+        return score;
     }
 
     static boolean isBean(Class<?> c) {

@@ -117,6 +117,8 @@ public class NewQualitySafetyJobsTest {
                 Launcher.texts(details.getView()).containsAll(Arrays.asList("安全巡查详情", "三层楼板裂缝", "严重问题", "防护措施")));
         assertEquals("李四", Steps.text(details.getView(), R.id.tv_zgr));   // the 整改人 picked in the add
         assertEquals("未解决", Steps.text(details.getView(), R.id.tv_status));   // no 整改期限 yet, not completed
+        assertTrue(Launcher.texts(details.getView().findViewById(R.id.rv_questions)).toString(),
+                Launcher.texts(details.getView().findViewById(R.id.rv_questions)).isEmpty());   // no 讨论 yet, no row
 
         // 计划 → 安排整改: its back arrow, then its 保存 (王五 by today), return to the detail, still filled
         String deadline = "";
