@@ -10,9 +10,11 @@ import static com.fenvalix.projectmanager.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -96,6 +98,7 @@ public class PettyCashJobsTest {
         tap(list.getView(), "申请事由:  买水泥");
         PettyCashDetailsFragment detail = shown(main, PettyCashDetailsFragment.class);
         assertTrue(shows(detail.getView(), "准予借支"));
+        assertPassed(detail.getView());
         assertFalse(detail.getView().findViewById(R.id.et_approve_remark).isShown());   // no box for a new opinion
         assertEquals(0, Steps.openBoxes(detail.getView(), R.id.et_approve_remark, R.id.et_last_approve_remark));
         tap(detail.getView(), R.id.btn_back);   // the title bar's back arrow leaves it
@@ -114,6 +117,14 @@ public class PettyCashJobsTest {
         NewOaTimeKindsJobsTest.scrollTo(approvals, "申请事由:  买水泥");
         tap(approvals, "申请事由:  买水泥");
         assertTrue(shows(shown(main, PettyCashDetailsFragment.class).getView(), "准予借支"));
+        assertPassed(shown(main, PettyCashDetailsFragment.class).getView());
+    }
+
+    /** An approved application's detail shows the 通过 stamp. */
+    private static void assertPassed(View detail) {
+        ImageView stamp = detail.findViewById(R.id.iv_have_read);
+        assertTrue(stamp.isShown());
+        assertEquals(R.mipmap.bg_pass, shadowOf(stamp.getDrawable()).getCreatedFromResId());
     }
 
     private void answer(PettyCashListFragment list, String cause, String amount, int button, String remark) throws Exception {
