@@ -253,6 +253,14 @@ public class MaterialBargainJobsTest {
         assertTrue(Steps.shows(Steps.shown(main, NewFinancePaySecondFragment.class).getView(), "碎石采购合同"));
         main.onBackPressed();
         Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_back);
+        main.onBackPressed();
+        Steps.tap(toApprove(), "审批类型:结算");   // its approver agrees in 办公 → 审批: only then is it to be paid
+        Steps.tap(Steps.shown(main, NewFinancePayFormDetailFragment.class).getView(), R.id.btn_finished);   // 同意
+        Steps.shown(main, NewApproveListFragment.class);
+        assertTrue(Steps.toasted("提交成功"));
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "财务管理");
         Steps.tap(root, R.id.tv_supplier_collection);   // 付款
         Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
         View payee = Steps.shown(main, AddFinancePayListFragment.class).getView();

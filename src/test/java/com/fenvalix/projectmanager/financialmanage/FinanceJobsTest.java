@@ -361,10 +361,30 @@ public class FinanceJobsTest {
         main.onBackPressed();
         Steps.shown(main, NewFinancePaySecondFragment.class);
 
-        // 分包商 付款: the settlement is to be paid; the payment made is listed under 安华劳务
+        // 分包商 付款: the settlement awaits its approver, nothing is to be paid yet
         main.onBackPressed();
         Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_back);
         Steps.shown(main, FinanceFragment.class);
+        Steps.tap(root, R.id.tv_subcontract_collection);
+        View pending = toPay();
+        Launcher.idleUntil(() -> pending.findViewById(R.id.tv_name).getVisibility() == View.GONE);
+        assertTrue(pending.findViewById(R.id.empty).isShown());
+        // approved in 办公 → 审批, it is to be paid; the payment made is listed under 安华劳务
+        main.onBackPressed();
+        Steps.shown(main, AddFinancePayListFragment.class);
+        main.onBackPressed();
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_back);
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbContacts);
+        Steps.tap(root, "审批");
+        Steps.tap(Steps.shown(main, NewApproveListFragment.class).getView(), R.id.rb_no_approve);
+        Steps.tap(Steps.shown(main, NewApproveListFragment.class).getView(), "审批类型:结算");
+        Steps.tap(Steps.shown(main, NewFinancePayFormDetailFragment.class).getView(), R.id.btn_finished);   // 同意
+        Steps.shown(main, NewApproveListFragment.class);
+        assertEquals("提交成功", Steps.toast());
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "财务管理");
         Steps.tap(root, R.id.tv_subcontract_collection);
         View toPay = toPay();
         assertTrue(Steps.shows(toPay, "58000.0"));
