@@ -17,8 +17,8 @@ public class HYConstant {
     public static final String DEFAULT_WEB = "http://127.0.0.1:18080/";
     // 供应商平台地址（SPTool "SUPPLIER_URL" 的默认值）
     public static final String DEFAULT_SUPPLIER_URL = "http://127.0.0.1:18080/";
-    // 文件、图片服务器地址
-    public static final String NEW_IMAGE_URL = "http://127.0.0.1:18080";
+    // 文件、图片服务器地址: the server the app talks to ("URL"), set by HttpRestService whenever it takes that address
+    public static String NEW_IMAGE_URL = BASE_URL;
 
     // 可选登录地址列表，相对于当前业务服务器地址
     public static final String MULTI_URLS = "/mobile/urlAction/getUrls";

@@ -64,7 +64,8 @@ public class HttpRestService {
     }
 
     /**
-     * Rebuilds the services when the stored address differs from the one they were built on.
+     * Rebuilds the services when the stored address differs from the one they were built on; the files and
+     * pictures (HYConstant.NEW_IMAGE_URL) are fetched from that server too.
      */
     private synchronized void checkBaseUrl() {
         String url = SPTool.getString("URL", HYConstant.BASE_URL);
@@ -81,5 +82,6 @@ public class HttpRestService {
         hfRetrofitService = retrofit.create(HFService.class);
         jhRetrofitService = retrofit.create(JHService.class);
         baseUrl = url;
+        HYConstant.NEW_IMAGE_URL = url;
     }
 }

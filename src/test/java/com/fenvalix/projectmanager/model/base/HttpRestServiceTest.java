@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvalix.projectmanager.model.bean.CarData;
+import com.fenvalix.projectmanager.utils.HYConstant;
 import com.fenvalix.projectmanager.utils.SPTool;
 
 import org.junit.After;
@@ -62,6 +63,7 @@ public class HttpRestServiceTest {
         // A new address takes effect on the next call: the other server holds no vehicle.
         SPTool.saveString("URL", other.getAddress());
         assertEquals(0, vehicles().getVehicleinformations().size());
+        assertEquals(other.getAddress(), HYConstant.NEW_IMAGE_URL);   // its files and pictures too
         SPTool.saveString("URL", server.getAddress());
         assertEquals(1, vehicles().getVehicleinformations().size());
     }
