@@ -11,6 +11,8 @@ import android.view.View;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.ActualRCJDetailsFragment;
+import com.fenvalix.projectmanager.costmanager.branchwork.fragment.ActualRCJFragment;
 import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BidRCJDetailsFragment;
 import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BidRCJFragment;
 import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BranchQuotaDetailFragment;
@@ -135,6 +137,11 @@ public class CostJobsTest {
         assertEquals(11, rows.getAdapter().getItemCount());
         rows.scrollToPosition(10);
         assertTrue(Steps.shows(taxes, "费用名称: 增值税"));
+        // its search keeps the taxes whose name, payer or remark holds the text
+        Steps.type(taxes, R.id.fragment_alldata_search, "城市");
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(Launcher.texts(rows).toString(), Launcher.texts(rows).contains("费用名称: 城市维护建设税"));
     }
 
     @Test
@@ -180,7 +187,7 @@ public class CostJobsTest {
                 .containsAll(Arrays.asList("安全文明施工费", "2400.0", "1402.0")));   // the plan totals: price times quantity
     }
 
-    /** A seeded bill's 投标人材机 (a row, its details, its second level and their details), 单价构成 and 定额构成 show that bill's own rows (cost-bill-rcj*.json). */
+    /** A seeded bill's 投标人材机 (a row, its details, its second level and their details), 实际人材机 (a row's details), 单价构成 and 定额构成 show that bill's own rows (cost-bill-rcj*.json). */
     @Test
     public void aBillShowsItsOwnResourcesPriceMakeUpAndQuotas() throws Exception {
         Steps.tap(root, "分部分项直接费");
@@ -199,6 +206,14 @@ public class CostJobsTest {
         assertTrue(Launcher.texts(prices).toString(), Steps.shows(prices, "利润"));
         assertFalse(Launcher.texts(prices).contains("管理费"));
         main.onBackPressed();
+
+        Steps.tap(Steps.shown(main, BranchWorkTotalDetailFragment.class).getView(), R.id.rl_rcj_fact);
+        View actual = Steps.shown(main, ActualRCJFragment.class).getView();
+        assertTrue(Launcher.texts(actual).toString(), Steps.shows(actual, "水泥砂浆"));
+        Steps.tap(actual, "水泥砂浆");   // the row is handed on whole to its details
+        assertTrue(Steps.shows(Steps.shown(main, ActualRCJDetailsFragment.class).getView(), "2003.4"));   // 6.3 m³ at 318
+        main.onBackPressed();
+        Steps.tap(Steps.shown(main, ActualRCJFragment.class).getView(), R.id.iv_back);
 
         Steps.tap(Steps.shown(main, BranchWorkTotalDetailFragment.class).getView(), R.id.rl_rcj_tb);
         View first = Steps.shown(main, BidRCJFragment.class).getView();

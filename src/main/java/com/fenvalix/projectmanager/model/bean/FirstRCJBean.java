@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class FirstRCJBean {
@@ -23,7 +24,7 @@ public class FirstRCJBean {
             return rows;
         }
 
-        public static class RowsBean {
+        public static class RowsBean implements Serializable {
 
             private String code;
             private String type;
