@@ -1166,7 +1166,8 @@ class RecordStore {
      * "[].field" sums the answered rows' field ("[].s[].f?g=v": f of the rows of their JSON list s that hold g=v), "this.path" is a figure of the answer already computed;
      * "a+b" adds sources, "a-b" takes b off; "${f}" is the row's field f, else the posted parameter f ("${a}*${b}": the product of
      * the posted figures); an object source makes a list
-     * (see rolled; the target "[]": the answered rows; with "field": f, that field of its one row; with "values": f, that field of each row). The answered rows become copies
+     * (see rolled; the target "[]": the answered rows; with "field": f, that field of its one row; with "values": f, that field of each row);
+     * a list of sources gives the list of their sums. The answered rows become copies
      * (replaced in the list); the answered record's copy is returned (the record itself when nothing is declared).
      * "until": {"f": "g"} then leaves out the rows whose summed f has reached their g (a settlement paid in full).
      */
@@ -1213,6 +1214,12 @@ class RecordStore {
                     continue;
                 }
                 into.add(path[path.length - 1], field.isEmpty() ? list : list.size() > 0 ? list.get(0).getAsJsonObject().get(field) : null);
+                continue;
+            }
+            if (e.getValue().isJsonArray()) {   // a list of sources: the list of their sums (a chart's series)
+                JsonArray figures = new JsonArray();
+                e.getValue().getAsJsonArray().forEach(s -> figures.add(sum(text(s), params, rows, answer, null).toPlainString()));
+                into.add(path[path.length - 1], figures);
                 continue;
             }
             into.addProperty(path[path.length - 1], sum(text(e.getValue()), params, rows, answer, null).toPlainString());

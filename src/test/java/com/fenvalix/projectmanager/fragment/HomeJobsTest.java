@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.activity.MineMessageActivity;
+import com.fenvalix.projectmanager.costmanager.alldata.AllDataFragment;
 import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BranchWorkAddFragment;
 import com.fenvalix.projectmanager.costmanager.branchwork.fragment.AddPrincipalFragment;
 import com.fenvalix.projectmanager.costmanager.branchwork.fragment.BranchWorkDetailsFragment;
@@ -37,6 +39,7 @@ import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
 import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.timecost.TimeCostFragment;
 import com.fenvalix.projectmanager.workstate.WorkStateFragment;
+import com.github.mikephil.charting.charts.BarChart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,9 +126,27 @@ public class HomeJobsTest {
         assertTrue(Launcher.texts(form).toString(), time.getText().length() > 0);
     }
 
+    /** A bar of a cost screen's chart, series set (投标, 计划, 实际) at index (人工费, 材料费, 机械费), once it is the figure (-1: none drawn). */
+    private static float bar(View screen, int set, int index, float figure) throws InterruptedException {
+        BarChart chart = screen.findViewById(R.id.chart);
+        Launcher.idleUntil(() -> chart.getData() != null && chart.getData().getDataSets().get(set).getEntryForIndex(index).getY() == figure);
+        return chart.getData() == null ? -1 : chart.getData().getDataSets().get(set).getEntryForIndex(index).getY();
+    }
+
+    /** A cost screen's 所有数据 lists the row and not the other; back to the screen. */
+    private void allDataLists(View screen, String row, String other) throws InterruptedException {
+        Steps.tap(screen, R.id.all_data);
+        View all = Steps.shown(main, AllDataFragment.class).getView();
+        assertTrue(Launcher.texts(all).toString(), Steps.shows(all, row));
+        assertFalse(Launcher.texts(all).contains(other));
+        main.onBackPressed();
+        Steps.pause();   // the screen shown again takes the back key
+    }
+
     /**
      * 首页's quick buttons 措施项目, 其他项目, 管理费用 and 分部分项 open their screens on the default project, each with its
-     * own range buttons alone; a 分部分项 item added there is listed under 工作台 → 成本管理 → 分部分项直接费.
+     * own range buttons alone (措施项目 and 分部分项 with their bills' chart and 所有数据); a 分部分项 item added there is listed
+     * under 工作台 → 成本管理 → 分部分项直接费.
      */
     @Test
     @SuppressWarnings("unchecked")
@@ -158,17 +179,27 @@ public class HomeJobsTest {
             // the layout holds the four screens' range rows: each shows its own alone
             assertEquals(Launcher.texts(shown).toString(), 1, java.util.Collections.frequency(Launcher.texts(shown), "今日"));
             assertTrue(shown.findViewById(ownRange[i]).isShown());
+            if (i == 0) {   // 措施项目's chart: 临时设施费's 计划 fees; its 所有数据: the bills, not their quotas
+                assertEquals(3200, bar(shown, 1, 1, 3200), 0.5f);
+                allDataLists(shown, "部: 临时设施费", "临时设施搭设");
+            }
         }
+        // 分部分项 lists the bills, not their quotas; its chart's 投标人工费 is the bills' 投标人材机's; its 所有数据 lists the bills
+        assertFalse(Launcher.texts(shown).contains("编码 (1-2-18)"));
+        assertEquals(17424, bar(shown, 0, 0, 17424), 0.5f);
+        allDataLists(shown, "清单项: 挖沟槽土方", "清单项: 挖掘机挖沟槽土方");
         Steps.tap(shown, R.id.right_btn);
         View add = Steps.shown(main, BranchWorkAddFragment.class).getView();
         Steps.type(add, R.id.et_code_number, "010101001");
         Steps.type(add, R.id.et_name, "平整场地");
         Steps.type(add, R.id.et_ex_plan_price, "22.4");
         Steps.type(add, R.id.et_ex_plan_quantity, "180");
+        Steps.type(add, R.id.et_ex_worker_fee, "900");
         assertEquals("4032.0", Steps.text(add, R.id.et_ex_plan_total_price));   // the exact product, not 4031.99
         Steps.tap(add, R.id.tv_sure);
         View bills = Steps.shown(main, BranchWorkFragment.class).getView();
         assertTrue(Steps.shows(bills, "编码 (010101001)"));
+        assertEquals(16560 + 900, bar(bills, 1, 0, 16560 + 900), 0.5f);   // its 计划人工费 joins the chart's
         // the bill opens filled
         Steps.tap(bills, "编码 (010101001)");
         View bill = Steps.shown(main, BranchWorkDetailsFragment.class).getView();

@@ -348,6 +348,8 @@ public class BranchWorkFragment extends BaseFragment
                 bundle1.putInt("projectId", mProjectId);
                 bundle1.putInt("parentId", mParentId);
                 bundle1.putString("pricingCodeState", pricingCodeState);
+                bundle1.putString("status", "B");
+                bundle1.putString("industryType", "");   // as the list here, of every industry type
                 fragment1.setArguments(bundle1);
                 // This fragment is hidden, not removed, so it can come back through
                 // onHiddenChanged.

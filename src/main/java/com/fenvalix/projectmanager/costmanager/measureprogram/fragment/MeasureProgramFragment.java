@@ -353,6 +353,7 @@ public class MeasureProgramFragment extends BaseFragment implements MeasureProgr
                 bundle1.putInt("projectId", mProjectId);
                 bundle1.putInt("parentId", mParentId);
                 bundle1.putString("pricingCodeState", pricingCodeState);
+                bundle1.putString("industryType", "");   // as the list here, of every industry type
                 fragment1.setArguments(bundle1);
                 FragmentFactory.addFragmentByTag(fragment1, "ALLDATA");
                 FragmentFactory.hideFragment(this);
