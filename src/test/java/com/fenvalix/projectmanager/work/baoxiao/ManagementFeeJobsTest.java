@@ -204,6 +204,8 @@ public class ManagementFeeJobsTest {
         View fee = Steps.shown(main, ManagerFeeDetailsFragment.class).getView();
         Launcher.idleUntil(() -> "差旅".equals(Steps.text(fee, R.id.et_name)));
         assertEquals(Arrays.asList("差旅", "200.50"), Arrays.asList(Steps.text(fee, R.id.et_name), Steps.text(fee, R.id.et_ac_manager_fee)));
+        assertEquals(Arrays.asList("创建人  张三", "修改人  张三"), Arrays.asList(Steps.text(fee, R.id.create_person), Steps.text(fee, R.id.update_person)));   // its claims'
+        assertFalse(Steps.text(fee, R.id.create_time) + Steps.text(fee, R.id.update_time), (Steps.text(fee, R.id.create_time) + Steps.text(fee, R.id.update_time)).contains("null"));
         Steps.tap(fee, R.id.add);
         Steps.tap(Steps.popup(), "编辑");
         View edit = Steps.shown(main, ManagerFeeAddFragment.class).getView();
