@@ -200,6 +200,11 @@ public class HomeJobsTest {
         View bills = Steps.shown(main, BranchWorkFragment.class).getView();
         assertTrue(Steps.shows(bills, "编码 (010101001)"));
         assertEquals(16560 + 900, bar(bills, 1, 0, 16560 + 900), 0.5f);   // its 计划人工费 joins the chart's
+        Steps.type(bills, R.id.fragment_branch_work_search, "平整");   // the search keeps the bills whose name holds it
+        Launcher.idleUntil(() -> !Launcher.texts(bills).contains("编码 (010401001)"));
+        assertTrue(Steps.shows(bills, "编码 (010101001)"));
+        assertFalse(Launcher.texts(bills).contains("编码 (010401001)"));
+        Steps.type(bills, R.id.fragment_branch_work_search, "");
         // the bill opens filled
         Steps.tap(bills, "编码 (010101001)");
         View bill = Steps.shown(main, BranchWorkDetailsFragment.class).getView();
