@@ -155,6 +155,36 @@ public class OrganisationJobsTest {
         Steps.tap(Steps.shown(main, OrganizeListFragment.class).getView(), R.id.ll_back);
         Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "材料部");
         assertTrue(Steps.shows(Steps.shown(main, OrganizeListFragment.class).getView().findViewById(R.id.rv_employee), "孙七"));
+
+        // 财务部's 李四 → 编辑 → 选择部门: 办公室 beside 财务部, the default, lists him too; edited again to 财务部 alone, he leaves it
+        for (boolean both : new boolean[] {true, false}) {
+            Steps.tap(Steps.shown(main, OrganizeListFragment.class).getView(), R.id.ll_back);
+            Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "财务部");
+            View form = edit(main, Steps.shown(main, OrganizeListFragment.class).getView().findViewById(R.id.rv_employee), "李四");
+            Steps.tap(form, R.id.ll_select_department);
+            View picker = Steps.shown(main, AllDepartmentFragment.class).getView();
+            if (both) {
+                ChatJobsTest.press(picker, "办公室");
+                Steps.tap(picker, R.id.tv_right);
+                View defaults = Steps.shown(main, com.fenvalix.projectmanager.fragment.NowDepartmentFragment.class).getView();
+                ChatJobsTest.press(defaults, "财务部");
+                Steps.tap(defaults, R.id.btn_save);
+            } else {
+                Steps.tap(picker, R.id.tv_right);
+            }
+            Steps.shown(main, AddEditEmployeeFragment.class);
+            Steps.tap(form, R.id.btn_save_and_add);
+            View finance = Steps.shown(main, OrganizeListFragment.class).getView();
+            assertTrue(Steps.shows(finance.findViewById(R.id.rv_employee), "李四"));
+            Steps.tap(finance, R.id.ll_back);
+            View tree = Steps.shown(main, OrganizationalStructureFirstFragment.class).getView();
+            android.support.v7.widget.RecyclerView tops = tree.findViewById(R.id.rv);
+            tops.scrollToPosition(tops.getAdapter().getItemCount() - 1);   // the last, below the new ones
+            Steps.tap(tree, "办公室");
+            View office = Steps.shown(main, OrganizeListFragment.class).getView().findViewById(R.id.rv_employee);
+            Launcher.idleUntil(() -> (Steps.find(office, "李四") != null) == both);
+            assertEquals(Launcher.texts(office).toString(), both, Steps.find(office, "李四") != null);
+        }
     }
 
     /**
