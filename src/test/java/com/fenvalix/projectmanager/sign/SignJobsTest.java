@@ -650,7 +650,12 @@ public class SignJobsTest {
         Steps.shown(main, AddCheckingTeamFragment.class);
         Steps.tap(edit, R.id.btn_sure_printer);
         Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
-        Steps.shown(main, SignFragment.class);
+        // its row counts 财务部's member too and keeps its 创建时间, the seeded day (not today's)
+        View edited = Steps.shown(main, SignFragment.class).getView();
+        java.time.LocalDate now = java.time.LocalDate.now();
+        String created = now.withDayOfMonth(now.getDayOfMonth() == 1 ? 2 : 1).toString();
+        Launcher.idleUntil(() -> Steps.find(edited, "3人") != null);
+        assertTrue(Launcher.texts(edited).toString(), Steps.find(edited, "3人") != null && Steps.find(edited, created) != null);
         main.onBackPressed();
 
         main = Launcher.logInAs(main, server.getAddress(), "13800000001", "示例建设有限公司");
