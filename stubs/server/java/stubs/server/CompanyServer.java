@@ -152,6 +152,9 @@ public class CompanyServer {
         boolean multipart = contentType.startsWith("multipart/");
         Map<String, String> pathParams = new HashMap<>();
         List<Method> methods = routes.find(path, httpMethod, multipart, pathParams);
+        if (methods.isEmpty()) {   // "addresses": a path that the code builds at its call, answered by that @Url method
+            methods = routes.urlMethods(RecordStore.text(store.declared("addresses").get(path.substring(1))));
+        }
         List<Type> types = new ArrayList<>();
         for (Method method : methods) {
             Type type = ServiceRoutes.responseType(method);

@@ -161,6 +161,17 @@ class ServiceRoutes {
         return found;
     }
 
+    /** The @Url methods of that name (a path that the code builds at its call: data files' "addresses"). */
+    List<Method> urlMethods(String name) {
+        List<Method> found = new ArrayList<>();
+        for (Method method : urlMethods) {
+            if (method.getName().equals(name)) {
+                found.add(method);
+            }
+        }
+        return found;
+    }
+
     /** The response type a method declares: T of Observable&lt;T&gt; or Call&lt;T&gt;. */
     static Type responseType(Method method) {
         Type type = method.getGenericReturnType();

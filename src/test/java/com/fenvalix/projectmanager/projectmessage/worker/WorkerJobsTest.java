@@ -2,7 +2,11 @@ package com.fenvalix.projectmanager.projectmessage.worker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -52,6 +57,7 @@ import stubs.server.CompanyServer;
 /** 人工 (the project detail's tile): adding workers to a project. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerJobsTest {
+    private static final File PHOTO = new File("src/main/res/mipmap-xhdpi/anquan.png");
     private CompanyServer server;
     private MainActivity main;
 
@@ -91,8 +97,11 @@ public class WorkerJobsTest {
         withText(find(ChoseWorkTypeFragment.class).getView(), workType).performClick();
         Launcher.idleUntil(() -> !add.isHidden());
         assertTrue(Launcher.texts(form).toString(), Launcher.texts(form).containsAll(Arrays.asList("安华劳务", workType)));
-        if (leader) {
+        if (leader) {   // the 班组长 with a photo (its upload kept before the worker is saved)
             Steps.tap(form, R.id.rb_isheadman);
+            Steps.tap(form, R.id.iv_staff_headimg);
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(PHOTO)));
         }
         Steps.tap(form, R.id.tv_right);
         Launcher.idleUntil(() -> !add.isAdded());
@@ -137,6 +146,8 @@ public class WorkerJobsTest {
         Steps.tap(Steps.popup(), R.id.tv_update);
         View edit = Steps.shown(main, NewWorkerAddFragment.class).getView();
         Launcher.idleUntil(() -> Steps.text(edit, R.id.et_staff_name).equals("钱七"));
+        String photo = Steps.shown(main, NewWorkerAddFragment.class).getHeaderImage();
+        assertEquals(PHOTO.length(), new java.net.URL(server.getAddress() + photo).openConnection().getContentLengthLong());   // served back
         assertTrue(((RadioButton) edit.findViewById(R.id.rb_isheadman)).isChecked() && ((RadioButton) edit.findViewById(R.id.rb_job_in)).isChecked());
         // saved unchanged (保存): the detail reads the user as 修改人
         Steps.tap(edit, R.id.tv_right);
