@@ -1163,7 +1163,7 @@ class RecordStore {
      * (a dotted path reaches into its objects: "commonItems.ruleFee"). A source "Action.field" (or
      * "Action#kind.field") sums that field of the Action's records that agree with the posted parameters,
      * and with "?f=v&g=w" also hold those values; "Action.a*b" sums each record's product of a and b;
-     * "[].field" sums the answered rows' field ("[].s[].f?g=v": f of the rows of their JSON list s that hold g=v), "this.path" is a figure of the answer already computed;
+     * "[].field" sums the answered rows' field ("[].s[].f?g=v": f of the rows of their JSON list s that hold g=v; "[].q[].o[]^.v": of each row's list o, its row of the greatest v alone), "this.path" is a figure of the answer already computed;
      * "a+b" adds sources, "a-b" takes b off; "${f}" is the row's field f, else the posted parameter f ("${a}*${b}": the product of
      * the posted figures); an object source makes a list
      * (see rolled; the target "[]": the answered rows; with "field": f, that field of its one row; with "values": f, that field of each row). The answered rows become copies
@@ -1230,7 +1230,7 @@ class RecordStore {
      * copy of its first record) with "count": field (their number), "sum": {field: "a" or "a*b"} (summed over them),
      * "distinct": {field: f} (the number of their values of f) and "set": {field: "${f}"} (the first record's f);
      * "avg": {field: source} the mean of each record's figure (a "sums" source of "[]", the record), to whole numbers;
-     * "lists": {field: spec} a list made so of the group's records ("of": ["[].s"]: the rows of their JSON list s);
+     * "lists": {field: spec} a list made so of the group's records ("of": ["[].s"]: the rows of their JSON list s; "[].s?name=@sid": those holding the values);
      * "latest": f the rows by that field, the latest first (a year's months; numbers by their value);
      * "alike": {"posted": f}: only the records that agree on f with the source's record whose id was posted (a fee type's rows);
      * a query's "f=@p" compares f with the value posted as p (a detail's car, posted as its name).
@@ -1250,7 +1250,9 @@ class RecordStore {
                 alike.addProperty(text(a.getValue()), named == null ? "\u0000" : text(named.get(text(a.getValue()))));
             }
             for (JsonObject r : query[0].startsWith("[].") ? listed(outer, query[0].substring(3)) : find(query[0], filter)) {
-                if (alike.entrySet().stream().anyMatch(a -> !text(a.getValue()).equals(text(r.get(a.getKey()))))) {
+                boolean held = !query[0].startsWith("[].") || query.length < 2   // "[].s?name=@sid": the rows holding those values
+                        || Arrays.stream(query[1].split("&")).allMatch(pair -> text(r.get(pair.split("=", 2)[0])).equals(text(filter.get(pair.split("=", 2)[0]))));
+                if (!held || alike.entrySet().stream().anyMatch(a -> !text(a.getValue()).equals(text(r.get(a.getKey()))))) {
                     continue;
                 }
                 StringJoiner key = new StringJoiner("\u0000");
@@ -1314,6 +1316,15 @@ class RecordStore {
         return records.isEmpty() ? "0" : total.divide(BigDecimal.valueOf(records.size()), 0, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
+    /** Of each record's JSON list field, the row with the greatest figure in that field (a question's best option: its full marks). */
+    private static List<JsonObject> greatest(List<JsonObject> records, String list, String field) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : records) {
+            listed(Collections.singletonList(r), list).stream().max((a, b) -> number(a.get(field)).compareTo(number(b.get(field)))).ifPresent(rows::add);
+        }
+        return rows;
+    }
+
     /** The rows of the records' JSON list field (the list, or its JSON text). */
     private static List<JsonObject> listed(List<JsonObject> records, String field) {
         List<JsonObject> rows = new ArrayList<>();
@@ -1365,8 +1376,11 @@ class RecordStore {
                 records = find(query[0].substring(0, dot), filter);
             }
             String fields = query[0].substring(dot + 1);
-            for (int at; query[0].startsWith("[].") && (at = fields.indexOf("[].")) > 0; fields = fields.substring(at + 3)) {
-                records = listed(records, fields.substring(0, at));   // "[].s[].q[].score?type=1": the rows of the rows' JSON lists, those holding the values
+            String summed = fields.substring(fields.lastIndexOf('.') + 1);
+            for (int at; query[0].startsWith("[].") && (at = fields.indexOf("[]")) > 0 && (fields.startsWith("[].", at) || fields.startsWith("[]^.", at));
+                    fields = fields.substring(fields.indexOf('.', at) + 1)) {
+                // "[].s[].q[].score?type=1": the rows of the rows' JSON lists, those holding the values; "o[]^.value": of each list its greatest row alone
+                records = fields.startsWith("[]^.", at) ? greatest(records, fields.substring(0, at), summed) : listed(records, fields.substring(0, at));
             }
             for (String pair : query[0].startsWith("[].") && query.length > 1 ? query[1].split("&") : new String[0]) {
                 String[] kv = pair.split("=", 2);

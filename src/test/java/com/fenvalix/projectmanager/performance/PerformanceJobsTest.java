@@ -118,6 +118,13 @@ public class PerformanceJobsTest {
         PerformancePersonFragment person = Steps.shown(main, PerformancePersonFragment.class);
         assertTrue(Launcher.texts(person.getView()).toString(), Steps.shows(person.getView(), java.time.LocalDate.now().getDayOfMonth() + "\n58分"));
         assertTrue(Launcher.texts(person.getView()).toString(), Launcher.texts(person.getView()).containsAll(java.util.Arrays.asList("月平均绩效：58分", "质量", "40分", "安全", "18分")));
+        // its 质量 tile: the section's full marks, its score and the option picked
+        Steps.tap(person.getView(), "质量");
+        View detail = Steps.shown(main, PersonalDetailPerformanceFragment.class).getView();
+        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "质量(50分)"));
+        assertTrue(Launcher.texts(detail).toString(), Launcher.texts(detail).containsAll(java.util.Arrays.asList("质量得分：", "40分", "现场质量检查", "良")));
+        Steps.tap(detail, R.id.iv_back);
+        person = Steps.shown(main, PerformancePersonFragment.class);
         Steps.tap(person.getView(), R.id.iv_back);
         Steps.tap((View) Steps.find(Steps.shown(main, ProMonthDetailFragment.class).getView(), "钱安全").getParent(), R.id.rl_duty_member);
         PerformancePersonFragment qian = Steps.shown(main, PerformancePersonFragment.class);
