@@ -500,6 +500,9 @@ public class BasicMessageJobsTest {
         View details = Steps.shown(main, SupplierMessageDetailsFragment.class).getView();
         assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "冯刚"));
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("远大水泥", "5000", "启用")));
+        // its 创建时间: today
+        String today = new java.text.SimpleDateFormat("yyyy/MM/dd", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(Launcher.texts(details).toString(), Steps.text(details, R.id.tv_gongzhong_show).startsWith(today));
     }
 
     private void addTeam(String name, String price) throws InterruptedException {
