@@ -26,12 +26,15 @@ import com.fenvalix.projectmanager.customerinformation.callcustomer.ChoseCustome
 import com.fenvalix.projectmanager.fragment.LocationFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
 import com.fenvalix.projectmanager.work.NewWorkFragment;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.CompanyServer;
 
@@ -161,6 +164,19 @@ public class CustomerJobsTest {
         tap(more, R.id.tv_right);
         Launcher.idleUntil(() -> "添加成功".equals(toast()));
         assertTrue(shows(shown(main, CustomerInformationContactFragment.class).getView(), "鲍工"));
+        // 公司详情 → 编辑 lists the customer's own three contacts; 删除 takes 鲍工 out (the visits below no longer offer him)
+        ((TabLayout) detail.getView().findViewById(R.id.tab)).getTabAt(2).select();
+        tap(shown(main, CompanyDetailsFragment.class).getView(), R.id.iv_edit);
+        View edit = shown(main, AddCustomerInformationFragment.class).getView();
+        ViewGroup listed = edit.findViewById(R.id.detail_items);
+        Launcher.idleUntil(() -> listed.getChildCount() == 3);
+        List<String> names = Launcher.texts(listed);
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("王经理", "李工", "鲍工", "13622334455")) && !names.contains("华东建材"));
+        tap(listed.getChildAt(2), R.id.tv_del_self);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Launcher.idleUntil(() -> "删除成功".equals(toast()));
+        tap(edit, R.id.ll_back);
+        shown(main, CustomerInformationDetailsFragment.class);
         ((TabLayout) detail.getView().findViewById(R.id.tab)).getTabAt(0).select();
         View records = shown(main, CustomerInformationChatRecordsFragment.class).getView();
         type(records, R.id.et_search, "周五送样品到工地");
@@ -180,6 +196,7 @@ public class CustomerJobsTest {
             assertEquals("请选择被访人", toast());
             tap(visit, R.id.ll_customer);
             View pick = shown(main, ChoseCustomerInformationFragment.class).getView();
+            assertTrue(shows(pick, "王经理") && Steps.find(pick, "鲍工") == null);
             tap(pick, call[0]);
             tap(pick, R.id.tv_submit);
             tap(visit, R.id.ll_address);
