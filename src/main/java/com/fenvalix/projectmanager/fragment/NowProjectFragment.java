@@ -309,7 +309,7 @@ public class NowProjectFragment extends BaseFragment implements NowProjectContra
 
     @Override
     public String getStartLimit() {
-        return null;
+        return "0";
     }
 
     @Override

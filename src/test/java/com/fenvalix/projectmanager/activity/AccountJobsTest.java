@@ -220,7 +220,42 @@ public class AccountJobsTest {
         Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.fragment.HomeFragment.class).getView(), "IM通讯录");
         Steps.shown(main, com.fenvalix.projectmanager.fragment.SmartTelBookFragment.class).getView();
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
-        Steps.shown(main, com.fenvalix.projectmanager.fragment.SmartFragment.class).getView();
+        View smart = Steps.shown(main, com.fenvalix.projectmanager.fragment.SmartFragment.class).getView();
+        // no project yet: each tile asks for one; 我 → 当前项目 → 新建 makes one there, which, picked, the tiles open with
+        Steps.tap(smart, "劳务实名制");
+        assertEquals("无默认项目,请在我的当前工程中设置默认项目", Steps.toast());
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbMe);
+        Steps.tap(main.getWindow().getDecorView(), R.id.rl_now_project);
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.fragment.NowProjectFragment.class).getView(), "新建");
+        View project = Steps.shown(main, com.fenvalix.projectmanager.projectmessage.NewAddProjectMessageFragment.class).getView();
+        Steps.type(project, R.id.et_project_name, "西环路改造一标");
+        Steps.type(project, R.id.et_owener_name, "区市政局");
+        Object[][] picks = {{R.id.ll_select_area, "华东"}, {R.id.ll_select_yuji_start_time, "确定"}, {0}, {R.id.ll_select_area, "河南"},
+                {R.id.ll_select_pricing_manner, "定额计价"}, {R.id.ll_select_tax_way, "增值税"}, {R.id.ll_select_quota_library, "2016定额库"},
+                {R.id.ll_select_quota_professional, "安装工程"}, {R.id.ll_select_data_library, "标准资料库"}};
+        for (Object[] pick : picks) {
+            if (pick.length == 1) {   // the project's form saved: its 通用配置
+                Steps.type(project, R.id.et_project_bid_money_show, "800000");
+                Steps.tap(project, R.id.tv_right);
+                project = Steps.shown(main, com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationFragment.class).getView();
+                continue;
+            }
+            Steps.tap(project, (Integer) pick[0]);
+            Steps.tap(Steps.popup(), (String) pick[1]);
+        }
+        Steps.tap(project, R.id.ll_select_industry_type);
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationTypeFragment.class).getView(), R.id.tv_right);
+        Steps.shown(main, com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationFragment.class);
+        Steps.tap(project, R.id.tv_right);
+        View projects = Steps.shown(main, com.fenvalix.projectmanager.fragment.NowProjectFragment.class).getView();
+        Steps.tap(projects, "西环路改造一标");
+        Steps.tap(projects, R.id.btn_save);
+        Launcher.idleUntil(() -> "修改默认项目成功".equals(Steps.toast()));
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        smart = Steps.shown(main, com.fenvalix.projectmanager.fragment.SmartFragment.class).getView();
+        assertTrue(Launcher.texts(smart).toString(), Steps.shows(smart, "西环路改造一标"));
+        Steps.tap(smart, "劳务实名制");
+        assertTrue(Steps.shows(Steps.shown(main, com.fenvalix.projectmanager.smartsite.PeopleFragment.class).getView(), "西环路改造一标"));
     }
 
     @Test
