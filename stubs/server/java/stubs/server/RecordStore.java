@@ -495,7 +495,7 @@ class RecordStore {
      * Passes a write on to the Actions that "links" join to it. A link {"from": "Action" or
      * "Action/method" or "Action#kind", "to": "Action", "when": [params that must be posted],
      * "match": {"posted": "field"}, "fields": {"posted": "field"}, "set": {"field": value}} writes
-     * the posted fields (renamed by "fields", with "set" added; a value {"of": ...} is tallied over the written record, see tallied) into the records of "to" whose field
+     * the posted fields (renamed by "fields", with "set" added, a null one left out; a value {"of": ...} is tallied over the written record, see tallied) into the records of "to" whose field
      * equals the posted value of each "match" (with "into": "list", the written record joins that
      * list of theirs instead); without "match", the record itself (same id) is kept
      * in "to" too, apart from those copied from other Actions (see copied), and a delete removes it there. With "select": {"posted": "field"} instead, the
@@ -709,6 +709,10 @@ class RecordStore {
                 for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("set").entrySet()) {
                     if (e.getKey().contains("[].")) {   // "list[].f": each row of its JSON array list that lacks f (a claim's rows' url)
                         setRows(fields, e.getKey(), filled(e.getValue(), user(params)));
+                        continue;
+                    }
+                    if (e.getValue().isJsonNull()) {   // null: the copy leaves that field out (a new material's stock row, every project's)
+                        fields.remove(e.getKey());
                         continue;
                     }
                     // {"of": ...}: a tally over the written record (a 补卡's approver: its kind's flow's)
@@ -1165,7 +1169,7 @@ class RecordStore {
      * and with "?f=v&g=w" also hold those values; "Action.a*b" sums each record's product of a and b;
      * "[].field" sums the answered rows' field ("[].s[].f?g=v": f of the rows of their JSON list s that hold g=v; "[].q[].o[]^.v": of each row's list o, its row of the greatest v alone), "this.path" is a figure of the answer already computed;
      * "a+b" adds sources, "a-b" takes b off; "${f}" is the row's field f, else the posted parameter f ("${a}*${b}": the product of
-     * the posted figures); an object source makes a list
+     * the posted figures); an object source makes a list (a list of them: their rows one after another)
      * (see rolled; the target "[]": the answered rows; with "field": f, that field of its one row; with "values": f, that field of each row);
      * a list of sources gives the list of their sums. The answered rows become copies
      * (replaced in the list); the answered record's copy is returned (the record itself when nothing is declared).
@@ -1184,9 +1188,9 @@ class RecordStore {
             if (e.getKey().equals("until")) {
                 continue;   // (below)
             }
-            if (e.getKey().equals("[]") && e.getValue().isJsonObject()) {
+            if (e.getKey().equals("[]") && isSpec(e.getValue())) {
                 rows.clear();
-                rolled(e.getValue().getAsJsonObject(), params, rows).forEach(row -> rows.add(row.getAsJsonObject()));
+                rolledAll(e.getValue(), params, rows).forEach(row -> rows.add(row.getAsJsonObject()));
                 continue;
             }
             if (e.getKey().startsWith("[].")) {
@@ -1203,10 +1207,11 @@ class RecordStore {
                 }
                 into = into.getAsJsonObject(path[i]);
             }
-            if (e.getValue().isJsonObject()) {
-                JsonArray list = rolled(e.getValue().getAsJsonObject(), params, rows);
-                String field = text(e.getValue().getAsJsonObject().get("field"));   // "field": f: that field of its one row ("by": [])
-                String values = text(e.getValue().getAsJsonObject().get("values"));   // "values": f: that field of each row, a list of texts
+            if (isSpec(e.getValue())) {
+                JsonArray list = rolledAll(e.getValue(), params, rows);
+                JsonObject spec = e.getValue().isJsonArray() ? e.getValue().getAsJsonArray().get(0).getAsJsonObject() : e.getValue().getAsJsonObject();
+                String field = text(spec.get("field"));   // "field": f: that field of its one row ("by": [])
+                String values = text(spec.get("values"));   // "values": f: that field of each row, a list of texts
                 if (!values.isEmpty()) {
                     JsonArray texts = new JsonArray();
                     list.forEach(row -> texts.add(row.getAsJsonObject().get(values)));
@@ -1229,6 +1234,21 @@ class RecordStore {
             rows.removeIf(row -> number(row.get(e.getKey())).compareTo(number(row.get(text(e.getValue())))) >= 0);
         }
         return answer;
+    }
+
+    /** Whether a "sums" source is a list's spec (see rolled) or a list of them, not a figure's source or a list of those. */
+    private static boolean isSpec(JsonElement source) {
+        return source.isJsonObject() || source.isJsonArray() && source.getAsJsonArray().size() > 0 && source.getAsJsonArray().get(0).isJsonObject();
+    }
+
+    /** A "sums" list source: one spec (see rolled), or a list of specs whose rows follow one another (the cars', then the machines'). */
+    private JsonArray rolledAll(JsonElement specs, JsonObject params, List<JsonObject> outer) {
+        if (specs.isJsonObject()) {
+            return rolled(specs.getAsJsonObject(), params, outer);
+        }
+        JsonArray list = new JsonArray();
+        specs.getAsJsonArray().forEach(spec -> list.addAll(rolled(spec.getAsJsonObject(), params, outer)));
+        return list;
     }
 
     /**

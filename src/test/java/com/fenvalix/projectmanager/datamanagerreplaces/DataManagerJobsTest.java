@@ -81,7 +81,7 @@ public class DataManagerJobsTest {
                 "人工费：300000", "材料费：420000", "6.税        金：200000")));
     }
 
-    /** 按人材机统计: a material row's 详情 shows that row's signs, as the statistics count them (the server's 柴油 of this project). */
+    /** 按人材机统计: a material row's 详情 shows that row's signs, as the statistics count them (the server's 柴油 of this project); a team's and a machine's the same. */
     @Test
     public void theResourceStatisticsOpenAMaterialsDetail() throws Exception {
         // two signs of a team of the project (数据采集's 人工添加 call) on 二号楼基础: 3 people 2.5 days, 2 people 1.5 days
@@ -96,6 +96,15 @@ public class DataManagerJobsTest {
             sign.put("dayMoney", "300");
             com.fenvalix.projectmanager.model.base.HttpRestService.getInstance().getRetrofitService().AddPeopleCost(sign).toBlocking().first();
         }
+        // and a machine's (its 机械添加 call): 履带挖掘机 1.5 台班 at 1800
+        java.util.Map<String, Object> machine = new java.util.HashMap<>();
+        machine.put("projectId", "1");
+        machine.put("buildDepartId", "1");
+        machine.put("name", "履带挖掘机");
+        machine.put("materialmodel", "PC200");
+        machine.put("unitprice", "1800");
+        machine.put("complete", "1.5");
+        com.fenvalix.projectmanager.model.base.HttpRestService.getInstance().getRetrofitService().AddMechaicalCollect(machine).toBlocking().first();
         Steps.tap(openMenu().getView(), "(按人材机统计)");
         Steps.tap(Steps.shown(main, DataStatisticsManMachineFragment.class).getView(), "柴油_0#");
         View detail = Steps.shown(main, DataStatisticsManMachineDetailsFragment.class).getView();
@@ -107,6 +116,14 @@ public class DataManagerJobsTest {
         View member = Steps.shown(main, DataStatisticsManMachineDetailsFragment.class).getView();
         Launcher.idleUntil(() -> Launcher.texts(member).contains("1200"));
         assertTrue(Launcher.texts(member).toString(), Launcher.texts(member).containsAll(Arrays.asList("人工费详情", "木工一队", "5", "4", "1200", "二号楼基础")));
+        // the machine is counted among 进场设备 (statistics-resources.json), and its row opens 机械费详情
+        main.onBackPressed();
+        View resources = Steps.shown(main, DataStatisticsManMachineFragment.class).getView();
+        assertTrue(Launcher.texts(resources).toString(), Steps.shows(resources, "履带挖掘机_PC200") && Launcher.texts(resources).containsAll(Arrays.asList("1.5", "￥2700")));
+        Steps.tap(resources, "履带挖掘机_PC200");
+        View machineDetail = Steps.shown(main, DataStatisticsManMachineDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(machineDetail).contains("2700"));
+        assertTrue(Launcher.texts(machineDetail).toString(), Launcher.texts(machineDetail).containsAll(Arrays.asList("机械费详情", "履带挖掘机_PC200", "1.5", "2700", "二号楼基础")));
     }
 
     @Test
