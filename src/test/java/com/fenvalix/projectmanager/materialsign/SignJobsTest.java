@@ -36,6 +36,17 @@ import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatis
 import com.fenvalix.projectmanager.datamanagerreplaces.InventoryStatisticsFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.oilrecords.fragment.RecordOilDetailFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.materialrecords.fragment.MaterialRecordsDetailFragment;
+import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
+import com.fenvalix.projectmanager.fragment.ChoseUnitFragment;
+import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
+import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
+import com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialAddSecondFragment;
+import com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialListFragment;
+import com.fenvalix.projectmanager.qrcodemanager.QRcodeManagerFragment;
+import android.support.v4.view.ViewPager;
 import com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment;
 import com.fenvalix.projectmanager.fragment.LocalCacheFragment;
 import com.fenvalix.projectmanager.fragment.PrinterFragment;
@@ -380,6 +391,102 @@ public class SignJobsTest {
         Steps.tap(grown, R.id.rbTwoInventory);
         Launcher.idleUntil(() -> Launcher.texts(grown).contains("493.5"));
         assertTrue(Launcher.texts(grown).toString(), Launcher.texts(grown).containsAll(Arrays.asList("493.5", "380")));
+    }
+
+    /**
+     * A material added to the project (项目信息 → 材料 → 添加) is stocked as the seeded ones are (signoff-stock-q2-materials.json):
+     * its 材料入库, once agreed, bounds a 现场调拨 to 二号地块项目, whose record names the project and bill item it went to, and its 金额.
+     */
+    @Test
+    public void aMaterialAddedToTheProjectIsStockedInAndTransferred() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
+        ProjectJobsTest.tapRow(Steps.shown(main, NewProjectMessageListFragment.class).getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "材料");
+        Steps.tap(Steps.shown(main, MaterialListFragment.class).getView(), R.id.iv_icon_set);
+        Steps.tap(Steps.popup(), "添加");
+        View add = Steps.shown(main, MaterialAddSecondFragment.class).getView();
+        Steps.type(add, R.id.et_material_name, "机制砂");
+        Steps.type(add, R.id.et_guige, "0-4.75mm");
+        Steps.tap(add, R.id.ll_select_unit);
+        Steps.tap(Steps.shown(main, ChoseUnitFragment.class).getView(), "m³");
+        Steps.tap(Steps.shown(main, MaterialAddSecondFragment.class).getView(), R.id.ll_select_supplier);
+        Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "宏达建材");
+        Steps.type(Steps.shown(main, MaterialAddSecondFragment.class).getView(), R.id.et_price, "95");
+        Steps.tap(add, R.id.tv_right);
+        assertTrue(Steps.shows(Steps.shown(main, MaterialListFragment.class).getView(), "机制砂"));
+
+        // 材料入库 of 150, agreed by its approver (办公 → 审批 → 未审批, the newest row)
+        NewMaterialSignFragment in = coded("机制砂", "材料入库");
+        Steps.type(in.getView(), R.id.tv_car_number_show, "川A22222");
+        submitted(in, "150");
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);
+        RecyclerView rows = approvals.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getChildCount() > 0 && Launcher.texts(rows.getChildAt(0)).contains("150"));
+        Steps.tap(rows.getChildAt(0), "机制砂");
+        Steps.tap(Steps.shown(main, ApprovePickMaterialDetailsFragment.class).getView(), R.id.btn_agree);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        // a 现场调拨 of 40 from that stock to 二号地块项目's 地块管网沟槽
+        NewMaterialSignFragment out = coded("机制砂", "材料现场调拨");
+        Steps.type(out.getView(), R.id.tv_car_number_show, "川A22222");
+        pickBill(out);
+        fill(out, "二号楼承台", "40");
+        assertTrue(Launcher.texts(out.getView()).toString(), Steps.shows(out.getView(), "150.0"));
+        Steps.tap(out.getView(), R.id.iv_material_db_project_name);
+        Launcher.idleUntil(() -> Launcher.texts(latest()).contains("示例项目"));
+        RecyclerView projects = latest().findViewById(R.id.rl_popup_window);
+        projects.scrollToPosition(projects.getAdapter().getItemCount() - 1);
+        Steps.tap(latest(), "二号地块项目");
+        Steps.tap(out.getView(), R.id.iv_material_db_qingdan_name);
+        Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "地块管网沟槽");
+        Steps.tap(Steps.shown(main, NewMaterialSignFragment.class).getView(), R.id.iv_material_db_start_zhuanghao);
+        Steps.type(Steps.popup(), R.id.et_place_point, "管沟二段");
+        Steps.tap(Steps.popup(), R.id.btn_sure);
+        submitted(out, "40");
+
+        // 数据管理: 库存数据统计 keeps 110 of it; 数据记录统计 → the transfer's record: where it went, and 40 at 95
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "库存数据统计");
+        View stock = Steps.shown(main, InventoryStatisticsFragment.class).getView();
+        RecyclerView stocked = stock.findViewById(R.id.rvInventory);
+        Launcher.idleUntil(() -> stocked.getAdapter() != null && stocked.getAdapter().getItemCount() >= 3);
+        stocked.scrollToPosition(stocked.getAdapter().getItemCount() - 1);   // below the seeded ones
+        assertTrue(Launcher.texts(stock).toString(), Steps.shows(stock, "机制砂_0-4.75mm") && Launcher.texts(stock).contains("110"));
+        Steps.tap(stock, R.id.ivBack);
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
+        Steps.tap(Steps.shown(main, DataStatisticsFragment.class).getView(), "调出");
+        View record = Steps.shown(main, MaterialRecordsDetailFragment.class).getView();
+        assertTrue(Launcher.texts(record).toString(), Steps.shows(record, "地块管网沟槽")
+                && Launcher.texts(record).containsAll(Arrays.asList("二号地块项目", "管沟二段", "金额：", "3800")));
+    }
+
+    /** 首页's shortcut button → 二维码采集 → 材料: the material's row, held, opens its sign form; that 签收类型 picked. */
+    private NewMaterialSignFragment coded(String material, String type) throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.btn_fast_run);
+        Steps.tap(screen, "二维码采集");
+        View codes = Steps.shown(main, QRcodeManagerFragment.class).getView();
+        ((ViewPager) codes.findViewById(R.id.vp)).setCurrentItem(3);
+        Steps.type(codes, R.id.etSearch, material);
+        Launcher.idleUntil(() -> Steps.find(codes, "材料 : " + material) != null);
+        Steps.pause();
+        View row = Steps.find(codes, "材料 : " + material);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        NewMaterialSignFragment sign = Steps.shown(main, NewMaterialSignFragment.class);
+        Launcher.runServices();
+        Steps.pause();
+        Steps.tap(sign.getView(), R.id.iv_material_sign_type);
+        Steps.tap(Steps.shown(main, SelectMaterialCollectionTypeFragment.class).getView(), type);
+        Steps.shown(main, NewMaterialSignFragment.class);
+        return sign;
     }
 
     /** The form's 签收类型 picker, and the row of that type tapped. */
