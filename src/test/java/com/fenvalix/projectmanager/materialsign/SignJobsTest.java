@@ -98,11 +98,14 @@ public class SignJobsTest {
         assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "螺纹钢"));
         // the server's level-1 material is signed out of stock: the bill item is the first required field
         Launcher.idleUntil(() -> Steps.find(sign.getView(), "材料出库") != null);
-        // each row's label names what it holds: the place, the type, the end stake, the creator; no transfer's 调入项目
+        // each row's label names what it holds: the place, the type, the creator; no transfer's 调入项目, no end stake beside a 施工部位
         List<String> labels = Launcher.texts(sign.getView());
-        assertTrue(labels.toString(), labels.containsAll(Arrays.asList("签收地点：", "签收类型：", "结束桩号：", "创建人：")));
+        assertTrue(labels.toString(), labels.containsAll(Arrays.asList("签收地点：", "签收类型：", "施工部位:", "创建人：")));
         assertTrue(labels.toString(), !labels.contains("材料签收：") && !labels.contains("材料调拨：") && !labels.contains("材料创建：")
-                && !labels.contains("调入项目："));
+                && !labels.contains("调入项目：") && !labels.contains("结束桩号："));
+        // the rows that other types hide sit in the wrappers the code hides with them: 白班/夜班, the bill item and place
+        assertTrue(Launcher.texts(sign.getView().findViewById(R.id.rl_night_day)).contains("夜班")
+                && Launcher.texts(sign.getView().findViewById(R.id.ll_all)).containsAll(Arrays.asList("清单项:", "施工部位:")));
         Steps.type(sign.getView(), R.id.tv_car_number_show, "川A12345");
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         assertEquals("请选择清单项", Steps.toast());
@@ -359,6 +362,9 @@ public class SignJobsTest {
         Steps.tap(Steps.popup(), "确定");
         NewOilSignFragment in = scannedOil("yl,13,YL-001,柴油,升,0#,中石化,7,HT-1,3");
         signType(in, "油料入库");
+        // 入库 takes no shift, bill item, place or end stake: their rows are gone
+        assertTrue(Launcher.texts(in.getView()).toString(), Collections.disjoint(Launcher.texts(in.getView()),
+                Arrays.asList("白班", "夜班", "清单项:", "施工部位:", "结束桩号：")));
         Steps.type(in.getView(), R.id.tv_oil_num_show, "55.5");
         Steps.tap(in.getView(), R.id.bt_material_out_db);
         Launcher.idleUntil(() -> Launcher.texts(latest()).contains("打印小票"));
