@@ -656,6 +656,12 @@ class RecordStore {
                         for (Map.Entry<String, JsonElement> f : side.equals("set") && link.has("fields") && record != null ? link.getAsJsonObject("fields").entrySet() : new JsonObject().entrySet()) {
                             target.add(text(f.getValue()), record.get(f.getKey()));   // the written record's fields (a settlement's id on its contracts)
                         }
+                        for (Map.Entry<String, JsonElement> a : side.equals("set") && link.has("adds") ? link.getAsJsonObject("adds").entrySet() : new JsonObject().entrySet()) {
+                            Set<String> held = new java.util.LinkedHashSet<>(Arrays.asList(text(target.get(text(a.getValue()))).split(",")));   // "adds": the posted value joins the field's comma-separated ones
+                            held.remove("");
+                            held.add(text(params.get(a.getKey())));
+                            target.addProperty(text(a.getValue()), String.join(",", held));
+                        }
                     }
                 }
                 continue;
@@ -2418,6 +2424,13 @@ class RecordStore {
                 found.add(r);
             }
         }
+        int at = 0;   // "after": {...}: the records found after the first one that agrees with it (a flow's nodes after the reader's); none after it: that one
+        while (spec.has("after") && at < found.size() && !agrees(found.get(at), spec.getAsJsonObject("after"), params, target)) {
+            at++;
+        }
+        if (spec.has("after") && at < found.size()) {
+            found = found.subList(at + 1 < found.size() ? at + 1 : at, found.size());
+        }
         if (spec.has("days")) {   // the posted month's days before today on the weekdays "on" that no record found holds in "by" (a month's absences)
             return absentDays(spec, params, found);
         }
@@ -2649,18 +2662,30 @@ class RecordStore {
             for (Map.Entry<String, JsonElement> tab : by.entrySet()) {
                 JsonElement fields = tab.getValue().getAsJsonObject().get(text(params.get(tab.getKey())));   // not posted: the entry ""
                 fields = params.has(tab.getKey()) && fields == null ? tab.getValue().getAsJsonObject().get("*") : fields;
-                for (Map.Entry<String, JsonElement> f : fields == null ? new JsonObject().entrySet() : fields.getAsJsonObject().entrySet()) {
-                    String wanted = text(f.getValue());
-                    for (Map.Entry<String, JsonElement> p : params.entrySet()) {
-                        wanted = wanted.replace("${" + p.getKey() + "}", text(p.getValue()));
-                    }
-                    List<String> values = Arrays.asList(wanted.split(","));
-                    boolean any = false;
-                    for (String value : text(row.get(f.getKey())).split(",")) {
-                        any |= values.contains(value.trim());
-                    }
-                    holds &= any;
+                JsonArray entries = new JsonArray();   // a list of entries: the rows that hold any one of them
+                if (fields != null && fields.isJsonArray()) {
+                    entries.addAll(fields.getAsJsonArray());
+                } else {
+                    entries.add(fields == null ? new JsonObject() : fields);
                 }
+                boolean held = false;
+                for (JsonElement entry : entries) {
+                    boolean all = true;
+                    for (Map.Entry<String, JsonElement> f : entry.getAsJsonObject().entrySet()) {
+                        String wanted = text(f.getValue());
+                        for (Map.Entry<String, JsonElement> p : params.entrySet()) {
+                            wanted = wanted.replace("${" + p.getKey() + "}", text(p.getValue()));
+                        }
+                        List<String> values = Arrays.asList(wanted.split(","));
+                        boolean any = false;
+                        for (String value : text(row.get(f.getKey())).split(",")) {
+                            any |= values.contains(value.trim());
+                        }
+                        all &= any;
+                    }
+                    held |= all;
+                }
+                holds &= held;
             }
             if (holds) {
                 kept.add(row);
