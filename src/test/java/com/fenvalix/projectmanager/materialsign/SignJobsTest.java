@@ -164,15 +164,15 @@ public class SignJobsTest {
         View resources = Steps.shown(main, DataStatisticsManMachineFragment.class).getView();
         assertTrue(Launcher.texts(resources).toString(), Steps.shows(resources, "螺纹钢_HRB400") && Launcher.texts(resources)
                 .containsAll(Arrays.asList("12", "￥50400", "水泥_P.O42.5", "￥13500", "柴油_0#", "1050", "￥7850")));
-        // 材料更多 as it opens (no range tapped): the header and the four, and a pull-up adds none of them again
+        // 材料更多 as it opens (no range tapped): the header, the four and March's day report's 商品混凝土, and a pull-up adds none of them again
         Steps.tap(resources, R.id.tvMaterialMore);
         View unranged = Steps.shown(main, DataStatisticsManMachineMoreFragment.class).getView();
         RecyclerView unrangedRows = unranged.findViewById(R.id.rvList);
-        Launcher.idleUntil(() -> unrangedRows.getAdapter().getItemCount() == 5);
+        Launcher.idleUntil(() -> unrangedRows.getAdapter().getItemCount() == 6);
         Steps.pause();
         Steps.pullUp(unranged.findViewById(R.id.refresh), unrangedRows);
-        Launcher.idleUntil(() -> Steps.toasted("无更多数据") || unrangedRows.getAdapter().getItemCount() > 5);
-        assertEquals(5, unrangedRows.getAdapter().getItemCount());
+        Launcher.idleUntil(() -> Steps.toasted("无更多数据") || unrangedRows.getAdapter().getItemCount() > 6);
+        assertEquals(6, unrangedRows.getAdapter().getItemCount());
         assertTrue(Steps.toasted("无更多数据"));
         Steps.tap(unranged, R.id.iv_back);
         Steps.shown(main, DataStatisticsManMachineFragment.class);
