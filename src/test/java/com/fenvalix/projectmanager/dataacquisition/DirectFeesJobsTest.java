@@ -19,6 +19,8 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.costmanager.managerfee.FastManagerFragment;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
+import com.fenvalix.projectmanager.dataacquisition.directfees.carcollect.CarCollectDetailFragment;
+import com.fenvalix.projectmanager.dataacquisition.directfees.carcollect.CarCollectEditFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.mechanicalcollect.AddMechanicalCollectFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.AddPeopleDirectFeesFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.ChoseDirectFeesWorkFragment;
@@ -30,9 +32,11 @@ import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatis
 import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineMoreFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
 import com.fenvalix.projectmanager.fragment.CarSignFragment;
+import com.fenvalix.projectmanager.fragment.ChoseOilFragment;
 import com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment;
 import com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment;
 import com.fenvalix.projectmanager.materialsign.NewMaterialSignDetailsFragment;
+import com.fenvalix.projectmanager.oilsign.NewOilSignDetailsFragment;
 import com.fenvalix.projectmanager.oilsign.NewOilSignFragment;
 import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.projectmessage.carmessage.NewCarMessageFragment;
@@ -225,12 +229,13 @@ public class DirectFeesJobsTest {
 
         View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "120.0"));
+        // each row's 合价 is its amount times its unit price
         assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(java.util.Arrays.asList(
-                "30.0", "12.5", "8.0", "40.0", "6.0", "350.5", "3.2")));
+                "30.0", "12.5", "375", "8.0", "40.0", "320", "6.0", "350.5", "2103", "3.2", "384")));
     }
 
     /** 油料添加 on the first item: an oil of the server's list used on site by a machine, at a place. */
-    private void addOil(String oil, String place, String amount) throws InterruptedException {
+    private void addOil(String oil, String place, String amount, String car) throws InterruptedException {
         Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.ll_oil_add);
         Steps.tap(Steps.shown(main, NewMaterialMsgFragment.class).getView(), oil);
         NewOilSignFragment sign = Steps.shown(main, NewOilSignFragment.class);
@@ -242,7 +247,13 @@ public class DirectFeesJobsTest {
         Steps.tap(popup, R.id.btn_sure);
         Steps.type(sign.getView(), R.id.tv_oil_num_show, amount);
         Steps.tap(sign.getView(), R.id.iv_device_oil);
-        Steps.tap(Steps.shown(main, ChoseOilLeftFragment.class).getView(), "履带挖掘机");
+        if (car != null) {   // 车辆列表's car
+            View devices = Steps.shown(main, ChoseOilFragment.class).getView();
+            Steps.tap(devices, R.id.tv_tab2);
+            Steps.tap(devices, "车牌号：" + car);
+        } else {
+            Steps.tap(Steps.shown(main, ChoseOilLeftFragment.class).getView(), "履带挖掘机");
+        }
         // the record carries the device's place: its location service runs as the system runs it
         Launcher.runServices();
         Launcher.idleUntil(() -> sign.getAddress() != null);
@@ -255,12 +266,17 @@ public class DirectFeesJobsTest {
 
     @Test
     public void oilsUsedForABillItemShowUnderIt() throws Exception {
+        registered("川A66803", "油罐车", "DFL-5", "7", "2.5", "3");
         pickBoth();
-        addOil("液压油", "二号楼承台", "50");
-        addOil("机油", "三号楼地梁", "20.5");
+        addOil("液压油", "二号楼承台", "50", null);
+        addOil("机油", "三号楼地梁", "20.5", "川A66803");
         View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "机油"));
         assertTrue(Launcher.texts(fees).containsAll(java.util.Arrays.asList("液压油", "50", "20.5", "升", "现场消耗")));
+        // the car's oil names the car as its 油料设备
+        Steps.tap(fees, "机油");
+        View oil = Steps.shown(main, NewOilSignDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(oil).toString(), Steps.shows(oil, "川A66803"));
     }
 
     /** 车辆添加 on the first item: a car of the server's list signed with its start stake, load, distance and dump. */
@@ -324,6 +340,17 @@ public class DirectFeesJobsTest {
         View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "12"));
         assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(java.util.Arrays.asList("自卸车_HOWO-T7", "3.5")));
+        // a car's detail shows what was signed (a dump's load: no start/end stakes), its edit form comes back with it and signs unchanged
+        Steps.tap(fees, "渣土车_SX-5");
+        View car = Steps.shown(main, CarCollectDetailFragment.class).getView();
+        assertTrue(Launcher.texts(car).toString(), Steps.shows(car, "示例项目") && Launcher.texts(car).containsAll(java.util.Arrays.asList(
+                "张三", "平整场地", "顺达车队", "东侧弃土场", "K3+200", "16")) && !Launcher.texts(car).contains("开始桩号："));
+        Steps.tap(car, "更多");
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        Steps.tap(Steps.shown(main, CarCollectEditFragment.class).getView(), R.id.btn_sure_sign);
+        Launcher.idleUntil(() -> Steps.toasted("编辑成功"));
+        assertTrue(Steps.toasted("编辑成功"));
+        main.onBackPressed();
 
         // the complete mode's PCM → 数据管理 → 车牌号记录统计: each signed trip with its car's size, and (按车统计) each car's load and trips
         mode(0);
@@ -549,6 +576,46 @@ public class DirectFeesJobsTest {
         Steps.tap(approvals, R.id.tv_approve_by_me);
         Steps.tap(approvals, R.id.rb_no_approve);
         assertTrue(Steps.shows(approvals.findViewById(R.id.rv), "审批类型:工长报告单"));
+        // 李四's detail shows the chain and asks him to name the next approver (张三) or end it before his 同意;
+        // it then waits in 张三's 未审批, and 李四's 已审批 lists it; 张三 ends the chain, and 进度 names each step
+        View step = chainStep(approvals, "张三");
+        Steps.tap(approvals, R.id.rb_approved);
+        assertTrue(Launcher.texts(step).toString(), Steps.shows(approvals.findViewById(R.id.rv), "审批类型:工长报告单"));
+        main = Launcher.logInAs((MainActivity) main, server.getAddress(), "13800000000", "示例建设有限公司");
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts);
+        Steps.tap(main.getWindow().getDecorView(), "审批");
+        approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.tv_approve_by_me);
+        Steps.tap(approvals, R.id.rb_no_approve);
+        chainStep(approvals, null);
+        Steps.tap(approvals, R.id.rb_approved);
+        ((RecyclerView) approvals.findViewById(R.id.rv)).scrollToPosition(0);
+        Steps.tap(approvals.findViewById(R.id.rv), "审批类型:工长报告单");
+        Steps.tap(Steps.shown(main, ReportFormDetailsFragment.class).getView(), R.id.tv_right);
+        assertTrue(Steps.started("审批人：张三").containsAll(java.util.Arrays.asList("审批通过", "审批人：李四", "审批人：张三")));
+    }
+
+    /** The pending 工长报告单 opened from 未审批: its 逐级 chain's next approver named (null: 审批流结束), then 同意. */
+    private View chainStep(View approvals, String next) throws Exception {
+        Steps.tap(approvals.findViewById(R.id.rv), "审批类型:工长报告单");
+        View detail = Steps.shown(main, ReportFormDetailsFragment.class).getView();
+        RecyclerView chain = detail.findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> Launcher.texts(chain).contains("李四"));
+        assertTrue(Launcher.texts(chain).toString(), Launcher.texts(chain).containsAll(java.util.Arrays.asList("张三", "李四")));
+        Steps.tap(detail, R.id.btn_finished);
+        assertEquals("请选择下级审批人或结束", Steps.toast());
+        chain.getChildAt(chain.getChildCount() - 1).performClick();   // the 添加 slot, an icon
+        if (next == null) {
+            Steps.tap(Steps.popup(), "审批流结束");
+        } else {
+            Steps.tap(Steps.popup(), "选择节点审批人");
+            View chooser = Steps.shown(main, ChooseMemberFragment.class).getView();
+            ChatJobsTest.press(chooser, next);
+            Steps.tap(chooser, R.id.tv_right);
+        }
+        Steps.tap(detail, R.id.btn_finished);
+        Steps.shown(main, NewApproveListFragment.class);
+        return detail;
     }
 
     /** The text of a PDF that the stand-in wrote: its file's characters, each line (UTF-16 in hex) read as text. */

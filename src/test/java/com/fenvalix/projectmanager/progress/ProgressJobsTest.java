@@ -13,7 +13,9 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.PeopleDirectFeesCostFragment;
 import com.fenvalix.projectmanager.fragment.ReportFormDetailsFragment;
+import com.fenvalix.projectmanager.materialsign.NewMaterialSignDetailsFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.progress.month.MonthProgressDetailFragment;
 import com.fenvalix.projectmanager.progress.month.MonthProgressListFragment;
@@ -153,5 +155,13 @@ public class ProgressJobsTest {
         Steps.tap(week.getView(), "三层梁板浇筑完成");
         View report = Steps.shown(main, ReportFormDetailsFragment.class).getView();
         assertTrue(Launcher.texts(report).toString(), Steps.shows(report, "C30混凝土") && Launcher.texts(report).containsAll(Arrays.asList("李工", "木工", "商品混凝土_C30", "36.0")));
+        // its rows open the signs they were reported from (dataacquisition-q3-seeded-*.json)
+        Steps.tap(report, "木工");
+        View labour = Steps.shown(main, PeopleDirectFeesCostFragment.class).getView();
+        assertTrue(Launcher.texts(labour).toString(), Steps.shows(labour, "三层梁板支模") && Launcher.texts(labour).containsAll(Arrays.asList("安华劳务", "木工", "6.0")));
+        main.onBackPressed();
+        Steps.tap(Steps.shown(main, ReportFormDetailsFragment.class).getView(), "商品混凝土_C30");
+        View material = Steps.shown(main, NewMaterialSignDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(material).toString(), Steps.shows(material, "华新商砼") && Launcher.texts(material).containsAll(Arrays.asList("商品混凝土", "C30", "36", "C30混凝土")));
     }
 }
