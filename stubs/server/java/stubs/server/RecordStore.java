@@ -959,7 +959,15 @@ class RecordStore {
             for (Map.Entry<String, JsonElement> f : link.has("fields") ? link.getAsJsonObject("fields").entrySet() : new JsonObject().entrySet()) {
                 copy.add(text(f.getValue()), record.get(f.getKey()));
             }
-            save(to, copy);
+            JsonObject set = new JsonObject();   // "set": fields given, "${f}" the row's f (a 工程量 row's bill name)
+            for (Map.Entry<String, JsonElement> f : link.has("set") ? link.getAsJsonObject("set").entrySet() : new JsonObject().entrySet()) {
+                String value = text(filled(f.getValue(), user(params)));
+                for (Map.Entry<String, JsonElement> g : copy.entrySet()) {
+                    value = value.replace("${" + g.getKey() + "}", text(g.getValue()));
+                }
+                set.addProperty(f.getKey(), value);
+            }
+            save(to, merge(copy, set));
         }
     }
 
@@ -1291,7 +1299,7 @@ class RecordStore {
                 for (Map.Entry<String, JsonElement> g : group.get(0).entrySet()) {
                     value = value.replace("${" + g.getKey() + "}", text(g.getValue()));
                 }
-                row.addProperty(f.getKey(), value);
+                row.addProperty(f.getKey(), value.replaceAll("\\$\\{[^}]*}", ""));   // a field the record lacks: empty
             }
             list.add(row);
         }
@@ -1360,7 +1368,7 @@ class RecordStore {
                 JsonObject filter = params.deepCopy();
                 for (String pair : query.length > 1 ? query[1].split("&") : new String[0]) {
                     String[] kv = pair.split("=", 2);
-                    filter.addProperty(kv[0], kv.length > 1 ? kv[1] : "");
+                    filter.addProperty(kv[0], kv.length < 2 ? "" : kv[1].startsWith("@") ? text(params.get(kv[1].substring(1))) : kv[1]);   // "f=@p": the posted p
                 }
                 records = find(query[0].substring(0, dot), filter);
             }
@@ -2236,8 +2244,8 @@ class RecordStore {
         }
         JsonElement spans = declared("spans").get(action);
         for (Map.Entry<String, JsonElement> e : spans != null ? spans.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
-            String from = text(record.get(e.getValue().getAsJsonArray().get(0).getAsString()));
-            String to = text(record.get(e.getValue().getAsJsonArray().get(1).getAsString()));
+            String from = text(record.get(e.getValue().getAsJsonArray().get(0).getAsString())).replaceFirst("^\\d{4}-\\d{2}-\\d{2} (\\d{1,2}:\\d{2})(:\\d{2})?$", "$1");
+            String to = text(record.get(e.getValue().getAsJsonArray().get(1).getAsString())).replaceFirst("^\\d{4}-\\d{2}-\\d{2} (\\d{1,2}:\\d{2})(:\\d{2})?$", "$1");   // a date and time: its time of day
             if (from.matches("\\d{1,2}:\\d{2}") && to.matches("\\d{1,2}:\\d{2}")) {
                 int minutes = minutes(to) - minutes(from);
                 record.addProperty(e.getKey(), Math.round((minutes < 0 ? minutes + 24 * 60 : minutes) * 100 / 60.0) / 100.0);
@@ -2419,7 +2427,7 @@ class RecordStore {
             }
         }
         if (spec.has("days")) {   // the posted month's days before today on the weekdays "on" that no record found holds in "by" (a month's absences)
-            return absentDays(spec, params, found);
+            return absentDays(spec, params, found, target);
         }
         if (spec.has("field")) {   // that field of the last record found ("a.b": of its object a); none: the target keeps its own
             return found.isEmpty() ? null : userField(found.get(found.size() - 1), text(spec.get("field")));
@@ -2503,7 +2511,7 @@ class RecordStore {
      * With "all": true, every day of the month through its last, held or not, "${count}" the number of found records whose
      * "by" starts with that day (of their distinct values of "distinct", where given): a month's calendar of signs.
      */
-    private static JsonElement absentDays(JsonObject spec, JsonObject params, List<JsonObject> found) {
+    private static JsonElement absentDays(JsonObject spec, JsonObject params, List<JsonObject> found, JsonObject target) {
         JsonObject days = spec.getAsJsonObject("days");
         Set<String> held = new HashSet<>();
         found.forEach(r -> held.add(text(r.get(text(days.get("by"))))));
@@ -2528,7 +2536,11 @@ class RecordStore {
             if (all || text(days.get("on")).contains(String.valueOf(day.get(java.util.Calendar.DAY_OF_WEEK))) && !held.contains(date)) {
                 JsonObject row = new JsonObject();
                 for (Map.Entry<String, JsonElement> s : spec.has("set") ? spec.getAsJsonObject("set").entrySet() : new JsonObject().entrySet()) {
-                    row.addProperty(s.getKey(), text(s.getValue()).replace("${day}", date).replace("${count}", String.valueOf(signed.size())));
+                    String value = text(s.getValue()).replace("${day}", date).replace("${count}", String.valueOf(signed.size()));
+                    for (Map.Entry<String, JsonElement> f : target != null ? target.entrySet() : new JsonObject().entrySet()) {
+                        value = value.replace("${" + f.getKey() + "}", text(f.getValue()));   // the answered record's field (its shift's start)
+                    }
+                    row.addProperty(s.getKey(), value);
                 }
                 list.add(row);
             }
