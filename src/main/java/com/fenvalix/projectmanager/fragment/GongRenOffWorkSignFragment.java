@@ -53,6 +53,7 @@ import com.fenvalix.projectmanager.utils.EncryptUtil;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
 import com.fenvalix.projectmanager.utils.HYPopupWindow;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.SelectProjectPointUtils;
 import com.fenvalix.projectmanager.utils.SelectZhuangHaoUtils;
 import com.fenvalix.projectmanager.utils.SignSuccessOrFailed;
 import com.fenvalix.projectmanager.utils.ToastUtil;
@@ -381,6 +382,13 @@ public class GongRenOffWorkSignFragment extends BaseFragment implements GongRenO
                 break;
             //结束桩号
             case R.id.iv_select_start_zhuanghao:
+                // 施工部位 (the special industries' row): its place picker, whose pick setPlacePoint takes
+                if ("施工部位:".equals(startStack.getText().toString())) {
+                    SelectProjectPointUtils pointUtils = new SelectProjectPointUtils();
+                    pointUtils.setListener(this);
+                    pointUtils.showPlacePoint(getActivity());
+                    break;
+                }
                 SelectZhuangHaoUtils utils = new SelectZhuangHaoUtils();
                 utils.setListener(this);
                 utils.showEndZhuanghao(getActivity());

@@ -24,6 +24,7 @@ import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.approvepick.ApprovePickCarDetailsFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.carrecord.CarRecordListFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineFragment;
 import com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment;
@@ -212,6 +213,7 @@ public class ScanJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // a tall screen: 数据记录统计's sections are one below the other
     public void theQRCodeTileShowsEachTabsCodesAndAScannedWorkerCodeOpensItsSignScreen() throws Exception {
         // a worker saved as 项目信息 → 人工's add saves one
         Map<String, Object> worker = new HashMap<>();
@@ -276,22 +278,54 @@ public class ScanJobsTest {
         assertNotNull(sign);
         assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "孙八"));
         assertTrue(Launcher.texts(sign.getView()).toString(), Launcher.texts(sign.getView()).contains("瓦工"));
-        // signed in today (the form's save), the worker's code scanned again opens 下班签到
-        Map<String, Object> signed = new HashMap<>();
-        signed.put("projectMemberId", shown[0].split(",")[1]);
-        signed.put("projectId", "1");
-        signed.put("signeddate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
-        HttpRestService.getInstance().getRetrofitService().renGongWorkSign(signed).toBlocking().first();
+        // 签收 on its bill item and part, at the place picked (there is no reverse geocoding): 签收时间 shows, 签收 greys
+        Steps.tap(sign.getView(), R.id.iv_select_qingdan_name);
+        Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "二号楼基础");
+        signed(sign.getView(), "一号楼三层", "北门工地");
+        assertTrue(Launcher.texts(sign.getView()).toString(), ((TextView) sign.getView().findViewById(R.id.tv_sign_time_show)).length() > 0);
+        // its code scanned again opens 下班签到 of that sign, and 签收 there signs it out
         View off = scanned(0, "工日采集", CaptureFragment.class, shown[0], GongRenOffWorkSignFragment.class, camera);
-        assertTrue(Launcher.texts(off).toString(), Steps.shows(off, "下班签到") && Launcher.texts(off).contains("孙八"));
+        Launcher.idleUntil(() -> Launcher.texts(off).contains("一号楼三层"));
+        assertTrue(Launcher.texts(off).toString(), Steps.shows(off, "下班签到") && Launcher.texts(off).containsAll(Arrays.asList("孙八", "北门工地", "二号楼基础")));
+        signed(off, "一号楼三层", "北门工地");
 
         // 机械采集 and 油料采集 scan the codes that the details show: their sign forms open filled
         View machineSign = scanned(1, "机械采集", CaptureFragment.class, machineLabel, MachineWorkSignFragment.class, camera);
         assertTrue(machineLabel + Launcher.texts(machineSign), Steps.shows(machineSign, "宏达建材")
                 && Launcher.texts(machineSign).containsAll(Arrays.asList("塔吊", "QTZ80")));
+        Steps.tap(machineSign, R.id.iv_select_qingdan_name);
+        Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "二号楼基础");
+        signed(machineSign, "基坑东侧", "北门工地");
         View oilSign = scanned(4, "油料采集", ScanOilQRCodeFragment.class, oilLabel, NewOilSignFragment.class, camera);
         assertTrue(oilLabel + Launcher.texts(oilSign), Steps.shows(oilSign, "机油")
                 && Launcher.texts(oilSign).containsAll(Arrays.asList("15W-40", "中石化")));
+
+        // 工作台 → 数据管理 → 数据记录统计 (今日): the worker's sign in its section, and its 统计 (1 工日 at 320)
+        main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(main.getWindow().getDecorView(), "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
+        View records = Steps.shown(main, DataStatisticsFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(records).contains("孙八"));
+        assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("孙八", "按天", "二号楼基础")));
+        Steps.tap(records, R.id.rbTwoInventory);
+        Launcher.idleUntil(() -> Launcher.texts(records).contains("320"));
+        assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("320", "1")));
+    }
+
+    /** The sign form's 施工部位 typed, its place picked (定位 → 选择位置, the name typed) and its 签收 pressed: the button greys, the sign made. */
+    private void signed(View form, String part, String place) throws Exception {
+        Steps.tap(form, R.id.iv_select_start_zhuanghao);
+        View popup = Steps.popup();
+        Steps.type(popup, R.id.et_place_point, part);
+        Steps.tap(popup, R.id.btn_sure);
+        Steps.tap(form, R.id.iv_location);
+        View where = Steps.shown(main, LocationFragment.class).getView();
+        Steps.type(where, R.id.et_address, place);
+        Steps.tap(where, R.id.tv_right);
+        Steps.tap(form, R.id.btn_sure_sign);
+        Launcher.idleUntil(() -> !form.findViewById(R.id.btn_sure_sign).isEnabled());
+        assertFalse(Launcher.texts(form).toString(), form.findViewById(R.id.btn_sure_sign).isEnabled());
     }
 
     /** 首页's shortcut button → 二维码采集 → that tab's 采集 button: its scan screen takes a camera frame with the label; the sign form that opens. */
