@@ -30,6 +30,8 @@ import com.fenvalix.projectmanager.costmanager.managerfee.fragment.ManagerFeeFra
 import com.fenvalix.projectmanager.costmanager.measureprogram.fragment.MeasureProgramFragment;
 import com.fenvalix.projectmanager.costmanager.otheritem.fragment.OtherItemFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.branchlist.BranchWorkListFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment;
 import com.fenvalix.projectmanager.projectkanban.KanBanFragment;
 import com.fenvalix.projectmanager.projectmember.AddProjectMemberFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
@@ -37,6 +39,8 @@ import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
 import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.timecost.TimeCostFragment;
 import com.fenvalix.projectmanager.workstate.WorkStateFragment;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,8 +111,12 @@ public class HomeJobsTest {
         assertTrue(Launcher.texts(talk).toString(), Launcher.texts(talk).contains("张三：图纸已发"));
     }
 
-    /** 快捷 → 工程量 → 上班: a quantity typed on a bill item saves, the form showing the sign's time (scan-engineer-signs.json). */
+    /**
+     * 快捷 → 工程量 → 上班: a quantity typed on a bill item saves, the form showing the sign's time (scan-engineer-signs.json);
+     * 数据记录统计 lists the sign (a tall screen: its sections are one below the other).
+     */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
     public void theAmountShortcutSignsABillItemsQuantity() throws Exception {
         Steps.tap(main.getWindow().getDecorView(), R.id.btn_fast_run);
         Steps.tap(Steps.shown(main, MessageFragment.class).getView(), "工程量");
@@ -121,6 +129,17 @@ public class HomeJobsTest {
         android.widget.TextView time = form.findViewById(R.id.tv_sign_time_content);
         Launcher.idleUntil(() -> time.getText().length() > 0);
         assertTrue(Launcher.texts(form).toString(), time.getText().length() > 0);
+        // 数据记录统计 (今日): its 工程量 section, and 统计 its planned 46.5 on the item
+        main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(main.getWindow().getDecorView(), "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
+        View records = Steps.shown(main, DataStatisticsFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(records).contains("二号楼基础"));
+        assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("二号楼基础", "立方米", "张三")));
+        Steps.tap(records, R.id.rbTwoInventory);
+        Launcher.idleUntil(() -> Launcher.texts(records).contains("46.5"));
+        assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("二号楼基础", "46.5")));
     }
 
     /**
