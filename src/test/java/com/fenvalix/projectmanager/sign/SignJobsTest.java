@@ -499,10 +499,10 @@ public class SignJobsTest {
         assertTrue(Launcher.texts(cycle.getView()).containsAll(java.util.Arrays.asList("2天", "第1天")));
     }
 
-    /** Applies for a repair of that kind (缺卡, 迟到) of that day, its row's 补卡 on the 统计 tab. */
+    /** Applies for a repair of that kind (缺卡, 迟到, 旷工) of that day, its row's 补卡 on the 统计 tab. */
     private void applyForRepair(SignFragment sign, String kind, int offer, String day, String reason, String time) throws Exception {
         ExpandableListView list = sign.getView().findViewById(R.id.expand_lv);
-        int group = java.util.Arrays.asList("出勤天数", "缺卡", "迟到").indexOf(kind);
+        int group = java.util.Arrays.asList("出勤天数", "缺卡", "迟到", "早退", "旷工").indexOf(kind);
         if (!list.isGroupExpanded(group)) {
             Steps.tap(list, kind);
         }
@@ -571,6 +571,14 @@ public class SignJobsTest {
         applyForRepair(sign, "缺卡", 1, day(seeded(1), "yyyy-MM-dd 18:00 (EEEE)"), "外出开会", "02:37");
         int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
         applyForRepair(sign, "迟到", 0, day(today, "yyyy-MM-dd 00:00 (EEEE)"), "陪同验收", "00:00");
+        // 旷工's rows (the month's unsigned workdays, at the shift's start) open; the first one's 补卡 is of its day
+        int absent = 1;
+        while (absent < today && (day(absent, "u").compareTo("6") >= 0 || absent == seeded(1) || absent == seeded(2))) {
+            absent++;
+        }
+        if (absent < today) {
+            applyForRepair(sign, "旷工", 0, day(absent, "yyyy-MM-dd 00:00 (EEEE)"), "工地停电", day(absent, "yyyy-MM-dd"));
+        }
 
         main.onBackPressed();
         Steps.tap(screen, R.id.id_rbContacts);
@@ -579,6 +587,14 @@ public class SignJobsTest {
         Steps.tap(list.getView(), R.id.rb_no_approve);   // 未审批
         scrollToStart(list.getView());
         assertTrue(Steps.shows(list.getView(), "缺卡原因:外出开会"));
+        if (absent < today) {   // the 旷工 card reaches its approver as 旷工
+            Steps.tap(list.getView(), "缺卡原因:工地停电");
+            View card = Steps.shown(main, ApproveRepairCardFragment.class).getView();
+            assertTrue(Launcher.texts(card).toString(), Launcher.texts(card).containsAll(java.util.Arrays.asList("旷工补卡", "工地停电", day(absent, "yyyy-MM-dd"))));
+            main.onBackPressed();
+            Steps.shown(main, NewApproveListFragment.class);
+            scrollToStart(list.getView());
+        }
         // The card for the day of one's own sign keeps its time and department.
         View row = Steps.find(list.getView(), "缺卡原因:陪同验收");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
