@@ -296,11 +296,26 @@ public class ScanJobsTest {
         Steps.tap(machineSign, R.id.iv_select_qingdan_name);
         Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "二号楼基础");
         signed(machineSign, "基坑东侧", "北门工地");
+        // scanned again: 下班签到 takes the 台班, the end stake (its row's own picker) and the place, and signs it out
+        View machineOff = scanned(1, "机械采集", CaptureFragment.class, machineLabel, MachineOffWorkSignFragment.class, camera);
+        Launcher.idleUntil(() -> Launcher.texts(machineOff).contains("基坑东侧"));
+        Steps.type(machineOff, R.id.et_machine_sign_complete, "0.6");
+        Steps.tap(machineOff, R.id.iv_select_start_zhuanghao);
+        Steps.type(Steps.popup(), R.id.et_gongli, "3");
+        Steps.type(Steps.popup(), R.id.et_meter, "120");
+        Steps.tap(Steps.popup(), R.id.btn_sure);
+        Steps.tap(machineOff, R.id.iv_location);
+        View leftAt = Steps.shown(main, LocationFragment.class).getView();
+        Steps.type(leftAt, R.id.et_address, "东门工地");
+        Steps.tap(leftAt, R.id.tv_right);
+        Steps.tap(machineOff, R.id.btn_sure_sign);
+        Launcher.idleUntil(() -> !machineOff.findViewById(R.id.btn_sure_sign).isEnabled());
+        assertFalse(Launcher.texts(machineOff).toString(), machineOff.findViewById(R.id.btn_sure_sign).isEnabled());
         View oilSign = scanned(4, "油料采集", ScanOilQRCodeFragment.class, oilLabel, NewOilSignFragment.class, camera);
         assertTrue(oilLabel + Launcher.texts(oilSign), Steps.shows(oilSign, "机油")
                 && Launcher.texts(oilSign).containsAll(Arrays.asList("15W-40", "中石化")));
 
-        // 工作台 → 数据管理 → 数据记录统计 (今日): the worker's sign in its section, and its 统计 (1 工日 at 320)
+        // 工作台 → 数据管理 → 数据记录统计 (今日): the worker's sign in its section, and its 统计 (1 工日 at 320, the machine's 0.6 台班 at 900)
         main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
         Steps.tap(main.getWindow().getDecorView(), "数据管理");
@@ -311,6 +326,7 @@ public class ScanJobsTest {
         Steps.tap(records, R.id.rbTwoInventory);
         Launcher.idleUntil(() -> Launcher.texts(records).contains("320"));
         assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("320", "1")));
+        assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("塔吊_QTZ80", "0.6", "540")));
     }
 
     /** The sign form's 施工部位 typed, its place picked (定位 → 选择位置, the name typed) and its 签收 pressed: the button greys, the sign made. */
