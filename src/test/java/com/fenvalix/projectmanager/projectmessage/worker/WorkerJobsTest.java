@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,6 +25,12 @@ import com.fenvalix.projectmanager.projectmessage.creditlevy.CreditLevyFragment;
 import com.fenvalix.projectmanager.smartsite.PeopleFragment;
 import com.fenvalix.projectmanager.fragment.WorkerDetailsFragment;
 import com.fenvalix.projectmanager.fragment.WorkerMsgFragment;
+import com.fenvalix.projectmanager.fragment.CaptureFragment;
+import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
+import com.fenvalix.projectmanager.fragment.GongRenWorkSignFragment;
+import com.fenvalix.projectmanager.fragment.LocationFragment;
+import com.fenvalix.projectmanager.qrcodemanager.QRcodeManagerFragment;
+import com.fenvalix.projectmanager.workstate.WorkStateFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
 import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
@@ -190,6 +197,29 @@ public class WorkerJobsTest {
         picker.scrollToPosition(3);
         assertTrue(Launcher.texts(names).toString(), Steps.shows(names, "钱七"));
         assertTrue(Launcher.texts(names).toString(), Launcher.texts(names).contains("赵六"));
+
+        // 赵六, added without 日工资 (kept as 0), signed in through 首页's 二维码采集 → 工日采集 → 手动输入: 首页 lists his sign at 0.0
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
+        Steps.tap(main.getWindow().getDecorView(), R.id.btn_fast_run);
+        Steps.tap(main.getWindow().getDecorView(), "二维码采集");
+        Steps.tap(Steps.shown(main, QRcodeManagerFragment.class).getView(), "工日采集");
+        Steps.tap(Steps.shown(main, CaptureFragment.class).getView(), R.id.iv_write);
+        Steps.tap(Steps.shown(main, WorkerMsgFragment.class).getView(), "赵六");
+        View sign = Steps.shown(main, GongRenWorkSignFragment.class).getView();
+        Steps.tap(sign, R.id.iv_select_qingdan_name);
+        Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "二号楼基础");
+        Steps.tap(sign, R.id.iv_select_start_zhuanghao);
+        Steps.type(Steps.popup(), R.id.et_place_point, "一层");
+        Steps.tap(Steps.popup(), R.id.btn_sure);
+        Steps.tap(sign, R.id.iv_location);
+        Steps.type(Steps.shown(main, LocationFragment.class).getView(), R.id.et_address, "北门工地");
+        Steps.tap(Steps.shown(main, LocationFragment.class).getView(), R.id.tv_right);
+        Steps.tap(sign, R.id.btn_sure_sign);
+        Launcher.idleUntil(() -> !sign.findViewById(R.id.btn_sure_sign).isEnabled());
+        main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");   // 首页 opened afresh
+        View state = Steps.shown(main, WorkStateFragment.class).getView();
+        assertTrue(Launcher.texts(state).toString(), Steps.shows(state, "赵六") && Launcher.texts(state).containsAll(Arrays.asList("二号楼基础", "0.0")));
     }
 
     private Fragment find(Class<? extends Fragment> type) {
