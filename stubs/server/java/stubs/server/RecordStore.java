@@ -2394,7 +2394,7 @@ class RecordStore {
      * holder that agree with "where" (see agrees; a list of them: with any one): their number ("plus": n added; "names": [...]: the
      * name at that number, else "else"), of distinct values ("distinct": field), the sum of the sizes
      * of a list field ("size": field), the mean of their figures ("avg": a "sums" source, see mean), or ("list": true) the records; with "by": field
-     * (or [fields]), one row per value (its first, with "count"; "per": f, those rows again one per value of f), or with "short": [fields] for each value with fewer records
+     * (or [fields]), one row per value (its first, with "count"; "per": f, those rows again one per value of f; "each", see tally), or with "short": [fields] for each value with fewer records
      * than those fields its last record holds, a copy of that record per missing one; these rows get
      * "set" ("${field}": that record's field), and without "list" their number is the value; with
      * "field": f, that field of the last record found ("a.b": of its object a; none found: the target keeps its own; "last": true, that record itself);
@@ -2535,6 +2535,20 @@ class RecordStore {
                 }
                 list = new JsonArray();
                 per.values().forEach(list::add);
+            }
+            if (spec.has("each")) {   // "each": {"f": tally}: each row's f tallied with that row as the target ("@id": its id); a row whose figures are all 0 is left out
+                JsonArray kept = new JsonArray();
+                for (JsonElement row : list) {
+                    boolean any = false;
+                    for (Map.Entry<String, JsonElement> t : spec.getAsJsonObject("each").entrySet()) {
+                        row.getAsJsonObject().add(t.getKey(), tally(t.getValue().getAsJsonObject(), params, row.getAsJsonObject()));
+                        any |= row.getAsJsonObject().get(t.getKey()).getAsDouble() != 0;
+                    }
+                    if (any) {
+                        kept.add(row);
+                    }
+                }
+                list = kept;
             }
             return spec.has("list") ? list : new JsonPrimitive(list.size());
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
 
 import stubs.server.CompanyServer;
 
@@ -80,5 +83,19 @@ public class ReportsJobsTest {
         assertTrue(Launcher.texts((View) Steps.find(month, "迟到").getParent()).contains(signed.compareTo("09:00") > 0 ? "1人" : "0人"));
         Steps.tap(month, "缺卡");
         assertTrue(Launcher.texts(month).toString(), Steps.shows(month, "张三"));
+
+        // Its 旷工 counts each member's workdays of this month before today without a sign: 王五 has none.
+        int workdays = 0;
+        for (LocalDate day = LocalDate.now().withDayOfMonth(1); day.isBefore(LocalDate.now()); day = day.plusDays(1)) {
+            workdays += day.getDayOfWeek().getValue() < 6 ? 1 : 0;
+        }
+        ExpandableListView groups = month.findViewById(R.id.expand_lv);
+        groups.setSelectedGroup(3);
+        Steps.tap(month, "旷工");
+        groups.setSelectedGroup(3);
+        if (workdays > 0) {
+            assertTrue(Launcher.texts(month).toString(), Steps.shows(month, "王五"));
+            assertTrue(Launcher.texts((View) Steps.find(month, "王五").getParent()).contains(workdays + "次"));
+        }
     }
 }
