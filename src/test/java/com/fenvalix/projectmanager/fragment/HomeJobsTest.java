@@ -203,7 +203,8 @@ public class HomeJobsTest {
                 allDataLists(shown, "部: 临时设施费", "临时设施搭设");
             }
         }
-        // 分部分项 lists the bills, not their quotas; its chart's 投标人工费 is the bills' 投标人材机's; its 所有数据 lists the bills
+        // 分部分项 lists the bills with their 投标量, not their quotas; its chart's 投标人工费 is the bills' 投标人材机's; its 所有数据 lists the bills
+        assertTrue(Steps.shows(shown, "投标量 (400)") && Steps.shows(shown, "投标量 (50)"));
         assertFalse(Launcher.texts(shown).contains("编码 (1-2-18)"));
         assertEquals(17424, bar(shown, 0, 0, 17424), 0.5f);
         allDataLists(shown, "清单项: 挖沟槽土方", "清单项: 挖掘机挖沟槽土方");
@@ -214,10 +215,12 @@ public class HomeJobsTest {
         Steps.type(add, R.id.et_ex_plan_price, "22.4");
         Steps.type(add, R.id.et_ex_plan_quantity, "180");
         Steps.type(add, R.id.et_ex_worker_fee, "900");
+        Steps.type(add, R.id.et_ex_amount, "175");
         assertEquals("4032.0", Steps.text(add, R.id.et_ex_plan_total_price));   // the exact product, not 4031.99
         Steps.tap(add, R.id.tv_sure);
         View bills = Steps.shown(main, BranchWorkFragment.class).getView();
         assertTrue(Steps.shows(bills, "编码 (010101001)"));
+        assertTrue(Steps.shows(bills, "投标量 (175)"));
         assertEquals(16560 + 900, bar(bills, 1, 0, 16560 + 900), 0.5f);   // its 计划人工费 joins the chart's
         Steps.type(bills, R.id.fragment_branch_work_search, "平整");   // the search keeps the bills whose name holds it
         Launcher.idleUntil(() -> !Launcher.texts(bills).contains("编码 (010401001)"));

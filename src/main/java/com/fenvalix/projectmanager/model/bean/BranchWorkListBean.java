@@ -22,7 +22,7 @@ public class BranchWorkListBean {
 
             private int id;
             private int priceMasterId;
-            private String predictQuantities;
+            private String predictquantities;
             private String quantities;
             private String name;
             private String unit;
@@ -39,7 +39,7 @@ public class BranchWorkListBean {
             }
 
             public String getPredictQuantities() {
-                return predictQuantities;
+                return predictquantities;
             }
 
             public String getQuantities() {
