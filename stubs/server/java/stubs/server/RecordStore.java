@@ -959,6 +959,9 @@ class RecordStore {
      * customer's contacts, each with the customer's id.
      */
     private void savedRows(JsonObject link, JsonObject params, JsonObject record, String to) {
+        if (link.has("renew")) {   // "renew": the records of "to" that "fields" tie to the written record go first (a customer's 编辑 posts all its contacts)
+            records(to).removeIf(old -> link.getAsJsonObject("fields").entrySet().stream().allMatch(f -> text(old.get(text(f.getValue()))).equals(text(record.get(f.getKey())))));
+        }
         JsonElement rows = JsonParser.parseString(text(params.get(text(link.get("records")))));
         for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
             JsonObject copy = row.getAsJsonObject().deepCopy();

@@ -175,7 +175,26 @@ public class CustomerJobsTest {
         tap(listed.getChildAt(2), R.id.tv_del_self);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Launcher.idleUntil(() -> "删除成功".equals(toast()));
-        tap(edit, R.id.ll_back);
+        // 完成 keeps the contacts it posts: 李工's new phone and 冉工 added, in 联系人 and the reopened 编辑
+        type(listed.getChildAt(1), R.id.tv_tel_show, "13911112222");
+        tap(edit, R.id.add_people);
+        View ran = listed.getChildAt(2);
+        type(ran, R.id.tv_name_show, "冉工");
+        type(ran, R.id.tv_tel_show, "13955556666");
+        type(ran, R.id.tv_post_show, "安全员");
+        tap(edit, R.id.tv_right);
+        Launcher.idleUntil(() -> "编辑成功".equals(toast()));
+        shown(main, CustomerInformationDetailsFragment.class);
+        ((TabLayout) detail.getView().findViewById(R.id.tab)).getTabAt(1).select();
+        View kept = shown(main, CustomerInformationContactFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(kept).contains("冉工"));
+        assertTrue(Launcher.texts(kept).toString(), Launcher.texts(kept).contains("13911112222") && !Launcher.texts(kept).contains("鲍工"));
+        ((TabLayout) detail.getView().findViewById(R.id.tab)).getTabAt(2).select();
+        tap(shown(main, CompanyDetailsFragment.class).getView(), R.id.iv_edit);
+        ViewGroup again = shown(main, AddCustomerInformationFragment.class).getView().findViewById(R.id.detail_items);
+        Launcher.idleUntil(() -> again.getChildCount() == 3);
+        assertTrue(Launcher.texts(again).toString(), Launcher.texts(again).containsAll(Arrays.asList("王经理", "13911112222", "冉工", "安全员")));
+        tap(shown(main, AddCustomerInformationFragment.class).getView(), R.id.ll_back);
         shown(main, CustomerInformationDetailsFragment.class);
         ((TabLayout) detail.getView().findViewById(R.id.tab)).getTabAt(0).select();
         View records = shown(main, CustomerInformationChatRecordsFragment.class).getView();

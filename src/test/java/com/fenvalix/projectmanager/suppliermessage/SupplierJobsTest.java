@@ -145,6 +145,30 @@ public class SupplierJobsTest {
         Steps.tap(list.getView(), "东方水泥");
         NewSupplierMessageDetailsFragment details = Steps.shown(main, NewSupplierMessageDetailsFragment.class);
         assertTrue(Steps.shows(details.getView(), "吴敏"));
+        // 更多 → 编辑 renames it: its detail reopened shows who changed it and when, as a seeded one shows its creator and times
+        View more = details.getView().findViewById(R.id.iv_icon_set);
+        Launcher.idleUntil(more::isEnabled);
+        Steps.touch(more);
+        Steps.tap(Steps.popup(), "编辑");
+        View edit = Steps.shown(main, NewAddSupplierMessageFragment.class).getView();
+        Launcher.idleUntil(() -> "东方水泥".equals(Steps.text(edit, R.id.et_company_name)));
+        Steps.type(edit, R.id.et_company_name, "东方水泥集团");
+        Steps.tap(edit, R.id.tvRightGreen);
+        Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        for (String[] seen : new String[][]{{"东方水泥集团", "修改时间：" + today}, {"宏达建材", "创建时间：2024-03-01 09:00:00"}}) {
+            View again = Steps.shown(main, NewSupplierMessageFragment.class).getView();   // the edit opens the list anew
+            RecyclerView listed = again.findViewById(R.id.rv);
+            Launcher.idleUntil(() -> listed.getAdapter() != null && listed.getAdapter().getItemCount() == 8);
+            listed.scrollToPosition(seen[1].startsWith("修改") ? 0 : 2);   // the seeds follow the two added
+            Launcher.idleUntil(() -> Steps.find(again, seen[0]) != null);
+            Steps.tap(again, seen[0]);
+            View shown = Steps.shown(main, NewSupplierMessageDetailsFragment.class).getView();
+            Launcher.idleUntil(() -> Steps.text(shown, R.id.tv_create_man).contains("张三"));
+            List<String> texts = Launcher.texts(shown);
+            assertTrue(texts.toString(), texts.contains("修改人：张三") && texts.stream().anyMatch(t -> t.startsWith(seen[1])));
+            Steps.tap(shown, R.id.iv_back);
+        }
     }
 
     /** A subcontractor needs a 班组: the picker's 新增 adds one (BanZuAddFragment), then it is ticked. */
