@@ -314,18 +314,28 @@ public class ScanJobsTest {
         View oilSign = scanned(4, "油料采集", ScanOilQRCodeFragment.class, oilLabel, NewOilSignFragment.class, camera);
         assertTrue(oilLabel + Launcher.texts(oilSign), Steps.shows(oilSign, "机油")
                 && Launcher.texts(oilSign).containsAll(Arrays.asList("15W-40", "中石化")));
+        // 快捷 → 工程量 → 上班: a quantity on the same bill item, its row above the machine's in both tabs below
+        Steps.tap(main.getWindow().getDecorView(), R.id.btn_fast_run);
+        Steps.tap(Steps.shown(main, MessageFragment.class).getView(), "工程量");
+        Steps.tap(Steps.popup(), R.id.ll_day);
+        View amount = Steps.shown(main, ProAmountWorkingFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(amount).contains("二号楼基础"));
+        ((TextView) amount.findViewById(R.id.et_onset)).setText("基础东侧");   // as the place picker sets it
+        ((TextView) amount.findViewById(R.id.et_virtual)).setText("27.75");
+        Steps.tap(amount, R.id.bt_commit);
+        Launcher.idleUntil(() -> ((TextView) amount.findViewById(R.id.tv_sign_time_content)).length() > 0);
 
-        // 工作台 → 数据管理 → 数据记录统计 (今日): the worker's sign in its section, and its 统计 (1 工日 at 320, the machine's 0.6 台班 at 900)
+        // 工作台 → 数据管理 → 数据记录统计 (今日): the worker's and the machine's signs in their sections, and their 统计 (1 工日 at 320, the machine's 0.6 台班 at 900)
         main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
         Steps.tap(main.getWindow().getDecorView(), "数据管理");
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
         View records = Steps.shown(main, DataStatisticsFragment.class).getView();
         Launcher.idleUntil(() -> Launcher.texts(records).contains("孙八"));
-        assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("孙八", "按天", "二号楼基础")));
+        assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("孙八", "按天", "二号楼基础", "塔吊_QTZ80")));
         Steps.tap(records, R.id.rbTwoInventory);
         Launcher.idleUntil(() -> Launcher.texts(records).contains("320"));
-        assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("320", "1")));
+        assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("27.75", "320", "1")));
         assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("塔吊_QTZ80", "0.6", "540")));
     }
 
