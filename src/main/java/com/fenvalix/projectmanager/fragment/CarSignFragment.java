@@ -201,7 +201,7 @@ public class CarSignFragment extends BaseFragment implements CarSignContract.Vie
     LinearLayout ll_look_help;
     @BindView(R.id.ll_approve_parent)
     LinearLayout ll_approve_parent;
-    private String arrayString = ""; // no approvers in a direct add (Retrofit refuses a null field)
+    private String arrayString = ""; // no approvers in a direct add
     private FeeApplyChoosePeopleAdapter approveChoosePeopleAdapter;
 
     private String myUrl = "";

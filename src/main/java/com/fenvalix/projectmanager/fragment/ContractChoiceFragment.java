@@ -219,7 +219,7 @@ public class ContractChoiceFragment extends BaseFragment implements Contract.Vie
     private int clickedId;
     private String type;
     private int limitStart;
-    private String searchName = ""; // Retrofit refuses a null field: the first load searches nothing
+    private String searchName = ""; // the first load searches nothing
     private String contractType;
 
     //装饰，隐藏合同分类

@@ -131,7 +131,7 @@ public class MachineAddFragment extends BaseFragment implements MachineAddContra
 
     @Override
     public String getContractCode() {
-        // "" until a contract is chosen (Retrofit refuses a null field), and again once the user
+        // "" until a contract is chosen, and again once the user
         // clears it with ivNoQingdan.
         return contractCode;
     }

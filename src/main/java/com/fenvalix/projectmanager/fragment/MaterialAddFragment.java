@@ -200,7 +200,7 @@ public class MaterialAddFragment extends BaseFragment implements MaterialAddCont
             case R.id.iv_no_qingdan:
                 tvContractShow.setText("");
                 ivNoQingdan.setVisibility(View.GONE);
-                // Clearing leaves "", as before any contract is chosen (Retrofit refuses a null field).
+                // Clearing leaves "", as before any contract is chosen.
                 contractCode = "";
                 break;
             case R.id.iv_supplier:

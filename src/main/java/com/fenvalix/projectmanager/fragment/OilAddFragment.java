@@ -200,7 +200,7 @@ public class OilAddFragment extends BaseFragment implements OillAddContract.View
             case R.id.iv_no_qingdan:
                 tvContractShow.setText("");
                 ivNoQingdan.setVisibility(View.GONE);
-                // Reset to empty, as before any contract is chosen (Retrofit refuses a null field).
+                // Reset to empty, as before any contract is chosen.
                 contractCode = "";
                 break;
             case R.id.iv_supplier:

@@ -144,7 +144,7 @@ public class NewOilSignFragment extends BaseFragment implements NewOilSignContra
     private String myName = "";
     private String reimburseId = null;
 
-    private String arrayString = "";//审批人id拼装字符 (none in a direct add; Retrofit refuses a null field)
+    private String arrayString = "";//审批人id拼装字符 (none in a direct add)
 
 
     private NewOilSignPresenter presenter;

@@ -356,7 +356,7 @@ public class BuildBargainAddFragment extends BaseFragment implements BuildAddCon
     private String fileUrl = "";
     private ApproveHelpDialog approveHelpDialog;
     private int approveType = 0;
-    // A new contract has no id yet: its approval check sends it empty (Retrofit refuses a null value).
+    // A new contract has no id yet: its approval check sends it empty.
     private String mReimburseId = "";
 
     @Override

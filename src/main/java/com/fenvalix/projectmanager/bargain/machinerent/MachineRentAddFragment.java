@@ -305,7 +305,7 @@ public class MachineRentAddFragment extends BaseFragment implements MachineRentA
     @BindView(R.id.ll_file)              LinearLayout             ll_file;
     @BindView(R.id.ll_out_date)          LinearLayout             llOutDate;
     @BindView(R.id.ll_supplier)          LinearLayout             llSupplier;
-    // A new contract has no id yet: its approval check sends it empty (Retrofit refuses a null value).
+    // A new contract has no id yet: its approval check sends it empty.
     private String mReimburseId = "";
     private int selectPosition;
     private int definedId;

@@ -259,7 +259,7 @@ public class MaterialBargainAddFragment extends BaseFragment implements Material
     private String choseType;
     private BuyBillAdapter billAdapter;
     private BuyBill1Adapter billAdapter1;
-    // A new contract has no id yet: its approval check sends it empty (Retrofit refuses a null value).
+    // A new contract has no id yet: its approval check sends it empty.
     private String mReimburseId = "";
     private ArrayList<String> internetUrls;
     private String fileName;

@@ -275,7 +275,7 @@ public class OtherBargainAddFragment extends BaseFragment implements OtherBargai
 	private int backId;
 	private long listId;
 	private int nodeId;
-	// A new contract has no id yet: its approval check sends it empty (Retrofit refuses a null value).
+	// A new contract has no id yet: its approval check sends it empty.
 	private String mReimburseId = "";
 	private String submitType;
 	private int step;

@@ -306,7 +306,7 @@ public class ProfessionBargainAddFragment extends BaseFragment implements Profes
      * Sent unchanged as the belong id in the custom approval payload built by getData.
      */
     private int belongId = 49;
-    // A new contract has no id yet: its approval check sends it empty (Retrofit refuses a null value).
+    // A new contract has no id yet: its approval check sends it empty.
     private String mReimburseId = "";
     private String choseType;
     private int definedId;

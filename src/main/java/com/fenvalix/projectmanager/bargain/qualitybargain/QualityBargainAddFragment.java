@@ -312,7 +312,7 @@ public class QualityBargainAddFragment extends BaseFragment implements QualityAd
     private int approvalNumber;
     private FeeApplyChoosePeopleAdapter approveChoosePeopleAdapter;
     private RecyclerView submitRv;
-    // A new contract has no id yet: its approval check sends it empty (Retrofit refuses a null value).
+    // A new contract has no id yet: its approval check sends it empty.
     private String mReimburseId = "";
     private String approveSwitchType;
 

@@ -292,7 +292,7 @@ public class TransportBargainAddFragment extends BaseFragment implements
     private List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean> projectInfoModelsBeans;
     private View view;
     private Unbinder unbinder;
-    // A new contract has no id yet: its approval check sends it empty (Retrofit refuses a null value).
+    // A new contract has no id yet: its approval check sends it empty.
     private String mReimburseId = "";
     private String projectId = "";
     private int provideId;

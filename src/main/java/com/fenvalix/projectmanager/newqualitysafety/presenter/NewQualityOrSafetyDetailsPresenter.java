@@ -144,7 +144,7 @@ public class NewQualityOrSafetyDetailsPresenter extends NewQualityOrSafetyDetail
         }
         map.put("status", view.getStatus());
         map.put("token", SPTool.getString("token", ""));
-        // Fields the record leaves empty come as null, which a form's field map refuses: they stay out.
+        // Fields the record leaves empty come as null: they stay out.
         map.values().removeAll(Collections.singleton(null));
         Subscription rxSubscription = HttpRestService.getInstance()
                 .getRetrofitService()

@@ -199,7 +199,7 @@ public class PettyCashAddPresenter extends PettyCashAddContract.Presenter {
         map.put("projectId", view.getProjectId());
         map.put("userId", SPTool.getInt("USER_ID", -1));
         map.put("definedId", view.getDefinedId());
-        // A new application has no id yet: it is sent empty (Retrofit refuses a null value).
+        // A new application has no id yet: it is sent empty.
         map.put("id", "");
         map.put("acceptNot", 0);
         map.put("token", SPTool.getString("token", ""));

@@ -553,7 +553,7 @@ public class NewMaterialMsgFragment extends BaseFragment implements NewMaterialM
 
     @Override
     public String getSearchName() {
-        // This screen sends no name filter (an empty one: Retrofit refuses a null field). Name
+        // This screen sends no name filter (an empty one). Name
         // search belongs to NewSearchMaterialFragment.
         return "";
     }

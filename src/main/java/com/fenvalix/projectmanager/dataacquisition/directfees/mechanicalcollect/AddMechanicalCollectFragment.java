@@ -382,7 +382,7 @@ public class AddMechanicalCollectFragment extends BaseFragment implements AddMec
 
     @Override
     public String getContractCode() {
-        // A machine without a contract is sent with an empty code (Retrofit refuses a null field).
+        // A machine without a contract is sent with an empty code.
         return contractCode == null ? "" : contractCode;
     }
 

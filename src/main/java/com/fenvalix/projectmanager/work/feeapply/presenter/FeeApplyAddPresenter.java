@@ -262,7 +262,7 @@ public class FeeApplyAddPresenter extends FeeApplyAddContract.Presenter{
         params.put("projectId",userProId);
         params.put("userId",SPTool.getInt("USER_ID",-1));
         params.put("definedId",view.getDefinedId());
-        // A new application has no id yet: it is sent empty (Retrofit refuses a null value).
+        // A new application has no id yet: it is sent empty.
         params.put("id", "");
         params.put("acceptNot",view.getAcceptNot());
 
