@@ -1040,8 +1040,8 @@ public interface HYService {
      * Retrofit interface for the server's form and multipart endpoints. Each call returns an rx
      * Observable that sends its request only when subscribed, and sends it again on each new
      * subscription. Paths that start with "/" replace any path in the base URL and resolve from its
-     * host root. FieldMap values are sent through toString. A null key or null value makes Retrofit
-     * throw when the request is built, so callers must drop such entries first.
+     * host root. FieldMap values are sent through toString. A null value is left out of the request;
+     * a null key makes Retrofit throw when the request is built.
      */
     //删除材料合同
     @FormUrlEncoded
@@ -2866,9 +2866,8 @@ public interface HYService {
      */
     /**
      * Every method below follows the same rules. The map becomes a form body, and each value is
-     * sent through its string conversion. A null map, a null key or a null value makes Retrofit
-     * fail the request with IllegalArgumentException, so callers must leave absent parameters out
-     * rather than store null. An empty map sends an empty form. The Observable is cold: nothing is
+     * sent through its string conversion. A null map or a null value is left out of the request;
+     * a null key fails it with IllegalArgumentException. An empty map sends an empty form. The Observable is cold: nothing is
      * sent until it is subscribed, and each subscription sends the request again. A non-2xx status
      * arrives in onError as an HttpException, not as a bean.
      */
