@@ -156,10 +156,12 @@ public class WorkerJobsTest {
         String photo = Steps.shown(main, NewWorkerAddFragment.class).getHeaderImage();
         assertEquals(PHOTO.length(), new java.net.URL(server.getAddress() + photo).openConnection().getContentLengthLong());   // served back
         assertTrue(((RadioButton) edit.findViewById(R.id.rb_isheadman)).isChecked() && ((RadioButton) edit.findViewById(R.id.rb_job_in)).isChecked());
-        // saved unchanged (保存): the detail reads the user as 修改人
+        // saved with 日工资 cleared (保存): sent as 0, the detail reads 0 and the user as 修改人
+        Steps.type(edit, R.id.et_day_salay, "");
         Steps.tap(edit, R.id.tv_right);
         Launcher.idleUntil(() -> Steps.toasted("修改成功") && Launcher.texts(details).contains("修改人：张三"));
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).contains("修改人：张三"));
+        assertEquals("0.0", Steps.text(details, R.id.tv_day_salay_show));
         Steps.tap(Steps.shown(main, WorkerDetailsFragment.class).getView(), R.id.iv_back);
         Steps.shown(main, WorkerMsgFragment.class);
 

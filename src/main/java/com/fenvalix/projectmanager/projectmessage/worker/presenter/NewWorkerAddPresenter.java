@@ -276,7 +276,7 @@ public class NewWorkerAddPresenter extends NewWorkerAddContract.Presenter {
         map.put("sex", Integer.valueOf(view.getSex()));
         map.put("cardid", view.getCardId());
         // Unlike add, daymoney goes out as a Double here, with 0 when the view has none.
-        map.put("daymoney", view.getDaymoney() == null ? 0 : Double.valueOf(view.getDaymoney()));
+        map.put("daymoney", view.getDaymoney() == null || view.getDaymoney().isEmpty() ? 0 : Double.valueOf(view.getDaymoney()));
         map.put("projectId", view.getProjectId());
         map.put("education", view.getEducation() == null ? 0 : Integer.valueOf(view.getEducation()));
         map.put("telphone", view.getPhone());
