@@ -399,7 +399,7 @@ public class BasicMessageJobsTest {
         assertEquals("添加成功", Steps.toast());
     }
 
-    /** 车辆信息: two cars added (one first refused as incomplete) with carrier and team, listed, one's detail. */
+    /** 车辆信息: two cars added (one first refused as incomplete) with carrier and team and no 合同编号, listed, one's detail, edited and deleted. */
     @Test
     public void carsAreAddedListedAndShown() throws Exception {
         Steps.tap(secondPage().getView(), "车辆信息");
@@ -417,7 +417,23 @@ public class BasicMessageJobsTest {
         View details = Steps.shown(main, CarMessageDetailsFragment.class).getView();
         assertTrue(Launcher.texts(details).toString(), Steps.shows(details, "搅拌车"));
         assertTrue(Launcher.texts(details).toString(), Launcher.texts(details).containsAll(Arrays.asList("豫A22222", "宏达建材", "城东运输车队")));
-        delete(details, R.id.iv_add);
+        // 更多 → 编辑 of a car without 合同编号: its new 载重 and 额定载容 saved, shown in the list and the reopened detail
+        Launcher.idleUntil(() -> details.findViewById(R.id.iv_add).isEnabled());
+        Steps.tap(details, R.id.iv_add);
+        Steps.tap(Steps.popup(), "编辑");
+        View edit = Steps.shown(main, CarUpdateFragment.class).getView();
+        Steps.type(edit, R.id.et_car_zaizhong_number, "26");
+        Steps.type(edit, R.id.et_car_edingzairong, "17.5");
+        Steps.tap(edit, R.id.tv_right);
+        Launcher.idleUntil(() -> "修改成功".equals(Steps.toast()));
+        assertEquals("修改成功", Steps.toast());
+        View cars = Steps.shown(main, CarMessageFragment.class).getView();
+        assertTrue(Launcher.texts(cars).toString(), Steps.shows(cars, "额定载容：17.5"));
+        Steps.tap(cars, "搅拌车");
+        View edited = Steps.shown(main, CarMessageDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> "26".equals(Steps.text(edited, R.id.tv_car_zaizhong_number_show)));
+        assertEquals(Arrays.asList("26", "17.5"), Arrays.asList(Steps.text(edited, R.id.tv_car_zaizhong_number_show), Steps.text(edited, R.id.tv_car_edingzairong_show)));
+        delete(edited, R.id.iv_add);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(Launcher.texts(list.getView()).toString(), !Launcher.texts(list.getView()).contains("车牌号：豫A22222"));
         Steps.tap(list.getView(), R.id.iv_back);
