@@ -266,7 +266,7 @@ public class DirectFeesJobsTest {
 
     @Test
     public void oilsUsedForABillItemShowUnderIt() throws Exception {
-        registered("川A66803", "油罐车", "DFL-5", "7", "2.5", "3");
+        registered("川A66803", "HT-1", "油罐车", "DFL-5", "7", "2.5", "3");
         pickBoth();
         addOil("液压油", "二号楼承台", "50", null);
         addOil("机油", "三号楼地梁", "20.5", "川A66803");
@@ -308,8 +308,8 @@ public class DirectFeesJobsTest {
         Steps.tap(Steps.shown(main, NewCarMessageFragment.class).getView(), R.id.iv_back);
     }
 
-    /** A car the company registered (车辆信息's save), with its team and its 长/宽/高. */
-    private static void registered(String number, String name, String model, String... size) {
+    /** A car the company registered (车辆信息's save), with its team, its 合同编号 ("" for none) and its 长/宽/高. */
+    private static void registered(String number, String contract, String name, String model, String... size) {
         Map<String, Object> car = new HashMap<>();
         car.put("vehiclelong", size[0]);
         car.put("vehiclewide", size[1]);
@@ -321,8 +321,10 @@ public class DirectFeesJobsTest {
         car.put("ratedload", "20");
         car.put("ownername", "顺达车队");
         car.put("fleetId", 3);
-        car.put("contractCode", "HT-1");
-        car.put("supplier", "3");
+        car.put("contractCode", contract);
+        if (!contract.isEmpty()) {
+            car.put("supplier", "3");
+        }
         car.put("projectId", 1);
         car.put("tenantId", 1);
         HttpRestService.getInstance().getRetrofitService().addCar(car).toBlocking().first();
@@ -331,8 +333,8 @@ public class DirectFeesJobsTest {
     @Test
     @Config(qualifiers = "h2000dp") // a tall screen: 车牌号记录统计's list is below its filters
     public void carsSignedForABillItemShowUnderIt() throws Exception {
-        registered("川A66801", "自卸车", "HOWO-T7", "6", "2.5", "1.8");
-        registered("川A66802", "渣土车", "SX-5", "5.6", "2.3", "1.5");
+        registered("川A66801", "HT-1", "自卸车", "HOWO-T7", "6", "2.5", "1.8");
+        registered("川A66802", "", "渣土车", "SX-5", "5.6", "2.3", "1.5"); // no 合同编号, so no supplier: its sign sends a null 供应商
         pickBoth();
         addCar("车牌号：川A66801", "1", "18", "3.5");
         addCar("车牌号：川A66801", "2", "9.5", "12");
