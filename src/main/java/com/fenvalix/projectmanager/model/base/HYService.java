@@ -2867,9 +2867,9 @@ public interface HYService {
     /**
      * Every method below follows the same rules. The map becomes a form body, and each value is
      * sent through its string conversion. A null map or a null value is left out of the request;
-     * a null key fails it with IllegalArgumentException. An empty map sends an empty form. The Observable is cold: nothing is
-     * sent until it is subscribed, and each subscription sends the request again. A non-2xx status
-     * arrives in onError as an HttpException, not as a bean.
+     * a null key fails it with IllegalArgumentException. An empty map sends an empty form. The
+     * Observable is cold: nothing is sent until it is subscribed, and each subscription sends the
+     * request again. A non-2xx status arrives in onError as an HttpException, not as a bean.
      */
     @FormUrlEncoded
     @POST("/mobile/itemMeasureDetailsAction/getById")
