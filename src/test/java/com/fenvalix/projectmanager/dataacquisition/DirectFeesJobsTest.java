@@ -293,6 +293,7 @@ public class DirectFeesJobsTest {
         Steps.type(popup, R.id.et_gongli, km);
         Steps.type(popup, R.id.et_meter, "200");
         Steps.tap(popup, R.id.btn_sure);
+        Steps.tap(sign.getView(), R.id.rb_day);
         Steps.type(sign.getView(), R.id.et_actual_number, load);
         Steps.type(sign.getView(), R.id.et_info, "土方外运");
         Steps.type(sign.getView(), R.id.et_distance, distance);
@@ -342,14 +343,18 @@ public class DirectFeesJobsTest {
         View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "12"));
         assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(java.util.Arrays.asList("自卸车_HOWO-T7", "3.5")));
-        // a car's detail shows what was signed (a dump's load: no start/end stakes), its edit form comes back with it and signs unchanged
+        // a car's detail shows what was signed (a dump's load: no start/end stakes), its edit form comes back with it and signs with another shift
         Steps.tap(fees, "渣土车_SX-5");
         View car = Steps.shown(main, CarCollectDetailFragment.class).getView();
         assertTrue(Launcher.texts(car).toString(), Steps.shows(car, "示例项目") && Launcher.texts(car).containsAll(java.util.Arrays.asList(
                 "张三", "平整场地", "顺达车队", "东侧弃土场", "K3+200", "16")) && !Launcher.texts(car).contains("开始桩号："));
+        assertTrue(((android.widget.RadioButton) car.findViewById(R.id.rb_day)).isChecked());   // 白班, beside 载容
         Steps.tap(car, "更多");
         Steps.tap(Steps.popup(), R.id.tv_update);
-        Steps.tap(Steps.shown(main, CarCollectEditFragment.class).getView(), R.id.btn_sure_sign);
+        View edit = Steps.shown(main, CarCollectEditFragment.class).getView();
+        Steps.tap(edit, R.id.rb_night);   // the shift changed: the 载容 and its 数量 stay
+        assertTrue(Launcher.texts(edit).toString(), Launcher.texts(edit).contains("16"));
+        Steps.tap(edit, R.id.btn_sure_sign);
         Launcher.idleUntil(() -> Steps.toasted("编辑成功"));
         assertTrue(Steps.toasted("编辑成功"));
         main.onBackPressed();
