@@ -293,8 +293,7 @@ public class DirectFeesJobsTest {
         Steps.type(popup, R.id.et_gongli, km);
         Steps.type(popup, R.id.et_meter, "200");
         Steps.tap(popup, R.id.btn_sure);
-        Steps.tap(sign.getView(), R.id.rb_day);
-        Steps.type(sign.getView(), R.id.et_actual_number, load);
+        Steps.type(sign.getView(), R.id.et_actual_number, load);   // the shift left as the form opens
         Steps.type(sign.getView(), R.id.et_info, "土方外运");
         Steps.type(sign.getView(), R.id.et_distance, distance);
         Steps.tap(sign.getView(), R.id.iv_select_stock);
@@ -348,7 +347,7 @@ public class DirectFeesJobsTest {
         View car = Steps.shown(main, CarCollectDetailFragment.class).getView();
         assertTrue(Launcher.texts(car).toString(), Steps.shows(car, "示例项目") && Launcher.texts(car).containsAll(java.util.Arrays.asList(
                 "张三", "平整场地", "顺达车队", "东侧弃土场", "K3+200", "16")) && !Launcher.texts(car).contains("开始桩号："));
-        assertTrue(((android.widget.RadioButton) car.findViewById(R.id.rb_day)).isChecked());   // 白班, beside 载容
+        assertTrue(((android.widget.RadioButton) car.findViewById(R.id.rb_day)).isChecked());   // 白班, as the form opened, beside 载容
         Steps.tap(car, "更多");
         Steps.tap(Steps.popup(), R.id.tv_update);
         View edit = Steps.shown(main, CarCollectEditFragment.class).getView();
