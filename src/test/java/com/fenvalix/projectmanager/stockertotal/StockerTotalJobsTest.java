@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.stockertotal;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.fragment.ProviderFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +21,7 @@ import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
-/** 工作台 → 工料机汇总: the items of the project (stubs/server/data/stockertotal.json) and an item's detail. */
+/** 工作台 → 工料机汇总: the items of the project (stubs/server/data/stockertotal.json), an item's detail and its 编辑. */
 @RunWith(RobolectricTestRunner.class)
 public class StockerTotalJobsTest {
     private CompanyServer server;
@@ -37,7 +39,7 @@ public class StockerTotalJobsTest {
     }
 
     @Test
-    public void theTotalsListTheProjectsItemsAndOpenAnItemsDetail() throws Exception {
+    public void theTotalsListTheProjectsItemsAndAnItemsDetailEditsIt() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbPCM);
         Steps.tap(screen, "工料机汇总");
@@ -49,5 +51,19 @@ public class StockerTotalJobsTest {
         StockerTotalDetailsFragment detail = Steps.shown(main, StockerTotalDetailsFragment.class);
         assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "HRB400"));
         assertTrue(Launcher.texts(detail.getView()).containsAll(Arrays.asList("螺纹钢", "鑫源钢材")));
+
+        Steps.tap(detail.getView(), "编辑");   // the user's 编辑 right on 工料机汇总
+        Steps.type(detail.getView(), R.id.tv_market_cost_show, "4500");
+        Steps.tap(detail.getView(), R.id.iv_delete_supplier);
+        Steps.tap(Steps.shown(main, ProviderFragment.class).getView(), "宏达建材");
+        Steps.tap(Steps.shown(main, StockerTotalDetailsFragment.class).getView(), "保存");
+        Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
+        assertEquals("编辑成功", Steps.toast());
+        all = Steps.shown(main, StockerTotalAllFragment.class);
+        assertTrue(Launcher.texts(all.getView()).toString(), Steps.shows(all.getView(), "宏达建材"));
+        Steps.tap(all.getView(), "螺纹钢");
+        detail = Steps.shown(main, StockerTotalDetailsFragment.class);
+        assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "4500"));
+        assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "宏达建材"));
     }
 }
