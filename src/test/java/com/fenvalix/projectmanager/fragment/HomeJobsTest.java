@@ -42,8 +42,11 @@ import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.timecost.TimeCostFragment;
 import com.fenvalix.projectmanager.workstate.WorkStateFragment;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +94,16 @@ public class HomeJobsTest {
 
         Steps.tap(bar, R.id.fragment_home_replace_rtn1);
         HomePageOneFragment today = Steps.shown(main, HomePageOneFragment.class);
+        // 成本分析: 示例项目's curve, its three points by date (home-figures.json); a 选择 row switches its series off and on
+        LineChart chart = today.getView().findViewById(R.id.fragment_home_page_one_chart);
+        Launcher.idleUntil(() -> chart.getData() != null);
+        assertNotNull(Launcher.texts(today.getView()).toString(), chart.getData());
+        ILineDataSet real = chart.getData().getDataSets().get(2);   // 已完成工作实际费用
+        assertEquals(Arrays.asList(290f, 540.1f, 760.3f), Arrays.asList(IntStream.range(0, 3).mapToObj(i -> real.getEntryForIndex(i).getY()).toArray()));
+        Steps.tap(today.getView(), R.id.rbt1);
+        assertEquals("已完成工作预算费用", chart.getData().getDataSets().get(0).getLabel());
+        Steps.tap(today.getView(), R.id.rbt1);
+        assertEquals(Arrays.asList(3, 3, 3), Arrays.asList(chart.getData().getDataSets().stream().map(ILineDataSet::getEntryCount).toArray()));
         Steps.tap(today.getView(), "更多");
         assertNotNull(Steps.shown(main, TimeCostFragment.class));
 
