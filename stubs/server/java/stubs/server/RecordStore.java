@@ -2399,7 +2399,8 @@ class RecordStore {
      * of a list field ("size": field), the mean of their figures ("avg": a "sums" source, see mean), or ("list": true) the records; with "by": field
      * (or [fields]), one row per value (its first, with "count"; "per": f, those rows again one per value of f; "each", see tally), or with "short": [fields] for each value with fewer records
      * than those fields its last record holds, a copy of that record per missing one; these rows get
-     * "set" ("${field}": that record's field), and without "list" their number is the value; with
+     * "set" ("${field}": that record's field; {"of": ...}: tallied with the row as target, empty where none is found;
+     * "paged": true, the rows newest first and the posted page of them), and without "list" their number is the value; with
      * "field": f, that field of the last record found ("a.b": of its object a; none found: the target keeps its own; "last": true, that record itself);
      * "ranged": true keeps only the records within the posted bounds of the holder's "ranges". A field
      * given as "@f" is the target's own field f, where it holds one (a payment's own number as its code).
@@ -2494,6 +2495,7 @@ class RecordStore {
             return found.isEmpty() ? null : userField(found.get(found.size() - 1), text(spec.get("field")));
         }
         if (spec.has("distinct") || spec.has("by")) {
+            found = spec.has("paged") ? newest("", "", text(spec.get("of")), found) : found;   // "paged": newest first, as a list call's rows
             Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
             JsonElement by = spec.has("by") ? spec.get("by") : spec.get("distinct");
             JsonArray fields = by.isJsonArray() ? by.getAsJsonArray() : new JsonArray();
@@ -2521,6 +2523,11 @@ class RecordStore {
                     JsonObject row = (spec.has("short") ? last : group.get(0)).deepCopy();
                     row.addProperty("count", group.size());
                     for (Map.Entry<String, JsonElement> s : spec.has("set") ? spec.getAsJsonObject("set").entrySet() : new JsonObject().entrySet()) {
+                        if (s.getValue().isJsonObject()) {   // {"of": ...}: tallied with the row as target (a member's day's sign in); none: empty
+                            JsonElement got = tally(s.getValue().getAsJsonObject(), params, row);
+                            row.add(s.getKey(), got == null ? new JsonPrimitive("") : got);
+                            continue;
+                        }
                         String value = text(s.getValue());
                         for (Map.Entry<String, JsonElement> f : last.entrySet()) {
                             value = value.replace("${" + f.getKey() + "}", text(f.getValue()));
@@ -2552,6 +2559,14 @@ class RecordStore {
                     }
                 }
                 list = kept;
+            }
+            int[] page = spec.has("paged") ? page("", "", params) : null;   // and the page the call asks for (see page)
+            if (page != null) {
+                JsonArray part = new JsonArray();
+                for (int i = page[0]; i < Math.min(list.size(), page[0] + page[1]); i++) {
+                    part.add(list.get(i));
+                }
+                list = part;
             }
             return spec.has("list") ? list : new JsonPrimitive(list.size());
         }
