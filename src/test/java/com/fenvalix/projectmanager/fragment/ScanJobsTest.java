@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -278,15 +279,16 @@ public class ScanJobsTest {
         assertNotNull(sign);
         assertTrue(Launcher.texts(sign.getView()).toString(), Steps.shows(sign.getView(), "孙八"));
         assertTrue(Launcher.texts(sign.getView()).toString(), Launcher.texts(sign.getView()).contains("瓦工"));
+        assertTrue(((RadioButton) sign.getView().findViewById(R.id.rb_day)).isChecked());   // 白班 unless 夜班 is ticked
         // 签收 on its bill item and part, at the place picked (there is no reverse geocoding): 签收时间 shows, 签收 greys
         Steps.tap(sign.getView(), R.id.iv_select_qingdan_name);
         Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "二号楼基础");
         signed(sign.getView(), "一号楼三层", "北门工地");
         assertTrue(Launcher.texts(sign.getView()).toString(), ((TextView) sign.getView().findViewById(R.id.tv_sign_time_show)).length() > 0);
-        // its code scanned again opens 下班签到 of that sign, and 签收 there signs it out
+        // its code scanned again opens 下班签到 of that sign (the shift is the sign-in's: no choice), and 签收 there signs it out
         View off = scanned(0, "工日采集", CaptureFragment.class, shown[0], GongRenOffWorkSignFragment.class, camera);
         Launcher.idleUntil(() -> Launcher.texts(off).contains("一号楼三层"));
-        assertTrue(Launcher.texts(off).toString(), Steps.shows(off, "下班签到") && Launcher.texts(off).containsAll(Arrays.asList("孙八", "北门工地", "二号楼基础")));
+        assertTrue(Launcher.texts(off).toString(), Steps.shows(off, "下班签到") && !off.findViewById(R.id.rb_day).isShown() && Launcher.texts(off).containsAll(Arrays.asList("孙八", "北门工地", "二号楼基础")));
         signed(off, "一号楼三层", "北门工地");
 
         // 机械采集 and 油料采集 scan the codes that the details show: their sign forms open filled
@@ -296,9 +298,13 @@ public class ScanJobsTest {
         Steps.tap(machineSign, R.id.iv_select_qingdan_name);
         Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "二号楼基础");
         signed(machineSign, "基坑东侧", "北门工地");
-        // scanned again: 下班签到 takes the 台班, the end stake (its row's own picker) and the place, and signs it out
+        // scanned again: 下班签到 of the sign (kept 白班, its shift left untouched; no choice now) takes the 台班, the end stake (its row's own picker) and the place, and signs it out
         View machineOff = scanned(1, "机械采集", CaptureFragment.class, machineLabel, MachineOffWorkSignFragment.class, camera);
         Launcher.idleUntil(() -> Launcher.texts(machineOff).contains("基坑东侧"));
+        Map<String, Object> machineSigned = new HashMap<>();
+        machineSigned.put("id", Steps.shown(main, MachineOffWorkSignFragment.class).getbackId());
+        assertEquals(0, HttpRestService.getInstance().getRetrofitService().getEquipmentRecordDetails(machineSigned).toBlocking().first().getBody().getMechanicSigned().getSignedflag());
+        assertFalse(machineOff.findViewById(R.id.rb_day).isShown());
         Steps.type(machineOff, R.id.et_machine_sign_complete, "0.6");
         Steps.tap(machineOff, R.id.iv_select_start_zhuanghao);
         Steps.type(Steps.popup(), R.id.et_gongli, "3");
@@ -317,9 +323,10 @@ public class ScanJobsTest {
         // 快捷 → 工程量 → 上班: a quantity on the same bill item, its row above the machine's in both tabs below
         Steps.tap(main.getWindow().getDecorView(), R.id.btn_fast_run);
         Steps.tap(Steps.shown(main, MessageFragment.class).getView(), "工程量");
-        Steps.tap(Steps.popup(), R.id.ll_day);
+        Steps.tap(Steps.popup(), "上班");
         View amount = Steps.shown(main, ProAmountWorkingFragment.class).getView();
         Launcher.idleUntil(() -> Launcher.texts(amount).contains("二号楼基础"));
+        assertTrue(((RadioButton) amount.findViewById(R.id.rb_day)).isChecked());
         ((TextView) amount.findViewById(R.id.et_onset)).setText("基础东侧");   // as the place picker sets it
         ((TextView) amount.findViewById(R.id.et_virtual)).setText("27.75");
         Steps.tap(amount, R.id.bt_commit);
