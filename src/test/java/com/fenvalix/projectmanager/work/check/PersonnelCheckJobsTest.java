@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubs.server.CompanyServer;
 
-/** A tall screen: each record's row stacks its name and its two days and times. */
+/** A tall screen: every row of the range shows at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PersonnelCheckJobsTest {
