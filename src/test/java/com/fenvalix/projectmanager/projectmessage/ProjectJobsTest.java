@@ -183,8 +183,8 @@ public class ProjectJobsTest {
         list = create(main, list, "滨江花园", "河南");
         list = create(main, list, "江北大桥", "湖北");
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
-        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 4);
-        assertEquals(4, rows.getAdapter().getItemCount());
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 5);
+        assertEquals(5, rows.getAdapter().getItemCount());
         rows.scrollToPosition(0);   // newest first
         assertTrue(Steps.shows(list.getView(), "江北大桥"));
 
@@ -204,7 +204,8 @@ public class ProjectJobsTest {
         RecyclerView typeRows = (RecyclerView) types.findViewById(R.id.rv);
         assertEquals(Arrays.asList(true, false), ((GeneralConfigurationTypeAdapter) typeRows.getAdapter()).getChoseList());
 
-        // 首页's project picker offers the company's projects, newest first (the two seeded ones below), and picks one
+        // 首页's project picker offers the company's projects, newest first (the three seeded ones below), and picks one:
+        // a new project has an id of its own, so no other project's cost point (home-figures.json): 暂未产生成本
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
         HomePageOneFragment home = Steps.shown(main, HomePageOneFragment.class);
         Steps.tap(home.getView(), R.id.fragment_home_page_one_project);
@@ -213,9 +214,11 @@ public class ProjectJobsTest {
         assertTrue(Launcher.texts(picker).toString(), Steps.shows(picker, "江北大桥") && !Launcher.texts(picker).contains("创建"));
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertTrue(Launcher.texts(picker).toString(), Launcher.texts(picker).toString().contains("创建日期：" + today));
-        assertEquals(4, ((RecyclerView) picker.findViewById(R.id.rl_popup_window)).getAdapter().getItemCount());
-        Steps.tap(picker, "江北大桥");
-        assertEquals("江北大桥", Steps.text(home.getView(), R.id.fragment_home_page_one_project));
+        assertEquals(5, ((RecyclerView) picker.findViewById(R.id.rl_popup_window)).getAdapter().getItemCount());
+        Steps.tap(picker, "滨江花园");
+        assertEquals("滨江花园", Steps.text(home.getView(), R.id.fragment_home_page_one_project));
+        Launcher.idleUntil(() -> !Steps.text(home.getView(), R.id.chart_hint).isEmpty());
+        assertEquals("暂未产生成本", Steps.text(home.getView(), R.id.chart_hint));
     }
 
     @Test
