@@ -2560,13 +2560,11 @@ class RecordStore {
                 }
                 list = kept;
             }
-            int[] page = spec.has("paged") ? page("", "", params) : null;   // and the page the call asks for (see page)
-            if (page != null) {
-                JsonArray part = new JsonArray();
-                for (int i = page[0]; i < Math.min(list.size(), page[0] + page[1]); i++) {
-                    part.add(list.get(i));
-                }
-                list = part;
+            if (spec.has("paged")) {   // and the page the call asks for (see page, paged)
+                List<JsonObject> rows = new ArrayList<>();
+                list.forEach(row -> rows.add(row.getAsJsonObject()));
+                list = new JsonArray();
+                paged(page("", "", params), rows).forEach(list::add);
             }
             return spec.has("list") ? list : new JsonPrimitive(list.size());
         }
