@@ -1277,6 +1277,8 @@ class RecordStore {
      * "lists": {field: spec} a list made so of the group's records ("of": ["[].s"]: the rows of their JSON list s; "[].s?name=@sid": those holding the values);
      * "latest": f the rows by that field, the latest first (a year's months; numbers by their value);
      * "alike": {"posted": f}: only the records that agree on f with the source's record whose id was posted (a fee type's rows);
+     * "last": {"Action": {"f": "g"}}: each record with the fields it lacks of that Action's last record whose f holds its g (a project's latest cost point);
+     * "share": {field: f}: each row's f as a part of all the rows' f, to four decimals (an area's part of the projects);
      * a query's "f=@p" compares f with the value posted as p (a detail's car, posted as its name).
      */
     private JsonArray rolled(JsonObject spec, JsonObject params, List<JsonObject> outer) {
@@ -1299,9 +1301,15 @@ class RecordStore {
                 if (!held || alike.entrySet().stream().anyMatch(a -> !text(a.getValue()).equals(text(r.get(a.getKey()))))) {
                     continue;
                 }
+                JsonObject kept = spec.has("last") ? r.deepCopy() : r;   // "last": the fields it lacks of another holder's last record that names it
+                for (Map.Entry<String, JsonElement> l : spec.has("last") ? spec.getAsJsonObject("last").entrySet() : new JsonObject().entrySet()) {
+                    Map.Entry<String, JsonElement> on = l.getValue().getAsJsonObject().entrySet().iterator().next();
+                    records(l.getKey()).stream().filter(p -> text(p.get(on.getKey())).equals(text(r.get(text(on.getValue()))))).reduce((a, b) -> b)
+                            .ifPresent(p -> p.entrySet().stream().filter(f -> !kept.has(f.getKey())).forEach(f -> kept.add(f.getKey(), f.getValue())));
+                }
                 StringJoiner key = new StringJoiner("\u0000");
-                spec.getAsJsonArray("by").forEach(by -> key.add(text(r.get(by.getAsString()))));
-                groups.computeIfAbsent(key.toString(), k -> new ArrayList<>()).add(r);
+                spec.getAsJsonArray("by").forEach(by -> key.add(text(kept.get(by.getAsString()))));
+                groups.computeIfAbsent(key.toString(), k -> new ArrayList<>()).add(kept);
             }
         }
         JsonArray list = new JsonArray();
@@ -1340,6 +1348,15 @@ class RecordStore {
                 row.addProperty(f.getKey(), value.replaceAll("\\$\\{[^}]*}", ""));   // a field the record lacks: empty
             }
             list.add(row);
+        }
+        for (Map.Entry<String, JsonElement> s : spec.has("share") ? spec.getAsJsonObject("share").entrySet() : new JsonObject().entrySet()) {   // "share": {"f": "g"}
+            BigDecimal all = BigDecimal.ZERO;
+            for (JsonElement row : list) {
+                all = all.add(number(row.getAsJsonObject().get(text(s.getValue()))));
+            }
+            for (JsonElement row : list) {
+                row.getAsJsonObject().addProperty(s.getKey(), all.signum() == 0 ? "0" : number(row.getAsJsonObject().get(text(s.getValue()))).divide(all, 4, java.math.RoundingMode.HALF_UP).toPlainString());
+            }
         }
         if (spec.has("latest")) {
             List<JsonElement> sorted = new ArrayList<>();

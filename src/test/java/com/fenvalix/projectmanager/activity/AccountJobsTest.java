@@ -89,7 +89,7 @@ public class AccountJobsTest {
         MainActivity activity = MainActivity.getMainActivity();
         Steps.tap(main, R.id.id_rbPCM);
         Steps.tap(Steps.shown(activity, PCMMessageFragment.class).getView(), "项目信息");
-        View projects = ProjectJobsTest.create(activity, Steps.shown(activity, NewProjectMessageListFragment.class), "南山隧道", "河南").getView();
+        View projects = ProjectJobsTest.create(activity, Steps.shown(activity, NewProjectMessageListFragment.class), "南山隧道", "华东区域", "河南").getView();
         ProjectJobsTest.tapRow(projects, "南山隧道");
         Steps.tap(Steps.shown(activity, NewProjectMsgDetailsFragment.class).getView(), "管理班子");
         Steps.tap(Steps.shown(activity, BanZuMemberFragment.class).getView(), R.id.iv_icon_set);
@@ -230,7 +230,7 @@ public class AccountJobsTest {
         View project = Steps.shown(main, com.fenvalix.projectmanager.projectmessage.NewAddProjectMessageFragment.class).getView();
         Steps.type(project, R.id.et_project_name, "西环路改造一标");
         Steps.type(project, R.id.et_owener_name, "区市政局");
-        Object[][] picks = {{R.id.ll_select_area, "华东"}, {R.id.ll_select_yuji_start_time, "确定"}, {0}, {R.id.ll_select_area, "河南"},
+        Object[][] picks = {{R.id.ll_select_area, "华东区域"}, {R.id.ll_select_yuji_start_time, "确定"}, {0}, {R.id.ll_select_area, "河南"},
                 {R.id.ll_select_pricing_manner, "定额计价"}, {R.id.ll_select_tax_way, "增值税"}, {R.id.ll_select_quota_library, "2016定额库"},
                 {R.id.ll_select_quota_professional, "安装工程"}, {R.id.ll_select_data_library, "标准资料库"}};
         for (Object[] pick : picks) {

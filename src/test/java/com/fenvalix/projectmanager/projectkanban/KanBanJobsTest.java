@@ -1,15 +1,21 @@
 package com.fenvalix.projectmanager.projectkanban;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
+import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.workstate.WorkStateFragment;
+import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
@@ -38,31 +46,42 @@ public class KanBanJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1500dp") // a tall screen: the board lists both areas
+    @Config(qualifiers = "w360dp-h1500dp") // a tall screen: the board lists every area
     public void theProjectBoardShowsEachArea() throws Exception {
+        // a project created in an area of its own (项目信息 → 创建项目, 中标价 1200000, no cost yet)
         View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
+        ProjectJobsTest.create(main, Steps.shown(main, NewProjectMessageListFragment.class), "兰州新区管廊", "西北区域", "河南");
+
         Steps.tap(screen, R.id.id_rbHome);
         Steps.tap(screen, R.id.fragment_home_replace_rtn3);
         KanBanFragment board = Steps.shown(main, KanBanFragment.class);
-        assertTrue(Steps.shows(board.getView(), "华东区"));
-        assertTrue(Launcher.texts(board.getView()).contains("66%"));
+        assertTrue(Steps.shows(board.getView(), "西北区域"));
+        assertEquals(Arrays.asList("西北区域", "1", "25%", "0", "0%", "明细"), Launcher.texts(row(board.getView(), "西北区域")));
+        assertEquals(Arrays.asList("华东区域", "2", "50%"), Launcher.texts(row(board.getView(), "华东区域")).subList(0, 3));
+        // the pie page: a slice per area, the new one its 中标价
+        ((ViewPager) board.getView().findViewById(R.id.vp)).setCurrentItem(1);
+        PieChart pie = (PieChart) board.getView().findViewById(R.id.pieChart);
+        assertTrue(pie.isShown());
+        assertEquals(3, pie.getData().getEntryCount());
+        assertEquals(1200000f, pie.getData().getDataSet().getEntryForIndex(2).getValue(), 0f);
 
-        View area = Steps.find(board.getView(), "华东区");
-        while (area.findViewById(R.id.ll_details) == null) {
-            area = (View) area.getParent();
-        }
-        Steps.tap(area, R.id.ll_details);
+        Steps.tap(row(board.getView(), "西北区域"), R.id.ll_details);
+        View own = Steps.shown(main, ProjectKanBanAreaFragment.class).getView();
+        assertTrue(Steps.shows(own, "兰州新区管廊"));
+        assertEquals(Arrays.asList("兰州新区管廊", "¥1200000", "¥0", "¥0"), Launcher.texts(row(own, "兰州新区管廊")).subList(0, 4));
+        Steps.tap(own, R.id.rl_back);
+        Steps.tap(screen, R.id.fragment_home_replace_rtn3);
+
+        Steps.tap(row(Steps.shown(main, KanBanFragment.class).getView(), "华东区域"), R.id.ll_details);
         ProjectKanBanAreaFragment projects = Steps.shown(main, ProjectKanBanAreaFragment.class);
         assertTrue(Steps.shows(projects.getView(), "滨江花园项目"));
         assertTrue(Launcher.texts(projects.getView()).contains("示例项目"));
         assertFalse(Launcher.texts(projects.getView()).contains("二号地块项目"));
 
         // a project's detail: its cost curve up to the figure its row shows (home-figures.json)
-        View row = Steps.find(projects.getView(), "示例项目");
-        while (row.findViewById(R.id.ll_details) == null) {
-            row = (View) row.getParent();
-        }
-        Steps.tap(row, R.id.ll_details);
+        Steps.tap(row(projects.getView(), "示例项目"), R.id.ll_details);
         ProjectKanBanDetailsFragment detail = Steps.shown(main, ProjectKanBanDetailsFragment.class);
         assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "¥760.30"));
         assertFalse(Launcher.texts(detail.getView()).toString(), Launcher.texts(detail.getView()).contains("暂未产生成本"));
@@ -72,22 +91,23 @@ public class KanBanJobsTest {
         Steps.tap(projects.getView(), R.id.rl_back);
         Steps.tap(screen, R.id.fragment_home_replace_rtn3);
         View areas = Steps.shown(main, KanBanFragment.class).getView();
-        assertTrue(Launcher.texts(areas).toString(), Steps.shows(areas, "华南区"));
-        area = Steps.find(areas, "华南区");
-        while (area.findViewById(R.id.ll_details) == null) {
-            area = (View) area.getParent();
-        }
-        Steps.tap(area, R.id.ll_details);
+        assertTrue(Launcher.texts(areas).toString(), Steps.shows(areas, "华南区域"));
+        Steps.tap(row(areas, "华南区域"), R.id.ll_details);
         View others = Steps.shown(main, ProjectKanBanAreaFragment.class).getView();
         assertTrue(Launcher.texts(others).toString(), Steps.shows(others, "二号地块项目"));
-        row = Steps.find(others, "二号地块项目");
-        while (row.findViewById(R.id.ll_details) == null) {
-            row = (View) row.getParent();
-        }
-        Steps.tap(row, R.id.ll_details);
+        Steps.tap(row(others, "二号地块项目"), R.id.ll_details);
         View second = Steps.shown(main, ProjectKanBanDetailsFragment.class).getView();
         assertTrue(Launcher.texts(second).toString(), Steps.shows(second, "¥540.20"));
         assertFalse(Launcher.texts(second).toString(), Launcher.texts(second).contains("暂未产生成本"));
+    }
+
+    /** The row (the view holding its 明细) around a shown text. */
+    private static View row(View screen, String text) {
+        View row = Steps.find(screen, text);
+        while (row.findViewById(R.id.ll_details) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     @Test

@@ -141,13 +141,13 @@ public class ProjectJobsTest {
         Steps.tap(Steps.popup(), choice);
     }
 
-    /** 创建项目: the project's form, then its 通用配置, saved; the list shows the project. */
-    public static NewProjectMessageListFragment create(MainActivity main, NewProjectMessageListFragment list, String name, String area) throws Exception {
+    /** 创建项目: the project's form (its 区域 the region), then its 通用配置 (its 区域 the area), saved; the list shows the project. */
+    public static NewProjectMessageListFragment create(MainActivity main, NewProjectMessageListFragment list, String name, String region, String area) throws Exception {
         Steps.tap(list.getView(), "创建项目");
         View form = Steps.shown(main, NewAddProjectMessageFragment.class).getView();
         Steps.type(form, R.id.et_project_name, name);
         Steps.type(form, R.id.et_owener_name, "市建设局");
-        pick(form, R.id.ll_select_area, "华东");
+        pick(form, R.id.ll_select_area, region);
         pick(form, R.id.ll_select_yuji_start_time, "确定");
         Steps.type(form, R.id.et_project_bid_money_show, "1200000");
         Steps.tap(form, R.id.tv_right);
@@ -180,8 +180,8 @@ public class ProjectJobsTest {
         main.onBackPressed();
         list = Steps.shown(main, NewProjectMessageListFragment.class);
 
-        list = create(main, list, "滨江花园", "河南");
-        list = create(main, list, "江北大桥", "湖北");
+        list = create(main, list, "滨江花园", "华东区域", "河南");
+        list = create(main, list, "江北大桥", "华东区域", "湖北");
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 5);
         assertEquals(5, rows.getAdapter().getItemCount());
