@@ -270,7 +270,7 @@ class RecordStore {
 
     /**
      * A data file's seeds dated from today: "${year}" this year, "${month}" this month (yyyy-MM), "${month:N}" the Nth month of this year (yyyy-MM) and
-     * "${day:N}" the Nth day of this month (yyyy-MM-dd), each counted with today's month or day left out, so that a
+     * "${day:N}" the Nth day of this month (yyyy-MM-dd; "${day:N:pattern}", "${month:N:pattern}" in that pattern), each counted with today's month or day left out, so that a
      * seeded sign or score falls in this year or month, never on today; "${day+N}" and "${day-N}" the day N days after
      * or before today (a device's run records of today and of earlier days).
      */
@@ -284,12 +284,15 @@ class RecordStore {
             near.appendReplacement(nearer, String.format("%tF", day));
         }
         text = near.appendTail(nearer).toString();
-        Matcher m = Pattern.compile("\\$\\{(day|month):(\\d+)}").matcher(text);
+        Matcher m = Pattern.compile("\\$\\{(day|month):(\\d+)(?::([^}]*))?}").matcher(text);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
             boolean day = m.group(1).equals("day");
             int n = Integer.parseInt(m.group(2)), now = day ? today.get(java.util.Calendar.DAY_OF_MONTH) : today.get(java.util.Calendar.MONTH) + 1;
-            m.appendReplacement(out, String.format(day ? "%1$tY-%1$tm-%2$02d" : "%1$tY-%2$02d", today, n < now ? n : n + 1));
+            java.util.Calendar on = (java.util.Calendar) today.clone();
+            on.set(java.util.Calendar.DAY_OF_MONTH, day ? (n < now ? n : n + 1) : 1);
+            on.add(java.util.Calendar.MONTH, day ? 0 : (n < now ? n : n + 1) - now);
+            m.appendReplacement(out, new SimpleDateFormat(m.group(3) != null ? m.group(3) : day ? "yyyy-MM-dd" : "yyyy-MM", Locale.US).format(on.getTime()));
         }
         return m.appendTail(out).toString().replace("${year}", String.format("%tY", today)).replace("${month}", String.format("%tY-%<tm", today));
     }

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerJobsTest;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.LocationEvent;
@@ -138,6 +140,17 @@ public class SignJobsTest {
         boolean early = signedAt(sign, "下班打卡时间").compareTo(end) < 0;
         assertEquals("3天", statistics(tabs, "缺卡", "2次"));
         assertEquals("3天", statistics(tabs, "早退", early ? "1次" : "0次"));
+
+        // 选择日期: a day of a seeded sign lists it (attendance-signs.json, ${day:1} at 08:58)
+        Steps.tap(tabs, R.id.id_rbHome);
+        View day = Steps.shown(main, SignOnFragment.class).getView();
+        Steps.tap(day, R.id.ll_select_date);
+        List<NumberPicker> wheels = new java.util.ArrayList<>();
+        DataManagerJobsTest.wheels(Steps.popup(), wheels);
+        wheels.get(2).setValue(seeded(1));
+        Steps.tap(Steps.popup(), "确定");
+        Launcher.idleUntil(() -> Launcher.texts(day).contains("上班打卡时间08:58"));
+        assertTrue(Launcher.texts(day).toString(), Launcher.texts(day).contains("上班打卡时间08:58"));
     }
 
     /** The time (HH:mm) that the sign list shows after that label. */

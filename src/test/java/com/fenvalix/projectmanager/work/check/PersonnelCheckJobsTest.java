@@ -84,8 +84,8 @@ public class PersonnelCheckJobsTest {
         assertTrue(shown.toString(), shown.contains("08:55:00") && shown.contains("08:58:00"));
         LocalDate first = today.withDayOfMonth(today.getDayOfMonth() > 1 ? 1 : 2);
         range(list, first, first);
-        // a member who came and has not left: the day and time he came alone
-        List<String> day = Arrays.asList("1", "张三", first.toString(), "08:58:00");
+        // a member who came and has not left: the day and time he came alone, the seeded sign's day as the app's own signs' (yyyy/MM/dd)
+        List<String> day = Arrays.asList("1", "张三", first.toString().replace('-', '/'), "08:58:00");
         Launcher.idleUntil(() -> Launcher.texts(rows).equals(day));
         assertEquals(day, Launcher.texts(rows));
 
