@@ -1383,6 +1383,9 @@ class RecordStore {
 
     /** The figure of a "sums" source (see summed). */
     private BigDecimal sum(String sources, JsonObject params, List<JsonObject> rows, JsonObject answer, JsonObject row) {
+        if (sources.matches("\\|.+\\|")) {   // "|a-b|": the figure's absolute value (an item's 差价)
+            return sum(sources.substring(1, sources.length() - 1), params, rows, answer, row).abs();
+        }
         for (Map.Entry<String, JsonElement> f : row == null ? new JsonObject().entrySet() : row.entrySet()) {
             sources = sources.replace("${" + f.getKey() + "}", text(f.getValue()));
         }

@@ -402,7 +402,7 @@ public class ScanJobsTest {
     }
 
     /** The text of the QR code that the image view shows. */
-    private static String decoded(ImageView view) throws Exception {
+    public static String decoded(ImageView view) throws Exception {
         Bitmap image = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[image.getWidth() * image.getHeight()];
         image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
