@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -54,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -104,6 +107,15 @@ public class HomeJobsTest {
         assertEquals("已完成工作预算费用", chart.getData().getDataSets().get(0).getLabel());
         Steps.tap(today.getView(), R.id.rbt1);
         assertEquals(Arrays.asList(3, 3, 3), Arrays.asList(chart.getData().getDataSets().stream().map(ILineDataSet::getEntryCount).toArray()));
+        // the project label → 滨江花园项目: its one point as text in the hidden chart's place; → 示例项目: the curve drawn over that text
+        View hint = today.getView().findViewById(R.id.chart_hint);
+        pick(today.getView(), "滨江花园项目", 2);
+        Launcher.idleUntil(() -> Steps.text(today.getView(), R.id.chart_hint).endsWith("500.20"));
+        assertTrue(Steps.text(today.getView(), R.id.chart_hint), Steps.text(today.getView(), R.id.chart_hint).startsWith("2026-12-15") && seen(hint));
+        pick(today.getView(), "示例项目", 0);
+        Launcher.idleUntil(() -> chart.getVisibility() == View.VISIBLE);
+        assertEquals(3, chart.getData().getDataSets().get(2).getEntryCount());
+        assertFalse(Steps.text(today.getView(), R.id.chart_hint), seen(hint));
         Steps.tap(today.getView(), "更多");
         assertNotNull(Steps.shown(main, TimeCostFragment.class));
 
@@ -125,6 +137,28 @@ public class HomeJobsTest {
         View talk = chat.getWindow().getDecorView();
         Launcher.idleUntil(() -> Launcher.texts(talk).contains("张三：图纸已发"));
         assertTrue(Launcher.texts(talk).toString(), Launcher.texts(talk).contains("张三：图纸已发"));
+    }
+
+    /** 首页's project label → the project in the picker's row (scrolled to it, as a user does). */
+    private static void pick(View today, String name, int row) throws InterruptedException {
+        Steps.tap(today, R.id.fragment_home_page_one_project);
+        View picker = Steps.popup();
+        Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        ((RecyclerView) picker.findViewById(R.id.rl_popup_window)).scrollToPosition(row);
+        Steps.tap(picker, name);
+    }
+
+    /** Whether a user sees the view: shown, and no later sibling, drawn over it, covers its place on an opaque background. */
+    private static boolean seen(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        for (int i = parent.indexOfChild(view) + 1; i < parent.getChildCount(); i++) {
+            View over = parent.getChildAt(i);
+            if (over.getVisibility() == View.VISIBLE && over.getBackground() != null && over.getBackground().getOpacity() == PixelFormat.OPAQUE
+                    && over.getLeft() <= view.getLeft() && over.getTop() <= view.getTop() && over.getRight() >= view.getRight() && over.getBottom() >= view.getBottom()) {
+                return false;
+            }
+        }
+        return view.isShown();
     }
 
     /**
