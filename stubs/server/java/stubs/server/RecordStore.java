@@ -1807,16 +1807,15 @@ class RecordStore {
             List<JsonObject> stocks = new ArrayList<>();
             for (JsonObject record : found) {
                 JsonObject stock = record.deepCopy();
-                double left = record.has(field) ? Double.parseDouble(text(record.get(field))) : 0;
+                BigDecimal left = number(record.get(field));
                 for (JsonObject sign : records(text(rule.get("signs")))) {
-                    String amount = text(sign.get(text(rule.get("amount"))));
-                    double figure = amount.matches("-?[0-9.]+") ? Double.parseDouble(amount) : 0;
-                    left -= stockSign(rule, rule.getAsJsonObject("took"), record, sign, params) ? figure : 0;
+                    BigDecimal figure = number(sign.get(text(rule.get("amount"))));
+                    left = stockSign(rule, rule.getAsJsonObject("took"), record, sign, params) ? left.subtract(figure) : left;
                     for (JsonElement gave : rule.has("gave") ? rule.getAsJsonArray("gave") : new JsonArray()) {
-                        left += stockSign(rule, gave.getAsJsonObject(), record, sign, params) ? figure : 0;
+                        left = stockSign(rule, gave.getAsJsonObject(), record, sign, params) ? left.add(figure) : left;
                     }
                 }
-                stock.addProperty(field, left);
+                stock.addProperty(field, left.stripTrailingZeros().toPlainString());
                 stocks.add(stock);
             }
             return stocks;

@@ -423,16 +423,16 @@ public class SignJobsTest {
         Steps.tap(add, R.id.tv_right);
         assertTrue(Steps.shows(Steps.shown(main, MaterialListFragment.class).getView(), "机制砂"));
 
-        // 材料入库 of 150, agreed by its approver (办公 → 审批 → 未审批, the newest row)
+        // 材料入库 of 150.3, agreed by its approver (办公 → 审批 → 未审批, the newest row)
         NewMaterialSignFragment in = coded("机制砂", "材料入库");
         Steps.type(in.getView(), R.id.tv_car_number_show, "川A22222");
-        submitted(in, "150");
+        submitted(in, "150.3");
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "审批");
         View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
         Steps.tap(approvals, R.id.rb_no_approve);
         RecyclerView rows = approvals.findViewById(R.id.rv);
-        Launcher.idleUntil(() -> rows.getChildCount() > 0 && Launcher.texts(rows.getChildAt(0)).contains("150"));
+        Launcher.idleUntil(() -> rows.getChildCount() > 0 && Launcher.texts(rows.getChildAt(0)).contains("150.3"));
         Steps.tap(rows.getChildAt(0), "机制砂");
         Steps.tap(Steps.shown(main, ApprovePickMaterialDetailsFragment.class).getView(), R.id.btn_agree);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
@@ -441,7 +441,7 @@ public class SignJobsTest {
         Steps.type(out.getView(), R.id.tv_car_number_show, "川A22222");
         pickBill(out);
         fill(out, "二号楼承台", "40");
-        assertTrue(Launcher.texts(out.getView()).toString(), Steps.shows(out.getView(), "150.0"));
+        assertTrue(Launcher.texts(out.getView()).toString(), Steps.shows(out.getView(), "150.3"));
         Steps.tap(out.getView(), R.id.iv_material_db_project_name);
         Launcher.idleUntil(() -> Launcher.texts(latest()).contains("示例项目"));
         RecyclerView projects = latest().findViewById(R.id.rl_popup_window);
@@ -454,7 +454,7 @@ public class SignJobsTest {
         Steps.tap(Steps.popup(), R.id.btn_sure);
         submitted(out, "40");
 
-        // 数据管理: 库存数据统计 keeps 110 of it; 数据记录统计 → the transfer's record: where it went, and 40 at 95
+        // 数据管理: 库存数据统计 keeps 110.3 of it, the amounts' own decimals; 数据记录统计 → the transfer's record: where it went, and 40 at 95
         Steps.tap(screen, R.id.id_rbPCM);
         Steps.tap(screen, "数据管理");
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "库存数据统计");
@@ -462,7 +462,7 @@ public class SignJobsTest {
         RecyclerView stocked = stock.findViewById(R.id.rvInventory);
         Launcher.idleUntil(() -> stocked.getAdapter() != null && stocked.getAdapter().getItemCount() >= 3);
         stocked.scrollToPosition(stocked.getAdapter().getItemCount() - 1);   // below the seeded ones
-        assertTrue(Launcher.texts(stock).toString(), Steps.shows(stock, "机制砂_0-4.75mm") && Launcher.texts(stock).contains("110"));
+        assertTrue(Launcher.texts(stock).toString(), Steps.shows(stock, "机制砂_0-4.75mm") && Launcher.texts(stock).contains("110.3"));
         Steps.tap(stock, R.id.ivBack);
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
         Steps.tap(Steps.shown(main, DataStatisticsFragment.class).getView(), "调出");
