@@ -8,19 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.PixelFormat;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.ChatJobsTest;
+import com.fenvalix.projectmanager.activity.LineChartLandScapeActivity;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.activity.MineMessageActivity;
 import com.fenvalix.projectmanager.costmanager.alldata.AllDataFragment;
@@ -111,11 +110,23 @@ public class HomeJobsTest {
         View hint = today.getView().findViewById(R.id.chart_hint);
         pick(today.getView(), "滨江花园项目", 2);
         Launcher.idleUntil(() -> Steps.text(today.getView(), R.id.chart_hint).endsWith("500.20"));
-        assertTrue(Steps.text(today.getView(), R.id.chart_hint), Steps.text(today.getView(), R.id.chart_hint).startsWith("2026-12-15") && seen(hint));
+        assertTrue(Steps.text(today.getView(), R.id.chart_hint), Steps.text(today.getView(), R.id.chart_hint).startsWith("2026-12-15") && Steps.seen(hint));
         pick(today.getView(), "示例项目", 0);
         Launcher.idleUntil(() -> chart.getVisibility() == View.VISIBLE);
         assertEquals(3, chart.getData().getDataSets().get(2).getEntryCount());
-        assertFalse(Steps.text(today.getView(), R.id.chart_hint), seen(hint));
+        assertFalse(Steps.text(today.getView(), R.id.chart_hint), Steps.seen(hint));
+        // 横屏: all three 选择 off (暂未产生成本 in the chart's place), then one on: the curve drawn over the hint
+        Steps.tap(today.getView(), R.id.change_land);
+        View land = Robolectric.buildActivity(LineChartLandScapeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        View wideHint = land.findViewById(R.id.chart_hint);
+        for (int id : new int[] {R.id.rbt1, R.id.rbt2, R.id.rbt3}) {
+            Steps.tap(land, id);
+        }
+        assertTrue(Steps.text(land, R.id.chart_hint).equals("暂未产生成本") && Steps.seen(wideHint));
+        Steps.tap(land, R.id.rbt2);
+        LineChart wide = land.findViewById(R.id.fragment_home_page_one_chart);
+        assertEquals(Arrays.asList(View.VISIBLE, "已完成工作预算费用"), Arrays.asList(wide.getVisibility(), wide.getData().getDataSets().get(0).getLabel()));
+        assertFalse(Steps.text(land, R.id.chart_hint), Steps.seen(wideHint));
         Steps.tap(today.getView(), "更多");
         assertNotNull(Steps.shown(main, TimeCostFragment.class));
 
@@ -146,19 +157,6 @@ public class HomeJobsTest {
         Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         ((RecyclerView) picker.findViewById(R.id.rl_popup_window)).scrollToPosition(row);
         Steps.tap(picker, name);
-    }
-
-    /** Whether a user sees the view: shown, and no later sibling, drawn over it, covers its place on an opaque background. */
-    private static boolean seen(View view) {
-        ViewGroup parent = (ViewGroup) view.getParent();
-        for (int i = parent.indexOfChild(view) + 1; i < parent.getChildCount(); i++) {
-            View over = parent.getChildAt(i);
-            if (over.getVisibility() == View.VISIBLE && over.getBackground() != null && over.getBackground().getOpacity() == PixelFormat.OPAQUE
-                    && over.getLeft() <= view.getLeft() && over.getTop() <= view.getTop() && over.getRight() >= view.getRight() && over.getBottom() >= view.getBottom()) {
-                return false;
-            }
-        }
-        return view.isShown();
     }
 
     /**

@@ -85,6 +85,12 @@ public class KanBanJobsTest {
         ProjectKanBanDetailsFragment detail = Steps.shown(main, ProjectKanBanDetailsFragment.class);
         assertTrue(Launcher.texts(detail.getView()).toString(), Steps.shows(detail.getView(), "¥760.30"));
         assertFalse(Launcher.texts(detail.getView()).toString(), Launcher.texts(detail.getView()).contains("暂未产生成本"));
+        // all three 选择 off (暂未产生成本 in the chart's place), then one on: the curve drawn over the hint
+        for (int id : new int[] {R.id.rbt1, R.id.rbt2, R.id.rbt3, R.id.rbt3}) {
+            Steps.tap(detail.getView(), id);
+        }
+        assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.fragment_home_page_one_chart).getVisibility());
+        assertFalse(Steps.text(detail.getView(), R.id.chart_hint), Steps.seen(detail.getView().findViewById(R.id.chart_hint)));
 
         // another area's project: its curve, up to its row's figure (home-retry-figures.json)
         Steps.tap(detail.getView(), R.id.rl_back);
