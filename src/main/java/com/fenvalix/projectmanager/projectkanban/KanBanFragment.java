@@ -101,7 +101,7 @@ public class KanBanFragment extends BaseFragment implements ProjectKanBanContrac
         EventBus.getDefault().register(this);
 
 
-        // This list is shared with the adapter created below. setDatas appends into it, so
+        // This list is shared with the adapter created below. setDatas fills it, so
         // reassigning the field would detach it from the adapter.
         mDatas = new ArrayList<>();
 
@@ -277,7 +277,8 @@ public class KanBanFragment extends BaseFragment implements ProjectKanBanContrac
             // A project count of "0" shows the empty view and leaves the list as it was.
             if (!"0".equals(bean.getProNum())) {
                 llNoData.setVisibility(View.GONE);
-                // Appends to the list already in the adapter, then redraws every row.
+                // Replaces the rows in the adapter's list (a reload after a saved project too), then redraws every row.
+                mDatas.clear();
                 mDatas.addAll(bean.getAreaDataList());
                 adapter.notifyDataSetChanged();
                 // Reposts the same bean on the default bus to any subscriber of

@@ -225,9 +225,9 @@ public class KanBanOneFragment extends BaseFragment {
             changeLand.setVisibility(View.GONE);
         } else {
             //有数据
+            bidSum = planSum = actualSum = 0.0;
             for (int i = 0; i < areaGraphListBeanList.size(); i++) {
-                // The totals are fields that are never reset, so each event adds its rows to the
-                // sums from earlier events. A null or non-numeric cost string throws here.
+                // Each event's rows make the totals afresh. A null or non-numeric cost string throws here.
                 bidSum = bidSum + Double.parseDouble(areaGraphListBeanList.get(i).getTenderProjectCost());
                 planSum = planSum + Double.parseDouble(areaGraphListBeanList.get(i).getBudgetWorkCost());
                 actualSum = actualSum + Double.parseDouble(areaGraphListBeanList.get(i).getTotalcostall());

@@ -5,16 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
-import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
-import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
 import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.workstate.WorkStateFragment;
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.After;
@@ -48,24 +48,32 @@ public class KanBanJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h1500dp") // a tall screen: the board lists every area
     public void theProjectBoardShowsEachArea() throws Exception {
-        // a project created in an area of its own (项目信息 → 创建项目, 中标价 1200000, no cost yet)
+        // a project created in an area of its own from the open 看板's 项目 (the project form, 中标价 1200000, no cost yet):
+        // saving it reloads the board, whose rows and totals are then the new answer's alone
         View screen = main.getWindow().getDecorView();
-        Steps.tap(screen, R.id.id_rbPCM);
-        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
-        ProjectJobsTest.create(main, Steps.shown(main, NewProjectMessageListFragment.class), "兰州新区管廊", "西北区域", "河南");
-
         Steps.tap(screen, R.id.id_rbHome);
         Steps.tap(screen, R.id.fragment_home_replace_rtn3);
+        assertTrue(Steps.shows(Steps.shown(main, KanBanFragment.class).getView(), "华南区域"));
+        Steps.tap(Steps.shown(main, KanBanFragment.class).getView(), R.id.ll_no_project);
+        ProjectJobsTest.fill(main, "兰州新区管廊", "西北区域", "河南");
         KanBanFragment board = Steps.shown(main, KanBanFragment.class);
         assertTrue(Steps.shows(board.getView(), "西北区域"));
+        assertEquals(3, ((RecyclerView) board.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
         assertEquals(Arrays.asList("西北区域", "1", "25%", "0", "0%", "明细"), Launcher.texts(row(board.getView(), "西北区域")));
         assertEquals(Arrays.asList("华东区域", "2", "50%"), Launcher.texts(row(board.getView(), "华东区域")).subList(0, 3));
-        // the pie page: a slice per area, the new one its 中标价
+        BarChart totals = (BarChart) board.getChildFragmentManager().getFragments().stream()
+                .filter(KanBanOneFragment.class::isInstance).findFirst().get().getView().findViewById(R.id.chart);   // 总投标金额: the four 中标价
+        assertEquals(1202100f, totals.getData().getDataSets().get(0).getEntryForIndex(0).getY(), 0f);
+        // the pie page (投标, 计划, 实际): a slice per area, the new one its 中标价
         ((ViewPager) board.getView().findViewById(R.id.vp)).setCurrentItem(1);
         PieChart pie = (PieChart) board.getView().findViewById(R.id.pieChart);
         assertTrue(pie.isShown());
+        assertTrue(Launcher.texts(board.getView()).containsAll(Arrays.asList("投标", "计划", "实际")));
         assertEquals(3, pie.getData().getEntryCount());
         assertEquals(1200000f, pie.getData().getDataSet().getEntryForIndex(2).getValue(), 0f);
+        ((ViewPager) board.getView().findViewById(R.id.vp)).setCurrentItem(2);   // the bars' switches
+        Launcher.idleUntil(() -> Launcher.texts(board.getView()).contains("投标"));
+        assertFalse(Launcher.texts(board.getView()).toString(), Launcher.texts(board.getView()).contains("选择"));
 
         Steps.tap(row(board.getView(), "西北区域"), R.id.ll_details);
         View own = Steps.shown(main, ProjectKanBanAreaFragment.class).getView();

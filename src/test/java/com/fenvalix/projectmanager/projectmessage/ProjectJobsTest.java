@@ -144,6 +144,12 @@ public class ProjectJobsTest {
     /** 创建项目: the project's form (its 区域 the region), then its 通用配置 (its 区域 the area), saved; the list shows the project. */
     public static NewProjectMessageListFragment create(MainActivity main, NewProjectMessageListFragment list, String name, String region, String area) throws Exception {
         Steps.tap(list.getView(), "创建项目");
+        fill(main, name, region, area);
+        return Steps.shown(main, NewProjectMessageListFragment.class);
+    }
+
+    /** The project's form, shown, filled and saved, then its 通用配置. */
+    public static void fill(MainActivity main, String name, String region, String area) throws Exception {
         View form = Steps.shown(main, NewAddProjectMessageFragment.class).getView();
         Steps.type(form, R.id.et_project_name, name);
         Steps.type(form, R.id.et_owener_name, "市建设局");
@@ -167,7 +173,6 @@ public class ProjectJobsTest {
         pick(view, R.id.ll_select_quota_professional, "安装工程");
         pick(view, R.id.ll_select_data_library, "标准资料库");
         Steps.tap(view, R.id.tv_right);
-        return Steps.shown(main, NewProjectMessageListFragment.class);
     }
 
     @Test
