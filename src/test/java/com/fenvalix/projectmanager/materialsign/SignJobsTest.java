@@ -34,6 +34,8 @@ import com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsOilRecordLi
 import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineMoreFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.InventoryStatisticsFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.materialrepertory.fragment.MaterialRepertoryDetailsFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.oilrepertory.fragment.OilRepertoryDetailsFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.oilrecords.fragment.RecordOilDetailFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.materialrecords.fragment.MaterialRecordsDetailFragment;
@@ -397,6 +399,8 @@ public class SignJobsTest {
         Steps.tap(grown, R.id.rbTwoInventory);
         Launcher.idleUntil(() -> Launcher.texts(grown).contains("493.5"));
         assertTrue(Launcher.texts(grown).toString(), Launcher.texts(grown).containsAll(Arrays.asList("493.5", "380")));
+        Steps.tap(grown, "柴油_0#");   // its row opens the stock's detail
+        assertTrue(Steps.shows(Steps.shown(main, OilRepertoryDetailsFragment.class).getView(), "493.5"));
     }
 
     /**
@@ -463,7 +467,11 @@ public class SignJobsTest {
         Launcher.idleUntil(() -> stocked.getAdapter() != null && stocked.getAdapter().getItemCount() >= 3);
         stocked.scrollToPosition(stocked.getAdapter().getItemCount() - 1);   // below the seeded ones
         assertTrue(Launcher.texts(stock).toString(), Steps.shows(stock, "机制砂_0-4.75mm") && Launcher.texts(stock).contains("110.3"));
-        Steps.tap(stock, R.id.ivBack);
+        Steps.tap(stock, "机制砂_0-4.75mm");   // its row opens the stock's detail
+        View stockDetail = Steps.shown(main, MaterialRepertoryDetailsFragment.class).getView();
+        assertTrue(Launcher.texts(stockDetail).toString(), Steps.shows(stockDetail, "110.3"));
+        Steps.tap(stockDetail, R.id.ll_back);
+        Steps.tap(Steps.shown(main, InventoryStatisticsFragment.class).getView(), R.id.ivBack);
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
         Steps.tap(Steps.shown(main, DataStatisticsFragment.class).getView(), "调出");
         View record = Steps.shown(main, MaterialRecordsDetailFragment.class).getView();

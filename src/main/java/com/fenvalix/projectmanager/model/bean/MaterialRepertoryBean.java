@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class MaterialRepertoryBean {
@@ -23,7 +24,7 @@ public class MaterialRepertoryBean {
             return lists;
         }
 
-        public static class ListsBean {
+        public static class ListsBean implements Serializable {
 
             private String materialmodel;
             private String name;
