@@ -630,7 +630,7 @@ class RecordStore {
                             for (Map.Entry<String, JsonElement> f : link.getAsJsonObject("fields").entrySet()) {
                                 copy.add(text(f.getValue()), record.get(f.getKey()));
                             }
-                            merge(copy, link.has("set") ? link.getAsJsonObject("set") : new JsonObject());
+                            (link.has("set") ? link.getAsJsonObject("set") : new JsonObject()).entrySet().forEach(s -> copy.add(s.getKey(), filled(s.getValue(), user(params))));   // ${now:…} filled
                             // "once": a copy held already (its id and "fields" alike) is not added again (a project's member)
                             boolean held = link.has("once") && records(to).stream().anyMatch(old -> text(old.get("id")).equals(text(copy.get("id")))
                                     && link.getAsJsonObject("fields").entrySet().stream().allMatch(f -> text(old.get(text(f.getValue()))).equals(text(copy.get(text(f.getValue()))))));

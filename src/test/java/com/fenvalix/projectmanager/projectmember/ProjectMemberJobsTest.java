@@ -11,6 +11,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.fragment.BanZuMemberDetailsFragment;
 import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
 import com.fenvalix.projectmanager.fragment.NowDepartmentFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.CompanyServer;
 
-/** 工作台 → 项目信息 → a project → 管理班子 → 添加成员: a hire made from its 创建员工 and two employees added (none picked first), then one of another department picked by 部门名称, listed; the hire, in a second department too, is offered there; a member picked again is listed once. */
+/** 工作台 → 项目信息 → a project → 管理班子 → 添加成员: a hire made from its 创建员工 and two employees added (none picked first), then one of another department picked by 部门名称, listed; the hire, in a second department too, is offered there; a member picked again is listed once; a member's detail shows the day it was added. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ProjectMemberJobsTest {
@@ -125,6 +126,12 @@ public class ProjectMemberJobsTest {
         java.util.List<String> rows = Launcher.texts(members);
         assertTrue(rows.toString(), !rows.contains("吴十") && !rows.contains("职务：施工员") && java.util.Collections.frequency(rows, "职务：资料员") == 2);
         assertEquals(rows.toString(), 1, java.util.Collections.frequency(rows, "王五"));
+        // a member's detail: added today, by the user
+        ProjectJobsTest.tapRow(members, "王五");
+        View detail = Steps.shown(main, BanZuMemberDetailsFragment.class).getView();
+        String today = "创建时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "资料员") && Launcher.texts(detail).contains("创建人：张三")
+                && Launcher.texts(detail).stream().anyMatch(t -> t.startsWith(today)));
     }
 
     /** 添加成员's 部门名称 → that department, from the list it shows anew. */

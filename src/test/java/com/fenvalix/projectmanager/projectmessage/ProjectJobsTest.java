@@ -27,6 +27,7 @@ import com.fenvalix.projectmanager.generalconfiguration.GeneralConfigurationType
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
 import com.fenvalix.projectmanager.fragment.ChoseUnitFragment;
 import com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialAddSecondFragment;
+import com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialDetailFirstFragment;
 import com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialListFragment;
 import com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialListSelectSecondFragment;
 import com.fenvalix.projectmanager.projectmessage.carmessage.ChoseCarFragment;
@@ -404,13 +405,20 @@ public class ProjectJobsTest {
         assertTrue(Steps.shows(list.getView(), "车牌号：豫A12345"));
     }
 
-    /** 材料: a 二级材料 added from 更多 → 添加 is offered to a 一级材料's row; each of the two lists on one layout shows its own controls alone. */
+    /** 材料: a 二级材料 added from 更多 → 添加 is offered to a 一级材料's row; each of the two lists on one layout shows its own controls alone; a seed's detail shows its creator and times. */
     @Test
     public void theMaterialTileAddsASecondLevelMaterialThatAFirstLevelOnePicks() throws Exception {
         tapRow(projects().getView(), "示例项目");
         Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "材料");
         View list = Steps.shown(main, MaterialListFragment.class).getView();
         assertTrue(Steps.shows(list, "商品混凝土"));
+        // a seed's detail: its creator and times (and all below them)
+        tapRow(list, "商品混凝土");
+        View detail = Steps.shown(main, MaterialDetailFirstFragment.class).getView();
+        assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "华新商砼") && Launcher.texts(detail).containsAll(Arrays.asList("创建人：张三", "修改人：张三"))
+                && Launcher.texts(detail).stream().anyMatch(t -> t.matches("创建时间：\\d{4}-\\d\\d-\\d\\d 08:00:00")));
+        main.onBackPressed();
+        list = Steps.shown(main, MaterialListFragment.class).getView();
         assertFalse(Launcher.texts(list).toString(), Launcher.texts(list).stream().anyMatch(Arrays.asList("标题", "选择", "取消条件", "条件")::contains));
         Steps.tap(list, R.id.iv_icon_set);
         Steps.tap(Steps.popup(), "添加");
