@@ -448,7 +448,18 @@ public class ProjectJobsTest {
         assertFalse(Launcher.texts(picker).toString(), picker.findViewById(R.id.iv_icon_set).isShown() || Launcher.texts(picker)
                 .stream().anyMatch(Arrays.asList("商品混凝土", "标题", "添加", "取消条件", "条件")::contains));
         Steps.tap(picker, "中砂");
-        assertTrue(Steps.shows(Steps.shown(main, MaterialAddSecondFragment.class).getView(), "中砂"));
+        add = Steps.shown(main, MaterialAddSecondFragment.class).getView();
+        assertTrue(Steps.shows(add, "中砂"));
+        // the 一级材料 saved with its row: its detail lists the row with its 指标
+        Steps.type(add, R.id.et_material_name, "砂浆料");
+        Steps.tap(add, R.id.ll_select_unit);
+        Steps.tap(Steps.shown(main, ChoseUnitFragment.class).getView(), "m³");
+        add = Steps.shown(main, MaterialAddSecondFragment.class).getView();
+        Steps.type(add, R.id.et_material_zb, "0.35");
+        Steps.tap(add, R.id.tv_right);
+        tapRow(Steps.shown(main, MaterialListFragment.class).getView(), "砂浆料");
+        View first = Steps.shown(main, MaterialDetailFirstFragment.class).getView();
+        assertTrue(Launcher.texts(first).toString(), Steps.shows(first, "中砂") && Steps.shows(first, "0.35m³/m³"));
     }
 
     private void addCreditLevy(String worker, String remark) throws InterruptedException {

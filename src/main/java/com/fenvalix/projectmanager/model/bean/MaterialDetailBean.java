@@ -115,8 +115,8 @@ public class MaterialDetailBean {
 
                 private int MId;
                 private String name;
-                private int total;
-                private int unit;
+                private String total;
+                private String unit;
 
                 public int getMId() {
                     return MId;
@@ -126,11 +126,11 @@ public class MaterialDetailBean {
                     return name;
                 }
 
-                public int getTotal() {
+                public String getTotal() {
                     return total;
                 }
 
-                public int getUnit() {
+                public String getUnit() {
                     return unit;
                 }
             }
