@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.CompanyServer;
 
-/** 工作台 → 项目信息 → a project → 管理班子 → 添加成员: a hire made from its 创建员工 and two employees added (none picked first), then one of another department picked by 部门名称, listed; the hire, in a second department too, is offered there; a member picked again is listed once; a member's detail shows the day it was added. */
+/** 工作台 → 项目信息 → a project → 管理班子 → 添加成员: a hire made from its 创建员工 and two employees added (none picked first), then one of another department picked by 部门名称, listed; the hire, in a second department too, is offered there; a member picked again is listed once; a member's detail shows the day it was added and labels the position 职务. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ProjectMemberJobsTest {
@@ -132,6 +132,7 @@ public class ProjectMemberJobsTest {
         String today = "创建时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "资料员") && Launcher.texts(detail).contains("创建人：张三")
                 && Launcher.texts(detail).stream().anyMatch(t -> t.startsWith(today)));
+        assertEquals("职务：资料员", Steps.text(detail, R.id.tv_gongren_sex) + Steps.text(detail, R.id.tv_gongren_sex_show));   // the position, labelled as such
     }
 
     /** 添加成员's 部门名称 → that department, from the list it shows anew. */
