@@ -54,7 +54,7 @@ class RecordStore {
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows", "accounts", "sequences", "paths", "updated"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; totals over the rows; which posted parameter is compared with another field; what a save keeps and what a read computes (see kept, tallied); a tree's levels; stock; composed fields; header counts; the @Url method of a path that the code builds at its call. */
-    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges", "computed", "documents", "addresses"};
+    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges", "computed", "documents", "addresses", "cents"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** Each kept upload's file name as posted, by its path. */
@@ -2305,9 +2305,17 @@ class RecordStore {
      * those posted empty (a time not given, a server's null); "spans": {"holder": {"hour1": ["workTime1",
      * "restTime1"]}} the hours between two HH:mm fields (past midnight when the end is earlier), to two decimals; a new
      * record also gets the "copies" declared for it (see copied), and "computed": {"holder": {"haulprice": "[].transportprice",
-     * "transportprice": "[].haulprice*realitycapacity"}}: fields worked out in order from its own, as "sums" sources (a car sign's price and fee).
+     * "transportprice": "[].haulprice*realitycapacity"}}: fields worked out in order from its own, as "sums" sources (a car sign's price and fee);
+     * "cents": {"holder": ["total"]}: a posted figure kept to the cent, as a money column keeps it (a claim's total, posted as a double's sum).
      */
     synchronized JsonObject kept(String action, JsonObject record, boolean created) {
+        JsonElement cents = declared("cents").get(action);
+        for (JsonElement f : cents != null ? cents.getAsJsonArray() : new JsonArray()) {
+            String value = text(record.get(f.getAsString())).trim();
+            if (value.matches("-?\\d+(\\.\\d+)?(E-?\\d+)?")) {
+                record.addProperty(f.getAsString(), new BigDecimal(value).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+            }
+        }
         JsonElement absent = declared("absent").get(action);
         for (JsonElement f : absent != null ? absent.getAsJsonArray() : new JsonArray()) {
             if (record.has(f.getAsString()) && text(record.get(f.getAsString())).isEmpty()) {

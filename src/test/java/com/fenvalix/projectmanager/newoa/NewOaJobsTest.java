@@ -189,24 +189,24 @@ public class NewOaJobsTest {
         tap(add, R.id.btn_submit);
         assertEquals("请添加报销明细", toast());
         ViewGroup rows = add.findViewById(R.id.ll_details);
-        String[] amounts = {"120.5", "80"};
+        String[] amounts = {"120.15", "80.2"};   // summed as doubles: 200.35000000000002
         for (int i = 0; i < amounts.length; i++) {
             tap(add, R.id.tv_add_detail);
             pickFromDialog(rows.getChildAt(i).findViewById(R.id.tv_detail_type), i);
             type(rows.getChildAt(i), R.id.et_detail_money, amounts[i]);
         }
-        assertEquals("200.50", ((TextView) add.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("200.35", ((TextView) add.findViewById(R.id.tv_total)).getText().toString());
         tap(add, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(toast()));
         assertEquals("提交成功", toast());
 
         pending(list.getView());
-        assertTrue(shows(list.getView(), "合计金额:200.5") && !Launcher.texts(list.getView()).contains("差旅预支"));
+        assertTrue(shows(list.getView(), "合计金额:200.35") && !Launcher.texts(list.getView()).contains("差旅预支"));
         assertTrue(Launcher.texts(list.getView()).containsAll(java.util.Arrays.asList("张三", "工程部", "办公费")));
         Steps.tap(list.getView(), "审批类型:费用报销");
         View detail = shown(main, NewReimbursementDetailFragment.class).getView();
         assertTrue(shows(detail, "费用报销明细2") && detail.findViewById(R.id.suggestion_mine).isShown());
-        assertTrue(Launcher.texts(detail).containsAll(java.util.Arrays.asList("120.5", "80", "费用报销日常报销.pdf")));   // its attachment, named by its subtitle
+        assertTrue(Launcher.texts(detail).containsAll(java.util.Arrays.asList("120.15", "80.2", "200.35", "费用报销日常报销.pdf")));   // its attachment, named by its subtitle
         type(detail, R.id.suggestion_mine, "饮用水照准");
         assertEquals("不同意 同意", Steps.text(detail, R.id.btn_abandon) + " " + Steps.text(detail, R.id.btn_finished));   // what each does
         tap(detail, R.id.btn_finished);
@@ -215,7 +215,7 @@ public class NewOaJobsTest {
         assertEquals("D", state("费用申请", 1));
         assertEquals("差旅预支", applications("费用申请").get("1").getRemark());
         tap(list.getView(), R.id.tv_report_approve);   // 已审批: the claim opens with its stamp and no 同意 to agree again
-        Steps.tap(list.getView(), "合计金额:200.5");
+        Steps.tap(list.getView(), "合计金额:200.35");
         View approved = shown(main, NewReimbursementDetailFragment.class).getView();
         assertTrue(shows(approved, "费用报销明细2") && shows(approved, "审批意见") && shows(approved, "饮用水照准"));
         assertFalse(approved.findViewById(R.id.btn_finished).isShown() || approved.findViewById(R.id.suggestion_mine).isShown());
@@ -256,7 +256,7 @@ public class NewOaJobsTest {
         main = Launcher.logInAs(main, server.getAddress(), "13800000001", "示例建设有限公司");
         View other = openList(main, "费用报销").getView();
         Launcher.idleUntil(() -> "查询无数据".equals(toast()));
-        assertTrue(shows(other, "我审批的(0)") && !Launcher.texts(other).contains("合计金额:200.5"));
+        assertTrue(shows(other, "我审批的(0)") && !Launcher.texts(other).contains("合计金额:200.35"));
     }
 
     @Test
