@@ -429,6 +429,8 @@ public class ProjectJobsTest {
         Steps.tap(Steps.popup(), "添加");
         View add = Steps.shown(main, MaterialAddSecondFragment.class).getView();
         Steps.type(add, R.id.et_material_name, "中砂");
+        Steps.tap(add, R.id.tv_right);
+        assertEquals("请选择单位", Steps.toast());
         Steps.tap(add, R.id.ll_select_unit);
         Steps.tap(Steps.shown(main, ChoseUnitFragment.class).getView(), "m³");
         Steps.tap(Steps.shown(main, MaterialAddSecondFragment.class).getView(), R.id.ll_select_supplier);
