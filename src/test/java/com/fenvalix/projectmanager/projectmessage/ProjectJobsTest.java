@@ -197,6 +197,15 @@ public class ProjectJobsTest {
         // the second project's configuration is what its 通用配置 shows
         tapRow(list.getView(), "江北大桥");
         NewProjectMsgDetailsFragment details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
+        // its department, the creator's (工程部), in its detail and its 编辑 form
+        assertTrue(Launcher.texts(details.getView()).toString(), Steps.shows(details.getView(), "工程部"));
+        Steps.tap(details.getView(), R.id.iv_icon_set);
+        Steps.tap(Steps.popup(), "编辑");
+        View edit = Steps.shown(main, NewAddProjectMessageFragment.class).getView();
+        assertTrue(Steps.shows(edit, "江北大桥"));
+        assertEquals("工程部", Steps.text(edit, R.id.tv_department_name_show));
+        main.onBackPressed();
+        details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
         Steps.tap(details.getView(), "通用配置");
         View configuration = Steps.shown(main, GeneralConfigurationFragment.class).getView();
         assertTrue(Steps.shows(configuration, "湖北"));
