@@ -197,6 +197,15 @@ public class ProjectJobsTest {
         // the second project's configuration is what its 通用配置 shows
         tapRow(list.getView(), "江北大桥");
         NewProjectMsgDetailsFragment details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
+        // its department, the creator's (工程部), in its detail and its 编辑 form
+        assertTrue(Launcher.texts(details.getView()).toString(), Steps.shows(details.getView(), "工程部"));
+        Steps.tap(details.getView(), R.id.iv_icon_set);
+        Steps.tap(Steps.popup(), "编辑");
+        View edit = Steps.shown(main, NewAddProjectMessageFragment.class).getView();
+        assertTrue(Steps.shows(edit, "江北大桥"));
+        assertEquals("工程部", Steps.text(edit, R.id.tv_department_name_show));
+        main.onBackPressed();
+        details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
         Steps.tap(details.getView(), "通用配置");
         View configuration = Steps.shown(main, GeneralConfigurationFragment.class).getView();
         assertTrue(Steps.shows(configuration, "湖北"));
@@ -429,6 +438,8 @@ public class ProjectJobsTest {
         Steps.tap(Steps.popup(), "添加");
         View add = Steps.shown(main, MaterialAddSecondFragment.class).getView();
         Steps.type(add, R.id.et_material_name, "中砂");
+        Steps.tap(add, R.id.tv_right);
+        assertEquals("请选择单位", Steps.toast());
         Steps.tap(add, R.id.ll_select_unit);
         Steps.tap(Steps.shown(main, ChoseUnitFragment.class).getView(), "m³");
         Steps.tap(Steps.shown(main, MaterialAddSecondFragment.class).getView(), R.id.ll_select_supplier);
