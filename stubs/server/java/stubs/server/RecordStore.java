@@ -241,6 +241,7 @@ class RecordStore {
      * save or update after its links (see link);
      * {"type": {"设备": "jx,${id}"}}: the template for the record's value of that field (a machine's QR code);
      * {"once": ...}: only where the record holds none yet (a new material's code); ${F:000}: F's number so padded;
+     * ${F:yyyy/MM/dd} (any other text a date pattern): F's day (yyyy-M-d) in that pattern (the sign a repair card adds);
      * ${F:path}, ${F:name}, ${F:size}, ${F:type}: the path (less its first "/", as the app joins it to its MANAGE_URL), name, size
      * and extension of the file uploaded to the path F holds (an attachment's).
      */
@@ -254,12 +255,15 @@ class RecordStore {
                             : by.getValue().getAsJsonObject().get(text(record.get(by.getKey())));
                 }
                 if (template != null && text(params.get(f.getKey())).isEmpty()) {
-                    Matcher m = Pattern.compile("\\$\\{(\\w+)(?::(0+|path|name|size|type))?}").matcher(text(template));
+                    Matcher m = Pattern.compile("\\$\\{(\\w+)(?::([^}]+))?}").matcher(text(template));
                     StringBuffer value = new StringBuffer();
                     while (m.find()) {
                         String field = text(record.get(m.group(1)));
-                        field = m.group(2) != null && field.matches("\\d+") ? String.format(Locale.US, "%0" + m.group(2).length() + "d", Long.parseLong(field)) : field;
-                        field = m.group(2) != null && !m.group(2).startsWith("0") ? uploadFact(field, m.group(2)) : field;
+                        String how = m.group(2) == null ? "" : m.group(2);
+                        field = how.matches("0+") && field.matches("\\d+") ? String.format(Locale.US, "%0" + how.length() + "d", Long.parseLong(field)) : field;
+                        field = how.matches("path|name|size|type") ? uploadFact(field, how) : field;
+                        Date day = how.matches("|0+|path|name|size|type") ? null : new SimpleDateFormat("yyyy-M-d", Locale.US).parse(field, new java.text.ParsePosition(0));
+                        field = day != null ? new SimpleDateFormat(how, Locale.US).format(day) : field;
                         m.appendReplacement(value, Matcher.quoteReplacement(field));
                     }
                     record.addProperty(f.getKey(), m.appendTail(value).toString());

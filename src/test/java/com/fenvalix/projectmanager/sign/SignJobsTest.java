@@ -142,15 +142,21 @@ public class SignJobsTest {
         assertEquals("3天", statistics(tabs, "早退", early ? "1次" : "0次"));
 
         // 选择日期: a day of a seeded sign lists it (attendance-signs.json, ${day:1} at 08:58)
+        List<String> day = signsOn(tabs, seeded(1), "上班打卡时间08:58");
+        assertTrue(day.toString(), day.contains("上班打卡时间08:58"));
+    }
+
+    /** 签到's list of that day of this month (选择日期), once it shows that text (else as it is then). */
+    private List<String> signsOn(View tabs, int date, String text) throws Exception {
         Steps.tap(tabs, R.id.id_rbHome);
         View day = Steps.shown(main, SignOnFragment.class).getView();
         Steps.tap(day, R.id.ll_select_date);
         List<NumberPicker> wheels = new java.util.ArrayList<>();
         DataManagerJobsTest.wheels(Steps.popup(), wheels);
-        wheels.get(2).setValue(seeded(1));
+        wheels.get(2).setValue(date);
         Steps.tap(Steps.popup(), "确定");
-        Launcher.idleUntil(() -> Launcher.texts(day).contains("上班打卡时间08:58"));
-        assertTrue(Launcher.texts(day).toString(), Launcher.texts(day).contains("上班打卡时间08:58"));
+        Launcher.idleUntil(() -> Launcher.texts(day).contains(text));
+        return Launcher.texts(day.findViewById(R.id.rv));
     }
 
     /** The time (HH:mm) that the sign list shows after that label. */
@@ -650,6 +656,8 @@ public class SignJobsTest {
         View tabs = Steps.shown(main, SignFragment.class).getView();
         assertEquals("3天", statistics(tabs, "迟到", "0次"));
         assertEquals("3天", statistics(tabs, "缺卡", "2次"));
+        // 选择日期: the missed 下班打卡 that the approved card adds is listed on its day, at the card's time
+        assertEquals(java.util.Arrays.asList("下班打卡时间02:37", "正常", "上班打卡时间08:55", "正常"), signsOn(tabs, seeded(2), "下班打卡时间02:37"));
         aSecondUsersCardWaitsForItsFlowsApprover();
     }
 
