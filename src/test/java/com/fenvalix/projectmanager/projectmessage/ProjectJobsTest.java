@@ -18,6 +18,8 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
+import com.fenvalix.projectmanager.datamanagerreplaces.InventoryStatisticsFragment;
 import com.fenvalix.projectmanager.fragment.BanZuMemberFragment;
 import com.fenvalix.projectmanager.fragment.HomePageOneFragment;
 import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
@@ -41,6 +43,7 @@ import com.fenvalix.projectmanager.fragment.WorkerMsgFragment;
 import com.fenvalix.projectmanager.projectmessage.creditlevy.AddCreditLevyFragment;
 import com.fenvalix.projectmanager.projectmessage.creditlevy.CreditLevyFragment;
 import com.fenvalix.projectmanager.projectmessage.creditlevy.CreditLevyDetailsFragment;
+import com.fenvalix.projectmanager.search.SearchFragment;
 import com.fenvalix.projectmanager.smartsite.PeopleFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
 import com.fenvalix.projectmanager.projectmessage.materialmessage.NewMaterialMsgFragment;
@@ -471,6 +474,15 @@ public class ProjectJobsTest {
         tapRow(Steps.shown(main, MaterialListFragment.class).getView(), "砂浆料");
         View first = Steps.shown(main, MaterialDetailFirstFragment.class).getView();
         assertTrue(Launcher.texts(first).toString(), Steps.shows(first, "中砂") && Steps.shows(first, "0.35m³/m³"));
+        // 库存数据统计 holds 中砂 with its unit, and opens beside the 一级材料, which has no price of its own to stock
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(main.getWindow().getDecorView(), "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "库存数据统计");
+        Steps.tap(Steps.shown(main, InventoryStatisticsFragment.class).getView(), R.id.ivSearch);
+        View search = Steps.shown(main, SearchFragment.class).getView();
+        Steps.type(search, R.id.et_search, "砂");
+        assertTrue(Launcher.texts(search).toString(), Steps.shows(search, "中砂") && Launcher.texts(search).contains("m³") && !Launcher.texts(search).contains("砂浆料"));
     }
 
     private void addCreditLevy(String worker, String remark) throws InterruptedException {
