@@ -47,12 +47,12 @@ import java.util.regex.Pattern;
  * answers as many rows as a posted count), "searches" (a posted text that picks the records whose field holds it),
  * "absent", "spans" and "copies" (what a save keeps, see kept), "tallies" (fields a read computes, see tallied)
  * "unpack" (a posted JSON object's fields posted too), "sums" (a read's figures summed from the records kept),
- * "flows" (the approval flows, by belongId, of each Action's records: see inFlow).
+ * "flows" (the approval flows, by belongId, of each Action's records: see inFlow), "ends" (when an answer ends its chain: see passedOn).
  */
 class RecordStore {
     /** The Action that holds the login users. */
     static final String USERS = "#users";
-    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows", "accounts", "sequences", "paths", "updated"};
+    static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows", "accounts", "sequences", "paths", "updated", "ends"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; totals over the rows; which posted parameter is compared with another field; what a save keeps and what a read computes (see kept, tallied); a tree's levels; stock; composed fields; header counts; the @Url method of a path that the code builds at its call. */
     static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges", "computed", "documents", "addresses"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
@@ -521,6 +521,42 @@ class RecordStore {
      * With "judge", it gets fields by comparing its times of day (judged); after a "join", those "composed" for "to".
      * A read may answer the records whose ids were posted ("rows" with "ids", see counted).
      */
+    /**
+     * "ends": {"Action#kind": {"is": {...}, "when": [...], "of": "Action", "where": {...}, "until": {"posted": "posted"}}}: a write
+     * of that holder that agrees with "is" passes its item on, where it posts "when", a record of "of" agrees with "where" (a chain
+     * of approvers) and a posted value of "until" is neither empty nor the posted value it names (the next approver is another).
+     * A link from that holder whose "is" asks all that "is" asks (an answer's 同意) then waits for the chain's end; one with
+     * "passes": true follows only a write that passes its item on (the next approver's pending step).
+     */
+    private boolean endsAsAsked(JsonObject link, JsonObject params, JsonObject record) {
+        JsonElement entry = declared("ends").get(text(link.get("from")));
+        if (entry == null) {
+            return true;
+        }
+        JsonObject ends = entry.getAsJsonObject();
+        boolean waits = link.has("is");
+        for (Map.Entry<String, JsonElement> e : ends.getAsJsonObject("is").entrySet()) {
+            waits &= link.has("is") && e.getValue().equals(link.getAsJsonObject("is").get(e.getKey()));
+        }
+        if (!waits && !link.has("passes")) {
+            return true;
+        }
+        boolean passed = true;
+        for (Map.Entry<String, JsonElement> e : ends.getAsJsonObject("is").entrySet()) {
+            passed &= e.getValue().isJsonNull() ? params.has(e.getKey()) : text(params.get(e.getKey())).equals(text(e.getValue()));
+        }
+        for (JsonElement name : ends.has("when") ? ends.getAsJsonArray("when") : new JsonArray()) {
+            passed &= !text(params.get(name.getAsString())).isEmpty();
+        }
+        boolean other = false;
+        for (Map.Entry<String, JsonElement> e : ends.getAsJsonObject("until").entrySet()) {
+            String next = text(params.get(e.getKey()));
+            other |= !next.isEmpty() && !next.equals(text(params.get(text(e.getValue()))));
+        }
+        passed &= other && records(text(ends.get("of"))).stream().anyMatch(r -> agrees(r, ends.getAsJsonObject("where"), params, record));
+        return passed == link.has("passes");
+    }
+
     /** A delete through an "each" link removes the copies of that id from "to" whose "fields" hold the posted values. */
     private void eachDeleted(JsonObject link, JsonObject params, String to, String id) {
         records(to).removeIf(copy -> {
@@ -553,7 +589,7 @@ class RecordStore {
                     posted &= e.getValue().isJsonNull() ? params.has(e.getKey()) : text(params.get(e.getKey())).equals(text(e.getValue()));
                 }
             }
-            if (!posted) {
+            if (!posted || !endsAsAsked(link, params, record)) {
                 continue;
             }
             String to = text(link.get("to"));

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.fenvalix.projectmanager.activity.Login1Activity;
 import com.fenvalix.projectmanager.activity.LoginActivity;
 import com.fenvalix.projectmanager.activity.LoginCompaniesActivity;
+import com.fenvalix.projectmanager.activity.LoginEditPwdActivity;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.utils.SPTool;
 
@@ -106,6 +107,11 @@ public class Launcher {
                 }
                 if (activity instanceof LoginActivity || activity instanceof Login1Activity) {
                     activity.findViewById(R.id.btn_login).performClick();
+                }
+                if (activity instanceof LoginEditPwdActivity) {   // a first login (王五's) sets the password: the same one
+                    ((EditText) activity.findViewById(R.id.et_password)).setText(PASSWORD);
+                    ((EditText) activity.findViewById(R.id.et_password_confirm)).setText(PASSWORD);
+                    activity.findViewById(R.id.btn_update).performClick();
                 }
             }
             // The looper runs at the wall clock's pace, as on a phone: the welcome animation and

@@ -10,14 +10,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.mask.ChooseMemberFragment;
 import com.fenvalix.projectmanager.newoa.car.AddCarApproveFragment;
 import com.fenvalix.projectmanager.newoa.car.CarAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.newoa.car.EditCarApproveFragment;
@@ -49,6 +53,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import stubs.server.CompanyServer;
 
@@ -210,6 +216,79 @@ public class NewOaKindsJobsTest {
         Steps.tap(popup(), "编辑");
         View edit = shown(main, EditCertificateApproveFragment.class).getView();
         assertTrue(shows(edit, "用证申请") && shows(edit, "安许证"));
+        // sent along a chain (逐级创建下级审批人 → 李四), each answers in turn: 李四 names 王五 before his 同意, and it stays
+        // under way until 王五 ends the chain; each lists it in 已审批, the flow's own approver (张三) does not
+        main.onBackPressed();
+        main.onBackPressed();
+        add = open("用证申请", AddCertificateApproveFragment.class, "资质证书");
+        type(add, R.id.et_name, "建造师证");
+        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
+        type(add, R.id.et_numberOfCopies, "1");
+        type(add, R.id.problem, "开标");
+        Steps.tap(add, R.id.ll_chose_approve);
+        Steps.tap(popup(), "逐级创建下级审批人");
+        RecyclerView chain = add.findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> chain.getChildCount() == 2);
+        nextApprover(main, chain, "李四");
+        ShadowToast.reset();
+        NewOaJobsTest.tap(add, R.id.btn_submit);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        chainStep("13800000001", "王五");
+        main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
+        list = NewOaJobsTest.openList(main, "用证申请");
+        assertEquals(R.mipmap.bg_icon_jxz, NewOaTimeKindsJobsTest.stateIcon(
+                NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_process), "用证名称:建造师证"));
+        chainStep("13800000002", null);
+        main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
+        list = NewOaJobsTest.openList(main, "用证申请");
+        assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(
+                NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_approve), "用证名称:建造师证"));
+        Steps.tap(list.getView(), R.id.tv_approve_by_me);
+        Steps.tap(list.getView(), R.id.tv_report_approve);
+        NewOaJobsTest.scrollToFirst(list.getView());
+        assertTrue(shows(list.getView(), "用证名称:安许证") && !Launcher.texts(list.getView()).contains("用证名称:建造师证"));
+    }
+
+    /** The user's pending 用证 of a 逐级 chain: it shows the chain so far; his 同意 names the next approver (null: 审批流结束) first. */
+    private void chainStep(String phone, String next) throws Exception {
+        main = Launcher.logInAs(main, server.getAddress(), phone, "示例建设有限公司");
+        list = NewOaJobsTest.openList(main, "用证申请");
+        Steps.tap(list.getView(), R.id.tv_approve_by_me);
+        NewOaJobsTest.pending(list.getView());
+        Steps.tap(list.getView(), "用证名称:建造师证");
+        View detail = shown(main, CertificateAgreeOrDisAgreeFragment.class).getView();
+        RecyclerView chain = detail.findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> Launcher.texts(chain).contains("李四"));
+        assertTrue(Launcher.texts(chain).toString(), Launcher.texts(chain).containsAll(next == null ? Arrays.asList("张三", "李四", "王五") : Arrays.asList("张三", "李四")));
+        NewOaJobsTest.tap(detail, R.id.btn_agree);
+        assertEquals("请选择下级审批人或结束", Steps.toast());
+        nextApprover(main, chain, next);
+        type(detail, R.id.et_approve_remark, "可借");
+        ShadowToast.reset();
+        NewOaJobsTest.tap(detail, R.id.btn_agree);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        Steps.tap(shown(main, NewWorkApproveListFragment.class).getView(), R.id.tv_report_approve);
+        NewOaJobsTest.scrollToFirst(list.getView());
+        assertTrue(Launcher.texts(list.getView()).toString(), shows(list.getView(), "用证名称:建造师证"));
+    }
+
+    /** Names the chain's next approver in its last slot (添加): the member picked in 选择节点审批人, or null: 审批流结束. */
+    public static void nextApprover(MainActivity main, RecyclerView chain, String who) throws Exception {
+        chain.getChildAt(chain.getChildCount() - 1).performClick();
+        if (who == null) {
+            Steps.tap(popup(), "审批流结束");
+            return;
+        }
+        Steps.tap(popup(), "选择节点审批人");
+        View chooser = shown(main, ChooseMemberFragment.class).getView();
+        ListView people = chooser.findViewById(R.id.pinnedListView);
+        Launcher.idleUntil(() -> people.getCount() > 0);
+        for (int i = 0; i < people.getCount() && Steps.find(chooser, who) == null; i++) {
+            people.setSelection(i);   // the rows below the screen's height are not laid out
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        ChatJobsTest.press(chooser, who);
+        Steps.tap(chooser, R.id.tv_right);
     }
 
     @Test
