@@ -21,6 +21,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.newoa.NewOaKindsJobsTest;
 import com.fenvalix.projectmanager.newoa.NewOaTimeKindsJobsTest;
 import com.fenvalix.projectmanager.pettycash.fragment.AddPettyCashFragment;
 import com.fenvalix.projectmanager.pettycash.fragment.PettyCashDetailsFragment;
@@ -118,6 +119,57 @@ public class PettyCashJobsTest {
         tap(approvals, "申请事由:  买水泥");
         assertTrue(shows(shown(main, PettyCashDetailsFragment.class).getView(), "准予借支"));
         assertPassed(shown(main, PettyCashDetailsFragment.class).getView());
+
+        // a third, sent along a 创建审批流程 chain (李四, then 王五): 李四's 同意 passes it on, under way, to 王五, who
+        // refuses it; each lists it in 已审批, 张三 (the flow's own approver) does not
+        main.findViewById(R.id.id_rbPCM).performClick();
+        tap(main.getWindow().getDecorView(), "资金管理");
+        tap(shown(main, PettyCashListFragment.class).getView(), R.id.ll_icon_add);
+        View add = shown(main, AddPettyCashFragment.class).getView();
+        type(add, R.id.pettycash_add_reason, "买钢管");
+        type(add, R.id.pettycash_add_money, "800");
+        tap(add, R.id.pettycash_add_usetime);
+        tap(popup(), "确定");
+        tap(add, R.id.ll_chose_approve);
+        tap(popup(), "创建审批流程");
+        RecyclerView chain = add.findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> chain.getChildCount() == 2);
+        for (String approver : new String[] {"李四", "王五", null}) {
+            int slots = chain.getChildCount();
+            NewOaKindsJobsTest.nextApprover(main, chain, approver);
+            Launcher.idleUntil(() -> chain.getChildCount() != slots);   // a named one gets a new 添加 slot after it; 结束 ends it
+        }
+        tap(add, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(toast()));
+        answerInChain("13800000001", R.id.btn_agree, "同意购买", R.mipmap.bg_icon_jxz);
+        answerInChain("13800000002", R.id.btn_disagree, "预算超支", R.mipmap.bg_icon_wtg);
+        assertFalse(Launcher.texts(approved("13800000000")).contains("申请事由:  买钢管"));
+    }
+
+    /** The user answers the chain's 买钢管 from 资金管理; the list shows its state icon after, his 已审批 lists it. */
+    private void answerInChain(String phone, int button, String remark, int icon) throws Exception {
+        main = Launcher.logInAs(main, server.getAddress(), phone, "示例建设有限公司");
+        main.findViewById(R.id.id_rbPCM).performClick();
+        tap(main.getWindow().getDecorView(), "资金管理");
+        PettyCashListFragment list = shown(main, PettyCashListFragment.class);
+        answer(list, "买钢管", "800.00", button, remark);
+        assertEquals(icon, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  买钢管"));
+        NewOaTimeKindsJobsTest.scrollTo(approved(null), "申请事由:  买钢管");
+    }
+
+    /** 办公 → 审批 → 我审批的 → 已审批, of the user logged in anew with that phone (null: the one logged in). */
+    private View approved(String phone) throws Exception {
+        if (phone != null) {
+            main = Launcher.logInAs(main, server.getAddress(), phone, "示例建设有限公司");
+        }
+        View screen = main.getWindow().getDecorView();
+        tap(screen, R.id.id_rbContacts);
+        tap(screen, "审批");
+        View approvals = shown(main, NewApproveListFragment.class).getView();
+        tap(approvals, R.id.tv_approve_by_me);
+        tap(approvals, R.id.rb_approved);
+        NewOaTimeKindsJobsTest.scrollTo(approvals, "审批类型:备用金申请");
+        return approvals;
     }
 
     /** An approved application's detail shows the 通过 stamp. */
