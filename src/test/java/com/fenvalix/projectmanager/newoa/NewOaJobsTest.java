@@ -254,9 +254,27 @@ public class NewOaJobsTest {
 
         // 李四 approves none of 张三's claims: his 我审批的 holds none
         main = Launcher.logInAs(main, server.getAddress(), "13800000001", "示例建设有限公司");
-        View other = openList(main, "费用报销").getView();
+        NewWorkApproveListFragment others = openList(main, "费用报销");
+        View other = others.getView();
         Launcher.idleUntil(() -> "查询无数据".equals(toast()));
         assertTrue(shows(other, "我审批的(0)") && !Launcher.texts(other).contains("合计金额:200.35"));
+
+        // 李四's own claim, pending with 张三, opens from 我提交的 only to be read: 同意/不同意 are its approver's
+        tap(other, R.id.ll_icon_add);
+        View own = shown(main, NewReimbursementAddFragment.class).getView();
+        Steps.tap(own, R.id.ll_deputy_title);
+        Steps.tap(popup(), "日常报销");
+        pickFromDialog(own.findViewById(R.id.ll_fee_type), 0);
+        tap(own, R.id.tv_add_detail);
+        rows = own.findViewById(R.id.ll_details);
+        pickFromDialog(rows.getChildAt(0).findViewById(R.id.tv_detail_type), 0);
+        type(rows.getChildAt(0), R.id.et_detail_money, "66.6");
+        tap(own, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(toast()));
+        Steps.tap(NewOaTimeKindsJobsTest.myApplications(others, R.id.tv_report_process), "合计金额:66.6");
+        View read = shown(main, NewReimbursementDetailFragment.class).getView();
+        assertTrue(shows(read, "费用报销明细1"));
+        assertFalse(read.findViewById(R.id.btn_finished).isShown() || read.findViewById(R.id.btn_abandon).isShown());
     }
 
     @Test
