@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
  * answers as many rows as a posted count), "searches" (a posted text that picks the records whose field holds it),
  * "absent", "spans" and "copies" (what a save keeps, see kept), "tallies" (fields a read computes, see tallied)
  * "unpack" (a posted JSON object's fields posted too), "sums" (a read's figures summed from the records kept),
- * "flows" (the approval flows, by belongId, of each Action's records: see inFlow), "ends" (when an answer ends its chain: see passedOn).
+ * "flows" (the approval flows, by belongId, of each Action's records: see inFlow), "ends" (when an answer ends its chain: see endsAsAsked).
  */
 class RecordStore {
     /** The Action that holds the login users. */
@@ -538,20 +538,12 @@ class RecordStore {
             return true;
         }
         JsonObject ends = entry.getAsJsonObject();
-        boolean waits = link.has("is");
-        for (Map.Entry<String, JsonElement> e : ends.getAsJsonObject("is").entrySet()) {
-            waits &= link.has("is") && e.getValue().equals(link.getAsJsonObject("is").get(e.getKey()));
-        }
+        JsonObject is = link.has("is") ? link.getAsJsonObject("is") : null;
+        boolean waits = is != null && ends.getAsJsonObject("is").entrySet().stream().allMatch(e -> e.getValue().equals(is.get(e.getKey())));
         if (!waits && !link.has("passes")) {
             return true;
         }
-        boolean passed = true;
-        for (Map.Entry<String, JsonElement> e : ends.getAsJsonObject("is").entrySet()) {
-            passed &= e.getValue().isJsonNull() ? params.has(e.getKey()) : text(params.get(e.getKey())).equals(text(e.getValue()));
-        }
-        for (JsonElement name : ends.has("when") ? ends.getAsJsonArray("when") : new JsonArray()) {
-            passed &= !text(params.get(name.getAsString())).isEmpty();
-        }
+        boolean passed = asked(ends, params);
         boolean other = false;
         for (Map.Entry<String, JsonElement> e : ends.getAsJsonObject("until").entrySet()) {
             String next = text(params.get(e.getKey()));
@@ -559,6 +551,18 @@ class RecordStore {
         }
         passed &= other && records(text(ends.get("of"))).stream().anyMatch(r -> agrees(r, ends.getAsJsonObject("where"), params, record));
         return passed == link.has("passes");
+    }
+
+    /** Whether the parameters that "when" names are posted, and those of "is" with its values (null: posted at all, even empty). */
+    private static boolean asked(JsonObject condition, JsonObject params) {
+        boolean posted = true;
+        for (JsonElement name : condition.has("when") ? condition.getAsJsonArray("when") : new JsonArray()) {
+            posted &= !text(params.get(name.getAsString())).isEmpty();
+        }
+        for (Map.Entry<String, JsonElement> e : condition.has("is") ? condition.getAsJsonObject("is").entrySet() : new JsonObject().entrySet()) {
+            posted &= e.getValue().isJsonNull() ? params.has(e.getKey()) : text(params.get(e.getKey())).equals(text(e.getValue()));
+        }
+        return posted;
     }
 
     /** A delete through an "each" link removes the copies of that id from "to" whose "fields" hold the posted values. */
@@ -582,18 +586,7 @@ class RecordStore {
                     && !from.equals((action + "/" + method).toLowerCase())) {
                 continue;
             }
-            boolean posted = true;
-            if (link.has("when")) {
-                for (JsonElement name : link.getAsJsonArray("when")) {
-                    posted &= !text(params.get(name.getAsString())).isEmpty();
-                }
-            }
-            if (link.has("is")) {
-                for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("is").entrySet()) {
-                    posted &= e.getValue().isJsonNull() ? params.has(e.getKey()) : text(params.get(e.getKey())).equals(text(e.getValue()));
-                }
-            }
-            if (!posted || !endsAsAsked(link, params, record)) {
+            if (!asked(link, params) || !endsAsAsked(link, params, record)) {
                 continue;
             }
             String to = text(link.get("to"));
