@@ -100,6 +100,7 @@ public class TimeCostJobsTest {
         Launcher.idleUntil(() -> "150".equals(Steps.text(calendar, R.id.tv_price4)));
         Steps.tap(calendar, R.id.ll_parent4);
         View manage = Steps.shown(main, TimeCostLastDetailFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(manage).contains("办公费"));   // its rows come after its figures
         assertTrue(Launcher.texts(manage).toString(), Steps.shows(manage, "采集数：1"));
         assertTrue(Launcher.texts(manage).toString(), Launcher.texts(manage).containsAll(Arrays.asList("产生成本：150", "类别占比：5.77%", "办公费", "150")));
     }
