@@ -74,6 +74,7 @@ public class TimeCostJobsTest {
         // its 单价措施费 lists the day's two unit-price measures its figure sums (home-q6-parts-unitmeasures.json)
         Steps.tap(measures, "单价措施费");
         View unit = Steps.shown(main, TimeCostLastDetailFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(unit).contains("模板支撑"));   // its rows come after its figures
         assertTrue(Launcher.texts(unit).toString(), Steps.shows(unit, "采集数：2"));
         assertTrue(Launcher.texts(unit).toString(), Launcher.texts(unit).containsAll(Arrays.asList("产生成本：800", "脚手架搭设", "模板支撑")));
         main.onBackPressed();
@@ -92,6 +93,7 @@ public class TimeCostJobsTest {
         // a part of it opens that part's detail: its figure, its share of the day's 2600 and the records it sums (home-q6-parts*.json)
         Steps.tap(direct, "材料费");
         View material = Steps.shown(main, TimeCostLastDetailFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(material).contains("现场消耗"));   // its rows come after its figures
         assertTrue(Launcher.texts(material).toString(), Steps.shows(material, "采集数：1"));
         assertTrue(Launcher.texts(material).toString(), Launcher.texts(material).containsAll(Arrays.asList("产生成本：500", "类别占比：19.23%", "商品混凝土 C30", "现场消耗")));
         main.onBackPressed();
