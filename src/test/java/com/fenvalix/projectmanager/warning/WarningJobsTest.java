@@ -90,7 +90,7 @@ public class WarningJobsTest {
         Steps.tap(oils, R.id.iv_back);
         Steps.tap(detail, R.id.rl_warning);
         WarningAnalyzeFragment analyze = Steps.shown(main, WarningAnalyzeFragment.class);
-        Steps.tap(analyze.getView(), R.id.tv_text);
+        Steps.tap(analyze.getView(), "添加");
         WarningAddFragment add = Steps.shown(main, WarningAddFragment.class);
         Steps.tap(add.getView(), R.id.tv_right);
         assertEquals("请输入预警分析内容！", Steps.toast());
@@ -100,5 +100,8 @@ public class WarningJobsTest {
         assertEquals("添加成功！", Steps.toast());
         assertTrue(Steps.shows(Steps.shown(main, WarningAnalyzeFragment.class).getView(), "混凝土超量，待核对签证"));
         assertTrue(Launcher.texts(analyze.getView()).contains("填写人：张三"));
+        // an analysis that exists offers 编辑, and no longer 添加
+        assertTrue(Launcher.texts(analyze.getView()).contains("编辑"));
+        assertFalse(Launcher.texts(analyze.getView()).contains("添加"));
     }
 }
