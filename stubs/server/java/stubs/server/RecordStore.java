@@ -1743,6 +1743,13 @@ class RecordStore {
                     }
                     continue;
                 }
+                if (key.startsWith("~")) {   // "compares" {"searchName": "~name"}: the records whose field holds the posted text
+                    if (!text(record.get(key.substring(1))).contains(value)) {
+                        match = false;
+                        break;
+                    }
+                    continue;
+                }
                 if (key.contains("|") && Arrays.stream(key.split("\\|")).noneMatch(f -> Arrays.asList(text(record.get(f)).split(",")).contains(value))) {
                     match = false;
                     break;
@@ -2022,7 +2029,7 @@ class RecordStore {
     /**
      * The parameters of a list call, those that "compares" names ({"departAction/getDepartTree":
      * {"id": "parentid"}}) compared with another field of the records instead of their own (or with
-     * any one of a list of fields).
+     * any one of a list of fields; "~name": the records whose name holds the posted text).
      */
     JsonObject compared(String action, String method, JsonObject params) {
         JsonElement names = declared("compares").get(action + "/" + method);
@@ -2797,7 +2804,8 @@ class RecordStore {
      * "tabs": {"Action/method": {"by": {"type": {"0": {"reviewId": "${ownerId}"}}}, "counts":
      * {"countReview": {"type": "0"}}}}: for each posted parameter of "by", the rows that hold the
      * fields of its value's entry (a field holds a value when one of its comma-separated values is
-     * one of the entry's; "${name}": the posted value of name; an entry "*" for any other posted value, "" for none posted).
+     * one of the entry's; "${name}": the posted value of name, "${name.f}": field f of the record whose id was posted as name;
+     * an entry "*" for any other posted value, "" for none posted).
      * Rows of a read declaring no tabs stay.
      */
     synchronized List<JsonObject> tabbed(String action, String method, JsonObject params, List<JsonObject> rows) {
@@ -2825,6 +2833,11 @@ class RecordStore {
                         String wanted = text(f.getValue());
                         for (Map.Entry<String, JsonElement> p : params.entrySet()) {
                             wanted = wanted.replace("${" + p.getKey() + "}", text(p.getValue()));
+                        }
+                        Matcher of = Pattern.compile("\\$\\{(\\w+)\\.(\\w+)}").matcher(wanted);   // ${p.f}: field f of the record whose id was posted as p
+                        if (of.matches()) {
+                            JsonObject record = byId(holder(action, method), text(params.get(of.group(1))));
+                            wanted = record == null ? "" : text(record.get(of.group(2)));
                         }
                         List<String> values = Arrays.asList(wanted.split(","));
                         boolean any = false;

@@ -190,7 +190,18 @@ public class ProjectJobsTest {
         list = Steps.shown(main, NewProjectMessageListFragment.class);
 
         list = create(main, list, "滨江花园", "华东区域", "河南");
-        list = create(main, list, "江北大桥", "华东区域", "湖北");
+        // 江北大桥's 部门名称 is picked from the company's departments: 财务部 (it has none under it, so a tap picks it), not the creator's
+        Steps.tap(list.getView(), "创建项目");
+        form = Steps.shown(main, NewAddProjectMessageFragment.class).getView();
+        Steps.tap(form, R.id.ll_select_department_name);
+        View departments = Steps.popup();
+        assertTrue(Launcher.texts(departments).toString(), Steps.shows(departments, "财务部") && Launcher.texts(departments).containsAll(Arrays.asList("工程部", "办公室")));
+        Steps.tap(departments, "财务部");
+        Launcher.idleUntil(() -> Steps.toasted("查询出没有信息"));
+        Steps.tap(departments, R.id.tv_sure);
+        assertEquals("财务部", Steps.text(form, R.id.tv_department_name_show));
+        fill(main, "江北大桥", "华东区域", "湖北");
+        list = Steps.shown(main, NewProjectMessageListFragment.class);
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 5);
         assertEquals(5, rows.getAdapter().getItemCount());
@@ -200,13 +211,13 @@ public class ProjectJobsTest {
         // the second project's configuration is what its 通用配置 shows
         tapRow(list.getView(), "江北大桥");
         NewProjectMsgDetailsFragment details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
-        // its department, the creator's (工程部), in its detail and its 编辑 form
-        assertTrue(Launcher.texts(details.getView()).toString(), Steps.shows(details.getView(), "工程部"));
+        // its department, the one picked, in its detail and its 编辑 form
+        assertTrue(Launcher.texts(details.getView()).toString(), Steps.shows(details.getView(), "财务部"));
         Steps.tap(details.getView(), R.id.iv_icon_set);
         Steps.tap(Steps.popup(), "编辑");
         View edit = Steps.shown(main, NewAddProjectMessageFragment.class).getView();
         assertTrue(Steps.shows(edit, "江北大桥"));
-        assertEquals("工程部", Steps.text(edit, R.id.tv_department_name_show));
+        assertEquals("财务部", Steps.text(edit, R.id.tv_department_name_show));
         main.onBackPressed();
         details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
         Steps.tap(details.getView(), "通用配置");
