@@ -1743,13 +1743,6 @@ class RecordStore {
                     }
                     continue;
                 }
-                if (key.startsWith("~")) {   // "compares" {"searchName": "~name"}: the records whose field holds the posted text
-                    if (!text(record.get(key.substring(1))).contains(value)) {
-                        match = false;
-                        break;
-                    }
-                    continue;
-                }
                 if (key.contains("|") && Arrays.stream(key.split("\\|")).noneMatch(f -> Arrays.asList(text(record.get(f)).split(",")).contains(value))) {
                     match = false;
                     break;
@@ -2029,7 +2022,7 @@ class RecordStore {
     /**
      * The parameters of a list call, those that "compares" names ({"departAction/getDepartTree":
      * {"id": "parentid"}}) compared with another field of the records instead of their own (or with
-     * any one of a list of fields; "~name": the records whose name holds the posted text).
+     * any one of a list of fields).
      */
     JsonObject compared(String action, String method, JsonObject params) {
         JsonElement names = declared("compares").get(action + "/" + method);
