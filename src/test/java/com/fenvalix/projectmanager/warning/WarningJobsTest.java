@@ -90,6 +90,9 @@ public class WarningJobsTest {
         Steps.tap(oils, R.id.iv_back);
         Steps.tap(detail, R.id.rl_warning);
         WarningAnalyzeFragment analyze = Steps.shown(main, WarningAnalyzeFragment.class);
+        // none written: 添加 alone under the title, no blank rows of an analysis
+        assertTrue(Steps.shows(analyze.getView(), "添加"));
+        assertFalse(analyze.getView().findViewById(R.id.tv_content).isShown());
         Steps.tap(analyze.getView(), "添加");
         WarningAddFragment add = Steps.shown(main, WarningAddFragment.class);
         Steps.tap(add.getView(), R.id.tv_right);
