@@ -93,6 +93,8 @@ public class PettyCashJobsTest {
         // Each row opens its own application; the approver agrees with one and refuses the other.
         answer(list, "买水泥", "300.00", R.id.btn_agree, "准予借支");
         answer(list, "租吊车", "1500.50", R.id.btn_disagree, "预算不足");
+        tap(list.getView(), R.id.mTvRead);   // answered, both leave 未审批 for 已审批
+        Launcher.idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  买水泥"));
         assertEquals(R.mipmap.bg_icon_wtg, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  租吊车"));
         NewOaTimeKindsJobsTest.scrollTo(list.getView(), "申请事由:  买水泥");   // reopened, it shows the opinion typed
@@ -152,7 +154,13 @@ public class PettyCashJobsTest {
         main.findViewById(R.id.id_rbPCM).performClick();
         tap(main.getWindow().getDecorView(), "资金管理");
         PettyCashListFragment list = shown(main, PettyCashListFragment.class);
+        Launcher.idleUntil(() -> rv(list).getAdapter().getItemCount() > 0);
+        pause();
+        assertEquals(1, rv(list).getAdapter().getItemCount());   // 未审批 holds his pending 买钢管 alone, not 张三's own two
+        assertTrue(shows(list.getView(), "我提交的(0)"));
         answer(list, "买钢管", "800.00", button, remark);
+        tap(list.getView(), R.id.mTvRead);
+        Launcher.idleUntil(() -> Launcher.texts(list.getView()).contains("申请事由:  买钢管"));
         assertEquals(icon, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  买钢管"));
         NewOaTimeKindsJobsTest.scrollTo(approved(null), "申请事由:  买钢管");
     }
