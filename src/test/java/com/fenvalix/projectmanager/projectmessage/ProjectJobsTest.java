@@ -422,7 +422,7 @@ public class ProjectJobsTest {
         assertTrue(Steps.shows(list.getView(), "车牌号：豫A12345"));
     }
 
-    /** 材料: a 二级材料 added from 更多 → 添加 is offered to a 一级材料's row; each of the two lists on one layout shows its own controls alone; a seed's detail shows its creator and times. */
+    /** 材料: a 二级材料 added from 更多 → 添加 is offered to a 一级材料's row; each of the two lists on one layout shows its own controls alone; a seed's detail shows its creator and times; the 二级材料's 单价, edited, reaches 库存数据统计. */
     @Test
     public void theMaterialTileAddsASecondLevelMaterialThatAFirstLevelOnePicks() throws Exception {
         tapRow(projects().getView(), "示例项目");
@@ -474,7 +474,19 @@ public class ProjectJobsTest {
         tapRow(Steps.shown(main, MaterialListFragment.class).getView(), "砂浆料");
         View first = Steps.shown(main, MaterialDetailFirstFragment.class).getView();
         assertTrue(Launcher.texts(first).toString(), Steps.shows(first, "中砂") && Steps.shows(first, "0.35m³/m³"));
-        // 库存数据统计 holds 中砂 with its unit, and opens beside the 一级材料, which has no price of its own to stock
+        // 中砂's 单价 edited from its detail's 编辑
+        main.onBackPressed();
+        tapRow(Steps.shown(main, MaterialListFragment.class).getView(), "中砂");
+        View sand = Steps.shown(main, com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialDetailSecondFragment.class).getView();
+        Launcher.idleUntil(() -> sand.findViewById(R.id.iv_icon_set).isEnabled());
+        Steps.tap(sand, R.id.iv_icon_set);
+        Steps.tap(Steps.popup(), "编辑");
+        View edit = Steps.shown(main, MaterialAddSecondFragment.class).getView();
+        Launcher.idleUntil(() -> !Steps.text(edit, R.id.et_price).isEmpty());
+        Steps.type(edit, R.id.et_price, "86.5");
+        Steps.tap(edit, R.id.tv_right);
+        Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
+        // 库存数据统计 holds 中砂 with its unit and its new price, and opens beside the 一级材料, which has no price of its own to stock
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
         Steps.tap(main.getWindow().getDecorView(), "数据管理");
@@ -483,6 +495,7 @@ public class ProjectJobsTest {
         View search = Steps.shown(main, SearchFragment.class).getView();
         Steps.type(search, R.id.et_search, "砂");
         assertTrue(Launcher.texts(search).toString(), Steps.shows(search, "中砂") && Launcher.texts(search).contains("m³") && !Launcher.texts(search).contains("砂浆料"));
+        assertTrue(Launcher.texts(search).toString(), Launcher.texts(search).contains("86.5") && !Launcher.texts(search).contains("80"));
     }
 
     private void addCreditLevy(String worker, String remark) throws InterruptedException {
