@@ -56,6 +56,7 @@ import com.fenvalix.projectmanager.fragment.ScanOilQRCodeFragment;
 import com.fenvalix.projectmanager.fragment.ScanQRCodeFragment;
 import com.fenvalix.projectmanager.fragment.SearchPrinterFragment;
 import com.fenvalix.projectmanager.fragment.SignDetailOilFragment;
+import com.fenvalix.projectmanager.newoa.NewOaKindsJobsTest;
 import com.fenvalix.projectmanager.oilsign.NewOilSignFragment;
 import com.fenvalix.projectmanager.oilsign.SelectOilCollectionTypeFragment;
 import com.fenvalix.projectmanager.workstate.WorkStateFragment;
@@ -401,6 +402,47 @@ public class SignJobsTest {
         assertTrue(Launcher.texts(grown).toString(), Launcher.texts(grown).containsAll(Arrays.asList("493.5", "380")));
         Steps.tap(grown, "柴油_0#");   // its row opens the stock's detail
         assertTrue(Steps.shows(Steps.shown(main, OilRepertoryDetailsFragment.class).getView(), "493.5"));
+
+        // one of 30 sent along a chain (逐级创建下级审批人 → 李四, who names 王五): counted only after 王五's 同意
+        NewOilSignFragment chained = scannedOil("yl,13,YL-001,柴油,升,0#,中石化,7,HT-1,3");
+        signType(chained, "油料入库");
+        Steps.type(chained.getView(), R.id.tv_oil_num_show, "30");
+        Steps.tap(chained.getView(), R.id.ll_chose_approve);
+        Steps.tap(Steps.popup(), "逐级创建下级审批人");
+        RecyclerView chain = chained.getView().findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> chain.getChildCount() == 2);
+        NewOaKindsJobsTest.nextApprover(main, chain, "李四");
+        Steps.pause(); // the screen takes one click a second
+        Steps.tap(chained.getView(), R.id.bt_material_out_db);
+        Launcher.idleUntil(() -> Launcher.texts(latest()).contains("打印小票"));
+        Steps.tap(Steps.popup(), "确定");
+        chainStep("13800000001", "王五", "493.5");
+        chainStep("13800000002", null, "523.5");
+    }
+
+    /** The pending chained oil sign's approver names the chain's next (null: 审批流结束) and agrees; 库存数据统计 then shows the stock. */
+    private void chainStep(String phone, String next, String stock) throws Exception {
+        main = Launcher.logInAs(main, server.getAddress(), phone, "示例建设有限公司");
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);
+        RecyclerView rows = approvals.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getChildCount() > 0 && Launcher.texts(rows.getChildAt(0)).contains("30"));
+        Steps.tap(rows.getChildAt(0), "柴油");
+        View detail = Steps.shown(main, ApprovePickOilDetailsFragment.class).getView();
+        RecyclerView chain = detail.findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> Launcher.texts(chain).contains("李四"));
+        NewOaKindsJobsTest.nextApprover(main, chain, next);
+        Steps.tap(Steps.shown(main, ApprovePickOilDetailsFragment.class).getView(), R.id.btn_agree);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "数据管理");
+        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "库存数据统计");
+        View kept = Steps.shown(main, InventoryStatisticsFragment.class).getView();
+        Steps.tap(kept, R.id.rbTwoInventory);
+        Launcher.idleUntil(() -> Launcher.texts(kept).contains(stock));
     }
 
     /**
