@@ -435,8 +435,9 @@ public class SignJobsTest {
         RecyclerView chain = detail.findViewById(R.id.rv_chose_approve);
         Launcher.idleUntil(() -> Launcher.texts(chain).contains("李四"));
         NewOaKindsJobsTest.nextApprover(main, chain, next);
+        int toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();   // an earlier 提交成功 is still the latest
         Steps.tap(Steps.shown(main, ApprovePickOilDetailsFragment.class).getView(), R.id.btn_agree);
-        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size() > toasts && "提交成功".equals(Steps.toast()));
         Steps.tap(screen, R.id.id_rbPCM);
         Steps.tap(screen, "数据管理");
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "库存数据统计");
