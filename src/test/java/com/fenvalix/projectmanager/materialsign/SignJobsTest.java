@@ -384,20 +384,7 @@ public class SignJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(latest()).contains("打印小票"));
         Steps.tap(Steps.popup(), "确定");
         // its approver agrees (办公 → 审批 → 未审批, the newest row): the stock grows by it, 450 - 12 + 55.5
-        Steps.tap(screen, R.id.id_rbContacts);
-        Steps.tap(screen, "审批");
-        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
-        Steps.tap(approvals, R.id.rb_no_approve);
-        RecyclerView rows = approvals.findViewById(R.id.rv);
-        Launcher.idleUntil(() -> rows.getChildCount() > 0 && Launcher.texts(rows.getChildAt(0)).contains("55.5"));
-        Steps.tap(rows.getChildAt(0), "柴油");
-        Steps.tap(Steps.shown(main, ApprovePickOilDetailsFragment.class).getView(), R.id.btn_agree);
-        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
-        Steps.tap(screen, R.id.id_rbPCM);
-        Steps.tap(screen, "数据管理");
-        Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "库存数据统计");
-        View grown = Steps.shown(main, InventoryStatisticsFragment.class).getView();
-        Steps.tap(grown, R.id.rbTwoInventory);
+        View grown = agreedOil("55.5", false, null);
         Launcher.idleUntil(() -> Launcher.texts(grown).contains("493.5"));
         assertTrue(Launcher.texts(grown).toString(), Launcher.texts(grown).containsAll(Arrays.asList("493.5", "380")));
         Steps.tap(grown, "柴油_0#");   // its row opens the stock's detail
@@ -423,19 +410,26 @@ public class SignJobsTest {
     /** The pending chained oil sign's approver names the chain's next (null: 审批流结束) and agrees; 库存数据统计 then shows the stock. */
     private void chainStep(String phone, String next, String stock) throws Exception {
         main = Launcher.logInAs(main, server.getAddress(), phone, "示例建设有限公司");
+        View kept = agreedOil("30", true, next);
+        Launcher.idleUntil(() -> Launcher.texts(kept).contains(stock));
+    }
+
+    /** The reader agrees with the newest pending oil sign of that amount (办公 → 审批 → 未审批; chained: naming the chain's next first); 库存数据统计's 油料 tab then. */
+    private View agreedOil(String amount, boolean chained, String next) throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.id_rbContacts);
         Steps.tap(screen, "审批");
         View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
         Steps.tap(approvals, R.id.rb_no_approve);
         RecyclerView rows = approvals.findViewById(R.id.rv);
-        Launcher.idleUntil(() -> rows.getChildCount() > 0 && Launcher.texts(rows.getChildAt(0)).contains("30"));
+        Launcher.idleUntil(() -> rows.getChildCount() > 0 && Launcher.texts(rows.getChildAt(0)).contains(amount));
         Steps.tap(rows.getChildAt(0), "柴油");
-        View detail = Steps.shown(main, ApprovePickOilDetailsFragment.class).getView();
-        RecyclerView chain = detail.findViewById(R.id.rv_chose_approve);
-        Launcher.idleUntil(() -> Launcher.texts(chain).contains("李四"));
-        NewOaKindsJobsTest.nextApprover(main, chain, next);
-        int toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();   // an earlier 提交成功 is still the latest
+        if (chained) {
+            RecyclerView chain = Steps.shown(main, ApprovePickOilDetailsFragment.class).getView().findViewById(R.id.rv_chose_approve);
+            Launcher.idleUntil(() -> Launcher.texts(chain).contains("李四"));
+            NewOaKindsJobsTest.nextApprover(main, chain, next);
+        }
+        int toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();   // an earlier 提交成功 may still be the latest
         Steps.tap(Steps.shown(main, ApprovePickOilDetailsFragment.class).getView(), R.id.btn_agree);
         Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size() > toasts && "提交成功".equals(Steps.toast()));
         Steps.tap(screen, R.id.id_rbPCM);
@@ -443,7 +437,7 @@ public class SignJobsTest {
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "库存数据统计");
         View kept = Steps.shown(main, InventoryStatisticsFragment.class).getView();
         Steps.tap(kept, R.id.rbTwoInventory);
-        Launcher.idleUntil(() -> Launcher.texts(kept).contains(stock));
+        return kept;
     }
 
     /**
