@@ -1896,14 +1896,15 @@ class RecordStore {
 
     /**
      * "ranges": {"Action": {"signeddate": ["searchStartTime", "searchEndTime"]}}: the posted, non-empty bounds keep the
-     * records whose field lies between them, compared as text over the bound's length (a day's bound takes its times).
+     * records whose field lies between them, compared as text over the bound's length (a day's bound takes its times);
+     * a bound "searchEndTime|searchStartTime" is the first of those posted (a range, else the day of its start).
      */
     private boolean inRange(String action, JsonObject record, JsonObject params) {
         for (Map.Entry<String, JsonElement> e : declared("ranges").entrySet()) {
             for (Map.Entry<String, JsonElement> f : e.getKey().equalsIgnoreCase(action) ? e.getValue().getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
                 String value = text(record.get(f.getKey()));
-                String from = text(params.get(text(f.getValue().getAsJsonArray().get(0))));
-                String to = text(params.get(text(f.getValue().getAsJsonArray().get(1))));
+                String from = bound(params, text(f.getValue().getAsJsonArray().get(0)));
+                String to = bound(params, text(f.getValue().getAsJsonArray().get(1)));
                 if (!from.isEmpty() && value.compareTo(from) < 0
                         || !to.isEmpty() && value.substring(0, Math.min(value.length(), to.length())).compareTo(to) > 0) {
                     return false;
@@ -1911,6 +1912,16 @@ class RecordStore {
             }
         }
         return true;
+    }
+
+    /** A range's bound: the posted value of the first of its "|"-separated parameters posted non-empty (a range's end, else its start's day). */
+    private static String bound(JsonObject params, String names) {
+        for (String name : names.split("\\|")) {
+            if (!text(params.get(name)).isEmpty()) {
+                return text(params.get(name));
+            }
+        }
+        return "";
     }
 
     /**

@@ -14,6 +14,8 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.costmanager.fee.FeeFragment;
+import com.fenvalix.projectmanager.dataacquisition.fee.AddFeeFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineDetailsFragment;
@@ -70,15 +72,37 @@ public class DataManagerJobsTest {
         return menu;
     }
 
+    /** 按项目统计: the default project's costs summed as 首页's 成本分析 sums them, over the range picked; a 规费 added in 成本管理 among them. */
     @Test
     public void theProjectStatisticsShowTheDefaultProjectsCosts() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "成本管理");
+        Steps.tap(screen, "规费");
+        Steps.tap(Steps.shown(main, FeeFragment.class).getView(), R.id.iv_icon_set);
+        View fee = Steps.shown(main, AddFeeFragment.class).getView();   // dated today
+        Steps.type(fee, R.id.etFeeName, "扬尘治理费");
+        Steps.type(fee, R.id.etFeeMoney, "1800");
+        Steps.tap(fee, R.id.btn_submit);
+        assertTrue(Steps.shows(Steps.shown(main, FeeFragment.class).getView(), "费用名称: 扬尘治理费"));
+        main.onBackPressed();
+        Launcher.idleUntil(() -> Launcher.texts(screen).contains("分部分项直接费"));
+        Steps.pause();
+        main.onBackPressed();
         DataManagerFragment menu = openMenu();
         tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "(按项目统计)"));
         DataStatisticsProjectFragment costs = FragmentFactory.findFragmentByTag("DataStatisticsProjectFragment");
-        Launcher.idleUntil(() -> costs.isResumed() && Launcher.texts(costs.getView()).contains("1250000"));
+        // no range: all the project's costs, 首页's seeded ones of this month (home-q6-parts*.json, home-p5-costs-*.json) and the fee
+        Launcher.idleUntil(() -> costs.isResumed() && Launcher.texts(costs.getView()).contains("9600"));
         List<String> texts = Launcher.texts(costs.getView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("示例项目", "1250000", "1.直  接  费：800000",
-                "人工费：300000", "材料费：420000", "6.税        金：200000")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("示例项目", "9600", "1.直  接  费：4500", "人工费：1800",
+                "机械费：1000", "专业分包：130", "劳务分包：70", "单价措施：1450", "3.其他项目：600", "5.规        费：1950", "6.税        金：250")));
+        assertFalse(texts.toString(), texts.toString().contains("null"));
+        // 今日: the fee alone (the seeds lie on other days)
+        tap(costs.getView().findViewById(R.id.fragment_home_page_one_rtn1));
+        Launcher.idleUntil(() -> Launcher.texts(costs.getView()).contains("5.规        费：1800"));
+        texts = Launcher.texts(costs.getView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1800", "1.直  接  费：0", "6.税        金：0")));
     }
 
     /** 按人材机统计: a material row's 详情 shows that row's signs, as the statistics count them (the server's 柴油 of this project); a team's and a machine's the same. */
