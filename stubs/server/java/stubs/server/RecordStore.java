@@ -1852,6 +1852,8 @@ class RecordStore {
      * of the listed values (a material's stock after its signs out); a "by" field that the stock lacks is the posted one.
      * "gave": [{"storagetype": "0", "approvestatus": "Y", "as": {"projectId": "tProjectId"}}]: the signs that agree so
      * (on the sign's field that "as" names) add their amounts (an agreed 入库, a transfer's receiving project).
+     * "moves": {"instock": {"storagetype": "0", "approvestatus": "Y"}}: each such field of the stock sums the amounts of
+     * the signs that agree so, as "gave" does (its 入库, 出库, 调入, 调出 and 退库).
      */
     private List<JsonObject> stocked(String action, List<JsonObject> found, JsonObject params) {
         for (Map.Entry<String, JsonElement> e : declared("stocks").entrySet()) {
@@ -1872,6 +1874,13 @@ class RecordStore {
                     }
                 }
                 stock.addProperty(field, left.stripTrailingZeros().toPlainString());
+                for (Map.Entry<String, JsonElement> move : rule.has("moves") ? rule.getAsJsonObject("moves").entrySet() : new JsonObject().entrySet()) {
+                    BigDecimal moved = BigDecimal.ZERO;
+                    for (JsonObject sign : records(text(rule.get("signs")))) {
+                        moved = stockSign(rule, move.getValue().getAsJsonObject(), record, sign, params) ? moved.add(number(sign.get(text(rule.get("amount"))))) : moved;
+                    }
+                    stock.addProperty(move.getKey(), moved.stripTrailingZeros().toPlainString());
+                }
                 stocks.add(stock);
             }
             return stocks;
