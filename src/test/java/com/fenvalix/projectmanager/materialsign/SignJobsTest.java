@@ -507,6 +507,12 @@ public class SignJobsTest {
         Steps.tap(stock, "机制砂_0-4.75mm");   // its row opens the stock's detail
         View stockDetail = Steps.shown(main, MaterialRepertoryDetailsFragment.class).getView();
         assertTrue(Launcher.texts(stockDetail).toString(), Steps.shows(stockDetail, "110.3"));
+        // each figure beside its label: the agreed 入库 and the 现场调拨 out of it, no movement "null"; the back control reads 返回
+        assertEquals(Arrays.asList("入库：", "150.3"), Launcher.texts((View) Steps.find(stockDetail, "入库：").getParent()));
+        assertEquals(Arrays.asList("调出：", "40"), Launcher.texts((View) Steps.find(stockDetail, "调出：").getParent()));
+        assertEquals(Arrays.asList("退库：", "0"), Launcher.texts((View) Steps.find(stockDetail, "退库：").getParent()));
+        assertTrue(Launcher.texts(stockDetail).toString(), !Launcher.texts(stockDetail).contains("null")
+                && Launcher.texts(stockDetail.findViewById(R.id.ll_back)).equals(Arrays.asList("返回")));
         Steps.tap(stockDetail, R.id.ll_back);
         Steps.tap(Steps.shown(main, InventoryStatisticsFragment.class).getView(), R.id.ivBack);
         Steps.tap(Steps.shown(main, DataManagerFragment.class).getView(), "数据记录统计");
