@@ -1221,7 +1221,7 @@ class RecordStore {
      * "Action#kind.field") sums that field of the Action's records that agree with the posted parameters,
      * and with "?f=v&g=w" also hold those values; "Action.a*b" sums each record's product of a and b;
      * "[].field" sums the answered rows' field ("[].s[].f?g=v": f of the rows of their JSON list s that hold g=v; "[].q[].o[]^.v": of each row's list o, its row of the greatest v alone), "this.path" is a figure of the answer already computed;
-     * "a+b" adds sources, "a-b" takes b off; "${f}" is the row's field f, else the posted parameter f ("${a}*${b}": the product of
+     * "a+b" adds sources, "a-b" takes b off, "a>b" is 1 where a passes b, else 0; "${f}" is the row's field f, else the posted parameter f ("${a}*${b}": the product of
      * the posted figures); an object source makes a list (a list of them: their rows one after another)
      * (see rolled; the target "[]": the answered rows; with "field": f, that field of its one row; with "values": f, that field of each row);
      * a list of sources gives the list of their sums. The answered rows become copies
@@ -1438,6 +1438,10 @@ class RecordStore {
     private BigDecimal sum(String sources, JsonObject params, List<JsonObject> rows, JsonObject answer, JsonObject row) {
         if (sources.matches("\\|.+\\|")) {   // "|a-b|": the figure's absolute value (an item's 差价)
             return sum(sources.substring(1, sources.length() - 1), params, rows, answer, row).abs();
+        }
+        if (sources.contains(">")) {   // "a>b": 1 where a passes b, else 0 (an item's recorded quantity past its planned one)
+            String[] sides = sources.split(">", 2);
+            return sum(sides[0], params, rows, answer, row).compareTo(sum(sides[1], params, rows, answer, row)) > 0 ? BigDecimal.ONE : BigDecimal.ZERO;
         }
         for (Map.Entry<String, JsonElement> f : row == null ? new JsonObject().entrySet() : row.entrySet()) {
             sources = sources.replace("${" + f.getKey() + "}", text(f.getValue()));

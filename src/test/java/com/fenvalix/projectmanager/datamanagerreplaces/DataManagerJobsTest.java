@@ -169,6 +169,8 @@ public class DataManagerJobsTest {
 
     @Test
     public void theBillStatisticsListTheItemsAndABillsOilOpensItsSearch() throws Exception {
+        // a 螺纹钢 出库 of 2.5 at 4200 against 二号楼基础, picked in the sign form's 清单选择, and agreed: counted under that item alone
+        signedOut("二号楼基础", "2.5");
         DataManagerFragment menu = openMenu();
         tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "(按清单项统计)"));
         DataStatisticsBillFragment bills = Steps.shown(main, DataStatisticsBillFragment.class);
@@ -186,7 +188,7 @@ public class DataManagerJobsTest {
         assertTrue(Steps.shows(items, "路缘石"));
         List<String> texts = Launcher.texts(bills.getView());
         // the project's costs are the sums of its items'
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("C30混凝土", "552000", "HRB400钢筋", "365500", "￥1983600", "1214550")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("C30混凝土", "19185", "HRB400钢筋", "￥19185", "10500")));
         // a pull down at the top asks for the list afresh: its first page again
         Steps.pullDown((ScrollView) bills.getView().findViewById(R.id.scroll));
         Launcher.idleUntil(() -> items.getAdapter().getItemCount() == 16);
@@ -269,6 +271,53 @@ public class DataManagerJobsTest {
         Steps.tap(records, R.id.rbOneInventory);
         Launcher.idleUntil(() -> java.util.Collections.frequency(Launcher.texts(records), "张三") == 3);
         assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("汽油_92#", "现场消耗", "2026-11-24 10:00:00")));
+    }
+
+    /**
+     * 首页's shortcut → 二维码采集 → 材料: 螺纹钢's sign form, a 材料出库 of the amount on the bill item picked in 清单选择,
+     * submitted, and agreed by its approver (办公 → 审批 → 未审批, the newest row).
+     */
+    private void signedOut(String bill, String amount) throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.btn_fast_run);
+        Steps.tap(screen, "二维码采集");
+        View codes = Steps.shown(main, com.fenvalix.projectmanager.qrcodemanager.QRcodeManagerFragment.class).getView();
+        ((android.support.v4.view.ViewPager) codes.findViewById(R.id.vp)).setCurrentItem(3);
+        Steps.type(codes, R.id.etSearch, "螺纹钢");
+        Launcher.idleUntil(() -> Steps.find(codes, "材料 : 螺纹钢") != null);
+        Steps.pause();
+        View row = Steps.find(codes, "材料 : 螺纹钢");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        View sign = Steps.shown(main, com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment.class).getView();
+        Launcher.runServices();
+        Steps.pause();
+        Steps.tap(sign, R.id.iv_material_sign_type);
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.materialsign.SelectMaterialCollectionTypeFragment.class).getView(), "材料出库");
+        Steps.shown(main, com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment.class);
+        Steps.type(sign, R.id.tv_car_number_show, "川A66666");
+        Steps.tap(sign, R.id.iv_material_qingdan_name);
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.fragment.ChoseBillFragment.class).getView(), bill);
+        assertTrue(Steps.shows(sign, bill));
+        Steps.tap(sign, R.id.iv_material_start_zhaunghao);
+        Steps.type(Steps.popup(), R.id.et_place_point, "二号楼承台");
+        Steps.tap(Steps.popup(), R.id.btn_sure);
+        Steps.type(sign, R.id.tv_material_db_num_show, amount);
+        Steps.tap(sign, R.id.bt_material_out_db);
+        Launcher.idleUntil(() -> Launcher.texts(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).contains("打印小票"));
+        Steps.tap(Steps.popup(), "确定");
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        View approvals = Steps.shown(main, com.fenvalix.projectmanager.work.approve.NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);
+        RecyclerView rows = approvals.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getChildCount() > 0 && Launcher.texts(rows.getChildAt(0)).contains(amount));
+        Steps.tap(rows.getChildAt(0), "螺纹钢");
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.approvepick.ApprovePickMaterialDetailsFragment.class).getView(), R.id.btn_agree);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
     }
 
     /**
