@@ -79,6 +79,14 @@ public class WarningJobsTest {
         WarningFragment warning = Steps.shown(main, WarningFragment.class);
         Steps.tap(warning.getView(), "C30混凝土");
         View detail = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment.class).getView();
+        // its 材料 lists the 商品混凝土 signed for it (dataacquisition-q3-seeded-material.json), no other item's
+        Launcher.idleUntil(() -> Launcher.texts(detail).contains("010501001"));
+        Steps.tap(detail, R.id.rl_material);
+        View materials = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsMaterialRecordListFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(materials).contains("商品混凝土_C30"));
+        assertTrue(Launcher.texts(materials).toString(), Launcher.texts(materials).containsAll(java.util.Arrays.asList("商品混凝土_C30", "36", "出库", "李工", "2026-03-05 16:00:00")));
+        Steps.tap(materials, R.id.iv_back);
+
         // its 油料 lists the item's oil records (statistics-oil.json)
         Launcher.idleUntil(() -> Launcher.texts(detail).contains("9000"));
         Steps.tap(detail, R.id.rl_oil);
