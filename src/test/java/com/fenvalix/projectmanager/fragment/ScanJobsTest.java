@@ -139,7 +139,11 @@ public class ScanJobsTest {
         // signed for the bill item, its team the car's, sent to the flow's approver (belongId 20: 张三)
         assertTrue(Steps.shows(sign.getView(), "顺达车队"));
         Steps.tap(sign.getView(), R.id.iv_select_qingdan_name);
-        Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "二号楼基础");
+        // 示例项目's items, the set that 数据采集 and the statistics list: C30混凝土 beside 二号楼基础, not 二号地块项目's M10砂浆
+        View bills = Steps.shown(main, ChoseBillFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(bills).contains("C30混凝土"));
+        assertTrue(Launcher.texts(bills).toString(), Launcher.texts(bills).containsAll(Arrays.asList("二号楼基础", "C30混凝土")) && !Launcher.texts(bills).contains("M10砂浆"));
+        Steps.tap(bills, "二号楼基础");
         Steps.tap(sign.getView(), R.id.iv_select_start_zhuanghao);
         View popup = Steps.popup();
         Steps.type(popup, R.id.et_gongli, "3");
