@@ -1469,6 +1469,9 @@ class RecordStore {
                 total = total.add(product.multiply(sign));
                 continue;
             }
+            if (query[0].isEmpty() || query[0].contains("${")) {
+                continue;   // a figure of a field the row lacks or leaves empty: none
+            }
             int dot = query[0].indexOf('.');
             List<JsonObject> records = rows;
             if (!query[0].startsWith("[].")) {

@@ -169,35 +169,42 @@ public class DataManagerJobsTest {
 
     @Test
     public void theBillStatisticsListTheItemsAndABillsOilOpensItsSearch() throws Exception {
-        // a 螺纹钢 出库 of 2.5 at 4200 against 二号楼基础, picked in the sign form's 清单选择, and agreed: counted under that item alone
-        signedOut("二号楼基础", "2.5");
+        // a 螺纹钢 出库 of 2.5 at 4200 against HRB400钢筋, picked in the sign form's 清单选择, and agreed: counted under that item alone
+        signedOut("HRB400钢筋", "2.5");
         DataManagerFragment menu = openMenu();
         tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "(按清单项统计)"));
         DataStatisticsBillFragment bills = Steps.shown(main, DataStatisticsBillFragment.class);
         RecyclerView items = bills.getView().findViewById(R.id.recyclerview_fpage);
-        Launcher.idleUntil(() -> items.getAdapter().getItemCount() == 16);   // the header and a page of 15
-        // the project's 16th item comes with a pull at the bottom, and no item twice (statistics-bills.json)
+        Launcher.idleUntil(() -> items.getAdapter().getItemCount() == 7);   // the header and the project's six items
+        // a pull at the bottom asks for the next page: there is none, and no item comes twice
         Steps.pullUp((ScrollView) bills.getView().findViewById(R.id.scroll));
-        Launcher.idleUntil(() -> items.getAdapter().getItemCount() > 16);
-        java.util.Set<String> names = new java.util.HashSet<>();
-        for (int i = 0; i < items.getChildCount(); i++) {
-            names.add(Steps.text(items.getChildAt(i), R.id.tv_bill));
-        }
-        assertEquals(names.toString(), 17, items.getChildCount());
-        assertEquals(names.toString(), 17, names.size());
-        assertTrue(Steps.shows(items, "路缘石"));
+        assertEquals(7, items.getAdapter().getItemCount());
         List<String> texts = Launcher.texts(bills.getView());
-        // the project's costs are the sums of its items'
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("C30混凝土", "19185", "HRB400钢筋", "￥19185", "10500")));
-        // a pull down at the top asks for the list afresh: its first page again
-        Steps.pullDown((ScrollView) bills.getView().findViewById(R.id.scroll));
-        Launcher.idleUntil(() -> items.getAdapter().getItemCount() == 16);
-        assertEquals(16, items.getAdapter().getItemCount());
-        assertFalse(Launcher.texts(items).contains("路缘石"));
+        // an item's 合价 is what is recorded against it (HRB400钢筋: 钢筋工's days, 2400, and the sign), the project's costs their sums
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("二号楼基础", "8685", "C30混凝土", "16800", "HRB400钢筋", "12900", "￥38385", "25620")));
+        tap(rowOf(items, "HRB400钢筋").findViewById(R.id.ll_parent));
+        DataStatisticsBillDetailFragment steel = Steps.shown(main, DataStatisticsBillDetailFragment.class);
+        Launcher.idleUntil(() -> Launcher.texts(steel.getView()).contains("10500"));
+        assertTrue(Launcher.texts(steel.getView()).toString(), Launcher.texts(steel.getView()).containsAll(Arrays.asList("10500", "2400")));
+        tap(steel.getView().findViewById(R.id.rl_material));
+        View signed = Steps.shown(main, DataStatisticsMaterialRecordListFragment.class).getView();
+        assertTrue(Launcher.texts(signed).toString(), Steps.shows(signed, "螺纹钢_HRB400") && Launcher.texts(signed).contains("2.5"));
+        Steps.tap(signed, R.id.iv_back);
+        Steps.tap(steel.getView(), R.id.back);
+        // C30混凝土's 材料 lists its own 商品混凝土, not the sign
+        tap(rowOf(Steps.shown(main, DataStatisticsBillFragment.class).getView().findViewById(R.id.recyclerview_fpage), "C30混凝土").findViewById(R.id.ll_parent));
+        DataStatisticsBillDetailFragment concrete = Steps.shown(main, DataStatisticsBillDetailFragment.class);
+        Launcher.idleUntil(() -> Launcher.texts(concrete.getView()).contains("15120"));
+        tap(concrete.getView().findViewById(R.id.rl_material));
+        View other = Steps.shown(main, DataStatisticsMaterialRecordListFragment.class).getView();
+        assertTrue(Launcher.texts(other).toString(), Steps.shows(other, "商品混凝土_C30") && !Launcher.texts(other).contains("螺纹钢_HRB400"));
+        Steps.tap(other, R.id.iv_back);
+        Steps.tap(concrete.getView(), R.id.back);
 
-        tap(rowOf(bills.getView().findViewById(R.id.recyclerview_fpage), "C30混凝土").findViewById(R.id.ll_parent));
+        // 二号楼基础's oil records
+        tap(rowOf(Steps.shown(main, DataStatisticsBillFragment.class).getView().findViewById(R.id.recyclerview_fpage), "二号楼基础").findViewById(R.id.ll_parent));
         DataStatisticsBillDetailFragment detail = Steps.shown(main, DataStatisticsBillDetailFragment.class);
-        Launcher.idleUntil(() -> Launcher.texts(detail.getView()).contains("9000"));
+        Launcher.idleUntil(() -> Launcher.texts(detail.getView()).contains("8685"));
         tap(detail.getView().findViewById(R.id.rl_oil));
         DataStatisticsOilRecordListFragment oils = Steps.shown(main, DataStatisticsOilRecordListFragment.class);
         RecyclerView rows = oils.getView().findViewById(R.id.rvList);

@@ -10,6 +10,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +45,28 @@ public class WarningJobsTest {
         Steps.tap(screen, "预警中心");
         WarningFragment warning = Steps.shown(main, WarningFragment.class);
         assertTrue(Steps.shows(warning.getView(), "C30混凝土"));
-        assertTrue(Launcher.texts(warning.getView()).contains("552000"));
+        // a row's 合价 is what is recorded against the item: C30混凝土's seeded 商品混凝土 (15120) and 木工's days (1680)
+        assertTrue(Launcher.texts(warning.getView()).toString(), Launcher.texts(warning.getView()).contains("16800"));
+        // 平整场地 (1200 m2 at 6) has nothing recorded, and no flag; a 工程量 sign of 1250 passes its quantity, and a
+        // machine's 2 台班 at 5000 its price too (10000 for 1250 m2)
+        assertEquals(java.util.Arrays.asList(false, false, "0"), flags(warning.getView(), "平整场地"));
+        java.util.Map<String, Object> row = new java.util.HashMap<>();
+        row.put("buildDepartId", 501);
+        row.put("completquanty", "1250");
+        java.util.Map<String, Object> done = new java.util.HashMap<>();
+        done.put("projectId", "1");
+        done.put("billName", java.util.Collections.singletonList(row));
+        HttpRestService.getInstance().getRetrofitService().signProAmountJson(done).toBlocking().first();
+        assertEquals(java.util.Arrays.asList(true, false, "0"), flags(reopened().getView(), "平整场地"));
+        java.util.Map<String, Object> machine = new java.util.HashMap<>();
+        machine.put("projectId", "1");
+        machine.put("buildDepartId", "501");
+        machine.put("name", "推土机");
+        machine.put("unitprice", "5000");
+        machine.put("complete", "2");
+        HttpRestService.getInstance().getRetrofitService().AddMechaicalCollect(machine).toBlocking().first();
+        warning = reopened();
+        assertEquals(java.util.Arrays.asList(true, true, "10000"), flags(warning.getView(), "平整场地"));
 
         Steps.tap(warning.getView(), R.id.rl_project_name);
         View popup = Steps.popup();
@@ -56,8 +78,9 @@ public class WarningJobsTest {
         // its item's detail and oil records (statistics-bills.json, statistics-oil.json)
         Steps.tap(warning.getView(), "M10砂浆");
         View detail = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment.class).getView();
-        assertTrue(Steps.shows(detail, "3000"));
-        assertTrue(Launcher.texts(detail).containsAll(java.util.Arrays.asList("M10砂浆", "010401003", "300", "24000")));
+        // its figures are its records': the oil of its two records (80 at 7.9, 250 at 7.5), nothing else
+        assertTrue(Steps.shows(detail, "2507"));
+        assertTrue(Launcher.texts(detail).toString(), Launcher.texts(detail).containsAll(java.util.Arrays.asList("M10砂浆", "010401003", "0")));
         Steps.tap(detail, R.id.rl_oil);
         View oils = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsOilRecordListFragment.class).getView();
         assertTrue(Steps.shows(oils, "250"));
@@ -114,5 +137,26 @@ public class WarningJobsTest {
         // an analysis that exists offers 编辑, and no longer 添加
         assertTrue(Launcher.texts(analyze.getView()).contains("编辑"));
         assertFalse(Launcher.texts(analyze.getView()).contains("添加"));
+    }
+
+    /** 预警中心 left and opened again from 工作台: its list asked afresh. */
+    private WarningFragment reopened() throws Exception {
+        main.onBackPressed();
+        Steps.tap(main.getWindow().getDecorView(), "预警中心");
+        return Steps.shown(main, WarningFragment.class);
+    }
+
+    /** The item's row: whether its quantity and its price are flagged (the alarm colour), and its 合价. */
+    private java.util.List<Object> flags(View list, String item) throws Exception {
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.rv_view);
+        Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        for (int i = 0; Steps.find(list, item) == null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            Steps.pause();
+        }
+        View row = (View) Steps.find(list, item).getParent();
+        int alarm = main.getResources().getColor(R.color.color_ff6);
+        return java.util.Arrays.asList(((android.widget.TextView) row.findViewById(R.id.tv_price)).getCurrentTextColor() == alarm,
+                ((android.widget.TextView) row.findViewById(R.id.tv_text1)).getCurrentTextColor() == alarm, Steps.text(row, R.id.tv_text2));
     }
 }
