@@ -110,16 +110,12 @@ public class WarningJobsTest {
         assertTrue(Launcher.texts(materials).toString(), Launcher.texts(materials).containsAll(java.util.Arrays.asList("商品混凝土_C30", "36", "出库", "李工", "2026-03-05 16:00:00")));
         Steps.tap(materials, R.id.iv_back);
 
-        // its 油料 lists the item's oil records (statistics-oil.json)
-        Launcher.idleUntil(() -> Launcher.texts(detail).contains("9000"));
-        Steps.tap(detail, R.id.rl_oil);
-        View oils = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsOilRecordListFragment.class).getView();
-        android.support.v7.widget.RecyclerView rows = oils.findViewById(R.id.rvList);
-        Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
-        rows.scrollToPosition(2);
-        assertTrue(Steps.shows(rows, "柴油_0#"));
-        Steps.tap(oils, R.id.iv_back);
-        Steps.tap(detail, R.id.rl_warning);
+        // its figures are those records': 15120 of 材料, 1680 of 人工; no oil is signed for it
+        View figures = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment.class).getView();
+        assertTrue(Launcher.texts(figures).toString(), Launcher.texts(figures).containsAll(java.util.Arrays.asList("15120", "1680")));
+        Steps.tap(figures, R.id.rl_oil);
+        assertEquals("暂无数据", Steps.toast());
+        Steps.tap(figures, R.id.rl_warning);
         WarningAnalyzeFragment analyze = Steps.shown(main, WarningAnalyzeFragment.class);
         // none written: 添加 alone under the title, no blank rows of an analysis
         assertTrue(Steps.shows(analyze.getView(), "添加"));
