@@ -193,33 +193,42 @@ public class DataManagerJobsTest {
 
     @Test
     public void theBillStatisticsListTheItemsAndABillsOilOpensItsSearch() throws Exception {
+        // a 螺纹钢 出库 of 2.5 at 4200 against HRB400钢筋, picked in the sign form's 清单选择, and agreed: counted under that item alone
+        signedOut("HRB400钢筋", "2.5");
         DataManagerFragment menu = openMenu();
         tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "(按清单项统计)"));
         DataStatisticsBillFragment bills = Steps.shown(main, DataStatisticsBillFragment.class);
         RecyclerView items = bills.getView().findViewById(R.id.recyclerview_fpage);
-        Launcher.idleUntil(() -> items.getAdapter().getItemCount() == 16);   // the header and a page of 15
-        // the project's 16th item comes with a pull at the bottom, and no item twice (statistics-bills.json)
+        Launcher.idleUntil(() -> items.getAdapter().getItemCount() == 7);   // the header and the project's six items
+        // a pull at the bottom asks for the next page: there is none, and no item comes twice
         Steps.pullUp((ScrollView) bills.getView().findViewById(R.id.scroll));
-        Launcher.idleUntil(() -> items.getAdapter().getItemCount() > 16);
-        java.util.Set<String> names = new java.util.HashSet<>();
-        for (int i = 0; i < items.getChildCount(); i++) {
-            names.add(Steps.text(items.getChildAt(i), R.id.tv_bill));
-        }
-        assertEquals(names.toString(), 17, items.getChildCount());
-        assertEquals(names.toString(), 17, names.size());
-        assertTrue(Steps.shows(items, "路缘石"));
+        assertEquals(7, items.getAdapter().getItemCount());
         List<String> texts = Launcher.texts(bills.getView());
-        // the project's costs are the sums of its items'
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("C30混凝土", "552000", "HRB400钢筋", "365500", "￥1983600", "1214550")));
-        // a pull down at the top asks for the list afresh: its first page again
-        Steps.pullDown((ScrollView) bills.getView().findViewById(R.id.scroll));
-        Launcher.idleUntil(() -> items.getAdapter().getItemCount() == 16);
-        assertEquals(16, items.getAdapter().getItemCount());
-        assertFalse(Launcher.texts(items).contains("路缘石"));
+        // an item's 合价 is what is recorded against it (HRB400钢筋: 钢筋工's days, 2400, and the sign), the project's costs their sums
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("二号楼基础", "8685", "C30混凝土", "16800", "HRB400钢筋", "12900", "￥38385", "25620")));
+        tap(rowOf(items, "HRB400钢筋").findViewById(R.id.ll_parent));
+        DataStatisticsBillDetailFragment steel = Steps.shown(main, DataStatisticsBillDetailFragment.class);
+        Launcher.idleUntil(() -> Launcher.texts(steel.getView()).contains("10500"));
+        assertTrue(Launcher.texts(steel.getView()).toString(), Launcher.texts(steel.getView()).containsAll(Arrays.asList("10500", "2400")));
+        tap(steel.getView().findViewById(R.id.rl_material));
+        View signed = Steps.shown(main, DataStatisticsMaterialRecordListFragment.class).getView();
+        assertTrue(Launcher.texts(signed).toString(), Steps.shows(signed, "螺纹钢_HRB400") && Launcher.texts(signed).contains("2.5"));
+        Steps.tap(signed, R.id.iv_back);
+        Steps.tap(steel.getView(), R.id.back);
+        // C30混凝土's 材料 lists its own 商品混凝土, not the sign
+        tap(rowOf(Steps.shown(main, DataStatisticsBillFragment.class).getView().findViewById(R.id.recyclerview_fpage), "C30混凝土").findViewById(R.id.ll_parent));
+        DataStatisticsBillDetailFragment concrete = Steps.shown(main, DataStatisticsBillDetailFragment.class);
+        Launcher.idleUntil(() -> Launcher.texts(concrete.getView()).contains("15120"));
+        tap(concrete.getView().findViewById(R.id.rl_material));
+        View other = Steps.shown(main, DataStatisticsMaterialRecordListFragment.class).getView();
+        assertTrue(Launcher.texts(other).toString(), Steps.shows(other, "商品混凝土_C30") && !Launcher.texts(other).contains("螺纹钢_HRB400"));
+        Steps.tap(other, R.id.iv_back);
+        Steps.tap(concrete.getView(), R.id.back);
 
-        tap(rowOf(bills.getView().findViewById(R.id.recyclerview_fpage), "C30混凝土").findViewById(R.id.ll_parent));
+        // 二号楼基础's oil records
+        tap(rowOf(Steps.shown(main, DataStatisticsBillFragment.class).getView().findViewById(R.id.recyclerview_fpage), "二号楼基础").findViewById(R.id.ll_parent));
         DataStatisticsBillDetailFragment detail = Steps.shown(main, DataStatisticsBillDetailFragment.class);
-        Launcher.idleUntil(() -> Launcher.texts(detail.getView()).contains("9000"));
+        Launcher.idleUntil(() -> Launcher.texts(detail.getView()).contains("8685"));
         tap(detail.getView().findViewById(R.id.rl_oil));
         DataStatisticsOilRecordListFragment oils = Steps.shown(main, DataStatisticsOilRecordListFragment.class);
         RecyclerView rows = oils.getView().findViewById(R.id.rvList);
@@ -293,6 +302,53 @@ public class DataManagerJobsTest {
         Steps.tap(records, R.id.rbOneInventory);
         Launcher.idleUntil(() -> java.util.Collections.frequency(Launcher.texts(records), "张三") == 3);
         assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("汽油_92#", "现场消耗", "2026-11-24 10:00:00")));
+    }
+
+    /**
+     * 首页's shortcut → 二维码采集 → 材料: 螺纹钢's sign form, a 材料出库 of the amount on the bill item picked in 清单选择,
+     * submitted, and agreed by its approver (办公 → 审批 → 未审批, the newest row).
+     */
+    private void signedOut(String bill, String amount) throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.btn_fast_run);
+        Steps.tap(screen, "二维码采集");
+        View codes = Steps.shown(main, com.fenvalix.projectmanager.qrcodemanager.QRcodeManagerFragment.class).getView();
+        ((android.support.v4.view.ViewPager) codes.findViewById(R.id.vp)).setCurrentItem(3);
+        Steps.type(codes, R.id.etSearch, "螺纹钢");
+        Launcher.idleUntil(() -> Steps.find(codes, "材料 : 螺纹钢") != null);
+        Steps.pause();
+        View row = Steps.find(codes, "材料 : 螺纹钢");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        View sign = Steps.shown(main, com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment.class).getView();
+        Launcher.runServices();
+        Steps.pause();
+        Steps.tap(sign, R.id.iv_material_sign_type);
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.materialsign.SelectMaterialCollectionTypeFragment.class).getView(), "材料出库");
+        Steps.shown(main, com.fenvalix.projectmanager.materialsign.NewMaterialSignFragment.class);
+        Steps.type(sign, R.id.tv_car_number_show, "川A66666");
+        Steps.tap(sign, R.id.iv_material_qingdan_name);
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.fragment.ChoseBillFragment.class).getView(), bill);
+        assertTrue(Steps.shows(sign, bill));
+        Steps.tap(sign, R.id.iv_material_start_zhaunghao);
+        Steps.type(Steps.popup(), R.id.et_place_point, "二号楼承台");
+        Steps.tap(Steps.popup(), R.id.btn_sure);
+        Steps.type(sign, R.id.tv_material_db_num_show, amount);
+        Steps.tap(sign, R.id.bt_material_out_db);
+        Launcher.idleUntil(() -> Launcher.texts(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).contains("打印小票"));
+        Steps.tap(Steps.popup(), "确定");
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        View approvals = Steps.shown(main, com.fenvalix.projectmanager.work.approve.NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);
+        RecyclerView rows = approvals.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getChildCount() > 0 && Launcher.texts(rows.getChildAt(0)).contains(amount));
+        Steps.tap(rows.getChildAt(0), "螺纹钢");
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.approvepick.ApprovePickMaterialDetailsFragment.class).getView(), R.id.btn_agree);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
     }
 
     /**
