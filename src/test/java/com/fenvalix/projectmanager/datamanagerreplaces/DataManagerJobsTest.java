@@ -98,6 +98,8 @@ public class DataManagerJobsTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("示例项目", "9600", "1.直  接  费：4500", "人工费：1800",
                 "机械费：1000", "专业分包：130", "劳务分包：70", "单价措施：1450", "3.其他项目：600", "5.规        费：1950", "6.税        金：250")));
         assertFalse(texts.toString(), texts.toString().contains("null"));
+        // 直接费's 管理费 line stands among its parts, above 2.措施费 (the fragment sets it between 机械费 and 清单措施)
+        assertTrue(texts.toString(), texts.indexOf("管理费：0") < texts.indexOf("2.措  施  费：1850"));
         // 今日: the fee alone (the seeds lie on other days)
         tap(costs.getView().findViewById(R.id.fragment_home_page_one_rtn1));
         Launcher.idleUntil(() -> Launcher.texts(costs.getView()).contains("5.规        费：1800"));
