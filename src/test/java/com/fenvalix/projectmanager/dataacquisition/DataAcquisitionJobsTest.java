@@ -69,20 +69,26 @@ public class DataAcquisitionJobsTest {
 
     /** 我的 → 设置 → 切换模式 (the simple mode), then its 工作台's 数据采集. */
     private void simpleMode() throws Exception {
+        switchMode(1);
+        Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
+    }
+
+    /** 我的 → 设置 → 切换模式: the mode on that page (0 the full one, 1 the simple one), MainActivity started again in it. */
+    private void switchMode(int page) throws Exception {
         Steps.tap(root, R.id.id_rbMe);
         Launcher.idleUntil(() -> main.findViewById(R.id.rl_set) != null);
         Steps.tap(root, R.id.rl_set);
         Launcher.idleUntil(() -> main.findViewById(R.id.rl_change) != null);
         Steps.tap(root, R.id.rl_change);
         Launcher.idleUntil(() -> main.findViewById(R.id.vp) != null);
-        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(1);
+        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(page);
         Steps.tap(root, R.id.btn_submit);
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next.getComponent() == null) { // permission requests
             next = shadowOf(main).getNextStartedActivity();
         }
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
+        root = main.getWindow().getDecorView();
     }
 
     @After
@@ -172,6 +178,19 @@ public class DataAcquisitionJobsTest {
         View back = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         Launcher.idleUntil(() -> !Launcher.texts(back).contains("钢筋工"));
         assertTrue(Launcher.texts(back).toString(), !Launcher.texts(back).contains("钢筋工") && Launcher.texts(back).contains("木工"));
+        // the full mode's 数据管理 → 按清单项统计: the item's 工人 list names the sign's item (statistics-members.json)
+        main.onBackPressed();
+        switchMode(0);
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "数据管理");
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment.class).getView(), "(按清单项统计)");
+        View bills = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillFragment.class).getView();
+        Steps.tap(bills, "平整场地");
+        View item = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment.class).getView();
+        assertTrue(Steps.shows(item, "平整场地"));
+        Steps.tap(item, R.id.rl_worker);
+        View workers = Steps.shown(main, com.fenvalix.projectmanager.fragment.FPageDetailFragment.class).getView();
+        assertTrue(Launcher.texts(workers).toString(), Steps.shows(workers, "工种：木工") && Launcher.texts(workers).contains("清单项：平整场地"));
     }
 
     @Test
