@@ -178,7 +178,7 @@ public class DataAcquisitionJobsTest {
         View back = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         Launcher.idleUntil(() -> !Launcher.texts(back).contains("钢筋工"));
         assertTrue(Launcher.texts(back).toString(), !Launcher.texts(back).contains("钢筋工") && Launcher.texts(back).contains("木工"));
-        // the full mode's 数据管理 → 按清单项统计: the item's 工人 list names the sign's item (statistics-members.json)
+        // the full mode's 数据管理 → 按清单项统计: the item's 工人 list names the sign's item (statistics-members.json) and its signer
         main.onBackPressed();
         switchMode(0);
         Steps.tap(root, R.id.id_rbPCM);
@@ -190,7 +190,7 @@ public class DataAcquisitionJobsTest {
         assertTrue(Steps.shows(item, "平整场地"));
         Steps.tap(item, R.id.rl_worker);
         View workers = Steps.shown(main, com.fenvalix.projectmanager.fragment.FPageDetailFragment.class).getView();
-        assertTrue(Launcher.texts(workers).toString(), Steps.shows(workers, "工种：木工") && Launcher.texts(workers).contains("清单项：平整场地"));
+        assertTrue(Launcher.texts(workers).toString(), Steps.shows(workers, "工种：木工") && Launcher.texts(workers).containsAll(Arrays.asList("清单项：平整场地", "签到人：张三")));
     }
 
     @Test
