@@ -78,13 +78,13 @@ public class DirectFeesJobsTest {
     public void start() throws Exception {
         server = new CompanyServer().start(0);
         main = (FragmentActivity) Launcher.start(server.getAddress(), false);
-        mode(1); // the simple mode
+        main = mode(main, 1); // the simple mode
         View bench = Steps.shown(main, WorkBenchFragment.class).getView();
         Steps.tap(bench, R.id.iv_data_acquisition);
     }
 
-    /** 我的 → 设置 → 切换模式: the mode of that page (0 complete, 1 simple) chosen, in the MainActivity it starts. */
-    private void mode(int page) throws InterruptedException {
+    /** 我的 → 设置 → 切换模式: the mode of that page (0 complete, 1 simple) chosen, in the MainActivity it starts (returned). */
+    public static MainActivity mode(FragmentActivity main, int page) throws InterruptedException {
         View root = main.getWindow().getDecorView();
         Steps.tap(root, R.id.id_rbMe);
         Launcher.idleUntil(() -> main.findViewById(R.id.rl_set) != null);
@@ -98,7 +98,7 @@ public class DirectFeesJobsTest {
         while (next.getComponent() == null) { // permission requests
             next = shadowOf(main).getNextStartedActivity();
         }
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     @After
@@ -359,7 +359,7 @@ public class DirectFeesJobsTest {
         main.onBackPressed();
 
         // the complete mode's PCM → 数据管理 → 车牌号记录统计: each signed trip with its car's size, and (按车统计) each car's load and trips
-        mode(0);
+        main = mode(main, 0);
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
         Steps.tap(main.getWindow().getDecorView(), "数据管理");
         // 按人材机统计 → 车辆更多: the car's trips and cost

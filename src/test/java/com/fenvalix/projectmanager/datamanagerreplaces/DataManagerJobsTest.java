@@ -15,7 +15,11 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.costmanager.fee.FeeFragment;
+import com.fenvalix.projectmanager.costmanager.managerfee.FastManagerFragment;
+import com.fenvalix.projectmanager.dataacquisition.DirectFeesJobsTest;
+import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
 import com.fenvalix.projectmanager.dataacquisition.fee.AddFeeFragment;
+import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineDetailsFragment;
@@ -25,6 +29,8 @@ import com.fenvalix.projectmanager.datamanagerreplaces.oilrecords.fragment.Recor
 import com.fenvalix.projectmanager.oilrecord.RecordListFragment;
 import com.fenvalix.projectmanager.search.SearchFragment;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
+import com.fenvalix.projectmanager.work.baoxiao.ReimbursementAddFragment;
+import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +111,28 @@ public class DataManagerJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(costs.getView()).contains("5.规        费：1800"));
         texts = Launcher.texts(costs.getView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1800", "1.直  接  费：0", "6.税        金：0")));
+        // a 管理费用 claim (差旅 850, submitted: D) on a bill item, 数据采集's 平整场地 (the simple mode's 工作台): 直接费's 管理费 and 直接费 follow it
+        main = DirectFeesJobsTest.mode(main, 1);
+        Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "清单选择");
+        View tree = Steps.shown(main, TreeDataFragment.class).getView();
+        Steps.shows(tree, "平整场地");
+        ((View) Steps.find(tree, "平整场地").getParent()).findViewById(R.id.cb_select_tree).performClick();
+        Steps.tap(tree, R.id.tv_show);
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.ll_add_fee);
+        Steps.tap(Steps.shown(main, FastManagerFragment.class).getView().findViewById(R.id.rv), "差旅");
+        View calculator = Steps.popup();
+        for (int key : new int[]{R.id.tv_8, R.id.tv_5, R.id.tv_0, R.id.tv_complete}) {
+            Steps.tap(calculator, key);
+        }
+        Steps.tap(Steps.shown(main, ReimbursementAddFragment.class).getView(), R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
+        main = DirectFeesJobsTest.mode(main, 0);
+        tap(rowOf(openMenu().getView().findViewById(R.id.recycler_view), "(按项目统计)"));
+        DataStatisticsProjectFragment again = FragmentFactory.findFragmentByTag("DataStatisticsProjectFragment");
+        Launcher.idleUntil(() -> again.isResumed() && Launcher.texts(again.getView()).contains("10450"));
+        texts = Launcher.texts(again.getView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("10450", "1.直  接  费：5350", "管理费：850")));
     }
 
     /** 按人材机统计: a material row's 详情 shows that row's signs, as the statistics count them (the server's 柴油 of this project); a team's and a machine's the same. */
