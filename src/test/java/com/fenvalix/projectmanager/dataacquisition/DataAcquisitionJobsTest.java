@@ -3,18 +3,14 @@ package com.fenvalix.projectmanager.dataacquisition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
-import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.costmanager.fee.FeeDetailsFragment;
 import com.fenvalix.projectmanager.costmanager.fee.FeeFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
@@ -41,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -75,19 +70,7 @@ public class DataAcquisitionJobsTest {
 
     /** 我的 → 设置 → 切换模式: the mode on that page (0 the full one, 1 the simple one), MainActivity started again in it. */
     private void switchMode(int page) throws Exception {
-        Steps.tap(root, R.id.id_rbMe);
-        Launcher.idleUntil(() -> main.findViewById(R.id.rl_set) != null);
-        Steps.tap(root, R.id.rl_set);
-        Launcher.idleUntil(() -> main.findViewById(R.id.rl_change) != null);
-        Steps.tap(root, R.id.rl_change);
-        Launcher.idleUntil(() -> main.findViewById(R.id.vp) != null);
-        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(page);
-        Steps.tap(root, R.id.btn_submit);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        while (next.getComponent() == null) { // permission requests
-            next = shadowOf(main).getNextStartedActivity();
-        }
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = DirectFeesJobsTest.mode(main, page);
         root = main.getWindow().getDecorView();
     }
 
