@@ -228,6 +228,9 @@ public class DataManagerJobsTest {
         DataManagerFragment menu = openMenu();
         tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "(按清单项统计)"));
         DataStatisticsBillFragment bills = Steps.shown(main, DataStatisticsBillFragment.class);
+        // the range buttons read the ranges they post, as 按项目统计's do
+        assertEquals("今日", Steps.text(bills.getView(), R.id.fragment_home_page_one_rtn_1));
+        assertTrue(Launcher.texts(bills.getView()).toString(), Launcher.texts(bills.getView()).containsAll(Arrays.asList("今日", "本周", "本月", "本年", "自定义")));
         RecyclerView items = bills.getView().findViewById(R.id.recyclerview_fpage);
         Launcher.idleUntil(() -> items.getAdapter().getItemCount() == 7);   // the header and the project's six items
         // a pull at the bottom asks for the next page: there is none, and no item comes twice
