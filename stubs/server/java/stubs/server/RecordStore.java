@@ -1860,7 +1860,8 @@ class RecordStore {
      * "gave": [{"storagetype": "0", "approvestatus": "Y", "as": {"projectId": "tProjectId"}}]: the signs that agree so
      * (on the sign's field that "as" names) add their amounts (an agreed 入库, a transfer's receiving project).
      * "moves": {"instock": {"storagetype": "0", "approvestatus": "Y"}}: each such field of the stock sums the amounts of
-     * the signs that agree so, as "gave" does (its 入库, 出库, 调入, 调出 and 退库).
+     * the signs that agree so, as "gave" does (its 入库, 出库, 调入, 调出 and 退库). The stock answered holds the posted value of
+     * a "by" field it lacks, and "join": {"projectId": "ProjectAction"} gives it the fields it lacks of the record so named (its project's name).
      */
     private List<JsonObject> stocked(String action, List<JsonObject> found, JsonObject params) {
         for (Map.Entry<String, JsonElement> e : declared("stocks").entrySet()) {
@@ -1888,6 +1889,12 @@ class RecordStore {
                     }
                     stock.addProperty(move.getKey(), moved.stripTrailingZeros().toPlainString());
                 }
+                for (JsonElement by : rule.getAsJsonArray("by")) {   // the posted value of a "by" field it lacks, then the fields of "join"
+                    if (!stock.has(by.getAsString()) && !text(params.get(by.getAsString())).isEmpty()) {
+                        stock.add(by.getAsString(), params.get(by.getAsString()));
+                    }
+                }
+                join(stock, rule);
                 stocks.add(stock);
             }
             return stocks;

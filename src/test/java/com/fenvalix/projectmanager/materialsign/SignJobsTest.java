@@ -507,6 +507,7 @@ public class SignJobsTest {
         Steps.tap(stock, "机制砂_0-4.75mm");   // its row opens the stock's detail
         View stockDetail = Steps.shown(main, MaterialRepertoryDetailsFragment.class).getView();
         assertTrue(Launcher.texts(stockDetail).toString(), Steps.shows(stockDetail, "110.3"));
+        assertEquals("示例项目", Steps.text(stockDetail, R.id.tv_project_name_show));   // the stock's project, by name
         // each figure beside its label: the agreed 入库 and the 现场调拨 out of it, no movement "null"; the back control reads 返回
         assertEquals(Arrays.asList("入库：", "150.3"), Launcher.texts((View) Steps.find(stockDetail, "入库：").getParent()));
         assertEquals(Arrays.asList("调出：", "40"), Launcher.texts((View) Steps.find(stockDetail, "调出：").getParent()));
