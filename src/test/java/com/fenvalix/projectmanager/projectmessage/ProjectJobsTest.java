@@ -495,6 +495,15 @@ public class ProjectJobsTest {
         View edit = Steps.shown(main, MaterialAddSecondFragment.class).getView();
         Launcher.idleUntil(() -> !Steps.text(edit, R.id.et_price).isEmpty());
         Steps.type(edit, R.id.et_price, "86.5");
+        // its 单位 offers the seeds' units too (吨, 升): 吨 picked
+        Steps.tap(edit, R.id.ll_select_unit);
+        View units = Steps.shown(main, ChoseUnitFragment.class).getView();
+        RecyclerView unitRows = units.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> unitRows.getAdapter() != null && unitRows.getAdapter().getItemCount() > 3);
+        unitRows.scrollToPosition(unitRows.getAdapter().getItemCount() - 1);   // below 项, m², m³
+        assertTrue(Launcher.texts(units).toString(), Steps.shows(units, "吨") && Launcher.texts(units).contains("升"));
+        Steps.tap(units, "吨");
+        Steps.shown(main, MaterialAddSecondFragment.class);
         Steps.tap(edit, R.id.tv_right);
         Launcher.idleUntil(() -> "编辑成功".equals(Steps.toast()));
         // 库存数据统计 holds 中砂 with its unit and its new price, and opens beside the 一级材料, which has no price of its own to stock
@@ -505,7 +514,7 @@ public class ProjectJobsTest {
         Steps.tap(Steps.shown(main, InventoryStatisticsFragment.class).getView(), R.id.ivSearch);
         View search = Steps.shown(main, SearchFragment.class).getView();
         Steps.type(search, R.id.et_search, "砂");
-        assertTrue(Launcher.texts(search).toString(), Steps.shows(search, "中砂") && Launcher.texts(search).contains("m³") && !Launcher.texts(search).contains("砂浆料"));
+        assertTrue(Launcher.texts(search).toString(), Steps.shows(search, "中砂") && Launcher.texts(search).contains("吨") && !Launcher.texts(search).contains("砂浆料"));
         assertTrue(Launcher.texts(search).toString(), Launcher.texts(search).contains("86.5") && !Launcher.texts(search).contains("80"));
     }
 
