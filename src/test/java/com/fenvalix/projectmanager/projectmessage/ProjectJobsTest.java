@@ -218,6 +218,7 @@ public class ProjectJobsTest {
         View edit = Steps.shown(main, NewAddProjectMessageFragment.class).getView();
         assertTrue(Steps.shows(edit, "江北大桥"));
         assertEquals("财务部", Steps.text(edit, R.id.tv_department_name_show));
+        assertTrue(Launcher.texts(edit).toString(), Launcher.texts(edit).contains("修改人：张三") && !Launcher.texts(edit).contains("修改时间：null"));   // as made
         main.onBackPressed();
         details = Steps.shown(main, NewProjectMsgDetailsFragment.class);
         Steps.tap(details.getView(), "通用配置");
