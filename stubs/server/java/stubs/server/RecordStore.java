@@ -1394,14 +1394,17 @@ class RecordStore {
                 row.getAsJsonObject().addProperty(s.getKey(), all.signum() == 0 ? "0" : number(row.getAsJsonObject().get(text(s.getValue()))).divide(all, 4, java.math.RoundingMode.HALF_UP).toPlainString());
             }
         }
-        if (spec.has("latest")) {
-            List<JsonElement> sorted = new ArrayList<>();
-            list.forEach(sorted::add);
-            sorted.sort((a, b) -> String.format("%20s", text(b.getAsJsonObject().get(text(spec.get("latest"))))).compareTo(String.format("%20s", text(a.getAsJsonObject().get(text(spec.get("latest")))))));
-            list = new JsonArray();
-            sorted.forEach(list::add);
-        }
-        return list;
+        return spec.has("latest") ? latest(list, text(spec.get("latest"))) : list;
+    }
+
+    /** "latest": f: the rows by that field, the latest first (numbers by their value). */
+    private static JsonArray latest(JsonArray list, String field) {
+        List<JsonElement> sorted = new ArrayList<>();
+        list.forEach(sorted::add);
+        sorted.sort((a, b) -> String.format("%20s", text(b.getAsJsonObject().get(field))).compareTo(String.format("%20s", text(a.getAsJsonObject().get(field)))));
+        JsonArray latest = new JsonArray();
+        sorted.forEach(latest::add);
+        return latest;
     }
 
     /** The mean of each record's figure (a "sums" source of "[]", the record), to whole numbers; 0 for none. */
@@ -2490,7 +2493,7 @@ class RecordStore {
      * (or [fields]), one row per value (its first, with "count"; "per": f, those rows again one per value of f; "each", see tally), or with "short": [fields] for each value with fewer records
      * than those fields its last record holds, a copy of that record per missing one; these rows get
      * "set" ("${field}": that record's field; {"of": ...}: tallied with the row as target, empty where none is found;
-     * "paged": true, the rows newest first and the posted page of them), and without "list" their number is the value; with
+     * "paged": true, the rows newest first and the posted page of them; "latest": f, by that field, the latest first), and without "list" their number is the value; with
      * "field": f, that field of the last record found ("a.b": of its object a; none found: the target keeps its own; "last": true, that record itself);
      * "ranged": true keeps only the records within the posted bounds of the holder's "ranges". A field
      * given as "@f" is the target's own field f, where it holds one (a payment's own number as its code).
@@ -2650,6 +2653,7 @@ class RecordStore {
                 }
                 list = kept;
             }
+            list = spec.has("latest") ? latest(list, text(spec.get("latest"))) : list;   // "latest": f: the rows latest first by that field (a member's days)
             if (spec.has("paged")) {   // and the page the call asks for (see page, paged)
                 List<JsonObject> rows = new ArrayList<>();
                 list.forEach(row -> rows.add(row.getAsJsonObject()));

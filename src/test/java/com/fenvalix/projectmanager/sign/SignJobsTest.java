@@ -22,6 +22,8 @@ import com.fenvalix.projectmanager.model.bean.SchedulingDateBean;
 import com.fenvalix.projectmanager.sign.repaircard.AddRepairCardFragment;
 import com.fenvalix.projectmanager.sign.repaircard.ApproveRepairCardFragment;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
+import com.fenvalix.projectmanager.work.check.PersonnelCheckJobsTest;
+import com.fenvalix.projectmanager.work.check.PersonnelCheckListFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -658,6 +660,20 @@ public class SignJobsTest {
         assertEquals("3天", statistics(tabs, "缺卡", "2次"));
         // 选择日期: the missed 下班打卡 that the approved card adds is listed on its day, at the card's time
         assertEquals(java.util.Arrays.asList("下班打卡时间02:37", "正常", "上班打卡时间08:55", "正常"), signsOn(tabs, seeded(2), "下班打卡时间02:37"));
+        // 考勤记录 over the month: the days newest first, today's above that card's day, whose 下班打卡 is the newest record
+        main.onBackPressed();
+        Steps.tap(screen, "考勤记录");
+        View records = Steps.shown(main, PersonnelCheckListFragment.class).getView();
+        java.time.LocalDate now = java.time.LocalDate.now();
+        PersonnelCheckJobsTest.range(records, now.withDayOfMonth(1), now.getDayOfMonth() < 3 ? now.withDayOfMonth(3) : now);
+        View rows = records.findViewById(R.id.rv_view);
+        Launcher.idleUntil(() -> Launcher.texts(rows).contains("08:58:00"));
+        List<String> days = new java.util.ArrayList<>();
+        Launcher.texts(rows).stream().filter(t -> t.matches("\\d{4}/\\d{2}/\\d{2}")).forEach(days::add);
+        List<String> newestFirst = new java.util.ArrayList<>(days);
+        newestFirst.sort(java.util.Collections.reverseOrder());
+        assertTrue(days.toString(), days.contains(now.toString().replace('-', '/')));
+        assertEquals(newestFirst, days);
         aSecondUsersCardWaitsForItsFlowsApprover();
     }
 

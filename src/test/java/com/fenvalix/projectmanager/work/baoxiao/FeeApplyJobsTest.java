@@ -165,5 +165,28 @@ public class FeeApplyJobsTest {
         tap(edit, R.id.btn_submit);
         Launcher.idleUntil(() -> "D".equals(state("费用申请", 3)));
         assertEquals("D", state("费用申请", 3));
+
+        // 李四's own, pending at the flow's approver 张三: his detail from 我提交的 offers no 同意/不同意 and no opinion box, 张三's does
+        main = Launcher.logInAs(main, server.getAddress(), "13800000001", "示例建设有限公司");
+        main.findViewById(R.id.id_rbContacts).performClick();
+        tap(shown(main, NewWorkFragment.class).getView(), "费用申请");
+        apply(main, shown(main, NewWorkApproveListFragment.class), "45", "网络续费");
+        View mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class), R.id.tv_report_process);
+        NewOaTimeKindsJobsTest.scrollTo(mine, "申请事由:网络续费");
+        tap(mine, "申请事由:网络续费");
+        View own = shown(main, FeeApplyDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(own).contains("网络续费"));
+        assertFalse(own.findViewById(R.id.btn_agree).isShown() || own.findViewById(R.id.btn_disagree).isShown());
+        assertEquals(0, Steps.openBoxes(own, R.id.et_approve_remark, R.id.et_last_approve_remark));
+        main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
+        main.findViewById(R.id.id_rbContacts).performClick();
+        tap(shown(main, NewWorkFragment.class).getView(), "费用申请");
+        View pending = shown(main, NewWorkApproveListFragment.class).getView();
+        tap(pending, R.id.tv_report_process);   // 未审批
+        NewOaTimeKindsJobsTest.scrollTo(pending, "申请事由:网络续费");
+        tap(pending, "申请事由:网络续费");
+        View his = shown(main, FeeApplyDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(his).contains("网络续费"));
+        assertTrue(his.findViewById(R.id.btn_agree).isShown() && his.findViewById(R.id.btn_disagree).isShown());
     }
 }

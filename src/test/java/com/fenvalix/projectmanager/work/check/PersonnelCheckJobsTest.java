@@ -102,7 +102,7 @@ public class PersonnelCheckJobsTest {
     }
 
     /** Picks the range through the 时间 dialog. */
-    private static void range(View list, LocalDate from, LocalDate to) throws Exception {
+    public static void range(View list, LocalDate from, LocalDate to) throws Exception {
         Steps.tap(list, R.id.ll_chose_time);
         List<NumberPicker> wheels = new ArrayList<>();
         DataManagerJobsTest.wheels(Steps.popup(), wheels);
