@@ -129,7 +129,7 @@ public class DirectFeesJobsTest {
     }
 
     /** 人工添加 on the first item: team and work type picked, then the days typed. */
-    private void addPeople(String workType, String days) throws InterruptedException {
+    public static void addPeople(FragmentActivity main, String workType, String days) throws InterruptedException {
         View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         Steps.tap(fees, R.id.ll_people_add);
         View add = Steps.shown(main, AddPeopleDirectFeesFragment.class).getView();
@@ -463,8 +463,8 @@ public class DirectFeesJobsTest {
         assertEquals("请选择施工队", Steps.toast());
         Steps.tap(add, R.id.ll_back);
 
-        addPeople("木工", "12");
-        addPeople("钢筋工", "7.5");
+        addPeople(main, "木工", "12");
+        addPeople(main, "钢筋工", "7.5");
         fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "钢筋工"));
         assertTrue(Launcher.texts(fees).containsAll(java.util.Arrays.asList("安华劳务", "木工", "6", "12.0", "4", "7.5")));
@@ -476,7 +476,7 @@ public class DirectFeesJobsTest {
         Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.tv_right);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
-        addPeople("木工", "9");
+        addPeople(main, "木工", "9");
         Steps.shows(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "9.0");
         View root = main.getWindow().getDecorView();
         Steps.tap(root, R.id.id_rbContacts);
@@ -561,7 +561,7 @@ public class DirectFeesJobsTest {
         // a third, sent through a chain built on the spot (逐级创建下级审批人 → 李四), reaches 李四's 未审批
         Steps.tap(root, R.id.id_rbHome);
         Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
-        addPeople("木工", "3");
+        addPeople(main, "木工", "3");
         fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         Steps.tap(fees, R.id.ll_chose_approve);
         Steps.tap(Steps.popup(), "逐级创建下级审批人");

@@ -98,11 +98,12 @@ public class DataManagerJobsTest {
         DataManagerFragment menu = openMenu();
         tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "(按项目统计)"));
         DataStatisticsProjectFragment costs = FragmentFactory.findFragmentByTag("DataStatisticsProjectFragment");
-        // no range: all the project's costs, 首页's seeded ones of this month (home-q6-parts*.json, home-p5-costs-*.json) and the fee
-        Launcher.idleUntil(() -> costs.isResumed() && Launcher.texts(costs.getView()).contains("9600"));
+        // no range: all the project's costs: its seeded signs (March's workers 4080 and 商品混凝土 15120, November's oil 8685),
+        // 首页's seeded measures, other items, 管理费 and fees of this month (home-q6-parts*.json, home-p5-costs-*.json) and the fee
+        Launcher.idleUntil(() -> costs.isResumed() && Launcher.texts(costs.getView()).contains("32985"));
         List<String> texts = Launcher.texts(costs.getView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("示例项目", "9600", "1.直  接  费：4500", "人工费：1800",
-                "机械费：1000", "专业分包：130", "劳务分包：70", "单价措施：1450", "3.其他项目：600", "5.规        费：1950", "6.税        金：250")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("示例项目", "32985", "1.直  接  费：27885", "人工费：4080",
+                "机械费：8685", "专业分包：0", "劳务分包：0", "单价措施：1450", "3.其他项目：600", "5.规        费：1950", "6.税        金：250")));
         assertFalse(texts.toString(), texts.toString().contains("null"));
         // 直接费's 管理费 line stands among its parts, above 2.措施费 (the fragment sets it between 机械费 and 清单措施)
         assertTrue(texts.toString(), texts.indexOf("管理费：0") < texts.indexOf("2.措  施  费：1850"));
@@ -111,7 +112,8 @@ public class DataManagerJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(costs.getView()).contains("5.规        费：1800"));
         texts = Launcher.texts(costs.getView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1800", "1.直  接  费：0", "6.税        金：0")));
-        // a 管理费用 claim (差旅 850, submitted: D) on a bill item, 数据采集's 平整场地 (the simple mode's 工作台): 直接费's 管理费 and 直接费 follow it
+        // a 管理费用 claim (差旅 850, submitted: D) and a worker sign (人工添加: 钢筋工 2.5 days at 320) on a bill item, 数据采集's 平整场地
+        // (the simple mode's 工作台): 直接费's 管理费, 人工费 and 直接费 follow them
         main = DirectFeesJobsTest.mode(main, 1);
         Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
         Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "清单选择");
@@ -119,6 +121,8 @@ public class DataManagerJobsTest {
         Steps.shows(tree, "平整场地");
         ((View) Steps.find(tree, "平整场地").getParent()).findViewById(R.id.cb_select_tree).performClick();
         Steps.tap(tree, R.id.tv_show);
+        DirectFeesJobsTest.addPeople(main, "钢筋工", "2.5");
+        assertTrue(Steps.shows(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "钢筋工"));
         Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.ll_add_fee);
         Steps.tap(Steps.shown(main, FastManagerFragment.class).getView().findViewById(R.id.rv), "差旅");
         View calculator = Steps.popup();
@@ -130,9 +134,9 @@ public class DataManagerJobsTest {
         main = DirectFeesJobsTest.mode(main, 0);
         tap(rowOf(openMenu().getView().findViewById(R.id.recycler_view), "(按项目统计)"));
         DataStatisticsProjectFragment again = FragmentFactory.findFragmentByTag("DataStatisticsProjectFragment");
-        Launcher.idleUntil(() -> again.isResumed() && Launcher.texts(again.getView()).contains("10450"));
+        Launcher.idleUntil(() -> again.isResumed() && Launcher.texts(again.getView()).contains("34635"));
         texts = Launcher.texts(again.getView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("10450", "1.直  接  费：5350", "管理费：850")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("34635", "1.直  接  费：29535", "管理费：850", "人工费：4880")));
     }
 
     /** 按人材机统计: a material row's 详情 shows that row's signs, as the statistics count them (the server's 柴油 of this project); a team's and a machine's the same. */

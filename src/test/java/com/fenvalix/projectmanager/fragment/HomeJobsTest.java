@@ -40,7 +40,13 @@ import com.fenvalix.projectmanager.projectmember.AddProjectMemberFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
 import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
+import com.fenvalix.projectmanager.dataacquisition.DirectFeesJobsTest;
+import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
+import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
+import com.fenvalix.projectmanager.timecost.TimeCostCalendarFragment;
 import com.fenvalix.projectmanager.timecost.TimeCostFragment;
+import com.fenvalix.projectmanager.timecost.TimeCostOneFragment;
+import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
 import com.fenvalix.projectmanager.workstate.WorkStateFragment;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -129,6 +135,9 @@ public class HomeJobsTest {
         assertFalse(Steps.text(land, R.id.chart_hint), Steps.seen(wideHint));
         Steps.tap(today.getView(), "更多");
         assertNotNull(Steps.shown(main, TimeCostFragment.class));
+        View year = Steps.shown(main, TimeCostOneFragment.class).getView();   // the year's 实际, summed from the records kept
+        Launcher.idleUntil(() -> !Steps.text(year, R.id.tv_text3).isEmpty());
+        float before = Float.parseFloat(Steps.text(year, R.id.tv_text3));
 
         // the mail icon: 我的消息 lists the two people the user has chatted with
         RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "2", new TextMessage("明天进场"));
@@ -148,6 +157,32 @@ public class HomeJobsTest {
         View talk = chat.getWindow().getDecorView();
         Launcher.idleUntil(() -> Launcher.texts(talk).contains("张三：图纸已发"));
         assertTrue(Launcher.texts(talk).toString(), Launcher.texts(talk).contains("张三：图纸已发"));
+
+        // a worker sign of today (the simple mode's 数据采集: 人工添加 on 挖一般土方, 木工 3 days at 300) is counted in 时间成本:
+        // the year's 实际 and today's cell of the calendar (no seed falls on today) read its 900
+        main = DirectFeesJobsTest.mode(main, 1);
+        Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "清单选择");
+        View tree = Steps.shown(main, TreeDataFragment.class).getView();
+        Steps.shows(tree, "挖一般土方");
+        ((View) Steps.find(tree, "挖一般土方").getParent()).findViewById(R.id.cb_select_tree).performClick();
+        Steps.tap(tree, R.id.tv_show);
+        DirectFeesJobsTest.addPeople(main, "木工", "3");
+        assertTrue(Steps.shows(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "木工"));
+        main = DirectFeesJobsTest.mode(main, 0);
+        View root = main.getWindow().getDecorView();
+        Steps.tap(root, R.id.id_rbHome);
+        Steps.tap(root, R.id.tv_more);
+        View again = Steps.shown(main, TimeCostOneFragment.class).getView();
+        Launcher.idleUntil(() -> !Steps.text(again, R.id.tv_text3).isEmpty());
+        assertEquals(before + 900, Float.parseFloat(Steps.text(again, R.id.tv_text3)), 0.01f);
+        Steps.tap(root, R.id.rl_right);
+        RecyclerView days = Steps.shown(main, TimeCostCalendarFragment.class).getView().findViewById(R.id.rv_amount);
+        String day = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
+        Launcher.idleUntil(() -> Launcher.texts(days).contains(day));
+        View cell = IntStream.range(0, days.getChildCount()).mapToObj(days::getChildAt)
+                .filter(c -> day.equals(Steps.text(c, R.id.tv_date))).findFirst().get();
+        assertEquals(Launcher.texts(days).toString(), "900", Steps.text(cell, R.id.tv_price));
     }
 
     /** 首页's project label → the project in the picker's row (scrolled to it, as a user does). */

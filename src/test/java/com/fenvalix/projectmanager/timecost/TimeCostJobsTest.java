@@ -48,14 +48,15 @@ public class TimeCostJobsTest {
         Steps.tap(root, R.id.id_rbHome);
         Steps.tap(root, R.id.tv_more);
         View screen = Steps.shown(main, TimeCostOneFragment.class).getView();
+        // 计划 as seeded; 实际 summed from the year's records: March's signs (19200), November's oil (8685) and this month's seeded days (3300)
         assertTrue(Steps.shows(screen, "1300000"));
-        assertTrue(Launcher.texts(screen).contains("1110000"));
+        assertTrue(Launcher.texts(screen).toString(), Launcher.texts(screen).contains("31185"));
         CombinedChart chart = screen.findViewById(R.id.cc_chart);
         Launcher.idleUntil(() -> chart.getData() != null);
         CombinedData data = chart.getData();
         assertEquals(3, data.getBarData().getDataSetCount());
         IDataSet<?> actual = data.getLineData().getDataSets().get(2);
-        float[] expected = {290000, 660000, 980000, 1110000};
+        float[] expected = {19200, 19200, 19200, 31185};
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i], actual.getEntryForIndex(i).getY(), 0.5f);
         }
@@ -82,28 +83,26 @@ public class TimeCostJobsTest {
         // the other seeded day: its cell, and its 直接费 detail
         main.onBackPressed();
         String second = today > 2 ? "2" : "3";
-        Launcher.idleUntil(() -> Launcher.texts(calendar).contains("2600"));
-        assertTrue(Launcher.texts(calendar).toString(), Launcher.texts(calendar).containsAll(Arrays.asList(second, "2600")));
+        Launcher.idleUntil(() -> Launcher.texts(calendar).contains("1100"));
+        assertTrue(Launcher.texts(calendar).toString(), Launcher.texts(calendar).containsAll(Arrays.asList(second, "1100")));
         Steps.tap(calendar.findViewById(R.id.rv_amount), second);
         Launcher.idleUntil(() -> "650".equals(Steps.text(calendar, R.id.tv_price2)));
         Steps.tap(calendar, R.id.ll_parent1);
         View direct = Steps.shown(main, TimeCostMainCostFragment.class).getView();
-        assertTrue(Launcher.texts(direct).toString(), Steps.shows(direct, "产生成本：1500"));
-        assertTrue(Launcher.texts(direct).toString(), Launcher.texts(direct).containsAll(Arrays.asList("600", "500", "200")));
-        // a part of it opens that part's detail: its figure, its share of the day's 2600 and the records it sums (home-q6-parts*.json)
+        // no sign was made that day: 直接费 and its parts read 0, and a part's detail lists no record
+        assertTrue(Launcher.texts(direct).toString(), Steps.shows(direct, "产生成本：0"));
         Steps.tap(direct, "材料费");
         View material = Steps.shown(main, TimeCostLastDetailFragment.class).getView();
-        Launcher.idleUntil(() -> Launcher.texts(material).contains("现场消耗"));   // its rows come after its figures
-        assertTrue(Launcher.texts(material).toString(), Steps.shows(material, "采集数：1"));
-        assertTrue(Launcher.texts(material).toString(), Launcher.texts(material).containsAll(Arrays.asList("产生成本：500", "类别占比：19.23%", "商品混凝土 C30", "现场消耗")));
+        assertTrue(Launcher.texts(material).toString(), Steps.shows(material, "采集数：0"));
+        assertTrue(Launcher.texts(material).toString(), Launcher.texts(material).containsAll(Arrays.asList("产生成本：0", "类别占比：0.00%")));
         main.onBackPressed();
-        // the day's 管理费 detail: its figure, its share of the day's 2600 and the rows it is summed from (home-p5-costs-*.json)
+        // the day's 管理费 detail: its figure, its share of the day's 1100 and the rows it is summed from (home-p5-costs-*.json)
         main.onBackPressed();
         Launcher.idleUntil(() -> "150".equals(Steps.text(calendar, R.id.tv_price4)));
         Steps.tap(calendar, R.id.ll_parent4);
         View manage = Steps.shown(main, TimeCostLastDetailFragment.class).getView();
         Launcher.idleUntil(() -> Launcher.texts(manage).contains("办公费"));   // its rows come after its figures
         assertTrue(Launcher.texts(manage).toString(), Steps.shows(manage, "采集数：1"));
-        assertTrue(Launcher.texts(manage).toString(), Launcher.texts(manage).containsAll(Arrays.asList("产生成本：150", "类别占比：5.77%", "办公费", "150")));
+        assertTrue(Launcher.texts(manage).toString(), Launcher.texts(manage).containsAll(Arrays.asList("产生成本：150", "类别占比：13.64%", "办公费", "150")));
     }
 }
