@@ -54,7 +54,7 @@ class RecordStore {
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows", "accounts", "sequences", "paths", "updated", "ends"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; totals over the rows; which posted parameter is compared with another field; what a save keeps and what a read computes (see kept, tallied); a tree's levels; stock; composed fields; header counts; the @Url method of a path that the code builds at its call. */
-    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges", "computed", "documents", "addresses", "cents"};
+    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges", "computed", "documents", "addresses", "cents", "strict"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** Each kept upload's file name as posted, by its path. */
@@ -1729,6 +1729,8 @@ class RecordStore {
         Set<String> sizeNames = names("sizeParams");
         List<JsonObject> found = new ArrayList<>();
         JsonObject searches = searches(action);
+        JsonArray strict = new JsonArray();   // "strict": {"oilSignedAction": ["buildDepartId"]}: a posted value of these is held only by the holder's records that hold it
+        declared("strict").entrySet().stream().filter(e -> e.getKey().equalsIgnoreCase(action)).forEach(e -> strict.addAll(e.getValue().getAsJsonArray()));
         for (JsonObject record : records(action)) {
             boolean match = true;
             for (Map.Entry<String, JsonElement> param : params.entrySet()) {
@@ -1754,7 +1756,7 @@ class RecordStore {
                     match = false;
                     break;
                 }
-                if (record.has(key) && !text(record.get(key)).equals(value)
+                if ((record.has(key) || strict.contains(new JsonPrimitive(key))) && !text(record.get(key)).equals(value)
                         && !Arrays.asList(value.split(",")).contains(text(record.get(key)))) {
                     match = false;
                     break;

@@ -3,6 +3,7 @@ package com.fenvalix.projectmanager.warning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.server.CompanyServer;
@@ -47,17 +49,36 @@ public class WarningJobsTest {
         assertTrue(Steps.shows(warning.getView(), "C30混凝土"));
         // a row's 合价 is what is recorded against the item: C30混凝土's seeded 商品混凝土 (15120) and 木工's days (1680)
         assertTrue(Launcher.texts(warning.getView()).toString(), Launcher.texts(warning.getView()).contains("16800"));
-        // 平整场地 (1200 m2 at 6) has nothing recorded, and no flag; a 工程量 sign of 1250 passes its quantity, and a
-        // machine's 2 台班 at 5000 its price too (10000 for 1250 m2)
+        // 平整场地 (1200 m2 at 6) has nothing recorded, and no flag; a 工程量 of 1250 (快捷 → 工程量: 上班, then 下班 on it)
+        // passes its quantity, and no other item's (挖一般土方, 800 m3), and a machine's 2 台班 at 5000 its price too (10000 for 1250 m2)
         assertEquals(java.util.Arrays.asList(false, false, "0"), flags(warning.getView(), "平整场地"));
-        java.util.Map<String, Object> row = new java.util.HashMap<>();
-        row.put("buildDepartId", 501);
-        row.put("completquanty", "1250");
-        java.util.Map<String, Object> done = new java.util.HashMap<>();
-        done.put("projectId", "1");
-        done.put("billName", java.util.Collections.singletonList(row));
-        HttpRestService.getInstance().getRetrofitService().signProAmountJson(done).toBlocking().first();
-        assertEquals(java.util.Arrays.asList(true, false, "0"), flags(reopened().getView(), "平整场地"));
+        Steps.tap(screen, R.id.btn_fast_run);
+        View onWork = amount(R.id.ll_day, com.fenvalix.projectmanager.fragment.ProAmountWorkingFragment.class);
+        Launcher.idleUntil(() -> Launcher.texts(onWork).contains("平整场地"));
+        View item = Steps.find(onWork, "平整场地");
+        for (; item.findViewById(R.id.et_virtual) == null; item = (View) item.getParent()) {
+        }
+        ((android.widget.TextView) item.findViewById(R.id.et_onset)).setText("场地北区");   // as the place picker sets it
+        ((android.widget.TextView) item.findViewById(R.id.et_virtual)).setText("1300");
+        Steps.tap(onWork, R.id.bt_commit);
+        Launcher.idleUntil(() -> Steps.text(onWork, R.id.tv_sign_time_content).length() > 0);
+        main.onBackPressed();
+        View offWork = amount(R.id.ll_night, com.fenvalix.projectmanager.fragment.ProAmountUnworkingFragment.class);
+        Steps.tap(offWork, R.id.iv_item);
+        Launcher.idleUntil(() -> Launcher.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("平整场地"));
+        Steps.tap(Steps.popup(), "平整场地");
+        Launcher.idleUntil(() -> Launcher.texts(offWork).contains("1300"));   // its 上班's plan
+        Steps.type(offWork, R.id.et_amount_done, "1250");
+        Steps.tap(offWork, R.id.bt_commit);
+        Launcher.idleUntil(() -> Steps.text(offWork, R.id.tv_end_working_time_content).length() > 0);
+        main.onBackPressed();
+        Steps.pause();
+        main.onBackPressed();   // 快捷 left
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "预警中心");
+        warning = Steps.shown(main, WarningFragment.class);
+        assertEquals(java.util.Arrays.asList(true, false, "0"), flags(warning.getView(), "平整场地"));
+        assertEquals(java.util.Arrays.asList(false, false, "0"), flags(warning.getView(), "挖一般土方"));
         java.util.Map<String, Object> machine = new java.util.HashMap<>();
         machine.put("projectId", "1");
         machine.put("buildDepartId", "501");
@@ -67,8 +88,21 @@ public class WarningJobsTest {
         HttpRestService.getInstance().getRetrofitService().AddMechaicalCollect(machine).toBlocking().first();
         warning = reopened();
         assertEquals(java.util.Arrays.asList(true, true, "10000"), flags(warning.getView(), "平整场地"));
+        // its 完成量详情: the 下班's row, with its item and its signer
+        Steps.tap(warning.getView(), "平整场地");
+        View figures = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(figures).contains("1250"));
+        Steps.tap(figures, R.id.rl_finish);
+        View completed = Steps.shown(main, com.fenvalix.projectmanager.fragment.FPageDetailFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(completed).toString().contains("1250"));
+        assertTrue(Launcher.texts(completed).toString(), Launcher.texts(completed).toString().matches(".*平整场地.*1250.*张三.*"));
+        main.onBackPressed();
+        Steps.pause();
+        main.onBackPressed();
+        warning = Steps.shown(main, WarningFragment.class);
 
         Steps.tap(warning.getView(), R.id.rl_project_name);
+        Launcher.idleUntil(() -> Launcher.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("二号地块项目"));
         View popup = Steps.popup();
         Steps.tap(popup, "二号地块项目");
         assertTrue(Steps.shows(warning.getView(), "二号地块项目"));
@@ -133,6 +167,13 @@ public class WarningJobsTest {
         // an analysis that exists offers 编辑, and no longer 添加
         assertTrue(Launcher.texts(analyze.getView()).contains("编辑"));
         assertFalse(Launcher.texts(analyze.getView()).contains("添加"));
+    }
+
+    /** 快捷's 工程量 → 上班 (ll_day) or 下班 (ll_night): its form. */
+    private View amount(int which, Class<? extends android.support.v4.app.Fragment> form) throws Exception {
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.fragment.MessageFragment.class).getView(), "工程量");
+        Steps.tap(Steps.popup(), which);
+        return Steps.shown(main, form).getView();
     }
 
     /** 预警中心 left and opened again from 工作台: its list asked afresh. */
