@@ -308,6 +308,7 @@ public class CompanyServer {
             rows = store.tallied(pathAction, name, params, record, RecordStore.paged(asksPage, store.newest(pathAction, name, action, rows)));
         }
         JsonElement answer = BeanShaper.answer(types, record, rows, status, store.names("countFields"), count);
+        store.unfilled(pathAction, name, answer);   // "unfilled": empty lists left out
         // Every answer carries the status code that the app reads from each one (RequestUtils.isTrue).
         if (answer.isJsonObject() && !answer.getAsJsonObject().has("statusCode")) {
             answer.getAsJsonObject().add("statusCode", status.get("statusCode"));

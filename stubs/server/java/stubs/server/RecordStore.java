@@ -54,7 +54,7 @@ class RecordStore {
     static final String USERS = "#users";
     static final String[] DECLARED = {"functions", "links", "verbs", "ids", "selectors", "kinds", "created", "defaults", "heads", "failures", "rows", "sums", "flows", "accounts", "sequences", "paths", "updated", "ends"};
     /** Declared like DECLARED: how a read's rows are grouped into the lists of its answer, or folded into its fields; which posted texts search a field; which posted values pick a tab's records (see tabbed); read counts; totals over the rows; which posted parameter is compared with another field; what a save keeps and what a read computes (see kept, tallied); a tree's levels; stock; composed fields; header counts; the @Url method of a path that the code builds at its call. */
-    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges", "computed", "documents", "addresses", "cents"};
+    static final String[] SHAPES = {"groups", "folds", "searches", "tabs", "reads", "totals", "compares", "absent", "spans", "copies", "tallies", "unpack", "levels", "stocks", "composed", "counts", "ranges", "computed", "documents", "addresses", "cents", "unfilled"};
     private final Map<String, List<JsonObject>> actions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** Each kept upload's file name as posted, by its path. */
@@ -1073,6 +1073,12 @@ class RecordStore {
             List<JsonObject> picked = new ArrayList<>();
             for (String id : text(params.get(text(rule.get("ids")))).split(",")) {
                 JsonObject record = byId(text(rule.get("of")), id.trim());
+                if (record != null && rule.has("set")) {   // a copy with those fields (a user's row that no figure of his fills yet)
+                    record = record.deepCopy();
+                    for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("set").entrySet()) {
+                        record.add(e.getKey(), e.getValue());
+                    }
+                }
                 if (record != null) {
                     picked.add(record);
                 }
@@ -1196,6 +1202,24 @@ class RecordStore {
             list.add(row);
         }
         record.add(text(log.get("list")), list);
+    }
+
+    /**
+     * "unfilled": {"Action/method": ["project"]}: those list fields of the answer, at any depth, are left out
+     * where they hold nothing (a 数据采集 row's 工程量 until one joins it: the app reads a given list as holding one).
+     */
+    void unfilled(String action, String method, JsonElement answer) {
+        JsonElement rule = declared("unfilled").get(action + "/" + method);
+        if (rule != null && answer.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : new ArrayList<>(answer.getAsJsonObject().entrySet())) {
+                if (e.getValue().isJsonArray() && e.getValue().getAsJsonArray().size() == 0 && rule.getAsJsonArray().contains(new JsonPrimitive(e.getKey()))) {
+                    answer.getAsJsonObject().remove(e.getKey());
+                }
+                unfilled(action, method, e.getValue());
+            }
+        } else if (rule != null && answer.isJsonArray()) {
+            answer.getAsJsonArray().forEach(e -> unfilled(action, method, e));
+        }
     }
 
     /**

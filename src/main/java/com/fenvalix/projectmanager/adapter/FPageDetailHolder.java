@@ -52,6 +52,7 @@ public class FPageDetailHolder extends BaseHolder<Object> {
             set(tvName, "姓名：", bean.getName());
             set(tvType, "工种：", bean.getWorkType());
             set(tvBill, "清单项：", bean.getBillname());
+            set(tvAmount, "金额：", bean.getActualtotal());
             set(tvTime, "签到时间：", bean.getSigneddate());
             set(tvCreator, "签到人：", bean.getCreatename());
         } else if (mData instanceof WorkAmountRecordData.BodyBean.ListsBean) {

@@ -161,6 +161,17 @@ public class DataAcquisitionJobsTest {
         View back = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
         Launcher.idleUntil(() -> !Launcher.texts(back).contains("钢筋工"));
         assertTrue(Launcher.texts(back).toString(), !Launcher.texts(back).contains("钢筋工") && Launcher.texts(back).contains("木工"));
+        // the item's 工程量 pencil: its form offers the user's own line, and the quantity recorded shows as the row's 实际完成量
+        back.findViewById(R.id.iv_edit).performClick();
+        View amount = Steps.popup();
+        android.support.v7.widget.RecyclerView lines = amount.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> lines.getAdapter().getItemCount() == 1);
+        Steps.type(lines, R.id.et_sum, "42.5");
+        Steps.type(amount, R.id.et_remarks, "首日");
+        Steps.tap(amount, R.id.tv_confirm);
+        Launcher.idleUntil(() -> Steps.toasted("添加成功"));
+        Launcher.idleUntil(() -> Launcher.texts(back).contains("42.5"));
+        assertTrue(Launcher.texts(back).toString(), Launcher.texts(back).contains("42.5"));
         // the full mode's 数据管理 → 按清单项统计: the item's 工人 list names the sign's item (statistics-members.json) and its signer
         main.onBackPressed();
         switchMode(0);
@@ -174,6 +185,13 @@ public class DataAcquisitionJobsTest {
         Steps.tap(item, R.id.rl_worker);
         View workers = Steps.shown(main, com.fenvalix.projectmanager.fragment.FPageDetailFragment.class).getView();
         assertTrue(Launcher.texts(workers).toString(), Steps.shows(workers, "工种：木工") && Launcher.texts(workers).containsAll(Arrays.asList("清单项：平整场地", "签到人：张三")));
+        // 数据记录统计 lists the 人工添加 under its team and item (signoff-records-q1-signs.json's links)
+        Steps.tap(workers, R.id.iv_back);
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment.class).getView(), R.id.back);
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillFragment.class).getView(), R.id.iv_head_back);
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment.class).getView(), "数据记录统计");
+        View records = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment.class).getView();
+        assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "安华劳务") && Launcher.texts(records).contains("平整场地"));
     }
 
     @Test

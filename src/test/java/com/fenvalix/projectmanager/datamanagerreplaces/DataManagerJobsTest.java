@@ -236,10 +236,21 @@ public class DataManagerJobsTest {
         List<String> texts = Launcher.texts(bills.getView());
         // an item's 合价 is what is recorded against it (HRB400钢筋: 钢筋工's days, 2400, and the sign), the project's costs their sums
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("二号楼基础", "8685", "C30混凝土", "16800", "HRB400钢筋", "12900", "￥38385", "25620")));
+        // the header's parts make its total: 机械 counts the oil and car costs too
+        java.math.BigDecimal parts = java.math.BigDecimal.ZERO;
+        for (int id : new int[]{R.id.tv_worker_fee, R.id.tv_material_fee, R.id.tv_machine_fee, R.id.tv_fenbao_fee, R.id.tv_qingdan_fee, R.id.tv_manage_fee}) {
+            parts = parts.add(new java.math.BigDecimal(Steps.text(bills.getView(), id)));
+        }
+        assertEquals(0, parts.compareTo(new java.math.BigDecimal("38385")));
         tap(rowOf(items, "HRB400钢筋").findViewById(R.id.ll_parent));
         DataStatisticsBillDetailFragment steel = Steps.shown(main, DataStatisticsBillDetailFragment.class);
         Launcher.idleUntil(() -> Launcher.texts(steel.getView()).contains("10500"));
         assertTrue(Launcher.texts(steel.getView()).toString(), Launcher.texts(steel.getView()).containsAll(Arrays.asList("10500", "2400")));
+        // its 工人 list: the 钢筋工's row shows the amount that 人工 counts
+        tap(steel.getView().findViewById(R.id.rl_worker));
+        View workers = Steps.shown(main, com.fenvalix.projectmanager.fragment.FPageDetailFragment.class).getView();
+        assertTrue(Launcher.texts(workers).toString(), Steps.shows(workers, "金额：2400"));
+        Steps.tap(workers, R.id.iv_back);
         tap(steel.getView().findViewById(R.id.rl_material));
         View signed = Steps.shown(main, DataStatisticsMaterialRecordListFragment.class).getView();
         assertTrue(Launcher.texts(signed).toString(), Steps.shows(signed, "螺纹钢_HRB400") && Launcher.texts(signed).contains("2.5"));
