@@ -17,6 +17,10 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.costmanager.fee.FeeFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.FastManagerFragment;
 import com.fenvalix.projectmanager.dataacquisition.DirectFeesJobsTest;
+import com.fenvalix.projectmanager.dataacquisition.measureproject.AddMeasureProjectFragment;
+import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProjectDetailsFragment;
+import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProjectListFragment;
+import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProjectNextListFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
 import com.fenvalix.projectmanager.dataacquisition.fee.AddFeeFragment;
 import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
@@ -93,20 +97,35 @@ public class DataManagerJobsTest {
         assertTrue(Steps.shows(Steps.shown(main, FeeFragment.class).getView(), "费用名称: 扬尘治理费"));
         main.onBackPressed();
         Launcher.idleUntil(() -> Launcher.texts(screen).contains("分部分项直接费"));
+        // and its 措施项目费 record (临时设施费, 2600 on the month's second seeded day) edited to 2950: a 总价措施 of that day
+        Steps.tap(screen, "措施项目费");
+        Steps.tap(Steps.shown(main, MeasureProjectListFragment.class).getView(), "临时设施费");
+        Steps.tap(Steps.shown(main, MeasureProjectNextListFragment.class).getView(), "费用金额：2600");
+        Steps.tap(Steps.shown(main, MeasureProjectDetailsFragment.class).getView(), "更多");
+        Steps.tap(Steps.popup(), R.id.tv_update);
+        View measure = Steps.shown(main, AddMeasureProjectFragment.class).getView();
+        Steps.type(measure, R.id.et_price, "2950");
+        Steps.tap(measure, R.id.btn_submit);
+        assertTrue(Steps.shows(Steps.shown(main, MeasureProjectDetailsFragment.class).getView(), "2950"));
+        for (int i = 0; i < 3 && !Launcher.texts(screen).contains("分部分项直接费"); i++) {
+            main.onBackPressed();
+            Steps.pause();
+        }
+        Launcher.idleUntil(() -> Launcher.texts(screen).contains("分部分项直接费"));
         Steps.pause();
         main.onBackPressed();
         DataManagerFragment menu = openMenu();
         tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "(按项目统计)"));
         DataStatisticsProjectFragment costs = FragmentFactory.findFragmentByTag("DataStatisticsProjectFragment");
         // no range: all the project's costs: its seeded signs (March's workers 4080 and 商品混凝土 15120, November's oil 8685),
-        // 首页's seeded measures, other items, 管理费 and fees of this month (home-q6-parts*.json, home-p5-costs-*.json) and the fee
-        Launcher.idleUntil(() -> costs.isResumed() && Launcher.texts(costs.getView()).contains("32985"));
+        // 成本管理's measure record as edited, 首页's seeded other items and fees of this month (home-p5-costs-*.json) and the fee
+        Launcher.idleUntil(() -> costs.isResumed() && Launcher.texts(costs.getView()).contains("33635"));
         List<String> texts = Launcher.texts(costs.getView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("示例项目", "32985", "1.直  接  费：27885", "人工费：4080",
-                "机械费：8685", "专业分包：0", "劳务分包：0", "单价措施：1450", "3.其他项目：600", "5.规        费：1950", "6.税        金：250")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("示例项目", "33635", "1.直  接  费：27885", "人工费：4080",
+                "机械费：8685", "专业分包：0", "劳务分包：0", "单价措施：0", "总价措施：2950", "3.其他项目：600", "4.管  理  费：0", "5.规        费：1950", "6.税        金：250")));
         assertFalse(texts.toString(), texts.toString().contains("null"));
         // 直接费's 管理费 line stands among its parts, above 2.措施费 (the fragment sets it between 机械费 and 清单措施)
-        assertTrue(texts.toString(), texts.indexOf("管理费：0") < texts.indexOf("2.措  施  费：1850"));
+        assertTrue(texts.toString(), texts.indexOf("管理费：0") < texts.indexOf("2.措  施  费：2950"));
         // 今日: the fee alone (the seeds lie on other days)
         tap(costs.getView().findViewById(R.id.fragment_home_page_one_rtn1));
         Launcher.idleUntil(() -> Launcher.texts(costs.getView()).contains("5.规        费：1800"));
@@ -134,9 +153,9 @@ public class DataManagerJobsTest {
         main = DirectFeesJobsTest.mode(main, 0);
         tap(rowOf(openMenu().getView().findViewById(R.id.recycler_view), "(按项目统计)"));
         DataStatisticsProjectFragment again = FragmentFactory.findFragmentByTag("DataStatisticsProjectFragment");
-        Launcher.idleUntil(() -> again.isResumed() && Launcher.texts(again.getView()).contains("34635"));
+        Launcher.idleUntil(() -> again.isResumed() && Launcher.texts(again.getView()).contains("35285"));
         texts = Launcher.texts(again.getView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("34635", "1.直  接  费：29535", "管理费：850", "人工费：4880")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("35285", "1.直  接  费：29535", "管理费：850", "人工费：4880")));
     }
 
     /** 按人材机统计: a material row's 详情 shows that row's signs, as the statistics count them (the server's 柴油 of this project); a team's and a machine's the same. */

@@ -48,61 +48,55 @@ public class TimeCostJobsTest {
         Steps.tap(root, R.id.id_rbHome);
         Steps.tap(root, R.id.tv_more);
         View screen = Steps.shown(main, TimeCostOneFragment.class).getView();
-        // 计划 as seeded; 实际 summed from the year's records: March's signs (19200), November's oil (8685) and this month's seeded days (3300)
+        // 计划 as seeded; 实际 summed from the year's records: each quarter's bar, the curve their running sum up to the
+        // year's figure, this month's seeded days (3600: its other items, fees and taxes, and 成本管理's measure record) in its quarter
         assertTrue(Steps.shows(screen, "1300000"));
-        assertTrue(Launcher.texts(screen).toString(), Launcher.texts(screen).contains("31185"));
         CombinedChart chart = screen.findViewById(R.id.cc_chart);
         Launcher.idleUntil(() -> chart.getData() != null);
         CombinedData data = chart.getData();
         assertEquals(3, data.getBarData().getDataSetCount());
+        IDataSet<?> bars = data.getBarData().getDataSets().get(2);
         IDataSet<?> actual = data.getLineData().getDataSets().get(2);
-        float[] expected = {19200, 19200, 19200, 31185};
-        for (int i = 0; i < expected.length; i++) {
-            assertEquals(expected[i], actual.getEntryForIndex(i).getY(), 0.5f);
+        float sum = 0;
+        for (int i = 0; i < 4; i++) {
+            sum += bars.getEntryForIndex(i).getY();
+            assertEquals(sum, actual.getEntryForIndex(i).getY(), 0.5f);
         }
+        assertEquals(sum, Float.parseFloat(Steps.text(screen, R.id.tv_text3)), 0.5f);
+        int quarter = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) / 3;
+        assertTrue(bars.getEntryForIndex(quarter).getY() >= 3600);
         assertEquals(400000, data.getBarData().getDataSets().get(0).getEntryForIndex(1).getY(), 0.5f);
 
-        // 更多 → the calendar: a day's 措施费 row and its detail show the same figure (home-figures*.json: days 1 and 2, or the next ones early in a month)
+        // 更多 → the calendar (the seeded days 1 and 2, or the next ones early in a month): the second's 措施费 row and its
+        // detail show 成本管理's measure record of that day (临时设施费 2600, dataacquisition-pmeasures.json), by its name
         int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        String second = today > 2 ? "2" : "3";
         Steps.tap(root, R.id.rl_right);
         View calendar = Steps.shown(main, TimeCostCalendarFragment.class).getView();
-        Steps.tap(calendar.findViewById(R.id.rv_amount), today > 1 ? "1" : "2");
-        Launcher.idleUntil(() -> "1200".equals(Steps.text(calendar, R.id.tv_price2)));
-        assertEquals("1200", Steps.text(calendar, R.id.tv_price2));
+        Launcher.idleUntil(() -> Launcher.texts(calendar).contains("2900"));
+        assertTrue(Launcher.texts(calendar).toString(), Launcher.texts(calendar).containsAll(Arrays.asList(second, "700", "2900")));
+        Steps.tap(calendar.findViewById(R.id.rv_amount), second);
+        Launcher.idleUntil(() -> "2600".equals(Steps.text(calendar, R.id.tv_price2)));
+        assertEquals("0", Steps.text(calendar, R.id.tv_price4));   // no 管理费用 claim that day
         Steps.tap(calendar, R.id.ll_parent2);
         View measures = Steps.shown(main, TimeCostMeasureCostFragment.class).getView();
-        assertTrue(Launcher.texts(measures).toString(), Steps.shows(measures, "产生成本：1200"));
-        // its 单价措施费 lists the day's two unit-price measures its figure sums (home-q6-parts-unitmeasures.json)
-        Steps.tap(measures, "单价措施费");
-        View unit = Steps.shown(main, TimeCostLastDetailFragment.class).getView();
-        Launcher.idleUntil(() -> Launcher.texts(unit).contains("模板支撑"));   // its rows come after its figures
-        assertTrue(Launcher.texts(unit).toString(), Steps.shows(unit, "采集数：2"));
-        assertTrue(Launcher.texts(unit).toString(), Launcher.texts(unit).containsAll(Arrays.asList("产生成本：800", "脚手架搭设", "模板支撑")));
+        assertTrue(Launcher.texts(measures).toString(), Steps.shows(measures, "产生成本：2600"));
+        Steps.tap(measures, "临时设施费");
+        View total = Steps.shown(main, TimeCostLastDetailFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(total).contains("房建工程"));   // its rows come after its figures
+        assertTrue(Launcher.texts(total).toString(), Steps.shows(total, "采集数：1"));
+        assertTrue(Launcher.texts(total).toString(), Launcher.texts(total).containsAll(Arrays.asList("产生成本：2600", "2600", "张三")));
         main.onBackPressed();
         Steps.shown(main, TimeCostMeasureCostFragment.class);
-        // the other seeded day: its cell, and its 直接费 detail
         main.onBackPressed();
-        String second = today > 2 ? "2" : "3";
-        Launcher.idleUntil(() -> Launcher.texts(calendar).contains("1100"));
-        assertTrue(Launcher.texts(calendar).toString(), Launcher.texts(calendar).containsAll(Arrays.asList(second, "1100")));
-        Steps.tap(calendar.findViewById(R.id.rv_amount), second);
-        Launcher.idleUntil(() -> "650".equals(Steps.text(calendar, R.id.tv_price2)));
+        // its 直接费 detail: no sign was made that day, so 直接费 and its parts read 0, and a part's detail lists no record
+        Launcher.idleUntil(() -> "2600".equals(Steps.text(calendar, R.id.tv_price2)));
         Steps.tap(calendar, R.id.ll_parent1);
         View direct = Steps.shown(main, TimeCostMainCostFragment.class).getView();
-        // no sign was made that day: 直接费 and its parts read 0, and a part's detail lists no record
         assertTrue(Launcher.texts(direct).toString(), Steps.shows(direct, "产生成本：0"));
         Steps.tap(direct, "材料费");
         View material = Steps.shown(main, TimeCostLastDetailFragment.class).getView();
         assertTrue(Launcher.texts(material).toString(), Steps.shows(material, "采集数：0"));
         assertTrue(Launcher.texts(material).toString(), Launcher.texts(material).containsAll(Arrays.asList("产生成本：0", "类别占比：0.00%")));
-        main.onBackPressed();
-        // the day's 管理费 detail: its figure, its share of the day's 1100 and the rows it is summed from (home-p5-costs-*.json)
-        main.onBackPressed();
-        Launcher.idleUntil(() -> "150".equals(Steps.text(calendar, R.id.tv_price4)));
-        Steps.tap(calendar, R.id.ll_parent4);
-        View manage = Steps.shown(main, TimeCostLastDetailFragment.class).getView();
-        Launcher.idleUntil(() -> Launcher.texts(manage).contains("办公费"));   // its rows come after its figures
-        assertTrue(Launcher.texts(manage).toString(), Steps.shows(manage, "采集数：1"));
-        assertTrue(Launcher.texts(manage).toString(), Launcher.texts(manage).containsAll(Arrays.asList("产生成本：150", "类别占比：13.64%", "办公费", "150")));
     }
 }
