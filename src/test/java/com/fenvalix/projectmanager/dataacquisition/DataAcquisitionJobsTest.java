@@ -166,8 +166,10 @@ public class DataAcquisitionJobsTest {
         View amount = Steps.popup();
         android.support.v7.widget.RecyclerView lines = amount.findViewById(R.id.rv);
         Launcher.idleUntil(() -> lines.getAdapter().getItemCount() == 1);
+        // within 平整场地's planned 1200 the form asks for no remark (dataacquisition-quantity-rule.json)
         Steps.type(lines, R.id.et_sum, "42.5");
-        Steps.type(amount, R.id.et_remarks, "首日");
+        View notice = amount.findViewById(R.id.tv_remarks_notify);
+        Launcher.idleUntil(() -> notice.getVisibility() == View.GONE);
         Steps.tap(amount, R.id.tv_confirm);
         Launcher.idleUntil(() -> Steps.toasted("添加成功"));
         Launcher.idleUntil(() -> Launcher.texts(back).contains("42.5"));
