@@ -126,6 +126,16 @@ public class WarningJobsTest {
             times.add(Steps.text(rows.getChildAt(i), R.id.tv_time));
         }
         assertEquals(java.util.Arrays.asList("时间", "2026-11-23 16:00:00", "2026-11-21 08:30:00"), times);
+
+        // 数据管理 → 数据记录统计 → 统计: the 工程量's row holds its plan and, after its 下班, its 完成量 (signoff-records-amount-done.json)
+        main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(main.getWindow().getDecorView(), "数据管理");
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment.class).getView(), "数据记录统计");
+        View records = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment.class).getView();
+        Steps.tap(records, R.id.rbTwoInventory);
+        Launcher.idleUntil(() -> Launcher.texts(records).contains("1300"));
+        assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).toString().contains("平整场地, m2, 1300, 1250"));
     }
 
     @Test
