@@ -660,16 +660,21 @@ public class SignJobsTest {
         assertEquals("3天", statistics(tabs, "缺卡", "2次"));
         // 选择日期: the missed 下班打卡 that the approved card adds is listed on its day, at the card's time
         assertEquals(java.util.Arrays.asList("下班打卡时间02:37", "正常", "上班打卡时间08:55", "正常"), signsOn(tabs, seeded(2), "下班打卡时间02:37"));
-        // 考勤记录 over the month: the days newest first, today's above that card's day, whose 下班打卡 is the newest record
+        // 考勤记录 over the month: one row a day, the days newest first, today's above that card's day, whose 下班打卡
+        // (its second date and time, on the same row) is the newest record
         main.onBackPressed();
         Steps.tap(screen, "考勤记录");
         View records = Steps.shown(main, PersonnelCheckListFragment.class).getView();
         java.time.LocalDate now = java.time.LocalDate.now();
         PersonnelCheckJobsTest.range(records, now.withDayOfMonth(1), now.getDayOfMonth() < 3 ? now.withDayOfMonth(3) : now);
-        View rows = records.findViewById(R.id.rv_view);
+        android.view.ViewGroup rows = records.findViewById(R.id.rv_view);
         Launcher.idleUntil(() -> Launcher.texts(rows).contains("08:58:00"));
         List<String> days = new java.util.ArrayList<>();
-        Launcher.texts(rows).stream().filter(t -> t.matches("\\d{4}/\\d{2}/\\d{2}")).forEach(days::add);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            days.add(Steps.text(rows.getChildAt(i), R.id.tv_text3));
+        }
+        assertEquals(days.toString(), 3, days.size());
+        assertTrue(Launcher.texts(rows).toString(), Launcher.texts(rows.getChildAt(days.indexOf(day(seeded(2), "yyyy/MM/dd")))).containsAll(java.util.Arrays.asList("08:55:00", "02:37:00")));
         List<String> newestFirst = new java.util.ArrayList<>(days);
         newestFirst.sort(java.util.Collections.reverseOrder());
         assertTrue(days.toString(), days.contains(now.toString().replace('-', '/')));
