@@ -128,6 +128,16 @@ public class DirectFeesJobsTest {
         return fees;
     }
 
+    /** The simple mode's 工作台 → 数据采集 → 清单选择 with the item named picked, back on the direct-fee list. */
+    public static void pickItem(FragmentActivity main, String name) throws InterruptedException {
+        Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "清单选择");
+        View tree = Steps.shown(main, TreeDataFragment.class).getView();
+        Steps.shows(tree, name);
+        ((View) Steps.find(tree, name).getParent()).findViewById(R.id.cb_select_tree).performClick();
+        Steps.tap(tree, R.id.tv_show);
+    }
+
     /** 人工添加 on the first item: team and work type picked, then the days typed. */
     public static void addPeople(FragmentActivity main, String workType, String days) throws InterruptedException {
         View fees = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();

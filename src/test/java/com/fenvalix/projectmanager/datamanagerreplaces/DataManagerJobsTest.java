@@ -23,7 +23,6 @@ import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProject
 import com.fenvalix.projectmanager.dataacquisition.measureproject.MeasureProjectNextListFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
 import com.fenvalix.projectmanager.dataacquisition.fee.AddFeeFragment;
-import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.datamanmachine.DataStatisticsManMachineDetailsFragment;
@@ -34,7 +33,6 @@ import com.fenvalix.projectmanager.oilrecord.RecordListFragment;
 import com.fenvalix.projectmanager.search.SearchFragment;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
 import com.fenvalix.projectmanager.work.baoxiao.ReimbursementAddFragment;
-import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,12 +132,7 @@ public class DataManagerJobsTest {
         // a 管理费用 claim (差旅 850, submitted: D) and a worker sign (人工添加: 钢筋工 2.5 days at 320) on a bill item, 数据采集's 平整场地
         // (the simple mode's 工作台): 直接费's 管理费, 人工费 and 直接费 follow them
         main = DirectFeesJobsTest.mode(main, 1);
-        Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
-        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "清单选择");
-        View tree = Steps.shown(main, TreeDataFragment.class).getView();
-        Steps.shows(tree, "平整场地");
-        ((View) Steps.find(tree, "平整场地").getParent()).findViewById(R.id.cb_select_tree).performClick();
-        Steps.tap(tree, R.id.tv_show);
+        DirectFeesJobsTest.pickItem(main, "平整场地");
         DirectFeesJobsTest.addPeople(main, "钢筋工", "2.5");
         assertTrue(Steps.shows(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "钢筋工"));
         Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.ll_add_fee);

@@ -42,11 +42,9 @@ import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
 import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
 import com.fenvalix.projectmanager.dataacquisition.DirectFeesJobsTest;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
-import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
 import com.fenvalix.projectmanager.timecost.TimeCostCalendarFragment;
 import com.fenvalix.projectmanager.timecost.TimeCostFragment;
 import com.fenvalix.projectmanager.timecost.TimeCostOneFragment;
-import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
 import com.fenvalix.projectmanager.workstate.WorkStateFragment;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -161,12 +159,7 @@ public class HomeJobsTest {
         // a worker sign of today (the simple mode's 数据采集: 人工添加 on 挖一般土方, 木工 3 days at 300) is counted in 时间成本:
         // the year's 实际 and today's cell of the calendar (no seed falls on today) read its 900
         main = DirectFeesJobsTest.mode(main, 1);
-        Steps.tap(Steps.shown(main, WorkBenchFragment.class).getView(), R.id.iv_data_acquisition);
-        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "清单选择");
-        View tree = Steps.shown(main, TreeDataFragment.class).getView();
-        Steps.shows(tree, "挖一般土方");
-        ((View) Steps.find(tree, "挖一般土方").getParent()).findViewById(R.id.cb_select_tree).performClick();
-        Steps.tap(tree, R.id.tv_show);
+        DirectFeesJobsTest.pickItem(main, "挖一般土方");
         DirectFeesJobsTest.addPeople(main, "木工", "3");
         assertTrue(Steps.shows(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "木工"));
         main = DirectFeesJobsTest.mode(main, 0);
