@@ -504,7 +504,7 @@ class RecordStore {
      * "match": {"posted": "field"}, "fields": {"posted": "field"}, "set": {"field": value}} writes
      * the posted fields (renamed by "fields", with "set" added, a null one left out; a value {"of": ...} is tallied over the written record, see tallied) into the records of "to" whose field
      * equals the posted value of each "match" (with "into": "list", the written record joins that
-     * list of theirs instead); without "match", the record itself (same id) is kept
+     * list of theirs instead, in place of a row of its id); without "match", the record itself (same id) is kept
      * in "to" too, apart from those copied from other Actions (see copied), and a delete removes it there. With "select": {"posted": "field"} instead, the
      * records of "to" whose field is one of the posted comma-separated values get the fields of
      * "set" (and the written record's fields named by "fields"), the others those of "others" ("flow": only the records of the kind approved, see inFlow). With "each": {"posted": "Action"}, each record of that
@@ -782,7 +782,14 @@ class RecordStore {
                                 row.add(e.getKey(), e.getValue()); // the link's "fields" and "set"
                             }
                         }
-                        list.add(row);
+                        // a save that posts the id of a row held there replaces that row (a 工程量 edited from its pencil)
+                        int held = java.util.stream.IntStream.range(0, list.size()).filter(i -> list.get(i).isJsonObject()
+                                && text(list.get(i).getAsJsonObject().get("id")).equals(text(row.get("id")))).findFirst().orElse(-1);
+                        if (held < 0) {
+                            list.add(row);
+                        } else {
+                            list.set(held, row);
+                        }
                         target.add(into, list);
                     } else if (match) {
                         JsonObject picks = link.getAsJsonObject("match");

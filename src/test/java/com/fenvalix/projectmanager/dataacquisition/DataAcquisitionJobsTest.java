@@ -162,18 +162,10 @@ public class DataAcquisitionJobsTest {
         Launcher.idleUntil(() -> !Launcher.texts(back).contains("钢筋工"));
         assertTrue(Launcher.texts(back).toString(), !Launcher.texts(back).contains("钢筋工") && Launcher.texts(back).contains("木工"));
         // the item's 工程量 pencil: its form offers the user's own line, and the quantity recorded shows as the row's 实际完成量
-        back.findViewById(R.id.iv_edit).performClick();
-        View amount = Steps.popup();
-        android.support.v7.widget.RecyclerView lines = amount.findViewById(R.id.rv);
-        Launcher.idleUntil(() -> lines.getAdapter().getItemCount() == 1);
-        // within 平整场地's planned 1200 the form asks for no remark (dataacquisition-quantity-rule.json)
-        Steps.type(lines, R.id.et_sum, "42.5");
-        View notice = amount.findViewById(R.id.tv_remarks_notify);
-        Launcher.idleUntil(() -> notice.getVisibility() == View.GONE);
-        Steps.tap(amount, R.id.tv_confirm);
-        Launcher.idleUntil(() -> Steps.toasted("添加成功"));
-        Launcher.idleUntil(() -> Launcher.texts(back).contains("42.5"));
-        assertTrue(Launcher.texts(back).toString(), Launcher.texts(back).contains("42.5"));
+        amount(back, "42.5", "添加成功");
+        // edited from the pencil again, the row reads the new figure alone (dataacquisition-rows-amounts.json)
+        amount(back, "64.25", "修改成功");
+        assertTrue(Launcher.texts(back).toString(), !Launcher.texts(back).contains("106.75"));
         // the full mode's 数据管理 → 按清单项统计: the item's 工人 list names the sign's item (statistics-members.json) and its signer
         main.onBackPressed();
         switchMode(0);
@@ -194,6 +186,26 @@ public class DataAcquisitionJobsTest {
         Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment.class).getView(), "数据记录统计");
         View records = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsFragment.class).getView();
         assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "安华劳务") && Launcher.texts(records).contains("平整场地"));
+        // the deleted 钢筋工 row is gone from it, and the 工程量 shows with its edited figure
+        assertEquals(Launcher.texts(records).toString(), 1, java.util.Collections.frequency(Launcher.texts(records), "安华劳务"));
+        assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).contains("64.25") && !Launcher.texts(records).contains("42.5"));
+    }
+
+    /** The item's 工程量 pencil: the user's own line, the quantity typed (within 平整场地's planned 1200 no remark is asked,
+     * dataacquisition-quantity-rule.json) and confirmed; the row shows it as its 实际完成量. */
+    private void amount(View fees, String figure, String said) throws InterruptedException {
+        fees.findViewById(R.id.iv_edit).performClick();
+        View amount = Steps.popup();
+        android.support.v7.widget.RecyclerView lines = amount.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> lines.getAdapter().getItemCount() == 1);
+        Steps.type(lines, R.id.et_sum, figure);
+        View notice = amount.findViewById(R.id.tv_remarks_notify);
+        Launcher.idleUntil(() -> notice.getVisibility() == View.GONE);
+        Steps.pause(); // the screen takes one click a second
+        Steps.tap(amount, R.id.tv_confirm);
+        Launcher.idleUntil(() -> Steps.toasted(said));
+        Launcher.idleUntil(() -> Launcher.texts(fees).contains(figure));
+        assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).contains(figure));
     }
 
     @Test
