@@ -1336,6 +1336,8 @@ class RecordStore {
      * "avg": {field: source} the mean of each record's figure (a "sums" source of "[]", the record), to whole numbers;
      * "lists": {field: spec} a list made so of the group's records ("of": ["[].s"]: the rows of their JSON list s; "[].s?name=@sid": those holding the values);
      * "latest": f the rows by that field, the latest first (a year's months; numbers by their value);
+     * "months": {"searchYear": f}: a row for each month of the posted year, by its first "by" field (yyyy-MM), a month that no record
+     * holds made of the posted parameters and kept where its f is not 0 (本年's months with a plan or records);
      * "alike": {"posted": f}: only the records that agree on f with the source's record whose id was posted (a fee type's rows);
      * "last": {"Action": {"f": "g"}}: each record with the fields it lacks of that Action's last record whose f holds its g (a project's latest cost point);
      * "share": {field: f}: each row's f as a part of all the rows' f, to four decimals (an area's part of the projects);
@@ -1372,6 +1374,22 @@ class RecordStore {
                 groups.computeIfAbsent(key.toString(), k -> new ArrayList<>()).add(kept);
             }
         }
+        Set<JsonObject> made = Collections.newSetFromMap(new IdentityHashMap<>());
+        String needed = "";
+        for (Map.Entry<String, JsonElement> y : spec.has("months") ? spec.getAsJsonObject("months").entrySet() : new JsonObject().entrySet()) {
+            // "months": {"searchYear": f}: a row for each month of the posted year (its first "by" field), one made of the posted parameters where no record holds it, kept where its f is not 0
+            Map<String, List<JsonObject>> months = new LinkedHashMap<>();
+            for (int m = 1; m <= 12; m++) {
+                String month = String.format("%s-%02d", text(params.get(y.getKey())), m);
+                JsonObject none = stored(params);
+                none.addProperty(spec.getAsJsonArray("by").get(0).getAsString(), month);
+                made.add(none);
+                months.put(month, groups.getOrDefault(month, new ArrayList<>(Collections.singletonList(none))));
+            }
+            groups.clear();
+            groups.putAll(months);
+            needed = text(y.getValue());
+        }
         JsonArray list = new JsonArray();
         for (List<JsonObject> group : groups.values()) {
             JsonObject row = group.get(0).deepCopy();
@@ -1406,6 +1424,9 @@ class RecordStore {
                     value = value.replace("${" + g.getKey() + "}", text(g.getValue()));
                 }
                 row.addProperty(f.getKey(), value.replaceAll("\\$\\{[^}]*}", ""));   // a field the record lacks: empty
+            }
+            if (made.contains(group.get(0)) && number(row.get(needed)).signum() == 0) {
+                continue;   // a month that no record holds, and none of its figures counts
             }
             list.add(row);
         }

@@ -44,6 +44,7 @@ import com.fenvalix.projectmanager.dataacquisition.DirectFeesJobsTest;
 import com.fenvalix.projectmanager.dataacquisition.directfees.HomeDataDirectFeesFragment;
 import com.fenvalix.projectmanager.timecost.TimeCostCalendarFragment;
 import com.fenvalix.projectmanager.timecost.TimeCostFragment;
+import com.fenvalix.projectmanager.timecost.TimeCostOneDetailFragment;
 import com.fenvalix.projectmanager.timecost.TimeCostOneFragment;
 import com.fenvalix.projectmanager.workstate.WorkStateFragment;
 import com.github.mikephil.charting.charts.BarChart;
@@ -169,6 +170,21 @@ public class HomeJobsTest {
         View again = Steps.shown(main, TimeCostOneFragment.class).getView();
         Launcher.idleUntil(() -> !Steps.text(again, R.id.tv_text3).isEmpty());
         assertEquals(before + 900, Float.parseFloat(Steps.text(again, R.id.tv_text3)), 0.01f);
+        // 本年's row of this month, where the 900 falls, opens its 统计详情: six figures that add up to the row's 实际
+        String month = String.format("%02d月", java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1);
+        RecyclerView months = again.findViewById(R.id.rv_amount);
+        Launcher.idleUntil(() -> Steps.find(months, month) != null);
+        View row = IntStream.range(0, months.getChildCount()).mapToObj(months::getChildAt).filter(c -> month.equals(Steps.text(c, R.id.tv_month))).findFirst().get();
+        float actual = Float.parseFloat(Steps.text(row, R.id.tv_complete1));
+        Steps.tap(months, month);
+        View detail = Steps.shown(main, TimeCostOneDetailFragment.class).getView();
+        Launcher.idleUntil(() -> !Steps.text(detail, R.id.tv_price6).isEmpty());
+        double six = IntStream.of(R.id.tv_price1, R.id.tv_price2, R.id.tv_price3, R.id.tv_price4, R.id.tv_price5, R.id.tv_price6)
+                .mapToDouble(id -> Double.parseDouble(Steps.text(detail, id))).sum();
+        assertTrue(actual + " " + Launcher.texts(detail), actual >= 900 && Math.abs(actual - six) < 0.01);
+        assertTrue(Launcher.texts(detail).toString(), Float.parseFloat(Steps.text(detail, R.id.tv_price1)) >= 900);
+        main.onBackPressed();
+        Steps.shown(main, TimeCostOneFragment.class);
         Steps.tap(root, R.id.rl_right);
         RecyclerView days = Steps.shown(main, TimeCostCalendarFragment.class).getView().findViewById(R.id.rv_amount);
         String day = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
