@@ -91,8 +91,8 @@ public class PettyCashJobsTest {
         assertTrue(shows(list.getView(), "工程部") && shows(list.getView(), "示例项目"));
 
         // Each row opens its own application; the approver agrees with one and refuses the other.
-        answer(list, "买水泥", "300.00", R.id.btn_agree, "准予借支");
-        answer(list, "租吊车", "1500.50", R.id.btn_disagree, "预算不足");
+        answer(list, "买水泥", "300.00", R.id.btn_agree, "准予借支", "");
+        answer(list, "租吊车", "1500.50", R.id.btn_disagree, "预算不足", "");
         tap(list.getView(), R.id.mTvRead);   // answered, both leave 未审批 for 已审批
         Launcher.idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  买水泥"));
@@ -143,13 +143,13 @@ public class PettyCashJobsTest {
         }
         tap(add, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(toast()));
-        answerInChain("13800000001", R.id.btn_agree, "同意购买", R.mipmap.bg_icon_jxz);
-        answerInChain("13800000002", R.id.btn_disagree, "预算超支", R.mipmap.bg_icon_wtg);
+        answerInChain("13800000001", R.id.btn_agree, "同意购买", "", R.mipmap.bg_icon_jxz);
+        answerInChain("13800000002", R.id.btn_disagree, "预算超支", "同意购买", R.mipmap.bg_icon_wtg);   // 李四's opinion his 上级审批意见
         assertFalse(Launcher.texts(approved("13800000000")).contains("申请事由:  买钢管"));
     }
 
-    /** The user answers the chain's 买钢管 from 资金管理; the list shows its state icon after, his 已审批 lists it. */
-    private void answerInChain(String phone, int button, String remark, int icon) throws Exception {
+    /** The user answers the chain's 买钢管 from 资金管理 (reading the earlier opinion upper); the list shows its state icon after, his 已审批 lists it. */
+    private void answerInChain(String phone, int button, String remark, String upper, int icon) throws Exception {
         main = Launcher.logInAs(main, server.getAddress(), phone, "示例建设有限公司");
         main.findViewById(R.id.id_rbPCM).performClick();
         tap(main.getWindow().getDecorView(), "资金管理");
@@ -158,7 +158,7 @@ public class PettyCashJobsTest {
         pause();
         assertEquals(1, rv(list).getAdapter().getItemCount());   // 未审批 holds his pending 买钢管 alone, not 张三's own two
         assertTrue(shows(list.getView(), "我提交的(0)"));
-        answer(list, "买钢管", "800.00", button, remark);
+        answer(list, "买钢管", "800.00", button, remark, upper);
         tap(list.getView(), R.id.mTvRead);
         Launcher.idleUntil(() -> Launcher.texts(list.getView()).contains("申请事由:  买钢管"));
         assertEquals(icon, NewOaTimeKindsJobsTest.stateIcon(list.getView(), "申请事由:  买钢管"));
@@ -187,13 +187,14 @@ public class PettyCashJobsTest {
         assertEquals(R.mipmap.bg_pass, shadowOf(stamp.getDrawable()).getCreatedFromResId());
     }
 
-    private void answer(PettyCashListFragment list, String cause, String amount, int button, String remark) throws Exception {
+    private void answer(PettyCashListFragment list, String cause, String amount, int button, String remark, String upper) throws Exception {
         NewOaTimeKindsJobsTest.scrollTo(list.getView(), "申请事由:  " + cause);
         tap(list.getView(), "申请事由:  " + cause);
         View detail = shown(main, PettyCashDetailsFragment.class).getView();
         assertTrue(shows(detail, cause));
         assertTrue(Launcher.texts(detail).toString(), shows(detail, amount));
         assertEquals(1, Steps.openBoxes(detail, R.id.et_approve_remark, R.id.et_last_approve_remark));   // one box for the approver's opinion
+        assertEquals(upper, Steps.text(detail, R.id.et_last_approve_remark));   // 上级审批意见
         type(detail, R.id.et_approve_remark, remark);
         ShadowToast.reset();
         tap(detail, button);

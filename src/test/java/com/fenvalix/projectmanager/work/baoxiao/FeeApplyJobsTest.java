@@ -18,6 +18,7 @@ import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.newoa.NewOaKindsJobsTest;
 import com.fenvalix.projectmanager.newoa.NewOaTimeKindsJobsTest;
 import com.fenvalix.projectmanager.work.NewWorkApproveListFragment;
 import com.fenvalix.projectmanager.work.NewWorkFragment;
@@ -59,11 +60,11 @@ public class FeeApplyJobsTest {
 
     /** Fills and submits an application on the 费用申请 list's add screen. */
     public static void apply(MainActivity main, NewWorkApproveListFragment list, String money, String reason) throws Exception {
-        apply(main, list, money, reason, R.id.btn_submit);
+        apply(main, list, money, reason, R.id.btn_submit, null);
     }
 
-    /** The same, ended by that button: 提交 (btn_submit) or 存草稿 (tv_right). */
-    static void apply(MainActivity main, NewWorkApproveListFragment list, String money, String reason, int end) throws Exception {
+    /** The same, ended by that button: 提交 (btn_submit) or 存草稿 (tv_right); sent along a 逐级 chain to that approver (null: the flow's). */
+    static void apply(MainActivity main, NewWorkApproveListFragment list, String money, String reason, int end, String approver) throws Exception {
         tap(list.getView(), R.id.ll_icon_add);
         View add = shown(main, AddFeeApplyFragment.class).getView();
         tap(add, R.id.btn_submit);
@@ -80,6 +81,13 @@ public class FeeApplyJobsTest {
         type(add, R.id.et_money1, money);
         type(add, R.id.et_reason, reason);
         type(add, R.id.et_detail, reason + "明细");
+        if (approver != null) {
+            tap(add, R.id.ll_chose_approve);
+            tap(popup(), "逐级创建下级审批人");
+            RecyclerView chain = add.findViewById(R.id.rv_chose_approve);
+            Launcher.idleUntil(() -> chain.getChildCount() == 2);
+            NewOaKindsJobsTest.nextApprover(main, chain, approver);
+        }
         tap(add, end);
         String said = end == R.id.btn_submit ? "提交成功" : "存草稿成功";
         Launcher.idleUntil(() -> said.equals(toast()));
@@ -156,7 +164,7 @@ public class FeeApplyJobsTest {
 
         // a draft (存草稿), reopened from 我提交的 in its edit form, is sent to its approver
         main.onBackPressed();
-        apply(main, list, "66", "现场复印", R.id.tv_right);
+        apply(main, list, "66", "现场复印", R.id.tv_right, null);
         assertEquals("C", state("费用申请", 3));
         NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_process);
         tap(list.getView(), "申请事由:现场复印");
@@ -178,15 +186,33 @@ public class FeeApplyJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(own).contains("网络续费"));
         assertFalse(own.findViewById(R.id.btn_agree).isShown() || own.findViewById(R.id.btn_disagree).isShown());
         assertEquals(0, Steps.openBoxes(own, R.id.et_approve_remark, R.id.et_last_approve_remark));
-        main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
+        View his = pending("13800000000", "网络续费");
+        assertTrue(his.findViewById(R.id.btn_agree).isShown() && his.findViewById(R.id.btn_disagree).isShown());
+
+        // 李四's, sent along a 逐级 chain to 张三, who names 王五 before his 同意: 王五 reads 张三's opinion as 上级审批意见
+        main.onBackPressed();
+        apply(main, shown(main, NewWorkApproveListFragment.class), "58", "样品送检", R.id.btn_submit, "张三");
+        View first = pending("13800000000", "样品送检");
+        RecyclerView chain = first.findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> Launcher.texts(chain).contains("张三"));
+        NewOaKindsJobsTest.nextApprover(main, chain, "王五");
+        type(first, R.id.et_approve_remark, "可按标准支付");
+        tap(first, R.id.btn_agree);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        assertEquals("可按标准支付", Steps.text(pending("13800000002", "样品送检"), R.id.et_last_approve_remark));
+    }
+
+    /** The pending application's detail, opened from 费用申请 → 未审批 by the user logged in anew with that phone. */
+    private View pending(String phone, String reason) throws Exception {
+        main = Launcher.logInAs(main, server.getAddress(), phone, "示例建设有限公司");
         main.findViewById(R.id.id_rbContacts).performClick();
         tap(shown(main, NewWorkFragment.class).getView(), "费用申请");
         View pending = shown(main, NewWorkApproveListFragment.class).getView();
         tap(pending, R.id.tv_report_process);   // 未审批
-        NewOaTimeKindsJobsTest.scrollTo(pending, "申请事由:网络续费");
-        tap(pending, "申请事由:网络续费");
-        View his = shown(main, FeeApplyDetailsFragment.class).getView();
-        Launcher.idleUntil(() -> Launcher.texts(his).contains("网络续费"));
-        assertTrue(his.findViewById(R.id.btn_agree).isShown() && his.findViewById(R.id.btn_disagree).isShown());
+        NewOaTimeKindsJobsTest.scrollTo(pending, "申请事由:" + reason);
+        tap(pending, "申请事由:" + reason);
+        View detail = shown(main, FeeApplyDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(detail).contains(reason));
+        return detail;
     }
 }
