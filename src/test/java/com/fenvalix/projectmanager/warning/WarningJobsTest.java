@@ -68,6 +68,7 @@ public class WarningJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("平整场地"));
         Steps.tap(Steps.popup(), "平整场地");
         Launcher.idleUntil(() -> Launcher.texts(offWork).contains("1300"));   // its 上班's plan
+        assertEquals("完成量", Steps.text(offWork, R.id.tv_amount_done));   // the box typed into is labelled as its check names it
         Steps.type(offWork, R.id.et_amount_done, "1250");
         Steps.tap(offWork, R.id.bt_commit);
         Launcher.idleUntil(() -> Steps.text(offWork, R.id.tv_end_working_time_content).length() > 0);
