@@ -135,6 +135,7 @@ public class ScanJobsTest {
         assertNotNull(code, sign);
         assertTrue(code + Launcher.texts(sign.getView()), Steps.shows(sign.getView(), "川A88888"));
         assertTrue(Launcher.texts(sign.getView()).toString(), Launcher.texts(sign.getView()).containsAll(Arrays.asList("自卸车", "20")));
+        assertEquals("是否滚装", Steps.text(sign.getView(), R.id.cb_roll_back));
 
         // signed for the bill item, its team the car's, sent to the flow's approver (belongId 20: 张三)
         assertTrue(Steps.shows(sign.getView(), "顺达车队"));
