@@ -26,6 +26,11 @@ import com.fenvalix.projectmanager.bargain.material.MaterialBargainAddFragment;
 import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
 import com.fenvalix.projectmanager.bargainmanager.BargainManagerFragment;
 import com.fenvalix.projectmanager.motorcademessage.fragment.MontorcadeAddFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
+import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
+import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
+import com.fenvalix.projectmanager.projectmessage.materialmessage.NewAddMaterialFragment;
+import com.fenvalix.projectmanager.projectmessage.materialmessage.NewMaterialMsgFragment;
 import com.fenvalix.projectmanager.motorcademessage.fragment.MontorcadeDetailsFragment;
 import com.fenvalix.projectmanager.motorcademessage.fragment.MontorcadeMsgFragment;
 import com.fenvalix.projectmanager.suppliermessage.AddSupplierMessageFragment;
@@ -373,6 +378,24 @@ public class BasicMessageJobsTest {
         Launcher.idleUntil(() -> Steps.text(machine, R.id.tv_material_code_show).matches("SB-\\d{3}"));
         String code = Steps.text(machine, R.id.tv_material_code_show);
         assertTrue(code + " " + deleted, code.matches("SB-\\d{3}") && !deleted.contains(code.substring(3)));
+        // 项目信息 → 示例项目 → 油料 → +: the project's oil form (NewAddMaterialFragment) asks for the unit not picked, then adds the oil
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbMe);
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
+        ProjectJobsTest.tapRow(Steps.shown(main, NewProjectMessageListFragment.class).getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "油料");
+        Steps.tap(Steps.shown(main, NewMaterialMsgFragment.class).getView(), R.id.iv_icon_set);
+        View oil = Steps.shown(main, NewAddMaterialFragment.class).getView();
+        Steps.type(oil, R.id.et_material_name, "润滑油");
+        Steps.tap(oil, R.id.ll_select_supplier);
+        Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "安华劳务");
+        Steps.type(Steps.shown(main, NewAddMaterialFragment.class).getView(), R.id.et_price, "15");
+        Steps.tap(oil, R.id.tv_right);
+        assertEquals("请选择单位", Steps.toast());
+        Steps.tap(oil, R.id.ll_select_unit);
+        Steps.tap(Steps.shown(main, ChoseUnitFragment.class).getView(), "项");
+        Steps.tap(Steps.shown(main, NewAddMaterialFragment.class).getView(), R.id.tv_right);
+        assertTrue(Steps.shows(Steps.shown(main, NewMaterialMsgFragment.class).getView(), "润滑油"));
     }
 
     private void addCar(String name, String number) throws InterruptedException {
