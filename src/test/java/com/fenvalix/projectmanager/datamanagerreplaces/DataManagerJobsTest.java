@@ -198,6 +198,40 @@ public class DataManagerJobsTest {
 
     @Test
     public void theOilRecordsListTheServersVehiclesAndAVehiclesUsage() throws Exception {
+        // 二维码采集 → 油料 → 柴油 held: a 油料现场消耗 that the company's own 履带挖掘机 takes
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.btn_fast_run);
+        Steps.tap(screen, "二维码采集");
+        View codes = Steps.shown(main, com.fenvalix.projectmanager.qrcodemanager.QRcodeManagerFragment.class).getView();
+        ((android.support.v4.view.ViewPager) codes.findViewById(R.id.vp)).setCurrentItem(4);
+        Launcher.idleUntil(() -> Steps.find(codes, "油料 : 柴油") != null);
+        Steps.pause();
+        View oil = Steps.find(codes, "油料 : 柴油");
+        while (!(oil.getParent() instanceof RecyclerView)) {
+            oil = (View) oil.getParent();
+        }
+        oil.performLongClick();
+        com.fenvalix.projectmanager.oilsign.NewOilSignFragment sign = Steps.shown(main, com.fenvalix.projectmanager.oilsign.NewOilSignFragment.class);
+        Steps.tap(sign.getView(), R.id.iv_select_collection_type);
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.oilsign.SelectOilCollectionTypeFragment.class).getView(), "油料现场消耗");
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.oilsign.NewOilSignFragment.class).getView(), R.id.iv_oil_qingdan_name);
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.fragment.ChoseBillFragment.class).getView(), "二号楼基础");
+        Steps.tap(sign.getView(), R.id.iv_start_zhuanghao);
+        Steps.type(Steps.popup(), R.id.et_place_point, "基坑北侧");
+        Steps.tap(Steps.popup(), R.id.btn_sure);
+        Steps.type(sign.getView(), R.id.tv_oil_num_show, "45");
+        Steps.tap(sign.getView(), R.id.iv_device_oil);
+        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment.class).getView(), "履带挖掘机");
+        Steps.shown(main, com.fenvalix.projectmanager.oilsign.NewOilSignFragment.class);
+        Launcher.runServices();
+        Launcher.idleUntil(() -> sign.getAddress() != null);
+        Steps.pause();
+        Steps.tap(sign.getView(), R.id.bt_material_out_db);
+        Launcher.idleUntil(() -> Launcher.texts(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).contains("打印小票"));
+        Steps.tap(Steps.popup(), "确定");
+        main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
+
         DataManagerFragment menu = openMenu();
         tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "机车油耗记录"));
         RecordListFragment records = FragmentFactory.findFragmentByTag("RecordListFragment");
@@ -235,6 +269,17 @@ public class DataManagerJobsTest {
         Steps.type(machines.getView(), R.id.et_search, "022");
         assertTrue(Launcher.texts(machines.getView()).toString(), Steps.shows(machines.getView(), "汽车起重机"));
         assertFalse(Launcher.texts(machines.getView()).toString(), Launcher.texts(machines.getView()).contains("履带挖掘机"));
+
+        // 内部 lists the company's own machines that an oil record names, in its own fields, not the outside ones; and no outside car
+        Steps.tap(machines.getView(), R.id.tv_cancel);
+        Steps.tap(records.getView(), R.id.rb_neibu);
+        RecyclerView rows = records.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 1 && Launcher.texts(records.getView()).contains("供应商：宏达建材"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(Launcher.texts(records.getView()).toString(), Launcher.texts(records.getView()).containsAll(Arrays.asList("履带挖掘机", "编码：SB-021")));
+        Steps.tap(records.getView(), R.id.rb_car);
+        Launcher.idleUntil(() -> !Launcher.texts(records.getView()).contains("履带挖掘机"));
+        assertFalse(Launcher.texts(records.getView()).toString(), Launcher.texts(records.getView()).toString().contains("车牌号："));
     }
 
     @Test
