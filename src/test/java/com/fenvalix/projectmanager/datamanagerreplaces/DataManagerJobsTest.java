@@ -136,14 +136,29 @@ public class DataManagerJobsTest {
         DirectFeesJobsTest.addPeople(main, "钢筋工", "2.5");
         assertTrue(Steps.shows(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "钢筋工"));
         Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), R.id.ll_add_fee);
-        Steps.tap(Steps.shown(main, FastManagerFragment.class).getView().findViewById(R.id.rv), "差旅");
-        View calculator = Steps.popup();
-        for (int key : new int[]{R.id.tv_8, R.id.tv_5, R.id.tv_0, R.id.tv_complete}) {
-            Steps.tap(calculator, key);
+        for (int[] keys : new int[][]{{R.id.tv_8, R.id.tv_5, R.id.tv_0}, {R.id.tv_4, R.id.tv_4, R.id.tv_0}}) {   // and 440, refused below
+            Steps.tap(Steps.shown(main, FastManagerFragment.class).getView().findViewById(R.id.rv), "差旅");
+            View calculator = Steps.popup();
+            for (int key : keys) {
+                Steps.tap(calculator, key);
+            }
+            Steps.tap(calculator, R.id.tv_complete);
+            org.robolectric.shadows.ShadowToast.reset();
+            Steps.tap(Steps.shown(main, ReimbursementAddFragment.class).getView(), R.id.btn_submit);
+            Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         }
-        Steps.tap(Steps.shown(main, ReimbursementAddFragment.class).getView(), R.id.btn_submit);
-        Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         main = DirectFeesJobsTest.mode(main, 0);
+        // 办公 → 审批 → 未审批: the 440 claim refused; 直接费's 管理费 leaves it out
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts);
+        Steps.tap(main.getWindow().getDecorView(), "审批");
+        View approvals = Steps.shown(main, com.fenvalix.projectmanager.work.approve.NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.tv_approve_by_me);
+        Steps.tap(approvals, R.id.rb_no_approve);
+        Steps.tap(approvals.findViewById(R.id.rv), "金额:440.00");
+        View refused = Steps.shown(main, com.fenvalix.projectmanager.work.baoxiao.ReimbursementDetailFragment.class).getView();
+        Steps.type(refused, R.id.suggestion_mine, "超标准");
+        Steps.tap(refused, R.id.btn_abandon);
+        Steps.shown(main, com.fenvalix.projectmanager.work.approve.NewApproveListFragment.class);
         tap(rowOf(openMenu().getView().findViewById(R.id.recycler_view), "(按项目统计)"));
         DataStatisticsProjectFragment again = FragmentFactory.findFragmentByTag("DataStatisticsProjectFragment");
         Launcher.idleUntil(() -> again.isResumed() && Launcher.texts(again.getView()).contains("35285"));
