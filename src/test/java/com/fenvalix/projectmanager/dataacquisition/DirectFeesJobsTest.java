@@ -242,6 +242,14 @@ public class DirectFeesJobsTest {
         // each row's 合价 is its amount times its unit price
         assertTrue(Launcher.texts(fees).toString(), Launcher.texts(fees).containsAll(java.util.Arrays.asList(
                 "30.0", "12.5", "375", "8.0", "40.0", "320", "6.0", "350.5", "2103", "3.2", "384")));
+        // 成本管理's lines sum those 合价s, the 劳务分包 counted by work days too (each amount above its name)
+        main = mode(main, 0);
+        View root = main.getWindow().getDecorView();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "成本管理");
+        List<String> lines = java.util.Arrays.asList("384.00", "清单措施费", "695.00", "专业分包", "2,103.00", "劳务分包");
+        Launcher.idleUntil(() -> java.util.Collections.indexOfSubList(Launcher.texts(root), lines) >= 0);
+        assertTrue(Launcher.texts(root).toString(), java.util.Collections.indexOfSubList(Launcher.texts(root), lines) >= 0);
     }
 
     /** 油料添加 on the first item: an oil of the server's list used on site by a machine, at a place. */
