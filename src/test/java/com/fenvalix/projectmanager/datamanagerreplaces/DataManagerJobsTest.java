@@ -292,6 +292,14 @@ public class DataManagerJobsTest {
         Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 1 && Launcher.texts(records.getView()).contains("供应商：宏达建材"));
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(Launcher.texts(records.getView()).toString(), Launcher.texts(records.getView()).containsAll(Arrays.asList("履带挖掘机", "编码：SB-021")));
+        // its detail lists that machine's own oil sign, and the chart draws its figure
+        tap(rowOf(rows, "编码：SB-021").findViewById(R.id.ll_parent));
+        Launcher.idleUntil(() -> FragmentFactory.findFragmentByTag("RecordDetailFragment") != null
+                && Launcher.texts(FragmentFactory.findFragmentByTag("RecordDetailFragment").getView()).contains("45L"));
+        View usage = FragmentFactory.findFragmentByTag("RecordDetailFragment").getView();
+        assertFalse(Launcher.texts(usage).toString(), Launcher.texts(usage).contains("120L"));
+        assertEquals(45f, ((com.github.mikephil.charting.charts.CombinedChart) usage.findViewById(R.id.chart)).getData().getBounds()[3], 0f);
+        main.onBackPressed();
         Steps.tap(records.getView(), R.id.rb_car);
         Launcher.idleUntil(() -> !Launcher.texts(records.getView()).contains("履带挖掘机"));
         assertFalse(Launcher.texts(records.getView()).toString(), Launcher.texts(records.getView()).toString().contains("车牌号："));
