@@ -229,21 +229,7 @@ public class DataManagerJobsTest {
         com.fenvalix.projectmanager.oilsign.NewOilSignFragment sign = Steps.shown(main, com.fenvalix.projectmanager.oilsign.NewOilSignFragment.class);
         Steps.tap(sign.getView(), R.id.iv_select_collection_type);
         Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.oilsign.SelectOilCollectionTypeFragment.class).getView(), "油料现场消耗");
-        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.oilsign.NewOilSignFragment.class).getView(), R.id.iv_oil_qingdan_name);
-        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.fragment.ChoseBillFragment.class).getView(), "二号楼基础");
-        Steps.tap(sign.getView(), R.id.iv_start_zhuanghao);
-        Steps.type(Steps.popup(), R.id.et_place_point, "基坑北侧");
-        Steps.tap(Steps.popup(), R.id.btn_sure);
-        Steps.type(sign.getView(), R.id.tv_oil_num_show, "45");
-        Steps.tap(sign.getView(), R.id.iv_device_oil);
-        Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.fragment.ChoseOilLeftFragment.class).getView(), "履带挖掘机");
-        Steps.shown(main, com.fenvalix.projectmanager.oilsign.NewOilSignFragment.class);
-        Launcher.runServices();
-        Launcher.idleUntil(() -> sign.getAddress() != null);
-        Steps.pause();
-        Steps.tap(sign.getView(), R.id.bt_material_out_db);
-        Launcher.idleUntil(() -> Launcher.texts(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView()).contains("打印小票"));
+        com.fenvalix.projectmanager.materialsign.SignJobsTest.oilUse(main, sign, "基坑北侧", "45", "履带挖掘机");
         Steps.tap(Steps.popup(), "确定");
         main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
 

@@ -151,7 +151,7 @@ public class SignJobsTest {
         Launcher.idleUntil(() -> Steps.find(third.getView(), "88.0") != null);
         Steps.tap(third.getView(), R.id.rl_back);
         // an oil used on site as well: its sign numbers from 1 too, beside the materials
-        oilUse(scannedOil("yl,13,YL-001,柴油,升,0#,中石化,7,HT-1,3"), "二号楼承台", "50", "挖掘机");
+        oilUse(main, scannedOil("yl,13,YL-001,柴油,升,0#,中石化,7,HT-1,3"), "二号楼承台", "50", "挖掘机");
         Steps.tap(Steps.popup(), "确定");
 
         // all three are listed among the day's records: 工作台 → 数据管理 → 数据记录统计
@@ -328,13 +328,13 @@ public class SignJobsTest {
                 && !labels.contains("油料调拨：") && !labels.contains("调入施工部位:"));
         Steps.tap(sign.getView(), R.id.bt_material_out_db);
         assertEquals("请完整填写信息，再进行签到！", Steps.toast());
-        oilUse(sign, "二号楼承台", "50", "挖掘机");
+        oilUse(main, sign, "二号楼承台", "50", "挖掘机");
         String ticket = ticket("油料签收单");
         assertTrue(ticket, ticket.contains("柴油") && ticket.contains("YL-001") && ticket.contains("二号楼承台")
                 && ticket.contains("项目：示例项目"));
 
         NewOilSignFragment second = scannedOil("yl,14,YL-002,汽油,升,92#,中石化,8,HT-1,3");
-        oilUse(second, "三号楼地梁", "20", "挖掘机");
+        oilUse(main, second, "三号楼地梁", "20", "挖掘机");
         Steps.tap(Steps.popup(), "确定");
 
         View screen = main.getWindow().getDecorView();
@@ -372,7 +372,7 @@ public class SignJobsTest {
         NewOilSignFragment out = scannedOil("yl,13,YL-001,柴油,升,0#,中石化,7,HT-1,3");
         signType(out, "油料出库");
         Launcher.idleUntil(() -> Steps.find(out.getView(), "450.0") != null);
-        oilUse(out, "二号楼承台", "12", "挖掘机");
+        oilUse(main, out, "二号楼承台", "12", "挖掘机");
         Steps.tap(Steps.popup(), "确定");
         NewOilSignFragment in = scannedOil("yl,13,YL-001,柴油,升,0#,中石化,7,HT-1,3");
         signType(in, "油料入库");
@@ -562,7 +562,7 @@ public class SignJobsTest {
     @Test
     public void aPrintedOilTicketIsCachedAndSentWhenTheServerIsBack() throws Exception {
         NewOilSignFragment sign = scannedOil("yl,14,YL-002,汽油,升,92#,中石化,8,HT-1,3");
-        oilUse(sign, "三号楼地梁", "20", "挖掘机");
+        oilUse(main, sign, "三号楼地梁", "20", "挖掘机");
         ticket("油料签收单");
         int port = server.getPort();
         server.stop();
@@ -606,7 +606,7 @@ public class SignJobsTest {
     }
 
     /** On-site use: the bill item, the place, the amount and the machine that took the oil, then submitted (belongId 17): the success popup. */
-    private void oilUse(NewOilSignFragment sign, String place, String amount, String machine) throws Exception {
+    public static void oilUse(MainActivity main, NewOilSignFragment sign, String place, String amount, String machine) throws Exception {
         Steps.tap(sign.getView(), R.id.iv_oil_qingdan_name);
         Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "二号楼基础");
         Steps.tap(sign.getView(), R.id.iv_start_zhuanghao);
