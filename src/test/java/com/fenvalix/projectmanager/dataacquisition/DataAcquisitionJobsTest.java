@@ -189,10 +189,11 @@ public class DataAcquisitionJobsTest {
         // the deleted 钢筋工 row is gone from it, and the 工程量 shows with its edited figure
         assertEquals(Launcher.texts(records).toString(), 1, java.util.Collections.frequency(Launcher.texts(records), "安华劳务"));
         assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).contains("64.25") && !Launcher.texts(records).contains("42.5"));
-        // its 统计 counts the 木工's edited days (statistics-members.json)
+        // its 统计 counts the 木工's edited days (statistics-members.json), and their 签到金额, 300 × 3.75 (signoff-records-oil.json)
         Steps.tap(records, R.id.rbTwoInventory);
         Launcher.idleUntil(() -> Launcher.texts(records).contains("3.75"));
         assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).contains("3.75") && !Launcher.texts(records).contains("2.5"));
+        assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).contains("1125"));
     }
 
     /** The item's 工程量 pencil: the user's own line, the quantity typed (within 平整场地's planned 1200 no remark is asked,
