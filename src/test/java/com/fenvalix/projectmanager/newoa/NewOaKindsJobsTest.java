@@ -233,12 +233,12 @@ public class NewOaKindsJobsTest {
         ShadowToast.reset();
         NewOaJobsTest.tap(add, R.id.btn_submit);
         Launcher.idleUntil(() -> Steps.toasted("提交成功"));
-        chainStep("13800000001", "王五");
+        chainStep("13800000001", "王五", "", "复印件即可");
         main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
         list = NewOaJobsTest.openList(main, "用证申请");
         assertEquals(R.mipmap.bg_icon_jxz, NewOaTimeKindsJobsTest.stateIcon(
                 NewOaTimeKindsJobsTest.myApplications(list, R.id.tv_report_process), "用证名称:建造师证"));
-        chainStep("13800000002", null);
+        chainStep("13800000002", null, "复印件即可", "可借");
         main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
         list = NewOaJobsTest.openList(main, "用证申请");
         assertEquals(R.mipmap.bg_icon_ytg, NewOaTimeKindsJobsTest.stateIcon(
@@ -249,8 +249,9 @@ public class NewOaKindsJobsTest {
         assertTrue(shows(list.getView(), "用证名称:安许证") && !Launcher.texts(list.getView()).contains("用证名称:建造师证"));
     }
 
-    /** The user's pending 用证 of a 逐级 chain: it shows the chain so far; his 同意 names the next approver (null: 审批流结束) first. */
-    private void chainStep(String phone, String next) throws Exception {
+    /** The user's pending 用证 of a 逐级 chain: it shows the chain so far and the earlier approver's opinion as 上级审批意见;
+     *  his 同意 with his opinion names the next approver (null: 审批流结束) first. */
+    private void chainStep(String phone, String next, String earlier, String opinion) throws Exception {
         main = Launcher.logInAs(main, server.getAddress(), phone, "示例建设有限公司");
         list = NewOaJobsTest.openList(main, "用证申请");
         Steps.tap(list.getView(), R.id.tv_approve_by_me);
@@ -260,10 +261,12 @@ public class NewOaKindsJobsTest {
         RecyclerView chain = detail.findViewById(R.id.rv_chose_approve);
         Launcher.idleUntil(() -> Launcher.texts(chain).contains("李四"));
         assertTrue(Launcher.texts(chain).toString(), Launcher.texts(chain).containsAll(next == null ? Arrays.asList("张三", "李四", "王五") : Arrays.asList("张三", "李四")));
+        assertTrue(shows(detail, "上级审批意见:"));
+        assertEquals(earlier, ((TextView) detail.findViewById(R.id.et_last_approve_remark)).getText().toString());
         NewOaJobsTest.tap(detail, R.id.btn_agree);
         assertEquals("请选择下级审批人或结束", Steps.toast());
         nextApprover(main, chain, next);
-        type(detail, R.id.et_approve_remark, "可借");
+        type(detail, R.id.et_approve_remark, opinion);
         ShadowToast.reset();
         NewOaJobsTest.tap(detail, R.id.btn_agree);
         Launcher.idleUntil(() -> Steps.toasted("提交成功"));
