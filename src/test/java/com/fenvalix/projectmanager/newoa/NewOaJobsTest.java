@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
@@ -260,21 +261,56 @@ public class NewOaJobsTest {
         assertTrue(shows(other, "我审批的(0)") && !Launcher.texts(other).contains("合计金额:200.35"));
 
         // 李四's own claim, pending with 张三, opens from 我提交的 only to be read: 同意/不同意 are its approver's
-        tap(other, R.id.ll_icon_add);
-        View own = shown(main, NewReimbursementAddFragment.class).getView();
-        Steps.tap(own, R.id.ll_deputy_title);
-        Steps.tap(popup(), "日常报销");
-        pickFromDialog(own.findViewById(R.id.ll_fee_type), 0);
-        tap(own, R.id.tv_add_detail);
-        rows = own.findViewById(R.id.ll_details);
-        pickFromDialog(rows.getChildAt(0).findViewById(R.id.tv_detail_type), 0);
-        type(rows.getChildAt(0), R.id.et_detail_money, "66.6");
-        tap(own, R.id.btn_submit);
+        tap(claim(others, "66.6"), R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(toast()));
         Steps.tap(NewOaTimeKindsJobsTest.myApplications(others, R.id.tv_report_process), "合计金额:66.6");
         View read = shown(main, NewReimbursementDetailFragment.class).getView();
         assertTrue(shows(read, "费用报销明细1"));
         assertFalse(read.findViewById(R.id.btn_finished).isShown() || read.findViewById(R.id.btn_abandon).isShown());
+
+        // 张三's, sent along a 逐级 chain to 李四, who names 王五 before his 同意: 王五 reads 李四's opinion as 上级审批意见
+        main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
+        View chained = claim(openList(main, "费用报销"), "88.8");
+        Steps.tap(chained, R.id.ll_chose_approve);
+        Steps.tap(popup(), "逐级创建下级审批人");
+        RecyclerView chain = chained.findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> chain.getChildCount() == 2);
+        NewOaKindsJobsTest.nextApprover(main, chain, "李四");
+        tap(chained, R.id.btn_submit);
+        Launcher.idleUntil(() -> "提交成功".equals(toast()));
+        View first = pendingClaim("13800000001", "合计金额:88.8");
+        RecyclerView next = first.findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> Launcher.texts(next).contains("李四"));
+        NewOaKindsJobsTest.nextApprover(main, next, "王五");
+        type(first, R.id.suggestion_mine, "票据齐全");
+        ShadowToast.reset();
+        tap(first, R.id.btn_finished);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        assertEquals("票据齐全", Steps.text(pendingClaim("13800000002", "合计金额:88.8"), R.id.suggestion_upper));
+    }
+
+    /** A claim of one 办公费 row of that amount, filled on the list's add screen and not yet sent. */
+    private View claim(NewWorkApproveListFragment list, String amount) throws Exception {
+        tap(list.getView(), R.id.ll_icon_add);
+        View add = shown(main, NewReimbursementAddFragment.class).getView();
+        Steps.tap(add, R.id.ll_deputy_title);
+        Steps.tap(popup(), "日常报销");
+        pickFromDialog(add.findViewById(R.id.ll_fee_type), 0);
+        tap(add, R.id.tv_add_detail);
+        ViewGroup rows = add.findViewById(R.id.ll_details);
+        pickFromDialog(rows.getChildAt(0).findViewById(R.id.tv_detail_type), 0);
+        type(rows.getChildAt(0), R.id.et_detail_money, amount);
+        return add;
+    }
+
+    /** The pending claim's detail, opened from 费用报销 → 我审批的 → 未审批 by the user logged in anew with that phone. */
+    private View pendingClaim(String phone, String row) throws Exception {
+        main = Launcher.logInAs(main, server.getAddress(), phone, "示例建设有限公司");
+        NewWorkApproveListFragment list = openList(main, "费用报销");
+        tap(list.getView(), R.id.tv_approve_by_me);
+        pending(list.getView());
+        Steps.tap(list.getView(), row);
+        return shown(main, NewReimbursementDetailFragment.class).getView();
     }
 
     @Test

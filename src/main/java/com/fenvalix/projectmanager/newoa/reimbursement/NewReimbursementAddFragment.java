@@ -30,9 +30,12 @@ import com.fenvalix.projectmanager.approve.bean.RequestStatusBean;
 import com.fenvalix.projectmanager.base.BaseFragment;
 import com.fenvalix.projectmanager.base.BasePresenter;
 import com.fenvalix.projectmanager.listener.PopUpItemClickedListener;
+import com.fenvalix.projectmanager.mask.ChooseMemberFragment;
+import com.fenvalix.projectmanager.model.bean.AddCustomDataBean;
 import com.fenvalix.projectmanager.model.bean.ApprovalCustomBean;
 import com.fenvalix.projectmanager.model.bean.ApprovalUserByBelongIdBean;
 import com.fenvalix.projectmanager.model.bean.CheckFeeApproveBean;
+import com.fenvalix.projectmanager.model.bean.ContactPassPersonIdevent;
 import com.fenvalix.projectmanager.model.bean.FeeReimburseDetailsListBean;
 import com.fenvalix.projectmanager.model.bean.FeeTypeBean;
 import com.fenvalix.projectmanager.model.bean.NewOaTitleBean;
@@ -46,17 +49,24 @@ import com.fenvalix.projectmanager.newoa.reimbursement.contract.NewReimbursement
 import com.fenvalix.projectmanager.newoa.reimbursement.presenter.NewReimbursementAddPresenter;
 import com.fenvalix.projectmanager.utils.DateUtils;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
+import com.fenvalix.projectmanager.utils.HYConstant;
 import com.fenvalix.projectmanager.utils.HYPopupWindow;
+import com.fenvalix.projectmanager.utils.NewChoseDialog;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
 import com.fenvalix.projectmanager.work.adapter.FeeApplyChoosePeopleAdapter;
+import com.fenvalix.projectmanager.work.approve.ChoseApproveAdapter;
+import com.google.gson.Gson;
 
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -141,6 +151,17 @@ public class NewReimbursementAddFragment extends BaseFragment implements NewReim
     private Dialog mCheckedDialog;
     private RecyclerView rv;
     private FeeApplyChoosePeopleAdapter approveChoosePeopleAdapter;
+    /**
+     * The chain being built, the submitter first: 审批方式 0 默认审批, 1 逐级创建下级审批人, 2 创建审批流程.
+     */
+    private final List<ContactPassPersonIdevent> approveData = new ArrayList<>();
+    private ChoseApproveAdapter approveAdapter;
+    private NewChoseDialog newChoseDialog, newChoseDialog1, newChoseDialog2;
+    private int approveType;
+    private int selectPosition;
+    private int myId;
+    private String myName = "", myUrl = "";
+    private int definedId;
 
     @Override
     protected int getFragmentLayoutId() {
@@ -177,6 +198,7 @@ public class NewReimbursementAddFragment extends BaseFragment implements NewReim
         ll_fee_type.setOnClickListener(this);
         ll_pay_type.setOnClickListener(this);
         ll_time.setOnClickListener(this);
+        ll_chose_approve.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
     }
 
@@ -202,6 +224,7 @@ public class NewReimbursementAddFragment extends BaseFragment implements NewReim
         tv_chose_approve.setText("默认审批");
         ll_look_help.setVisibility(View.GONE);
         ll_chose_parent.setVisibility(View.GONE);
+        initChain();
         tvDepart.setText(user().getDepartName());
         showTotal();
         presenter.getPersonalMsg();
@@ -242,6 +265,94 @@ public class NewReimbursementAddFragment extends BaseFragment implements NewReim
         mCheckedDialog.show();
         mCheckedDialog.getWindow().setContentView(dialogView);
         mCheckedDialog.dismiss();
+    }
+
+    /**
+     * 审批方式 as 费用申请 offers it: the flow's own, or a chain that starts with the submitter and is
+     * posted through approvalCustom before the claim's approvers are asked for.
+     */
+    private void initChain() {
+        EventBus.getDefault().register(this);
+        String approveSwitchType = SPTool.getString(HYConstant.APPROVESWITCHTYPE, "");
+        rv_chose_approve.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        approveAdapter = new ChoseApproveAdapter(approveData, getContext());
+        rv_chose_approve.setAdapter(approveAdapter);
+        NewChoseDialog.sureClick choseApprove = new NewChoseDialog.sureClick() {
+            @Override
+            public void click(String s) {
+                tv_chose_approve.setText(s);
+                approveType = s.equals("逐级创建下级审批人") ? 1 : s.equals("创建审批流程") ? 2 : 0;
+                ll_chose_parent.setVisibility(approveType == 0 ? View.GONE : View.VISIBLE);
+                if (approveType != 0) {
+                    resetChain();
+                }
+            }
+        };
+        List<String> l = new ArrayList<>(Arrays.asList("逐级创建下级审批人", "创建审批流程"));
+        if ("1".equals(approveSwitchType)) {
+            ll_approve_parent.setVisibility(View.GONE);
+        } else if ("2".equals(approveSwitchType)) {
+            choseApprove.click("逐级创建下级审批人");
+        } else {
+            l.add(0, "默认审批流程");
+        }
+        newChoseDialog = new NewChoseDialog(getContext(), getActivity(), choseApprove, l);
+        NewChoseDialog.sureClick choseNode = new NewChoseDialog.sureClick() {
+            @Override
+            public void click(String s) {
+                if (s.equals("选择节点审批人")) {
+                    Bundle bundle = new Bundle();
+                    ChooseMemberFragment choseApproveFragment = new ChooseMemberFragment();
+                    bundle.putString("type", "choseApprove");
+                    bundle.putSerializable("data", (Serializable) approveData);
+                    choseApproveFragment.setArguments(bundle);
+                    FragmentFactory.addFragment(choseApproveFragment, NewReimbursementAddFragment.this);
+                } else if (s.equals("审批流结束")) {
+                    // the picked node ends the chain: those after it go
+                    ContactPassPersonIdevent keepData = approveData.get(selectPosition);
+                    keepData.setIds(0);
+                    keepData.setName("结束");
+                    keepData.setUrl("");
+                    approveData.subList(selectPosition + 1, approveData.size()).clear();
+                    approveAdapter.setDates(approveData);
+                }
+            }
+        };
+        newChoseDialog1 = new NewChoseDialog(getContext(), getActivity(), choseNode, Arrays.asList("选择节点审批人", "审批流结束"));
+        newChoseDialog2 = new NewChoseDialog(getContext(), getActivity(), choseNode, Arrays.asList("选择节点审批人"));
+        approveAdapter.setOnItemClickListener(new ChoseApproveAdapter.CarMessageVH.MyItemClickListener() {
+            @Override
+            public void onItemClick(View view, int postion) {
+                // the submitter stays; 创建审批流程's first approver can't be its end
+                if (postion != 0 && approveType != 0) {
+                    selectPosition = postion;
+                    (approveType == 2 && postion != 1 ? newChoseDialog1 : newChoseDialog2).showPop(tvTitle);
+                }
+            }
+        });
+    }
+
+    private void resetChain() {
+        approveData.clear();
+        approveData.add(new ContactPassPersonIdevent(myId, myName, myUrl));
+        approveData.add(new ContactPassPersonIdevent(0, "添加", ""));
+        approveAdapter.setDates(approveData);
+    }
+
+    @Subscribe
+    public void onEventMainThread(ContactPassPersonIdevent dto) {
+        // 逐级 names the one next approver; 创建审批流程 grows by a new 添加 when its last is filled
+        if (approveType == 0) {
+            return;
+        }
+        ContactPassPersonIdevent node = approveData.get(selectPosition);
+        if (approveType == 2 && selectPosition == approveData.size() - 1) {
+            approveData.add(new ContactPassPersonIdevent(0, "添加", ""));
+        }
+        node.setIds(dto.getIds());
+        node.setName(dto.getName());
+        node.setUrl(dto.getUrl());
+        approveAdapter.setDates(approveData);
     }
 
     /**
@@ -319,7 +430,9 @@ public class NewReimbursementAddFragment extends BaseFragment implements NewReim
      * A saved draft ends here, a submitted one goes on to its approvers.
      */
     private void afterSaved() {
-        if ("D".equals(state)) {
+        if ("D".equals(state) && approveType != 0) {
+            presenter.approvalCustom();
+        } else if ("D".equals(state)) {
             presenter.getFeeExamers();
         } else {
             ToastUtil.showToast(getContext(), "存草稿成功");
@@ -351,6 +464,14 @@ public class NewReimbursementAddFragment extends BaseFragment implements NewReim
                 ToastUtil.showToast(getContext(), "请填写金额");
                 return;
             }
+        }
+        if ("D".equals(newState) && approveType != 0 && approveData.get(1).getIds() == 0) {
+            ToastUtil.showToast(getContext(), "请添加审批人");
+            return;
+        }
+        if ("D".equals(newState) && approveType == 2 && !approveData.get(approveData.size() - 1).getName().equals("结束")) {
+            ToastUtil.showToast(getContext(), "请添加结束节点");
+            return;
         }
         state = newState;
         if (id == 0) {
@@ -414,6 +535,9 @@ public class NewReimbursementAddFragment extends BaseFragment implements NewReim
                 break;
             case R.id.btn_submit:
                 save("D");
+                break;
+            case R.id.ll_chose_approve:
+                newChoseDialog.showPop(tvTitle);
                 break;
         }
     }
@@ -521,6 +645,12 @@ public class NewReimbursementAddFragment extends BaseFragment implements NewReim
     @Override
     public void dataPersonalMsg(PersonalMsgBean bean) {
         tvApplicant.setText(bean.getBody().getPersonalInfo().getName());
+        myId = bean.getBody().getPersonalInfo().getId();
+        myName = bean.getBody().getPersonalInfo().getName();
+        myUrl = bean.getBody().getPersonalInfo().getWebheadportrait();
+        if (approveType != 0) {
+            resetChain();
+        }
     }
 
     @Override
@@ -649,7 +779,25 @@ public class NewReimbursementAddFragment extends BaseFragment implements NewReim
 
     @Override
     public String getData() {
-        return "";
+        // the chain in approvalCustom's form: 逐级 isOA 3, 创建审批流程 2; 添加 and 结束 are no nodes
+        AddCustomDataBean addCustomDataBean = new AddCustomDataBean();
+        addCustomDataBean.setTenantId(user().getTenantId());
+        addCustomDataBean.setSubmitId(SPTool.getInt("USER_ID", -1));
+        addCustomDataBean.setIsOA(approveType == 1 ? 3 : 2);
+        addCustomDataBean.setBelongId(69);
+        List<AddCustomDataBean.AddProductBean> bl = new ArrayList<>();
+        for (int i = 0; i < approveData.size(); i++) {
+            if (!approveData.get(i).getName().equals("添加") && !approveData.get(i).getName().equals("结束")) {
+                AddCustomDataBean.AddProductBean bean = new AddCustomDataBean.AddProductBean();
+                bean.setProId((i + 1) * 10);
+                bean.setPerson(Arrays.asList(approveData.get(i).getIds() + ""));
+                bean.setType(i == 0 ? "" : "1");
+                bean.setNodeName(i == 0 ? "提交人" : "节点1");
+                bl.add(bean);
+            }
+        }
+        addCustomDataBean.setAddProduct(bl);
+        return "[" + new Gson().toJson(addCustomDataBean) + "]";
     }
 
     @Override
@@ -743,7 +891,7 @@ public class NewReimbursementAddFragment extends BaseFragment implements NewReim
 
     @Override
     public int getDefinedId() {
-        return 0;
+        return definedId;
     }
 
     @Override
@@ -758,7 +906,8 @@ public class NewReimbursementAddFragment extends BaseFragment implements NewReim
 
     @Override
     public void customBeanData(ApprovalCustomBean bean) {
-
+        definedId = bean.getDefinedId();
+        presenter.getFeeExamers();
     }
 
     @Override
