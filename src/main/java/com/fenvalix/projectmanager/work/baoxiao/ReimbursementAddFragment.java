@@ -31,9 +31,12 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.approve.bean.RequestStatusBean;
 import com.fenvalix.projectmanager.base.BaseFragment;
 import com.fenvalix.projectmanager.base.BasePresenter;
+import com.fenvalix.projectmanager.mask.ChooseMemberFragment;
+import com.fenvalix.projectmanager.model.bean.AddCustomDataBean;
 import com.fenvalix.projectmanager.model.bean.ApprovalCustomBean;
 import com.fenvalix.projectmanager.model.bean.ApprovalUserByBelongIdBean;
 import com.fenvalix.projectmanager.model.bean.CheckFeeApproveBean;
+import com.fenvalix.projectmanager.model.bean.ContactPassPersonIdevent;
 import com.fenvalix.projectmanager.model.bean.FeeTypeBean;
 import com.fenvalix.projectmanager.model.bean.FeedBackRes;
 import com.fenvalix.projectmanager.model.bean.ManagerFeeStoreBean;
@@ -45,20 +48,27 @@ import com.fenvalix.projectmanager.model.bean.WorkUpdateBean;
 import com.fenvalix.projectmanager.model.hyinterface.OnCodeBack;
 import com.fenvalix.projectmanager.utils.DateUtils;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
+import com.fenvalix.projectmanager.utils.HYConstant;
+import com.fenvalix.projectmanager.utils.NewChoseDialog;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
 import com.fenvalix.projectmanager.work.adapter.FeeApplyChoosePeopleAdapter;
+import com.fenvalix.projectmanager.work.approve.ChoseApproveAdapter;
 import com.fenvalix.projectmanager.work.baoxiao.mvp.ReimbursementContruct;
 import com.fenvalix.projectmanager.work.baoxiao.mvp.ReimbursementPresenter;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import com.google.gson.Gson;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +78,7 @@ import www.hy.com.User;
  * 报销: a new expense claim ("type" add, or no type from the quick fee screen, which hands its fee
  * entries under "bean" with "proId", "thinFat" and "buildDepartId"), or the edit of a draft ("type"
  * edit with "id"). Each fee row has its type, amount, day and remark. "存草稿" saves the draft; "提交"
- * saves it and submits its first approval step.
+ * saves it and submits its first approval step, of the default flow or of the chain picked under 审批方式.
  */
 public class ReimbursementAddFragment extends BaseFragment implements ReimbursementContruct.View {
 
@@ -115,6 +125,14 @@ public class ReimbursementAddFragment extends BaseFragment implements Reimbursem
     private Dialog mCheckedDialog;
     private RecyclerView rv;
     private FeeApplyChoosePeopleAdapter approveChoosePeopleAdapter;
+    private ChoseApproveAdapter approveAdapter;
+    private NewChoseDialog newChoseDialog, newChoseDialog1, newChoseDialog2;
+    private final List<ContactPassPersonIdevent> approveData = new ArrayList<>();
+    private int approveType = 0;//审批方式 0普通 1创建下级审批人 2审批流程
+    private String myUrl = "", myName = "";
+    private int myId;
+    private int selectPosition;
+    private int definedId;
 
     @Override
     protected int getFragmentLayoutId() {
@@ -163,12 +181,14 @@ public class ReimbursementAddFragment extends BaseFragment implements Reimbursem
         } else if (user().getDefaultProjectId() != null) {
             proId = user().getDefaultProjectId();
         }
+        EventBus.getDefault().register(this);
         initChooseDialog();
         tvTitle.setText("edit".equals(type) ? "编辑报销" : "报销");
         tvRight.setText("存草稿");
         tv_chose_approve.setText("默认审批");
         ll_look_help.setVisibility(View.GONE);
         ll_chose_parent.setVisibility(View.GONE);
+        initApproveChain();
         tvDepart.setText(user().getDepartName());
         List<ManagerFeeStoreBean> fees = bundle.getParcelableArrayList("bean");
         if (fees != null) {
@@ -222,6 +242,117 @@ public class ReimbursementAddFragment extends BaseFragment implements Reimbursem
         mCheckedDialog.show();
         mCheckedDialog.getWindow().setContentView(dialogView);
         mCheckedDialog.dismiss();
+    }
+
+    /**
+     * 审批方式, as 费用申请's form offers it: 默认审批流程, or a chain from the submitter, 逐级创建下级审批人 (its next
+     * approver) or 创建审批流程 (each approver, then 结束); a tapped node picks its approver.
+     */
+    private void initApproveChain() {
+        rv_chose_approve.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        approveAdapter = new ChoseApproveAdapter(approveData, getContext());
+        rv_chose_approve.setAdapter(approveAdapter);
+        ll_chose_approve.setOnClickListener(this);
+        List<String> l = new ArrayList<>();
+        String approveSwitchType = SPTool.getString(HYConstant.APPROVESWITCHTYPE, "");
+        if (approveSwitchType.equals("1")) {
+            ll_approve_parent.setVisibility(View.GONE);
+        } else if (approveSwitchType.equals("2")) {
+            l.add("逐级创建下级审批人");
+            l.add("创建审批流程");
+            tv_chose_approve.setText("逐级创建下级审批人");
+            startChain(1);
+        } else {
+            l.add("默认审批流程");
+            l.add("逐级创建下级审批人");
+            l.add("创建审批流程");
+        }
+        newChoseDialog = new NewChoseDialog(getContext(), getActivity(), new NewChoseDialog.sureClick() {
+            @Override
+            public void click(String s) {
+                tv_chose_approve.setText(s);
+                if (s.equals("默认审批流程")) {
+                    approveType = 0;
+                    ll_chose_parent.setVisibility(View.GONE);
+                } else {
+                    startChain(s.equals("逐级创建下级审批人") ? 1 : 2);
+                }
+            }
+        }, l);
+        List<String> l1 = new ArrayList<>();
+        l1.add("选择节点审批人");
+        l1.add("审批流结束");
+        newChoseDialog1 = new NewChoseDialog(getContext(), getActivity(), new NewChoseDialog.sureClick() {
+            @Override
+            public void click(String s) {
+                if (s.equals("选择节点审批人")) {
+                    chooseApprover();
+                } else if (s.equals("审批流结束")) {
+                    // the tapped node becomes the end; the nodes after it go
+                    ContactPassPersonIdevent keepData = approveData.get(selectPosition);
+                    keepData.setIds(0);
+                    keepData.setName("结束");
+                    keepData.setUrl("");
+                    approveData.subList(selectPosition + 1, approveData.size()).clear();
+                    approveAdapter.setDates(approveData);
+                }
+            }
+        }, l1);
+        List<String> l2 = new ArrayList<>();
+        l2.add("选择节点审批人");
+        newChoseDialog2 = new NewChoseDialog(getContext(), getActivity(), new NewChoseDialog.sureClick() {
+            @Override
+            public void click(String s) {
+                chooseApprover();
+            }
+        }, l2);
+        approveAdapter.setOnItemClickListener(new ChoseApproveAdapter.CarMessageVH.MyItemClickListener() {
+            @Override
+            public void onItemClick(View view, int postion) {
+                // the submitter stays; a 创建审批流程 chain's first approver can't be its end
+                if (postion != 0) {
+                    selectPosition = postion;
+                    (approveType == 2 && postion != 1 ? newChoseDialog1 : newChoseDialog2).showPop(tvTitle);
+                }
+            }
+        });
+    }
+
+    /** A chain of the submitter and an empty node (添加). */
+    private void startChain(int type) {
+        approveType = type;
+        ll_chose_parent.setVisibility(View.VISIBLE);
+        approveData.clear();
+        approveData.add(new ContactPassPersonIdevent(myId, myName, myUrl));
+        approveData.add(new ContactPassPersonIdevent(0, "添加", ""));
+        approveAdapter.setDates(approveData);
+    }
+
+    private void chooseApprover() {
+        Bundle bundle = new Bundle();
+        ChooseMemberFragment choseApproveFragment = new ChooseMemberFragment();
+        bundle.putString("type", "choseApprove");
+        bundle.putSerializable("data", (Serializable) approveData);
+        choseApproveFragment.setArguments(bundle);
+        FragmentFactory.addFragment(choseApproveFragment, ReimbursementAddFragment.this);
+    }
+
+    /**
+     * The approver picked for the tapped node; in a 创建审批流程 chain, one picked for its last node adds an empty one.
+     */
+    @Subscribe
+    public void onEventMainThread(ContactPassPersonIdevent dto) {
+        if (approveType == 0) {
+            return;
+        }
+        ContactPassPersonIdevent node = approveData.get(selectPosition);
+        node.setIds(dto.getIds());
+        node.setName(dto.getName());
+        node.setUrl(dto.getUrl());
+        if (approveType == 2 && selectPosition == approveData.size() - 1) {
+            approveData.add(new ContactPassPersonIdevent(0, "添加", ""));
+        }
+        approveAdapter.setDates(approveData);
     }
 
     /**
@@ -300,7 +431,12 @@ public class ReimbursementAddFragment extends BaseFragment implements Reimbursem
      */
     private void afterSaved() {
         if ("D".equals(state)) {
-            presenter.getFeeExamers();
+            if (approveType == 0) {
+                presenter.getFeeExamers();
+            } else {
+                //创建其他审批流程: customBeanData then asks for its approvers
+                presenter.approvalCustom();
+            }
         } else {
             ToastUtil.showToast(getContext(), "存草稿成功");
             EventBus.getDefault().post(new WorkUpdateBean("approve"));
@@ -321,6 +457,16 @@ public class ReimbursementAddFragment extends BaseFragment implements Reimbursem
             }
             if (amount(((EditText) row.findViewById(R.id.et_detail_money)).getText().toString()) <= 0) {
                 ToastUtil.showToast(getContext(), "请填写金额");
+                return;
+            }
+        }
+        if ("D".equals(newState) && approveType != 0) {
+            if (approveData.get(1).getIds() == 0) {
+                ToastUtil.showToast(getContext(), "请添加审批人");
+                return;
+            }
+            if (approveType == 2 && !approveData.get(approveData.size() - 1).getName().equals("结束")) {
+                ToastUtil.showToast(getContext(), "请添加结束节点");
                 return;
             }
         }
@@ -346,6 +492,9 @@ public class ReimbursementAddFragment extends BaseFragment implements Reimbursem
                 break;
             case R.id.btn_submit:
                 save("D");
+                break;
+            case R.id.ll_chose_approve:
+                newChoseDialog.showPop(tvTitle);
                 break;
         }
     }
@@ -394,12 +543,33 @@ public class ReimbursementAddFragment extends BaseFragment implements Reimbursem
 
     @Override
     public void customBeanData(ApprovalCustomBean bean) {
-
+        definedId = bean.getDefinedId();
+        presenter.getFeeExamers();
     }
 
     @Override
     public String getData() {
-        return "";
+        // the chain as one flow: the submitter, then each approver picked (isOA 3 逐级, 2 a whole flow)
+        AddCustomDataBean addCustomDataBean = new AddCustomDataBean();
+        addCustomDataBean.setTenantId(getTenantId());
+        addCustomDataBean.setSubmitId(SPTool.getInt("USER_ID", -1));
+        addCustomDataBean.setIsOA(approveType == 1 ? 3 : 2);
+        addCustomDataBean.setBelongId(31);
+        List<AddCustomDataBean.AddProductBean> bl = new ArrayList<>();
+        for (int i = 0; i < approveData.size(); i++) {
+            if (!approveData.get(i).getName().equals("添加") && !approveData.get(i).getName().equals("结束")) {
+                AddCustomDataBean.AddProductBean bean = new AddCustomDataBean.AddProductBean();
+                bean.setProId((i + 1) * 10);
+                List<String> strIds = new ArrayList<>();
+                strIds.add(approveData.get(i).getIds() + "");
+                bean.setPerson(strIds);
+                bean.setType(i == 0 ? "" : "1");
+                bean.setNodeName(i == 0 ? "提交人" : "节点1");
+                bl.add(bean);
+            }
+        }
+        addCustomDataBean.setAddProduct(bl);
+        return "[" + new Gson().toJson(addCustomDataBean) + "]";
     }
 
     @Override
@@ -429,7 +599,7 @@ public class ReimbursementAddFragment extends BaseFragment implements Reimbursem
 
     @Override
     public int getDefinedId() {
-        return 0;
+        return definedId;
     }
 
     @Override
@@ -597,6 +767,13 @@ public class ReimbursementAddFragment extends BaseFragment implements Reimbursem
     @Override
     public void dataPersonalMsg(PersonalMsgBean bean) {
         tvApplicant.setText(bean.getBody().getPersonalInfo().getName());
+        myUrl = bean.getBody().getPersonalInfo().getWebheadportrait();
+        myId = bean.getBody().getPersonalInfo().getId();
+        myName = bean.getBody().getPersonalInfo().getName();
+        approveData.clear();
+        approveData.add(new ContactPassPersonIdevent(myId, myName, myUrl));
+        approveData.add(new ContactPassPersonIdevent(0, "添加", ""));
+        approveAdapter.setDates(approveData);
     }
 
     @Override

@@ -26,12 +26,14 @@ import com.fenvalix.projectmanager.costmanager.managerfee.ManagerFeeNewDetailsFr
 import com.fenvalix.projectmanager.costmanager.managerfee.fragment.ManagerFeeAddFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.fragment.ManagerFeeDetailsFragment;
 import com.fenvalix.projectmanager.costmanager.managerfee.fragment.ManagerFeeFragment;
+import com.fenvalix.projectmanager.costmanager.pooledanalysis.PooledAnalysisFragment;
 import com.fenvalix.projectmanager.fragment.MessageFragment;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.ReimbursementNewDetailsBean;
 import com.fenvalix.projectmanager.newoa.NewOaJobsTest;
+import com.fenvalix.projectmanager.newoa.NewOaKindsJobsTest;
 import com.fenvalix.projectmanager.utils.DateUtils;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
 
@@ -128,9 +130,9 @@ public class ManagementFeeJobsTest {
 
     /**
      * 管理费用's +: a fee category, its amount on the calculator, where given the category row's remark and a row of
-     * the form's 办公费 of that amount, then the claim submitted; back on 管理费用.
+     * the form's 办公费 of that amount, then the claim submitted (where given, along a 逐级 chain to that approver); back on 管理费用.
      */
-    private void claim(String category, String remark, String officeFee, int... keys) throws InterruptedException {
+    private void claim(String category, String remark, String officeFee, String approver, int... keys) throws Exception {
         Steps.tap(Steps.shown(main, ManagerFeeFragment.class).getView(), R.id.add);
         Steps.tap(Steps.shown(main, FastManagerFragment.class).getView().findViewById(R.id.rv), category);
         View calculator = Steps.popup();
@@ -148,6 +150,13 @@ public class ManagementFeeJobsTest {
             NewOaJobsTest.pickFromDialog(rows.getChildAt(1).findViewById(R.id.tv_detail_type), 1);   // 办公费
             type(rows.getChildAt(1), R.id.et_detail_money, officeFee);
         }
+        if (approver != null) {
+            Steps.tap(form, R.id.ll_chose_approve);
+            Steps.tap(Steps.popup(), "逐级创建下级审批人");
+            RecyclerView chain = form.findViewById(R.id.rv_chose_approve);
+            Launcher.idleUntil(() -> chain.getChildCount() == 2);
+            NewOaKindsJobsTest.nextApprover(main, chain, approver);
+        }
         Steps.tap(form, R.id.btn_submit);
         Launcher.idleUntil(() -> "提交成功".equals(Steps.toast()));
         Steps.tap(Steps.shown(main, FastManagerFragment.class).getView(), R.id.iv_back);
@@ -156,16 +165,17 @@ public class ManagementFeeJobsTest {
     /**
      * 首页 → 管理费用: claims made from its + are listed by fee type with their total (a category and a form's row
      * type each under its own name), in the submitter's 我提交的 and (as the flow's approver) 未审批 with their rows,
-     * and counted in 成本管理's 管理费; an answered claim shows its stamp and offers no answer again.
+     * and counted in 成本管理's 管理费; an answered claim shows its stamp and offers no answer again; one sent along a
+     * 逐级 chain brings each step's opinion to the next approver.
      */
     @Test
     public void claimsFromTheCostScreenAreTotalledByFeeTypeAndCountInTheCostSummary() throws Exception {
         View screen = main.getWindow().getDecorView();
         Steps.tap(screen, R.id.btn_fast_run);
         Steps.tap(Steps.shown(main, MessageFragment.class).getView(), "管理费用");
-        claim("差旅", null, null, R.id.tv_1, R.id.tv_2, R.id.tv_0);
-        claim("办公", null, "10", R.id.tv_3, R.id.tv_5);   // the form's 办公费 has the id of the category 差旅
-        claim("差旅", "南京出差", null, R.id.tv_8, R.id.tv_0, R.id.tv_dot, R.id.tv_5);
+        claim("差旅", null, null, null, R.id.tv_1, R.id.tv_2, R.id.tv_0);
+        claim("办公", null, "10", null, R.id.tv_3, R.id.tv_5);   // the form's 办公费 has the id of the category 差旅
+        claim("差旅", "南京出差", null, null, R.id.tv_8, R.id.tv_0, R.id.tv_dot, R.id.tv_5);
         View fees = Steps.shown(main, ManagerFeeFragment.class).getView();
         Steps.tap(fees, R.id.rtn1);   // 今日 reloads the list
         assertTrue(Launcher.texts(fees).toString(), Steps.shows(fees, "费用类型 : 差旅"));
@@ -300,5 +310,33 @@ public class ManagementFeeJobsTest {
         Launcher.idleUntil(() -> Steps.text(row, R.id.money_show).equals("80.5"));
         assertEquals(Arrays.asList("差旅", DateUtils.getCurrentDate(), "80.5", "南京出差", "张三", "工程部"), Arrays.asList(Steps.text(row, R.id.fee_type_show),
                 Steps.text(row, R.id.use_show), Steps.text(row, R.id.money_show), Steps.text(row, R.id.remark_show), Steps.text(row, R.id.name), Steps.text(row, R.id.department)));
+
+        // 工作台 → 成本管理 → 管理费's +: a claim sent along 逐级 to 李四, who names 王五 and agrees: 王五 reads his opinion as 上级审批意见
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "成本管理");
+        Steps.tap(Steps.shown(main, PooledAnalysisFragment.class).getView(), "管理费");
+        claim("交通", null, null, "李四", R.id.tv_5, R.id.tv_8);
+        View first = pending("13800000001", "金额:58.00");
+        RecyclerView chain = first.findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> Launcher.texts(chain).contains("李四"));
+        NewOaKindsJobsTest.nextApprover(main, chain, "王五");
+        type(first, R.id.suggestion_mine, "票据齐全");
+        Steps.tap(first, R.id.btn_finished);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        assertEquals("票据齐全", Steps.text(pending("13800000002", "金额:58.00"), R.id.suggestion_upper));
+    }
+
+    /** The pending claim's detail, opened from 办公 → 审批 → 未审批 by the user logged in anew with that phone. */
+    private View pending(String phone, String row) throws Exception {
+        main = Launcher.logInAs(main, server.getAddress(), phone, "示例建设有限公司");
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts);
+        Steps.tap(main.getWindow().getDecorView(), "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.tv_approve_by_me);
+        Steps.tap(approvals, R.id.rb_no_approve);
+        Steps.tap(approvals.findViewById(R.id.rv), row);
+        View detail = Steps.shown(main, ReimbursementDetailFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(detail).contains("费用明细1:"));
+        return detail;
     }
 }
