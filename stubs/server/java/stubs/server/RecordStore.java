@@ -63,6 +63,8 @@ class RecordStore {
     private final Map<JsonObject, String> sources = new IdentityHashMap<>();
     /** The call that added each record (0: the seeds), by which a read lists the newest first (see newest). */
     private final Map<JsonObject, Integer> added = new IdentityHashMap<>();
+    /** The call ("Action/method") whose save wrote each record, whose "into" links a row added later takes in (see intoAdded). */
+    private final Map<JsonObject, String> written = new IdentityHashMap<>();
     private int calls;
     /** The highest id that each holder ever held, seeds included: a delete never lowers the next id (see nextId). */
     private final Map<String, Long> tops = new HashMap<>();
@@ -509,7 +511,7 @@ class RecordStore {
      * records of "to" whose field is one of the posted comma-separated values get the fields of
      * "set" (and the written record's fields named by "fields"), the others those of "others" ("flow": only the records of the kind approved, see inFlow). With "each": {"posted": "Action"}, each record of that
      * Action whose id is one of the posted comma-separated values is copied into "to", with the
-     * written record's fields named by "fields" (renamed) and those of "set" ("once": not where "to" holds that copy already); a delete removes those copies (eachDeleted). With "replace": "param", the records of "to" become the
+     * written record's fields named by "fields" (renamed) and those of "set" ("once": not where "to" holds that copy already), taking in what the "into" links to "to" would have joined to it (intoAdded); a delete removes those copies (eachDeleted). With "replace": "param", the records of "to" become the
      * rows of the JSON array posted in param (renamed by "fields", with "set" added), in its order; with "by": [fields],
      * only the records that agree with its first row on those fields are replaced; "with": {"posted":
      * "field"} puts a posted value into each row, "join" the fields of a record it names (see join).
@@ -577,6 +579,9 @@ class RecordStore {
     }
 
     synchronized void link(String action, String holder, String method, String kind, JsonObject params, JsonObject record) {
+        if (kind.equals("save") && record != null) {
+            written.put(record, action + "/" + method);
+        }
         if (kind.equals("update") || kind.equals("delete")) {
             intoCopies(action, holder, kind, record, params);
         }
@@ -669,6 +674,7 @@ class RecordStore {
                                     && link.getAsJsonObject("fields").entrySet().stream().allMatch(f -> text(old.get(text(f.getValue()))).equals(text(copy.get(text(f.getValue()))))));
                             if (!held) {
                                 records(to).add(copy);
+                                intoAdded(to, copy);
                             }
                         }
                     }
@@ -733,34 +739,7 @@ class RecordStore {
                 }
                 continue;
             }
-            JsonObject fields = (kind.equals("delete") ? new JsonObject() : stored(params));
-            if (!link.has("match")) {
-                fields = record.deepCopy();
-            }
-            if (link.has("fields")) {
-                for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("fields").entrySet()) {
-                    if (fields.has(e.getKey())) {
-                        fields.add(text(e.getValue()), fields.get(e.getKey()));
-                    }
-                }
-            }
-            if (!link.has("match")) {
-                intoFields(fields, record, link); // a copy's "list[].field": the rows' values, comma-separated
-            }
-            if (link.has("set")) {
-                for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("set").entrySet()) {
-                    if (e.getKey().contains("[].")) {   // "list[].f": each row of its JSON array list that lacks f (a claim's rows' url)
-                        setRows(fields, e.getKey(), filled(e.getValue(), user(params)));
-                        continue;
-                    }
-                    if (e.getValue().isJsonNull()) {   // null: the copy leaves that field out (a new material's stock row, every project's)
-                        fields.remove(e.getKey());
-                        continue;
-                    }
-                    // {"of": ...}: a tally over the written record (a 补卡's approver: its kind's flow's)
-                    fields.add(e.getKey(), e.getValue().isJsonObject() ? tally(e.getValue().getAsJsonObject(), params, record) : filled(e.getValue(), user(params)));
-                }
-            }
+            JsonObject fields = linked(link, kind, params, record);
             if (link.has("match")) {
                 for (JsonObject target : records(to)) {
                     boolean match = true;
@@ -775,13 +754,7 @@ class RecordStore {
                         // "into": "member": the written record joins that list of the matching record
                         String into = text(link.get("into"));
                         JsonArray list = target.has(into) && target.get(into).isJsonArray() ? target.getAsJsonArray(into) : new JsonArray();
-                        JsonObject row = record.deepCopy();
-                        intoFields(row, record, link);
-                        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
-                            if (!row.has(e.getKey())) {
-                                row.add(e.getKey(), e.getValue()); // the link's "fields" and "set"
-                            }
-                        }
+                        JsonObject row = intoRow(link, record, fields);
                         // a save that posts the id of a row held there replaces that row (a 工程量 edited from its pencil)
                         int held = java.util.stream.IntStream.range(0, list.size()).filter(i -> list.get(i).isJsonObject()
                                 && text(list.get(i).getAsJsonObject().get("id")).equals(text(row.get("id")))).findFirst().orElse(-1);
@@ -818,6 +791,90 @@ class RecordStore {
         }
         if (kind.equals("save") || kind.equals("update")) {
             composed(holder, record, params); // made of the record as written, its joins included (a machine's supplier)
+        }
+    }
+
+    /**
+     * What a link writes of a call: the posted fields (renamed by its "fields", with its "set"), or without "match" the
+     * written record itself.
+     */
+    private JsonObject linked(JsonObject link, String kind, JsonObject params, JsonObject record) {
+        JsonObject fields = (kind.equals("delete") ? new JsonObject() : stored(params));
+        if (!link.has("match")) {
+            fields = record.deepCopy();
+        }
+        if (link.has("fields")) {
+            for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("fields").entrySet()) {
+                if (fields.has(e.getKey())) {
+                    fields.add(text(e.getValue()), fields.get(e.getKey()));
+                }
+            }
+        }
+        if (!link.has("match")) {
+            intoFields(fields, record, link); // a copy's "list[].field": the rows' values, comma-separated
+        }
+        if (link.has("set")) {
+            for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("set").entrySet()) {
+                if (e.getKey().contains("[].")) {   // "list[].f": each row of its JSON array list that lacks f (a claim's rows' url)
+                    setRows(fields, e.getKey(), filled(e.getValue(), user(params)));
+                    continue;
+                }
+                if (e.getValue().isJsonNull()) {   // null: the copy leaves that field out (a new material's stock row, every project's)
+                    fields.remove(e.getKey());
+                    continue;
+                }
+                // {"of": ...}: a tally over the written record (a 补卡's approver: its kind's flow's)
+                fields.add(e.getKey(), e.getValue().isJsonObject() ? tally(e.getValue().getAsJsonObject(), params, record) : filled(e.getValue(), user(params)));
+            }
+        }
+        return fields;
+    }
+
+    /** The row that an "into" link joins to a list: the written record, with its "fields" (intoFields) and the link's other written fields. */
+    private static JsonObject intoRow(JsonObject link, JsonObject record, JsonObject fields) {
+        JsonObject row = record.deepCopy();
+        intoFields(row, record, link);
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            if (!row.has(e.getKey())) {
+                row.add(e.getKey(), e.getValue()); // the link's "fields" and "set"
+            }
+        }
+        return row;
+    }
+
+    /**
+     * A row that an "each" link adds to "to" (a bill item picked in 数据采集's 清单选择, or its week plan confirmed) takes in
+     * the records already saved that each "into" link to "to" would have joined to it, had it been there (the item's
+     * signs made before the pick), as that link joins them; a record the list holds already (by id) stays as it is.
+     */
+    private void intoAdded(String to, JsonObject target) {
+        for (JsonObject link : declaredList("links")) {
+            if (!link.has("into") || !link.has("match") || !text(link.get("to")).equalsIgnoreCase(to)) {
+                continue;
+            }
+            String from = text(link.get("from"));
+            String[] path = from.split("/");
+            String into = text(link.get("into"));
+            // the records of the call's holder (a method listed in "kinds" keeps them apart) that its save wrote
+            for (JsonObject record : new ArrayList<>(records(path.length > 1 ? holder(path[0], path[1]) : from))) {
+                String by = written.get(record);
+                boolean match = by != null && (path.length == 1 || by.equalsIgnoreCase(from)) && asked(link, record) && endsAsAsked(link, record, record);
+                for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("match").entrySet()) {
+                    match &= text(record.get(e.getKey())).equals(text(target.get(text(e.getValue()))));
+                }
+                if (!match || link.has("where") && !agrees(target, link.getAsJsonObject("where"), record, record)) {
+                    continue;
+                }
+                JsonArray list = target.has(into) && target.get(into).isJsonArray() ? target.getAsJsonArray(into) : new JsonArray();
+                boolean held = false;
+                for (JsonElement row : list) {
+                    held |= row.isJsonObject() && text(row.getAsJsonObject().get("id")).equals(text(record.get("id")));
+                }
+                if (!held) {
+                    list.add(intoRow(link, record, linked(link, "save", record, record)));
+                }
+                target.add(into, list);
+            }
         }
     }
 
@@ -1041,6 +1098,7 @@ class RecordStore {
                     JsonObject copy = merge(picked.deepCopy(), row.getAsJsonObject());
                     records(to).remove(byId(to, text(copy.get("id"))));
                     records(to).add(copy);
+                    intoAdded(to, copy);
                 }
             }
         }

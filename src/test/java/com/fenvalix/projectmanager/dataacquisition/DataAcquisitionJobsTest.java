@@ -3,10 +3,14 @@ package com.fenvalix.projectmanager.dataacquisition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -30,7 +34,11 @@ import com.fenvalix.projectmanager.dataacquisition.otherproject.AddOtherProjectF
 import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectDetailsFragment;
 import com.fenvalix.projectmanager.dataacquisition.otherproject.OtherProjectListFragment;
 import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
+import com.fenvalix.projectmanager.fragment.CarSignFragment;
+import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.qrcodemanager.QRcodeManagerFragment;
 import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
 
 import org.junit.After;
@@ -38,9 +46,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubs.server.CompanyServer;
 
@@ -134,10 +145,70 @@ public class DataAcquisitionJobsTest {
         Steps.tap(add, R.id.btn_submit);
     }
 
+    /**
+     * 快捷 → 二维码采集 → 车辆 → a long press on the car registered with that plate (as 项目信息 → 车辆's add saves one):
+     * its sign for the bill item, with its load and price.
+     */
+    private void carSign(String plate, String model, String item, String load, String price) throws Exception {
+        Map<String, Object> car = new HashMap<>();
+        car.put("vehiclenumber", plate);
+        car.put("vehiclename", "自卸车");
+        car.put("vehiclemodels", model);
+        car.put("ratedload", "20");
+        car.put("carrier", "1");
+        car.put("ownername", "顺达车队");
+        car.put("fleetId", 3);
+        car.put("projectId", "1");
+        HttpRestService.getInstance().getRetrofitService().addCar(car).toBlocking().first();
+        Steps.tap(root, R.id.btn_fast_run);
+        Steps.tap(root, "二维码采集");
+        View codes = Steps.shown(main, QRcodeManagerFragment.class).getView();
+        ((ViewPager) codes.findViewById(R.id.vp)).setCurrentItem(2);
+        Launcher.idleUntil(() -> Steps.find(codes, "车牌号 : " + plate) != null);
+        Steps.pause();
+        listRow(Steps.find(codes, "车牌号 : " + plate)).performLongClick();
+        View sign = Steps.shown(main, CarSignFragment.class).getView();
+        Steps.tap(sign, R.id.iv_select_qingdan_name);
+        View bills = Steps.shown(main, ChoseBillFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(bills).contains(item));
+        Steps.tap(bills, item);
+        Steps.tap(sign, R.id.iv_select_start_zhuanghao);
+        View popup = Steps.popup();
+        Steps.type(popup, R.id.et_gongli, "2");
+        Steps.type(popup, R.id.et_meter, "150");
+        Steps.tap(popup, R.id.btn_sure);
+        Steps.type(sign, R.id.et_actual_number, load);
+        Steps.type(sign, R.id.et_unit_price, price);
+        Steps.type(sign, R.id.et_info, "场内倒土");
+        Steps.tap(sign, R.id.iv_select_stock);
+        Launcher.idleUntil(() -> Steps.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "东侧弃土场") != null);
+        Steps.tap(Steps.popup(), "东侧弃土场");
+        Launcher.runServices();   // the sign carries the device's place
+        Launcher.idleUntil(() -> ((TextView) sign.findViewById(R.id.tv_sign_address_show)).length() > 0);
+        Steps.pause(); // the screen takes one click a second
+        Steps.tap(sign, R.id.btn_sure_sign);
+        Launcher.idleUntil(() -> Launcher.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("打印小票"));
+        Steps.tap(Steps.popup(), "确定");
+        main.onBackPressed();
+    }
+
+    /** The row of a list (RecyclerView) that holds that view. */
+    private static View listRow(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** A row's detail → 更多 → 编辑 or 删除 (confirmed): the list shows the row as edited, or no more. */
     @Test
     public void aBillItemsRowsAreEditedAndDeletedFromTheirDetail() throws Exception {
-        planBoth("300", "120");
+        // a car signed through 快捷 for 挖一般土方 before the item is picked lists under its row (the "into" links replayed)
+        carSign("川A60901", "HOWO-T5", "挖一般土方", "11", "30");
+        View picked = planBoth("300", "120");
+        Launcher.idleUntil(() -> Launcher.texts(listRow(Steps.find(picked, "挖一般土方"))).contains("自卸车_HOWO-T5"));
+        assertTrue(Launcher.texts(picked).toString(), Launcher.texts(listRow(Steps.find(picked, "挖一般土方"))).contains("自卸车_HOWO-T5")
+                && !Launcher.texts(listRow(Steps.find(picked, "平整场地"))).contains("自卸车_HOWO-T5"));
         people("木工", "2.5");
         people("钢筋工", "8");
         Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "木工");
