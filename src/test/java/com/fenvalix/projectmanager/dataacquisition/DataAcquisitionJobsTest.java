@@ -37,6 +37,7 @@ import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
 import com.fenvalix.projectmanager.fragment.CarSignFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
+import com.fenvalix.projectmanager.fragment.ScanJobsTest;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.qrcodemanager.QRcodeManagerFragment;
 import com.fenvalix.projectmanager.workbench.WorkBenchFragment;
@@ -50,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 
 import stubs.server.CompanyServer;
@@ -150,15 +150,8 @@ public class DataAcquisitionJobsTest {
      * its sign for the bill item, with its load and price.
      */
     private void carSign(String plate, String model, String item, String load, String price) throws Exception {
-        Map<String, Object> car = new HashMap<>();
-        car.put("vehiclenumber", plate);
-        car.put("vehiclename", "自卸车");
+        Map<String, Object> car = ScanJobsTest.car(plate);
         car.put("vehiclemodels", model);
-        car.put("ratedload", "20");
-        car.put("carrier", "1");
-        car.put("ownername", "顺达车队");
-        car.put("fleetId", 3);
-        car.put("projectId", "1");
         HttpRestService.getInstance().getRetrofitService().addCar(car).toBlocking().first();
         Steps.tap(root, R.id.btn_fast_run);
         Steps.tap(root, "二维码采集");

@@ -97,14 +97,7 @@ public class ScanJobsTest {
         parameters.setPreviewSize(SIZE, SIZE);
         camera.setParameters(parameters);
         // a car kept by the server (saved as 项目信息 → 车辆's add saves it) carries the code its detail shows
-        Map<String, Object> car = new HashMap<>();
-        car.put("vehiclename", "自卸车");
-        car.put("vehiclenumber", "川A88888");
-        car.put("ratedload", "20");
-        car.put("carrier", "1");
-        car.put("ownername", "顺达车队");
-        car.put("fleetId", 3);
-        car.put("projectId", "1");
+        Map<String, Object> car = car("川A88888");
         HttpRestService.getInstance().getRetrofitService().addCar(car).toBlocking().first();
         // a material sign sent to 张三 and agreed (规格核对无误): the car sign's 审批记录 below holds none of its steps
         Map<String, Object> material = new HashMap<>();
@@ -430,5 +423,18 @@ public class ScanJobsTest {
             }
         }
         return frame;
+    }
+
+    /** A car of 顺达车队 on the default project, posted as 项目信息 → 车辆's add posts it. */
+    public static Map<String, Object> car(String plate) {
+        Map<String, Object> car = new HashMap<>();
+        car.put("vehiclename", "自卸车");
+        car.put("vehiclenumber", plate);
+        car.put("ratedload", "20");
+        car.put("carrier", "1");
+        car.put("ownername", "顺达车队");
+        car.put("fleetId", 3);
+        car.put("projectId", "1");
+        return car;
     }
 }
