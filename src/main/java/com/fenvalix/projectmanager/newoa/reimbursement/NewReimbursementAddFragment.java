@@ -643,6 +643,12 @@ public class NewReimbursementAddFragment extends BaseFragment implements NewReim
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void dataPersonalMsg(PersonalMsgBean bean) {
         tvApplicant.setText(bean.getBody().getPersonalInfo().getName());
         myId = bean.getBody().getPersonalInfo().getId();

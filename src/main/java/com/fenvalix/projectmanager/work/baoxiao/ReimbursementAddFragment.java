@@ -765,6 +765,12 @@ public class ReimbursementAddFragment extends BaseFragment implements Reimbursem
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void dataPersonalMsg(PersonalMsgBean bean) {
         tvApplicant.setText(bean.getBody().getPersonalInfo().getName());
         myUrl = bean.getBody().getPersonalInfo().getWebheadportrait();
