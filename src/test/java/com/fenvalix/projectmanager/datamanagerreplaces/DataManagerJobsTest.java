@@ -284,7 +284,9 @@ public class DataManagerJobsTest {
                 && Launcher.texts(FragmentFactory.findFragmentByTag("RecordDetailFragment").getView()).contains("45L"));
         View usage = FragmentFactory.findFragmentByTag("RecordDetailFragment").getView();
         assertFalse(Launcher.texts(usage).toString(), Launcher.texts(usage).contains("120L"));
-        assertEquals(45f, ((com.github.mikephil.charting.charts.CombinedChart) usage.findViewById(R.id.chart)).getData().getBounds()[3], 0f);
+        com.github.mikephil.charting.charts.CombinedChart chart = usage.findViewById(R.id.chart);
+        Launcher.idleUntil(() -> chart.getData() != null);   // the chart's figures come by a call of their own
+        assertEquals(45f, chart.getData().getBounds()[3], 0f);
         main.onBackPressed();
         Steps.tap(records.getView(), R.id.rb_car);
         Launcher.idleUntil(() -> !Launcher.texts(records.getView()).contains("履带挖掘机"));
