@@ -37,6 +37,7 @@ import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
 import com.fenvalix.projectmanager.fragment.CarSignFragment;
 import com.fenvalix.projectmanager.fragment.ChoseBillFragment;
 import com.fenvalix.projectmanager.fragment.ChoseSupplierFragment;
+import com.fenvalix.projectmanager.fragment.GongRenWorkSignFragment;
 import com.fenvalix.projectmanager.fragment.ScanJobsTest;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.qrcodemanager.QRcodeManagerFragment;
@@ -51,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 import stubs.server.CompanyServer;
@@ -185,6 +187,37 @@ public class DataAcquisitionJobsTest {
         main.onBackPressed();
     }
 
+    /** 快捷 → 二维码采集 → 工日 → a long press on a new worker of 安华劳务 (saved as 项目信息 → 人工's add saves one): 上班签到 on the bill item. */
+    private void workerSign(String name, String workType, String item) throws Exception {
+        Map<String, Object> worker = new HashMap<>();
+        worker.put("name", name);
+        worker.put("daymoney", "310");
+        worker.put("worktype", workType);
+        worker.put("buildtype", "2");
+        worker.put("buildTypeName", "安华劳务");
+        worker.put("projectId", "1");
+        HttpRestService.getInstance().getRetrofitService().saveBuildingMember(worker).toBlocking().first();
+        Steps.tap(root, R.id.btn_fast_run);
+        Steps.tap(root, "二维码采集");
+        View codes = Steps.shown(main, QRcodeManagerFragment.class).getView();
+        Launcher.idleUntil(() -> Steps.find(codes, "员工 : " + name) != null);
+        Steps.pause();
+        listRow(Steps.find(codes, "员工 : " + name)).performLongClick();
+        View sign = Steps.shown(main, GongRenWorkSignFragment.class).getView();
+        Steps.tap(sign, R.id.iv_select_qingdan_name);
+        Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), item);
+        Steps.tap(sign, R.id.iv_select_start_zhuanghao);
+        Steps.type(Steps.popup(), R.id.et_place_point, "基坑北侧");
+        Steps.tap(Steps.popup(), R.id.btn_sure);
+        Launcher.runServices();   // the sign carries the device's place
+        Launcher.idleUntil(() -> ((TextView) sign.findViewById(R.id.tv_sign_address_show)).length() > 0);
+        Steps.pause(); // the screen takes one click a second
+        Steps.tap(sign, R.id.btn_sure_sign);
+        Launcher.idleUntil(() -> !sign.findViewById(R.id.btn_sure_sign).isEnabled());
+        main.onBackPressed();
+        main.onBackPressed();
+    }
+
     /** The row of a list (RecyclerView) that holds that view. */
     private static View listRow(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
@@ -196,12 +229,15 @@ public class DataAcquisitionJobsTest {
     /** A row's detail → 更多 → 编辑 or 删除 (confirmed): the list shows the row as edited, or no more. */
     @Test
     public void aBillItemsRowsAreEditedAndDeletedFromTheirDetail() throws Exception {
-        // a car signed through 快捷 for 挖一般土方 before the item is picked lists under its row (the "into" links replayed)
+        // a worker and a car signed through 快捷 for 挖一般土方 before the item is picked list under its row (the "into" links
+        // replayed): the worker's team and work type (dataacquisition-rows-members.json)
+        workerSign("周九", "瓦工", "挖一般土方");
         carSign("川A60901", "HOWO-T5", "挖一般土方", "11", "30");
         View picked = planBoth("300", "120");
         Launcher.idleUntil(() -> Launcher.texts(listRow(Steps.find(picked, "挖一般土方"))).contains("自卸车_HOWO-T5"));
-        assertTrue(Launcher.texts(picked).toString(), Launcher.texts(listRow(Steps.find(picked, "挖一般土方"))).contains("自卸车_HOWO-T5")
-                && !Launcher.texts(listRow(Steps.find(picked, "平整场地"))).contains("自卸车_HOWO-T5"));
+        assertTrue(Launcher.texts(picked).toString(), Launcher.texts(listRow(Steps.find(picked, "挖一般土方"))).containsAll(Arrays.asList("自卸车_HOWO-T5", "安华劳务", "瓦工"))
+                && !Launcher.texts(listRow(Steps.find(picked, "平整场地"))).contains("自卸车_HOWO-T5")
+                && !Launcher.texts(listRow(Steps.find(picked, "平整场地"))).contains("瓦工"));
         people("木工", "2.5");
         people("钢筋工", "8");
         Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "木工");
