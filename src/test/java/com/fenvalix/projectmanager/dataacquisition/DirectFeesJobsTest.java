@@ -679,5 +679,29 @@ public class DirectFeesJobsTest {
         View list = fees;
         Launcher.idleUntil(() -> !Launcher.texts(list).contains("平整场地"));
         assertTrue(Launcher.texts(fees).toString(), !Launcher.texts(fees).contains("平整场地") && Launcher.texts(fees).contains("挖一般土方"));
+
+        // the list emptied, 清单选择 with 按周计划采集 off: HRB400钢筋, with a worker added under it, ticked again (it shows
+        // unticked) beside 二号楼基础 keeps its one row, its worker listed once (dataacquisition-bills.json's "once")
+        Steps.tap(fees, R.id.ll_delete);
+        Steps.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Launcher.idleUntil(() -> !Launcher.texts(list).contains("挖一般土方"));
+        Steps.tap(fees, R.id.tv_add);
+        View off = Steps.shown(main, TreeDataFragment.class).getView();
+        assertTrue(Steps.shows(off, "第一周施工计划"));
+        Steps.tap(off, R.id.tb_push_message_music);
+        pick(off, "HRB400钢筋");
+        Steps.tap(off, R.id.tv_show);
+        addPeople(main, "木工", "2.5");
+        View signed = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        assertTrue(Launcher.texts(signed).toString(), Steps.shows(signed, "木工"));
+        Steps.tap(signed, R.id.tv_add);
+        View again = Steps.shown(main, TreeDataFragment.class).getView();
+        pick(again, "HRB400钢筋");
+        pick(again, "二号楼基础");
+        Steps.tap(again, R.id.tv_show);
+        View once = Steps.shown(main, HomeDataDirectFeesFragment.class).getView();
+        assertTrue(Launcher.texts(once).toString(), Steps.shows(once, "QD-001"));
+        assertEquals(Launcher.texts(once).toString(), java.util.Arrays.asList(1, 1), java.util.Arrays.asList(
+                java.util.Collections.frequency(Launcher.texts(once), "010515001"), java.util.Collections.frequency(Launcher.texts(once), "木工")));
     }
 }
