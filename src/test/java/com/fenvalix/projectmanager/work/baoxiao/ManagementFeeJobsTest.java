@@ -166,7 +166,8 @@ public class ManagementFeeJobsTest {
      * 首页 → 管理费用: claims made from its + are listed by fee type with their total (a category and a form's row
      * type each under its own name), in the submitter's 我提交的 and (as the flow's approver) 未审批 with their rows,
      * and counted in 成本管理's 管理费; an answered claim shows its stamp and offers no answer again; one sent along a
-     * 逐级 chain brings each step's opinion to the next approver.
+     * 逐级 chain brings each step's opinion to the next approver,
+     * the only one it offers 同意 while it waits.
      */
     @Test
     public void claimsFromTheCostScreenAreTotalledByFeeTypeAndCountInTheCostSummary() throws Exception {
@@ -323,7 +324,16 @@ public class ManagementFeeJobsTest {
         type(first, R.id.suggestion_mine, "票据齐全");
         Steps.tap(first, R.id.btn_finished);
         Launcher.idleUntil(() -> Steps.toasted("提交成功"));
-        assertEquals("票据齐全", Steps.text(pending("13800000002", "金额:58.00"), R.id.suggestion_upper));
+        // while it waits for 王五, 李四 reopens it from 已审批: no 同意 nor opinion box; 王五 gets them
+        View answeredList = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(answeredList, R.id.rb_approved);
+        Steps.tap(answeredList.findViewById(R.id.rv), "金额:58.00");
+        View earlier = Steps.shown(main, ReimbursementDetailFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(earlier).contains("费用明细1:"));
+        assertFalse(earlier.findViewById(R.id.btn_finished).isShown() || earlier.findViewById(R.id.suggestion_mine).isShown());
+        View next = pending("13800000002", "金额:58.00");
+        assertEquals("票据齐全", Steps.text(next, R.id.suggestion_upper));
+        assertTrue(next.findViewById(R.id.btn_finished).isShown() && next.findViewById(R.id.suggestion_mine).isShown());
     }
 
     /** The pending claim's detail, opened from 办公 → 审批 → 未审批 by the user logged in anew with that phone. */
