@@ -336,6 +336,48 @@ public class NewOaKindsJobsTest {
         assertEquals("提交成功", Steps.toast());
         View mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class), R.id.tv_report_approve);
         answered(main, mine, "辞职申请内容:回老家", ResignAgreeOrDisAgreeFragment.class, R.mipmap.bg_unpass);
+        // along a 创建审批流程 chain [王五, 李四]: 王五's 面谈, 结果 and opinion are 李四's 上级审批意见
+        main.onBackPressed();
+        add = open("员工辞职", AddResignApproveFragment.class, "个人原因");
+        NewOaTimeKindsJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time), -1);
+        NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_end_time));
+        type(add, R.id.problem, "家中老人需照顾");
+        Steps.tap(add, R.id.ll_chose_approve);
+        Steps.tap(popup(), "创建审批流程");
+        RecyclerView chain = add.findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> chain.getChildCount() == 2);
+        for (String approver : new String[] {"王五", "李四", null}) {
+            int slots = chain.getChildCount();
+            nextApprover(main, chain, approver);
+            Launcher.idleUntil(() -> chain.getChildCount() != slots);
+        }
+        ShadowToast.reset();
+        NewOaJobsTest.tap(add, R.id.btn_submit);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        for (String phone : new String[] {"13800000002", "13800000001"}) {
+            main = Launcher.logInAs(main, server.getAddress(), phone, "示例建设有限公司");
+            list = NewOaJobsTest.openList(main, "员工辞职");
+            Steps.tap(list.getView(), R.id.tv_approve_by_me);
+            NewOaJobsTest.pending(list.getView());
+            Steps.tap(list.getView(), "辞职申请内容:家中老人需照顾");
+            View step = shown(main, ResignAgreeOrDisAgreeFragment.class).getView();
+            Launcher.idleUntil(() -> step.findViewById(R.id.btn_agree).isShown());
+            if (phone.endsWith("1")) {   // 李四, pending after 王五
+                Launcher.idleUntil(() -> step.findViewById(R.id.ll_last_remark).isShown());
+                assertTrue(step.findViewById(R.id.ll_last_remark).isShown());
+                assertEquals("王五：面谈后同意", ((TextView) step.findViewById(R.id.et_last_approve_remark)).getText().toString());
+                assertTrue(shows(step, "是") && shows(step, "离职"));
+                continue;
+            }
+            Steps.tap(step, R.id.ll_select_interview);
+            Steps.tap(popup(), "是");
+            Steps.tap(step, R.id.ll_select_interview_result);
+            Steps.tap(popup(), "离职");
+            type(step, R.id.et_approve_remark, "王五：面谈后同意");
+            ShadowToast.reset();
+            NewOaJobsTest.tap(step, R.id.btn_agree);
+            Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        }
     }
 
     /** Fills a trip on its add screen, with the reason picked. */
