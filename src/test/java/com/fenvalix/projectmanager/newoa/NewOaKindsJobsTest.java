@@ -377,6 +377,12 @@ public class NewOaKindsJobsTest {
             ShadowToast.reset();
             NewOaJobsTest.tap(step, R.id.btn_agree);
             Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+            Steps.tap(shown(main, NewWorkApproveListFragment.class).getView(), R.id.tv_report_approve);   // 王五's 已审批: no 同意 while 李四's
+            NewOaTimeKindsJobsTest.scrollTo(list.getView(), "辞职申请内容:家中老人需照顾");
+            Steps.tap(list.getView(), "辞职申请内容:家中老人需照顾");
+            View reopened = shown(main, ResignAgreeOrDisAgreeFragment.class).getView();
+            Launcher.idleUntil(() -> "家中老人需照顾".contentEquals(((TextView) reopened.findViewById(R.id.problem)).getText()));
+            assertFalse(reopened.findViewById(R.id.btn_agree).isShown() || reopened.findViewById(R.id.et_approve_remark).isShown());
         }
     }
 
