@@ -238,11 +238,11 @@ public class DataAcquisitionJobsTest {
         assertTrue(Launcher.texts(picked).toString(), Launcher.texts(listRow(Steps.find(picked, "挖一般土方"))).containsAll(Arrays.asList("自卸车_HOWO-T5", "安华劳务", "瓦工"))
                 && !Launcher.texts(listRow(Steps.find(picked, "平整场地"))).contains("自卸车_HOWO-T5")
                 && !Launcher.texts(listRow(Steps.find(picked, "平整场地"))).contains("瓦工"));
-        // the 快捷 worker's detail counts one worker (the sign keeps memberNums 1, dataacquisition-rows-members.json)
+        // the 快捷 worker's detail counts one worker and names its 工种 (the sign keeps memberNums 1 and workType, dataacquisition-rows-members.json)
         Steps.tap(picked, "瓦工");
         View signedDetail = Steps.shown(main, PeopleDirectFeesCostFragment.class).getView();
         Launcher.idleUntil(() -> Steps.find(signedDetail, "安华劳务") != null);
-        assertTrue(Launcher.texts(signedDetail).toString(), Launcher.texts(signedDetail).contains("1.0") && !Launcher.texts(signedDetail).contains("null"));
+        assertTrue(Launcher.texts(signedDetail).toString(), Launcher.texts(signedDetail).containsAll(Arrays.asList("1.0", "瓦工")) && !Launcher.texts(signedDetail).contains("null"));
         main.onBackPressed();
         people("木工", "2.5");
         people("钢筋工", "8");
