@@ -362,6 +362,7 @@ public class NewOaKindsJobsTest {
             Steps.tap(list.getView(), "辞职申请内容:家中老人需照顾");
             View step = shown(main, ResignAgreeOrDisAgreeFragment.class).getView();
             Launcher.idleUntil(() -> step.findViewById(R.id.btn_agree).isShown());
+            assertTrue(step.findViewById(R.id.btn_agree).isShown());   // the pending approver's 同意 (oa-flow.json's tally)
             if (phone.endsWith("1")) {   // 李四, pending after 王五
                 Launcher.idleUntil(() -> step.findViewById(R.id.ll_last_remark).isShown());
                 assertTrue(step.findViewById(R.id.ll_last_remark).isShown());
