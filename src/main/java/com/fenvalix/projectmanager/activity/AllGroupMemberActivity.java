@@ -125,8 +125,11 @@ public class AllGroupMemberActivity extends BaseActivity implements AllGroupMemb
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key finishes the screen, not only Back. Returning false leaves the event unconsumed.
-        finish();
-        return false;
+        // Only Back finishes the screen. Returning false leaves the event unconsumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }
