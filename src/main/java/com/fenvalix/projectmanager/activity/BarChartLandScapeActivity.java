@@ -118,11 +118,11 @@ public class BarChartLandScapeActivity extends AutoLayoutActivity implements Vie
     private Double bidSum = 0.0;
     private Double planSum = 0.0;
     private Double actualSum = 0.0;
-    private Double material;
-    private Double transfer;
-    private Double equipment;
-    private Double professional;
-    private Double labor;
+    private Double material = 0.0;
+    private Double transfer = 0.0;
+    private Double equipment = 0.0;
+    private Double professional = 0.0;
+    private Double labor = 0.0;
     private int divisor;
     private BarDataSet set1;
     private BarDataSet set2;
@@ -310,10 +310,10 @@ public class BarChartLandScapeActivity extends AutoLayoutActivity implements Vie
             y2.add(Double.parseDouble(projectMeasure.getList().get(i).getTotal()));
         }
         int[] a = new int[projectMeasure.getList().size()];
-        a[0] = ContextCompat.getColor(UIUtils.getContext(), R.color.color_6dbbff);
-        // Every bar gets the colour in a[0].
+        int barColor = ContextCompat.getColor(UIUtils.getContext(), R.color.color_6dbbff);
+        // Every bar gets the same colour.
         for (int i = 0; i < a.length; i++) {
-            a[i] = a[0];
+            a[i] = barColor;
         }
 
         set = MPChartHelper.setCanScrollBarChart(mChart, x, a, y1, y2, "管理费用", ContextCompat.getColor(UIUtils.getContext(), R.color.color_6dbbff));
@@ -656,9 +656,9 @@ public class BarChartLandScapeActivity extends AutoLayoutActivity implements Vie
             y2.add(rowsBeanList.get(i).getMoney());
         }
         int[] a = new int[rowsBeanList.size()];
-        a[0] = ContextCompat.getColor(UIUtils.getContext(), R.color.color_6dbbff);
+        int barColor = ContextCompat.getColor(UIUtils.getContext(), R.color.color_6dbbff);
         for (int i = 0; i < a.length; i++) {
-            a[i] = a[0];
+            a[i] = barColor;
         }
         set = MPChartHelper.setCanScrollBarChart(mChart, x, a, y1, y2, "管理费用", ContextCompat.getColor(UIUtils.getContext(), R.color.color_6dbbff));
         set.setHighlightEnabled(false);
@@ -675,15 +675,15 @@ public class BarChartLandScapeActivity extends AutoLayoutActivity implements Vie
         List<Float> list1 = new ArrayList<>();
         String[] x = new String[]{"分部分项", "措施项目", "其他项目", "管理费用", "清单措施费", "专业分包", "劳务分包", "规  费", "税  金"};
         List<Float> list = new ArrayList<>();
-        Double billSum = Double.parseDouble(datas.getBillSum().toString());
-        Double measureSum = Double.parseDouble(datas.getMeasureSum().toString());
-        Double otherFee = Double.parseDouble(datas.getOtherFee().toString());
-        Double manageFee = Double.parseDouble(datas.getManageFee().toString());
-        Double qingDanFee = Double.parseDouble(datas.getBillMeasureCost().toString());
-        Double professionFee = Double.parseDouble(datas.getProfessionFee().toString());
-        Double laborFee = Double.parseDouble(datas.getLaborFee().toString());
-        Double ruleFee = Double.parseDouble(datas.getRuleFee().toString());
-        Double taxFee = Double.parseDouble(datas.getTaxFee().toString());
+        Double billSum = datas.getBillSum() == null ? 0.0 : Double.parseDouble(datas.getBillSum().toString());
+        Double measureSum = datas.getMeasureSum() == null ? 0.0 : Double.parseDouble(datas.getMeasureSum().toString());
+        Double otherFee = datas.getOtherFee() == null ? 0.0 : Double.parseDouble(datas.getOtherFee().toString());
+        Double manageFee = datas.getManageFee() == null ? 0.0 : Double.parseDouble(datas.getManageFee().toString());
+        Double qingDanFee = datas.getBillMeasureCost() == null ? 0.0 : Double.parseDouble(datas.getBillMeasureCost().toString());
+        Double professionFee = datas.getProfessionFee() == null ? 0.0 : Double.parseDouble(datas.getProfessionFee().toString());
+        Double laborFee = datas.getLaborFee() == null ? 0.0 : Double.parseDouble(datas.getLaborFee().toString());
+        Double ruleFee = datas.getRuleFee() == null ? 0.0 : Double.parseDouble(datas.getRuleFee().toString());
+        Double taxFee = datas.getTaxFee() == null ? 0.0 : Double.parseDouble(datas.getTaxFee().toString());
         List<Double> doubles = new ArrayList<>();
         doubles.add(billSum);
         doubles.add(measureSum);
@@ -843,9 +843,9 @@ public class BarChartLandScapeActivity extends AutoLayoutActivity implements Vie
                 ContextCompat.getColor(UIUtils.getContext(), R.color.color_ff747b)};
         List<Float> list = new ArrayList<>();
         List<Double> doubles = new ArrayList<>();
-        doubles.add(Double.parseDouble(transportBean.getContractAmount().toString()));
-        doubles.add(Double.parseDouble(transportBean.getClearingNum().toString()));
-        doubles.add(Double.parseDouble(transportBean.getAmountCost().toString()));
+        doubles.add(transportBean.getContractAmount() == null ? 0.0 : Double.parseDouble(transportBean.getContractAmount().toString()));
+        doubles.add(transportBean.getClearingNum() == null ? 0.0 : Double.parseDouble(transportBean.getClearingNum().toString()));
+        doubles.add(transportBean.getAmountCost() == null ? 0.0 : Double.parseDouble(transportBean.getAmountCost().toString()));
         mChart.animateY(2000);
         // A null amount puts 0.0 in the float list.
         if (transportBean.getContractAmount() != null) {
