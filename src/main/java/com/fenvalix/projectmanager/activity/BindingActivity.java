@@ -280,7 +280,7 @@ public class BindingActivity extends BaseActivity implements BindingContract.Vie
         }
         int number = data.getNumber();
         if (number == 1 || number == -11) {
-            if (!"0".equals(data.getBody().getUser().getTenantModel().getTenantType())) {
+            if (data.getBody() != null && !"0".equals(data.getBody().getUser().getTenantModel().getTenantType())) {
                 Intent intent = new Intent(this, WelcomeActivity.class);
                 startActivity(intent);
             }
