@@ -721,7 +721,10 @@ public class ContactActivity extends BaseActivity implements CopyContactContract
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, posts "1" and closes the screen; the method then returns false.
+        // The back key posts "1" and closes the screen; other keys keep their default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         EventBus.getDefault().post("1");
         finish();
         return false;
