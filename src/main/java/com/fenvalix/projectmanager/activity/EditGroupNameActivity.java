@@ -157,7 +157,10 @@ public class EditGroupNameActivity extends BaseActivity implements EditGroupName
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }
