@@ -523,16 +523,17 @@ public class GroupInfoActivity extends BaseActivity implements GroupInfoContract
             bundle.putString("from", "GroupInfoActivity_MINUS");
 
             //去除加减号和群主
-            for (int i = mList.size() - 1; i >= 0; i--) {
+            ArrayList<GroupMemberBean.BodyBean> members = new ArrayList<>(mList);
+            for (int i = members.size() - 1; i >= 0; i--) {
 
-                String name1 = mList.get(i).getName();
+                String name1 = members.get(i).getName();
                 if ("add_signal".equals(name1) || "minus_signal".equals(name1)
-                        || mList.get(i).getId() == groupOwner) {
-                    mList.remove(i);
+                        || members.get(i).getId() == groupOwner) {
+                    members.remove(i);
                 }
             }
 
-            bundle.putParcelableArrayList("members", mList);
+            bundle.putParcelableArrayList("members", members);
             bundle.putString("groupId", id);
             bundle.putString("groupName", groupName==null?"":groupName);
             // The owner id is sent as a String here, while the name and report screens receive it
@@ -624,10 +625,15 @@ public class GroupInfoActivity extends BaseActivity implements GroupInfoContract
                     Bitmap photoBmp = null;
                     try {
                         photoBmp = getBitmapFormUri(this, uri);
-                        logoFile = saveBitmapToFile(photoBmp);
-                        infoPresenter.updateHeadPhoto();
+                        if (photoBmp != null) {
+                            logoFile = saveBitmapToFile(photoBmp);
+                            infoPresenter.updateHeadPhoto();
+                        } else {
+                            ToastUtil.showToast(this, "图片读取失败");
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(this, "图片读取失败");
                     }
                 }
             }
@@ -647,10 +653,15 @@ public class GroupInfoActivity extends BaseActivity implements GroupInfoContract
                     Bitmap photoBmp = null;
                     try {
                         photoBmp = getBitmapFormUri(this, uri);
-                        logoFile = saveBitmapToFile(photoBmp);
-                        infoPresenter.updateHeadPhoto();
+                        if (photoBmp != null) {
+                            logoFile = saveBitmapToFile(photoBmp);
+                            infoPresenter.updateHeadPhoto();
+                        } else {
+                            ToastUtil.showToast(this, "图片读取失败");
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(this, "图片读取失败");
                     }
                 }
             } else {
@@ -703,7 +714,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupInfoContract
         float ww = 480f;//这里设置宽度为480f
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
-        if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
@@ -731,7 +742,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupInfoContract
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
         //循环判断如果压缩后图片是否大于100kb,大于继续压缩
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
@@ -765,8 +776,10 @@ public class GroupInfoActivity extends BaseActivity implements GroupInfoContract
                 out = new FileOutputStream(file);
                 //quality表示从0到100数值越大图片就越清晰这里用了一般都采用的90，format是图片格式
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
                 return file;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 try {
                     if (out != null) {
@@ -785,7 +798,10 @@ public class GroupInfoActivity extends BaseActivity implements GroupInfoContract
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }
