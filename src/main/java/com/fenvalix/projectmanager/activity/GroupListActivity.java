@@ -231,8 +231,11 @@ public class GroupListActivity extends BaseActivity implements GroupListContract
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, closes the screen, and the event is reported as unhandled.
-		finish();
-		return false;
+		// Only the back key closes the screen; other keys keep their default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 }
