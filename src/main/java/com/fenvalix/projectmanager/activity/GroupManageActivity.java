@@ -198,7 +198,16 @@ public class GroupManageActivity extends BaseActivity implements GroupManageCont
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
-		return false;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			return false;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 }
