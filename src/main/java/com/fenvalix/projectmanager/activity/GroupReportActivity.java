@@ -224,8 +224,11 @@ public class GroupReportActivity extends BaseActivity implements GroupReportCont
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key closes the screen without the confirmation dialog.
-		finish();
-		return false;
+		// The back key behaves like the back button, including the confirmation dialog.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			onClick(iv_back);
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 }
