@@ -198,7 +198,7 @@ public class LineChartLandScapeActivity extends AutoLayoutActivity implements Vi
                 // Small ranges get a fixed top of 10. Otherwise 30% headroom is added above the
                 // largest value, so a peak of 50 gives an axis max of 65. Only series whose flag
                 // is on count, so hiding a series can rescale the axis.
-                if (maxNumber < 11) {
+                if (maxNumber < 10) {
                     leftAxis.setAxisMaxValue(10);
                 } else {
                     leftAxis.setAxisMaxValue(maxNumber * (float) 1.3);
@@ -268,6 +268,7 @@ public class LineChartLandScapeActivity extends AutoLayoutActivity implements Vi
                 leftAxis.setDrawGridLines(true);
                 leftAxis.setSpaceBottom(0f);
                 leftAxis.enableGridDashedLine(3f, 1f, 0f);
+                leftAxis.setAxisMinValue(0f);
                 float maxNumber = 0;
 
                 for (int i = 0; i < projectKanBanDetailsBean.getData().size(); i++) {
@@ -287,7 +288,7 @@ public class LineChartLandScapeActivity extends AutoLayoutActivity implements Vi
                         }
                     }
                 }
-                if (maxNumber < 11) {
+                if (maxNumber < 10) {
                     leftAxis.setAxisMaxValue(10);
 
                 } else {
@@ -528,6 +529,7 @@ public class LineChartLandScapeActivity extends AutoLayoutActivity implements Vi
         }
         if (isChose2) {
             rl_uit.setVisibility(View.GONE);
+            tv_unit.setVisibility(View.VISIBLE);
             ArrayList<Entry> values2 = new ArrayList<>();
             for (int j = 0; j < count; j++) {
                 values2.add(new Entry(
@@ -550,6 +552,7 @@ public class LineChartLandScapeActivity extends AutoLayoutActivity implements Vi
         }
         if (isChose3) {
             rl_uit.setVisibility(View.GONE);
+            tv_unit.setVisibility(View.VISIBLE);
             ArrayList<Entry> values3 = new ArrayList<>();
             for (int j = 0; j < count; j++) {
                 values3.add(new Entry(
@@ -606,9 +609,11 @@ public class LineChartLandScapeActivity extends AutoLayoutActivity implements Vi
                 }
                 // The old marker is cleared before mChart.clear(). The refresh that follows then
                 // creates a new marker.
-                mmv.clearFocus();
-                mmv.removeAllViewsInLayout();
-                mmv.destroyDrawingCache();
+                if (mmv != null) {
+                    mmv.clearFocus();
+                    mmv.removeAllViewsInLayout();
+                    mmv.destroyDrawingCache();
+                }
                 mChart.clear();
                 if ("ProjectKanBanDetailsFragment".equals(type)) {
                     refreshChart1();
@@ -624,9 +629,11 @@ public class LineChartLandScapeActivity extends AutoLayoutActivity implements Vi
                     rbt2Tv.setTextColor(ContextCompat.getColor(UIUtils.getContext(), R.color.color_0));
                     isChose2 = true;
                 }
-                mmv.clearFocus();
-                mmv.removeAllViewsInLayout();
-                mmv.destroyDrawingCache();
+                if (mmv != null) {
+                    mmv.clearFocus();
+                    mmv.removeAllViewsInLayout();
+                    mmv.destroyDrawingCache();
+                }
                 mChart.clear();
                 if ("ProjectKanBanDetailsFragment".equals(type)) {
                     refreshChart1();
@@ -642,9 +649,11 @@ public class LineChartLandScapeActivity extends AutoLayoutActivity implements Vi
                     rbt3Tv.setTextColor(ContextCompat.getColor(UIUtils.getContext(), R.color.color_0));
                     isChose3 = true;
                 }
-                mmv.clearFocus();
-                mmv.removeAllViewsInLayout();
-                mmv.destroyDrawingCache();
+                if (mmv != null) {
+                    mmv.clearFocus();
+                    mmv.removeAllViewsInLayout();
+                    mmv.destroyDrawingCache();
+                }
                 mChart.clear();
                 if ("ProjectKanBanDetailsFragment".equals(type)) {
                     refreshChart1();
