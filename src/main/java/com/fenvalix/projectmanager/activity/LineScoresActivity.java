@@ -60,8 +60,8 @@ public class LineScoresActivity extends AutoLayoutActivity implements View.OnCli
             size = list.size();
         int scoreMax = 0;
         if (size > 0) {
-            // Walks the list backwards, so the x axis runs in reverse list order: a list of March
-            // then February yields 2月, 3月.
+            // Walks the list backwards; fillMap later puts the x axis in calendar order: a list of
+            // March then February yields 2月, 3月.
             for (int i = size - 1; i >= 0; i--) {
                 YearScoresBean.DataBean.PBean pBean = list.get(i);
                 String monthTmp = pBean.getMonth();
@@ -79,8 +79,7 @@ public class LineScoresActivity extends AutoLayoutActivity implements View.OnCli
                 value.put(monthTmp, score);
             }
 
-            // Missing months are appended after the data months, so the x axis is not in calendar
-            // order overall.
+            // Missing months are filled with 0 and the x axis is put in calendar order.
             fillMap(value);
 
             // Eight ticks from 0 to scoreMax*7/6 with truncating division: scoreMax 90 gives 0,
@@ -97,13 +96,19 @@ public class LineScoresActivity extends AutoLayoutActivity implements View.OnCli
      * Keys "1月".."12月" must match what destiSDF produces, or months appear twice.
      */
     private void fillMap(Map<String, Integer> value) {
+        List<String> ordered = new ArrayList<>();
         for (int i = 1; i <= 12; i++) {
             String monthString = i + "月";
             if (!value.containsKey(monthString)) {
                 value.put(monthString, 0);
-                xValue.add(monthString);
             }
+            ordered.add(monthString);
         }
+        for (String x : xValue) {
+            if (!ordered.contains(x)) ordered.add(x);
+        }
+        xValue.clear();
+        xValue.addAll(ordered);
     }
 
     @Override
