@@ -167,7 +167,7 @@ public class Login1Activity extends BaseActivity implements Login1Contract.View,
     @Override
     protected void init() {
         tv_title.setText("登录");
-        if (SPTool.getString("phone", "") == null || SPTool.getString("pwd", "") == null) {
+        if (TextUtils.isEmpty(SPTool.getString("phone", "")) || TextUtils.isEmpty(SPTool.getString("pwd", ""))) {
             //未启用时的背景色
             loginBtn.setTextColor(getResources().getColor(R.color.color_B1D4F3));
             loginBtn.setBackgroundResource(R.drawable.button_login_bg1);
@@ -209,6 +209,9 @@ public class Login1Activity extends BaseActivity implements Login1Contract.View,
         switch (requestCode) {
             case REQUEST_CODE_FILE:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (grantResults.length == 0) {
+                        break;
+                    }
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         // 如果没有存储权限，则提示用户并转到APP设置界面
                         showDialogTipUserGoToAppSettting();
@@ -463,6 +466,9 @@ public class Login1Activity extends BaseActivity implements Login1Contract.View,
                 startActivity(intent);
                 return;
             }
+        } else {
+            ToastUtil.showToast(this, "登录失败");
+            return;
         }
 
         int number = data.getNumber();
