@@ -184,6 +184,9 @@ public class LoginActivity extends BaseActivity implements
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Only reads grantResults[0] because this request code always asks for the single
                 // entry in permissions.
+                if (grantResults.length == 0) {
+                    return;
+                }
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
