@@ -133,6 +133,8 @@ public class LoginCompaniesActivity extends BaseActivity implements
                         // Names are set only when a tenant model exists.
                         if (comName.length() > 0) {
                             clickPosition = tag;
+                        } else {
+                            clickPosition = null;
                         }
                         // userId is the company bean's id. comId is the tenant id read back from
                         // the row's text.
