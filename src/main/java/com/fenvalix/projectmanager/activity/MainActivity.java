@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     if (c.getTimeInMillis() - System.currentTimeMillis() >= 0) {
                         Intent alarmIntent = new Intent(this, AlarmReceiver.class);
                         alarmIntent.putExtra("content", bean.getBody().getList().get(i).getTheme());
-                        PendingIntent pi = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
+                        PendingIntent pi = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pi);
                         return;
                     }
@@ -788,6 +788,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mCheckedDialog.dismiss();
+                                        ToastUtil.showToast(MainActivity.this, "下载失败");
+                                    }
+                                });
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -797,6 +804,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                         e.printStackTrace();
                                     }
                                 }
+                                response.body().close();
                             }
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -812,6 +820,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mCheckedDialog.dismiss();
+                        ToastUtil.showToast(MainActivity.this, "下载失败");
+                    }
+                });
             }
         });
     }
@@ -869,6 +884,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        timer.cancel();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
 
     @Override
