@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -99,6 +100,7 @@ public class MineMessageActivity extends BaseActivity implements
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+                Toast.makeText(MineMessageActivity.this, "消息列表加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
