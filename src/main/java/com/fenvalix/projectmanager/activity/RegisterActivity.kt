@@ -396,6 +396,12 @@ class RegisterActivity : BaseActivity<Any, BasePresenter<Any>>(), TextWatcher, R
     override fun initDialog() {
     }
 
+    override fun onDestroy() {
+        time.cancel()
+        limitTime.cancel()
+        super.onDestroy()
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish()
