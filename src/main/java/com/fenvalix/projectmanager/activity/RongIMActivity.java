@@ -163,10 +163,11 @@ public class RongIMActivity extends BaseActivity {
                     rl2.setVisibility(View.GONE);
                 }
                 RongIMClient.getInstance().getCurrentConnectionStatus();
-                // Any exception from the IM client or the fragment setup is swallowed, so the
+                // Any exception from the IM client or the fragment setup is logged, and the
                 // screen stays up with an empty container.
                 initConversationList();
         }catch (Exception e){
+            Log.e("TAG", "initConversationList failed", e);
         }
 
     }
@@ -219,8 +220,8 @@ public class RongIMActivity extends BaseActivity {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
-            // add, not replace: each call puts another list fragment into the container.
-            transaction.add(R.id.fragments_container, fragment);
+            // replace, not add: each call leaves a single list fragment in the container.
+            transaction.replace(R.id.fragments_container, fragment);
             transaction.commit();
 
             RongIM.getInstance().enableNewComingMessageIcon(true);
@@ -242,12 +243,15 @@ public class RongIMActivity extends BaseActivity {
     }
 
     /**
-     * Every key press, not only Back, takes the same path as the back icon and finishes the
-     * activity.
+     * The Back key takes the same path as the back icon and finishes the activity. Other keys
+     * get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
+        if(keyCode != KeyEvent.KEYCODE_BACK){
+            return super.onKeyDown(keyCode, event);
+        }
         if("RongIM".equals(from)){
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
