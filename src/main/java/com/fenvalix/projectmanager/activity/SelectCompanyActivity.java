@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -61,7 +62,7 @@ public class SelectCompanyActivity extends BaseActivity  implements SelectCompan
         super.onClick(v);
         switch (v.getId()){
             case R.id.bt_enter:
-                if(clicked){
+                if(clicked && !clickTag.isEmpty()){
                     // A tenant type of "0" stops here with the confirm dialog instead of moving on
                     // to the password screen.
                     if("0".equals(data.get(Integer.parseInt(clickTag)).getTenantType())){
@@ -219,7 +220,7 @@ public class SelectCompanyActivity extends BaseActivity  implements SelectCompan
 
     @Override
     public void onFailed(String msg) {
-
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
