@@ -98,16 +98,13 @@ public class SetMyLoginAddressActivity extends BaseActivity implements SaveUrlCo
         if (requestCode == PICK_LOGO && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
             File file = new File(getCacheDir(), "company_logo.png");
-            try {
-                InputStream in = getContentResolver().openInputStream(uri);
-                OutputStream out = new FileOutputStream(file);
+            try (InputStream in = getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
                 }
-                in.close();
-                out.close();
                 logoFile = file;
                 ivLogo.setImageURI(uri);
             } catch (Exception e) {
