@@ -56,6 +56,7 @@ import com.fenvalix.projectmanager.utils.HYConstant;
 import com.fenvalix.projectmanager.utils.ProgressListener;
 import com.fenvalix.projectmanager.utils.ProgressResponseBody;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.ToastUtil;
 import com.fenvalix.projectmanager.view.HYProgressDialog;
 import com.fenvalix.projectmanager.work.NewWorkFragment;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
@@ -366,7 +367,7 @@ public class SimpleMainActivity extends BaseActivity implements RadioGroup.OnChe
                         // Request code 0 and the same target make this the same PendingIntent each
                         // time, so setting it again replaces the earlier alarm rather than adding
                         // one.
-                        PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent2, 0);
+                        PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
                         am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pi);
                         // Returns after the first alarm that is set, so later reminders in the
                         // list are not scheduled.
@@ -570,8 +571,8 @@ public class SimpleMainActivity extends BaseActivity implements RadioGroup.OnChe
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only HTTP 200 is written to disk; any other code and onFailure leave the dialog
-                // showing the progress ring.
+                // Only HTTP 200 is written to disk; any other code leaves the dialog showing the
+                // progress ring.
                 if (response.code() == 200) {
                     // The body is read on a new thread because writeAll blocks until the whole
                     // stream has been copied to the file.
@@ -592,9 +593,15 @@ public class SimpleMainActivity extends BaseActivity implements RadioGroup.OnChe
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                // On a write error the method returns, so the dialog stays open
-                                // and installApk is not called; the finally block still closes the
-                                // sink.
+                                // On a write error the dialog closes and installApk is not called;
+                                // the finally block still closes the sink.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mCheckedDialog.dismiss();
+                                        ToastUtil.showToast(SimpleMainActivity.this, "下载失败");
+                                    }
+                                });
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -604,6 +611,7 @@ public class SimpleMainActivity extends BaseActivity implements RadioGroup.OnChe
                                         e.printStackTrace();
                                     }
                                 }
+                                response.body().close();
                             }
                             // Dismissing and installing must run on the UI thread, after the sink
                             // has been closed.
@@ -621,6 +629,13 @@ public class SimpleMainActivity extends BaseActivity implements RadioGroup.OnChe
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mCheckedDialog.dismiss();
+                        ToastUtil.showToast(SimpleMainActivity.this, "下载失败");
+                    }
+                });
             }
         });
     }
@@ -675,6 +690,10 @@ public class SimpleMainActivity extends BaseActivity implements RadioGroup.OnChe
         super.onDestroy();
         // Unregistered so EventBus keeps no reference to a destroyed activity.
         EventBus.getDefault().unregister(this);
+        timer.cancel();
+        if (simpleMainActivity == this) {
+            simpleMainActivity = null;
+        }
     }
 
     /**
