@@ -165,7 +165,11 @@ public class BasicMsgAdapter extends RecyclerView.Adapter<BasicMsgAdapter.BasicM
                                 bufferedSink.writeAll(response.body().source());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                file.delete();
                             } finally {
+                                if (response.body() != null) {
+                                    response.body().close();
+                                }
                                 if (bufferedSink != null) {
                                     try {
                                         bufferedSink.close();
@@ -176,6 +180,8 @@ public class BasicMsgAdapter extends RecyclerView.Adapter<BasicMsgAdapter.BasicM
                             }
                         }
                     }.start();
+                } else if (response.errorBody() != null) {
+                    response.errorBody().close();
                 }
             }
 
