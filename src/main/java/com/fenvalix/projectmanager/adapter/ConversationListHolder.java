@@ -53,6 +53,8 @@ public class ConversationListHolder extends BaseHolder<Conversation> implements 
         // the old values.
         if (mData.getConversationType() == Conversation.ConversationType.GROUP) {
             //如果为群聊列表
+            Glide.clear(iv_list_head);
+            iv_list_head.setImageDrawable(null);
             iv_list_head.setBackgroundResource(R.mipmap.ql_icon_ql);
             long receivedTime = mData.getReceivedTime();
             Date date = new Date(receivedTime);
@@ -66,8 +68,9 @@ public class ConversationListHolder extends BaseHolder<Conversation> implements 
                     .error(R.mipmap.userdefaultphoto)
                     .crossFade()
                     .into(iv_list_head);
-            // The second line is set only when the latest message carries mention info. Otherwise
-            // it keeps whatever a recycled row showed.
+            // The second line shows mention info only when the latest message carries it. Otherwise
+            // it is left empty.
+            item_group_list_man.setText("");
             if (latestMessage != null) {
                 if (latestMessage.getMentionedInfo() != null) {
                     String mentionedContent = latestMessage.getMentionedInfo().getMentionedContent();
