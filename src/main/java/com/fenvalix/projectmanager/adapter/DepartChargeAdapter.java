@@ -127,6 +127,8 @@ public class DepartChargeAdapter extends RecyclerView.Adapter<DepartChargeAdapte
                 holder.mTvName.setVisibility(View.GONE);
             }
         } else {//成员头像
+            holder.mIvIcon.setVisibility(View.VISIBLE);
+            holder.mTvName.setVisibility(View.VISIBLE);
             // A null avatar path uses the default icon. Otherwise the base URL from SPTool is
             // prefixed, and the same icon is shown if loading fails.
             if (personalInfoBean.get(holder.getAdapterPosition()).getWebheadportrait() == null) {
