@@ -48,6 +48,7 @@ public class DutyMemberHolder extends BaseHolder<MembersBean.DataBean> implement
         final String memberName = data.getName();
         final String state = data.getState();
         tv_member_name.setText(memberName == null ? "" : memberName);
+        tv_head.setText("");
         // "1" hides the no-score label and arrow, and "0" shows them. Any other state leaves
         // whatever visibility the recycled row already had.
         if ("1".equals(state)) {
