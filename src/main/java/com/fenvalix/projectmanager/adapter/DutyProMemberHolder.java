@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ public class DutyProMemberHolder extends BaseHolder<DutyProMemberBean.DataBean> 
     private TextView tv_member_score;
     private TextView tv_member_name;
     private TextView tv_compare_show;
+    private ColorStateList defaultCompareColors;
     private TextView tv_head;
     private RelativeLayout rl_duty_member;
 
@@ -37,6 +39,7 @@ public class DutyProMemberHolder extends BaseHolder<DutyProMemberBean.DataBean> 
         iv_head = (ImageView) view.findViewById(R.id.iv_head);
         tv_member_score = (TextView) view.findViewById(R.id.tv_member_score);
         tv_compare_show = (TextView) view.findViewById(R.id.tv_compare_show);
+        defaultCompareColors = tv_compare_show.getTextColors();
         rl_duty_member = (RelativeLayout) view.findViewById(R.id.rl_duty_member);
         rl_duty_member.setOnClickListener(this);
     }
@@ -51,12 +54,15 @@ public class DutyProMemberHolder extends BaseHolder<DutyProMemberBean.DataBean> 
         // A null score shows as "null分", since string concatenation turns null into "null".
         tv_member_score.setText(score + "分");
         tv_compare_show.setText(compareShow == null ? "" : compareShow);
-        // A difference containing a minus sign turns green. The colour is never set back, so a
-        // recycled row may keep green after binding a non-negative value.
+        // A difference containing a minus sign turns green. Other values get the layout's
+        // original text colour back.
         if (compareShow != null && compareShow.contains("-")) {
             tv_compare_show.setTextColor(mContext.getResources().getColor(R.color.color_32b16c));
+        } else {
+            tv_compare_show.setTextColor(defaultCompareColors);
         }
         tv_member_name.setText(memberName == null ? "" : memberName);
+        tv_head.setText("");
         String preUrl = SPTool.getString("MANAGE_URL", HYConstant.DEFAULT_WEB);
         // The avatar URL is the stored base URL plus the avatar path. A null path concatenates as
         // "null" and normally ends in onLoadFailed.
