@@ -34,6 +34,7 @@ public class GroupMemberHolder extends BaseHolder<GroupMemberBean.BodyBean> impl
     public void setData(GroupMemberBean.BodyBean mData) {
         super.setData(mData);
         String name = mData.getName();
+        Glide.clear(ivHead);
         if ("add_signal".equals(name)) {
             ivHead.setImageResource(R.mipmap.pcm_add);
             tvName.setText("");
