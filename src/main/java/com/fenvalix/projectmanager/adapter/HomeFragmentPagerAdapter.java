@@ -14,7 +14,7 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter {
     /**
      * 标题
      */
-    private String[] mTitles = new String[]{"首页", "发现", "进货单", "我的"};
+    private String[] mTitles = new String[]{"今天", "昨天", "上周", "自定义"};
 
 
     public HomeFragmentPagerAdapter(FragmentManager fm) {
