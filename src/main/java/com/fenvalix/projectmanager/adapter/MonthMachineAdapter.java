@@ -53,8 +53,9 @@ public class MonthMachineAdapter extends RecyclerView.Adapter<MonthMachineAdapte
         MonthMachineBean.BodyBean.MonthlyEquipmentsBean monthlyEquipmentsBean = mDatas.get(position);
         if (monthlyEquipmentsBean != null) {
             String starttime = monthlyEquipmentsBean.getStarttime();
-            // A missing or unparsable start time leaves the text unset, so a recycled view keeps
-            // the start date of an earlier row.
+            // A missing or unparsable start time leaves the text empty, so a recycled view does
+            // not keep the start date of an earlier row.
+            holder.startTime.setText("");
             if (starttime != null && starttime.length() > 0) {
                 try {
                     Date startDate = sdf.parse(starttime);
@@ -65,8 +66,9 @@ public class MonthMachineAdapter extends RecyclerView.Adapter<MonthMachineAdapte
                 }
             }
             String endtime = monthlyEquipmentsBean.getEndtime();
-            // The end time follows the same rule. A missing or unparsable value keeps whatever the
-            // recycled view showed.
+            // The end time follows the same rule. A missing or unparsable value leaves the text
+            // empty.
+            holder.endTime.setText("");
             if (endtime != null && endtime.length() > 0) {
                 try {
                     Date endDate = sdf.parse(endtime);
