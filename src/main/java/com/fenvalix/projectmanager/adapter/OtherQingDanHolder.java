@@ -19,6 +19,8 @@ public class OtherQingDanHolder extends BaseHolder<SelectQingDanNameData.BodyBea
     // 选择签单的布局
     private RelativeLayout rl;
     private TextView tvLine;
+    // 布局中编码标签的默认文字
+    private CharSequence defaultCodeLabel;
 
 
     public OtherQingDanHolder(View view) {
@@ -32,6 +34,7 @@ public class OtherQingDanHolder extends BaseHolder<SelectQingDanNameData.BodyBea
 
         tvQingdanName = (TextView) v.findViewById(R.id.tv_qingdan_name);
         tvQingdanCode = (TextView) v.findViewById(R.id.tv_qingdan_code);
+        defaultCodeLabel = tvQingdanCode.getText();
         tvQingdanCodeShow = (TextView) v.findViewById(R.id.tv_qingdan_code_show);
         tvQingdanDanwei = (TextView) v.findViewById(R.id.tv_qingdan_danwei);
         tvQingdanDanweiShow = (TextView) v.findViewById(R.id.tv_qingdan_danwei_show);
@@ -54,9 +57,11 @@ public class OtherQingDanHolder extends BaseHolder<SelectQingDanNameData.BodyBea
 
         tvContent.setText(mData.getWorkContent());
         String pricingCode = mData.getPricingCode();
-        // A null pricingCode is skipped; the label changes only when the code contains "定额".
+        // The label shows "定额编码：" only when the code contains "定额"; otherwise it keeps the layout's default.
         if (pricingCode != null && pricingCode.contains("定额")) {
             tvQingdanCode.setText("定额编码：");
+        } else {
+            tvQingdanCode.setText(defaultCodeLabel);
         }
 
     }
