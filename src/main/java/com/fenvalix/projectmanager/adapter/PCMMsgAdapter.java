@@ -183,19 +183,22 @@ public class PCMMsgAdapter extends RecyclerView.Adapter<PCMMsgAdapter.PCMMsgVH> 
                             try {
                                 try {
                                     // Opening the sink overwrites any earlier file; a failed copy
-                                    // leaves what was written so far.
+                                    // removes the partial file.
                                     bs = Okio.buffer(Okio.sink(file));
                                     bs.writeAll(response.body().source());
                                 } catch (Exception e) {
 
                                     e.printStackTrace();
+                                    file.delete();
                                 } finally {
+                                    response.body().close();
                                     // Closing flushes the buffer; errors here are only printed.
                                     if (bs != null) {
                                         try {
                                             bs.close();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            file.delete();
                                         }
                                     }
                                 }
@@ -204,6 +207,8 @@ public class PCMMsgAdapter extends RecyclerView.Adapter<PCMMsgAdapter.PCMMsgVH> 
                             }
                         }
                     }.start();
+                } else if (response.body() != null) {
+                    response.body().close();
                 }
 
             }
