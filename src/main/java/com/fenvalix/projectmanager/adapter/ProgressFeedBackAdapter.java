@@ -58,8 +58,7 @@ public class ProgressFeedBackAdapter extends RecyclerView.Adapter<ProgressFeedBa
 
         holder.planQuantityTv.setText(String.valueOf(mDatas.get(position).getPlanQuantity()));
         holder.completQuantityTv.setText(String.valueOf(mDatas.get(position).getCompletQuantity()));
-        // A null or empty message list skips this block, which leaves the inner list's adapter as
-        // it was.
+        // A null or empty message list skips this block and clears the inner list's adapter.
         if (mDatas.get(position).getWarnMsgList()!=null && mDatas.get(position).getWarnMsgList().size()!=0){
             ProgressReasonAdapter mProgressReasonAdapter = new ProgressReasonAdapter(mDatas.get(position).getWarnMsgList(), mContext);
             // Vertical scrolling of the inner list is turned off so that it does not take drags
@@ -71,6 +70,8 @@ public class ProgressFeedBackAdapter extends RecyclerView.Adapter<ProgressFeedBa
                 }
             });
             holder.mRecycleView.setAdapter(mProgressReasonAdapter);;
+        } else {
+            holder.mRecycleView.setAdapter(null);
         }
     }
 
