@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class ProjectMsgItemAdapter extends RecyclerView.Adapter<ProjectMsgItemAd
     public void onBindViewHolder(ProjectMsgItemVH holder, int position) {
         holder.name.setText(mDatas.get(position).getFunctionName());
         // The icon is chosen by exact function name, and a null name throws here. A name not
-        // listed keeps whatever icon the reused holder last showed, or the layout's default.
+        // listed shows the layout's default icon.
         if (mDatas.get(position).getFunctionName().equals("通用配置")) {
             holder.nameIcon.setImageResource(R.mipmap.xm_button_typz);
         } else if (mDatas.get(position).getFunctionName().equals("班组成员")) {
@@ -71,6 +72,8 @@ public class ProjectMsgItemAdapter extends RecyclerView.Adapter<ProjectMsgItemAd
             holder.nameIcon.setImageResource(R.mipmap.xm_button_htjh);
         } else if (mDatas.get(position).getFunctionName().equals("项目监控")) {
             holder.nameIcon.setImageResource(R.mipmap.xm_button_xmjk);
+        } else {
+            holder.nameIcon.setImageDrawable(holder.defaultIcon);
         }
 
 
@@ -90,6 +93,7 @@ public class ProjectMsgItemAdapter extends RecyclerView.Adapter<ProjectMsgItemAd
         private MyItemClickListener mListener;
         private TextView name;
         private ImageView nameIcon;
+        private Drawable defaultIcon;
 
         public ProjectMsgItemVH(View itemView, MyItemClickListener listener) {
             super(itemView);
@@ -99,6 +103,7 @@ public class ProjectMsgItemAdapter extends RecyclerView.Adapter<ProjectMsgItemAd
             itemView.setOnClickListener(this);
             name = (TextView) itemView.findViewById(R.id.tv_general_configuration);
             nameIcon = (ImageView) itemView.findViewById(R.id.iv_general_configuration);
+            defaultIcon = nameIcon.getDrawable();
 
         }
 
