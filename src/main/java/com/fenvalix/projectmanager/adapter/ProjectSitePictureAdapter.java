@@ -125,6 +125,7 @@ public class ProjectSitePictureAdapter extends RecyclerView.Adapter<ProjectSiteP
             }
 
         } else {
+            holder.mIvIcon.setVisibility(View.VISIBLE);
             holder.mIvIcon.setBackgroundColor(context.getResources().getColor(R.color.color_b2b2b2));
             Glide.with(context).load(preffix + mImagePathList.get(holder.getAdapterPosition())).into(holder.mIvIcon);
             holder.mIvIcon.setOnClickListener(new View.OnClickListener() {
