@@ -17,6 +17,7 @@ public class QingDanInHolder extends BaseHolder<SelectQingDanNameData.BodyBean.I
     private RelativeLayout rl;
     private TextView tvQingdanCode;
     private TextView tvQingdanCodeShow;
+    private CharSequence qingdanCodeCaption;
     private TextView tvQingdanDanwei;
     private TextView tvQingdanDanweiShow;
     private TextView tvProjectFeature;
@@ -32,6 +33,7 @@ public class QingDanInHolder extends BaseHolder<SelectQingDanNameData.BodyBean.I
         rl = (RelativeLayout) v.findViewById(R.id.rl);
         tvQingdanName = (TextView) v.findViewById(R.id.tv_qingdan_name);
         tvQingdanCode = (TextView) v.findViewById(R.id.tv_qingdan_code);
+        qingdanCodeCaption = tvQingdanCode.getText();
         tvQingdanCodeShow = (TextView) v.findViewById(R.id.tv_qingdan_code_show);
         tvQingdanDanwei = (TextView) v.findViewById(R.id.tv_qingdan_danwei);
         tvQingdanDanweiShow = (TextView) v.findViewById(R.id.tv_qingdan_danwei_show);
@@ -49,11 +51,13 @@ public class QingDanInHolder extends BaseHolder<SelectQingDanNameData.BodyBean.I
         tvQingdanCodeShow.setText(mData.getCode());
         tvQingdanDanweiShow.setText(mData.getUnit());
         tvContent.setText(mData.getWorkContent());
-        // The code label changes to 定额编码： only when the pricing code contains 定额. A null pricing
-        // code leaves the label as it was.
+        // The code label changes to 定额编码： only when the pricing code contains 定额. Otherwise it
+        // shows the caption from the layout.
         String matching = mData.getPricingCode();
         if (null != matching && matching.contains("定额")) {
             tvQingdanCode.setText("定额编码：");
+        } else {
+            tvQingdanCode.setText(qingdanCodeCaption);
         }
     }
 
