@@ -22,6 +22,7 @@ public class QingDanInOilHolder extends BaseHolder<SelectQingDanNameData.BodyBea
     private TextView tvProjectFeature;
     private TextView tvContent;
     private TextView tvLine;
+    private CharSequence codeLabelDefault;
 
     public QingDanInOilHolder(View view) {
         super(view);
@@ -32,6 +33,7 @@ public class QingDanInOilHolder extends BaseHolder<SelectQingDanNameData.BodyBea
         rl = (RelativeLayout) v.findViewById(R.id.rl);
         tvQingdanName = (TextView) v.findViewById(R.id.tv_qingdan_name);
         tvQingdanCode = (TextView) v.findViewById(R.id.tv_qingdan_code);
+        codeLabelDefault = tvQingdanCode.getText();
         tvQingdanCodeShow = (TextView) v.findViewById(R.id.tv_qingdan_code_show);
         tvQingdanDanwei = (TextView) v.findViewById(R.id.tv_qingdan_danwei);
         tvQingdanDanweiShow = (TextView) v.findViewById(R.id.tv_qingdan_danwei_show);
@@ -49,11 +51,13 @@ public class QingDanInOilHolder extends BaseHolder<SelectQingDanNameData.BodyBea
         tvQingdanCodeShow.setText(mData.getCode());
         tvQingdanDanweiShow.setText(mData.getUnit());
         tvContent.setText(mData.getWorkContent());
-        // The code label changes to 定额编码： only when the pricing code contains 定额. A null pricing
-        // code leaves the label as it was.
+        // The code label changes to 定额编码： only when the pricing code contains 定额. Otherwise the
+        // label shows its layout caption.
         String matching = mData.getPricingCode();
         if (null != matching && matching.contains("定额")) {
             tvQingdanCode.setText("定额编码：");
+        } else {
+            tvQingdanCode.setText(codeLabelDefault);
         }
     }
 
