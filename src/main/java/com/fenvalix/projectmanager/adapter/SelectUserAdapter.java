@@ -72,6 +72,7 @@ public class SelectUserAdapter extends RecyclerView.Adapter<SelectUserAdapter.Co
         }
         if (hide) {
             holder.rb_user.setVisibility(View.GONE);
+            holder.rb_user.setChecked(user.isSelected());
         } else {
             holder.rb_user.setVisibility(View.VISIBLE);
             // Checked state is always reset from the bean because recycled holders keep the
