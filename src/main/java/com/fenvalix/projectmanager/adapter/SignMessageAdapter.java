@@ -76,6 +76,8 @@ public class SignMessageAdapter extends RecyclerView.Adapter<SignMessageAdapter.
         // The first row hides its divider text.
         if (position == 0) {
             holder.tvCut.setVisibility(View.GONE);
+        } else {
+            holder.tvCut.setVisibility(View.VISIBLE);
         }
         // RESULT caches the decoded, resized image on disk rather than the original download.
         Glide.with(mContext).load(mDatas.get(position).getImgUrl())
