@@ -73,6 +73,7 @@ public class SignPeopleAdapter extends RecyclerView.Adapter<SignPeopleAdapter.Si
             holder.position.setTextColor(mContext.getResources().getColor(R.color.color_f));
         } else {
             holder.checkBox.setChecked(false);
+            holder.itemView.setSelected(false);
             holder.llName.setBackgroundResource(R.drawable.btn_work);
             holder.ivHead.setImageResource(R.mipmap.dt_icon_renl);
             holder.name.setTextColor(mContext.getResources().getColor(R.color.color_313131));
