@@ -109,6 +109,8 @@ public class WorkAmountRemarkAdapter extends RecyclerView.Adapter<WorkAmountRema
                 }
             });
             holder.mRecycleView.setAdapter(adapter);
+        }else {
+            holder.mRecycleView.setAdapter(null);
         }
 
 
