@@ -25,8 +25,8 @@ public class WorkStateCarAdapter extends RecyclerView.Adapter<WorkStateCarAdapte
     private LayoutInflater mInflater;
 
     /**
-     * The total starts at 0 and grows on each bind of a row that has a price. Nothing in this
-     * class resets it.
+     * The total is recomputed from all rows that have a price each time the last position is
+     * bound.
      */
     private BigDecimal workerTotalMoney=new BigDecimal(0);
     public CommonListener commonListener;
@@ -102,18 +102,16 @@ public class WorkStateCarAdapter extends RecyclerView.Adapter<WorkStateCarAdapte
 
         // A null or empty price is left out of the total. Non-numeric text makes the BigDecimal
         // constructor throw NumberFormatException.
-        if(!TextUtils.isEmpty(mDatas.get(position).getSumPrice())) {
-
-            // The sum is converted through double, so it keeps only double precision, not exact
-            // decimal digits.
-            workerTotalMoney = BigDecimal.valueOf(workerTotalMoney.add(new BigDecimal(mDatas.get(position).getSumPrice())).doubleValue());
-
-            // The total is reported only when the last position is bound, and only if that row has
-            // a price.
-            if (position == mDatas.size()-1) {
-                if (commonListener != null) {
-                    commonListener.commonClick(workerTotalMoney);
+        // The total is summed exactly over all rows and reported when the last position is bound.
+        if (position == mDatas.size()-1) {
+            workerTotalMoney = new BigDecimal(0);
+            for (WorkStateDataListBean.DataBeanXXXXXX.CarListBean.DataBean bean : mDatas) {
+                if(!TextUtils.isEmpty(bean.getSumPrice())) {
+                    workerTotalMoney = workerTotalMoney.add(new BigDecimal(bean.getSumPrice()));
                 }
+            }
+            if (commonListener != null) {
+                commonListener.commonClick(workerTotalMoney);
             }
         }
 
