@@ -15,7 +15,9 @@ import com.fenvalix.projectmanager.utils.SPTool;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 实现机械总额统计
@@ -30,6 +32,7 @@ public class WorkStateMachineAdapter extends RecyclerView.Adapter<WorkStateMachi
     private int principalId;
 
     private BigDecimal workerTotalMoney = new BigDecimal(0);
+    private Map<Integer, BigDecimal> rowMoney = new HashMap<Integer, BigDecimal>();
     public CommonListener commonListener;
 
     public void setCommonListener(CommonListener commonListener) {
@@ -121,12 +124,21 @@ public class WorkStateMachineAdapter extends RecyclerView.Adapter<WorkStateMachi
             // Whatever text the money view holds, from either branch or from plain sumPrice, is
             // parsed and added, so non-numeric text throws here. The sum passes through double and
             // keeps only double precision.
-            workerTotalMoney = BigDecimal.valueOf(workerTotalMoney.add(new BigDecimal(holder.money.getText().toString())).doubleValue());
+            rowMoney.put(position, new BigDecimal(holder.money.getText().toString()));
+            BigDecimal total = new BigDecimal(0);
+            for (Map.Entry<Integer, BigDecimal> entry : rowMoney.entrySet()) {
+                if (entry.getKey() < mDatas.size()) {
+                    total = BigDecimal.valueOf(total.add(entry.getValue()).doubleValue());
+                }
+            }
+            workerTotalMoney = total;
             // The total reaches the listener only when the last position is bound and a listener
             // is set.
             if (position == mDatas.size() - 1 && commonListener != null) {
                 commonListener.commonClick(workerTotalMoney);
             }
+        } else {
+            rowMoney.remove(position);
         }
     }
 
