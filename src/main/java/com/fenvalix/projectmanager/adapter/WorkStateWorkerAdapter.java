@@ -3,6 +3,7 @@ package com.fenvalix.projectmanager.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +28,10 @@ public class WorkStateWorkerAdapter extends RecyclerView.Adapter<WorkStateWorker
     private LayoutInflater mInflater;
     private WorkStateWorkerVH.MyItemClickListener mItemClickListener;
     /**
-     * Grows by the money text of every row bound, so its value depends on how many binds have
-     * happened, not only on the list.
+     * Sum of the latest money text bound for each row position.
      */
     private BigDecimal workerTotalMoney = new BigDecimal(0);
+    private SparseArray<BigDecimal> rowMoney = new SparseArray<>();
     private int principalId;
     public CommonListener commonListener;
 
@@ -112,6 +113,8 @@ public class WorkStateWorkerAdapter extends RecyclerView.Adapter<WorkStateWorker
                         Double totalMoney = averageMoney.multiply(timeTotal).doubleValue();
                         holder.money.setText(String.valueOf(totalMoney));
                     }
+                } else {
+                    holder.money.setText("");
                 }
                 break;
             case "1":
@@ -128,12 +131,25 @@ public class WorkStateWorkerAdapter extends RecyclerView.Adapter<WorkStateWorker
         if (!TextUtils.isEmpty(holder.money.getText().toString())) {
             // The sum is parsed back from the money TextView, so that text must stay numeric or
             // BigDecimal throws NumberFormatException.
-            workerTotalMoney = BigDecimal.valueOf(workerTotalMoney.add(new BigDecimal(holder.money.getText().toString())).doubleValue());
+            rowMoney.put(position, new BigDecimal(holder.money.getText().toString()));
+            workerTotalMoney = BigDecimal.valueOf(sumRowMoney().doubleValue());
             // Fires only when the last position is bound and its money text is not empty.
             if (position == mDatas.size() - 1 && commonListener != null) {
                 commonListener.commonClick(workerTotalMoney);
             }
+        } else {
+            rowMoney.remove(position);
         }
+    }
+
+    private BigDecimal sumRowMoney() {
+        BigDecimal sum = new BigDecimal(0);
+        for (int i = 0; i < rowMoney.size(); i++) {
+            if (rowMoney.keyAt(i) < getItemCount()) {
+                sum = sum.add(rowMoney.valueAt(i));
+            }
+        }
+        return sum;
     }
 
     public BigDecimal getTotalMoney() {
