@@ -51,13 +51,16 @@ public class YearScoreItemsHolder extends BaseHolder<YearScoresBean.DataBean.PBe
             tv_item_score.setText(score + "分");
             mData.getS();
             // The grid is set up only on the first bind, so the decoration is not added twice.
-            // Later binds of this holder do not hand the new item's sub-scores to the grid.
+            // Later binds of this holder hand the new item's sub-scores to the grid through a new adapter.
             if (mRecyclerAdapter == null) {
                 // This holder receives the grid's item clicks.
                 mRecyclerAdapter = new BaseRecyclerAdapter(mContext, mData.getS(), R.layout.item_year_sub_scores, YearSubScoreItemsHolder.class, this);
                 rv_year_item.setLayoutManager(new GridLayoutManager(mContext, 3));
                 rv_year_item.addItemDecoration(new GridItemDecoration(3, mContext.getResources().getDimensionPixelSize(R.dimen.wheel_gap), false));
                 rv_year_item.setHasFixedSize(true);
+                rv_year_item.setAdapter(mRecyclerAdapter);
+            } else {
+                mRecyclerAdapter = new BaseRecyclerAdapter(mContext, mData.getS(), R.layout.item_year_sub_scores, YearSubScoreItemsHolder.class, this);
                 rv_year_item.setAdapter(mRecyclerAdapter);
             }
         } catch (ParseException e) {
