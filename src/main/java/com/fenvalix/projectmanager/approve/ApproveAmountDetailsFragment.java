@@ -190,11 +190,19 @@ public class ApproveAmountDetailsFragment extends BaseFragment implements Approv
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_agree:
+                if (bean == null) {
+                    ToastUtil.showToast(getContext(), "请求失败");
+                    return;
+                }
                 // Agree does not send at once. It first fetches the next approvers, and
                 // setApproveAmountPeopleList then decides how to send.
                 presenter.getApproveAmountPeopleList();
                 break;
             case R.id.btn_disagree:
+                if (bean == null) {
+                    ToastUtil.showToast(getContext(), "请求失败");
+                    return;
+                }
                 // A reject needs a written opinion. The agree path does not check for one.
                 if (TextUtils.isEmpty(mCommitContentEt.getText())) {
                     ToastUtil.showToast(getContext(), "请输入审批意见");
@@ -402,8 +410,12 @@ public class ApproveAmountDetailsFragment extends BaseFragment implements Approv
     @Override
     public String getActualTotal() {
         // Total = completed quantity × unit price, e.g. "12.5" × 8.0 gives "100.0". It is "0" when
-        // signed out or when the field is empty.
-        return TextUtils.isEmpty(bean.getSignedoutdate()) ? (!TextUtils.isEmpty(workCompleteTv.getText()) ? (double) Double.parseDouble((workCompleteTv.getText().toString())) * bean.getUnitprice() + "" : "0") : "0";
+        // signed out, when the field is empty or when it is not a number.
+        try {
+            return TextUtils.isEmpty(bean.getSignedoutdate()) ? (!TextUtils.isEmpty(workCompleteTv.getText()) ? (double) Double.parseDouble((workCompleteTv.getText().toString())) * bean.getUnitprice() + "" : "0") : "0";
+        } catch (NumberFormatException e) {
+            return "0";
+        }
     }
 
     @Override
