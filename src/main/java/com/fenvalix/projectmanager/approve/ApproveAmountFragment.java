@@ -68,7 +68,6 @@ public class ApproveAmountFragment extends BaseFragment implements ApproveContra
                 // posting it reruns init(), which builds a new list and adapter and starts its own
                 // request.
                 EventBus.getDefault().post(new BackToHomeEvent(true));
-                presenter.getApproveAmountListData();
             }
 
             @Override
@@ -152,11 +151,11 @@ public class ApproveAmountFragment extends BaseFragment implements ApproveContra
 
     @Override
     public void setApproveAmountListData(ApproveAmountListBean listBean) {
-        // Paging stops once the reported total is below the next start offset. With total 25 and
+        // Paging stops once the reported total is at or below the next start offset. With total 25 and
         // pageSize 10, the requests for offsets 0, 10 and 20 all load rows, and the request for
         // offset 30 ends here with the toast. A total of 0 skips this branch and shows the empty
         // layout instead.
-        if (listBean.getTotal() != 0 && listBean.getTotal() < limitStart) {
+        if (listBean.getTotal() != 0 && listBean.getTotal() <= limitStart) {
             ToastUtil.showToast(getContext(), "无更多数据");
             mRefresh.finishRefreshLoadMore();
             mRefresh.finishRefresh();
@@ -168,6 +167,8 @@ public class ApproveAmountFragment extends BaseFragment implements ApproveContra
 
             if (listBean.getTotal() == 0) {
                 mEmptyLayout.setVisibility(View.VISIBLE);
+                mRefresh.finishRefreshLoadMore();
+                mRefresh.finishRefresh();
             } else {
                 mEmptyLayout.setVisibility(View.GONE);
                 if (listBean.getBody().size() != 0) {
