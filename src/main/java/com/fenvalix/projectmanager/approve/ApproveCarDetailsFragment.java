@@ -249,7 +249,7 @@ public class ApproveCarDetailsFragment extends BaseFragment implements RealCapac
                 int bai = (int) (tmp % 1000 / 100);
                 int shi = (int) (tmp % 100 / 10);
                 int ge = (int) (tmp % 10 / 1);
-                int small = (int) (((tmp % 10) - (int) (tmp % 10)) * 10);
+                int small = BigDecimal.valueOf(tmp).movePointRight(1).setScale(0, BigDecimal.ROUND_DOWN).remainder(BigDecimal.TEN).intValue();
                 capacityDilog.setData(qian, bai, shi, ge, small);
                 capacityDilog.setBirthdayListener(this);
                 capacityDilog.show();
@@ -502,7 +502,7 @@ public class ApproveCarDetailsFragment extends BaseFragment implements RealCapac
         // example, 10 × 1.23456 = 12.3456 gives 12.346. For non-capacity records both factors are
         // 0, so it shows 0.0.
         double fee = capacity * Double.valueOf(getPrice());
-        fee = new BigDecimal(fee).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+        fee = BigDecimal.valueOf(capacity).multiply(BigDecimal.valueOf(Double.valueOf(getPrice()))).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
         carFeeTv.setText(String.valueOf(fee));
     }
 
@@ -542,7 +542,7 @@ public class ApproveCarDetailsFragment extends BaseFragment implements RealCapac
     public void onClick(int qian, int bai, int shi, int ge, int small) {
         // This reverses the digit split. For example, 1, 2, 3, 4 and 5 give 1000 + 200 + 30 + 4 +
         // 0.5 = 1234.5. The displayed value and the fee request both use the new capacity.
-        capacity = qian*1000 + bai*100 + shi*10 + ge + small*0.1;
+        capacity = (qian*10000 + bai*1000 + shi*100 + ge*10 + small) / 10d;
 
         carRealityLoadTv.setText(String.valueOf(capacity));
         presenter.getTotalFee();
