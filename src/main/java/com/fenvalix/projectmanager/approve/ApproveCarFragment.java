@@ -66,7 +66,6 @@ public class ApproveCarFragment extends BaseFragment implements ApproveContract.
                 // This fragment is subscribed as well, so the event also reaches onEventMainThread
                 // here.
                 EventBus.getDefault().post(new BackToHomeEvent(true));
-                presenter.getApproveCarListData();
             }
 
             @Override
@@ -160,11 +159,10 @@ public class ApproveCarFragment extends BaseFragment implements ApproveContract.
 
     @Override
     public void setApproveCarListData(ApproveCarListBean listBean) {
-        // Stops paging once the total is below the start offset. With a total of 25, three replies
-        // move limitStart to 30, so the fourth reply ends here with "no more data". A total of
-        // exactly 30 still lets one more request through, and its body comes back empty. A total
-        // of 0 skips this check and goes to the empty view.
-        if (listBean.getTotal() != 0 && listBean.getTotal() < limitStart) {
+        // Stops paging once the total is at or below the start offset. With a total of 25, three replies
+        // move limitStart to 30, so the fourth reply ends here with "no more data", as it does with a
+        // total of exactly 30. A total of 0 skips this check and goes to the empty view.
+        if (listBean.getTotal() != 0 && listBean.getTotal() <= limitStart) {
             ToastUtil.showToast(getContext(), "无更多数据");
             mRefresh.finishRefreshLoadMore();
             mRefresh.finishRefresh();
@@ -176,6 +174,8 @@ public class ApproveCarFragment extends BaseFragment implements ApproveContract.
         limitEnd = limitStart + pageSize;
         if (listBean.getTotal() == 0) {
             mEmptyLayout.setVisibility(View.VISIBLE);
+            mRefresh.finishRefreshLoadMore();
+            mRefresh.finishRefresh();
         } else {
             mEmptyLayout.setVisibility(View.GONE);
             if (listBean.getBody().size() != 0) {
