@@ -65,10 +65,9 @@ public class ApproveEquipmentFragment extends BaseFragment implements ApproveCon
                 limitEnd = limitStart + pageSize;
                 list.clear();
                 // EventBus delivers this synchronously, and this fragment's own subscriber runs
-                // init() before the next line. The host ApproveFragment also reloads its tab
+                // init(), which requests the first page. The host ApproveFragment also reloads its tab
                 // counts.
                 EventBus.getDefault().post(new BackToHomeEvent(true));
-                presenter.getApproveEquipmentListData();
             }
 
             @Override
@@ -155,8 +154,8 @@ public class ApproveEquipmentFragment extends BaseFragment implements ApproveCon
     public void setApproveEquipmentListData(ApproveEquipmentListBean listBean) {
         // The window has passed the last row, so nothing is appended and the window stays put.
         // With total 15: 0..10 moves to 10..20, 10..20 moves to 20..30, then 20 > 15 shows "no
-        // more data". A total equal to limitStart still advances.
-        if (listBean.getTotal() != 0 && listBean.getTotal() < limitStart) {
+        // more data". A total equal to limitStart stops as well.
+        if (listBean.getTotal() != 0 && listBean.getTotal() <= limitStart) {
             ToastUtil.showToast(getContext(), "无更多数据");
             mRefresh.finishRefreshLoadMore();
             mRefresh.finishRefresh();
@@ -168,6 +167,8 @@ public class ApproveEquipmentFragment extends BaseFragment implements ApproveCon
 
             if (listBean.getTotal() == 0) {//当第一次加载没有数据时显示空页面
                 mEmptyLayout.setVisibility(View.VISIBLE);
+                mRefresh.finishRefreshLoadMore();
+                mRefresh.finishRefresh();
             } else {
                 mEmptyLayout.setVisibility(View.GONE);
                 if (listBean.getBody().size() != 0) {
