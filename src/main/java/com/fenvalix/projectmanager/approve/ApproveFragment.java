@@ -100,7 +100,7 @@ public class ApproveFragment extends BaseFragment implements ApproveHomeContract
         mFragments.add(3, approveCarFragment);
         mFragments.add(4, approveOilFragment);
         mFragments.add(5, approveAmountFragment);
-        mViewPager.setAdapter(new MyPagerAdapter(getFragmentManager()));
+        mViewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         // Keeps one page on each side alive. Farther pages may lose their view state and are
         // recreated from the same instances in mFragments.
         mViewPager.setOffscreenPageLimit(1);
