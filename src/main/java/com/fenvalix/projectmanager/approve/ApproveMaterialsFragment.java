@@ -71,7 +71,6 @@ public class ApproveMaterialsFragment extends BaseFragment implements ApproveCon
                 // This event also reaches onEventMainThread below, which reruns init() and so
                 // rebuilds list, adapter and window.
                 EventBus.getDefault().post(new BackToHomeEvent(true));
-                presenter.getApproveMaterialsListData();
             }
 
             @Override
@@ -152,10 +151,10 @@ public class ApproveMaterialsFragment extends BaseFragment implements ApproveCon
 
     @Override
     public void setApproveMaterialsListData(ApproveMaterialsListBean listBean) {
-        // Stops only when total is nonzero and strictly below limitStart. With total 25, windows
+        // Stops only when total is nonzero and at or below limitStart. With total 25, windows
         // 0..10, 10..20 and 20..30 load, and the response for 30..40 ends here. With total 30,
-        // limitStart 30 still passes and one more response is processed.
-        if(listBean.getTotal() != 0 && listBean.getTotal() < limitStart){
+        // the response for 30..40 ends here too.
+        if(listBean.getTotal() != 0 && listBean.getTotal() <= limitStart){
             ToastUtil.showToast(getContext(),"无更多数据");
             mRefresh.finishRefreshLoadMore();
             mRefresh.finishRefresh();
@@ -168,6 +167,8 @@ public class ApproveMaterialsFragment extends BaseFragment implements ApproveCon
         // The empty view depends on total alone, not on the body size.
         if(listBean.getTotal() == 0){
             mEmptyLayout.setVisibility(View.VISIBLE);
+            mRefresh.finishRefreshLoadMore();
+            mRefresh.finishRefresh();
         }else{
             mEmptyLayout.setVisibility(View.GONE);
             if (listBean.getBody().size() != 0) {
