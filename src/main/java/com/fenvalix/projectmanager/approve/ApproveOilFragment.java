@@ -72,7 +72,6 @@ public class ApproveOilFragment extends BaseFragment implements ApproveContract.
                 // This fragment subscribes to this event itself, so posting it also re-runs
                 // init(), which rebuilds the list and adapter and requests again.
                 EventBus.getDefault().post(new BackToHomeEvent(true));
-                presenter.getApproveOilListData();
             }
 
             // Load-more reuses the current window, which the last accepted response has already
@@ -173,8 +172,8 @@ public class ApproveOilFragment extends BaseFragment implements ApproveContract.
     @Override
     public void setApproveOilListData(ApproveOilListBean list) {
         //没有更多了
-        if (list.getTotals() != 0 && list.getTotals() < limitStart) {
-            // Treated as the end when the total is non-zero and below limitStart; e.g. with 25 in
+        if (list.getTotals() != 0 && list.getTotals() <= limitStart) {
+            // Treated as the end when the total is non-zero and at or below limitStart; e.g. with 25 in
             // total, the responses for starts 0, 10 and 20 are accepted and the one for start 30
             // stops. The window does not advance in this branch.
             ToastUtil.showToast(getContext(), "无更多数据");
@@ -188,6 +187,8 @@ public class ApproveOilFragment extends BaseFragment implements ApproveContract.
 
             if (list.getTotals() == 0) {
                 mEmptyLayout.setVisibility(View.VISIBLE);
+                mRefresh.finishRefreshLoadMore();
+                mRefresh.finishRefresh();
             } else {
                 mEmptyLayout.setVisibility(View.GONE);
                 //返回数据不为空加数据
