@@ -86,7 +86,6 @@ public class ApproveWorkerFragment extends BaseFragment implements ApproveContra
                  limitEnd = limitStart + pageSize;
                 list.clear();
                 EventBus.getDefault().post(new BackToHomeEvent(true));
-                presenter.getApproveWorkerListData();
             }
 
             @Override
@@ -181,9 +180,8 @@ public class ApproveWorkerFragment extends BaseFragment implements ApproveContra
     public void setApproveWorkerListData(ApproveWorkerListBean listBean) {
 
         // Past the end: with total 25, after 0..10, 10..20 and 20..30 limitStart is 30, and 25 <
-        // 30 gives the toast. With total 20, limitStart 20 is not less, so it takes the else
-        // branch and advances again.
-        if (listBean.getTotal()!=0 && listBean.getTotal()<limitStart){
+        // 30 gives the toast. With total 20, limitStart 20 gives it as well.
+        if (listBean.getTotal()!=0 && listBean.getTotal()<=limitStart){
             ToastUtil.showToast(getContext(),"无更多数据");
             mRefresh.finishRefreshLoadMore();
             mRefresh.finishRefresh();
@@ -196,6 +194,8 @@ public class ApproveWorkerFragment extends BaseFragment implements ApproveContra
             // are.
             if (listBean.getTotal() == 0) {
                 mEmptyLayout.setVisibility(View.VISIBLE);
+                mRefresh.finishRefreshLoadMore();
+                mRefresh.finishRefresh();
             }else {
 
                 mEmptyLayout.setVisibility(View.GONE);
