@@ -258,6 +258,7 @@ public class ApproveStepAdapter extends RecyclerView.Adapter<ApproveStepAdapter.
         private TextView tv_line1;
         private TextView tv_line2;
         private LinearLayout ll_parent;
+        private MyItemClickListener mListener;
 
         public CarMessageVH(View itemView, MyItemClickListener listener) {
             super(itemView);
@@ -274,6 +275,16 @@ public class ApproveStepAdapter extends RecyclerView.Adapter<ApproveStepAdapter.
             tv_line2 = (TextView) itemView.findViewById(R.id.tv_line2);
             ll_parent = (LinearLayout) itemView.findViewById(R.id.ll_parent);
             iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
+            mListener = listener;
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (mListener != null && position != RecyclerView.NO_POSITION) {
+                        mListener.onItemClick(position);
+                    }
+                }
+            });
 
         }
 
