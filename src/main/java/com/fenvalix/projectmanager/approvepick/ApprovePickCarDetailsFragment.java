@@ -327,7 +327,7 @@ public class ApprovePickCarDetailsFragment extends BaseFragment implements Appro
                 int bai = (int) ((capacity1 % 1000) / 100);
                 int shi = (int) ((capacity1 % 100) / 10);
                 int ge = (int) (capacity1 % 10);
-                int small = (int) ((capacity1 % 10 - (int) (capacity1 % 10)) * 10);
+                int small = BigDecimal.valueOf(capacity1).movePointRight(1).setScale(0, BigDecimal.ROUND_DOWN).remainder(BigDecimal.TEN).intValue();
                 capacityDilog.setData(qian, bai, shi, ge, small);
                 capacityDilog.setBirthdayListener(this);
                 capacityDilog.show();
@@ -690,6 +690,7 @@ public class ApprovePickCarDetailsFragment extends BaseFragment implements Appro
                 //已审批过时不可再修改
                 mTvPickCarActualCapacity.setEnabled(false);
                 mIvCapacity.setVisibility(View.GONE);
+                mLlRealAmount.setEnabled(false);
             } else {
                 //上级审批意见
                 mLlSuperiorApproveOpinion.setVisibility(View.VISIBLE);
@@ -813,7 +814,7 @@ public class ApprovePickCarDetailsFragment extends BaseFragment implements Appro
         // Local fallback when the server fee is unavailable: capacity times unit price, rounded
         // half-up to 3 decimals. For example, 12.5 × 8.2 gives 102.5.
         double fee = capacity * Double.valueOf(getPrice());
-        fee = new BigDecimal(fee).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+        fee = BigDecimal.valueOf(capacity).multiply(BigDecimal.valueOf(Double.valueOf(getPrice()))).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         mTvPickCarTransportationCost.setText(String.valueOf(fee));
     }
@@ -935,7 +936,7 @@ public class ApprovePickCarDetailsFragment extends BaseFragment implements Appro
     public void onClick(int qian, int bai, int shi, int ge, int small) {
         // Rebuilds the value from the wheel digits. For example, 1, 2, 3, 4 and 5 give 1000 + 200
         // + 30 + 4 + 0.5 = 1234.5.
-        capacity = qian * 1000 + bai * 100 + shi * 10 + ge + small * 0.1d;
+        capacity = (qian * 10000 + bai * 1000 + shi * 100 + ge * 10 + small) / 10d;
         mTvPickCarActualCapacity.setText(String.valueOf(capacity));
         // The fee comes back through onCarFeeArrived, or through the local calculation in
         // onFeeFailed.
