@@ -17,6 +17,7 @@ import com.fenvalix.projectmanager.utils.SPTool;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import rx.Subscriber;
@@ -110,7 +111,7 @@ public class ApprovePickEquipmentDetailsPresenter extends ApprovePickEquipmentDe
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -315,6 +316,8 @@ public class ApprovePickEquipmentDetailsPresenter extends ApprovePickEquipmentDe
                             String code = backData.getStatusCode();
                             if ("1".equals(code)) {
                                 view.commitDraftSucceed();
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
@@ -330,17 +333,23 @@ public class ApprovePickEquipmentDetailsPresenter extends ApprovePickEquipmentDe
         Map<String, Object> map = new HashMap<>();
         map.put("id", view.getBelongId());
         map.put("updateby", SPTool.getInt("USER_ID", -1));
+        try {
         if (!view.getOilwear().equals("")) {
             // The value is rounded to two decimals, so "3" is sent as "3.00". Empty text leaves
             // the key out.
-            map.put("oilwear", String.format("%.2f", Double.parseDouble(view.getOilwear())));
+            map.put("oilwear", String.format(Locale.US, "%.2f", Double.parseDouble(view.getOilwear())));
         }
         if (!view.getComplete().equals("")) {
-            map.put("complete", String.format("%.2f", Double.parseDouble(view.getComplete())));
+            map.put("complete", String.format(Locale.US, "%.2f", Double.parseDouble(view.getComplete())));
             // totalprice is computed from the unrounded complete value. For example, unitprice
             // 12.5 with complete "3" gives "37.50". It is sent only together with complete.
-            map.put("totalprice", String.format("%.2f",
+            map.put("totalprice", String.format(Locale.US, "%.2f",
                     view.getUnitprice() * Double.parseDouble(view.getComplete())));
+        }
+        } catch (NumberFormatException e) {
+            view.hideLoading();
+            view.onFailed(e.getMessage());
+            return;
         }
         map.put("endpilenum", view.getEndpilenum());
         map.put("remark", view.getApproveRemark());
