@@ -287,10 +287,12 @@ public class ApprovePickOilDetailsPresenter extends ApprovePickOilDetailsContrac
                         mView.hideLoading();
                         if (backData!=null){
                             String code = backData.getStatusCode();
-                            // Only "1" reaches commitDraftSucceed. Any other code, or a null body,
-                            // just hides loading and tells the view nothing.
+                            // Only "1" reaches commitDraftSucceed. Any other code goes to onFailed,
+                            // and a null body just hides loading.
                             if ("1".equals(code)){
                                 mView.commitDraftSucceed();
+                            }else {
+                                mView.onFailed(code);
                             }
                         }
                     }
