@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain;
 
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -198,6 +199,9 @@ public class BargainAttachFragment extends BaseFragment implements BargainAttach
     }
 
     private boolean isFileExist(String name) {
+        if (name == null) {
+            return false;
+        }
         File file = new File(dir, name);
         return file.exists();
     }
@@ -252,8 +256,8 @@ public class BargainAttachFragment extends BaseFragment implements BargainAttach
                 babData.setName(data.get(x).getCode() + "结算单据");
                 babData.setUrl(SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/payMentPdf?projectId=" +
                         data.get(x).getProjectId() + "&id=" + data.get(x).getId() + "&token=" + SPTool.getString("token", "")
-                        + "&tenantId=" + tenantId + "&projectName=" + data.get(x).getProjectName() + "&supplierName="
-                        + data.get(x).getSupplierName());
+                        + "&tenantId=" + tenantId + "&projectName=" + Uri.encode(data.get(x).getProjectName()) + "&supplierName="
+                        + Uri.encode(data.get(x).getSupplierName()));
                 babData.setCreateAt(data.get(x).getCreateAt());
                 babData.setUserName(data.get(x).getUserName());
                 mDatas.add(babData);
@@ -264,51 +268,51 @@ public class BargainAttachFragment extends BaseFragment implements BargainAttach
                     if (data.get(x).getType().equals("R")) {
                         babData1.setUrl(SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/person?projectId=" + data.get(x).getProjectId()
                                 + "&code=" + data.get(x).getCode() + "&token=" + SPTool.getString("token", "") + "&tenantId="
-                                + tenantId + "&projectName=" + data.get(x).getProjectName() + "&supplierName="
-                                + data.get(x).getSupplierName());
+                                + tenantId + "&projectName=" + Uri.encode(data.get(x).getProjectName()) + "&supplierName="
+                                + Uri.encode(data.get(x).getSupplierName()));
                     } else if (data.get(x).getType().equals("M")) {
                         babData1.setUrl(SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/mater?projectId=" + data.get(x).getProjectId()
                                 + "&code=" + data.get(x).getCode() + "&token=" + SPTool.getString("token", "") +
-                                "&tenantId=" + tenantId + "&projectName=" + data.get(x).getProjectName() + "&supplierName=" + data.get(x).getSupplierName());
+                                "&tenantId=" + tenantId + "&projectName=" + Uri.encode(data.get(x).getProjectName()) + "&supplierName=" + Uri.encode(data.get(x).getSupplierName()));
                     } else if (data.get(x).getType().equals("O")) {
                         babData1.setUrl(SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/oil?projectId=" + data.get(x).getProjectId()
                                 + "&code=" + data.get(x).getCode() + "&token=" + SPTool.getString("token", "") +
-                                "&tenantId=" + tenantId + "&projectName=" + data.get(x).getProjectName() + "&supplierName=" + data.get(x).getSupplierName());
+                                "&tenantId=" + tenantId + "&projectName=" + Uri.encode(data.get(x).getProjectName()) + "&supplierName=" + Uri.encode(data.get(x).getSupplierName()));
                     } else if (data.get(x).getType().equals("J")) {
                         babData1.setUrl(SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/mic?projectId=" + data.get(x).getProjectId()
                                 + "&code=" + data.get(x).getCode() + "&token=" + SPTool.getString("token", "") +
-                                "&tenantId=" + tenantId + "&projectName=" + data.get(x).getProjectName() + "&supplierName=" + data.get(x).getSupplierName());
+                                "&tenantId=" + tenantId + "&projectName=" + Uri.encode(data.get(x).getProjectName()) + "&supplierName=" + Uri.encode(data.get(x).getSupplierName()));
                     } else if (data.get(x).getType().equals("C")) {
                         babData1.setUrl(SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/car?projectId=" + data.get(x).getProjectId()
                                 + "&code=" + data.get(x).getCode() + "&token=" + SPTool.getString("token", "") +
-                                "&tenantId=" + tenantId + "&projectName=" + data.get(x).getProjectName() + "&supplierName=" + data.get(x).getSupplierName());
+                                "&tenantId=" + tenantId + "&projectName=" + Uri.encode(data.get(x).getProjectName()) + "&supplierName=" + Uri.encode(data.get(x).getSupplierName()));
                     }
                 } else {
                     if (data.get(x).getType().equals("R")) {
                         babData1.setUrl(SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/person?projectId=" + data.get(x).getProjectId()
                                 + "&code=" + data.get(x).getCode() + "&contractCode=" + data.get(x).getContractCode() + "&token=" + SPTool.getString("token", "") + "&tenantId="
-                                + tenantId + "&projectName=" + data.get(x).getProjectName() + "&supplierName="
-                                + data.get(x).getSupplierName());
+                                + tenantId + "&projectName=" + Uri.encode(data.get(x).getProjectName()) + "&supplierName="
+                                + Uri.encode(data.get(x).getSupplierName()));
                     } else if (data.get(x).getType().equals("M")) {
                         babData1.setUrl(SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/mater?projectId=" + data.get(x).getProjectId()
                                 + "&code=" + data.get(x).getCode() + "&contractCode=" + data.get(x).getContractCode() + "&token=" + SPTool.getString("token", "") +
-                                "&tenantId=" + tenantId + "&projectName=" + data.get(x).getProjectName() + "&supplierName=" + data.get(x).getSupplierName());
+                                "&tenantId=" + tenantId + "&projectName=" + Uri.encode(data.get(x).getProjectName()) + "&supplierName=" + Uri.encode(data.get(x).getSupplierName()));
                     } else if (data.get(x).getType().equals("O")) {
                         babData1.setUrl(SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/oil?projectId=" + data.get(x).getProjectId()
                                 + "&code=" + data.get(x).getCode() + "&contractCode=" + data.get(x).getContractCode() + "&token=" + SPTool.getString("token", "") +
-                                "&tenantId=" + tenantId + "&projectName=" + data.get(x).getProjectName() + "&supplierName=" + data.get(x).getSupplierName());
+                                "&tenantId=" + tenantId + "&projectName=" + Uri.encode(data.get(x).getProjectName()) + "&supplierName=" + Uri.encode(data.get(x).getSupplierName()));
                     } else if (data.get(x).getType().equals("J")) {
                         babData1.setUrl(SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/mic?projectId=" + data.get(x).getProjectId()
                                 + "&code=" + data.get(x).getCode() + "&contractCode=" + data.get(x).getContractCode() + "&token=" + SPTool.getString("token", "") +
-                                "&tenantId=" + tenantId + "&projectName=" + data.get(x).getProjectName() + "&supplierName=" + data.get(x).getSupplierName());
+                                "&tenantId=" + tenantId + "&projectName=" + Uri.encode(data.get(x).getProjectName()) + "&supplierName=" + Uri.encode(data.get(x).getSupplierName()));
                     } else if (data.get(x).getType().equals("C")) {
                         babData1.setUrl(SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/car?projectId=" + data.get(x).getProjectId()
                                 + "&code=" + data.get(x).getCode() + "&contractCode=" + data.get(x).getContractCode() + "&token=" + SPTool.getString("token", "") +
-                                "&tenantId=" + tenantId + "&projectName=" + data.get(x).getProjectName() + "&supplierName=" + data.get(x).getSupplierName());
+                                "&tenantId=" + tenantId + "&projectName=" + Uri.encode(data.get(x).getProjectName()) + "&supplierName=" + Uri.encode(data.get(x).getSupplierName()));
                     } else if (data.get(x).getType().equals("Z")) {
                         babData1.setUrl(SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/pdf?projectId=" + data.get(x).getProjectId()
                                 + "&code=" + data.get(x).getCode() + "&contractCode=" + data.get(x).getContractCode() + "&token=" + SPTool.getString("token", "") +
-                                "&tenantId=" + tenantId + "&projectName=" + data.get(x).getProjectName() + "&supplierName=" + data.get(x).getSupplierName());
+                                "&tenantId=" + tenantId + "&projectName=" + Uri.encode(data.get(x).getProjectName()) + "&supplierName=" + Uri.encode(data.get(x).getSupplierName()));
                     }
                 }
                 babData1.setCreateAt(data.get(x).getCreateAt());
@@ -319,8 +323,8 @@ public class BargainAttachFragment extends BaseFragment implements BargainAttach
                 babData.setName(data.get(x).getCode() + "付款明细");
                 babData.setUrl(SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/fkPayMentPdf?id=" +
                         data.get(x).getId() + "&tenantId=" + tenantId
-                        + "&projectName=" + data.get(x).getProjectName() + "&supplierName="
-                        + data.get(x).getSupplierName() + "&token=" + SPTool.getString("token", ""));
+                        + "&projectName=" + Uri.encode(data.get(x).getProjectName()) + "&supplierName="
+                        + Uri.encode(data.get(x).getSupplierName()) + "&token=" + SPTool.getString("token", ""));
                 babData.setCreateAt(data.get(x).getCreateAt());
                 babData.setUserName(data.get(x).getUserName());
                 mDatas.add(babData);
@@ -331,8 +335,8 @@ public class BargainAttachFragment extends BaseFragment implements BargainAttach
             ll_no_data.setVisibility(View.VISIBLE);
         } else {
             ll_no_data.setVisibility(View.GONE);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     /*
