@@ -150,8 +150,18 @@ public class BargainAttachPresenter extends BargainAttachContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 return;
                             } finally {
+                                if (null != response.body()) {
+                                    response.body().close();
+                                }
                                 if (null != sink) {
                                     try {
                                         sink.close();
@@ -171,6 +181,12 @@ public class BargainAttachPresenter extends BargainAttachContract.Presenter {
                         }
                     }.start();
 
+                } else {
+                    if (null != response.errorBody()) {
+                        response.errorBody().close();
+                    }
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
