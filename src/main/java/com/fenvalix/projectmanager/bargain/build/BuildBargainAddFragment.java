@@ -879,6 +879,11 @@ public class BuildBargainAddFragment extends BaseFragment implements BuildAddCon
                 }
                 presenter.getContractPlans();
                 break;
+            case R.id.iv_select_project_name:
+                if (hyPopupWindow != null) {
+                    hyPopupWindow.showPopWindow();
+                }
+                break;
             case R.id.iv_select_sign_date:
                 singleTimeDialog.showPop(tvTitle);
                 break;
@@ -1414,8 +1419,8 @@ public class BuildBargainAddFragment extends BaseFragment implements BuildAddCon
         Call<ResponseBody> call = api.upData(url);
         // Retrofit on Android delivers this callback on the main thread. The body is therefore
         // streamed to disk on a new thread, and the adapter update is posted back through a
-        // main-looper Handler. Only a 200 response starts the write; any other code, or onFailure,
-        // ends the download chain there.
+        // main-looper Handler. Only a 200 response starts the write; any other code, a failed
+        // write or onFailure skips that image and moves on to the next one.
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
@@ -1451,6 +1456,7 @@ public class BuildBargainAddFragment extends BaseFragment implements BuildAddCon
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 try {
                                     if (sink != null) {
@@ -1462,14 +1468,34 @@ public class BuildBargainAddFragment extends BaseFragment implements BuildAddCon
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     /**
