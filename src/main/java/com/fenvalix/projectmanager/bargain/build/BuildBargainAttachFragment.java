@@ -311,6 +311,7 @@ public class BuildBargainAttachFragment extends BaseFragment implements BuildAtt
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         //自动搜索
         limitStart = 0;
+        limitEnd = limitStart + pageSize;
         mDatas.clear();
         presenter.getDetails();
     }
@@ -342,6 +343,7 @@ public class BuildBargainAttachFragment extends BaseFragment implements BuildAtt
             String type = event.getType();
             if ("contract_file".equals(type)) {
                 limitStart=0;
+                limitEnd = limitStart + pageSize;
                 if (mDatas != null) {
                     mDatas.clear();
                 }
