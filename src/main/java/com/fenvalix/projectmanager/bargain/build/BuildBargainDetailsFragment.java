@@ -356,7 +356,10 @@ public class BuildBargainDetailsFragment extends BaseFragment implements UpdateO
             @Override
             public void onClick(View v) {
                 // set is assigned only in initChart. A tap before setDetails has delivered data
-                // finds it null.
+                // finds it null and does nothing.
+                if (set == null) {
+                    return;
+                }
                 if (!isShowValue) {
 
                     set.setDrawValues(true);
