@@ -258,6 +258,7 @@ public class BuildBargainFragment extends BaseFragment implements BuildContract.
                 FragmentFactory.hideFragment(this);
                 break;
             case R.id.rl_project_name:
+            case R.id.tv_project_name:
                 // The popup exists only after initProjectList has run; until the project list
                 // arrives, tapping does nothing.
                 if (hyPopupWindow != null) {
@@ -321,34 +322,33 @@ public class BuildBargainFragment extends BaseFragment implements BuildContract.
         canEdit=false;
         try {
             // Only the first data entry is read. Any exception here, such as an empty or null data
-            // list, skips the list request below, and the exception is discarded.
+            // list, is discarded; the list is still requested after this block.
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFunctionName().equals("新增")) {
+                if ("新增".equals(list.get(i).getFunctionName())) {
                     ivIconSet.setVisibility(View.VISIBLE);
                     ivIconSet.setBackgroundResource(R.mipmap.pcm_add);
                     ivIconSet.setEnabled(true);
                 }
-                if (list.get(i).getFunctionName().equals("编辑")) {
+                if ("编辑".equals(list.get(i).getFunctionName())) {
                     canEdit = true;
                 }
-                if (list.get(i).getFunctionName().equals("删除")) {
+                if ("删除".equals(list.get(i).getFunctionName())) {
                     canDelete = true;
                 }
             }
-            //调用列表请求数据
-            presenter.getList();
         } catch (Exception e) {
         }
+        //调用列表请求数据
+        presenter.getList();
     }
 
     @Override
     public void setList(BuildListBean list) {
-        // This compares the row count with the page number, and both sides of & are always
-        // evaluated. Example: with limitStart 3, a response of 3 or fewer rows is dropped and
-        // "无更多数据" is shown. On page 1, any size passes. This branch ends only the load-more
-        // indicator.
-        if (list.getData().getData().size() <= limitStart & limitStart > 1) {
+        // An empty page after the first means there is no more data, and both sides of & are
+        // always evaluated. Then "无更多数据" is shown. On page 1, any size passes. This branch
+        // ends only the load-more indicator.
+        if (list.getData().getData().size() == 0 & limitStart > 1) {
             ToastUtil.showToast(getContext(), "无更多数据");
             refresh.finishRefreshLoadMore();
         } else {
@@ -357,10 +357,14 @@ public class BuildBargainFragment extends BaseFragment implements BuildContract.
                 // following page.
                 limitStart++;//点击加载更多后的动作
                 listBeen.addAll(list.getData().getData());
-                // A new adapter is built over the whole accumulated list on every page, and the
-                // click listener is attached again.
-                adapter = new BuildBargainAdapter(listBeen, getContext(), false, true);
-                rv.setAdapter(adapter);
+                // The adapter is built once over the accumulated list and later pages only
+                // refresh it; the click listener is attached again.
+                if (adapter == null) {
+                    adapter = new BuildBargainAdapter(listBeen, getContext(), canEdit, canDelete);
+                    rv.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
                 adapter.setOnItemClickListener(new BuildBargainAdapter.MyItemClickListener() {
                     @Override
                     public void onItemClick(View view, int postion) {
@@ -409,7 +413,7 @@ public class BuildBargainFragment extends BaseFragment implements BuildContract.
                 // Reached only on page 1, because an empty later page takes the "no more data"
                 // branch above.
                 listBeen.clear();
-                adapter = new BuildBargainAdapter(listBeen, getContext(), false, true);
+                adapter = new BuildBargainAdapter(listBeen, getContext(), canEdit, canDelete);
                 rv.setAdapter(adapter);
                 ToastUtil.showToast(getContext(), "查询无数据");
             }
