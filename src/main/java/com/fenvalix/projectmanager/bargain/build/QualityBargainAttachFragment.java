@@ -331,6 +331,7 @@ public class QualityBargainAttachFragment extends BaseFragment implements Qualit
         // Every text change restarts at offset 0 with an emptied list and queries using the new
         // search text.
         limitStart = 0;
+        limitEnd = limitStart + pageSize;
         mDatas.clear();
         presenter.getDetails();
     }
@@ -359,6 +360,7 @@ public class QualityBargainAttachFragment extends BaseFragment implements Qualit
             String type = event.getType();
             if ("contract_file".equals(type)) {
                 limitStart = 0;
+                limitEnd = limitStart + pageSize;
                 if (mDatas != null) {
                     mDatas.clear();
                 }
