@@ -141,9 +141,13 @@ public class QualityBargainClearFragment extends BaseFragment implements Quality
      */
     public void updateFragment() {
         limitStart = 0;
+        limitEnd = limitStart + pageSize;
         mDatas.clear();
-        search.getText().clear();
-        presenter.getDetails();
+        if (search.getText().length() > 0) {
+            search.getText().clear();
+        } else {
+            presenter.getDetails();
+        }
     }
 
 
@@ -312,6 +316,7 @@ public class QualityBargainClearFragment extends BaseFragment implements Quality
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
             limitStart=0;
+            limitEnd = limitStart + pageSize;
             mDatas.clear();
             presenter.getDetails();
     }
