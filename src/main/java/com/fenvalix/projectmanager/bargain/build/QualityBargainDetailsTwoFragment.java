@@ -68,6 +68,9 @@ public class QualityBargainDetailsTwoFragment extends BaseFragment implements Qu
         mChart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (set == null) {
+                    return;
+                }
                 if (!isShowValue) {
                     set.setDrawValues(true);
                     set.setDrawValues(true);
