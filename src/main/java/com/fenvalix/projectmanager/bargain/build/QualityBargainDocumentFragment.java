@@ -285,6 +285,7 @@ public class QualityBargainDocumentFragment extends BaseFragment implements Qual
             if (System.currentTimeMillis() - mill >= 1000) {
                 //查询
                 limitStart = 0;
+                limitEnd = limitStart + pageSize;
                 mDatas.clear();
                 presenter.getDetails();
             }
