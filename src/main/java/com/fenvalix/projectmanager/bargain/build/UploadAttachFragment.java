@@ -133,7 +133,11 @@ public class UploadAttachFragment extends BaseFragment implements UploadAttachCo
                 if (uri != null) {
                     try {
                         Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
-                        logoFile = saveBitmapToFile(photoBmp);
+                        File saved = photoBmp == null ? null : saveBitmapToFile(photoBmp);
+                        if (saved == null) {
+                            throw new IOException("image could not be decoded or saved");
+                        }
+                        logoFile = saved;
                         Glide.with(getActivity())
                                 .load(logoFile.getAbsolutePath())
                                 .skipMemoryCache(true) //跳过内存缓存
@@ -160,7 +164,11 @@ public class UploadAttachFragment extends BaseFragment implements UploadAttachCo
                 if (uri != null) {
                     try {
                         Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
-                        logoFile = saveBitmapToFile(photoBmp);
+                        File saved = photoBmp == null ? null : saveBitmapToFile(photoBmp);
+                        if (saved == null) {
+                            throw new IOException("image could not be decoded or saved");
+                        }
+                        logoFile = saved;
                         Glide.with(getActivity())
                                 .load(logoFile.getAbsolutePath())
                                 .skipMemoryCache(true) //跳过内存缓存
@@ -248,14 +256,14 @@ public class UploadAttachFragment extends BaseFragment implements UploadAttachCo
 
     /**
      * Re-encodes as JPEG until the data is at most 100 KB by integer division, i.e. 103,423 bytes
-     * or less. The loop's first pass repeats quality 100, then steps down 90, 80 and so on, and
-     * returns the decoded result of the last pass.
+     * or less, or quality 0 has been tried. The loop's first pass repeats quality 100, then steps
+     * down 90, 80 and so on, and returns the decoded result of the last pass.
      */
     public static Bitmap compressImage(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//参数100表示不压缩
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即让下一次的写入覆盖之前的内容
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//如果不满足，则压缩
             options -= 10;//每次都减少10
@@ -291,6 +299,12 @@ public class UploadAttachFragment extends BaseFragment implements UploadAttachCo
             try {
                 fos = new FileOutputStream(file);
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                try {
+                    fos.flush();
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
