@@ -425,6 +425,7 @@ public class UploadBalanceFragment extends BaseFragment implements UploadContrac
                 if (uri != null) {
                     try {
                         Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
+                        if (photoBmp == null) throw new IOException("image cannot be decoded");
                         logoFile = saveBitmapToFile(photoBmp);
                         Log.i("TAG", "path = " + logoFile.getAbsolutePath());
                         saveBitmapToSharedPreferences(photoBmp);
@@ -460,6 +461,7 @@ public class UploadBalanceFragment extends BaseFragment implements UploadContrac
                 if (uri != null) {
                     try {
                         Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
+                        if (photoBmp == null) throw new IOException("image cannot be decoded");
                         logoFile = saveBitmapToFile(photoBmp);
                         Log.i("TAG", "path = " + logoFile.getAbsolutePath());
                         saveBitmapToSharedPreferences(photoBmp);
@@ -550,7 +552,7 @@ public class UploadBalanceFragment extends BaseFragment implements UploadContrac
         // The loop stops once the JPEG is at most 100 KB by integer division, so up to 102,399
         // bytes passes. Quality drops by 10 per pass, starting again at 100, so a 300 KB image is
         // re-encoded at 100, 90, 80 and so on until it fits.
-        while (baos.toByteArray().length / 1024 > 100) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
@@ -602,6 +604,12 @@ public class UploadBalanceFragment extends BaseFragment implements UploadContrac
             try {
                 outStream = new FileOutputStream(file);
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+                try {
+                    outStream.flush();
+                    outStream.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
