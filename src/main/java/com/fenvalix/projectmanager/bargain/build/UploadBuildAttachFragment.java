@@ -129,8 +129,10 @@ public class UploadBuildAttachFragment extends BaseFragment implements UploadBui
                         Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
                         logoFile = saveBitmapToFile(photoBmp);
                         // Caching is skipped so the preview is read from the file just written.
-                        Glide.with(getActivity()).load(logoFile.getAbsolutePath()).skipMemoryCache(true)
-                                .diskCacheStrategy(DiskCacheStrategy.NONE).into(files);
+                        if (logoFile != null) {
+                            Glide.with(getActivity()).load(logoFile.getAbsolutePath()).skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(files);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -150,8 +152,10 @@ public class UploadBuildAttachFragment extends BaseFragment implements UploadBui
                     try {
                         Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
                         logoFile = saveBitmapToFile(photoBmp);
-                        Glide.with(getActivity()).load(logoFile.getAbsolutePath()).skipMemoryCache(true)
-                                .diskCacheStrategy(DiskCacheStrategy.NONE).into(files);
+                        if (logoFile != null) {
+                            Glide.with(getActivity()).load(logoFile.getAbsolutePath()).skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(files);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -233,7 +237,7 @@ public class UploadBuildAttachFragment extends BaseFragment implements UploadBui
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
         // Integer division, so anything up to 102399 bytes already counts as 100 KB.
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;// 每次都减少10
@@ -248,7 +252,7 @@ public class UploadBuildAttachFragment extends BaseFragment implements UploadBui
      * current millisecond under the "hongyou" folder, at JPEG quality 90.
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+        if (mBitmap != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String sdCardDir = Environment.getExternalStorageDirectory() + "/hongyou";
             File dirFile = new File(sdCardDir);
             if (!dirFile.exists()) {
@@ -264,14 +268,17 @@ public class UploadBuildAttachFragment extends BaseFragment implements UploadBui
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                try {
-                    out.flush();
-                    out.close();
-                } catch (IOException e1) {
-                    e1.printStackTrace();
-                }
                 ToastUtil.showToast(getActivity(),
                         "保存已经至" + Environment.getExternalStorageDirectory() + "/CoolImage/" + "目录文件夹下");
+            } finally {
+                if (out != null) {
+                    try {
+                        out.flush();
+                        out.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                }
             }
         }
         return null;
