@@ -117,6 +117,9 @@ public class BargainDocumentAdapter extends RecyclerView.Adapter<BargainDocument
     }
 
     private boolean isFileExist(String fileName) {
+        if (fileName == null) {
+            return false;
+        }
         File file = new File(dir, fileName);
         return file.exists();
     }
