@@ -47,8 +47,8 @@ public class BuildBargainAttachAdapter extends RecyclerView.Adapter<BuildBargain
 
     @Override
     public void onBindViewHolder(BargainAttachVH holder, final int position) {
-        // Any exception while binding, such as a null url or one with no dot, stops binding this
-        // row without notice. The rest of the row keeps what it showed from its last binding.
+        // Any exception while binding, such as a null url, stops binding this row without notice.
+        // The row is then cleared and its click handler removed.
         try {
             String url = mDatas.get(position).getUrl();
             // The display name is the last path segment up to its first dot, e.g.
@@ -72,9 +72,9 @@ public class BuildBargainAttachAdapter extends RecyclerView.Adapter<BuildBargain
             // testRandom gives a new value from 20 to 39 on every bind, so this label can change
             // each time the row is rebound.
             holder.fileSizeShowTv.setText("大小：" + testRandom() + "kb");
-            // The format is the piece after the first dot of the whole url. "a/b.pdf" gives "pdf"
-            // and "a/b.v2.pdf" gives "v2", while a url with no dot throws here.
-            holder.fileFormatShowTv.setText("格式:" + mDatas.get(position).getUrl().split("\\.")[1]);
+            // The format is the piece after the last dot of the last path segment. "a/b.pdf" and
+            // "a/b.v2.pdf" both give "pdf", while a segment with no dot gives "".
+            holder.fileFormatShowTv.setText("格式:" + getSuffix(substring));
             holder.fileCreateShowTv.setText("创建人：" + mDatas.get(position).getCreateName());
             holder.rlPro.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -108,6 +108,13 @@ public class BuildBargainAttachAdapter extends RecyclerView.Adapter<BuildBargain
                 }
             });
         } catch (Exception e) {
+            holder.documentTv.setText("");
+            holder.downloadTv.setText("");
+            holder.fileSizeShowTv.setText("");
+            holder.fileFormatShowTv.setText("");
+            holder.fileCreateShowTv.setText("");
+            holder.rlPro.setBackgroundResource(R.color.white);
+            holder.rlPro.setOnClickListener(null);
         }
     }
 
