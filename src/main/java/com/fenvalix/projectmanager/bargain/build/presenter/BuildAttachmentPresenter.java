@@ -1,6 +1,8 @@
 package com.fenvalix.projectmanager.bargain.build.presenter;
 
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.fenvalix.projectmanager.HongYouApplication;
@@ -189,8 +191,10 @@ public class BuildAttachmentPresenter extends BuildAttachmentContract.Presenter 
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                postDownloadResult(view, false);
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
@@ -202,15 +206,15 @@ public class BuildAttachmentPresenter extends BuildAttachmentContract.Presenter 
                             // This runs only after finally has closed the sink, so the file is
                             // complete when downLoadSucceed fires. View calls go back to the UI
                             // thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    view.hideLoading();
-                                    view.downLoadSucceed();
-                                }
-                            });
+                            postDownloadResult(view, true);
                         }
                     }.start();
+                } else {
+                    if (response.errorBody() != null) {
+                        response.errorBody().close();
+                    }
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
@@ -222,6 +226,23 @@ public class BuildAttachmentPresenter extends BuildAttachmentContract.Presenter 
             }
         });
 
+    }
+
+    private void postDownloadResult(final BuildBargainAttachFragment view, final boolean succeeded) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (view.getActivity() == null) {
+                    return;
+                }
+                view.hideLoading();
+                if (succeeded) {
+                    view.downLoadSucceed();
+                } else {
+                    view.downLoadFailed();
+                }
+            }
+        });
     }
 
 
