@@ -437,6 +437,13 @@ public class BuildDetailsPresenter extends BuildDetailsContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // Returning here skips the success callback. The finally block
                                 // below still closes the sink first.
                                 return;
@@ -448,6 +455,7 @@ public class BuildDetailsPresenter extends BuildDetailsContract.Presenter {
                                         e.printStackTrace();
                                     }
                                 }
+                                response.body().close();
                             }
                             // View calls must run on the UI thread, so the result is posted back
                             // through the fragment's activity.
@@ -462,6 +470,9 @@ public class BuildDetailsPresenter extends BuildDetailsContract.Presenter {
                         }
                     };
                     thread.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
