@@ -190,11 +190,19 @@ public class QualityAttachmentPresenter extends QualityAttachmentContract.Presen
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // A failed write returns here, so downLoadSucceed is reached only
                                 // after the whole body was written. The finally block still closes
                                 // the sink.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
@@ -215,6 +223,9 @@ public class QualityAttachmentPresenter extends QualityAttachmentContract.Presen
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
