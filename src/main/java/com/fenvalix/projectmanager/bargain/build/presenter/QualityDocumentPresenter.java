@@ -187,6 +187,13 @@ public class QualityDocumentPresenter extends QualityDocumentContract.Presenter 
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // A failed write returns here, so downLoadSucceed follows only a
                                 // complete write. The finally block still closes the sink.
                                 return;
@@ -210,6 +217,9 @@ public class QualityDocumentPresenter extends QualityDocumentContract.Presenter 
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
