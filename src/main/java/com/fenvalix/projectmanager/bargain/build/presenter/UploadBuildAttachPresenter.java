@@ -65,7 +65,6 @@ public class UploadBuildAttachPresenter extends UploadBuildAttachContract.Presen
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
                         Log.i(TAG, "onError");
-                        view.onFailed("");
                         view.hideLoading();
                     }
 
