@@ -64,7 +64,6 @@ import rx.schedulers.Schedulers;
                         public void onError(Throwable e) {
                             view.onFailed(e.getMessage());
                             Log.i(TAG, "onError");
-                            view.onFailed("");
                             view.hideLoading();
                         }
 
@@ -94,7 +93,6 @@ import rx.schedulers.Schedulers;
                         public void onError(Throwable e) {
                             view.onFailed(e.getMessage());
                             Log.i(TAG, "onError");
-                            view.onFailed("");
                             view.hideLoading();
                         }
 
