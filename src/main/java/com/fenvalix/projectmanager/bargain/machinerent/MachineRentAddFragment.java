@@ -911,6 +911,11 @@ public class MachineRentAddFragment extends BaseFragment implements MachineRentA
                 //返回
                 moveback();
                 break;
+            case R.id.iv_select_project_name:
+                if (hyPopupWindow != null) {
+                    hyPopupWindow.showPopWindow();
+                }
+                break;
             case R.id.iv_select_plan:
                 // Plans are listed per project, so a project must be chosen first.
                 String proName = projectName.getText().toString();
@@ -1465,6 +1470,9 @@ public class MachineRentAddFragment extends BaseFragment implements MachineRentA
         mReimburseId = bean.getBelongId();
         planId = bean.getPlanId();
         bargainPlan.setText(bean.getPlanName());
+        if (!TextUtils.isEmpty(planId)) {
+            ivDeletePlan.setVisibility(View.VISIBLE);
+        }
 
         partya.setText(bean.getPartyA());
         tvSupplierShow.setText(bean.getPartyB());
@@ -1492,7 +1500,6 @@ public class MachineRentAddFragment extends BaseFragment implements MachineRentA
             contractAmount.setText("");
         }else {
             contractAmount.setText(bean.getContractAmount()+"");
-            ivDeletePlan.setVisibility(View.VISIBLE);
         }
 
         clearingAmount.setText(bean.getReceivingUnit());
@@ -1591,7 +1598,7 @@ public class MachineRentAddFragment extends BaseFragment implements MachineRentA
     /**
      * Prefixes each path with MANAGE_URL, clears pathList and starts the first download. downPic
      * fetches the rest one by one, and the loading dialog stays up until all fileNums images are
-     * stored.
+     * stored or a download fails.
      */
     private void initPhotos(String urls) {
         String prefix = SPTool.getString("MANAGE_URL", HYConstant.DEFAULT_WEB);
@@ -1611,8 +1618,8 @@ public class MachineRentAddFragment extends BaseFragment implements MachineRentA
 
     /**
      * Saves one image under hongyou/imbursement and then starts the next download. A failed call
-     * or a code other than 200 ends the chain. handleSelectImage runs only when pathList reaches
-     * fileNums.
+     * or a code other than 200 ends the chain. handleSelectImage runs when pathList reaches
+     * fileNums or when a download fails.
      */
     private void downPic(String fileName, String url) {
         String dir = Environment.getExternalStorageDirectory() + "/hongyou/imbursement/";
@@ -1647,7 +1654,6 @@ public class MachineRentAddFragment extends BaseFragment implements MachineRentA
                                 //写入到本地
                                 sink = Okio.buffer(Okio.sink(file));
                                 sink.writeAll(response.body().source());
-                                pathList.add(file.getAbsolutePath());
                                 // While more than one URL is left, the finished URL is dropped and
                                 // the next one is fetched.
                                 if (internetUrls != null && internetUrls.size() > 1) {
@@ -1656,17 +1662,24 @@ public class MachineRentAddFragment extends BaseFragment implements MachineRentA
                                     String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
                                     downPic(suffix, filePath);
                                 }
-                                if (pathList.size() == fileNums) {
-                                    // The grid adapter must be updated on the main thread.
-                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                        @Override
-                                        public void run() {
+                                // The grid adapter and pathList must be updated on the main thread.
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        pathList.add(file.getAbsolutePath());
+                                        if (pathList.size() == fileNums) {
                                             handleSelectImage(pathList);
                                         }
-                                    });
-                                }
+                                    }
+                                });
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        handleSelectImage(pathList);
+                                    }
+                                });
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -1679,12 +1692,15 @@ public class MachineRentAddFragment extends BaseFragment implements MachineRentA
                         }
                     };
                     thread.start();
+                } else {
+                    handleSelectImage(pathList);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                handleSelectImage(pathList);
+                ToastUtil.showToast(getActivity(), "图片加载失败");
             }
         });
     }
