@@ -107,8 +107,11 @@ public class MachineRentClearFragment extends BaseFragment implements MachineRen
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         mDatas.clear();
+        boolean hadText = search.getText().length() > 0;
         search.getText().clear();
-        presenter.getDetails();
+        if (!hadText) {
+            presenter.getDetails();
+        }
     }
 
     @Override
@@ -308,6 +311,8 @@ public class MachineRentClearFragment extends BaseFragment implements MachineRen
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     @Override
