@@ -377,6 +377,9 @@ public class MachineRentDetailsFragment extends BaseFragment implements MachineR
             public void onClick(View v) {
                 // Each tap toggles the value labels on the bar set. set is only assigned in
                 // initChart, so it is null until the chart data has arrived.
+                if (set == null) {
+                    return;
+                }
                 if (!isShowValue) {
                     set.setDrawValues(true);
                     set.setDrawValues(true);
