@@ -76,6 +76,9 @@ public class MachineRentDetailsTwoFragment extends BaseFragment implements Machi
         chart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (set == null) {
+                    return;
+                }
                 if (!isShowValue) {
                     set.setDrawValues(true);
                     set.setDrawValues(true);
@@ -125,9 +128,11 @@ public class MachineRentDetailsTwoFragment extends BaseFragment implements Machi
 
     @Override
     protected void init() {
-        // Registration happens only here. EventBus throws if this subscriber registers again
+        // Registration also happens in onStart. EventBus throws if this subscriber registers again
         // without unregistering first.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter.getDetails();
     }
 
@@ -219,9 +224,16 @@ public class MachineRentDetailsTwoFragment extends BaseFragment implements Machi
         toastException(msg);
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
     /**
-     * Events sent while the fragment is stopped are missed. Nothing in this class registers again
-     * after a stop.
+     * Events sent while the fragment is stopped are missed. onStart registers again after a stop.
      */
     @Override
     public void onStop() {
