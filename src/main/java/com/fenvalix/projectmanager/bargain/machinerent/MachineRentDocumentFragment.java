@@ -50,6 +50,7 @@ public class MachineRentDocumentFragment extends BaseFragment implements Machine
     private long mill;
     private String fileName,url;
     private int pageSize = 10;
+    private final Handler handler = new Handler();
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -85,6 +86,7 @@ public class MachineRentDocumentFragment extends BaseFragment implements Machine
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -257,6 +259,8 @@ public class MachineRentDocumentFragment extends BaseFragment implements Machine
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     @Override
@@ -268,7 +272,6 @@ public class MachineRentDocumentFragment extends BaseFragment implements Machine
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Each keystroke stamps the time and schedules a check one second later.
         mill = System.currentTimeMillis();
-        Handler handler = new Handler();
         handler.postDelayed(new splashhandler(), 1000);
 
     }
@@ -276,6 +279,12 @@ public class MachineRentDocumentFragment extends BaseFragment implements Machine
     @Override
     public void afterTextChanged(Editable s) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
@@ -293,6 +302,7 @@ public class MachineRentDocumentFragment extends BaseFragment implements Machine
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
         }
