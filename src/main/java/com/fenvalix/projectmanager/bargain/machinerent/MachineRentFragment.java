@@ -230,6 +230,7 @@ public class MachineRentFragment extends BaseFragment implements MachineRentCont
                 moveBack();
                 break;
             case R.id.rl_project_name:
+            case R.id.tv_project_name:
                 presenter.requestProjectListData();
                 break;
             case R.id.iv_icon_set:
@@ -295,8 +296,8 @@ public class MachineRentFragment extends BaseFragment implements MachineRentCont
         // Flags start false, so a missing function entry leaves that action off.
         canDelete = false;
         canEdit = false;
-        // A response without the expected shape is swallowed here, so getList() below never runs
-        // and the list stays empty.
+        // A response without the expected shape leaves the actions off, and the list is still
+        // loaded from the catch block.
         try {
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
@@ -314,7 +315,7 @@ public class MachineRentFragment extends BaseFragment implements MachineRentCont
             // The first list load waits until the permission flags are known.
             presenter.getList();
         } catch (Exception e) {
-
+            presenter.getList();
         }
 
 
@@ -333,9 +334,12 @@ public class MachineRentFragment extends BaseFragment implements MachineRentCont
                 // Assumes the server returns at most 10 rows per page.
                 limitStart = limitStart + 10;
                 listBeen.addAll(data.getBody().getList());
-                // The adapter and click listener are rebuilt over the whole list on every page, so
-                // positions always index listBeen.
-                adapter = new MachineRentAdapter(listBeen, getContext(), false, true);
+                // One adapter is built over listBeen with its click listener; later pages only
+                // notify it, so the scroll position is kept.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                adapter = new MachineRentAdapter(listBeen, getContext(), canEdit, canDelete);
                 rv.setAdapter(adapter);
                 adapter.setOnItemClickListener(new MachineRentAdapter.MyItemClickListener() {
                     @Override
@@ -379,11 +383,13 @@ public class MachineRentFragment extends BaseFragment implements MachineRentCont
                         FragmentFactory.addFragment(branchWorkAddFragment, MachineRentFragment.this);
                     }
                 });
+                }
             } else {
                 // A zero total shows an empty list and a message instead of appending.
                 listBeen.clear();
-                adapter = new MachineRentAdapter(listBeen, getContext(), false, true);
-                rv.setAdapter(adapter);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 ToastUtil.showToast(getContext(), "查询无数据");
             }
             // Both indicators are stopped, since either a pull-to-refresh or a load-more may have
@@ -419,6 +425,8 @@ public class MachineRentFragment extends BaseFragment implements MachineRentCont
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     @Override
