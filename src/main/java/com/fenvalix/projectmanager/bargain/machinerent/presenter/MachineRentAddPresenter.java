@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.machinerent.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -586,7 +587,7 @@ public class MachineRentAddPresenter extends MachineRentAddContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -792,7 +793,7 @@ public class MachineRentAddPresenter extends MachineRentAddContract.Presenter {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
                 // Only a 200 response is written to disk. Any other code leaves the file untouched
-                // and makes no further view call.
+                // and reports a failed download to the view.
                 if (response.code() == 200) {
 
                     // On Android, Retrofit's enqueue callbacks arrive on the main thread. The body
@@ -816,6 +817,16 @@ public class MachineRentAddPresenter extends MachineRentAddContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                Activity failedActivity = view.getActivity();
+                                if (failedActivity != null) {
+                                    failedActivity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            view.hideLoading();
+                                            view.downLoadFailed();
+                                        }
+                                    });
+                                }
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -829,7 +840,11 @@ public class MachineRentAddPresenter extends MachineRentAddContract.Presenter {
                             // View methods must run on the UI thread. This work thread cannot
                             // touch the fragment directly, so it posts back through the hosting
                             // activity.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -839,6 +854,9 @@ public class MachineRentAddPresenter extends MachineRentAddContract.Presenter {
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
