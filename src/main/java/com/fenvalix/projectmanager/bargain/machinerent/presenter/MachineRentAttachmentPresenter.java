@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.machinerent.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -191,6 +192,18 @@ public class MachineRentAttachmentPresenter extends MachineRentAttachmentContrac
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                file.delete();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // The finally block still closes the sink before this return takes
                                 // effect.
                                 return;
@@ -206,7 +219,11 @@ public class MachineRentAttachmentPresenter extends MachineRentAttachmentContrac
 
                             // View updates are posted back to the UI thread. This point is reached
                             // only after writeAll finished without an exception.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     view.hideLoading();
@@ -216,6 +233,9 @@ public class MachineRentAttachmentPresenter extends MachineRentAttachmentContrac
 
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
 
             }
