@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.machinerent.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -450,6 +451,17 @@ public class MachineRentDetailsPresenter extends MachineRentDetailsContract.Pres
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // Returning here skips the success callback below, while the
                                 // finally block still closes the sink.
                                 return;
@@ -465,7 +477,11 @@ public class MachineRentDetailsPresenter extends MachineRentDetailsContract.Pres
                             // This runs only after finally has closed the sink, so the file is
                             // complete when downLoadSucceed is called. The view is touched only on
                             // the UI thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -475,6 +491,9 @@ public class MachineRentDetailsPresenter extends MachineRentDetailsContract.Pres
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
