@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.machinerent.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -169,6 +170,17 @@ public class MachineRentDocumentPresenter extends MachineRentDocumentContract.Pr
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                file.delete();
+                                final Activity failActivity = view.getActivity();
+                                if (failActivity != null) {
+                                    failActivity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            view.hideLoading();
+                                            view.downLoadFailed();
+                                        }
+                                    });
+                                }
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -182,7 +194,11 @@ public class MachineRentDocumentPresenter extends MachineRentDocumentContract.Pr
                             // This is reached only after the sink is closed and the write
                             // succeeded, so the file is complete when downLoadSucceed runs on the
                             // UI thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                                                  @Override
                                                                  public void run() {
                                                                      view.hideLoading();
@@ -192,6 +208,9 @@ public class MachineRentDocumentPresenter extends MachineRentDocumentContract.Pr
                             );
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
