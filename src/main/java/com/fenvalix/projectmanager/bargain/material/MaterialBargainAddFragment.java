@@ -941,6 +941,9 @@ public class MaterialBargainAddFragment extends BaseFragment implements Material
                     }
                 }
                 break;
+            case R.id.iv_select_project_name:
+                presenter.selectProject();
+                break;
             case R.id.iv_select_plan:
 
                 // Plans are fetched only after a project name is shown.
@@ -1572,7 +1575,7 @@ public class MaterialBargainAddFragment extends BaseFragment implements Material
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 // Only a 200 response is written to disk and continues the chain. Any other code,
-                // or onFailure, stops the chain there.
+                // a failed write or onFailure, stops the chain there and shows the images so far.
                 if (response.code() == 200) {
                     new Thread() {
                         @Override
@@ -1583,7 +1586,19 @@ public class MaterialBargainAddFragment extends BaseFragment implements Material
                                 bufferedSink = Okio.buffer(Okio.sink(file));
                                 bufferedSink.writeAll(response.body().source());
 
-                                pathList.add(file.getAbsolutePath());
+                                final String path = file.getAbsolutePath();
+                                // The image grid is refreshed, on the main thread, only once
+                                // pathList holds as many paths as fileNums has counted.
+                                Handler handler = new Handler(Looper.getMainLooper());
+                                handler.post(new Runnable() {
+                                    public void run() {
+                                        //run on ui thread
+                                        pathList.add(path);
+                                        if (pathList.size() == fileNums) {
+                                            handleSelectImage(pathList);
+                                        }
+                                    }
+                                });
 
                                 if (null != internetUrls && internetUrls.size() > 1) {
                                     internetUrls.remove(0);
@@ -1591,19 +1606,13 @@ public class MaterialBargainAddFragment extends BaseFragment implements Material
                                     String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
                                     downPic(suffix, filePath);
                                 }
-                                // The image grid is refreshed, on the main thread, only once
-                                // pathList holds as many paths as fileNums has counted.
-                                if (pathList.size() == fileNums) {
-                                    Handler handler = new Handler(Looper.getMainLooper());
-                                    handler.post(new Runnable() {
-                                        public void run() {
-                                            //run on ui thread
-                                            handleSelectImage(pathList);
-                                        }
-                                    });
-                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    public void run() {
+                                        handleSelectImage(pathList);
+                                    }
+                                });
                             } finally {
                                 try {
                                     if (bufferedSink != null) {
@@ -1615,11 +1624,14 @@ public class MaterialBargainAddFragment extends BaseFragment implements Material
                             }
                         }
                     }.start();
+                } else {
+                    handleSelectImage(pathList);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                handleSelectImage(pathList);
             }
         });
     }
