@@ -96,6 +96,7 @@ public class MaterialBargainAttachFragment extends BaseFragment implements Mater
                 limitEnd = limitStart + pageSize * 1;
                 if (mDatas != null) {
                     mDatas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 presenter.getDetails();
             }
@@ -138,6 +139,7 @@ public class MaterialBargainAttachFragment extends BaseFragment implements Mater
                 limitStart = 0;
                 limitEnd = limitStart + pageSize * 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -213,6 +215,8 @@ public class MaterialBargainAttachFragment extends BaseFragment implements Mater
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     @Override
@@ -338,6 +342,7 @@ public class MaterialBargainAttachFragment extends BaseFragment implements Mater
         limitStart = 0;
         limitEnd = limitStart + pageSize * 1;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDetails();
 
     }
