@@ -156,8 +156,8 @@ public class MaterialBargainClearFragment extends BaseFragment implements Materi
         mDatas.clear();
         // If the box held text, clearing it fires onTextChanged, which also resets paging and
         // requests page one.
-        search.getText().clear();
-        presenter.getDetails();
+        if (search.getText().length() > 0) search.getText().clear();
+        else presenter.getDetails();
     }
 
     /****回退*****/
@@ -291,6 +291,8 @@ public class MaterialBargainClearFragment extends BaseFragment implements Materi
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
 
