@@ -356,6 +356,9 @@ public class MaterialBargainDetailsFragment extends BaseFragment implements Mate
             @Override
             public void onClick(View v) {
                 // Tapping the chart toggles the value labels on the bar set created in initChart.
+                if (set == null) {
+                    return;
+                }
                 if (!isShowValue) {
                     set.setDrawValues(true);  //设置数值可见
                     set.setDrawValues(true);  //设置数值可见
