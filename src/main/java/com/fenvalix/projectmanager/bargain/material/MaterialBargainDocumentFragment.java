@@ -54,6 +54,7 @@ public class MaterialBargainDocumentFragment extends BaseFragment implements Mat
     @BindView(R.id.refresh)
     MaterialRefreshLayout refresh;
     private List<MaterialBargainDocumentBean.BodyBean.ListBean> mDatas;
+    private final Handler handler = new Handler();
     private int limitStart;
     private long mill;
     private int limitEnd;
@@ -85,6 +86,7 @@ public class MaterialBargainDocumentFragment extends BaseFragment implements Mat
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -261,6 +263,8 @@ public class MaterialBargainDocumentFragment extends BaseFragment implements Mat
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -273,13 +277,18 @@ public class MaterialBargainDocumentFragment extends BaseFragment implements Mat
         // Each keystroke stamps mill and posts a check one second later. Only the check after the
         // last keystroke sees at least 1000 ms elapsed, so typing "abc" quickly searches once.
         mill = System.currentTimeMillis();
-        Handler handler = new Handler();
         handler.postDelayed(new splashhandler(), 1000);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     // 输入停止1秒后重新搜索
@@ -294,6 +303,7 @@ public class MaterialBargainDocumentFragment extends BaseFragment implements Mat
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
         }
