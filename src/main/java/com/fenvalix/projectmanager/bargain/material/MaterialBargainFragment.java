@@ -192,7 +192,9 @@ public class MaterialBargainFragment extends BaseFragment implements MaterialBar
         if (event.isNeedRefresh()) {
             listBeen.clear();
             limitStart = 0;
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             presenter.getList();
         }
     }
@@ -244,6 +246,7 @@ public class MaterialBargainFragment extends BaseFragment implements MaterialBar
 
                 break;
             case R.id.rl_project_name:
+            case R.id.tv_project_name:
                 //选择项目名
                 if (hyPopupWindow != null)
                     hyPopupWindow.showPopWindow();
@@ -308,10 +311,9 @@ public class MaterialBargainFragment extends BaseFragment implements MaterialBar
                 }
             }
 
-            presenter.getList();
-
         } catch (Exception e) {
         }
+        presenter.getList();
     }
 
     @Override
@@ -331,9 +333,12 @@ public class MaterialBargainFragment extends BaseFragment implements MaterialBar
 
                 listBeen.addAll(list.getBody().getList());
 
-                // A new adapter is built over the same listBeen on every page, so the click
-                // listener must be attached again each time.
-                adapter = new MaterialBargainAdapter(listBeen, getContext(), false, true);
+                // One adapter is built over listBeen with its click listener; later pages only
+                // notify it, so the scroll position is kept.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                adapter = new MaterialBargainAdapter(listBeen, getContext(), canEdit, canDelete);
                 rv.setAdapter(adapter);
                 adapter.setOnItemClickListener(new MaterialBargainAdapter.MyItemClickListener() {
                     @Override
@@ -377,13 +382,15 @@ public class MaterialBargainFragment extends BaseFragment implements MaterialBar
                         FragmentFactory.addFragment(materialBargainAddFragment, MaterialBargainFragment.this);
                     }
                 });
+                }
 
             } else {
-                // A total of 0 empties the list and shows an empty adapter rather than leaving old
+                // A total of 0 empties the list and redraws it rather than leaving old
                 // rows.
                 listBeen.clear();
-                adapter = new MaterialBargainAdapter(listBeen, getContext(), false, true);
-                rv.setAdapter(adapter);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 ToastUtil.showToast(getContext(), "查询无数据");
             }
             // Both indicators are stopped because this path can follow either a pull refresh or a
@@ -433,6 +440,8 @@ public class MaterialBargainFragment extends BaseFragment implements MaterialBar
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     @Override
