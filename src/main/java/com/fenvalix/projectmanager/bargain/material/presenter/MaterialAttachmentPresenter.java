@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.material.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -164,8 +165,7 @@ public class MaterialAttachmentPresenter extends MaterialAttachmentContract.Pres
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(final Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only status 200 writes the file. Any other code calls neither downLoadSucceed
-                // nor downLoadFailed.
+                // Only status 200 writes the file. Any other code calls downLoadFailed.
                 if (response.code() == 200) {
                     // Retrofit on Android calls onResponse on the main thread, so the body is
                     // streamed to disk on a separate thread.
@@ -188,8 +188,20 @@ public class MaterialAttachmentPresenter extends MaterialAttachmentContract.Pres
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                // On a write error the UI callbacks are skipped. The finally block
-                                // still closes the sink first.
+                                file.delete();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
+                                // On a write error only the failure callback is posted. The finally
+                                // block still closes the sink first.
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -199,10 +211,15 @@ public class MaterialAttachmentPresenter extends MaterialAttachmentContract.Pres
                                         e.printStackTrace();
                                     }
                                 }
+                                response.body().close();
                             }
-                            // View changes must run on the UI thread. The fragment must still be
-                            // attached here, because getActivity() is used.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            // View changes must run on the UI thread. Nothing is posted once the
+                            // fragment is detached.
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     view.hideLoading();
@@ -211,6 +228,9 @@ public class MaterialAttachmentPresenter extends MaterialAttachmentContract.Pres
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
