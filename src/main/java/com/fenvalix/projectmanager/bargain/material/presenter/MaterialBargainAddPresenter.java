@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.material.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -648,7 +649,7 @@ public class MaterialBargainAddPresenter extends MaterialBargainAddContract.Pres
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -819,6 +820,8 @@ public class MaterialBargainAddPresenter extends MaterialBargainAddContract.Pres
                         }
                     });
             addSubscribe(subscription);
+        } else {
+            view.hideLoading();
         }
     }
     /**
@@ -889,8 +892,7 @@ public class MaterialBargainAddPresenter extends MaterialBargainAddContract.Pres
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only HTTP 200 leads to a write. Any other code reaches neither downLoadSucceed
-                // nor downLoadFailed.
+                // Only HTTP 200 leads to a write. Any other code reports downLoadFailed.
                 if (response.code() == 200){
                     // The body is streamed to disk on a separate thread because Retrofit delivers
                     // enqueue callbacks on the Android main thread, where blocking I/O is not
@@ -907,7 +909,7 @@ public class MaterialBargainAddPresenter extends MaterialBargainAddContract.Pres
                                 bufferedSink = Okio.buffer(Okio.sink(fileName));
                                 Log.i("response","4");
                                 // writeAll drains the whole response source into the file. If the
-                                // write fails partway, the partial file remains in place.
+                                // write fails partway, the partial file is deleted afterwards.
                                 bufferedSink.writeAll(response.body().source());
                                 Log.i("response","5");
                                 isSuccess[0] = true;
@@ -925,16 +927,23 @@ public class MaterialBargainAddPresenter extends MaterialBargainAddContract.Pres
                                     }
                                 }
                             }
+                            if (!isSuccess[0]) {
+                                fileName.delete();
+                            }
                             // The result goes back through runOnUiThread because this code runs on
-                            // the worker thread. getActivity() needs the fragment to still be
-                            // attached when the write finishes.
-                            if (isSuccess[0]){
-                                view.getActivity().runOnUiThread(new Runnable() {
+                            // the worker thread. Nothing is posted once the fragment is detached.
+                            final Activity activity = view.getActivity();
+                            if (activity != null){
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Log.i("response","6");
                                         view.hideLoading();
-                                        view.downLoadSucceed();
+                                        if (isSuccess[0]) {
+                                            Log.i("response","6");
+                                            view.downLoadSucceed();
+                                        } else {
+                                            view.downLoadFailed();
+                                        }
                                     }
                                 });
 
@@ -943,6 +952,9 @@ public class MaterialBargainAddPresenter extends MaterialBargainAddContract.Pres
                         }
                     }.start();
 
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
