@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.material.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -465,7 +466,6 @@ public class MaterialBargainDetailsPresenter extends MaterialBargainDetailsContr
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                return;
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -477,16 +477,27 @@ public class MaterialBargainDetailsPresenter extends MaterialBargainDetailsContr
                             }
                             // View calls must run on the UI thread, so success is posted back
                             // through the hosting activity.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
                                     view.hideLoading();
-                                    view.downLoadSucceed();
+                                    if (isSuccess[0]) {
+                                        view.downLoadSucceed();
+                                    } else {
+                                        view.downLoadFailed();
+                                    }
                                 }
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
