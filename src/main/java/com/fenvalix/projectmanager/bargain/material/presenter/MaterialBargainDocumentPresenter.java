@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.material.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -168,6 +169,18 @@ public class MaterialBargainDocumentPresenter extends MaterialBargainDocumentCon
                             }catch (Exception e){
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                file.delete();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 return;
                             }finally {
                                 if (sink!=null){
@@ -181,7 +194,11 @@ public class MaterialBargainDocumentPresenter extends MaterialBargainDocumentCon
                             // Reached only after a complete write, because the catch block returns
                             // early. The sink is closed by finally on both paths. View updates are
                             // posted to the UI thread because this code runs on the worker thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     view.hideLoading();
@@ -190,6 +207,9 @@ public class MaterialBargainDocumentPresenter extends MaterialBargainDocumentCon
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
