@@ -893,6 +893,9 @@ public class OtherBargainAddFragment extends BaseFragment implements OtherBargai
 			case R.id.ll_look_help:
 				approveHelpDialog.showPop(tvTitle);
 				break;
+			case R.id.iv_select_project_name:
+				presenter.selectProject();
+				break;
 			case R.id.iv_select_plan://选择计划
 				String proName = projectName.getText().toString();
 				if ("".equals(proName)) {//判断项目名字
@@ -1475,7 +1478,20 @@ public class OtherBargainAddFragment extends BaseFragment implements OtherBargai
 							try {
 								sink = Okio.buffer(Okio.sink(file));
 								sink.writeAll(response.body().source());
-								pathList.add(file.getAbsolutePath());
+								final String savedPath = file.getAbsolutePath();
+								// fileNums is the number of URLs queued by initPhotos. The list is
+								// refreshed, and the loading dialog hidden, only once that many
+								// local paths have been collected. The list and the adapter must
+								// be touched on the main looper.
+								new Handler(Looper.getMainLooper()).post(new Runnable() {
+									@Override
+									public void run() {
+										pathList.add(savedPath);
+										if (pathList.size() == fileNums) {
+											handleSelectImage(pathList);
+										}
+									}
+								});
 								// internetUrls works as a queue. Its head is the file just saved
 								// and is removed only while more remain. For example, with [a, b,
 								// c], saving a leaves [b, c] and starts b; saving c finds size 1
@@ -1486,20 +1502,14 @@ public class OtherBargainAddFragment extends BaseFragment implements OtherBargai
 									String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
 									downPic(suffix, filePath);
 								}
-								// fileNums is the number of URLs queued by initPhotos. The list is
-								// refreshed, and the loading dialog hidden, only once that many
-								// local paths have been collected. The adapter must be touched on
-								// the main looper.
-								if (pathList.size() == fileNums) {
-									new Handler(Looper.getMainLooper()).post(new Runnable() {
-										@Override
-										public void run() {
-											handleSelectImage(pathList);
-										}
-									});
-								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								new Handler(Looper.getMainLooper()).post(new Runnable() {
+									@Override
+									public void run() {
+										skipPic();
+									}
+								});
 							} finally {
 								if (sink != null) {
 									try {
@@ -1511,14 +1521,31 @@ public class OtherBargainAddFragment extends BaseFragment implements OtherBargai
 							}
 						}
 					}.start();
+				} else {
+					skipPic();
 				}
 			}
 
 			@Override
 			public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+				skipPic();
 			}
 		});
+	}
+
+	//下载失败时跳过该图片，继续下载其余图片
+	private void skipPic() {
+		fileNums--;
+		ToastUtil.showToast(getContext(), "图片下载失败");
+		if (internetUrls != null && internetUrls.size() > 1) {
+			internetUrls.remove(0);
+			String filePath = internetUrls.get(0);
+			String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+			downPic(suffix, filePath);
+		}
+		if (pathList.size() == fileNums) {
+			handleSelectImage(pathList);
+		}
 	}
 
 	private void handleSelectImage(List<String> pathList1) {
