@@ -893,7 +893,7 @@ public class OtherBargainDetailsFragment extends BaseFragment implements OtherBa
             bean = list.getBody().getMaterialContract();
             // For a rejected item, only the applicant keeps the edit menu. Anyone else sees the
             // progress link instead.
-            if(status.equals("N")){
+            if("N".equals(status)){
                 if(SPTool.getInt("USER_ID",-1) != bean.getApplicantId()){//并且  不是 该条信息的申请人
                     ivIconSet1.setVisibility(View.GONE);//隐藏编辑弹框
                     tv_right1.setVisibility(View.VISIBLE);
@@ -903,7 +903,7 @@ public class OtherBargainDetailsFragment extends BaseFragment implements OtherBa
             // For "N" and "Y", the advice goes in the read-only second box. For "D" with isEdit,
             // it goes in the disabled first box, leaving et_opinion2 free for the new opinion that
             // getRemark returns.
-            if(status.equals("N") || status.equals("Y")){
+            if("N".equals(status) || "Y".equals(status)){
                 et_opinion2.setText(list.getAdvice());
             }else {
                 if(isEdit){
