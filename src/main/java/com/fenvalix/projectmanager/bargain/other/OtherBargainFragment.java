@@ -199,7 +199,9 @@ public class OtherBargainFragment extends BaseFragment implements OtherBargainCo
         if (data.isNeedRefresh()) {
             listBeen.clear();
             limitStart = 0;
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             presenter.getList();
         }
     }
@@ -230,6 +232,7 @@ public class OtherBargainFragment extends BaseFragment implements OtherBargainCo
                 FragmentFactory.addFragment(materialBargainAddFragment, this);
                 break;
             case R.id.rl_project_name:
+            case R.id.tv_project_name:
                 // The popup exists only after initProjectList has run, so taps made before the
                 // project list arrives do nothing.
                 if (hyPopupWindow != null) {
@@ -307,12 +310,12 @@ public class OtherBargainFragment extends BaseFragment implements OtherBargainCo
                     canDelete = true;
                 }
             }
-            // The first list request is made only here, after permissions arrive. If anything
-            // above throws, the list is never loaded.
-            presenter.getList();
+            // The first list request is made only here, after permissions arrive, even if reading
+            // them above throws.
         } catch (Exception e) {
 
         }
+        presenter.getList();
     }
 
     @Override
@@ -328,9 +331,12 @@ public class OtherBargainFragment extends BaseFragment implements OtherBargainCo
         if (list.getBody().getTotal() != 0) {
             limitStart += 10;
             listBeen.addAll(list.getBody().getList());
-            // A new adapter is built over the whole accumulated list on every page, so listBeen
-            // must be cleared by whoever resets limitStart to 0.
-            adapter = new MaterialBargainAdapter(listBeen, getContext(), false, true);
+            // One adapter is built over listBeen with its click listener; later pages only notify
+            // it, so listBeen must be cleared by whoever resets limitStart to 0.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            } else {
+            adapter = new MaterialBargainAdapter(listBeen, getContext(), canEdit, canDelete);
             rv.setAdapter(adapter);
             adapter.setOnItemClickListener(new MaterialBargainAdapter.MyItemClickListener() {
                 @Override
@@ -373,10 +379,12 @@ public class OtherBargainFragment extends BaseFragment implements OtherBargainCo
                     FragmentFactory.addFragment(materialBargainAddFragment, OtherBargainFragment.this);
                 }
             });
+            }
         } else {
             listBeen.clear();
-            adapter = new MaterialBargainAdapter(listBeen, getContext(), false, true);
-            rv.setAdapter(adapter);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             ToastUtil.showToast(getContext(), "查询无数据");
         }
         // Both indicators are stopped, because the same method answers pull-to-refresh and
