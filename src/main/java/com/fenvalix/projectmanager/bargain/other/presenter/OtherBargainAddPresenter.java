@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.other.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -85,8 +86,9 @@ public class OtherBargainAddPresenter extends OtherBargainAddContract.Presenter 
 
                     @Override
                     public void onError(Throwable e) {
-                        // Here an error is only logged. No loading indicator was shown and the
-                        // view is not told, so the contract list simply stays as it was.
+                        // No loading indicator was shown; the error is logged and passed to the
+                        // view.
+                        view.onFailed(e.getMessage());
                         Log.i("TAG", "onError");
                     }
 
@@ -650,7 +652,7 @@ public class OtherBargainAddPresenter extends OtherBargainAddContract.Presenter 
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -768,10 +770,12 @@ public class OtherBargainAddPresenter extends OtherBargainAddContract.Presenter 
                 File file = new File(filePaths.get(x));
 
                 String fileName = file.getName();
-                // Every path must contain a dot. Without one, lastIndexOf gives -1 and
-                // substring(0, -1) throws StringIndexOutOfBoundsException before any request is
-                // made.
+                // A name without a dot has no extension: the whole name is the head and the tail
+                // is empty.
                 int i = fileName.lastIndexOf(".");
+                if (i < 0) {
+                    i = fileName.length();
+                }
                 String head = fileName.substring(0, i);
                 String tail = fileName.substring(i, fileName.length());
                 // Dots left in the base name become underscores, so only the extension dot
@@ -931,6 +935,16 @@ public class OtherBargainAddPresenter extends OtherBargainAddContract.Presenter 
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity failActivity = view.getActivity();
+                                if (failActivity != null) {
+                                    failActivity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            view.hideLoading();
+                                            view.downLoadFailed();
+                                        }
+                                    });
+                                }
                                 return;
                             } finally {
                                 // The sink is closed in finally on both the success and the
@@ -945,9 +959,13 @@ public class OtherBargainAddPresenter extends OtherBargainAddContract.Presenter 
                                 }
                             }
                             // View methods must run on the UI thread. This worker thread posts
-                            // them through the fragment's activity, so getActivity() must still be
-                            // non-null when the write finishes.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            // them through the fragment's activity; if the screen is gone when the
+                            // write finishes, the result is dropped.
+                            Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -957,6 +975,9 @@ public class OtherBargainAddPresenter extends OtherBargainAddContract.Presenter 
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
