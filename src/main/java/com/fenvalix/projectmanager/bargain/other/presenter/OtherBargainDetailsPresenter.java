@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.other.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -452,9 +453,8 @@ public class OtherBargainDetailsPresenter extends OtherBargainDetailsContract.Pr
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                // On a write error, return skips the success callback below. The
-                                // finally block still closes the sink.
-                                return;
+                                // On a write error, isSuccess stays false so the view is told below
+                                // that the download failed. The finally block still closes the sink.
                             } finally {
                                 // sink stays null when opening the file threw, so there is nothing
                                 // to close then.
@@ -468,16 +468,27 @@ public class OtherBargainDetailsPresenter extends OtherBargainDetailsContract.Pr
                             }
                             // View calls must run on the UI thread, so success is posted back
                             // through the fragment's activity.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
                                     view.hideLoading();
-                                    view.downLoadSucceed();
+                                    if (isSuccess[0]) {
+                                        view.downLoadSucceed();
+                                    } else {
+                                        view.downLoadFailed();
+                                    }
                                 }
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
