@@ -940,6 +940,10 @@ public class ProfessionBargainAddFragment extends BaseFragment implements Profes
                 choseSupplierFragment.setArguments(bundle);
                 FragmentFactory.addFragment(choseSupplierFragment, ProfessionBargainAddFragment.this);
             }
+        } else if (id == R.id.iv_select_project_name) {
+            if (hyPopupWindow != null) {
+                hyPopupWindow.showPopWindow();
+            }
         } else if (id == R.id.ll_select_invoice) {  //选择发票
             mSelectInvoicePopWindow.show();
         } else if (id == R.id.ll_chose_approve) {
@@ -1420,7 +1424,7 @@ public class ProfessionBargainAddFragment extends BaseFragment implements Profes
     /**
      * Downloads the stored images one after another, so they can be shown in the same list as
      * locally picked pictures. pathList is cleared first, so it only holds downloaded files. The
-     * loading dialog stays up until the last one arrives.
+     * loading dialog stays up until the last one has been handled.
      */
     private void initPhotos(String urls) {
         String prefix = SPTool.getString("MANAGE_URL", HYConstant.DEFAULT_WEB);
@@ -1443,7 +1447,7 @@ public class ProfessionBargainAddFragment extends BaseFragment implements Profes
     /**
      * Saves one image under /hongyou/imbursement/ with the given name, so an existing file of that
      * name is overwritten. Each call builds its own client with 90-second timeouts. Only an HTTP
-     * 200 response writes the file and moves on to the next URL.
+     * 200 response writes the file; every outcome moves on to the next URL.
      */
     private void downPic(final String fileName, String url) {
         final String dir = Environment.getExternalStorageDirectory() + "/hongyou/imbursement/";
@@ -1479,32 +1483,24 @@ public class ProfessionBargainAddFragment extends BaseFragment implements Profes
                             try {
                                 sink = Okio.buffer(Okio.sink(file));
                                 sink.writeAll(response.body().source());
-                                pathList.add(file.getAbsolutePath());
-
-                                // Drops the URL just handled and starts the next one. With 3 URLs
-                                // the head is removed twice, and the last download starts no new
-                                // one.
-                                if (internetUrls != null && internetUrls.size() > 1) {
-                                    internetUrls.remove(0);
-                                    String filePath = internetUrls.get(0);
-                                    String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
-                                    downPic(suffix, filePath);
-
-                                }
-                                // The list goes to the adapter only when every expected image has
-                                // arrived, and it is posted to the main thread because adapters
-                                // must be updated there.
-                                if (pathList.size() == fileNums) {
-                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            handleSelectImage(pathList);
-                                        }
-                                    });
-                                }
+                                // pathList is changed on the main thread, because the adapter
+                                // reads it there.
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        pathList.add(file.getAbsolutePath());
+                                        downNextPic();
+                                    }
+                                });
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        skipPic();
+                                    }
+                                });
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -1516,13 +1512,37 @@ public class ProfessionBargainAddFragment extends BaseFragment implements Profes
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        // A failed image is no longer expected, so the remaining ones can still finish loading.
+        fileNums--;
+        downNextPic();
+    }
+
+    private void downNextPic() {
+        // Drops the URL just handled and starts the next one. With 3 URLs the head is removed
+        // twice, and the last download starts no new one.
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        // The list goes to the adapter only when every expected image has been handled.
+        if (pathList.size() == fileNums) {
+            handleSelectImage(pathList);
+        }
     }
 
     private void handleSelectImage(List<String> pathList) {
