@@ -308,6 +308,7 @@ public class ProfessionBargainAttachFragment extends BaseFragment implements Pro
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Every keystroke restarts the search from the first page with an emptied list.
         limitStart = 0;
+        limitEnd = limitStart + pageSize;
         mDatas.clear();
         presenter.getDetails();
     }
@@ -345,6 +346,7 @@ public class ProfessionBargainAttachFragment extends BaseFragment implements Pro
             String type = event.getType();
             if ("contract_file".equals(type)) {
                 limitStart = 0;
+                limitEnd = limitStart + pageSize;
                 if (mDatas != null)
                     mDatas.clear();
                 presenter.getDetails();
