@@ -173,8 +173,11 @@ public class ProfessionBargainClearFragment extends BaseFragment implements Prof
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         mDatas.clear();
-        search.getText().clear();
-        presenter.getDetails();
+        if (search.getText().length() == 0) {
+            presenter.getDetails();
+        } else {
+            search.getText().clear();
+        }
     }
 
     @Override
