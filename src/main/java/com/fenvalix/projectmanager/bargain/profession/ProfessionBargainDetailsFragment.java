@@ -376,6 +376,9 @@ public class ProfessionBargainDetailsFragment extends BaseFragment implements Up
         mChart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (set == null) {
+                    return;
+                }
                 if (!isShowValue) {
                     set.setDrawValues(true);
                     set.setDrawValues(true);
@@ -385,6 +388,7 @@ public class ProfessionBargainDetailsFragment extends BaseFragment implements Up
                     set.setDrawValues(false);
                     isShowValue = false;
                 }
+                mChart.invalidate();
             }
         });
         //展开或收起详情
