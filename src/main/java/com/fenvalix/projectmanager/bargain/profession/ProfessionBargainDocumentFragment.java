@@ -88,6 +88,7 @@ public class ProfessionBargainDocumentFragment extends BaseFragment implements P
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -296,6 +297,7 @@ public class ProfessionBargainDocumentFragment extends BaseFragment implements P
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
         }
