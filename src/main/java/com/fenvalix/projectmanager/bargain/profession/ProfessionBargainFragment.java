@@ -220,6 +220,7 @@ public class ProfessionBargainFragment extends BaseFragment implements Professio
                 moveBack();
                 break;
             case R.id.rl_project_name:
+            case R.id.tv_project_name:
                 mPresenter.requestProjectListData();
                 break;
             case R.id.iv_icon_set:
@@ -299,11 +300,10 @@ public class ProfessionBargainFragment extends BaseFragment implements Professio
                     canDelete = true;
                 }
             }
-            // getList() sits inside the try, so the first page is requested only if the permission
-            // response parses.
-            mPresenter.getList();
         } catch (Exception e) {
         }
+        // The first page is requested even if the permission response does not parse.
+        mPresenter.getList();
 
     }
 
@@ -325,9 +325,12 @@ public class ProfessionBargainFragment extends BaseFragment implements Professio
                 // actually arrived.
                 limitStart += 10;
                 listBeen.addAll(list.getBody().getList());
-                // The adapter and its click listener are rebuilt on every page over the whole
-                // accumulated list.
-                adapter = new ProfessionBargainAdapter(listBeen, getContext(), false, true);
+                // One adapter is built over listBeen with its click listener; later pages only
+                // notify it, so the scroll position is kept.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                adapter = new ProfessionBargainAdapter(listBeen, getContext(), canEdit, canDelete);
                 rv.setAdapter(adapter);
                 adapter.setOnItemClickListener(new ProfessionBargainAdapter.MyItemClickListener() {
                     @Override
@@ -375,10 +378,12 @@ public class ProfessionBargainFragment extends BaseFragment implements Professio
                         FragmentFactory.addFragment(branchWorkAddFragment, ProfessionBargainFragment.this);
                     }
                 });
+                }
             } else {
                 listBeen.clear();
-                adapter = new ProfessionBargainAdapter(listBeen, getContext(), false, true);
-                rv.setAdapter(adapter);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 ToastUtil.showToast(getContext(), "查询无数据");
             }
 
