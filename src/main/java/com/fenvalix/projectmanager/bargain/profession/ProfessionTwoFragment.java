@@ -84,6 +84,9 @@ public class ProfessionTwoFragment extends BaseFragment implements ProfessionTwo
         chart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (set == null) {
+                    return;
+                }
                 if (!isShowValue) {
                     set.setDrawValues(true);
                     set.setDrawValues(true);
@@ -93,6 +96,7 @@ public class ProfessionTwoFragment extends BaseFragment implements ProfessionTwo
                     set.setDrawValues(false);
                     isShowValue = false;
                 }
+                chart.invalidate();
             }
         });
     }
