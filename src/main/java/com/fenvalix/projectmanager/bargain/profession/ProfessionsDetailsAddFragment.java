@@ -113,7 +113,11 @@ public class ProfessionsDetailsAddFragment extends BaseFragment implements Profe
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!TextUtils.isEmpty(projectUnit.getText().toString()) && !TextUtils.isEmpty(projectAmount.getText().toString())) {
-                    projectMoney.setText(String.valueOf(Double.parseDouble(projectUnit.getText().toString()) * Double.parseDouble(projectAmount.getText().toString())));
+                    try {
+                        projectMoney.setText(String.valueOf(Double.parseDouble(projectUnit.getText().toString()) * Double.parseDouble(projectAmount.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        projectMoney.setText(String.valueOf(0));
+                    }
                 } else if (TextUtils.isEmpty(projectUnit.getText()) | TextUtils.isEmpty(projectAmount.getText())) {
                     projectMoney.setText(String.valueOf(0));
                 }
