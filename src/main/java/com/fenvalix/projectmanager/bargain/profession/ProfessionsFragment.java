@@ -118,8 +118,10 @@ public class ProfessionsFragment extends BaseFragment implements ProfessionsCont
             @Override
             public void afterTextChanged(Editable s) {
                 limitStart = 0;
+                limitEnd = limitStart + pageSize;
                 searchName = s.toString();
                 listBeen.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getProfessions();
 
             }
@@ -131,6 +133,7 @@ public class ProfessionsFragment extends BaseFragment implements ProfessionsCont
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 listBeen.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getProfessions();
             }
 
@@ -315,6 +318,8 @@ public class ProfessionsFragment extends BaseFragment implements ProfessionsCont
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     // Fragment返回处理
