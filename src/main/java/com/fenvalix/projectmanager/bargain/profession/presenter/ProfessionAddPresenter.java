@@ -671,7 +671,7 @@ public class ProfessionAddPresenter extends ProfessionAddContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -834,6 +834,8 @@ public class ProfessionAddPresenter extends ProfessionAddContract.Presenter {
                         }
                     });
             addSubscribe(subscription);
+        } else {
+            view.hideLoading();
         }
 
     }
@@ -906,8 +908,8 @@ public class ProfessionAddPresenter extends ProfessionAddContract.Presenter {
 
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only a 200 response writes the file. Other codes neither write nor call back to
-                // the view here.
+                // Only a 200 response writes the file. Other codes write nothing and report a
+                // failed download to the view.
                 if (response.code() == 200) {
 //response.body()返回值为ResponseBody字节流(二进制流)
                     new Thread() {
@@ -930,10 +932,18 @@ public class ProfessionAddPresenter extends ProfessionAddContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // The finally block still closes the sink on this early return.
                                 // The success callback below is then skipped.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
@@ -954,6 +964,9 @@ public class ProfessionAddPresenter extends ProfessionAddContract.Presenter {
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
