@@ -205,8 +205,16 @@ public class ProfessionAttachmentPresenter extends ProfessionAttachmentContract.
                                 isSuccess[0] = false;
                                 e.printStackTrace();
                                 // On a write error the finally block still closes the sink. The
-                                // method then returns without telling the view, and a partly
-                                // written file may remain.
+                                // partly written file is removed and the view is told the
+                                // download failed.
+                                file.delete();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -228,6 +236,10 @@ public class ProfessionAttachmentPresenter extends ProfessionAttachmentContract.
                         }
                     };
                     thread.start();
+                } else {
+                    // onResponse runs on the main thread, so the view is updated directly.
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
