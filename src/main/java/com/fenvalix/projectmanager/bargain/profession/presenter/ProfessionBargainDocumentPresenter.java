@@ -187,9 +187,16 @@ public class ProfessionBargainDocumentPresenter extends ProfessionBargainDocumen
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                // After an exception, finally still closes the sink. The thread
-                                // then returns without notifying the view, and a partial file may
-                                // stay on disk.
+                                // After an exception, finally still closes the sink and removes the
+                                // partial file. The view is told on the main thread that the
+                                // download failed.
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -198,6 +205,9 @@ public class ProfessionBargainDocumentPresenter extends ProfessionBargainDocumen
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
+                                }
+                                if (!isSuccess[0]) {
+                                    file.delete();
                                 }
                             }
                             //下载成功，回调给主线程
@@ -211,6 +221,10 @@ public class ProfessionBargainDocumentPresenter extends ProfessionBargainDocumen
                         }
                     };
                     thread.start();
+                } else {
+                    // onResponse runs on the main thread, so the view is called directly.
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
