@@ -476,9 +476,17 @@ public class ProfessionTotalDetailsPresenter extends ProfessionTotalDetailsContr
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                // On failure the thread returns before the UI callback, so
+                                file.delete();
+                                // On failure the thread posts downLoadFailed and returns, so
                                 // downLoadSucceed follows only a complete write. The finally block
                                 // still closes the sink.
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -502,6 +510,9 @@ public class ProfessionTotalDetailsPresenter extends ProfessionTotalDetailsContr
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
