@@ -884,6 +884,11 @@ public class QualityBargainAddFragment extends BaseFragment implements QualityAd
                 newTimeDialog.showPop(tvTitle);
                 //工期结束时间
                 break;
+            case R.id.iv_select_project_name:
+                if (hyPopupWindow != null) {
+                    hyPopupWindow.showPopWindow();
+                }
+                break;
             case R.id.iv_supplier:
 
                 // Picking a supplier needs a project first; without one the click does nothing.
@@ -1427,7 +1432,7 @@ public class QualityBargainAddFragment extends BaseFragment implements QualityAd
         String filePath = internetUrls.get(0);
         String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
         // The loading dialog stays up until the last image has been written and handed to the
-        // adapter.
+        // adapter, or until a download fails.
         showLoading();
         downPic(suffix, filePath);
     }
@@ -1454,8 +1459,8 @@ public class QualityBargainAddFragment extends BaseFragment implements QualityAd
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                // Non-200 responses and failed calls are ignored. The file is neither added nor
-                // counted, and the next download is not started.
+                // Non-200 responses and failed calls end the chain. The file is neither added nor
+                // counted, the next download is not started, and the images fetched so far are shown.
                 if (response.code() == 200) {
                     // The response body is written to disk on a separate thread, which keeps
                     // stream reading off the callback thread.
@@ -1467,7 +1472,7 @@ public class QualityBargainAddFragment extends BaseFragment implements QualityAd
                             try {
                                 sink = Okio.buffer(Okio.sink(file));
                                 sink.writeAll(response.body().source());
-                                pathList.add(file.getAbsolutePath());
+                                final String path = file.getAbsolutePath();
                                 // Each finished download removes its url from the head of
                                 // internetUrls and starts the next one. The chain therefore runs
                                 // in list order, one request at a time.
@@ -1477,18 +1482,20 @@ public class QualityBargainAddFragment extends BaseFragment implements QualityAd
                                     String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
                                     downPic(suffix, filePath);
                                 }
-                                // The adapter is touched only on the main looper, since this code
-                                // runs on the worker thread.
-                                if (pathList.size() == fileNums) {
-                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                        @Override
-                                        public void run() {
+                                // pathList and the adapter are touched only on the main looper,
+                                // since this code runs on the worker thread.
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        pathList.add(path);
+                                        if (pathList.size() == fileNums) {
                                             handleSelectImage(pathList);
                                         }
-                                    });
-                                }
+                                    }
+                                });
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                downPicFailed();
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -1502,12 +1509,14 @@ public class QualityBargainAddFragment extends BaseFragment implements QualityAd
                     }.start();
 
 
+                } else {
+                    downPicFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                downPicFailed();
             }
         });
     }
@@ -1515,6 +1524,16 @@ public class QualityBargainAddFragment extends BaseFragment implements QualityAd
     private void handleSelectImage(List<String> pathList) {
         hideLoading();
         adapter.setData(pathList);
+    }
+
+    private void downPicFailed() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                handleSelectImage(pathList);
+                ToastUtil.showToast(getActivity(), "图片加载失败");
+            }
+        });
     }
 
     @Override
