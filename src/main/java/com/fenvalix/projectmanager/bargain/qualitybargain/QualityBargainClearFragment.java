@@ -187,14 +187,17 @@ public class QualityBargainClearFragment extends BaseFragment implements Quality
     }
 
     /**
-     * Resets only limitStart; limitEnd keeps its value. Clearing search text that was not empty
+     * Resets limitStart and limitEnd to the first page. Clearing search text that was not empty
      * also fires onTextChanged, which resets and requests on its own.
      */
     public void updateFragment() {
         limitStart = 0;
+        limitEnd = limitStart + pageSize;
         mDatas.clear();
+        boolean hadText = search.getText().length() > 0;
         search.getText().clear();
-        presenter.getDetails();
+        if (!hadText)
+            presenter.getDetails();
     }
 
     @Override
@@ -354,6 +357,7 @@ public class QualityBargainClearFragment extends BaseFragment implements Quality
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Every keystroke restarts from offset 0 and sends a new request.
         limitStart = 0;
+        limitEnd = limitStart + pageSize;
         mDatas.clear();
         presenter.getDetails();
     }
