@@ -397,6 +397,7 @@ public class QualityBargainDetailsFragment extends BaseFragment implements Updat
                 }
                 break;
             case R.id.btn_project_document:
+                if (bean == null) break;
                 NewFinancePaySecondFragment financePayFragment=new NewFinancePaySecondFragment();
                 Bundle bundle2=new Bundle();
                 bundle2.putString("id",getArguments().getInt("id")+"");
@@ -409,6 +410,7 @@ public class QualityBargainDetailsFragment extends BaseFragment implements Updat
                 FragmentFactory.addFragment(financePayFragment,this);
                 break;
             case R.id.btn_month_machine:
+                if (bean == null) break;
                 NewFinancePaySecondFragment financePayFragment1=new NewFinancePaySecondFragment();
                 Bundle bundle3=new Bundle();
                 bundle3.putString("id",getArguments().getInt("id")+"");
