@@ -70,6 +70,9 @@ public class QualityBargainDetailsTwoFragment extends BaseFragment implements Qu
             public void onClick(View v) {
                 // Each tap flips the value labels on the bar set. isShowValue starts false, so the
                 // first tap turns labels on.
+                if (set == null) {
+                    return;
+                }
                 if (!isShowValue) {
                     set.setDrawValues(true);//显示柱形图的值
                     set.setDrawValues(true);//显示柱形图的值
@@ -79,6 +82,7 @@ public class QualityBargainDetailsTwoFragment extends BaseFragment implements Qu
                     set.setDrawValues(false);
                     isShowValue = false;
                 }
+                mChart.invalidate();
             }
         });
     }
