@@ -16,6 +16,7 @@ public class QinDanGongChengLiangUnworkingHolder extends BaseHolder<SignedQingDa
     private TextView tvQingdanName;
     private TextView tvQingdanCode;
     private TextView tvQingdanCodeShow;
+    private CharSequence qingdanCodeLabel;
     private TextView tvQingdanDanwei;
     private TextView tvQingdanDanweiShow;
     private TextView tvProjectFeature;
@@ -32,6 +33,7 @@ public class QinDanGongChengLiangUnworkingHolder extends BaseHolder<SignedQingDa
         rl = (RelativeLayout) v.findViewById(R.id.rl);
         tvQingdanName = (TextView) v.findViewById(R.id.tv_qingdan_name);
         tvQingdanCode = (TextView) v.findViewById(R.id.tv_qingdan_code);
+        qingdanCodeLabel = tvQingdanCode.getText();
         tvQingdanCodeShow = (TextView) v.findViewById(R.id.tv_qingdan_code_show);
         tvQingdanDanwei = (TextView) v.findViewById(R.id.tv_qingdan_danwei);
         tvQingdanDanweiShow = (TextView) v.findViewById(R.id.tv_qingdan_danwei_show);
@@ -54,10 +56,12 @@ public class QinDanGongChengLiangUnworkingHolder extends BaseHolder<SignedQingDa
         tvContent.setText(mData.getWorkContent());
         //定额计价时显示定额编码
         String pricingCode = mData.getPricingCode();
-        // The code label becomes 定额编码 only when the pricing code contains 定额. A null pricing code
-        // leaves the label as it is.
+        // The code label becomes 定额编码 only when the pricing code contains 定额. Otherwise, including
+        // a null pricing code, the label goes back to its layout text.
         if (pricingCode != null&&pricingCode.contains("定额")) {
             tvQingdanCode.setText("定额编码：");
+        } else {
+            tvQingdanCode.setText(qingdanCodeLabel);
         }
 
 
