@@ -126,6 +126,8 @@ public class MaskPartnerAdapter extends RecyclerView.Adapter<MaskPartnerAdapter.
                 holder.mTvName.setVisibility(View.GONE);
             }
         } else {
+            holder.mIvIcon.setVisibility(View.VISIBLE);
+            holder.mTvName.setVisibility(View.VISIBLE);
             // A null portrait shows the default image. Otherwise the path is appended to the
             // stored MANAGE_URL, or to HYConstant.DEFAULT_WEB if none is stored. The default image
             // also covers load errors.
