@@ -154,6 +154,8 @@ public class CopyMaskPartnerAdapter extends RecyclerView.Adapter<CopyMaskPartner
                 holder.mTvName.setVisibility(View.GONE);
             }
         } else {
+            holder.mIvIcon.setVisibility(View.VISIBLE);
+            holder.mTvName.setVisibility(View.VISIBLE);
             // A null portrait path falls back to the default photo. Otherwise the path is appended
             // to the stored MANAGE_URL base, or HYConstant.DEFAULT_WEB when that is unset, and a
             // failed load shows the same default.
