@@ -53,7 +53,8 @@ public class NewMonthMachineMsgAdapter extends RecyclerView.Adapter<NewMonthMach
             String starttime = monthlyEquipmentsBean.getStarttime();
             // Parsing and then formatting with the same pattern drops anything after the minutes,
             // such as trailing seconds. A null, empty or unparseable starttime leaves the start
-            // view as it was for this bind.
+            // view empty.
+            holder.startTime.setText("");
             if (starttime != null && starttime.length() > 0) {
                 try {
                     Date startDate = sdf.parse(starttime);
