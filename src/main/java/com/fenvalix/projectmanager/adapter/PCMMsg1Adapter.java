@@ -187,18 +187,21 @@ public class PCMMsg1Adapter extends RecyclerView.Adapter<PCMMsg1Adapter.PCMMsgVH
                             try {
                                 try {
                                     // An existing file with this name is overwritten; if the copy
-                                    // fails part-way, a partial file remains.
+                                    // fails part-way, the partial file is removed.
                                     bs = Okio.buffer(Okio.sink(file));
                                     bs.writeAll(response.body().source());
                                 } catch (Exception e) {
 
                                     e.printStackTrace();
+                                    file.delete();
                                 } finally {
+                                    response.body().close();
                                     if (bs != null) {
                                         try {
                                             bs.close();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            file.delete();
                                         }
                                     }
                                 }
@@ -207,6 +210,8 @@ public class PCMMsg1Adapter extends RecyclerView.Adapter<PCMMsg1Adapter.PCMMsgVH
                             }
                         }
                     }.start();
+                } else if (response.body() != null) {
+                    response.body().close();
                 }
 
             }
