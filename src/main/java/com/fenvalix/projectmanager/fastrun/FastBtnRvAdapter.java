@@ -237,9 +237,11 @@ public class FastBtnRvAdapter extends RecyclerView.Adapter<FastBtnRvAdapter.Fast
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                file.delete();
                             } finally {
-                                // The sink is closed even when the copy fails, so a partly written
-                                // file can remain.
+                                // The sink is closed even when the copy fails; a partly written
+                                // file is removed.
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
@@ -251,6 +253,8 @@ public class FastBtnRvAdapter extends RecyclerView.Adapter<FastBtnRvAdapter.Fast
                         }
                     }.start();
 
+                } else if (response.body() != null) {
+                    response.body().close();
                 }
 
             }
