@@ -83,6 +83,9 @@ public class MaterialBargainDetailsTwoFragment extends BaseFragment implements M
 
             @Override
             public void onClick(View v) {
+                if (set == null) {
+                    return;
+                }
                 if (!isShowValue) {
                     set.setDrawValues(true);
                     set.setDrawValues(true);
@@ -126,8 +129,10 @@ public class MaterialBargainDetailsTwoFragment extends BaseFragment implements M
     @Override
     protected void init() {
         // Registered before loading, so a ContractAnalysisUpdate event triggers a reload; onStop
-        // unregisters.
-        EventBus.getDefault().register(this);
+        // unregisters and onStart registers again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter.getDetails();
     }
 
@@ -237,6 +242,14 @@ public class MaterialBargainDetailsTwoFragment extends BaseFragment implements M
         toastException(msg);
     }
 
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
 
     @Override
     public void onStop() {
