@@ -98,6 +98,7 @@ public class MachineRentAttachmentFragment extends BaseFragment implements Machi
                 limitEnd = limitStart + pageSize;
                 if (mDatas != null) {
                     mDatas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 presenter.getDetails();
             }
@@ -116,6 +117,7 @@ public class MachineRentAttachmentFragment extends BaseFragment implements Machi
                 limitEnd = limitStart + pageSize;
                 // The loaded rows are dropped so the first page is not appended after them.
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -325,6 +327,8 @@ public class MachineRentAttachmentFragment extends BaseFragment implements Machi
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     private void moveBack() {
@@ -343,6 +347,7 @@ public class MachineRentAttachmentFragment extends BaseFragment implements Machi
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDetails();
     }
 
