@@ -585,6 +585,16 @@ public class MaterialBargainJobsTest {
     }
 
     @Test
+    public void anEquipmentContractsProjectIsPickedFromTheProjectList() throws Exception {
+        Steps.tap(root, "设备租赁");
+        Steps.tap(Steps.shown(main, MachineRentFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, MachineRentAddFragment.class).getView();
+        Steps.tap(add, R.id.iv_select_project_name);
+        Steps.tap(Steps.popup(), "二号地块项目");
+        assertEquals("二号地块项目", Steps.text(add, R.id.project_name));
+    }
+
+    @Test
     public void contractWithoutItsNameIsNotSubmitted() throws Exception {
         View add = openAdd();
         Steps.tap(add, R.id.btn_submit);
