@@ -65,6 +65,7 @@ public class TransportBargainDocumentFragment extends BaseFragment implements Tr
     MaterialRefreshLayout refresh;
 
     private List<MaterialBargainDocumentBean.BodyBean.ListBean> mDatas;
+    private final Handler handler = new Handler();
     private TransportBargainDocumentAdapter adapter;
 
     private String fileName;
@@ -285,8 +286,13 @@ public class TransportBargainDocumentFragment extends BaseFragment implements Tr
         // Each keystroke stamps mill and schedules a check one second later; only a check with no
         // newer keystroke in the last 1000 ms runs the search.
         mill = System.currentTimeMillis();
-        Handler handler = new Handler();
         handler.postDelayed(new splashhandler(), 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     class splashhandler implements Runnable {
