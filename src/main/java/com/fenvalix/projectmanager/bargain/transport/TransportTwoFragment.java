@@ -82,6 +82,9 @@ public class TransportTwoFragment extends BaseFragment implements TransportTwoCo
         chart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (set == null) {
+                    return;
+                }
                 if (!isShowValue) {
                     set.setDrawValues(true);
                     set.setDrawValues(true);
@@ -124,10 +127,19 @@ public class TransportTwoFragment extends BaseFragment implements TransportTwoCo
 
     @Override
     protected void init() {
-        // Registration lasts only until onStop. Updates after that are missed unless init runs
-        // again.
-        EventBus.getDefault().register(this);
+        // Registration lasts until onStop; onStart registers again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mPresenter.getDetails();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
