@@ -905,6 +905,11 @@ public class TransportBargainAddFragment extends BaseFragment implements
                     presenter.getContractPlans();
                 }
                 break;
+            case R.id.iv_select_project_name:
+                if (hyPopupWindow != null) {
+                    hyPopupWindow.showPopWindow();
+                }
+                break;
         }
     }
 
@@ -1467,7 +1472,8 @@ public class TransportBargainAddFragment extends BaseFragment implements
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                // Only HTTP 200 writes a file; any other code and onFailure leave the image out.
+                // Only HTTP 200 writes a file; any other code, a failed write or onFailure skips
+                // that image and moves on to the next one.
                 if (response.code() == 200) {
                     new Thread() {
                         @Override
@@ -1477,7 +1483,6 @@ public class TransportBargainAddFragment extends BaseFragment implements
                             try {
                                 bufferedSink = Okio.buffer(Okio.sink(file));
                                 bufferedSink.writeAll(response.body().source());
-                                pathList.add(file.getAbsolutePath());
                                 // Downloads run one after another: the finished URL is removed
                                 // from the head and the next one is requested.
                                 if (internetUrls != null && internetUrls.size() > 1) {
@@ -1486,20 +1491,20 @@ public class TransportBargainAddFragment extends BaseFragment implements
                                     String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
                                     downPic(suffix, filePath);
                                 }
-                                // When every expected image is on disk, the list is handed to the
-                                // adapter on the main thread, because views may only be touched
-                                // there.
-                                if (pathList.size() == fileNums) {
-                                    Handler handler = new Handler(Looper.getMainLooper());
-                                    handler.post(new Runnable() {
-                                        @Override
-                                        public void run() {
+                                // pathList and the adapter are updated on the main thread; when
+                                // every expected image is on disk, the list is handed to the adapter.
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        pathList.add(file.getAbsolutePath());
+                                        if (pathList.size() == fileNums) {
                                             handleSelectImage(pathList);
                                         }
-                                    });
-                                }
+                                    }
+                                });
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 if (bufferedSink != null) {
                                     try {
@@ -1511,14 +1516,34 @@ public class TransportBargainAddFragment extends BaseFragment implements
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     private void handleSelectImage(List<String> pathList) {
