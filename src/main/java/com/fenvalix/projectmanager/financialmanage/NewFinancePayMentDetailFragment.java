@@ -2,6 +2,7 @@ package com.fenvalix.projectmanager.financialmanage;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
@@ -779,7 +780,7 @@ public class NewFinancePayMentDetailFragment extends BaseFragment implements New
 	private String getUrls() {
 		// The same value is stored in fileUrl, which getUrl returns to the presenter.
 		fileUrl = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/fkPayMentPdf" +
-				"?id=" + financialId + "&tenantId=" + tenantId + "&projectName=" + proName + "&supplierName=" + supplierName + "&token=" + SPTool.getString("token", "");
+				"?id=" + financialId + "&tenantId=" + tenantId + "&projectName=" + Uri.encode(proName) + "&supplierName=" + Uri.encode(supplierName) + "&token=" + SPTool.getString("token", "");
 		return fileUrl;
 	}
 
