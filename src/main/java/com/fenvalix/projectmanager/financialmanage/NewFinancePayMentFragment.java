@@ -798,7 +798,7 @@ public class NewFinancePayMentFragment extends BaseFragment implements NewFinanc
         url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/pdf?tenantId=" + tenantId + "" +
                 "&" +
                 "projectId=" + proId + "&financialId=" +
-                financialId + "&supplierName=" + supplierName + "&projectName=" + proName + "&token=" + SPTool.getString
+                financialId + "&supplierName=" + Uri.encode(supplierName) + "&projectName=" + Uri.encode(proName) + "&token=" + SPTool.getString
                 ("token", "");
         return url;
     }
@@ -1397,7 +1397,7 @@ public class NewFinancePayMentFragment extends BaseFragment implements NewFinanc
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
