@@ -2,6 +2,7 @@ package com.fenvalix.projectmanager.financialmanage;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
@@ -355,7 +356,7 @@ public class NewFinancePayFormDetailFragment extends BaseFragment implements New
                 if (list.get(postion).contains("结算单")) {
                     url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/payMentPdf?projectId=" + proId + "&id=" + financialId +
                             "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId +
-                            "&projectName=" + proName + "&supplierName=" + supplierName;
+                            "&projectName=" + Uri.encode(proName) + "&supplierName=" + Uri.encode(supplierName);
                 } else {
                     // The "结算单" branch above also catches "…结算单据" rows, so getUrl only ever serves
                     // the detail rows.
@@ -377,7 +378,7 @@ public class NewFinancePayFormDetailFragment extends BaseFragment implements New
                 // mObjectBeans is filled in the same order as list_advance, so a row index is also
                 // an object index.
                 url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/advancePaymentpdf?tenantId=" + tenantId
-                        + "&ids=" + mObjectBeans.get(postion).getId() + "&supplierName=" + supplierName + "&token=" + SPTool.getString("token", "");
+                        + "&ids=" + mObjectBeans.get(postion).getId() + "&supplierName=" + Uri.encode(supplierName) + "&token=" + SPTool.getString("token", "");
                 presenter.downLoadFile();
             }
 
@@ -652,19 +653,19 @@ public class NewFinancePayFormDetailFragment extends BaseFragment implements New
         if (contractType.equals("LX")) {
             if (beanList.get(postion / 2).getType().equals("R")) {
                 url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/person?projectId=" + proId + "&code=" + beanList.get(postion / 2).getCode()
-                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + proName + "&supplierName=" + supplierName;
+                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + Uri.encode(proName) + "&supplierName=" + Uri.encode(supplierName);
             } else if (beanList.get(postion / 2).getType().equals("M")) {
                 url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/mater?projectId=" + proId + "&code=" + beanList.get(postion / 2).getCode()
-                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + proName + "&supplierName=" + supplierName;
+                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + Uri.encode(proName) + "&supplierName=" + Uri.encode(supplierName);
             } else if (beanList.get(postion / 2).getType().equals("O")) {
                 url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/oil?projectId=" + proId + "&code=" + beanList.get(postion / 2).getCode()
-                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + proName + "&supplierName=" + supplierName;
+                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + Uri.encode(proName) + "&supplierName=" + Uri.encode(supplierName);
             } else if (beanList.get(postion / 2).getType().equals("J")) {
                 url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/mic?projectId=" + proId + "&code=" + beanList.get(postion / 2).getCode()
-                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + proName + "&supplierName=" + supplierName;
+                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + Uri.encode(proName) + "&supplierName=" + Uri.encode(supplierName);
             } else if (beanList.get(postion / 2).getType().equals("C")) {
                 url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/car?projectId=" + proId + "&code=" + beanList.get(postion / 2).getCode()
-                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + proName + "&supplierName=" + supplierName;
+                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + Uri.encode(proName) + "&supplierName=" + Uri.encode(supplierName);
             }
 
         } else {
@@ -672,22 +673,22 @@ public class NewFinancePayFormDetailFragment extends BaseFragment implements New
             // detail. So postion / 2 is the item index: rows 4 and 5 both map to beanList item 2.
             if (beanList.get(postion / 2).getType().equals("R")) {
                 url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/person?projectId=" + proId + "&code=" + beanList.get(postion / 2).getCode() + "&contractCode=" + beanList.get(postion / 2).getContractCode()
-                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + proName + "&supplierName=" + supplierName;
+                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + Uri.encode(proName) + "&supplierName=" + Uri.encode(supplierName);
             } else if (beanList.get(postion / 2).getType().equals("M")) {
                 url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/mater?projectId=" + proId + "&code=" + beanList.get(postion / 2).getCode() + "&contractCode=" + beanList.get(postion / 2).getContractCode()
-                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + proName + "&supplierName=" + supplierName;
+                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + Uri.encode(proName) + "&supplierName=" + Uri.encode(supplierName);
             } else if (beanList.get(postion / 2).getType().equals("O")) {
                 url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/oil?projectId=" + proId + "&code=" + beanList.get(postion / 2).getCode() + "&contractCode=" + beanList.get(postion / 2).getContractCode()
-                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + proName + "&supplierName=" + supplierName;
+                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + Uri.encode(proName) + "&supplierName=" + Uri.encode(supplierName);
             } else if (beanList.get(postion / 2).getType().equals("J")) {
                 url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/mic?projectId=" + proId + "&code=" + beanList.get(postion / 2).getCode() + "&contractCode=" + beanList.get(postion / 2).getContractCode()
-                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + proName + "&supplierName=" + supplierName;
+                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + Uri.encode(proName) + "&supplierName=" + Uri.encode(supplierName);
             } else if (beanList.get(postion / 2).getType().equals("C")) {
                 url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/car?projectId=" + proId + "&code=" + beanList.get(postion / 2).getCode() + "&contractCode=" + beanList.get(postion / 2).getContractCode()
-                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + proName + "&supplierName=" + supplierName;
+                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + Uri.encode(proName) + "&supplierName=" + Uri.encode(supplierName);
             } else if (beanList.get(postion / 2).getType().equals("Z")) {
                 url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/pdf?projectId=" + proId + "&code=" + beanList.get(postion / 2).getCode() + "&contractCode=" + beanList.get(postion / 2).getContractCode()
-                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + proName + "&supplierName=" + supplierName;
+                        + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + Uri.encode(proName) + "&supplierName=" + Uri.encode(supplierName);
             }
 
         }
