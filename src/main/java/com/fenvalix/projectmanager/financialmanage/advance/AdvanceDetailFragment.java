@@ -2,6 +2,7 @@ package com.fenvalix.projectmanager.financialmanage.advance;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
@@ -393,11 +394,11 @@ public class AdvanceDetailFragment extends BaseFragment implements AdvanceDetail
      * @return
      */
     private String getUrls() {
-        // Also stores the result in fileUrl. All values are appended as they are, with no URL
-        // encoding. This URL passes "id", while the detail URL below passes "ids".
+        // Also stores the result in fileUrl. The supplier name is URL-encoded. This URL passes
+        // "id", while the detail URL below passes "ids".
         fileUrl = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/advancePdf?"
                 + "tenantId=" + tenantId + "&id=" + financialId
-                + "&supplierName=" + supplierName + "&token=" + SPTool.getString("token", "");
+                + "&supplierName=" + Uri.encode(supplierName) + "&token=" + SPTool.getString("token", "");
         return fileUrl;
     }
 
@@ -409,7 +410,7 @@ public class AdvanceDetailFragment extends BaseFragment implements AdvanceDetail
     private String getDetailUrls() {
         fileUrl = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/advancePaymentpdf?"
                 + "tenantId=" + tenantId + "&ids=" + financialId
-                + "&supplierName=" + supplierName + "&token=" + SPTool.getString("token", "");
+                + "&supplierName=" + Uri.encode(supplierName) + "&token=" + SPTool.getString("token", "");
         return fileUrl;
     }
 
