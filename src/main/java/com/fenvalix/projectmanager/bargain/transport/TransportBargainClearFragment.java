@@ -226,9 +226,13 @@ public class TransportBargainClearFragment extends BaseFragment implements Trans
      */
     private void updateFragment() {
         limitStart = 0;
+        limitEnd = limitStart + pageSize;
         mDatas.clear();
-        search.getText().clear();
-        presenter.getDetails();
+        if (search.getText().length() > 0) {
+            search.getText().clear();
+        } else {
+            presenter.getDetails();
+        }
     }
 
     @Override
@@ -320,6 +324,7 @@ public class TransportBargainClearFragment extends BaseFragment implements Trans
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         //模糊搜索
         limitStart = 0;
+        limitEnd = limitStart + pageSize;
         mDatas.clear();
         presenter.getDetails();
     }
