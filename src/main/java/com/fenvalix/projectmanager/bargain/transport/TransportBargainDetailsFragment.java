@@ -247,6 +247,9 @@ public class TransportBargainDetailsFragment extends BaseFragment implements Upd
         mChart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (set == null) {
+                    return;
+                }
                 if (!isShowValue) {
                     set.setDrawValues(true);
                     set.setDrawValues(true);
