@@ -170,8 +170,7 @@ public class TransportAttachmentPresenter extends TransportAttachmentContract.Pr
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only status 200 saves the file. For any other code the view gets no callback
-                // here.
+                // Only status 200 saves the file. Any other code reports a failed download.
                 if (response.code() == 200) {
                     //因为File的保存是一个耗时操作，所以我们开启线程来保存文件
                     new Thread(){
@@ -194,6 +193,13 @@ public class TransportAttachmentPresenter extends TransportAttachmentContract.Pr
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // The finally block still runs after this return, so the sink is
                                 // closed but downLoadSucceed is skipped.
                                 return;
@@ -216,6 +222,9 @@ public class TransportAttachmentPresenter extends TransportAttachmentContract.Pr
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
