@@ -165,7 +165,7 @@ public class TransportBargainDocumentPresenter extends TransportBargainDocumentC
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only status 200 writes the file. Other codes reach no view callback here.
+                // Only status 200 writes the file. Other codes report a failed download.
                 if (response.code() == 200) {
                     //因为File的保存是一个耗时操作，所以我们开启线程来保存文件
                     new Thread(){
@@ -187,6 +187,13 @@ public class TransportBargainDocumentPresenter extends TransportBargainDocumentC
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // finally still closes the sink after this return, but the success
                                 // callback is skipped.
                                 return;
@@ -209,6 +216,9 @@ public class TransportBargainDocumentPresenter extends TransportBargainDocumentC
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
