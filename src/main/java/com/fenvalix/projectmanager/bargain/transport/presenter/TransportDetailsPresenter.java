@@ -429,8 +429,8 @@ public class TransportDetailsPresenter extends TransportDetailsContract.Presente
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
-                // Only an HTTP 200 response is written to disk. Other status codes get no view
-                // callback on this path.
+                // Only an HTTP 200 response is written to disk. Other status codes report a failed
+                // download.
                 if (response.code() == 200) {
                     // Reading the body and writing the file run on a new thread so the main thread
                     // does not block on network or disk I/O.
@@ -460,6 +460,13 @@ public class TransportDetailsPresenter extends TransportDetailsContract.Presente
                                 isSuccess[0] = false;
 
                                 e.printStackTrace();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // The return skips the success callback, and the finally block
                                 // still closes the sink.
                                 return;
@@ -484,6 +491,9 @@ public class TransportDetailsPresenter extends TransportDetailsContract.Presente
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
