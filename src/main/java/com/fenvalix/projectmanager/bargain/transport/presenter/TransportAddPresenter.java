@@ -633,7 +633,7 @@ public class TransportAddPresenter extends TransportAddContract.Presenter {
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
                         // Logging e.getMessage() directly assumes the throwable carries a message.
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -914,6 +914,13 @@ public class TransportAddPresenter extends TransportAddContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // This return skips the success callback below. The finally block
                                 // still runs first and closes the sink.
                                 return;
@@ -939,6 +946,9 @@ public class TransportAddPresenter extends TransportAddContract.Presenter {
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
