@@ -336,9 +336,11 @@ public class ApprovePickCarDetailsPresenter extends ApprovePickCarDetailsContrac
                         if (data != null) {
                             String code = data.getStatusCode();
                             // Only status code "1" triggers commitDraftSucceed. Any other code
-                            // ends with the loading view hidden and nothing else shown.
+                            // goes to onFailed.
                             if ("1".equals(code)) {
                                 view.commitDraftSucceed();
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
