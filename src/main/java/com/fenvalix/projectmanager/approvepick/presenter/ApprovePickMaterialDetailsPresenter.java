@@ -264,6 +264,8 @@ public class ApprovePickMaterialDetailsPresenter extends ApprovePickMaterialDeta
                             String code = backData.getStatusCode();
                             if ("1".equals(code)) {
                                 view.commitDraftSucceed();
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
