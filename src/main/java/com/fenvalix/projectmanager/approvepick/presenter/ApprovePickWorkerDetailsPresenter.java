@@ -115,7 +115,7 @@ public class ApprovePickWorkerDetailsPresenter extends ApprovePickWorkerDetailsC
                     @Override
                     public void onError(Throwable e) {
                         mView.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -329,10 +329,12 @@ public class ApprovePickWorkerDetailsPresenter extends ApprovePickWorkerDetailsC
                         mView.hideLoading();
                         if (backData!=null){
                             String code = backData.getStatusCode();
-                            // Only "1" reaches commitDraftSucceed. Any other code, or a null body,
-                            // only hides loading.
+                            // Only "1" reaches commitDraftSucceed. Any other code goes to onFailed,
+                            // and a null body only hides loading.
                             if ("1".equals(code)){
                                 mView.commitDraftSucceed();
+                            }else {
+                                mView.onFailed(code);
                             }
                         }
                     }
