@@ -607,7 +607,7 @@ public class BuildAddPresenter extends BuildAddContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -935,10 +935,15 @@ public class BuildAddPresenter extends BuildAddContract.Presenter {
                             } catch (Exception e) {
                                 success[0] = false;
                                 e.printStackTrace();
-                                // When the write throws, this return skips the UI update below.
-                                // The finally block still closes the sink, but neither
-                                // downLoadSucceed nor downLoadFailed is called and the loading
-                                // view stays shown.
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
+                                // The finally block still runs after this return, so the sink is
+                                // closed but downLoadSucceed is skipped.
                                 return;
                             } finally {
 
@@ -967,6 +972,9 @@ public class BuildAddPresenter extends BuildAddContract.Presenter {
 
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
 
             }
