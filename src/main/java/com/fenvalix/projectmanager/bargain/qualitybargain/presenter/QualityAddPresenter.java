@@ -602,7 +602,7 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
 
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -848,6 +848,13 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 return;
                             } finally {
                                 // The finally block closes the sink on every path, including the
@@ -873,6 +880,9 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
