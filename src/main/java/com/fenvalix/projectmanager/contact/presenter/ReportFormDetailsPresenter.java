@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.contact.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -369,8 +370,7 @@ public class ReportFormDetailsPresenter extends ReportFormDetailsContract.Presen
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only HTTP 200 is handled. Any other code calls neither downLoadSucceed nor
-                // downLoadFailed, and loading stays visible.
+                // Only HTTP 200 is handled. Any other code reports a failed download.
                 if (response.code() == 200) {
                     new Thread() {
                         @Override
@@ -393,8 +393,18 @@ public class ReportFormDetailsPresenter extends ReportFormDetailsContract.Presen
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                // Returning here skips the UI callback, so a write failure leaves
-                                // loading shown and reports nothing. The finally block still
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
+                                // Returning here skips the success callback. The finally block still
                                 // closes the sink.
                                 return;
                             } finally {
@@ -408,7 +418,11 @@ public class ReportFormDetailsPresenter extends ReportFormDetailsContract.Presen
                             }
                             // The view may only be touched on the UI thread. getActivity() returns
                             // null once the fragment is detached.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -420,6 +434,9 @@ public class ReportFormDetailsPresenter extends ReportFormDetailsContract.Presen
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
@@ -474,7 +491,7 @@ public class ReportFormDetailsPresenter extends ReportFormDetailsContract.Presen
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
