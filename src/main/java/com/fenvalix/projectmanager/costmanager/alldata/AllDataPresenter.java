@@ -215,7 +215,7 @@ public class AllDataPresenter extends AllDataContract.Presenter {
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
                         Log.i("TAG", "onError");
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
