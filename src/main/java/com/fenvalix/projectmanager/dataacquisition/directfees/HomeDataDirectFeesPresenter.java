@@ -299,7 +299,7 @@ public class HomeDataDirectFeesPresenter extends HomeDataDirectFeesContract.Pres
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
