@@ -157,7 +157,7 @@ public class MeasureProjectListPresenter extends MeasureProjectListContract.Pres
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
                         Log.i("TAG", "onError");
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
