@@ -207,7 +207,7 @@ public class NewFinancePayFormPresenter extends NewFinancePayFormContract.Presen
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
