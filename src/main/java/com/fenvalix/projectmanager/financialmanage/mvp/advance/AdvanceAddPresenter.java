@@ -58,7 +58,7 @@ public class AdvanceAddPresenter extends AdvanceAddContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
