@@ -63,7 +63,7 @@ public class ChangeOfVisaAddPresenter extends ChangeOfVisaAddContract.Presenter 
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i(TAG, e.getMessage());
+                        Log.i(TAG, "onError: " + e.getMessage());
                     }
 
                     @Override
