@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.income.completionsettlement.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -90,7 +91,7 @@ public class CompletionSettlementAddPresenter extends CompletionSettlementAddCon
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -672,6 +673,17 @@ public class CompletionSettlementAddPresenter extends CompletionSettlementAddCon
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // Returning here skips the success notification below. The finally
                                 // block still closes the sink.
                                 return;
@@ -685,7 +697,11 @@ public class CompletionSettlementAddPresenter extends CompletionSettlementAddCon
                             }
                             // View methods must run on the UI thread, so the result is posted back
                             // through the fragment's activity.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
