@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.income.contractreceivables.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -88,7 +89,7 @@ public class ContractRecivablesAddPresenter extends ContractRecivablesAddContrac
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -577,8 +578,8 @@ public class ContractRecivablesAddPresenter extends ContractRecivablesAddContrac
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only an HTTP 200 response writes the file. Other codes end here with no view
-                // callback.
+                // Only an HTTP 200 response writes the file. Any other code reports a failed
+                // download.
                 if (response.code() == 200) {
                     // Retrofit on Android delivers enqueue callbacks on the main thread, and
                     // writing the body to disk is blocking I/O, so the copy runs on its own
@@ -602,6 +603,17 @@ public class ContractRecivablesAddPresenter extends ContractRecivablesAddContrac
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // Returning here still runs the finally block that closes the
                                 // sink, and it skips the success callback below.
                                 return;
@@ -615,7 +627,11 @@ public class ContractRecivablesAddPresenter extends ContractRecivablesAddContrac
                             }
                             // This runs only after the sink is closed, so the file is complete
                             // when downLoadSucceed fires.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -625,6 +641,9 @@ public class ContractRecivablesAddPresenter extends ContractRecivablesAddContrac
                             }); //更新界面需要在UI线程中进行
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
