@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.income.progresspaymentdeclaration.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -88,7 +89,7 @@ public class ProgressPaymentDeclarationAddPresenter extends ProgressPaymentDecla
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -649,6 +650,17 @@ public class ProgressPaymentDeclarationAddPresenter extends ProgressPaymentDecla
                             } catch (Exception e) {
                                 isSucc[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -662,7 +674,11 @@ public class ProgressPaymentDeclarationAddPresenter extends ProgressPaymentDecla
                             // Success is posted back to the UI thread because hideLoading and
                             // downLoadSucceed touch views. It runs only after the whole body has
                             // been written and the sink closed.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -674,6 +690,9 @@ public class ProgressPaymentDeclarationAddPresenter extends ProgressPaymentDecla
 
                     };
                     thread.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
