@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.income.revenuecontract.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -83,7 +84,7 @@ public class RecenueContractAddPresenter extends RecenueContractAddContract.Pres
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -660,6 +661,17 @@ public class RecenueContractAddPresenter extends RecenueContractAddContract.Pres
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -672,7 +684,11 @@ public class RecenueContractAddPresenter extends RecenueContractAddContract.Pres
                             }
                             // The view methods update UI, so they are posted back from the worker
                             // thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -682,6 +698,9 @@ public class RecenueContractAddPresenter extends RecenueContractAddContract.Pres
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
