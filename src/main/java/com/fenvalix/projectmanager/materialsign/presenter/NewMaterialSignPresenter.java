@@ -1442,7 +1442,7 @@ public class NewMaterialSignPresenter extends NewMaterialSignContract.Presenter 
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
