@@ -368,7 +368,7 @@ public class EditApprovePresenter extends EditApproveContract.Presenter {
 					@Override
 					public void onError(Throwable e) {
 						view.onFailed(e.getMessage());
-						Log.i("TAG", e.getMessage());
+						Log.i("TAG", "onError: " + e.getMessage());
 					}
 
 					@Override
