@@ -397,7 +397,7 @@ public class AddCarAprovePresenter extends AddCarApproveContract.Presenter {
             public void onError(Throwable e) {
                 view.onFailed(e.getMessage());
                 // The log tag is the error message itself, which may be null.
-                Log.i("TAG", e.getMessage());
+                Log.i("TAG", "onError: " + e.getMessage());
             }
 
             @Override
