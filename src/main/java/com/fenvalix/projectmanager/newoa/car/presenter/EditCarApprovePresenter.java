@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.car.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -451,7 +452,7 @@ public class EditCarApprovePresenter extends EditCarApproveContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -642,6 +643,17 @@ public class EditCarApprovePresenter extends EditCarApproveContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // Returning here skips the success callback posted below. The
                                 // finally block still runs first and closes the sink.
                                 return;
@@ -656,7 +668,11 @@ public class EditCarApprovePresenter extends EditCarApproveContract.Presenter {
                             }
 
                             //下载完成后关闭加载弹窗。
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -667,6 +683,9 @@ public class EditCarApprovePresenter extends EditCarApproveContract.Presenter {
 
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
