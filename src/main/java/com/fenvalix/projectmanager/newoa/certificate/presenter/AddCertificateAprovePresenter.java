@@ -373,7 +373,7 @@ public class AddCertificateAprovePresenter extends AddCertificateApproveContract
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
