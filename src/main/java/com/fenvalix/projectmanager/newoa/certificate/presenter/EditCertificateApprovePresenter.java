@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.certificate.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -452,7 +453,7 @@ public class EditCertificateApprovePresenter extends EditCertificateApproveContr
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -621,8 +622,7 @@ public class EditCertificateApprovePresenter extends EditCertificateApproveContr
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only status 200 starts the write. Any other code takes no action in this
-                // callback.
+                // Only status 200 starts the write. Any other code reports a failed download.
                 if (response.code() == 200) {
                     // Writing the body to disk blocks, so it runs on its own thread rather than in
                     // the Retrofit callback. The view is touched only again through runOnUiThread.
@@ -646,6 +646,17 @@ public class EditCertificateApprovePresenter extends EditCertificateApproveContr
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // This return skips the success callback, but the finally block
                                 // below still runs and closes the sink.
                                 return;
@@ -660,7 +671,11 @@ public class EditCertificateApprovePresenter extends EditCertificateApproveContr
                             }
                             // getActivity must still return the host activity when the write ends,
                             // or this call throws.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -670,6 +685,9 @@ public class EditCertificateApprovePresenter extends EditCertificateApproveContr
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
             @Override
