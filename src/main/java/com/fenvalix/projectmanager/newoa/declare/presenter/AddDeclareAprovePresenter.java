@@ -379,7 +379,7 @@ public class AddDeclareAprovePresenter extends AddDeclareApproveContract.Present
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG",e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
