@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.declare.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -466,7 +467,7 @@ public class EditDeclareApprovePresenter extends EditDeclareApproveContract.Pres
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -624,8 +625,7 @@ public class EditDeclareApprovePresenter extends EditDeclareApproveContract.Pres
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only HTTP 200 starts the write; any other code reaches neither downLoadSucceed
-                // nor downLoadFailed.
+                // Only HTTP 200 starts the write; any other code reports a failed download.
                 if (response.code() == 200) {
                     // The body is written to disk on a new thread. Retrofit's Android callbacks
                     // run on the main thread, where blocking file and network I/O is not allowed.
@@ -648,6 +648,17 @@ public class EditDeclareApprovePresenter extends EditDeclareApproveContract.Pres
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // Returning from inside try still runs finally, so the sink is
                                 // closed. The runOnUiThread step below is skipped, so
                                 // downLoadSucceed is reported only after writeAll completed.
@@ -662,7 +673,11 @@ public class EditDeclareApprovePresenter extends EditDeclareApproveContract.Pres
                             }
                             // View methods must run on the UI thread, which is why this hop back
                             // is needed after the background write.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -677,6 +692,9 @@ public class EditDeclareApprovePresenter extends EditDeclareApproveContract.Pres
 
 
 
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
