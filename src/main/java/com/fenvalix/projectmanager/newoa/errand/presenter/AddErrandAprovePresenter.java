@@ -482,7 +482,7 @@ public class AddErrandAprovePresenter extends AddErrandApproveContract.Presenter
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
