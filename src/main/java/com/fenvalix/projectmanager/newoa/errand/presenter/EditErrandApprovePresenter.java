@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.errand.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -499,7 +500,7 @@ public class EditErrandApprovePresenter extends EditErrandApproveContract.Presen
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -660,8 +661,7 @@ public class EditErrandApprovePresenter extends EditErrandApproveContract.Presen
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only HTTP 200 writes the file. Other response codes take no action in this
-                // callback.
+                // Only HTTP 200 writes the file. Any other code reports a failed download.
                 if (response.code() == 200) {
 
                     // Copying the body runs on its own thread so the disk write stays off the
@@ -685,8 +685,19 @@ public class EditErrandApprovePresenter extends EditErrandApproveContract.Presen
                             } catch (final Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // On failure the finally block still closes the sink, but the
-                                // return skips posting to the UI thread below.
+                                // return skips the success post below.
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -701,7 +712,11 @@ public class EditErrandApprovePresenter extends EditErrandApproveContract.Presen
 
                             // The writer runs off the main thread, so view updates have to be
                             // posted back to the activity's UI thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -714,6 +729,9 @@ public class EditErrandApprovePresenter extends EditErrandApproveContract.Presen
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
