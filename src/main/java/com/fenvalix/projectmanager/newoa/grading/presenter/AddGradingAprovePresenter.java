@@ -397,7 +397,7 @@ public class AddGradingAprovePresenter extends AddGradingApproveContract.Present
                     @Override
                     public void onError(Throwable e) {
                         AddGradingApproveFragment.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
