@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.grading.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -168,7 +169,7 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
                     @Override
                     public void onNext(PersonalMsgBean personalMsgBean) {
@@ -294,8 +295,8 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
                 if (response.code() == 200) {
                     // Retrofit delivers onResponse on the Android main thread, so the body is
                     // copied to disk on a separate thread. The view is then touched only through
-                    // runOnUiThread. Any status other than 200 skips the write and gets no
-                    // callback here.
+                    // runOnUiThread. Any status other than 200 skips the write and reports a
+                    // failed download.
                     new Thread() {
                         @Override
                         public void run() {
@@ -315,6 +316,17 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // The return inside the try skips the success callback below; the
                                 // finally block still closes the sink first.
                                 return;
@@ -329,7 +341,11 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
                                     }
                                 }
                             }
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -339,6 +355,9 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
