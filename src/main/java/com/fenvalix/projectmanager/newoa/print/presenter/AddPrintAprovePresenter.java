@@ -398,7 +398,7 @@ public class AddPrintAprovePresenter extends AddPrintApproveContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
