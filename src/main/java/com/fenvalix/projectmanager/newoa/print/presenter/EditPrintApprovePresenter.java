@@ -447,7 +447,7 @@ public class EditPrintApprovePresenter extends EditPrintApproveContract.Presente
                     public void onError(Throwable e) {
                         String message = e.getMessage();
                         view.onFailed(message);
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
