@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.reimbursement.presenter;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.util.Log;
@@ -687,7 +688,7 @@ public class NewReimbursementAddPresenter extends NewReimbursementAddContruct.Pr
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -893,6 +894,17 @@ public class NewReimbursementAddPresenter extends NewReimbursementAddContruct.Pr
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // This return still runs the finally block that closes the sink,
                                 // but it skips the runOnUiThread success callback below.
                                 return;
@@ -907,7 +919,11 @@ public class NewReimbursementAddPresenter extends NewReimbursementAddContruct.Pr
                             }
                             // View methods must run on the UI thread, and this code runs on the
                             // download thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -917,6 +933,9 @@ public class NewReimbursementAddPresenter extends NewReimbursementAddContruct.Pr
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
