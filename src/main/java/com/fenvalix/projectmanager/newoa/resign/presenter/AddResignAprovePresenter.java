@@ -388,7 +388,7 @@ public class AddResignAprovePresenter extends AddResignApproveContract.Presenter
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
