@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.resign.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -444,7 +445,7 @@ public class EditResignApprovePresenter extends EditResignApproveContract.Presen
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -632,6 +633,17 @@ public class EditResignApprovePresenter extends EditResignApproveContract.Presen
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // Returning here skips the success notice below. The finally block
                                 // still closes the sink first.
                                 return;
@@ -649,7 +661,11 @@ public class EditResignApprovePresenter extends EditResignApproveContract.Presen
 
                             // The view is touched only after the sink is closed, and only on the
                             // UI thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
