@@ -413,7 +413,7 @@ public class AddSupplementAprovePresenter extends AddSupplementApproveContract.P
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
