@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.supplement.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -444,7 +445,7 @@ public class EditSupplementApprovePresenter extends EditSupplementApproveContrac
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -616,6 +617,17 @@ public class EditSupplementApprovePresenter extends EditSupplementApproveContrac
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // If the write fails, the finally block still closes the sink, and
                                 // this return skips posting downLoadSucceed.
                                 return;
@@ -628,7 +640,11 @@ public class EditSupplementApprovePresenter extends EditSupplementApproveContrac
                                     }
                                 }
                             }
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -638,6 +654,9 @@ public class EditSupplementApprovePresenter extends EditSupplementApproveContrac
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
