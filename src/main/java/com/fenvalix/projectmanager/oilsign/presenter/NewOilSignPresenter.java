@@ -1232,7 +1232,7 @@ public class NewOilSignPresenter extends NewOilSignContract.Presenter{
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG",e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
