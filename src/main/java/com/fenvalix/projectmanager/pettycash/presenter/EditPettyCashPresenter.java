@@ -403,7 +403,7 @@ public class EditPettyCashPresenter extends EditPettyCashContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG",e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
