@@ -360,7 +360,7 @@ public class PettyCashAddPresenter extends PettyCashAddContract.Presenter {
                         view.onFailed(e.getMessage());
                         // The error message itself is the log text here, unlike the fixed
                         // "onError" logged elsewhere.
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
