@@ -307,7 +307,7 @@ public class MainPresenter extends MainContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                         view.hideLoading();
                     }
 
