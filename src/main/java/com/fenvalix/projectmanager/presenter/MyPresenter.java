@@ -55,7 +55,7 @@ public class MyPresenter extends MyContract.Presenter{
                     public void onError(Throwable e) {
                         // e.getMessage() can return null, so onFailed may receive null.
                         view.onFailed(e.getMessage());
-                        Log.i("TAG",e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
 
                     }
 
