@@ -246,7 +246,7 @@ public class SimpleMainPresenter extends SimpleMainContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                         view.hideLoading();
                     }
 
