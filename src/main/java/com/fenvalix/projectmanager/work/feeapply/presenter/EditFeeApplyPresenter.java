@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.work.feeapply.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -324,7 +325,7 @@ public class EditFeeApplyPresenter extends EditFeeApplyContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -473,6 +474,17 @@ public class EditFeeApplyPresenter extends EditFeeApplyContract.Presenter {
                                 isSuccess[0] = false;
                                 //下载失败
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -484,7 +496,11 @@ public class EditFeeApplyPresenter extends EditFeeApplyContract.Presenter {
                                 }
                             }
                             //成功后通知主线程
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -494,6 +510,9 @@ public class EditFeeApplyPresenter extends EditFeeApplyContract.Presenter {
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
