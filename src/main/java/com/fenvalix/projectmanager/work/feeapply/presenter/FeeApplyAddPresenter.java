@@ -329,7 +329,7 @@ public class FeeApplyAddPresenter extends FeeApplyAddContract.Presenter{
                     @Override
                     public void onError(Throwable e) {
                         activity.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage());
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
