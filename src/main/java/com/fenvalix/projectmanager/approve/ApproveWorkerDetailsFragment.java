@@ -198,11 +198,19 @@ public class ApproveWorkerDetailsFragment extends BaseFragment implements Approv
             // Agreeing first fetches the approver list. The approve request is sent from
             // setApproveWorkerPeopleList.
             case R.id.btn_agree:
+                if (bean == null) {
+                    ToastUtil.showToast(getContext(), "请求失败");
+                    return;
+                }
                 presenter.getApproveWorkerPeopleList();
                 break;
             // A rejection needs an opinion. Its id list is the submitter's id rather than chosen
             // approvers.
             case R.id.btn_disagree:
+                if (bean == null) {
+                    ToastUtil.showToast(getContext(), "请求失败");
+                    return;
+                }
                 if (TextUtils.isEmpty(mCommitContentEt.getText())) {
                     ToastUtil.showToast(getContext(), "请输入审批意见");
                     return;
@@ -301,14 +309,18 @@ public class ApproveWorkerDetailsFragment extends BaseFragment implements Approv
     /**
      * Day-based (type 0): the total is count times day rate. For example, "2.5" days at 200.0
      * gives "500.0". Other types return the typed total. Both paths return "0" when the field is
-     * empty.
+     * empty, and the day-based one when it is not a number.
      */
     @Override
     public String getActualTotal() {
 
         if (bean.getSignedtype() == 0) {//计日,合计价等于自动
             if (!TextUtils.isEmpty(signNumberEt.getText())) {
-                return (Double.parseDouble(signNumberEt.getText().toString()) * bean.getDayMoney()) + "";
+                try {
+                    return (Double.parseDouble(signNumberEt.getText().toString()) * bean.getDayMoney()) + "";
+                } catch (NumberFormatException e) {
+                    return "0";
+                }
             } else {
                 return "0";
             }
