@@ -232,11 +232,19 @@ public class ApproveEquipmentDetailsFragment extends BaseFragment
             case R.id.btn_agree:
                 // Agree first fetches the next approvers. The decision itself is sent from
                 // setApproveEquipmentPeopleList.
+                if (bean == null) {
+                    ToastUtil.showToast(getContext(), "请求失败");
+                    return;
+                }
                 presenter.getApproveEquipmentPeopleList();
                 break;
             case R.id.btn_disagree:
                 // A disagree needs comment text. It is sent with agreeOrNot "0" and submitId as
                 // the people ids.
+                if (bean == null) {
+                    ToastUtil.showToast(getContext(), "请求失败");
+                    return;
+                }
                 if (TextUtils.isEmpty(mCommitContentEt.getText())) {
                     ToastUtil.showToast(getContext(), "请输入审批意见");
                 } else {
@@ -436,10 +444,14 @@ public class ApproveEquipmentDetailsFragment extends BaseFragment
 
     @Override
     public String getActualTotal() {
-        // Quantity times unit price, so 2.5 × 120.0 gives "300.0". Empty text gives "0". Text that
-        // is not a number makes parseDouble throw, and bean has to be loaded first.
-        return !TextUtils.isEmpty(equipmentNumberTv.getText()) ?
-                (Double.parseDouble(equipmentNumberTv.getText().toString()) * bean.getUnitprice() + "") : "0";
+        // Quantity times unit price, so 2.5 × 120.0 gives "300.0". Empty text, or text that is not
+        // a number, gives "0".
+        try {
+            return !TextUtils.isEmpty(equipmentNumberTv.getText()) ?
+                    (Double.parseDouble(equipmentNumberTv.getText().toString()) * bean.getUnitprice() + "") : "0";
+        } catch (NumberFormatException e) {
+            return "0";
+        }
     }
 
     @Override
