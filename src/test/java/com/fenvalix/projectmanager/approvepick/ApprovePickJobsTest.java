@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -13,6 +14,7 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 import com.fenvalix.projectmanager.model.bean.NewAllApproveListBean;
+import com.fenvalix.projectmanager.widget.wheel.views.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -121,5 +124,27 @@ public class ApprovePickJobsTest {
         View refusedCar = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
         assertTrue(Steps.shows(refusedCar, "磅单重量不符") && refusedCar.findViewById(R.id.iv_have_read).isShown());
         assertEquals(0, Steps.openBoxes(refusedCar, R.id.et_approve_opinion, R.id.et_superior_approve_opinion));
+    }
+
+    @Test
+    public void theCapacityWheelsReopenOnTheCapacityPicked() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbContacts);
+        Steps.tap(screen, "审批");
+        NewApproveListFragment list = Steps.shown(main, NewApproveListFragment.class);
+        Steps.tap(list.getView(), R.id.rb_no_approve);
+        Steps.tap(list.getView(), "川A12345");
+        View car = Steps.shown(main, ApprovePickCarDetailsFragment.class).getView();
+        // the approver makes its 18 into 18.2 on the wheels, then opens them again and confirms them unchanged
+        for (int tenths : new int[]{2, -1}) {
+            Steps.tap(car, R.id.ll_real_amount);
+            Launcher.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog wheels = ShadowDialog.getLatestDialog();
+            if (tenths >= 0) {
+                ((WheelView) wheels.findViewById(R.id.wv_small)).setCurrentItem(tenths);
+            }
+            wheels.findViewById(R.id.bt_sure).performClick();
+        }
+        assertEquals("18.2", Steps.text(car, R.id.tv_pick_car_actual_capacity));
     }
 }
