@@ -165,7 +165,7 @@ public class BimDetailActivity extends BaseActivity implements BimDetailContract
             mWebView.goBack();// 返回前一个页面
             return true;
         }
-        if (!mWebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return false;
