@@ -137,7 +137,7 @@ public class CustomerInformationChatRecordsFragment extends BaseFragment impleme
                 // Only on API 23 and above does a grant delivered here place the call.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Permission is granted
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         doCall(telephone);
                     }
                 }
