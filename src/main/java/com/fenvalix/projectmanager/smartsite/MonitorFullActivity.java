@@ -404,7 +404,7 @@ public class MonitorFullActivity extends BaseActivity implements MonitorFullCont
                 || requestCode == AUDIO_REQUEST_CODE) {
             // Each request asks for a single permission, so only the first result is read.
             // Refusing either storage or audio closes the screen.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
                 finish();
         }
     }
