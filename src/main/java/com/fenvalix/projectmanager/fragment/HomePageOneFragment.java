@@ -377,9 +377,11 @@ public class HomePageOneFragment extends BaseFragment
                     rbt1Tv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0));
                     isChose1 = true;
                 }
-                mmv.clearFocus();
-                mmv.removeAllViewsInLayout();
-                mmv.destroyDrawingCache();
+                if (mmv != null) {
+                    mmv.clearFocus();
+                    mmv.removeAllViewsInLayout();
+                    mmv.destroyDrawingCache();
+                }
                 mChart.clear();
                 refreshChart();
                 break;
@@ -391,9 +393,11 @@ public class HomePageOneFragment extends BaseFragment
                     rbt2Tv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0));
                     isChose2 = true;
                 }
-                mmv.clearFocus();
-                mmv.removeAllViewsInLayout();
-                mmv.destroyDrawingCache();
+                if (mmv != null) {
+                    mmv.clearFocus();
+                    mmv.removeAllViewsInLayout();
+                    mmv.destroyDrawingCache();
+                }
                 mChart.clear();
                 refreshChart();
                 break;
@@ -405,9 +409,11 @@ public class HomePageOneFragment extends BaseFragment
                     rbt3Tv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0));
                     isChose3 = true;
                 }
-                mmv.clearFocus();
-                mmv.removeAllViewsInLayout();
-                mmv.destroyDrawingCache();
+                if (mmv != null) {
+                    mmv.clearFocus();
+                    mmv.removeAllViewsInLayout();
+                    mmv.destroyDrawingCache();
+                }
                 mChart.clear();
                 refreshChart();
                 break;
