@@ -241,9 +241,11 @@ public class ProjectKanBanDetailsFragment extends BaseFragment implements Projec
                 // The marker captures the series flags when it is built. So after a toggle the
                 // chart is cleared, and refreshChart builds a new marker and new data from the
                 // current flags.
-                mmv.clearFocus();
-                mmv.removeAllViewsInLayout();
-                mmv.destroyDrawingCache();
+                if (mmv != null) {
+                    mmv.clearFocus();
+                    mmv.removeAllViewsInLayout();
+                    mmv.destroyDrawingCache();
+                }
                 fragmentHomePageOneChart.clear();
                 refreshChart();
                 break;
@@ -255,9 +257,11 @@ public class ProjectKanBanDetailsFragment extends BaseFragment implements Projec
                     rbt2Tv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0));
                     isChose2 = true;
                 }
-                mmv.clearFocus();
-                mmv.removeAllViewsInLayout();
-                mmv.destroyDrawingCache();
+                if (mmv != null) {
+                    mmv.clearFocus();
+                    mmv.removeAllViewsInLayout();
+                    mmv.destroyDrawingCache();
+                }
                 fragmentHomePageOneChart.clear();
                 refreshChart();
                 break;
@@ -269,9 +273,11 @@ public class ProjectKanBanDetailsFragment extends BaseFragment implements Projec
                     rbt3Tv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0));
                     isChose3 = true;
                 }
-                mmv.clearFocus();
-                mmv.removeAllViewsInLayout();
-                mmv.destroyDrawingCache();
+                if (mmv != null) {
+                    mmv.clearFocus();
+                    mmv.removeAllViewsInLayout();
+                    mmv.destroyDrawingCache();
+                }
                 fragmentHomePageOneChart.clear();
                 refreshChart();
                 break;
