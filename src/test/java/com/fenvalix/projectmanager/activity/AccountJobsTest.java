@@ -105,6 +105,9 @@ public class AccountJobsTest {
         Activity select = companiesOf("13800000000");
         Steps.tap(select.getWindow().getDecorView(), "创建新公司");
         Activity password = next(select, PasswordActivity.class);
+        // back on the list, 进入 with no company picked opens nothing
+        Steps.tap(select.getWindow().getDecorView(), R.id.bt_enter);
+        assertEquals(null, peekScreen(select));
         Steps.type(password.getWindow().getDecorView(), R.id.et_password, "123456");
         Steps.tap(password.getWindow().getDecorView(), R.id.bt_confirm);
         Activity add = next(password, AddCompanyActivity.class);
