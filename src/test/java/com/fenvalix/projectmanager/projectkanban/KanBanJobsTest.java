@@ -79,6 +79,13 @@ public class KanBanJobsTest {
         View own = Steps.shown(main, ProjectKanBanAreaFragment.class).getView();
         assertTrue(Steps.shows(own, "兰州新区管廊"));
         assertEquals(Arrays.asList("兰州新区管廊", "¥1200000", "¥0", "¥0"), Launcher.texts(row(own, "兰州新区管廊")).subList(0, 4));
+        // its detail, no cost yet: a 选择 switch keeps 暂未产生成本 in the chart's place
+        Steps.tap(row(own, "兰州新区管廊"), R.id.ll_details);
+        View none = Steps.shown(main, ProjectKanBanDetailsFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(none).contains("暂未产生成本"));
+        Steps.tap(none, R.id.rbt1);
+        assertTrue(Launcher.texts(none).toString(), Launcher.texts(none).contains("暂未产生成本"));
+        Steps.tap(none, R.id.rl_back);
         Steps.tap(own, R.id.rl_back);
         Steps.tap(screen, R.id.fragment_home_replace_rtn3);
 
