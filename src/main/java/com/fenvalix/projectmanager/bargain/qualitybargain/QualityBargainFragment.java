@@ -237,6 +237,7 @@ public class QualityBargainFragment extends BaseFragment implements QualityContr
                 moveBack();
                 break;
             case R.id.ll_project_name:
+            case R.id.tv_project_name:
                 // The popup exists only after initProjectList has run. Taps before that do
                 // nothing.
                 if (null != hyPopupWindow) {
@@ -330,10 +331,10 @@ public class QualityBargainFragment extends BaseFragment implements QualityContr
                     canDelete = true;
                 }
             }
-            presenter.getList();
         } catch (Exception e) {
 
         }
+        presenter.getList();
     }
 
     /**
@@ -352,9 +353,12 @@ public class QualityBargainFragment extends BaseFragment implements QualityContr
                 // Assumes the server returns 10 rows per page.
                 limitStart += 10;
                 listBeen.addAll(list.getBody().getList());
-                // A new adapter is built for every page and the listener is attached again. Click
-                // positions index into listBeen.
-                adapter = new QualityBargainAdapter(listBeen, getContext(), false, true);
+                // One adapter is built over listBeen with its click listener; later pages only
+                // notify it, so the scroll position is kept. Click positions index into listBeen.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                adapter = new QualityBargainAdapter(listBeen, getContext(), canEdit, canDelete);
                 rv.setAdapter(adapter);
                 adapter.setOnItemClickListener(new QualityBargainAdapter.MyItemClickListener() {
                     @Override
@@ -398,11 +402,13 @@ public class QualityBargainFragment extends BaseFragment implements QualityContr
                         FragmentFactory.addFragment(branchWorkAddFragment, QualityBargainFragment.this);
                     }
                 });
+                }
             } else {
                 // A total of 0 clears any earlier rows and shows an empty adapter.
                 listBeen.clear();
-                adapter = new QualityBargainAdapter(listBeen, getContext(), false, true);
-                rv.setAdapter(adapter);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 ToastUtil.showToast(getContext(), "查询无数据");
             }
             // Both calls are made so that the spinner stops whether a pull-to-refresh or a
