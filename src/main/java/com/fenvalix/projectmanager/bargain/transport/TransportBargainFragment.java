@@ -240,6 +240,7 @@ public class TransportBargainFragment extends BaseFragment implements TransportC
                 FragmentFactory.addFragment(transportBargainAddFragment, this);
                 break;
             case R.id.rl_project_name:
+            case R.id.tv_project_name:
                 mPresenter.requestProjectListData();
                 break;
         }
@@ -307,11 +308,12 @@ public class TransportBargainFragment extends BaseFragment implements TransportC
                     canDelete = true;
                 }
             }
-            // This is the only place the initial list load is triggered.
-            mPresenter.getList();
         } catch (Exception e) {
 
         }
+        // This is the only place the initial list load is triggered, even if reading the rights
+        // above throws.
+        mPresenter.getList();
 
     }
 
@@ -329,9 +331,12 @@ public class TransportBargainFragment extends BaseFragment implements TransportC
                 // 10.
                 limitStart = limitStart + 10;
                 listBeen.addAll(list.getBody().getList());
-                // A new adapter and click listener are built over the whole accumulated list on
-                // every page.
-                adapter = new TransportBargainAdapter(listBeen, getContext(), false, true);
+                // One adapter is built over listBeen with its click listener; later pages only
+                // notify it, so the scroll position is kept.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                adapter = new TransportBargainAdapter(listBeen, getContext(), canEdit, canDelete);
                 rv.setAdapter(adapter);
                 adapter.setOnItemClickListener(new TransportBargainAdapter.MyItemClickListener() {
                     @Override
@@ -374,12 +379,14 @@ public class TransportBargainFragment extends BaseFragment implements TransportC
                         FragmentFactory.addFragment(transportBargainAddFragment, TransportBargainFragment.this);
                     }
                 });
+                }
             } else {
-                // A total of 0 clears the rows already shown and sets an empty adapter, so earlier
+                // A total of 0 clears the rows already shown and redraws the list, so earlier
                 // search results do not remain.
                 listBeen.clear();
-                adapter = new TransportBargainAdapter(listBeen, getContext(), false, true);
-                rv.setAdapter(adapter);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 ToastUtil.showToast(getContext(), "查询无数据");
             }
             // Both indicators are stopped, because this path handles both pull-to-refresh and
