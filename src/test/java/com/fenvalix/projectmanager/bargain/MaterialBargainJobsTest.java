@@ -33,6 +33,8 @@ import com.fenvalix.projectmanager.bargain.material.MaterialBargainFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainAddFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainDetailsFragment;
 import com.fenvalix.projectmanager.bargain.other.OtherBargainFragment;
+import com.fenvalix.projectmanager.bargain.profession.ProfessionBargainAddFragment;
+import com.fenvalix.projectmanager.bargain.profession.ProfessionBargainFragment;
 import com.fenvalix.projectmanager.bargainmanager.BargainManagerFragment;
 import com.fenvalix.projectmanager.financialmanage.AddFinancePayListFragment;
 import com.fenvalix.projectmanager.financialmanage.AddFinancePaySettleListFragment;
@@ -600,5 +602,15 @@ public class MaterialBargainJobsTest {
         Steps.tap(add, R.id.btn_submit);
         assertEquals("请填写合同名称", Steps.toast());
         assertTrue(Steps.shown(main, MaterialBargainAddFragment.class) != null);
+    }
+
+    @Test
+    public void aProfessionContractsProjectIsPickedFromItsProjectRow() throws Exception {
+        Steps.tap(root, "专业分包");
+        Steps.tap(Steps.shown(main, ProfessionBargainFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, ProfessionBargainAddFragment.class).getView();
+        Steps.tap(add, R.id.iv_select_project_name);
+        Steps.tap(Steps.popup(), "二号地块项目");   // project-projects.json
+        assertEquals("二号地块项目", Steps.text(add, R.id.project_name));
     }
 }
