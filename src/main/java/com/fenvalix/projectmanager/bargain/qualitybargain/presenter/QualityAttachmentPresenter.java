@@ -166,8 +166,7 @@ public class QualityAttachmentPresenter extends QualityAttachmentContract.Presen
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only status 200 writes the file. Other codes fall through without a view
-                // callback.
+                // Only status 200 writes the file. Any other code reports a failed download.
                 if (response.code() == 200) {
 
 
@@ -192,6 +191,13 @@ public class QualityAttachmentPresenter extends QualityAttachmentContract.Presen
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // The finally block still closes the sink after this return, and
                                 // no success is posted.
                                 return;
@@ -216,6 +222,9 @@ public class QualityAttachmentPresenter extends QualityAttachmentContract.Presen
 
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
