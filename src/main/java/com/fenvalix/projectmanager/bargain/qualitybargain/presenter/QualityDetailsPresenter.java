@@ -482,8 +482,7 @@ public class QualityDetailsPresenter extends QualityDetailsContract.Presenter {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only HTTP 200 leads to a file write. Any other status code takes no action in
-                // this callback.
+                // Only HTTP 200 leads to a file write. Any other code reports a failed download.
                 if (response.code() == 200) {
                     new Thread() {
                         @Override
@@ -505,6 +504,13 @@ public class QualityDetailsPresenter extends QualityDetailsContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // Returning here skips the success callback. The finally block
                                 // still closes the sink, whether writeAll finished or not.
                                 return;
@@ -529,6 +535,9 @@ public class QualityDetailsPresenter extends QualityDetailsContract.Presenter {
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
