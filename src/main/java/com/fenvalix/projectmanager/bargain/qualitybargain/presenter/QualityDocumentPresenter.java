@@ -185,6 +185,13 @@ public class QualityDocumentPresenter extends QualityDocumentContract.Presenter 
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // Returning here skips downLoadSucceed. The finally block still
                                 // closes the sink.
                                 return;
@@ -207,6 +214,9 @@ public class QualityDocumentPresenter extends QualityDocumentContract.Presenter 
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
