@@ -268,7 +268,8 @@ public class AddBuildersDiaryFragment extends BaseFragment implements AddBuilder
     /**
      * Downloads the edit-mode images one after another. Each successful download stores its file,
      * drops the head of internetUrls and requests the next URL. The list is shown only after
-     * pathList reaches fileNums. Only a 200 response writes the file and continues the chain.
+     * pathList reaches fileNums. Only a 200 response writes the file;
+     * any other code, a failed write or onFailure skips that image and moves on to the next one.
      */
     private void downPic(final String fileName, final String url) {
 
@@ -334,6 +335,7 @@ public class AddBuildersDiaryFragment extends BaseFragment implements AddBuilder
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -345,14 +347,35 @@ public class AddBuildersDiaryFragment extends BaseFragment implements AddBuilder
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String paths = filePath.split("\\?")[0];
+            String suffix = paths.substring(paths.lastIndexOf("/") + 1, paths.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     @Override
@@ -797,7 +820,7 @@ public class AddBuildersDiaryFragment extends BaseFragment implements AddBuilder
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
