@@ -384,6 +384,7 @@ public class AddMeasureProjectFragment extends BaseFragment implements AddMeasur
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -395,16 +396,36 @@ public class AddMeasureProjectFragment extends BaseFragment implements AddMeasur
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
-            // Nothing is done on failure or on a non-200 code. The chain stops there, later
-            // attachments are not fetched, and handleSelectImage is never reached.
+            // A failure, like a non-200 code, skips that image and moves on to the next one.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                skipPic();
             }
         });
 
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     private void handleSelectImage(List<String> pathList) {
