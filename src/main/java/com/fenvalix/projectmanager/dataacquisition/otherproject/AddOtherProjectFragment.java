@@ -275,6 +275,7 @@ public class AddOtherProjectFragment extends BaseFragment implements AddOtherPro
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -286,12 +287,33 @@ public class AddOtherProjectFragment extends BaseFragment implements AddOtherPro
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
     private void handleSelectImage(List<String> pathList) {
         hideLoading();
