@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.financialmanage.mvp;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -217,6 +218,17 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 return;
                             } finally {
                                 // sink stays null if opening the file threw. The finally block
@@ -230,7 +242,11 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
                                 }
                             }
                             //执行到这里，已经是在子线程中了，通过runOnUiThread跑到UI线程弹出提示
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
 
@@ -245,6 +261,9 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
                         }
                     }.start();
 
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
