@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.financialmanage.mvp;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -187,6 +188,17 @@ public class NewFinancePayMentDetailPresenter extends
                             } catch (Exception e) {
                                 isSuccess[0] =false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // Returning here skips the success callback below. The finally
                                 // block still closes the sink first.
                                 return;
@@ -200,7 +212,11 @@ public class NewFinancePayMentDetailPresenter extends
                                 }
                             }
                             //切换到主线程回调
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -211,6 +227,9 @@ public class NewFinancePayMentDetailPresenter extends
 
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
