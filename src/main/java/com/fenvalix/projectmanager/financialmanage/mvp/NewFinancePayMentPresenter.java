@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.financialmanage.mvp;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -358,6 +359,17 @@ public class NewFinancePayMentPresenter extends NewFinancePayMentContract.Presen
                             } catch (Exception e) {
                                 isSuccess[0]=false;
                                 e.printStackTrace();
+                                final Activity activity = newFinancePayMentFragment.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        newFinancePayMentFragment.hideLoading();
+                                        newFinancePayMentFragment.downLoadFailed();
+                                    }
+                                });
                                 // The return still runs the finally block, so the sink is closed.
                                 // Only a completed write reaches the UI callback below.
                                 return;
@@ -373,7 +385,11 @@ public class NewFinancePayMentPresenter extends NewFinancePayMentContract.Presen
                             // getActivity() returns null once the fragment is detached, and this
                             // line would then throw NullPointerException on the worker thread. The
                             // fragment must still be attached when the write finishes.
-                            newFinancePayMentFragment.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = newFinancePayMentFragment.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -386,6 +402,9 @@ public class NewFinancePayMentPresenter extends NewFinancePayMentContract.Presen
 
                         }
                     }.start();
+                } else {
+                    newFinancePayMentFragment.hideLoading();
+                    newFinancePayMentFragment.downLoadFailed();
                 }
             }
 
