@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.financialmanage.mvp.advance;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -346,7 +347,7 @@ public class AdvanceDetailPresenter extends AdvanceDetailContract.Presenter {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only status 200 is handled. Any other status returns without calling the view.
+                // Only status 200 is handled. Any other status reports a failed download.
                 if (response.code() == 200) {
                     // Retrofit delivers callbacks on the Android main thread, so the body is
                     // copied on a separate thread to keep file and network I/O off the UI.
@@ -371,6 +372,17 @@ public class AdvanceDetailPresenter extends AdvanceDetailContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // This return skips the UI callback below, while finally still
                                 // closes the sink.
                                 return;
@@ -385,7 +397,11 @@ public class AdvanceDetailPresenter extends AdvanceDetailContract.Presenter {
                             }
                             // View calls must run on the UI thread, so success is posted back
                             // through the activity.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -395,6 +411,9 @@ public class AdvanceDetailPresenter extends AdvanceDetailContract.Presenter {
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
