@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.income.completionsettlement.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -183,6 +184,17 @@ public class CompletionSettlementDetailPresenter extends CompletionSettlementDet
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                             } finally {
                                 // Closing in finally releases the file handle on both success and
                                 // failure.
@@ -196,7 +208,11 @@ public class CompletionSettlementDetailPresenter extends CompletionSettlementDet
                                 // Success is reported only after the sink is closed. It is posted
                                 // to the UI thread because the view must be touched there.
                                 if (isSuccess[0]) {
-                                    view.getActivity().runOnUiThread(new Runnable() {
+                                    final Activity activity = view.getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             Log.i("response", "6");
@@ -211,6 +227,9 @@ public class CompletionSettlementDetailPresenter extends CompletionSettlementDet
 
                     }.start();
 
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
 
             }
