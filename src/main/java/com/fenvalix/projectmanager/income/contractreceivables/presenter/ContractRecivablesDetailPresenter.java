@@ -170,6 +170,13 @@ public class ContractRecivablesDetailPresenter extends ContractRecivablesDetailC
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                view.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // The finally block still closes the sink. This return skips the
                                 // success callback that follows.
                                 return;
