@@ -159,6 +159,13 @@ public class ProgressPaymentDeclarationDetailPresenter extends ProgressPaymentDe
 							} catch (Exception e) {
 								isSuccess[0] = false;
 								e.printStackTrace();
+								view.getActivity().runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										view.hideLoading();
+										view.downLoadFailed();
+									}
+								});
 								return;
 							} finally {
 								if (sink != null) {
