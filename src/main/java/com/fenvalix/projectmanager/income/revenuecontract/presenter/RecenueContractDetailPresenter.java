@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.income.revenuecontract.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -144,8 +145,7 @@ public class RecenueContractDetailPresenter extends RecenueContractDetailContrac
 
             @Override
             public void onResponse(final Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only HTTP 200 writes the file; any other status leaves the spinner showing and
-                // calls neither downLoadSucceed nor downLoadFailed.
+                // Only HTTP 200 writes the file; any other status reports a failed download.
                 if (response.code() == 200) {
                     // Retrofit on Android runs enqueue callbacks on the main thread, so the body
                     // is streamed to disk on a separate thread.
@@ -166,6 +166,17 @@ public class RecenueContractDetailPresenter extends RecenueContractDetailContrac
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // On a write error the finally block still closes the sink, then
                                 // the thread ends without posting any UI callback.
                                 return;
@@ -180,7 +191,11 @@ public class RecenueContractDetailPresenter extends RecenueContractDetailContrac
                             }
                             // View methods must run on the main thread, and this needs the
                             // fragment still attached to an activity.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -190,6 +205,9 @@ public class RecenueContractDetailPresenter extends RecenueContractDetailContrac
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
