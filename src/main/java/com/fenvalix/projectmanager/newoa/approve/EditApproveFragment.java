@@ -859,8 +859,8 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
     private void downPic(final String fileName, String fileURL) {
         // Each call downloads one URL. On a 200 reply the body is written on a new thread, the
         // head of internetUrls is dropped and the next URL is started from there. Images are shown
-        // only when pathList reaches fileNums. A non-200 reply or a failure starts no further
-        // download.
+        // only when pathList reaches fileNums. A non-200 reply, a failed write or a failure skips
+        // that image and moves on to the next one.
         String dir = Environment.getExternalStorageDirectory() + "/hongyou/approve/";
         File dirFile = new File(dir);
         if (!dirFile.exists()) {
@@ -908,6 +908,7 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 try {
                                     if (sink != null) {
@@ -919,13 +920,34 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     @Override
@@ -1036,7 +1058,7 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
         // 100. Anything under 101 × 1024 bytes therefore passes. The first loop pass compresses at
         // 100 again, then 90, 80 and so on.
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             //重置baos即清空baos
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
