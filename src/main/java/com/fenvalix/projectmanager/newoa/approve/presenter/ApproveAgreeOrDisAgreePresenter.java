@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.approve.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -357,6 +358,17 @@ public class ApproveAgreeOrDisAgreePresenter extends ApproveAgreeOrDisAgreeContr
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // Returning here means downLoadSucceed is reached only after
                                 // writeAll finished without throwing. The finally block still runs
                                 // first, so the sink is closed on both paths.
@@ -371,7 +383,11 @@ public class ApproveAgreeOrDisAgreePresenter extends ApproveAgreeOrDisAgreeContr
                                 }
                             }
                             //在工作线程中更新不了view
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response","6");
@@ -381,6 +397,9 @@ public class ApproveAgreeOrDisAgreePresenter extends ApproveAgreeOrDisAgreeContr
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
