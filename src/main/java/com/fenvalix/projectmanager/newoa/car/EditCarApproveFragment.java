@@ -853,8 +853,8 @@ public class EditCarApproveFragment extends BaseFragment implements EditCarAppro
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                // Only HTTP 200 writes a file. Any other status, or onFailure, ends the chain
-                // without adding a path.
+                // Only HTTP 200 writes a file. Any other status, a failed write or onFailure
+                // skips that image and moves on to the next one.
                 if (response.code() == 200) {
                     // The body is written on a separate thread because Retrofit delivers
                     // onResponse on the Android main thread.
@@ -888,6 +888,7 @@ public class EditCarApproveFragment extends BaseFragment implements EditCarAppro
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -899,13 +900,34 @@ public class EditCarApproveFragment extends BaseFragment implements EditCarAppro
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     @Override
@@ -1019,7 +1041,7 @@ public class EditCarApproveFragment extends BaseFragment implements EditCarAppro
         int options = 100;
         // Loops until the JPEG is under 101 KB (integer division). The first pass repeats quality
         // 100, then 90, 80 and so on.
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
