@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.car.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -358,8 +359,7 @@ public class CarAgreeOrDisAgreePresenter extends CarAgreeOrDisAgreeContract.Pres
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only a 200 status writes the file. Any other status code runs neither branch of
-                // this callback.
+                // Only a 200 status writes the file. Any other code reports a failed download.
                 if (response.code() == 200) {
                     // Retrofit on Android delivers onResponse on the main thread, and writeAll
                     // blocks until the whole body is read, so the copy runs on its own thread.
@@ -380,6 +380,17 @@ public class CarAgreeOrDisAgreePresenter extends CarAgreeOrDisAgreeContract.Pres
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -393,7 +404,11 @@ public class CarAgreeOrDisAgreePresenter extends CarAgreeOrDisAgreeContract.Pres
                             // View methods must run on the UI thread, so the success callback is
                             // posted back from the worker thread. It is reached only when the
                             // write did not throw, because the catch block returns first.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -403,6 +418,9 @@ public class CarAgreeOrDisAgreePresenter extends CarAgreeOrDisAgreeContract.Pres
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
