@@ -827,6 +827,7 @@ public class EditCertificateApproveFragment extends BaseFragment implements Edit
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -838,14 +839,34 @@ public class EditCertificateApproveFragment extends BaseFragment implements Edit
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     @Override
@@ -969,7 +990,7 @@ public class EditCertificateApproveFragment extends BaseFragment implements Edit
         // Each pass re-encodes the original bitmap from scratch at the current quality until the
         // JPEG is at most 100 KB. The first pass inside the loop still uses quality 100, so the
         // qualities tried run 100, 100, 90, 80 and so on.
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             // reset
             baos.reset();
             // compress（options）
