@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.certificate.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -440,6 +441,17 @@ public class CertificateAgreeOrDisAgreePresenter extends CertificateAgreeOrDisAg
                                 // The finally block still closes whatever sink was opened.
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 return;
                             } finally {
                                 // sink stays null if opening the file threw, so close is only
@@ -454,7 +466,11 @@ public class CertificateAgreeOrDisAgreePresenter extends CertificateAgreeOrDisAg
                             }
                             // View methods must run on the UI thread, and this code is on the
                             // worker thread started above.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -467,6 +483,9 @@ public class CertificateAgreeOrDisAgreePresenter extends CertificateAgreeOrDisAg
 
                     }.start();
 
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
 
 
