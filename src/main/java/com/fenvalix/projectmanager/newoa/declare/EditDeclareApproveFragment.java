@@ -729,8 +729,8 @@ public class EditDeclareApproveFragment extends BaseFragment
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                // Only HTTP 200 is handled. Any other code, or a failure, leaves the loading
-                // dialog open.
+                // Only HTTP 200 writes a file; any other code, a failed write or a failure skips
+                // that image and moves on to the next one.
                 if (response.code() == 200) {
                     // Writing the body to disk is blocking work, so it runs on a new thread.
                     new Thread() {
@@ -765,6 +765,7 @@ public class EditDeclareApproveFragment extends BaseFragment
                                 }
                             } catch (Exception e1) {
                                 e1.printStackTrace();
+                                skipPic();
                             } finally {
                                 if (bufferedSink != null) {
                                     try {
@@ -776,14 +777,34 @@ public class EditDeclareApproveFragment extends BaseFragment
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     @Override
@@ -907,7 +928,7 @@ public class EditDeclareApproveFragment extends BaseFragment
         int options = 100;
         // Re-encodes at decreasing quality until the data is at most 100 KB. The first loop pass
         // encodes at 100 again, so the sequence is 100, 100, 90, 80…
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
