@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.declare.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -372,6 +373,17 @@ public class DeclareAgreeOrDisAgreePresenter extends DeclareAgreeOrDisAgreeContr
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // The return still runs the finally block, so the sink is closed,
                                 // but the success callback below is not posted.
                                 return;
@@ -385,7 +397,11 @@ public class DeclareAgreeOrDisAgreePresenter extends DeclareAgreeOrDisAgreeContr
                                 }
                             }
                             //回传主线程
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -395,6 +411,9 @@ public class DeclareAgreeOrDisAgreePresenter extends DeclareAgreeOrDisAgreeContr
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
