@@ -906,7 +906,7 @@ public class EditErrandApproveFragment extends BaseFragment implements EditErran
      * Downloads the saved attachments one after another. Each successful response is written to
      * disk on a worker thread, which then starts the next URL by recursion. Once pathList reaches
      * fileNums, handleSelectImage is posted to the main thread, since it touches views. A non-200
-     * response or a failure ends the chain at that file.
+     * response, a failed write or a failure skips that file and moves on to the next one.
      */
     private void downPic(final String imgName, String imgUrl) {
         final String fileFolder = Environment.getExternalStorageDirectory() + "/hongyou/approve/";
@@ -961,6 +961,7 @@ public class EditErrandApproveFragment extends BaseFragment implements EditErran
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 try {
                                     if (buffer != null) {
@@ -972,14 +973,35 @@ public class EditErrandApproveFragment extends BaseFragment implements EditErran
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                skipPic();
             }
         });
 
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     @Override
@@ -1097,7 +1119,7 @@ public class EditErrandApproveFragment extends BaseFragment implements EditErran
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即让下一次的写入覆盖之前的内容
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//如果图片大于100kb，更换质量压缩
             options -= 10;
