@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.errand.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -428,6 +429,17 @@ public class ErrandAgreeOrDisAgreePresenter extends ErrandAgreeOrDisAgreeContrac
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = errandAgreeOrDisAgreeFragment.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        errandAgreeOrDisAgreeFragment.hideLoading();
+                                        errandAgreeOrDisAgreeFragment.downLoadFailed();
+                                    }
+                                });
                                 return;
                             } finally {
                                 if (bufferedSink != null) {
@@ -440,7 +452,11 @@ public class ErrandAgreeOrDisAgreePresenter extends ErrandAgreeOrDisAgreeContrac
                             }
                             // The catch block returns early. downLoadSucceed is therefore reached
                             // only after the whole body has been written and the sink closed.
-                            errandAgreeOrDisAgreeFragment.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = errandAgreeOrDisAgreeFragment.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -452,6 +468,9 @@ public class ErrandAgreeOrDisAgreePresenter extends ErrandAgreeOrDisAgreeContrac
                         }
 
                     }.start();
+                } else {
+                    errandAgreeOrDisAgreeFragment.hideLoading();
+                    errandAgreeOrDisAgreeFragment.downLoadFailed();
                 }
             }
 
