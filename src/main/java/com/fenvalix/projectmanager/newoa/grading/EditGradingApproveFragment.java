@@ -1106,6 +1106,7 @@ public class EditGradingApproveFragment extends BaseFragment implements EditGrad
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -1117,16 +1118,35 @@ public class EditGradingApproveFragment extends BaseFragment implements EditGrad
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
-            // A failed request leaves the chain where it stopped. Later URLs are not fetched and
-            // the loading dialog opened in initPhotos stays up.
+            // A failed request skips that image and moves on to the next one.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     @Override
@@ -1230,7 +1250,7 @@ public class EditGradingApproveFragment extends BaseFragment implements EditGrad
         // Re-encodes until the JPEG is at most 100 KB. The first pass of the loop uses quality 100
         // again, then 90, 80 and so on. For example, a bitmap of 350 KB at quality 100 is tried at
         // 100, then 90, and stops at the first quality whose output fits.
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
