@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.grading.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -376,6 +377,17 @@ public class GradingAgreeOrDisAgreePresenter extends GradingAgreeOrDisAgreeContr
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // This return skips the UI-thread success callback. The finally
                                 // block still closes the sink before the method exits.
                                 return;
@@ -391,7 +403,11 @@ public class GradingAgreeOrDisAgreePresenter extends GradingAgreeOrDisAgreeContr
                             // hideLoading and downLoadSucceed touch views, so they are posted back
                             // to the UI thread. This step runs only after the whole body has been
                             // written and the sink closed.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -401,6 +417,9 @@ public class GradingAgreeOrDisAgreePresenter extends GradingAgreeOrDisAgreeContr
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
