@@ -796,6 +796,7 @@ public class EditPrintApproveFragment extends BaseFragment implements EditPrintA
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -807,14 +808,34 @@ public class EditPrintApproveFragment extends BaseFragment implements EditPrintA
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     //返回处理照片结果
@@ -947,7 +968,7 @@ public class EditPrintApproveFragment extends BaseFragment implements EditPrintA
         // 90, 80, …) until the JPEG fits. The test uses integer KB, so anything up to 103423 bytes
         // (103423 / 1024 = 100) already counts as small enough. A 250 KB photo keeps looping until
         // one pass lands under that.
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             //这里压缩options%，把压缩后的数据存放到baos中
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
