@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.print.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -367,6 +368,17 @@ public class PrintAgreeOrDisAgreePresenter extends PrintAgreeOrDisAgreeContract.
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // Returning here skips the success callback below. The finally
                                 // block still closes the sink, so a failed write does not leave
                                 // the file handle open.
@@ -383,7 +395,11 @@ public class PrintAgreeOrDisAgreePresenter extends PrintAgreeOrDisAgreeContract.
                             // Runs only after the file has been fully written and closed. The view
                             // methods are called back on the UI thread because this code is on a
                             // background thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -395,6 +411,9 @@ public class PrintAgreeOrDisAgreePresenter extends PrintAgreeOrDisAgreeContract.
 
                     }.start();
 
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
