@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.reimbursement.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -368,6 +369,17 @@ public class NewReimbursementDetailPresenter extends NewReimbursementDetailContr
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -381,7 +393,11 @@ public class NewReimbursementDetailPresenter extends NewReimbursementDetailContr
                             // The success callbacks touch the UI, so they are posted back to the
                             // main thread. They are reached only when the copy finished, because
                             // the catch block returns first.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -391,6 +407,9 @@ public class NewReimbursementDetailPresenter extends NewReimbursementDetailContr
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
