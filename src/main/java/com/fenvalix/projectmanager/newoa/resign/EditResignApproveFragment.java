@@ -972,6 +972,7 @@ SupplierTypeListener, ProSelectionListener, PopUpItemClickedListener {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 if (bufferedSink != null) {
                                     try {
@@ -983,14 +984,34 @@ SupplierTypeListener, ProSelectionListener, PopUpItemClickedListener {
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     @Override
@@ -1103,7 +1124,7 @@ SupplierTypeListener, ProSelectionListener, PopUpItemClickedListener {
         int options = 100;
         // The first loop pass compresses again at quality 100, and later passes use 90, 80 and so
         // on, until the JPEG is at most 100 KB (integer division, so up to 102399 bytes passes).
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
