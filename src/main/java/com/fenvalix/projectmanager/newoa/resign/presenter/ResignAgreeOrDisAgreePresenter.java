@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.resign.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -405,6 +406,17 @@ public class ResignAgreeOrDisAgreePresenter extends ResignAgreeOrDisAgreeContrac
                                 } catch (Exception e) {
                                     isSuccess[0] = false;
                                     e.printStackTrace();
+                                    final Activity activity = view.getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            view.hideLoading();
+                                            view.downLoadFailed();
+                                        }
+                                    });
                                     // When the write fails, the thread returns here, before the
                                     // main-thread callback below. So downLoadSucceed is reached
                                     // only after the full body has been written.
@@ -422,7 +434,11 @@ public class ResignAgreeOrDisAgreePresenter extends ResignAgreeOrDisAgreeContrac
 
                                 // This code runs on the worker thread, so the view methods are
                                 // called back on the main thread.
-                                view.getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
 
                                     @Override
 
@@ -440,6 +456,9 @@ public class ResignAgreeOrDisAgreePresenter extends ResignAgreeOrDisAgreeContrac
                                 });
                             }
                         }.start();
+                    } else {
+                        view.hideLoading();
+                        view.downLoadFailed();
                     }
                 }
 
