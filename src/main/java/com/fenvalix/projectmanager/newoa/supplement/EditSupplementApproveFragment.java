@@ -1147,9 +1147,8 @@ public class EditSupplementApproveFragment extends BaseFragment
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                // Only a 200 response is written to disk. Any other status, and onFailure, add
-                // nothing to pathList, so the pathList.size() == fileNums check never passes for
-                // that batch.
+                // Only a 200 response is written to disk. Any other status, a failed write or
+                // onFailure skips that image and moves on to the next one.
                 if (response.code() == 200) {
                     // Retrofit on Android delivers onResponse on the main thread. Writing the body
                     // to disk is moved to a worker thread so the UI thread does not block on I/O.
@@ -1190,6 +1189,7 @@ public class EditSupplementApproveFragment extends BaseFragment
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -1204,15 +1204,35 @@ public class EditSupplementApproveFragment extends BaseFragment
                     }.start();
 
 
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                skipPic();
             }
         });
 
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     @Override
@@ -1327,7 +1347,7 @@ public class EditSupplementApproveFragment extends BaseFragment
         // Each pass re-encodes from the original bitmap at the current quality, then lowers it by
         // 10. The first pass repeats quality 100, because options starts at 100. So a 400 KB first
         // encode is retried at 100, then 90, 80 and so on until the output is 100 KB or less.
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;
