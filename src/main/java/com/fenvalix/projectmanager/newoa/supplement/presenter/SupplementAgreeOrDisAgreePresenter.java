@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.supplement.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -355,8 +356,8 @@ public class SupplementAgreeOrDisAgreePresenter extends SupplementAgreeOrDisAgre
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only a 200 status starts the write; any other status reaches neither
-                // downLoadSucceed nor downLoadFailed from this callback.
+                // Only a 200 status starts the write; any other status reports a failed
+                // download.
                 if (response.code() == 200) {
                     // Retrofit on Android delivers enqueue callbacks on the main thread, so the
                     // body is copied to disk on a separate thread to keep file and network reads
@@ -380,6 +381,17 @@ public class SupplementAgreeOrDisAgreePresenter extends SupplementAgreeOrDisAgre
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // Returning here skips posting success to the UI. The finally
                                 // block still closes the sink first.
                                 return;
@@ -394,7 +406,11 @@ public class SupplementAgreeOrDisAgreePresenter extends SupplementAgreeOrDisAgre
                             }
                             // View methods must run on the UI thread, and this code runs on the
                             // worker thread, so the result is posted back.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -404,6 +420,9 @@ public class SupplementAgreeOrDisAgreePresenter extends SupplementAgreeOrDisAgre
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
