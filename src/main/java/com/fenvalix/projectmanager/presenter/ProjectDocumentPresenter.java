@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -143,6 +144,17 @@ public class ProjectDocumentPresenter extends ProjectDocumentContract.Presenter 
 							} catch (Exception e) {
 								isSuccess[0] = false;
 								e.printStackTrace();
+								final Activity activity = view.getActivity();
+								if (activity == null) {
+									return;
+								}
+								activity.runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										view.hideLoading();
+										view.downLoadFailed();
+									}
+								});
 								return;
 							}finally {
 								if (bufferedSink != null){
@@ -154,7 +166,11 @@ public class ProjectDocumentPresenter extends ProjectDocumentContract.Presenter 
 								}
 							}
 							//回到主线程
-							view.getActivity().runOnUiThread(new Runnable() {
+							final Activity activity = view.getActivity();
+							if (activity == null) {
+								return;
+							}
+							activity.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
 									view.hideLoading();
@@ -163,6 +179,9 @@ public class ProjectDocumentPresenter extends ProjectDocumentContract.Presenter 
 							});
 						}
 					}.start();
+				} else {
+					view.hideLoading();
+					view.downLoadFailed();
 				}
 			}
 
