@@ -382,8 +382,8 @@ public class AddCreditLevyFragment extends BaseFragment implements ChangeHeadPor
     /**
      * Downloads the photos one at a time. Each successful write removes the head of internetUrls
      * and starts the download for the next one. The grid is filled only once pathList holds
-     * fileNums entries. A failed call or a status other than 200 stops the chain, and nothing is
-     * added for that photo.
+     * fileNums entries. A failed call, a failed write or a status other than 200 skips that
+     * photo and moves on to the next one.
      */
     private void downPic(final String fileName, String url) {
 
@@ -445,6 +445,7 @@ public class AddCreditLevyFragment extends BaseFragment implements ChangeHeadPor
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -456,13 +457,35 @@ public class AddCreditLevyFragment extends BaseFragment implements ChangeHeadPor
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String paths = filePath.split("\\?")[0];
+            String suffix = paths.substring(paths.lastIndexOf("/") + 1, paths.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -578,7 +601,7 @@ public class AddCreditLevyFragment extends BaseFragment implements ChangeHeadPor
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) { //判断如果图片大于100kb,则压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { //判断如果图片大于100kb,则压缩
             baos.reset();//重置baos即清空outputStream
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
