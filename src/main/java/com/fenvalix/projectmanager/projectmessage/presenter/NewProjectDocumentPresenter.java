@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.projectmessage.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -161,6 +162,17 @@ public class NewProjectDocumentPresenter extends NewProjectDocumentContract.Pres
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // On an exception the thread returns after finally closes the
                                 // sink. The success callbacks below therefore run only after a
                                 // complete write.
@@ -177,7 +189,11 @@ public class NewProjectDocumentPresenter extends NewProjectDocumentContract.Pres
                             // This thread is not the UI thread, so view calls are posted through
                             // runOnUiThread. The fragment must still be attached for getActivity()
                             // to return its activity.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     view.hideLoading();
@@ -186,6 +202,9 @@ public class NewProjectDocumentPresenter extends NewProjectDocumentContract.Pres
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
