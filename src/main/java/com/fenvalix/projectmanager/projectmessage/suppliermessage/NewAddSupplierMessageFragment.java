@@ -783,8 +783,7 @@ public class NewAddSupplierMessageFragment extends BaseFragment implements NewAd
                                 // fileNums is the number of downloads expected. With one licence
                                 // image, fileNums is 1, so the first successful write makes
                                 // pathList.size() equal 1 and triggers the refresh. A non-200
-                                // reply or a call failure adds nothing to pathList, so the refresh
-                                // never runs for that image.
+                                // reply or a call failure skips that image and lowers fileNums.
                                 if (pathList.size() == fileNums) {
                                     // This code runs on the worker thread, so the grid refresh is
                                     // posted to the main looper. Only the main thread may touch
@@ -798,6 +797,7 @@ public class NewAddSupplierMessageFragment extends BaseFragment implements NewAd
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -809,13 +809,34 @@ public class NewAddSupplierMessageFragment extends BaseFragment implements NewAd
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     @Override
@@ -1029,7 +1050,7 @@ public class NewAddSupplierMessageFragment extends BaseFragment implements NewAd
         // The size is checked in whole KiB via integer division. 1,025,024 bytes is 1001 KiB and
         // loops, while 1,024,000 bytes is exactly 1000 and stops. The first pass re-encodes at
         // quality 100 before options drops to 90, 80 and so on.
-        while (baos.toByteArray().length / 1024 > 1000) { // 循环判断如果压缩后图片是否大于1M,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 1000 && options >= 0) { // 循环判断如果压缩后图片是否大于1M,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
