@@ -593,8 +593,7 @@ public class AddQualityOrSafetyFragment extends BaseFragment implements AddQuali
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 // Only an HTTP 200 response writes the file and moves the chain on. Any other
-                // code, and onFailure, leave the remaining URLs unfetched. The loading dialog
-                // opened in initPhotos is then not hidden by this method.
+                // code, a failed write or onFailure skips that image and moves on to the next one.
                 if (response.code() == 200) {
                     //下载文件放在子线程
                     new Thread() {
@@ -636,6 +635,7 @@ public class AddQualityOrSafetyFragment extends BaseFragment implements AddQuali
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 try {
                                     //关闭流
@@ -649,14 +649,35 @@ public class AddQualityOrSafetyFragment extends BaseFragment implements AddQuali
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String paths = filePath.split("\\?")[0];
+            String suffix = paths.substring(paths.lastIndexOf("/") + 1, paths.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     /**
@@ -816,7 +837,7 @@ public class AddQualityOrSafetyFragment extends BaseFragment implements AddQuali
         // The size is checked in whole kilobytes, so anything up to 100 KB plus 1023 bytes passes.
         // The first pass re-encodes at 100 again, and each further pass lowers quality by 10: 100,
         // 100, 90, 80 and so on.
-        while (baos.toByteArray().length / 1024 > 100) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
