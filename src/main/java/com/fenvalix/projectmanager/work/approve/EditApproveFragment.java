@@ -793,8 +793,8 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                // Any non-200 response, and onFailure, end the chain. Later files are not fetched,
-                // and hideLoading is not reached from here.
+                // Any non-200 response, a failed write or onFailure skips that image and moves on
+                // to the next one.
                 if (response.code() == 200) {
                     // writeAll blocks while reading the body, so the copy runs on its own thread
                     // rather than in the callback.
@@ -829,6 +829,7 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 try {
                                     if (bufferedSink != null) {
@@ -840,14 +841,34 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     @Override
@@ -952,7 +973,7 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
         // Bitmap, and saveBitmapToFile re-encodes it at quality 90.
         int options = 100;
         // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
