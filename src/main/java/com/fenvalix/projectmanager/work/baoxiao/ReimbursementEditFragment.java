@@ -1024,8 +1024,8 @@ public class ReimbursementEditFragment extends BaseFragment implements Reimburse
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                // Only HTTP 200 is written. Any other code, or a transport failure, ends the
-                // chain, and later attachments are not fetched.
+                // Only HTTP 200 is written. Any other code, a failed write or a transport
+                // failure skips that attachment and moves on to the next one.
                 if (response.code() == 200) {
                     // The body is streamed to disk off the main thread, because onResponse cannot
                     // be assumed to run off it.
@@ -1061,6 +1061,7 @@ public class ReimbursementEditFragment extends BaseFragment implements Reimburse
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 if (sink != null) {
                                     try {
@@ -1073,15 +1074,36 @@ public class ReimbursementEditFragment extends BaseFragment implements Reimburse
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
 
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                skipPic();
             }
         });
 
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     @Override
