@@ -1321,8 +1321,8 @@ public class EditFeeApplyFragment extends BaseFragment implements EditFeeApplyCo
                 if (response.code()==200){
                     // Retrofit delivers onResponse on the main thread on Android, and reading the
                     // body source blocks, so the file is written on a separate thread. A 200
-                    // response is required; any other code writes nothing and starts no further
-                    // download.
+                    // response is required; any other code, a failed write or onFailure skips that
+                    // image and moves on to the next one.
                     new Thread() {
                         public void run() {
                             super.run();
@@ -1354,6 +1354,7 @@ public class EditFeeApplyFragment extends BaseFragment implements EditFeeApplyCo
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                skipPic();
                             } finally {
                                 try {
                                     if (sink!=null){
@@ -1365,13 +1366,34 @@ public class EditFeeApplyFragment extends BaseFragment implements EditFeeApplyCo
                             }
                         }
                     }.start();
+                } else {
+                    skipPic();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                skipPic();
             }
         });
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     @Override
@@ -1492,7 +1514,7 @@ public class EditFeeApplyFragment extends BaseFragment implements EditFeeApplyCo
         int quality = 100;
         // The integer division sets the limit at 101 whole KB. A 103423-byte result stops the
         // loop, while 103424 bytes goes on. Each pass drops the quality by 10, starting from 100.
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, quality, baos);//逐步降低质量，直到不超过100KB
             quality -= 10;
