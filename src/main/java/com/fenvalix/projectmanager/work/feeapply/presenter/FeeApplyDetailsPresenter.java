@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.work.feeapply.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -473,6 +474,17 @@ public class FeeApplyDetailsPresenter extends FeeApplyDetailsContract.Presenter 
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -486,7 +498,11 @@ public class FeeApplyDetailsPresenter extends FeeApplyDetailsContract.Presenter 
                             }
                             // The success callback is reached only when the try block completes
                             // without an exception.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -496,6 +512,9 @@ public class FeeApplyDetailsPresenter extends FeeApplyDetailsContract.Presenter 
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
             @Override
