@@ -1073,9 +1073,8 @@ public class WorkReportDraftFragment extends BaseFragment implements
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                // Only HTTP 200 writes a file and moves the chain on. Any other code, or
-                // onFailure, stops the chain. pathList then never reaches fileNums and the
-                // downloaded images are never shown.
+                // Only HTTP 200 writes a file and moves the chain on. Any other code, a
+                // failed write or onFailure skips that image and moves on to the next one.
                 switch (response.code()) {
                     case 200:
                         new Thread() {
@@ -1114,6 +1113,7 @@ public class WorkReportDraftFragment extends BaseFragment implements
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    skipPic();
                                 } finally {
                                     if (sink != null) {
                                         try {
@@ -1126,14 +1126,36 @@ public class WorkReportDraftFragment extends BaseFragment implements
                             }
                         }.start();
                         break;
+                    default:
+                        skipPic();
+                        break;
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                skipPic();
             }
         });
 
+    }
+
+    private void skipPic() {
+        fileNums--;
+        if (internetUrls != null && internetUrls.size() > 1) {
+            internetUrls.remove(0);
+            String filePath = internetUrls.get(0);
+            String suffix = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+            downPic(suffix, filePath);
+        }
+        if (pathList.size() == fileNums) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSelectImage(pathList);
+                }
+            });
+        }
     }
 
     @Override
@@ -1427,7 +1449,7 @@ public class WorkReportDraftFragment extends BaseFragment implements
         int options = 100;
         // Quality steps run 100, 100, 90, 80, and so on, until the JPEG is 100 KB or less. The
         // first loop pass still uses 100, because options drops only after each compress.
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即让下一个ByteArrayOutputStream指向已存在的byte数组
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;
