@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.work.workreport.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -270,6 +271,17 @@ public class WorkReportDetailsApprovePresenter extends WorkReportDetailsApproveC
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // On a write error, this return skips the success notification
                                 // below, while the finally block still closes the sink.
                                 return;
@@ -285,7 +297,11 @@ public class WorkReportDetailsApprovePresenter extends WorkReportDetailsApproveC
                             }
                             // The success callbacks are posted back to the UI thread because this
                             // code runs on the worker thread started above.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -297,6 +313,9 @@ public class WorkReportDetailsApprovePresenter extends WorkReportDetailsApproveC
 
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
