@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.work.workreport.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -201,7 +202,7 @@ public class WorkReportDetailsTwoPresenter extends WorkReportDetailsTwoContract.
         call.enqueue(new Callback<ResponseBody>() {//开始网络请求
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                // Only HTTP 200 triggers a write; other statuses end here.
+                // Only HTTP 200 triggers a write; other statuses report a failed download.
                 if (response.code() == 200) {//当我们的网络请求成功时
                     // Retrofit runs this callback on the Android main thread, so the file write is
                     // moved to a separate thread.
@@ -224,6 +225,17 @@ public class WorkReportDetailsTwoPresenter extends WorkReportDetailsTwoContract.
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.hideLoading();
+                                        view.downLoadFailed();
+                                    }
+                                });
                                 // Returning skips the success callback; the finally block still
                                 // closes the sink.
                                 return;
@@ -240,7 +252,11 @@ public class WorkReportDetailsTwoPresenter extends WorkReportDetailsTwoContract.
                             }
                             // View calls must run on the UI thread, so the result is posted via
                             // the fragment's activity.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
@@ -252,6 +268,9 @@ public class WorkReportDetailsTwoPresenter extends WorkReportDetailsTwoContract.
                         }
                     };
                     thread.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
