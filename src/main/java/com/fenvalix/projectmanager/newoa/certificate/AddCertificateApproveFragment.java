@@ -877,7 +877,7 @@ public class AddCertificateApproveFragment extends BaseFragment implements Chang
         int options = 100;
         // Size is counted in whole kilobytes by integer division, so up to 103423 bytes passes.
         // The first pass inside repeats quality 100 before options drops to 90.
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             //循环判断如果压缩后图片是否大于100kb，大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中 
