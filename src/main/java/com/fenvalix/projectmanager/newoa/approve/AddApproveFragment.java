@@ -886,7 +886,7 @@ public class AddApproveFragment extends BaseFragment implements ChangeHeadPortra
         // The image is re-encoded as JPEG while the output is over 100 KB, lowering quality by 10
         // each pass (100, 90, 80 and so on). The result is then decoded back into a Bitmap, so the
         // caller gets the reduced pixels, not the bytes.
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
