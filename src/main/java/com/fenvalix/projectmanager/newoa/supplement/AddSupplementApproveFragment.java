@@ -1008,7 +1008,7 @@ public class AddSupplementApproveFragment extends BaseFragment implements Change
         // Lowers JPEG quality in steps of 10 until the size, counted in whole KB by integer
         // division, is at most 100, so anything under 103424 bytes stops the loop. The first pass
         // inside the loop encodes at 100 again, so qualities run 100, 100, 90, 80 and so on.
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             //重置baos即清空baos
             baos.reset();
             //这里压缩options%，把压缩后的数据存放到baos中
