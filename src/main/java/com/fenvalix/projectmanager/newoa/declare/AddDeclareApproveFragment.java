@@ -822,7 +822,7 @@ public class AddDeclareApproveFragment extends BaseFragment implements ChangeHea
         // The first loop round encodes at quality 100 again before dropping to 90.
         int options = 100;
         //调整粗略的压缩之后的图片的大小
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
