@@ -1067,7 +1067,7 @@ public class AddGradingApproveFragment extends BaseFragment implements ChangeHea
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();           //重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             // Quality steps down by 10 per pass. The first pass inside the loop still uses 100,
