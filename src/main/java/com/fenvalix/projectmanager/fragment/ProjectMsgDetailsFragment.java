@@ -557,7 +557,7 @@ public class ProjectMsgDetailsFragment extends BaseFragment implements ChangeHea
         // The loop ends once length / 1024 is 100 or less, which with integer division means below
         // 103424 bytes (101 × 1024). Quality steps 100, 90, 80 and so on, and each pass overwrites
         // the previous output.
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即让下一次的写入覆盖之前的内容
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//将压缩后的图片保存到baos中
             options -= 10;//图片质量每次减少10
