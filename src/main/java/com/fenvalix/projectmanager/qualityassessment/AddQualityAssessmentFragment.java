@@ -808,7 +808,7 @@ public class AddQualityAssessmentFragment extends BaseFragment implements AddQua
         // The image is re-encoded at quality 100, 90, 80, ... until it is at most 100 KB. Because
         // of the integer division, anything under 102400 bytes counts as 100 KB. The loss
         // persists, because the result is decoded back into a Bitmap.
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
