@@ -255,7 +255,7 @@ public class UploadAttachFragment
         int options = 100;
         // Integer division means the loop stops when the size is below 101 * 1024 bytes. For
         // example, 103000 / 1024 = 100, which does not pass "> 100".
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             // Each pass re-encodes the original bitmap at the current quality, not the previous
             // output. The quality then drops by 10 for the next pass.
