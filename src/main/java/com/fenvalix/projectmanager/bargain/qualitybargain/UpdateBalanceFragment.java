@@ -607,7 +607,7 @@ public class UpdateBalanceFragment extends BaseFragment implements UpdateBalance
         // once the size is at most 100 KB after integer division (under 102400 bytes).
         int options = 100;
         // 循环判断如果压缩后的bitmap大于100Kb，则继续压缩
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();// 重置字节数组流，即清除字节数组流中的数据
             // 压缩options%的质量
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
