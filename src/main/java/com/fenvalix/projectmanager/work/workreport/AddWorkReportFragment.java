@@ -1206,7 +1206,7 @@ public class AddWorkReportFragment extends BaseFragment implements
         int options = 100;
         // Quality steps run 100, 100, 90, 80, and so on, until the JPEG is 100 KB or less. The
         // first loop pass still uses 100, because options drops only after each compress.
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即让下一个ByteArrayOutputStream指向已存在的byte数组
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;
