@@ -804,7 +804,7 @@ public class AddApproveFragment extends BaseFragment implements ChangeHeadPortra
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
         //判断baos输出流的大小是否大于100kb，若大于100kb，则进行压缩
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
