@@ -1220,7 +1220,7 @@ public class AddFeeApplyFragment extends BaseFragment implements SelectTimeDialo
         // The size test uses integer KB, so up to 103423 bytes still counts as 100 and ends the
         // loop. The first pass inside the loop re-encodes at quality 100, and each later pass
         // drops the quality by 10.
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
