@@ -447,7 +447,7 @@ public class DiscussFragment extends BaseFragment implements DiscussContract.Vie
         int options = 100;
         // Integer division means the loop runs while the size is at least 101 KB (103424 bytes).
         // The first pass re-encodes at 100, then 90, 80 and so on.
-        while (baos.toByteArray().length / 1024 > 100) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
