@@ -403,7 +403,7 @@ public class AddNoticeFragment extends BaseFragment implements AddNoticeContract
         // Re-encodes while the JPEG is over 100 KB (integer KB, so up to 100 KB plus 1023 bytes
         // passes). Each pass lowers quality by 10. The first pass repeats quality 100, so 300 KB
         // tries 100, 90, 80… in turn.
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即让下一次写入的数据覆盖之前的
             image.compress(Bitmap.CompressFormat.JPEG, quality, baos);//这里压缩quality%，把压缩后的数据存放到baos中
             quality -= 10;// 每次都减少10
