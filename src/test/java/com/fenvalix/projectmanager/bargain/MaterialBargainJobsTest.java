@@ -613,4 +613,12 @@ public class MaterialBargainJobsTest {
         Steps.tap(Steps.popup(), "二号地块项目");   // project-projects.json
         assertEquals("二号地块项目", Steps.text(add, R.id.project_name));
     }
+
+    @Test
+    public void aMaterialContractsProjectIsPickedFromItsProjectRow() throws Exception {
+        View add = openAdd();
+        Steps.tap(add, R.id.iv_select_project_name);
+        Steps.tap(Steps.popup(), "二号地块项目");   // project-projects.json
+        assertEquals("二号地块项目", Steps.text(add, R.id.project_name));
+    }
 }
