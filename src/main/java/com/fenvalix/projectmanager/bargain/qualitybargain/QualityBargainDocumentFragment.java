@@ -85,6 +85,7 @@ public class QualityBargainDocumentFragment extends BaseFragment implements Qual
                 // Resets the offsets and empties the list, so the first page replaces the rows
                 // instead of being appended.
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -296,6 +297,7 @@ public class QualityBargainDocumentFragment extends BaseFragment implements Qual
                 limitStart=0;
                 limitEnd=limitStart+pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
