@@ -429,12 +429,15 @@ public class UploadBalanceFragment extends BaseFragment implements UploadContrac
                 if (uri != null) {
                     try {
                         Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
-                        logoFile = saveBitmapToFile(photoBmp);
-                        Log.i("TAG", "path = " + logoFile.getAbsolutePath());
-                        saveBitmapToSharedPreferences(photoBmp);
-                        // Caching is turned off because every pick is written to the same logo.jpg
-                        // path. A cached copy would otherwise still show the previous image.
-                        Glide.with(getActivity()).load(logoFile.getAbsolutePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(files);//网络的做三级缓存，这是本地文件
+                        File savedFile = photoBmp == null ? null : saveBitmapToFile(photoBmp);
+                        if (savedFile != null) {
+                            logoFile = savedFile;
+                            Log.i("TAG", "path = " + logoFile.getAbsolutePath());
+                            saveBitmapToSharedPreferences(photoBmp);
+                            // Caching is turned off because every pick is written to the same logo.jpg
+                            // path. A cached copy would otherwise still show the previous image.
+                            Glide.with(getActivity()).load(logoFile.getAbsolutePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(files);//网络的做三级缓存，这是本地文件
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -455,10 +458,13 @@ public class UploadBalanceFragment extends BaseFragment implements UploadContrac
                 if (uri != null) {
                     try {
                         Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
-                        logoFile = saveBitmapToFile(photoBmp);
-                        Log.i("TAG", "path = " + logoFile.getAbsolutePath());
-                        saveBitmapToSharedPreferences(photoBmp);
-                        Glide.with(getActivity()).load(logoFile.getAbsolutePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(files);
+                        File savedFile = photoBmp == null ? null : saveBitmapToFile(photoBmp);
+                        if (savedFile != null) {
+                            logoFile = savedFile;
+                            Log.i("TAG", "path = " + logoFile.getAbsolutePath());
+                            saveBitmapToSharedPreferences(photoBmp);
+                            Glide.with(getActivity()).load(logoFile.getAbsolutePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(files);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -590,8 +596,10 @@ public class UploadBalanceFragment extends BaseFragment implements UploadContrac
                 // Writes at JPEG quality 90, which is a further lossy pass over the already
                 // compressed bitmap.
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);// 把数据写入文件
+                out.flush();
+                out.close();
                 return file;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 try {
                     if (out != null) {
