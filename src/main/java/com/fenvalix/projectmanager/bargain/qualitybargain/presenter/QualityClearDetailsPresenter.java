@@ -59,7 +59,6 @@ public class QualityClearDetailsPresenter extends QualityClearDetailsContract.Pr
                     @Override
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
-                        view.onFailed(e.getMessage());
                         view.hideLoading();
                     }
 
