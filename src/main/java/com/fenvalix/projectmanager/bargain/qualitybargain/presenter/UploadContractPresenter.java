@@ -73,7 +73,6 @@ public class UploadContractPresenter extends UploadContract.Presenter {
                         public void onError(Throwable e) {
                             view.onFailed(e.getMessage());
                             Log.i(TAG, "onError");
-                            view.onFailed("");
                             view.hideLoading();
                         }
 
@@ -105,7 +104,6 @@ public class UploadContractPresenter extends UploadContract.Presenter {
                         public void onError(Throwable e) {
                             view.onFailed(e.getMessage());
                             Log.i(TAG, "onError");
-                            view.onFailed("");
                             view.hideLoading();
                         }
 
