@@ -123,6 +123,7 @@ public class TransportBargainAttachFragment extends BaseFragment implements Tran
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -341,6 +342,9 @@ public class TransportBargainAttachFragment extends BaseFragment implements Tran
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        adapter.notifyDataSetChanged();
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
 
@@ -365,6 +369,7 @@ public class TransportBargainAttachFragment extends BaseFragment implements Tran
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDetails();
     }
 
