@@ -101,6 +101,7 @@ public class TransportBargainDocumentFragment extends BaseFragment implements Tr
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -304,6 +305,7 @@ public class TransportBargainDocumentFragment extends BaseFragment implements Tr
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
         }
