@@ -98,6 +98,7 @@ public class TransportCarsFragment extends BaseFragment implements TransportCars
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 listBeen.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getCarList();
             }
         });
@@ -109,6 +110,7 @@ public class TransportCarsFragment extends BaseFragment implements TransportCars
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 listBeen.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getCarList();
             }
 
