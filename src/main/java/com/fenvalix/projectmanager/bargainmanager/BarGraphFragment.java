@@ -123,6 +123,9 @@ public class BarGraphFragment extends BaseFragment implements View.OnClickListen
             public void onClick(View v) {
                 // isShowValue starts false, so the first tap hides the values and the next one
                 // shows them.
+                if (set == null) {
+                    return;
+                }
                 if (isShowValue) {
                     // Acts on the data set built by the latest initLineChart call.
                     set.setDrawValues(true);
