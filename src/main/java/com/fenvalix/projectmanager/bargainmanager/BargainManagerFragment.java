@@ -234,8 +234,8 @@ public class BargainManagerFragment extends BaseFragment implements BargainManag
         tvTotalPrice.setText(spannableString);
         mData = bean.getBody();
         // Names must match exactly, and unknown names are ignored. If a name repeats, the later
-        // value wins. If a name is missing, its field keeps the value from the previous load, or
-        // null on the first.
+        // value wins. If a name is missing, its field is null.
+        construciton = labor = professional = material = equipment = transfer = other = null;
         for (int x = 0; x < mData.size(); x++) {
             if (mData.get(x).getName().equals("construction")) {
                 construciton = mData.get(x).getValue();
@@ -459,7 +459,9 @@ public class BargainManagerFragment extends BaseFragment implements BargainManag
 
     private void initRv() {
         bargainRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        bargainRv.addItemDecoration(new CustomDecoration(getContext(), R.mipmap.feedback_shortline1, R.mipmap.feedback_line1, 1));
+        if (bargainRv.getItemDecorationCount() == 0) {
+            bargainRv.addItemDecoration(new CustomDecoration(getContext(), R.mipmap.feedback_shortline1, R.mipmap.feedback_line1, 1));
+        }
         BargainManagerTotalAdapter bargainManagerTotalAdapter = new BargainManagerTotalAdapter(functionData, getContext());
         bargainRv.setAdapter(bargainManagerTotalAdapter);
         bargainManagerTotalAdapter.setOnItemClickListener(new BargainManagerTotalAdapter.BranchWorkVH.MyItemClickListener() {
@@ -608,7 +610,7 @@ public class BargainManagerFragment extends BaseFragment implements BargainManag
     @Subscribe
     public void onEventMainThread(WorkUpdateBean event) {
         // Reloads the popup's list after the general configuration page reports a change.
-        if ("GeneralConfigurationFragment".equals(event.getType())) {
+        if ("GeneralConfigurationFragment".equals(event.getType()) && hyPopupWindow != null) {
             hyPopupWindow.refreshData();
         }
     }
