@@ -127,7 +127,7 @@ public class OldBargainManagerFragment extends BaseFragment implements BargainMa
         // Drops the "合同成本汇总" entry so it does not appear in the grid.
         for (int i = 0; i < mDatas.size(); i++) {
             if (mDatas.get(i).getFunctionName().equals("合同成本汇总")) {
-                mDatas.remove(i);
+                mDatas.remove(i--);
             }
         }
         adapter = new BargainManagerAdapter(mDatas, getActivity(), bargainRv);
