@@ -148,6 +148,7 @@ public class PieGraphFragment extends BaseFragment implements View.OnClickListen
             pieChart.setHighlightPerTapEnabled(false);
             pieChart.setEnabled(false);//点击没反应
             ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
+            labor = professional = material = equipment = transfer = 0d;
             for (int i = 0; i < bean.getBody().size(); i++) {
                 switch (bean.getBody().get(i).getName()) {
                     case "labor":
