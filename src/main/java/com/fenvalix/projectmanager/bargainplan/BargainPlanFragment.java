@@ -106,6 +106,7 @@ public class BargainPlanFragment extends BaseFragment implements BargainPlanCont
                 bargainPlanPresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 bargainPlanPresenter.getBanZuMumber();
             }
 
@@ -290,8 +291,11 @@ public class BargainPlanFragment extends BaseFragment implements BargainPlanCont
         // its own.
         limitStart = 0;
         mDatas.clear();
-        search.getText().clear();
-        bargainPlanPresenter.getBanZuMumber();
+        if (search.getText().length() > 0) {
+            search.getText().clear();
+        } else {
+            bargainPlanPresenter.getBanZuMumber();
+        }
     }
 
     @Override
@@ -337,6 +341,7 @@ public class BargainPlanFragment extends BaseFragment implements BargainPlanCont
         // through getSearchName.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         bargainPlanPresenter.getBanZuMumber();
     }
 
