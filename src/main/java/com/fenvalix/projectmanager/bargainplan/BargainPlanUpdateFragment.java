@@ -339,7 +339,7 @@ public class BargainPlanUpdateFragment extends BaseFragment implements BargainPl
             } else {
                 EventBus.getDefault().post(new BackToHomeEvent(true));
                 FragmentFactory.showFragment(bargainPlanFragment);
-                FragmentFactory.hideFragment(this);
+                FragmentFactory.delFragment(this);
             }
         } else
             ToastUtil.showToast(getActivity(), "编辑失败");
