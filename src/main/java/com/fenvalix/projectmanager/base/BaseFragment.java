@@ -422,7 +422,7 @@ public abstract class BaseFragment <V, T extends BasePresenter<V>>
          UserDao userDao =HongYouApplication.getDaoSession().getUserDao();
         if (userDao!=null){
             User user = userDao.queryBuilder().unique();
-            if (!TextUtils.isEmpty(user.getDefaultProjectName()))
+            if (user != null && !TextUtils.isEmpty(user.getDefaultProjectName()))
                 return true;
         }
         return false;
