@@ -322,8 +322,8 @@ public class BimListFragment extends BaseFragment implements BimListContract.Vie
             empty.setVisibility(View.VISIBLE);
         } else {
             empty.setVisibility(View.GONE);
-            adapter.setData(beanList, canDelete);
         }
+        adapter.setData(beanList, canDelete);
     }
 
     @Override
@@ -368,7 +368,8 @@ public class BimListFragment extends BaseFragment implements BimListContract.Vie
             tvProjectNameShow.setText(content);
             pageNum = 1;
             beanList.clear();
-            presenter.getList();
+            canDelete = false;
+            presenter.getFuctionFlag();
         }
 
         // The popup closes whether or not the project changed.
@@ -410,6 +411,7 @@ public class BimListFragment extends BaseFragment implements BimListContract.Vie
     public void onResume() {
         // Reloads when the detail screen reported a change while this fragment was covered.
         if (isRefresh) {
+            isRefresh = false;
             pageNum = 1;
             beanList.clear();
             presenter.getList();
