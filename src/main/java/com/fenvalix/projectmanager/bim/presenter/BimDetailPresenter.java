@@ -77,8 +77,8 @@ public class BimDetailPresenter  extends BimDetailContract.Presenter {
         // request ends.
         final BimDetailActivity view = (BimDetailActivity) getView();
         Map<String, Object> params = new HashMap<>();
-        // If any step here throws, the map keeps only the entries put so far and the request below
-        // is still sent.
+        // If any step here throws, the error is logged, the loader is hidden and no request is
+        // sent.
         try {
             params.put("fileId", view.getFileId());
             List<User> all = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list();
@@ -87,7 +87,9 @@ public class BimDetailPresenter  extends BimDetailContract.Presenter {
             params.put("tenantId", tenantId);
             params.put("token", SPTool.getString("token",""));
         }catch (Exception e){
-            e.fillInStackTrace();
+            Log.e("TAG", "pull", e);
+            view.hideLoading();
+            return;
         }
 
         Subscription subscription = HttpRestService.getInstance().getRetrofitService().getBimPull(params).
