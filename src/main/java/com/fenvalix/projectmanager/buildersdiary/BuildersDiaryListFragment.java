@@ -316,7 +316,9 @@ public class BuildersDiaryListFragment extends BaseFragment implements BuildersD
             mDatas.clear();
             presenter.getBuildersDiaryList();
         } else if ("GeneralConfigurationFragment".equals(event.getType())) {
-            hyPopupWindow.refreshData();
+            if (hyPopupWindow != null) {
+                hyPopupWindow.refreshData();
+            }
         }
 
     }
