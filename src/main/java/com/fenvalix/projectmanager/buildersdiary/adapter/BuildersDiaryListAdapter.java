@@ -48,8 +48,8 @@ public class BuildersDiaryListAdapter extends RecyclerView.Adapter<BuildersDiary
 
     @Override
     public void onBindViewHolder(BuildersDiaryListVH holder, int position) {
-        // The icon is picked by exact text match below; weather text not in this list sets no
-        // icon, so the ImageView keeps whatever it showed before.
+        // The icon is picked by exact text match below; weather text not in this list clears the
+        // icon.
         AddBuilderDiaryActionListBean.BodyBean.ListBean listDatas = mDatas.get(position);
         holder.projectNameTv.setText(listDatas.getProjectName());
         holder.weatherTv.setText(listDatas.getWeather());
@@ -83,6 +83,8 @@ public class BuildersDiaryListAdapter extends RecyclerView.Adapter<BuildersDiary
             holder.weatherIv.setImageResource(R.mipmap.icon_egg);
         }else if (listDatas.getWeather().equals("雾霾")){
             holder.weatherIv.setImageResource(R.mipmap.icon_mai);
+        }else {
+            holder.weatherIv.setImageDrawable(null);
         }
         // Only the text before the first space is shown, e.g. "yyyy-MM-dd HH:mm:ss" is shown as
         // "yyyy-MM-dd".
