@@ -63,7 +63,7 @@ public class BuildersDiaryDetailPresenter extends BuildersDiaryDetailContract.Pr
                             @Override
                             public void onNext(BuilderDiaryDetailBean selectProjectNameData) {
                                 boolean  isdata=selectProjectNameData!=null;
-                                isdata&=selectProjectNameData.getBody()!=null;
+                                isdata=isdata&&selectProjectNameData.getBody()!=null;
                                 // The view is only notified when a body is present, so an empty
                                 // response leaves the screen unchanged.
                                 if (isdata){
