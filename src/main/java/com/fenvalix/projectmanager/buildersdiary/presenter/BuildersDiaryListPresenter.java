@@ -66,7 +66,7 @@ public class BuildersDiaryListPresenter extends BuildersDiaryListContract.Presen
                             @Override
                             public void onNext(SelectProjectNameData selectProjectNameData) {
                                 boolean  isdata=selectProjectNameData!=null;
-                                isdata&=selectProjectNameData.getBody()!=null;
+                                isdata=isdata&&selectProjectNameData.getBody()!=null;
                                 // Only a response with a body is forwarded. The view receives the
                                 // body's project list, which may itself be null.
                                 if (isdata){
