@@ -433,7 +433,7 @@ public class AllEmployeeFragment extends BaseFragment implements AllEmployeeCont
         char tar = target.toCharArray()[0];
         int num = 0;
         //存所有目标字母之前的总个数
-        int total = 0;
+        int total = hasCollection ? collection.size() + 1 : 0;
 
         for (int i = 0; i < number.length; i++) {
             if (number[i] == tar) {
