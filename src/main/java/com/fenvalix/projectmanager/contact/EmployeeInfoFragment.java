@@ -79,6 +79,8 @@ public class EmployeeInfoFragment extends BaseFragment implements EmployeeInfoCo
 
     //未收藏标志
     private int isCollect = 0;
+    //收藏请求进行中
+    private boolean collectPending = false;
     //调派电话
     private String telephone = "";
 
@@ -194,7 +196,7 @@ public class EmployeeInfoFragment extends BaseFragment implements EmployeeInfoCo
         super.onClick(v);
         switch (v.getId()) {
             // The flag is flipped before the request so the presenter sends the new state. The
-            // star is redrawn only when the reply reports success.
+            // star is redrawn only when the reply reports success; otherwise the flag is restored.
             case R.id.ll_collect:
                 //收藏与取消
                 if(isCollect == 0 ) {
@@ -202,6 +204,7 @@ public class EmployeeInfoFragment extends BaseFragment implements EmployeeInfoCo
                 } else {
                     isCollect=0;
                 }
+                collectPending = true;
                 mEmployeeInfoPresenter.collect();
                 break;
             case R.id.iv_back:
@@ -305,7 +308,10 @@ public class EmployeeInfoFragment extends BaseFragment implements EmployeeInfoCo
 
     @Override
     public void onFailed(String msg) {
-
+        if (collectPending) {
+            revertCollect();
+        }
+        toastException(msg);
     }
 
     @Override
@@ -326,6 +332,11 @@ public class EmployeeInfoFragment extends BaseFragment implements EmployeeInfoCo
     @Override
     public void showErrorMsg() {
 
+    }
+
+    private void revertCollect() {
+        collectPending = false;
+        isCollect = isCollect == 0 ? 1 : 0;
     }
 
     @Override
@@ -388,11 +399,13 @@ public class EmployeeInfoFragment extends BaseFragment implements EmployeeInfoCo
         // Status code "1" is success, and listeners are told through the "employee_collect" string
         // event.
         if ("1".equals(backData.getStatusCode())) {
+            collectPending = false;
             EventBus.getDefault().post("employee_collect");
             ToastUtil.showToast(getActivity(),"状态更新成功");
             //返回时，更改状态
             updateCollectionState();
         } else {
+            revertCollect();
             ToastUtil.showToast(getActivity(), backData.getMsg());
         }
     }
