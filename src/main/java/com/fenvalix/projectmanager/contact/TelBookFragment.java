@@ -194,9 +194,8 @@ public class TelBookFragment extends BaseFragment {
         Fragment mTelbookOrganizeFragment = new TelbookOrganizeFragment();
         list.add(mAllEmployeeFragment);
         list.add(mTelbookOrganizeFragment);
-        // Pages are managed by the activity's fragment manager, not by a child manager of this
-        // fragment.
-        mTelBookAdapter = new TelBookAdapter(getActivity().getSupportFragmentManager());
+        // Pages are managed by the child fragment manager of this fragment.
+        mTelBookAdapter = new TelBookAdapter(getChildFragmentManager());
         viewPager.setAdapter(mTelBookAdapter);
         //关联tabLayout和ViewPager
         tabLayout.setupWithViewPager(viewPager);
@@ -302,11 +301,11 @@ public class TelBookFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // On becoming visible again, the navigation is set from type alone. MainActivity's back
+        // On becoming visible again, the navigation is set from type and from. MainActivity's back
         // handler is reclaimed from fragments such as EmployeeInfoFragment that set their own.
         if(!hidden){
             //显示，设置导航条
-            if ("oa".equals(type)) {
+            if ("oa".equals(type) && !"NewWorkFragment".equals(from)) {
                 isShowNavigation(true);
             } else {
                 isShowNavigation(false);
