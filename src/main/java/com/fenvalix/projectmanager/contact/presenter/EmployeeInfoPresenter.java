@@ -41,12 +41,12 @@ public class EmployeeInfoPresenter extends EmployeeInfoContract.Presenter {
                         view.hideLoading();
                     }
 
-                    // Errors are only logged. The view gets no onFailed call, so the user sees no
-                    // message.
+                    // Errors are logged and passed to the view.
                     @Override
                     public void onError(Throwable e) {
                         Log.i("TAG", "onError");
                         view.hideLoading();
+                        view.onFailed(e.getMessage());
                     }
 
                     @Override
@@ -84,9 +84,10 @@ public class EmployeeInfoPresenter extends EmployeeInfoContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed collect is only logged, and the view is not told.
+                        // A failed collect is logged and passed to the view.
                         Log.i("TAG", "onError");
                         view.hideLoading();
+                        view.onFailed(e.getMessage());
                     }
 
                     @Override
