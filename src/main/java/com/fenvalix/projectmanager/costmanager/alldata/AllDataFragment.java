@@ -128,6 +128,7 @@ public class AllDataFragment extends BaseFragment implements AllDataContract.Vie
                         presenter.getManagerFeeList();
                         break;
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -490,6 +491,11 @@ public class AllDataFragment extends BaseFragment implements AllDataContract.Vie
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        if (limitStart >= 10) {
+            limitStart -= 10;
+        }
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     @Override
@@ -722,6 +728,7 @@ public class AllDataFragment extends BaseFragment implements AllDataContract.Vie
                         presenter.getManagerFeeList();
                         break;
                 }
+                adapter.notifyDataSetChanged();
             }
         }
     }
