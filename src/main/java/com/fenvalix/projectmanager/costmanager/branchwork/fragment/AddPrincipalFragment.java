@@ -242,8 +242,13 @@ public class AddPrincipalFragment extends BaseFragment implements AddPrincipalCo
                 }
             }
         }
-        // The count is the number of ids passed in, not the number of rows that matched.
-        selectedCount = ids == null ? 0 : ids.size();
+        // The count is the number of loaded rows that are selected.
+        selectedCount = 0;
+        for (AddPrincipalListBean.DataBean mData : mDatas) {
+            if (mData.isSelect) {
+                selectedCount++;
+            }
+        }
         adapter.notifyAdapter(mDatas, selectedCount);
         // When every loaded row starts selected, the next select-all toggle clears them all.
         if (selectedCount == bean.getData().size()) {
