@@ -178,10 +178,9 @@ public class BidRCJDetailsFragment extends BaseFragment implements BidRCJDetails
         tvDaySalayShow.setText(bean.getBody().getQuantity() == null ? "" : bean.getBody().getQuantity() + "");
         tvSignQuantitiesShow.setText(bean.getBody().getBeforeBudgetPrice() == null ? "" : bean.getBody().getBeforeBudgetPrice() + "");
         tvTotalMoneyShow.setText(bean.getBody().getBeforeBudgetPriceSum() == null ? "" : bean.getBody().getBeforeBudgetPriceSum() + "");
-        // These two values are concatenated without a null check, so a null shows as the text
-        // "null".
-        tvProjectNameShow.setText(bean.getBody().getBeforeMarketPrice() + "");
-        tvOilDeviceShow.setText(bean.getBody().getBeforeMarketPriceSum() + "");
+        // These two values are also shown as empty text when null.
+        tvProjectNameShow.setText(bean.getBody().getBeforeMarketPrice() == null ? "" : bean.getBody().getBeforeMarketPrice() + "");
+        tvOilDeviceShow.setText(bean.getBody().getBeforeMarketPriceSum() == null ? "" : bean.getBody().getBeforeMarketPriceSum() + "");
         tvComputationalExpressionsShow.setText(bean.getBody().getFeecodeDetailName());
         // Kept so the print branch can pass it on.
         code = bean.getBody().getCode();
