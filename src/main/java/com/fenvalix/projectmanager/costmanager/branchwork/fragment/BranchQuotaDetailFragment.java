@@ -204,6 +204,17 @@ public class BranchQuotaDetailFragment extends BaseFragment implements BranchWor
         FragmentFactory.backFragment(this);
     }
 
+    private String absGap(String first, String second) {
+        if (first == null || second == null) {
+            return "";
+        }
+        try {
+            return String.valueOf(Math.abs(Double.parseDouble(first) - Double.parseDouble(second)));
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
     @Override
     public String getProjectId() {
         // This screen supplies no project id.
@@ -265,14 +276,13 @@ public class BranchQuotaDetailFragment extends BaseFragment implements BranchWor
             etFactUseTime.setText(String.valueOf(billModelBean.getUsetime()));
         }
         // Actual total minus plan total, as an absolute value, so the direction is lost. For
-        // example 120.5 and 100 give "20.5", and so do 79.5 and 100. Both totals must be numeric
-        // strings: null makes parseDouble throw NullPointerException, and empty or other text
-        // throws NumberFormatException, leaving the remaining gap fields unset.
-        etFactPlanPrice.setText(String.valueOf(Math.abs(Double.parseDouble(billModelBean.getTotal()) - Double.parseDouble(billModelBean.getPlanTotalPrice()))));//实际计划偏差
-        // Predicted total against actual total, same absolute rule and parse requirements.
-        etPrediceFactPrice.setText(String.valueOf(Math.abs(Double.parseDouble(billModelBean.getPredicttotal()) - Double.parseDouble(billModelBean.getTotal()))));//预算实际偏差
-        // Predicted total against plan total, same absolute rule and parse requirements.
-        etPredicePlanPrice.setText(String.valueOf(Math.abs(Double.parseDouble(billModelBean.getPredicttotal()) - Double.parseDouble(billModelBean.getPlanTotalPrice()))));//预算计划偏差
+        // example 120.5 and 100 give "20.5", and so do 79.5 and 100. If either total is null,
+        // empty or not numeric, the gap field is left empty.
+        etFactPlanPrice.setText(absGap(billModelBean.getTotal(), billModelBean.getPlanTotalPrice()));//实际计划偏差
+        // Predicted total against actual total, same absolute rule and empty-field rule.
+        etPrediceFactPrice.setText(absGap(billModelBean.getPredicttotal(), billModelBean.getTotal()));//预算实际偏差
+        // Predicted total against plan total, same absolute rule and empty-field rule.
+        etPredicePlanPrice.setText(absGap(billModelBean.getPredicttotal(), billModelBean.getPlanTotalPrice()));//预算计划偏差
 
     }
 }
