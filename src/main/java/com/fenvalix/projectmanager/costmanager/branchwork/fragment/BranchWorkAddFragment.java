@@ -111,7 +111,11 @@ public class BranchWorkAddFragment extends BaseFragment implements BranchWorkAdd
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(mExUnitPriceEt.getText()) && !TextUtils.isEmpty(mAmountEt.getText())) {
-                    mExTotalPriceEt.setText(String.valueOf(Double.parseDouble(mExUnitPriceEt.getText().toString()) * Double.parseDouble(mAmountEt.getText().toString())));
+                    try {
+                        mExTotalPriceEt.setText(String.valueOf(Double.parseDouble(mExUnitPriceEt.getText().toString()) * Double.parseDouble(mAmountEt.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        // A partial number such as "." or "-" leaves the total as it is.
+                    }
                 } else if (TextUtils.isEmpty(mExUnitPriceEt.getText()) | TextUtils.isEmpty(mAmountEt.getText())) {
                     mExTotalPriceEt.setText(String.valueOf(0));
                 }
@@ -134,7 +138,11 @@ public class BranchWorkAddFragment extends BaseFragment implements BranchWorkAdd
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(mExUnitPriceEt.getText()) && !TextUtils.isEmpty(mAmountEt.getText())) {
-                    mExTotalPriceEt.setText(String.valueOf(Double.parseDouble(mExUnitPriceEt.getText().toString()) * Double.parseDouble(mAmountEt.getText().toString())));
+                    try {
+                        mExTotalPriceEt.setText(String.valueOf(Double.parseDouble(mExUnitPriceEt.getText().toString()) * Double.parseDouble(mAmountEt.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        // A partial number such as "." or "-" leaves the total as it is.
+                    }
                 } else if (TextUtils.isEmpty(mExUnitPriceEt.getText()) | TextUtils.isEmpty(mAmountEt.getText())) {
                     mExTotalPriceEt.setText(String.valueOf(0));
                 }
@@ -157,7 +165,11 @@ public class BranchWorkAddFragment extends BaseFragment implements BranchWorkAdd
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(etExPlanPrice.getText()) && !TextUtils.isEmpty(etExPlanQuantity.getText())) {
-                    etExPlanTotalPrice.setText(new java.math.BigDecimal(etExPlanPrice.getText().toString()).multiply(new java.math.BigDecimal(etExPlanQuantity.getText().toString())).toPlainString());
+                    try {
+                        etExPlanTotalPrice.setText(new java.math.BigDecimal(etExPlanPrice.getText().toString()).multiply(new java.math.BigDecimal(etExPlanQuantity.getText().toString())).toPlainString());
+                    } catch (NumberFormatException e) {
+                        // A partial number such as "." or "-" leaves the plan total as it is.
+                    }
                 } else if (TextUtils.isEmpty(etExPlanPrice.getText()) | TextUtils.isEmpty(etExPlanQuantity.getText())) {
                     etExPlanTotalPrice.setText(String.valueOf(0));
                 }
@@ -179,7 +191,11 @@ public class BranchWorkAddFragment extends BaseFragment implements BranchWorkAdd
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(etExPlanPrice.getText()) && !TextUtils.isEmpty(etExPlanQuantity.getText())) {
-                    etExPlanTotalPrice.setText(new java.math.BigDecimal(etExPlanPrice.getText().toString()).multiply(new java.math.BigDecimal(etExPlanQuantity.getText().toString())).toPlainString());
+                    try {
+                        etExPlanTotalPrice.setText(new java.math.BigDecimal(etExPlanPrice.getText().toString()).multiply(new java.math.BigDecimal(etExPlanQuantity.getText().toString())).toPlainString());
+                    } catch (NumberFormatException e) {
+                        // A partial number such as "." or "-" leaves the plan total as it is.
+                    }
                 } else if (TextUtils.isEmpty(etExPlanPrice.getText()) | TextUtils.isEmpty(etExPlanQuantity.getText())) {
                     etExPlanTotalPrice.setText(String.valueOf(0));
                 }
