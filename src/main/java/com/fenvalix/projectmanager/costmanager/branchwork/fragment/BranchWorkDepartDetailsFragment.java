@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.costmanager.branchwork.fragment;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -297,16 +298,22 @@ public class BranchWorkDepartDetailsFragment extends BaseFragment implements Bra
             etFactUseTime.setText("");
         else
             etFactUseTime.setText(String.valueOf(billModelBean.getUsetime()));
-        // These three differences need getPlanTotalPrice, getTotal and getPredicttotal to hold
-        // numeric text, because Double.parseDouble throws on null or unparseable strings. This one
+        // Each of these three differences stays empty when either total is null or empty. This one
         // is plan total minus actual total. For example, "100" and "80" give "20.0", since
         // String.valueOf of a double always keeps the decimal part.
-        etFactPlanPrice.setText(String.valueOf(Double.parseDouble(billModelBean.getPlanTotalPrice()) - Double.parseDouble(billModelBean.getTotal())));
+        etFactPlanPrice.setText(diffText(billModelBean.getPlanTotalPrice(), billModelBean.getTotal()));
         // Predicted total minus actual total. For example, "120" and "80" give "40.0". A larger
         // actual total shows with a minus sign.
-        etPrediceFactPrice.setText(String.valueOf(Double.parseDouble(billModelBean.getPredicttotal()) - Double.parseDouble(billModelBean.getTotal())));
+        etPrediceFactPrice.setText(diffText(billModelBean.getPredicttotal(), billModelBean.getTotal()));
         // Predicted total minus plan total. For example, "120" and "100" give "20.0".
-        etPredicePlanPrice.setText(String.valueOf(Double.parseDouble(billModelBean.getPredicttotal()) - Double.parseDouble(billModelBean.getPlanTotalPrice())));
+        etPredicePlanPrice.setText(diffText(billModelBean.getPredicttotal(), billModelBean.getPlanTotalPrice()));
+    }
+
+    private String diffText(String a, String b) {
+        if (TextUtils.isEmpty(a) || TextUtils.isEmpty(b)) {
+            return "";
+        }
+        return String.valueOf(Double.parseDouble(a) - Double.parseDouble(b));
     }
 
     @Override
@@ -327,10 +334,12 @@ public class BranchWorkDepartDetailsFragment extends BaseFragment implements Bra
     public void checkUpdateLimit(RequestStatusBean bean) {
         // Update is switched on only when the message is exactly "成功" and hasEdit is true. Any
         // other combination switches it off.
-        if ("成功".equals(bean.getMsg()) && hasEdit) {
-            updateOrDeletePopupWindow.setUpdate(true);
-        } else {
-            updateOrDeletePopupWindow.setUpdate(false);
+        if (updateOrDeletePopupWindow != null) {
+            if ("成功".equals(bean.getMsg()) && hasEdit) {
+                updateOrDeletePopupWindow.setUpdate(true);
+            } else {
+                updateOrDeletePopupWindow.setUpdate(false);
+            }
         }
 
         // The delete check is requested from here, so it always follows the handling of the update
@@ -341,6 +350,9 @@ public class BranchWorkDepartDetailsFragment extends BaseFragment implements Bra
     @Override
     public void checkDeleteLimit(RequestStatusBean bean) {
         // Same rule as for update, gated by hasDelete instead of hasEdit.
+        if (updateOrDeletePopupWindow == null) {
+            return;
+        }
         if ("成功".equals(bean.getMsg()) && hasDelete) {
             updateOrDeletePopupWindow.setDelete(true);
         } else {
