@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.costmanager.branchwork.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -182,6 +183,7 @@ public class BranchWorkDetailsFragment extends BaseFragment implements BranchWor
     @Override
     protected void init() {
         mTitle.setText("详情");
+        updateOrDeletePopupWindow = new UpdateOrDeleteReplacePopupWindow(getActivity(), hasEdit, hasDelete);
         presenter.getDetailsData();
     }
 
@@ -296,24 +298,30 @@ public class BranchWorkDetailsFragment extends BaseFragment implements BranchWor
         }
 
 
-        // Plan total, total and predicted total must each parse as a number, or parseDouble throws
-        // here. The three boxes show plan minus actual, predicted minus actual, and predicted
-        // minus plan. For example, plan "1200.5" minus total "1000" shows "200.50".
-        etFactPlanPrice.setText(formatFloatNumber(Double.parseDouble(billModelBean.getPlanTotalPrice()) - Double.parseDouble(billModelBean.getTotal())));
-        etPrediceFactPrice.setText(formatFloatNumber(Double.parseDouble(billModelBean.getPredicttotal()) - Double.parseDouble(billModelBean.getTotal())));
-        etPredicePlanPrice.setText(formatFloatNumber(Double.parseDouble(billModelBean.getPredicttotal()) - Double.parseDouble(billModelBean.getPlanTotalPrice())));
+        // A box stays empty when either of its totals is null or empty. The three boxes show plan
+        // minus actual, predicted minus actual, and predicted minus plan. For example, plan
+        // "1200.5" minus total "1000" shows "200.50".
+        etFactPlanPrice.setText(diffText(billModelBean.getPlanTotalPrice(), billModelBean.getTotal()));
+        etPrediceFactPrice.setText(diffText(billModelBean.getPredicttotal(), billModelBean.getTotal()));
+        etPredicePlanPrice.setText(diffText(billModelBean.getPredicttotal(), billModelBean.getPlanTotalPrice()));
+    }
+
+    private String diffText(String a, String b) {
+        if (TextUtils.isEmpty(a) || TextUtils.isEmpty(b)) {
+            return "";
+        }
+        return formatFloatNumber(Double.parseDouble(a) - Double.parseDouble(b));
     }
 
     /**
      * Formats to two decimals with no grouping separators, using DecimalFormat's default HALF_EVEN
-     * rounding. Zero, including -0.0, returns "0.00" directly, because this pattern has no
-     * required integer digit and would print ".00". For the same reason, 0.5 gives ".50", while
-     * -200.5 gives "-200.50".
+     * rounding. Zero, including -0.0, returns "0.00" directly. The pattern keeps one required
+     * integer digit, so 0.5 gives "0.50", while -200.5 gives "-200.50".
      */
     public static String formatFloatNumber(double value) {
         String result = "0.00";
         if (value != 0.00) {
-            DecimalFormat df = new DecimalFormat("############.00");
+            DecimalFormat df = new DecimalFormat("###########0.00");
             result = df.format(value);
         }
         return result;
