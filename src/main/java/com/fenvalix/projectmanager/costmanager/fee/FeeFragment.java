@@ -194,6 +194,7 @@ public class FeeFragment extends BaseFragment implements FeeContract.View {
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
