@@ -957,7 +957,7 @@ public class FastManagerFragment extends BaseFragment implements FastManagerFeeC
     }
 
     /**
-     * Returns the file as soon as compress has run. It returns null when external storage is not
+     * Returns the file once compress has run and the stream is closed. It returns null when external storage is not
      * mounted or the file cannot be opened.
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
@@ -979,8 +979,10 @@ public class FastManagerFragment extends BaseFragment implements FastManagerFeeC
             try {
                 out = new FileOutputStream(file);
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
                 return file;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             try {
