@@ -92,7 +92,11 @@ class ManagerApproveTypeListFragment : BaseFragment<Any, BasePresenter<Any>>(), 
     }
 
     override fun onFailed(msg: String?) {
-
+        view!!.findViewById<MaterialRefreshLayout>(R.id.refresh).finishRefresh()
+        view!!.findViewById<MaterialRefreshLayout>(R.id.refresh).finishRefreshLoadMore()
+        if (msg != null) {
+            ToastUtil.showToast(activity, msg)
+        }
     }
 
     override fun initViews() {
