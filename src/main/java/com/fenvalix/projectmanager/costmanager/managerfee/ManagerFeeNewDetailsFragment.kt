@@ -82,6 +82,7 @@ class ManagerFeeNewDetailsFragment : BaseFragment<Any, BasePresenter<Any>>(), Ma
             } else {
                 pathList.add(list.body.url)
             }
+            url = pathList.firstOrNull() ?: ""
             val imgAdapter = ManagerPicAdapter(pathList, context)
             imgAdapter.setOnItemClickListener(object : ManagerPicAdapter.MyItemClickListener {
                 override fun onItemClick(view: View, postion: Int) {
