@@ -50,6 +50,7 @@ public class AddManagerPicAdapter extends RecyclerView.Adapter<AddManagerPicAdap
         // The cell one past the last path is the add tile. For example, 3 paths give picture cells
         // 0-2 and the add tile at 3.
         if (position == mDatas.size()) {
+            Glide.clear(holder.iv_image);
             holder.iv_image.setImageResource(R.mipmap.button_pic);
             holder.iv_image.setOnClickListener(new View.OnClickListener() {
                 @Override
