@@ -187,7 +187,8 @@ public class ManagerFeeAddFragment extends BaseFragment implements ManagerFeeAdd
         Glide.with(getContext()).load(url).asBitmap().dontAnimate().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
-                if (resource != null) {
+                // Skipped once the user has deleted or replaced the picture in the meantime.
+                if (resource != null && picPath == null) {
                     File savedFile = saveBitmapToFile(resource);
                     if (savedFile != null) {
                         picPath = savedFile.getAbsolutePath();
@@ -542,6 +543,11 @@ public class ManagerFeeAddFragment extends BaseFragment implements ManagerFeeAdd
                 out = new FileOutputStream(file);
                 // 保存图片
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                try {
+                    out.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
