@@ -52,7 +52,10 @@ public class FastManagerFeePresenter extends FastManagerFeeContract.Presenter {
         Map<String, Object> body_map = new HashMap<>();
         // The map keeps insertion order, so the parts follow the order of the list.
         Map<String, RequestBody> files = new LinkedHashMap<>();
-        // An empty list makes no request, and the method ends right after showLoading.
+        // An empty list makes no request, so loading is hidden again at once.
+        if (list.size() == 0) {
+            mFragment.hideLoading();
+        }
         if (list.size() != 0) {
             RequestBody requestBody;
             for (int i = 0; i < list.size(); i++) {
