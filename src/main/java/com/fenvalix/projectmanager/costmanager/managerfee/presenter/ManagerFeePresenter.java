@@ -118,7 +118,7 @@ public class ManagerFeePresenter extends ManagerFeeContract.Presenter {
         Subscription subscription = HttpRestService.getInstance()
                 .getRetrofitService().getManagerFeeChartData(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Subscriber<? super ManagerFeeColumnBean>) (Subscriber) new Subscriber<ManagerNewListBean>() {
+                .subscribe(new Subscriber<ManagerFeeColumnBean>() {
                     @Override
                     public void onCompleted() {
                         Log.i("TAG", "onCompleted");
@@ -131,7 +131,7 @@ public class ManagerFeePresenter extends ManagerFeeContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(ManagerNewListBean danweiData) {
+                    public void onNext(ManagerFeeColumnBean danweiData) {
                         if (danweiData != null) {
                             view.updateChartData(danweiData);
                         }
