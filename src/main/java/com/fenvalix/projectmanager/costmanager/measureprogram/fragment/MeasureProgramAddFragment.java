@@ -160,7 +160,11 @@ public class MeasureProgramAddFragment extends BaseFragment implements MeasurePr
                 // amount. Example: unit price 12.5 and amount 4 put "50.0" into the expected
                 // total, because String.valueOf(double) always keeps a decimal part.
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(mExUnitPriceEt.getText()) && !TextUtils.isEmpty(mAmountEt.getText())) {
-                    mExTotalPriceEt.setText(String.valueOf(Double.parseDouble(mExUnitPriceEt.getText().toString()) * Double.parseDouble(mAmountEt.getText().toString())));
+                    try {
+                        mExTotalPriceEt.setText(String.valueOf(Double.parseDouble(mExUnitPriceEt.getText().toString()) * Double.parseDouble(mAmountEt.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        mExTotalPriceEt.setText(String.valueOf(0));
+                    }
                 } else if (TextUtils.isEmpty(mExUnitPriceEt.getText()) | TextUtils.isEmpty(mAmountEt.getText())) {
                     mExTotalPriceEt.setText(String.valueOf(0));
                 }
@@ -180,7 +184,11 @@ public class MeasureProgramAddFragment extends BaseFragment implements MeasurePr
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(mExUnitPriceEt.getText()) && !TextUtils.isEmpty(mAmountEt.getText())) {
-                    mExTotalPriceEt.setText(String.valueOf(Double.parseDouble(mExUnitPriceEt.getText().toString()) * Double.parseDouble(mAmountEt.getText().toString())));
+                    try {
+                        mExTotalPriceEt.setText(String.valueOf(Double.parseDouble(mExUnitPriceEt.getText().toString()) * Double.parseDouble(mAmountEt.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        mExTotalPriceEt.setText(String.valueOf(0));
+                    }
                 } else if (TextUtils.isEmpty(mExUnitPriceEt.getText()) | TextUtils.isEmpty(mAmountEt.getText())) {
                     mExTotalPriceEt.setText(String.valueOf(0));
                 }
@@ -202,7 +210,11 @@ public class MeasureProgramAddFragment extends BaseFragment implements MeasurePr
                 // This is the same rule for the plan fields: plan total = plan price × plan
                 // quantity, and it falls back to "0" when either field is empty.
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(etExPlanPrice.getText()) && !TextUtils.isEmpty(etExPlanQuantity.getText())) {
-                    etExPlanTotalPrice.setText(String.valueOf(Double.parseDouble(etExPlanPrice.getText().toString()) * Double.parseDouble(etExPlanQuantity.getText().toString())));
+                    try {
+                        etExPlanTotalPrice.setText(String.valueOf(Double.parseDouble(etExPlanPrice.getText().toString()) * Double.parseDouble(etExPlanQuantity.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        etExPlanTotalPrice.setText(String.valueOf(0));
+                    }
                 } else if (TextUtils.isEmpty(etExPlanPrice.getText()) | TextUtils.isEmpty(etExPlanQuantity.getText())) {
                     etExPlanTotalPrice.setText(String.valueOf(0));
                 }
@@ -224,7 +236,11 @@ public class MeasureProgramAddFragment extends BaseFragment implements MeasurePr
                 // This mirrors the plan price watcher, so the plan total follows whichever of the
                 // two fields changed last.
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(etExPlanPrice.getText()) && !TextUtils.isEmpty(etExPlanQuantity.getText())) {
-                    etExPlanTotalPrice.setText(String.valueOf(Double.parseDouble(etExPlanPrice.getText().toString()) * Double.parseDouble(etExPlanQuantity.getText().toString())));
+                    try {
+                        etExPlanTotalPrice.setText(String.valueOf(Double.parseDouble(etExPlanPrice.getText().toString()) * Double.parseDouble(etExPlanQuantity.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        etExPlanTotalPrice.setText(String.valueOf(0));
+                    }
                 } else if (TextUtils.isEmpty(etExPlanPrice.getText()) | TextUtils.isEmpty(etExPlanQuantity.getText())) {
                     etExPlanTotalPrice.setText(String.valueOf(0));
                 }
