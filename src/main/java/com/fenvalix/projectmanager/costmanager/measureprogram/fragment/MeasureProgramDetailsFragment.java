@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.costmanager.measureprogram.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -158,6 +159,7 @@ public class MeasureProgramDetailsFragment extends BaseFragment implements Measu
     protected void init() {
         titleLayout.setVisibility(View.GONE);
         mTitle.setText("详情");
+        updateOrDeletePopupWindow = new UpdateOrDeleteReplacePopupWindow(getActivity(), hasEdit, hasDelete);
         presenter.getDetailsData();
 
     }
@@ -263,12 +265,18 @@ public class MeasureProgramDetailsFragment extends BaseFragment implements Measu
         etAcUseTime.setText(String.valueOf(billModelBean.getUsetime()));
 
         // Each difference is absolute, so which figure is larger is lost. For example, total
-        // "120.5" and plan "100" give 20.5, and so would the reverse. parseDouble throws on null
-        // or non-numeric text, so all three totals must be numeric strings. Otherwise setData
-        // stops here, after the fields above are already filled.
-        etFactPlanPrice.setText(String.valueOf(Math.abs(Double.parseDouble(billModelBean.getTotal()) - Double.parseDouble(billModelBean.getPlanTotalPrice()))));
-        etPrediceFactPrice.setText(String.valueOf(Math.abs(Double.parseDouble(billModelBean.getPredicttotal()) - Double.parseDouble(billModelBean.getTotal()))));
-        etPredicePlanPrice.setText(String.valueOf(Math.abs(Double.parseDouble(billModelBean.getPredicttotal()) - Double.parseDouble(billModelBean.getPlanTotalPrice()))));
+        // "120.5" and plan "100" give 20.5, and so would the reverse. A difference stays empty
+        // when either total is null or empty.
+        etFactPlanPrice.setText(diffText(billModelBean.getTotal(), billModelBean.getPlanTotalPrice()));
+        etPrediceFactPrice.setText(diffText(billModelBean.getPredicttotal(), billModelBean.getTotal()));
+        etPredicePlanPrice.setText(diffText(billModelBean.getPredicttotal(), billModelBean.getPlanTotalPrice()));
+    }
+
+    private String diffText(String a, String b) {
+        if (TextUtils.isEmpty(a) || TextUtils.isEmpty(b)) {
+            return "";
+        }
+        return String.valueOf(Math.abs(Double.parseDouble(a) - Double.parseDouble(b)));
     }
 
     private void moveBack() {
