@@ -134,6 +134,9 @@ public class MeasureProgramFragment extends BaseFragment implements MeasureProgr
             public void onClick(View v) {
                 // The flag names what the next click does. It starts false, so the first click
                 // hides the values and the second shows them on all three series.
+                if (sets == null) {
+                    return;
+                }
                 if (isShowValue) {
                     sets.get(0).setDrawValues(true);
                     sets.get(1).setDrawValues(true);
@@ -414,6 +417,7 @@ public class MeasureProgramFragment extends BaseFragment implements MeasureProgr
 
     @Override
     public void onFailed(String msg) {
+        isLoadingMoreData = false;
         toastException(msg);
     }
 
@@ -446,6 +450,7 @@ public class MeasureProgramFragment extends BaseFragment implements MeasureProgr
             setCodeBack();
             if (needRefresh) {
                 rowsBeanList.clear();
+                adapter.notifyDataSetChanged();
                 limitStart = 0;
                 presenter.getList();
             }
@@ -477,6 +482,10 @@ public class MeasureProgramFragment extends BaseFragment implements MeasureProgr
 
     @Override
     public void setList(BranchWorkListBean list) {
+        // A first-page response replaces whatever earlier first-page responses added.
+        if (limitStart == 0) {
+            rowsBeanList.clear();
+        }
         // An empty page while rows are already shown means paging has run past the end. The
         // current list is kept and nothing is toasted.
         if (list.getBody().getRows().size() == 0 && rowsBeanList.size() != 0) {
@@ -555,6 +564,7 @@ public class MeasureProgramFragment extends BaseFragment implements MeasureProgr
         // The popup's projectId argument holds the text shown as the project name.
         projectNameTv.setText(projectId);
         rowsBeanList.clear();
+        adapter.notifyDataSetChanged();
         limitStart = 0;
         presenter.getList();
         hyPopupWindow.dimiss();
@@ -674,8 +684,6 @@ public class MeasureProgramFragment extends BaseFragment implements MeasureProgr
             }
         }, 0);
         newTimeDialog.showPop(projectNameTv);
-        // This runs as soon as the dialog opens, even if no range is ever confirmed.
-        limitStart = 0;
     }
 
     @Override
@@ -693,6 +701,7 @@ public class MeasureProgramFragment extends BaseFragment implements MeasureProgr
             mSearchName = mSearch.getText().toString();
         }
         rowsBeanList.clear();
+        adapter.notifyDataSetChanged();
         limitStart = 0;
         presenter.getList();
     }
