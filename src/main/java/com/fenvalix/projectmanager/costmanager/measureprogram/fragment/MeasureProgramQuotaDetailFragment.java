@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.costmanager.measureprogram.fragment;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -240,9 +241,9 @@ public class MeasureProgramQuotaDetailFragment extends BaseFragment implements M
     public void setData(BranchWorkDetailsBean bean) {
         // bean, its body and its item bill must all be non-null, or this throws before any field
         // is filled. The three differences at the end parse getTotal, getPlanTotalPrice and
-        // getPredicttotal as doubles, so null or non-numeric text throws after the plain fields
-        // are already set. Math.abs drops the sign: totals of 120.5 and 100 show "20.5" in either
-        // order.
+        // getPredicttotal as doubles and stay empty when either value is null or empty; other
+        // non-numeric text throws after the plain fields are already set. Math.abs drops the
+        // sign: totals of 120.5 and 100 show "20.5" in either order.
         billModelBean = bean.getBody().getItemBill();
         mCodeEt.setText(billModelBean.getCode());
         mNameEt.setText(billModelBean.getName());
@@ -285,11 +286,18 @@ public class MeasureProgramQuotaDetailFragment extends BaseFragment implements M
             etFactUseTime.setText(String.valueOf(billModelBean.getUsetime()));
         }
         //计划金额与实际支出的差额
-        etFactPlanPrice.setText(String.valueOf(Math.abs(Double.parseDouble(billModelBean.getTotal()) - Double.parseDouble(billModelBean.getPlanTotalPrice()))));
+        etFactPlanPrice.setText(diffText(billModelBean.getTotal(), billModelBean.getPlanTotalPrice()));
         //实际支出与预计支出差额
-        etPrediceFactPrice.setText(String.valueOf(Math.abs(Double.parseDouble(billModelBean.getPredicttotal()) - Double.parseDouble(billModelBean.getTotal()))));
+        etPrediceFactPrice.setText(diffText(billModelBean.getPredicttotal(), billModelBean.getTotal()));
         //计划金额与预计支出的差额
-        etPredicePlanPrice.setText(String.valueOf(Math.abs(Double.parseDouble(billModelBean.getPredicttotal()) - Double.parseDouble(billModelBean.getPlanTotalPrice()))));
+        etPredicePlanPrice.setText(diffText(billModelBean.getPredicttotal(), billModelBean.getPlanTotalPrice()));
+    }
+
+    private String diffText(String a, String b) {
+        if (TextUtils.isEmpty(a) || TextUtils.isEmpty(b)) {
+            return "";
+        }
+        return String.valueOf(Math.abs(Double.parseDouble(a) - Double.parseDouble(b)));
     }
 
 }
