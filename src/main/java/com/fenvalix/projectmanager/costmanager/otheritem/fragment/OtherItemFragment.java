@@ -142,8 +142,11 @@ public class OtherItemFragment extends BaseFragment implements OtherItemContract
             @Override
             public void onClick(View v) {
                 // isShowValue is true while labels are hidden. It starts false with labels drawn,
-                // so the first tap hides them. Both entries of sets come from initChart, which
-                // must have run before a tap.
+                // so the first tap hides them. Both entries of sets come from initChart; a tap
+                // before it has run does nothing.
+                if (sets == null) {
+                    return;
+                }
                 if (isShowValue) {
                     sets.get(0).setDrawValues(true);
                     sets.get(1).setDrawValues(true);
@@ -411,6 +414,7 @@ public class OtherItemFragment extends BaseFragment implements OtherItemContract
 
     @Override
     public void onFailed(String msg) {
+        isLoadingMoreData = false;
         toastException(msg);
     }
 
@@ -445,6 +449,7 @@ public class OtherItemFragment extends BaseFragment implements OtherItemContract
             // from the first page, once the fragment is shown again.
             if (needRefresh) { //刷新
                 rowsBeanList.clear();
+                adapter.notifyDataSetChanged();
                 limitStart = 0;
                 presenter.getList();
                 needRefresh = false;
@@ -489,6 +494,10 @@ public class OtherItemFragment extends BaseFragment implements OtherItemContract
             }
         }
 
+        // A first-page response replaces whatever earlier first-page responses added.
+        if (limitStart == 0) {
+            rowsBeanList.clear();
+        }
         // An empty page while rows are already shown means paging has run past the end, so the
         // current rows and chart stay as they are.
         if (list.getBody().getRows().size() == 0 && rowsBeanList.size() != 0) {
@@ -571,6 +580,7 @@ public class OtherItemFragment extends BaseFragment implements OtherItemContract
         mParentId = Integer.parseInt(id);
         projectNameTv.setText(projectId);
         rowsBeanList.clear();
+        adapter.notifyDataSetChanged();
         limitStart = 0;
         presenter.getList();
         hyPopupWindow.dimiss();
@@ -703,9 +713,6 @@ public class OtherItemFragment extends BaseFragment implements OtherItemContract
             }
         }, 0);
         newTimeDialog.showPop(projectNameTv);
-        // Runs when the dialog opens, before any choice; the callback resets it again when dates
-        // are picked.
-        limitStart = 0;
     }
 
     @Override
