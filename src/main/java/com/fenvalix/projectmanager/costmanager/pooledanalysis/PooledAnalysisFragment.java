@@ -128,6 +128,8 @@ public class PooledAnalysisFragment extends BaseFragment implements PooledAnalys
     private int mProjectId;
     private PopupWindow taxDialog;
     private TaxBean taxBean;
+    private CustomDecoration rv1Decoration;
+    private CustomDecoration rv3Decoration;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -157,6 +159,7 @@ public class PooledAnalysisFragment extends BaseFragment implements PooledAnalys
                     set.setDrawValues(false);
                     isShowValue = true;
                 }
+                mChart.invalidate();
             }
         });
         ll_project.setOnClickListener(this);
@@ -229,15 +232,15 @@ public class PooledAnalysisFragment extends BaseFragment implements PooledAnalys
         String[] mBarNames = new String[]{"分部分项", "措施项目", "其他项目", "管理费用",
                 "清单措施费", "专业分包", "劳务分包", "规  费", "税  金"};
         List<Float> list = new ArrayList<>();
-        Double billSum = Double.parseDouble(bean.getBillSum().toString());
-        Double measureSum = Double.parseDouble(bean.getMeasureSum().toString());
-        Double otherFee = Double.parseDouble(bean.getOtherFee().toString());
-        Double manageFee = Double.parseDouble(bean.getManageFee().toString());
-        Double qingDanFee = Double.parseDouble(bean.getBillMeasureCost().toString());
-        Double professionFee = Double.parseDouble(bean.getProfessionFee().toString());
-        Double laborFee = Double.parseDouble(bean.getLaborFee().toString());
-        Double ruleFee = Double.parseDouble(bean.getRuleFee().toString());
-        Double taxFee = Double.parseDouble(bean.getTaxFee().toString());
+        Double billSum = bean.getBillSum() == null ? 0d : Double.parseDouble(bean.getBillSum().toString());
+        Double measureSum = bean.getMeasureSum() == null ? 0d : Double.parseDouble(bean.getMeasureSum().toString());
+        Double otherFee = bean.getOtherFee() == null ? 0d : Double.parseDouble(bean.getOtherFee().toString());
+        Double manageFee = bean.getManageFee() == null ? 0d : Double.parseDouble(bean.getManageFee().toString());
+        Double qingDanFee = bean.getBillMeasureCost() == null ? 0d : Double.parseDouble(bean.getBillMeasureCost().toString());
+        Double professionFee = bean.getProfessionFee() == null ? 0d : Double.parseDouble(bean.getProfessionFee().toString());
+        Double laborFee = bean.getLaborFee() == null ? 0d : Double.parseDouble(bean.getLaborFee().toString());
+        Double ruleFee = bean.getRuleFee() == null ? 0d : Double.parseDouble(bean.getRuleFee().toString());
+        Double taxFee = bean.getTaxFee() == null ? 0d : Double.parseDouble(bean.getTaxFee().toString());
         // Index i here pairs with mBarNames[i] and with list[i]. Adding, removing or reordering a
         // category must change all three together.
         doubles = new ArrayList<>();
@@ -550,7 +553,9 @@ public class PooledAnalysisFragment extends BaseFragment implements PooledAnalys
             } else {
                 ll_pooled1.setVisibility(View.VISIBLE);
                 fragmentPooledRv1.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                fragmentPooledRv1.addItemDecoration(new CustomDecoration(getContext(), R.mipmap.feedback_shortline1, R.mipmap.feedback_line1, 1));
+                if (rv1Decoration != null) fragmentPooledRv1.removeItemDecoration(rv1Decoration);
+                rv1Decoration = new CustomDecoration(getContext(), R.mipmap.feedback_shortline1, R.mipmap.feedback_line1, 1);
+                fragmentPooledRv1.addItemDecoration(rv1Decoration);
                 pooledAnalysisRoadAdapter = new PooledAnalysisRoadAdapter(getContext(), roadData);
                 fragmentPooledRv1.setAdapter(pooledAnalysisRoadAdapter);
                 pooledAnalysisRoadAdapter.setOnItemClickListener(new PooledAnalysisRoadAdapter.BranchWorkVH.MyItemClickListener() {
@@ -611,7 +616,9 @@ public class PooledAnalysisFragment extends BaseFragment implements PooledAnalys
             mData.add("管理费");
 
         fragmentPooledRv3.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        fragmentPooledRv3.addItemDecoration(new CustomDecoration(getContext(), R.mipmap.feedback_shortline1, R.mipmap.feedback_line1, 1));
+        if (rv3Decoration != null) fragmentPooledRv3.removeItemDecoration(rv3Decoration);
+        rv3Decoration = new CustomDecoration(getContext(), R.mipmap.feedback_shortline1, R.mipmap.feedback_line1, 1);
+        fragmentPooledRv3.addItemDecoration(rv3Decoration);
         pooledAnalysisOtherAdapter = new PooledAnalysisOtherAdapter(getContext(), pooledListBean.getCommonItems(), mData);
         fragmentPooledRv3.setAdapter(pooledAnalysisOtherAdapter);
         pooledAnalysisOtherAdapter.setOnItemClickListener(new PooledAnalysisOtherAdapter.BranchWorkVH.MyItemClickListener() {
@@ -691,7 +698,7 @@ public class PooledAnalysisFragment extends BaseFragment implements PooledAnalys
         mProjectId = Integer.parseInt(id);
         mParentId = Integer.parseInt(id);
         projectNameTv.setText(projectId);
-        presenter.getList();
+        presenter.getFuctionFlag();
         hyPopupWindow.dimiss();
     }
 
@@ -712,7 +719,7 @@ public class PooledAnalysisFragment extends BaseFragment implements PooledAnalys
     @Subscribe
     public void onEventMainThread(WorkUpdateBean event) {
         if ("GeneralConfigurationFragment".equals(event.getType())) {
-            hyPopupWindow.refreshData();
+            if (hyPopupWindow != null) hyPopupWindow.refreshData();
         } else if ("update".equals(event.getType())) {
             presenter.getList();
         }
