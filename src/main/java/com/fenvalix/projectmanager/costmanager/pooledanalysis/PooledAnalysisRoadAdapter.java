@@ -76,6 +76,9 @@ public class PooledAnalysisRoadAdapter extends RecyclerView.Adapter<PooledAnalys
         }else if(mDatas.get(position).getName().contains("700章")){
             holder.icon.setImageResource(R.mipmap.zjf_icon_7);
             holder.name.setText("绿化及环境保护设施");
+        }else {
+            holder.icon.setImageDrawable(null);
+            holder.name.setText("");
         }
 
     }
