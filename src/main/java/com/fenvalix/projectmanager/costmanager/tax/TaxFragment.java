@@ -125,6 +125,8 @@ public class TaxFragment extends BaseFragment implements TaxContract.View{
             limitEnd = limitStart + pageSize;
             if (list.getTotal() == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
+                mRefresh.finishRefreshLoadMore();
+                mRefresh.finishRefresh();
             } else {
                 emptyLayout.setVisibility(View.GONE);
                 // An empty page adds nothing, but the spinners are still stopped.
@@ -186,6 +188,7 @@ public class TaxFragment extends BaseFragment implements TaxContract.View{
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
