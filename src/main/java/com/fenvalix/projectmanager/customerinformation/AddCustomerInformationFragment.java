@@ -335,8 +335,8 @@ public class AddCustomerInformationFragment extends BaseFragment implements AddC
     }
 
     /**
-     * Makes every row's delete button visible and sets it to remove the row from the screen and
-     * renumber, with no server call.
+     * Makes every row's delete button visible. Rows without a contact id are set to remove the row
+     * from the screen and renumber, with no server call; loaded rows keep their own handler.
      */
     private void showDelButtons() {
         if (detailItems != null) {
@@ -345,6 +345,9 @@ public class AddCustomerInformationFragment extends BaseFragment implements AddC
                     final LinearLayout linearLayout = (LinearLayout) detailItems.getChildAt(i);
                     TextView textView = (TextView) linearLayout.findViewById(R.id.tv_del_self);
                     textView.setVisibility(View.VISIBLE);
+                    if (!TextUtils.isEmpty(((TextView) linearLayout.findViewById(R.id.tv_contact_id)).getText())) {
+                        continue;
+                    }
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
