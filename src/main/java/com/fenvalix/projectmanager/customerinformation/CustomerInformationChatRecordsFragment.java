@@ -108,8 +108,7 @@ public class CustomerInformationChatRecordsFragment extends BaseFragment impleme
                 Toast.makeText(getActivity(), "请授权！", Toast.LENGTH_LONG).show();
             } else {
                 // No explanation needed, we can request the permission.
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.CALL_PHONE},
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                         PHONE);
             }
         } else {
