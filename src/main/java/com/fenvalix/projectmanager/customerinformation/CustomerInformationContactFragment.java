@@ -123,6 +123,7 @@ public class CustomerInformationContactFragment extends BaseFragment implements 
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 pageNum = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getContactList();
             }
             @Override
@@ -244,7 +245,11 @@ public class CustomerInformationContactFragment extends BaseFragment implements 
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -276,12 +281,14 @@ public class CustomerInformationContactFragment extends BaseFragment implements 
             }
             if (list.size() < 1) {
                 ll_no_data.setVisibility(View.VISIBLE);
+                adapter.notifyDataSetChanged();
             } else {
                 ll_no_data.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
             }
         }else{
             ll_no_data.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -297,6 +304,7 @@ public class CustomerInformationContactFragment extends BaseFragment implements 
             if(data.getType().equals("EditContactMessageFragment")){
                 pageNum = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getContactList();
             }
         }
