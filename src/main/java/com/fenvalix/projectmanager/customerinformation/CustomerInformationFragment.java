@@ -69,6 +69,7 @@ public class CustomerInformationFragment extends BaseFragment implements Custome
      */
     private int pageNum = 1;
     private boolean refreshLoadMore = false;
+    private boolean loadingMore = false;
     private String clickedClientInfoId;
     private int clickedPosition;
     private Dialog sureDelteDialog;
@@ -99,6 +100,7 @@ public class CustomerInformationFragment extends BaseFragment implements Custome
                 refreshLoadMore = true;
                 pageNum = 1;
                 customerList.clear();
+                adapter.notifyDataSetChanged();
                 customerPresenter.customerInfoList();
             }
 
@@ -109,6 +111,7 @@ public class CustomerInformationFragment extends BaseFragment implements Custome
                 // The page number is advanced before the request, so pageNum() already returns the
                 // next page when the presenter asks for it.
                 pageNum++;
+                loadingMore = true;
                 customerPresenter.customerInfoList();
             }
         });
@@ -350,6 +353,10 @@ public class CustomerInformationFragment extends BaseFragment implements Custome
         // load more.
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
+        if (loadingMore && pageNum > 1) {
+            pageNum--;
+        }
+        loadingMore = false;
     }
 
     @Override
@@ -398,6 +405,7 @@ public class CustomerInformationFragment extends BaseFragment implements Custome
 
     @Override
     public void onCustomerListArrived(CustomerInfoList infoList) {
+        loadingMore = false;
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
         List<CustomerInfoList.DataBeanX.DataBean> data = infoList.getData().getData();
