@@ -88,6 +88,7 @@ public class CustomerSearchFragment extends BaseFragment implements CustomerSear
      * appends to them.
      */
     private int pageNum = 1;
+    private boolean loadingMore;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -106,6 +107,7 @@ public class CustomerSearchFragment extends BaseFragment implements CustomerSear
                 // Pull-to-refresh restarts from page 1 and drops the old rows before asking again.
                 pageNum = 1;
                 customerList.clear();
+                adapter.notifyDataSetChanged();
                 customerPresenter.customerInfoList();
             }
 
@@ -115,6 +117,7 @@ public class CustomerSearchFragment extends BaseFragment implements CustomerSear
                 // Load-more only moves the page on. The presenter reads the new value through
                 // pageNum().
                 pageNum++;
+                loadingMore = true;
                 customerPresenter.customerInfoList();
             }
         });
@@ -136,6 +139,7 @@ public class CustomerSearchFragment extends BaseFragment implements CustomerSear
     private void updateData() {
         pageNum = 1;
         customerList.clear();
+        adapter.notifyDataSetChanged();
         customerPresenter.customerInfoList();
     }
 
@@ -284,6 +288,10 @@ public class CustomerSearchFragment extends BaseFragment implements CustomerSear
         // spinning.
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
+        if (loadingMore && pageNum > 1) {
+            pageNum--;
+        }
+        loadingMore = false;
     }
 
     @Override
@@ -303,6 +311,7 @@ public class CustomerSearchFragment extends BaseFragment implements CustomerSear
 
     @Override
     public void onCustomerListArrived(CustomerInfoList.DataBeanX dataBeanX) {
+        loadingMore = false;
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
         empty.setVisibility(View.GONE);
@@ -387,6 +396,7 @@ public class CustomerSearchFragment extends BaseFragment implements CustomerSear
         // Every keystroke clears the rows. Non-empty text restarts at page 1 and queries, while
         // empty text shows the empty view without any request.
         customerList.clear();
+        adapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(charSequence)) {
             pageNum = 1;
             clear_search.setVisibility(View.VISIBLE);
