@@ -100,6 +100,9 @@ public class LebelsLevelAdapter extends RecyclerView.Adapter<LebelsLevelAdapter.
                 judgeList = new boolean[labels.length];
                 judgeList[position] = o;
                 notifyDataSetChanged();
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(view, position);
+                }
             }
         });
     }
