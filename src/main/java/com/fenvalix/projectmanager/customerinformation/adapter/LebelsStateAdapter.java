@@ -97,6 +97,9 @@ public class LebelsStateAdapter extends RecyclerView.Adapter<LebelsStateAdapter.
                 judgeList = new boolean[labels.length];
                 judgeList[position] = o;
                 notifyDataSetChanged();
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(view, position);
+                }
             }
         });
     }
