@@ -97,6 +97,9 @@ public class LebelsTypeAdapter extends RecyclerView.Adapter<LebelsTypeAdapter.Le
                 judgeList = new boolean[labels.length];
                 judgeList[position] = o;
                 notifyDataSetChanged();
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(view, position);
+                }
             }
         });
 
