@@ -35,8 +35,10 @@ import com.fenvalix.projectmanager.utils.FragmentFactory;
 import com.fenvalix.projectmanager.utils.ToastUtil;
 import com.fenvalix.projectmanager.view.MyRecyclerView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -91,6 +93,7 @@ public class AddCallCustomerFragment extends BaseFragment implements AddCallCust
     private double latitude;
     private double longitude;
     private String urls = "";
+    private String oldUrls = "";
     private final List<String> pathList = new ArrayList<>();
 
     @Override
@@ -175,10 +178,12 @@ public class AddCallCustomerFragment extends BaseFragment implements AddCallCust
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_PICTURE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            InputStream in = null;
+            OutputStream out = null;
             try {
                 File picture = new File(getActivity().getCacheDir(), "visit_" + System.currentTimeMillis() + ".jpg");
-                InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(picture);
+                in = getActivity().getContentResolver().openInputStream(data.getData());
+                out = new FileOutputStream(picture);
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) > 0) {
@@ -190,6 +195,18 @@ public class AddCallCustomerFragment extends BaseFragment implements AddCallCust
                 rv.getAdapter().notifyDataSetChanged();
             } catch (Exception e) {
                 ToastUtil.showToast(getContext(), "图片读取失败");
+            } finally {
+                closeQuietly(in);
+                closeQuietly(out);
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
             }
         }
     }
@@ -289,8 +306,8 @@ public class AddCallCustomerFragment extends BaseFragment implements AddCallCust
 
     @Override
     public void draftFilesSucceed(FeedBackRes bean) {
-        // The uploaded pictures' addresses go with the visit.
-        urls = bean.getUrls();
+        // The uploaded pictures' addresses go with the visit, after those already saved.
+        urls = TextUtils.isEmpty(oldUrls) ? bean.getUrls() : oldUrls + "," + bean.getUrls();
         submit();
     }
 
@@ -315,6 +332,7 @@ public class AddCallCustomerFragment extends BaseFragment implements AddCallCust
             }
         }
         urls = old.toString();
+        oldUrls = urls;
     }
 
     @Override
