@@ -77,6 +77,7 @@ public class CallCustomerListFragment extends BaseFragment  implements CallCusto
                 // empty list.
                 pageNum = 0;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
             @Override
@@ -174,7 +175,11 @@ public class CallCustomerListFragment extends BaseFragment  implements CallCusto
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        if (pageNum > 0) {
+            pageNum = pageNum - 10;
+        }
     }
 
     @Override
@@ -211,6 +216,7 @@ public class CallCustomerListFragment extends BaseFragment  implements CallCusto
         // page.
         if(beanList.size()<1){
             ll_no_data.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
         }else {
             ll_no_data.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
@@ -238,6 +244,7 @@ public class CallCustomerListFragment extends BaseFragment  implements CallCusto
             if (data.getType().equals("AddCallCustomerFragment")) {
                 pageNum = 0;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
