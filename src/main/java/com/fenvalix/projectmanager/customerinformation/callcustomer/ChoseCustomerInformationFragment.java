@@ -85,6 +85,8 @@ public class ChoseCustomerInformationFragment extends BaseFragment implements Ch
                 // appended after stale rows.
                 pageNum = 1;
                 customerList.clear();
+                adapter.setSelectedSinglePosition(-1);
+                adapter.notifyDataSetChanged();
                 presenter.customerInfoList();
             }
 
@@ -179,6 +181,8 @@ public class ChoseCustomerInformationFragment extends BaseFragment implements Ch
         if (event.getType().equals("EditContactMessageFragment")) {
             pageNum = 1;
             customerList.clear();
+            adapter.setSelectedSinglePosition(-1);
+            adapter.notifyDataSetChanged();
             presenter.customerInfoList();
         }
     }
@@ -221,6 +225,9 @@ public class ChoseCustomerInformationFragment extends BaseFragment implements Ch
         // or a load-more.
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
