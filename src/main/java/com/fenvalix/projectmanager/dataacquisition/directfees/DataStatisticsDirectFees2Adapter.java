@@ -103,8 +103,12 @@ public class DataStatisticsDirectFees2Adapter extends RecyclerView.Adapter<DataS
 
     @Override
     public void onBindViewHolder(DataStatisticsDirectFees2Adapter.WorkStateGCLVH holder, int position) {
-        // Visibility is only ever set to GONE here. A recycled holder keeps whatever an earlier
-        // bind hid, so every view a branch leaves alone must already be in the right state.
+        // Every column a branch may hide is first made visible, so a recycled holder does not
+        // keep what an earlier bind hid.
+        holder.tv_name.setVisibility(View.VISIBLE);
+        holder.v_view1.setVisibility(View.VISIBLE);
+        holder.tv_text3.setVisibility(View.VISIBLE);
+        holder.v_view4.setVisibility(View.VISIBLE);
         if (type == 1) {
             holder.tv_text3.setVisibility(View.GONE);
             holder.v_view4.setVisibility(View.GONE);
