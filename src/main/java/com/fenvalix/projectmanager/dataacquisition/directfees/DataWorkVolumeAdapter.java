@@ -70,6 +70,10 @@ public class DataWorkVolumeAdapter extends RecyclerView.Adapter<DataWorkVolumeAd
     @Override
     public void onBindViewHolder(DataWorkVolumeAdapter.WorkStateGCLVH holder, int position) {
         holder.tv_name.setText(datas.get(position).getName());
+        if (holder.watcher != null) {
+            holder.et_sum.removeTextChangedListener(holder.watcher);
+            holder.watcher = null;
+        }
         // The literal string "null" from the bean is shown as 0. getAvatar itself must not be
         // null.
         if (datas.get(position).getAvatar().equals("null")) {
@@ -84,29 +88,32 @@ public class DataWorkVolumeAdapter extends RecyclerView.Adapter<DataWorkVolumeAd
             holder.tv_text.setVisibility(View.VISIBLE);
             holder.et_sum.setEnabled(false);
         }
-        // A watcher is added on every bind and never removed. Any watched row's change, including
-        // setText in a later bind, updates text and calls the listener.
-        holder.et_sum.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // Only the first row gets a watcher; the holder's previous one is removed on each bind.
+        // Changes to the first row update text and call the listener.
+        if (position == 0) {
+            holder.watcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                textChangeListener.textChanged();
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                // An empty field counts as "0".
-                if (s != null && s.length() > 0) {
-                    text = s.toString();
-                } else {
-                    text = "0";
                 }
-            }
-        });
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    textChangeListener.textChanged();
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // An empty field counts as "0".
+                    if (s != null && s.length() > 0) {
+                        text = s.toString();
+                    } else {
+                        text = "0";
+                    }
+                }
+            };
+            holder.et_sum.addTextChangedListener(holder.watcher);
+        }
     }
 
     @Override
@@ -119,6 +126,7 @@ public class DataWorkVolumeAdapter extends RecyclerView.Adapter<DataWorkVolumeAd
         private TextView tv_name;
         private EditText et_sum;
         private TextView tv_text;
+        private TextWatcher watcher;
 
         public WorkStateGCLVH(View itemView) {
             super(itemView);
