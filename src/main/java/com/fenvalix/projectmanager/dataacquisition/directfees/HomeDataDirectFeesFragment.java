@@ -708,7 +708,7 @@ public class HomeDataDirectFeesFragment extends BaseFragment implements HomeData
                         // Stays "" when the item has no project list; otherwise the first project
                         // entry's id is used.
                         String costStandardItemId = "";
-                        if (mdata1.get(postion).getProject() != null) {
+                        if (mdata1.get(postion).getProject() != null && !mdata1.get(postion).getProject().isEmpty()) {
                             costStandardItemId = mdata1.get(postion).getProject().get(0).getId() + "";
                         }
                         hyPopupWindow = new WorkVolumePopuwindow(getActivity(),
