@@ -153,14 +153,24 @@ public class WorkVolumePopuwindow extends PopupWindow {
 
         ImageView iv_cancel = (ImageView) conentView.findViewById(R.id.iv_cancel);
         rv = (RecyclerView) conentView.findViewById(R.id.rv);
-        TextView tv_confirm = (TextView) conentView.findViewById(R.id.tv_confirm);
+        tv_confirm = (TextView) conentView.findViewById(R.id.tv_confirm);
         TextView tv_cancel = (TextView) conentView.findViewById(R.id.tv_cancel);
+        tv_remarks_notify = (TextView) conentView.findViewById(R.id.tv_remarks_notify);
+        et_remarks = (EditText) conentView.findViewById(R.id.et_remarks);
+        rl_progress = (RelativeLayout) conentView.findViewById(R.id.rl_progress);
 
 
         /**
          * 列表的初始化
          */
         mdata = new ArrayList<>();
+        adapter = new DataWorkVolumeAdapter(context, mdata, new DataWorkVolumeAdapter.TextChangeListener() {
+            @Override
+            public void textChanged() {
+                getParamRule();
+                hasEdit = true;
+            }
+        });
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(adapter);
         getEngineerPeople();
@@ -348,10 +358,11 @@ public class WorkVolumePopuwindow extends PopupWindow {
                             + Double.valueOf(adapter.getCompletquanty()));
             String operatorflag = mParamRuleBean.getQuantitySet().getOperatorflag();
 
-            // A zero planned limit means no check. ifOver becomes 0 while accord and the notice
-            // visibility are left as they were.
+            // A zero planned limit means no check. ifOver becomes 0 and accord becomes true, while
+            // the notice visibility is left as it was.
             if (value1 == 0.0) {
                 ifOver = 0;
+                accord = true;
             } else {
                 // These ifs have no braces. Every inner if has its own else, so each following
                 // else belongs to the operator test. Adding an inner if without an else would
@@ -543,18 +554,20 @@ public class WorkVolumePopuwindow extends PopupWindow {
                         tv_confirm.setEnabled(true);
                         if (selectQingDanNameData != null) {
 
-                            // The success toast shows only for status "1", but any non-null
-                            // response dismisses the popup and posts the update event.
+                            // Only status "1" shows the success toast, dismisses the popup and
+                            // posts the update event; any other status shows a failure toast.
                             if (selectQingDanNameData.getStatusCode().equals("1")) {
                                 if (mdata.get(0).getAvatar().equals("null")) {
                                     ToastUtil.showToast(context, "添加成功");
                                 } else {
                                     ToastUtil.showToast(context, "修改成功");
                                 }
+                                dismiss();
+                                //发送更新事件
+                                EventBus.getDefault().post(new WorkUpdateBean("update"));
+                            } else {
+                                ToastUtil.showToast(context, "提交失败");
                             }
-                            dismiss();
-                            //发送更新事件
-                            EventBus.getDefault().post(new WorkUpdateBean("update"));
                         }
                     }
                 });
