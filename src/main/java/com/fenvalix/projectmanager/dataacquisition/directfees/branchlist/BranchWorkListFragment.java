@@ -144,6 +144,9 @@ public class BranchWorkListFragment extends BaseFragment implements BranchWorkLi
             public void onClick(View v) {
                 // isShowValue starts false, so the first tap turns value labels off and the next
                 // turns them back on.
+                if (set == null) {
+                    return;
+                }
                 if (isShowValue) {
                     set.setDrawValues(true);
                     isShowValue = false;
@@ -151,6 +154,7 @@ public class BranchWorkListFragment extends BaseFragment implements BranchWorkLi
                     set.setDrawValues(false);
                     isShowValue = true;
                 }
+                mChart.invalidate();
             }
         });
 
@@ -420,6 +424,7 @@ public class BranchWorkListFragment extends BaseFragment implements BranchWorkLi
 
     @Override
     public void onFailed(String msg) {
+        adapter.notifyDataSetChanged();
         toastException(msg);
     }
 
