@@ -285,7 +285,7 @@ public class CarCollectDetailFragment extends BaseFragment implements CarCollect
 
     @Override
     public void onFailed(String msg) {
-
+        ToastUtil.showToast(getContext(), msg);
     }
 
     @Override
