@@ -294,7 +294,7 @@ public class AddMechanicalCollectFragment extends BaseFragment implements AddMec
 
     @Override
     public void onFailed(String msg) {
-
+        ToastUtil.showToast(getContext(), msg);
     }
 
     @Override
