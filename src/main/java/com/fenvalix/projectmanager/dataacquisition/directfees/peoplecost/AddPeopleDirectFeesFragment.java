@@ -240,11 +240,11 @@ public class AddPeopleDirectFeesFragment extends BaseFragment implements AddPeop
 
 
     /**
-     * Failure messages are dropped by this screen.
+     * Failure messages are shown to the user as a toast.
      */
     @Override
     public void onFailed(String  str) {
-
+        ToastUtil.showToast(getContext(), str);
     }
 
     @Override
