@@ -80,6 +80,7 @@ public class ChoseDirectFeesTeamFragment extends BaseFragment implements ChoseTe
                 // page is not appended to stale rows.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getProvides();
             }
 
@@ -215,6 +216,7 @@ public class ChoseDirectFeesTeamFragment extends BaseFragment implements ChoseTe
         // Every keystroke resets paging and reloads from offset 0 using the new search text.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getProvides();
     }
 
