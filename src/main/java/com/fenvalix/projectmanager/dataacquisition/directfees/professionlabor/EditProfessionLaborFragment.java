@@ -225,10 +225,10 @@ public class EditProfessionLaborFragment extends BaseFragment implements EditPro
                 double unitPrice = Double.parseDouble((et_unit_price.getText().toString()));
                 double workDays = Double.parseDouble((et_work_days.getText().toString()));
                 double sum = workDays * unitPrice;
-                // new BigDecimal(double) keeps the exact binary value of the product, so rounding
-                // acts on that value, not on the decimal digits typed.
+                // new BigDecimal(double) keeps the exact binary value of the product, so it is
+                // first rounded to 6 decimals, e.g. 1.005 rounds to 1.01, not 1.00.
                 BigDecimal decimal = new BigDecimal(sum);
-                decimal.setScale(6, BigDecimal.ROUND_HALF_UP);
+                decimal = decimal.setScale(6, BigDecimal.ROUND_HALF_UP);
                 if (type == 2) {
                     tv_price.setText("" + decimal.setScale(3, BigDecimal.ROUND_HALF_UP));
                 } else {
@@ -269,7 +269,7 @@ public class EditProfessionLaborFragment extends BaseFragment implements EditPro
                 } else if (TextUtils.isEmpty(et_unit_price.getText().toString())) {
                     ToastUtil.showToast(getActivity(), "请输入单价");
                 } else if (type == 1) {
-                    if (TextUtils.isEmpty(et_work_days.getText().toString())) {
+                    if (isWorkDaysInvalid()) {
                         ToastUtil.showToast(getActivity(), "请输入工程量");
                     } else if (TextUtils.isEmpty(et_unit.getText().toString())) {
                         ToastUtil.showToast(getActivity(), "请输入计量单位");
@@ -278,13 +278,13 @@ public class EditProfessionLaborFragment extends BaseFragment implements EditPro
                     }
                 } else if (type == 2) {
                     if ("工日计费".equals(jlfs)) {
-                        if (TextUtils.isEmpty(et_work_days.getText().toString())) {
+                        if (isWorkDaysInvalid()) {
                             ToastUtil.showToast(getActivity(), "请输入工日");
                         } else {
                             presenter.doGetServerTimer();
                         }
                     } else {
-                        if (TextUtils.isEmpty(et_work_days.getText().toString())) {
+                        if (isWorkDaysInvalid()) {
                             ToastUtil.showToast(getActivity(), "请输入工程量");
                         } else {
                             presenter.doGetServerTimer();
@@ -293,7 +293,7 @@ public class EditProfessionLaborFragment extends BaseFragment implements EditPro
 
 
                 } else {
-                    if (TextUtils.isEmpty(et_work_days.getText().toString())) {
+                    if (isWorkDaysInvalid()) {
                         ToastUtil.showToast(getActivity(), "请输入工程量");
                     } else if (TextUtils.isEmpty(et_unit.getText().toString())) {
                         ToastUtil.showToast(getActivity(), "请输入计量单位");
@@ -575,6 +575,15 @@ public class EditProfessionLaborFragment extends BaseFragment implements EditPro
             return Double.valueOf(num);
         }
 
+    }
+
+    private boolean isWorkDaysInvalid() {
+        try {
+            getWorkDays();
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     @Override
