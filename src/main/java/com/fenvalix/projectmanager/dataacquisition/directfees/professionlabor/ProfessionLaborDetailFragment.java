@@ -117,7 +117,7 @@ public class ProfessionLaborDetailFragment extends BaseFragment
         double result;
         result = text1 * text2;
         BigDecimal b = new BigDecimal(result);
-        b.setScale(6, BigDecimal.ROUND_HALF_UP);
+        b = b.setScale(6, BigDecimal.ROUND_HALF_UP);
         String str = b.setScale(2, BigDecimal.ROUND_HALF_UP) + "";
         return str;
 
@@ -128,7 +128,7 @@ public class ProfessionLaborDetailFragment extends BaseFragment
         double result;
         result = text1 * text2;
         BigDecimal b = new BigDecimal(result);
-        b.setScale(6, BigDecimal.ROUND_HALF_UP);
+        b = b.setScale(6, BigDecimal.ROUND_HALF_UP);
         String str = b.setScale(3, BigDecimal.ROUND_HALF_UP) + "";
         return str;
     }
@@ -240,6 +240,7 @@ public class ProfessionLaborDetailFragment extends BaseFragment
 
     @Override
     public void onFailed(String msg) {
+        ToastUtil.showToast(getContext(), msg);
     }
 
     @Override
