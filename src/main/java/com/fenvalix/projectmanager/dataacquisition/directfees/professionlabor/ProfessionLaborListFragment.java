@@ -142,6 +142,8 @@ public class ProfessionLaborListFragment extends BaseFragment implements Profess
     }
     if (mData.size() < 1) {
       emptyLayout.setVisibility(View.VISIBLE);
+      mRefresh.finishRefreshLoadMore();
+      mRefresh.finishRefresh();
     } else {
       emptyLayout.setVisibility(View.GONE);
       mRefresh.finishRefreshLoadMore();
@@ -201,6 +203,7 @@ public class ProfessionLaborListFragment extends BaseFragment implements Profess
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         mData.clear();
+        adapter.notifyDataSetChanged();
         presenter.getList();
       }
 
