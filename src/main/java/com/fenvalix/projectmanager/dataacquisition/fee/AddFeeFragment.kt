@@ -307,7 +307,7 @@ class AddFeeFragment : BaseFragment<Any, BasePresenter<Any>>(), AddFeeContract.V
         // resolution.
         Glide.with(getContext()).load(s).asBitmap().dontAnimate().into(object : SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
             override fun onResourceReady(resource: Bitmap, glideAnimation: GlideAnimation<in Bitmap>) {
-                pathList.add(saveBitmapToFile(resource)!!.absolutePath)
+                saveBitmapToFile(resource)?.let { pathList.add(it.absolutePath) }
                 if (adapter != null) {
                     adapter.notifyDataSetChanged()
                 }
