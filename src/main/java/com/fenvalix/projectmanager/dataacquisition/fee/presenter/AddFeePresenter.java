@@ -162,9 +162,13 @@ public class AddFeePresenter extends AddFeeContract.Presenter {
                 String fileName = file.getName();
                 // Retrofit places a part-map key inside name="..." of the Content-Disposition
                 // header. So the key for /sdcard/a.jpg produces name="files"; filename="a.jpg".
-                // Two paths with the same file name give the same key, so only the last one is
-                // sent.
-                body.put("files\"; filename=\"" + fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
+                // Two paths with the same file name get extra spaces before filename=, so each
+                // key stays distinct and every file is sent.
+                String keyPrefix = "files\";";
+                while (body.containsKey(keyPrefix + " filename=\"" + fileName)) {
+                    keyPrefix += " ";
+                }
+                body.put(keyPrefix + " filename=\"" + fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
             }
             Subscription subscription = HttpRestService.getInstance().getRetrofitService().saveReimbursementDraftFiles(url, fields, body)
                     .subscribeOn(Schedulers.io())
