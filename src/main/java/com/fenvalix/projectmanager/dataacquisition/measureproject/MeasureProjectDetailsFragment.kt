@@ -212,6 +212,7 @@ class MeasureProjectDetailsFragment : BaseFragment<Any, BasePresenter<Any>>(), M
     }
 
     override fun onUpdateClick() {
+        if (!::bean.isInitialized) return
         val addMeasureProjectFragment = AddMeasureProjectFragment()
         val bundle = Bundle()
         // bean is set only by the details response.
