@@ -132,6 +132,9 @@ public class MeasureProjectListFragment extends BaseFragment implements MeasureP
             public void onClick(View v) {
                 // When isShowValue is true a tap turns the value labels on, and the flag flips on
                 // every tap.
+                if (set == null) {
+                    return;
+                }
                 if (isShowValue) {
                     set.setDrawValues(true);
                     isShowValue = false;
@@ -139,6 +142,7 @@ public class MeasureProjectListFragment extends BaseFragment implements MeasureP
                     set.setDrawValues(false);
                     isShowValue = true;
                 }
+                mChart.invalidate();
             }
         });
 
@@ -293,7 +297,9 @@ public class MeasureProjectListFragment extends BaseFragment implements MeasureP
         mChart.setDragDecelerationEnabled(true);
 
         // The X scale is the bar count divided by 4, so about four bars fit on screen, e.g. 12
-        // bars zoom 3x. With fewer than 4 bars the factor drops below 1.
+        // bars zoom 3x. With fewer than 4 bars the factor drops below 1. zoom multiplies the
+        // current scale, so the chart is first set back to its initial scale.
+        mChart.zoom(0, 0, 0, 0);
         mChart.zoom(Float.parseFloat("" + bean.getList().size()) / 4, 0, 0, 0);
         // add a nice and smooth animation
         mChart.animateY(2000);
@@ -438,6 +444,7 @@ public class MeasureProjectListFragment extends BaseFragment implements MeasureP
         // Only an "update" event reloads, and it resets paging to the first row.
         if (event.getType().equals("update")) {
             rowsBeanList.clear();
+            adapter.notifyDataSetChanged();
             limitStart = 0;
             presenter.getList();
         }
@@ -543,6 +550,7 @@ public class MeasureProjectListFragment extends BaseFragment implements MeasureP
         projectNameTv.setText(projectId);
         // Changing project restarts paging from the first row.
         rowsBeanList.clear();
+        adapter.notifyDataSetChanged();
         limitStart = 0;
         presenter.getList();
         hyPopupWindow.dimiss();
@@ -669,8 +677,7 @@ public class MeasureProjectListFragment extends BaseFragment implements MeasureP
             }
         }, 0);
         newTimeDialog.showPop(projectNameTv);
-        // limitStart is reset when the dialog opens as well as after a pick.
-        limitStart = 0;
+        // limitStart is reset only after a pick.
     }
 
 
