@@ -152,6 +152,8 @@ public class MeasureProjectNextListFragment extends BaseFragment implements Meas
             if (list.getTotal() == 0) {
                 //说明没有数据，显示“无数据”
                 emptyLayout.setVisibility(View.VISIBLE);
+                mRefresh.finishRefreshLoadMore();
+                mRefresh.finishRefresh();
             } else {
                 emptyLayout.setVisibility(View.GONE);
                 // An empty page adds no rows and leaves the adapter alone, but still ends both
