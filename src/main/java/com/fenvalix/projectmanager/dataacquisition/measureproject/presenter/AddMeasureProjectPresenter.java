@@ -267,6 +267,9 @@ public class AddMeasureProjectPresenter extends AddMeasureProjectContract.Presen
                 // Only the last dot starts the extension; earlier dots become underscores. For
                 // example, "img.2.jpg" is sent as "img_2.jpg".
                 int start = name1.lastIndexOf(".");
+                if (start < 0) {
+                    start = name1.length();
+                }
 
                 String substring1 = name1.substring(0, start);
                 String substring2 = name1.substring(start, name1.length());
@@ -274,8 +277,14 @@ public class AddMeasureProjectPresenter extends AddMeasureProjectContract.Presen
                 name1 = substring1 + substring2;
                 // The key ends with "; filename=" plus the name, so the multipart
                 // Content-Disposition header carries field "files" with this file name. Every
-                // image is sent under the same field name.
-                params.put("files" + "\"; filename=\"" + name1, RequestBody.create
+                // image is sent under the same field name; a repeated name gets extra spaces
+                // before filename=, so each file keeps its own part and its name.
+                String keyPrefix = "files" + "\";";
+                while (params.containsKey(keyPrefix + " filename=\"" + name1)) {
+                    keyPrefix += " ";
+                }
+                String key = keyPrefix + " filename=\"" + name1;
+                params.put(key, RequestBody.create
                         (MediaType.parse("multipart/form-data"), file));
             }
             Subscription subscription = HttpRestService.getInstance().getRetrofitService()
