@@ -61,6 +61,7 @@ class OtherProjectDetailsFragment: BaseFragment<Any, BasePresenter<Any>>(),  Oth
         val bundle = Bundle()
         // bean is set only by the details response, so this needs that response to have arrived
         // first.
+        if (!this::bean.isInitialized) return
         bundle.putSerializable("bean", bean)
         // The int project id is passed as text, so 12 becomes "12".
         bundle.putString("proId", arguments.getInt("mProjectId").toString())
@@ -247,6 +248,7 @@ class OtherProjectDetailsFragment: BaseFragment<Any, BasePresenter<Any>>(),  Oth
             // The details response appends to urls rather than replacing it, so the list is
             // emptied first; without this every refresh would duplicate the images.
             urls.clear()
+            adapter.notifyDataSetChanged()
             presenter.getOtherProjectDetailsRequest()
         }
     }
