@@ -197,6 +197,7 @@ public class OtherProjectListFragment extends BaseFragment implements OtherProje
                 limitStart =0;
                 limitEnd=limitStart+pageSize;
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
             @Override
