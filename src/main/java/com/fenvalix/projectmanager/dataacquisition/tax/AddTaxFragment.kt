@@ -153,7 +153,9 @@ class AddTaxFragment : BaseFragment<Any, BasePresenter<Any>>(), AddTaxContract.V
         }
     }
 
-    override fun onFailed(msg: String?) {}
+    override fun onFailed(msg: String?) {
+        ToastUtil.showToast(context, msg)
+    }
 
     override fun showLoading() {
         dialog!!.show()
@@ -294,8 +296,8 @@ class AddTaxFragment : BaseFragment<Any, BasePresenter<Any>>(), AddTaxContract.V
                 .into(object : SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                     override fun onResourceReady(resource: Bitmap, glideAnimation: GlideAnimation<in Bitmap>) {
                         // saveBitmapToFile returns null when storage isn't mounted or the file
-                        // can't be opened, and the !! then throws.
-                        pathList.add(saveBitmapToFile(resource)!!.getAbsolutePath())
+                        // can't be opened; that picture is then left out.
+                        saveBitmapToFile(resource)?.let { pathList.add(it.getAbsolutePath()) }
                         adapter.notifyDataSetChanged()
                     }
                 })
@@ -322,6 +324,12 @@ class AddTaxFragment : BaseFragment<Any, BasePresenter<Any>>(), AddTaxContract.V
                 out = FileOutputStream(saveFile)
                 // JPEG at quality 90.
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                try {
+                    out.flush()
+                    out.close()
+                } catch (e1: IOException) {
+                    e1.printStackTrace()
+                }
                 return saveFile
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
