@@ -137,8 +137,9 @@ public class AddTaxPresenter extends AddTaxContract.Presenter {
         // taxFeesId ties the upload to the entry. It is sent whether or not files are attached.
         fields.put("taxFeesId", view.getFeeId());
 
-        // LinkedHashMap keeps the parts in list order. Keys are built from file names, so two
-        // paths with the same file name collapse into one part, and the later file wins.
+        // LinkedHashMap keeps the parts in list order. Keys are built from file names, so a
+        // repeated file name gets extra spaces before filename= to keep each file as its own
+        // part under its own name.
         Map<String, RequestBody> body = new LinkedHashMap<>();
         // size() is called directly on this list, so getPathList() must not return null.
         List<String> filePaths = view.getPathList();
@@ -146,10 +147,15 @@ public class AddTaxPresenter extends AddTaxContract.Presenter {
             for (String path : filePaths) {
                 File file = new File(path);
                 String fileName = file.getName();
+                String keyPrefix = "files\";";
+                while (body.containsKey(keyPrefix + " filename=\"" + fileName)) {
+                    keyPrefix += " ";
+                }
+                String key = keyPrefix + " filename=\"" + fileName;
                 // The key closes the quoted part name and appends a filename attribute. Retrofit
                 // then writes Content-Disposition as name="files"; filename="<fileName>", so every
                 // file goes under the same "files" field.
-                body.put("files\"; filename=\"" + fileName,  //field
+                body.put(key,  //field
                         RequestBody.create(MediaType.parse("multipart/form-data"), file)); //val
             }
 
@@ -249,12 +255,14 @@ public class AddTaxPresenter extends AddTaxContract.Presenter {
                         view.hideLoading();
                         if (serverTime != null) {
                             String statusCode = serverTime.getStatusCode();
-                            // Any status other than "1", or a null response, leaves the view with
-                            // neither a server time nor a failure message.
+                            // Any status other than "1", or a null response, is reported to the
+                            // view as a failure.
                             if ("1".equals(statusCode)) {
                              view.onServerTimeArrived(serverTime.getBody());
+                             return;
                             }
                         }
+                        view.onFailed("获取服务器时间失败");
 
                     }
                 });
