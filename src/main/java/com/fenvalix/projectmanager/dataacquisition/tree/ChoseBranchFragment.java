@@ -133,7 +133,12 @@ public class ChoseBranchFragment extends BaseFragment implements ChoseBranchCont
                             }
                         }
                         mAdapter.expandOrCollapse(nodes.get(x));
-                        mTree.smoothScrollToPosition(x);
+                        List<Node> canSeeNodes = mAdapter.getAllCanSeeNodes();
+                        for (int y = 0; y < canSeeNodes.size(); y++) {
+                            if (canSeeNodes.get(y).getId() == nodes.get(x).getId()) {
+                                mTree.smoothScrollToPosition(y);
+                            }
+                        }
                     }
                 }
             else {
