@@ -133,8 +133,13 @@ public class ChoseMeasureFragment extends BaseFragment implements ChoseMeasureCo
                             }
                         }
                         mAdapter.expandOrCollapse(nodes.get(x));
-                        // Scrolls to the last row of the list, not to the matched node.
-                        mTree.smoothScrollToPosition(mAdapter.getItemCount() - 1);
+                        // Scrolls to the matched node's row in the visible list.
+                        List<Node> canSeeNodes = mAdapter.getAllCanSeeNodes();
+                        for (int y = 0; y < canSeeNodes.size(); y++) {
+                            if (canSeeNodes.get(y).getId() == nodes.get(x).getId()) {
+                                mTree.smoothScrollToPosition(y);
+                            }
+                        }
                     }
                 }
             else {
