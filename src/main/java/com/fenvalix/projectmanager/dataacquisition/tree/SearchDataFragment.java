@@ -272,7 +272,7 @@ public class SearchDataFragment extends BaseFragment implements SearchDataContra
 
     @Override
     public void onFailed(String msg) {
-
+        ToastUtil.showToast(getContext(), msg);
     }
 
     @Override
@@ -297,11 +297,13 @@ public class SearchDataFragment extends BaseFragment implements SearchDataContra
 
     @Override
     public void setSuccess(ItemBillVoActionBean data) {
-        // A null body and an empty body both show the empty view. The list keeps its old rows,
-        // which stay hidden.
+        // A null body and an empty body both show the empty view. The old rows are cleared as
+        // well.
         if(data.getBody()==null){
             empty.setVisibility(View.VISIBLE);
             ll_parent.setVisibility(View.GONE);
+            list.clear();
+            adapter.setData(list);
         }else if (data.getBody().size() > 0) {
             empty.setVisibility(View.GONE);
             ll_parent.setVisibility(View.VISIBLE);
@@ -312,6 +314,8 @@ public class SearchDataFragment extends BaseFragment implements SearchDataContra
         } else {
             empty.setVisibility(View.VISIBLE);
             ll_parent.setVisibility(View.GONE);
+            list.clear();
+            adapter.setData(list);
         }
     }
 
