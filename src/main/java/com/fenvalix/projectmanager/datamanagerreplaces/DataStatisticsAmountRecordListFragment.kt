@@ -67,6 +67,9 @@ class DataStatisticsAmountRecordListFragment : BaseFragment<Any, BasePresenter<A
         adapter.setPricingCodeState(pricingCodeState)
         mProjectId = itemId.toString()
         tv_project_name_show.text = content
+        mQingDanId = ""
+        tv_list_name_show.text = ""
+        iv_select_list_name.setImageResource(R.mipmap.select)
         mData.clear()
         adapter.notifyDataSetChanged()
         limitStart = 0
@@ -246,10 +249,15 @@ class DataStatisticsAmountRecordListFragment : BaseFragment<Any, BasePresenter<A
 
         iv_select_list_name.setOnClickListener {
             // Clearing the selection leaves an empty id, which is what getBuildDepartId then
-            // returns.
+            // returns, and reloads the list without the filter.
             mQingDanId = ""
             tv_list_name_show.text = ""
             iv_select_list_name.setImageResource(R.mipmap.select)
+            limitStart = 0
+            limitEnd = limitStart + pageSize
+            mData.clear()
+            adapter.notifyDataSetChanged()
+            presenter.statistics()
         }
         rl_list.setOnClickListener {
             // The warning text itself counts as "no project", so a second tap still blocks the
@@ -292,6 +300,7 @@ class DataStatisticsAmountRecordListFragment : BaseFragment<Any, BasePresenter<A
                 limitStart = 0
                 limitEnd = limitStart + pageSize
                 mData.clear()
+                adapter.notifyDataSetChanged()
                 presenter.statistics()
             }
         })
@@ -354,6 +363,11 @@ class DataStatisticsAmountRecordListFragment : BaseFragment<Any, BasePresenter<A
 
 
     override fun onFailed(error: String?) {
+        refresh.finishRefreshLoadMore()
+        refresh.finishRefresh()
+        if (error != null) {
+            ToastUtil.showToast(activity, error)
+        }
     }
 
     override fun setCodeBack() {
