@@ -177,6 +177,9 @@ class DataStatisticsAmountStatisticsListFragment : BaseFragment<Any, BasePresent
         adapter.setPricingCodeState(pricingCodeState)
         // id.toString() turns a null id into the text "null" rather than failing.
         mProjectId = id.toString()
+        mQingDanId = ""
+        view!!.findViewById<TextView>(R.id.tv_list_name_show).text = ""
+        view!!.findViewById<ImageView>(R.id.iv_select_list_name).setImageResource(R.mipmap.select)
         view!!.findViewById<TextView>(R.id.tv_project_name_show).text = content
         mData.clear()
         adapter.notifyDataSetChanged()
@@ -192,6 +195,9 @@ class DataStatisticsAmountStatisticsListFragment : BaseFragment<Any, BasePresent
     }
 
     override fun onFailed(msg: String?) {
+        view!!.findViewById<MaterialRefreshLayout>(R.id.refresh).finishRefreshLoadMore()
+        view!!.findViewById<MaterialRefreshLayout>(R.id.refresh).finishRefresh()
+        if (msg != null) ToastUtil.showToast(context, msg)
     }
 
     override fun showSuccessMsg() {
@@ -268,11 +274,15 @@ class DataStatisticsAmountStatisticsListFragment : BaseFragment<Any, BasePresent
             presenter.selectProjectName()
         }
         view!!.findViewById<ImageView>(R.id.iv_select_list_name).setOnClickListener {
-            // Clears the item filter and restores the select icon. No reload happens here, so the
-            // next statistics call sends an empty id.
+            // Clears the item filter, restores the select icon and reloads with an empty id.
             mQingDanId = ""
             view!!.findViewById<TextView>(R.id.tv_list_name_show).text = ""
             view!!.findViewById<ImageView>(R.id.iv_select_list_name).setImageResource(R.mipmap.select)
+            limitStart = 0
+            limitEnd = limitStart + pageSize
+            mData.clear()
+            adapter.notifyDataSetChanged()
+            presenter.statistics()
         }
         view!!.findViewById<RelativeLayout>(R.id.rl_list).setOnClickListener {
             // An empty name, or the prompt text itself, both count as "no project chosen". The
@@ -307,6 +317,7 @@ class DataStatisticsAmountStatisticsListFragment : BaseFragment<Any, BasePresent
                 limitStart = 0
                 limitEnd = limitStart + pageSize
                 mData.clear()
+                adapter.notifyDataSetChanged()
                 presenter.statistics()
             }
 
