@@ -203,11 +203,15 @@ class DataStatisticsCarRecordListFragment : BaseFragment<Any, BasePresenter<Any>
         }
 
         requireView().findViewById<ImageView>(R.id.iv_select_list_name).setOnClickListener {
-            // Clears the list or quota filter and icon only. No reload happens until the next
-            // query.
+            // Clears the list or quota filter and icon, and reloads from the first page.
             mQingDanId = ""
             requireView().findViewById<TextView>(R.id.tv_list_name_show).text = ""
             requireView().findViewById<ImageView>(R.id.iv_select_list_name).setImageResource(R.mipmap.select)
+            limitStart = 0
+            limitEnd = limitStart + pageSize
+            mData.clear()
+            adapter.notifyDataSetChanged()
+            presenter.today()
         }
 
         requireView().findViewById<RelativeLayout>(R.id.rl_list).setOnClickListener {
@@ -245,6 +249,7 @@ class DataStatisticsCarRecordListFragment : BaseFragment<Any, BasePresenter<Any>
                 limitStart = 0
                 limitEnd = limitStart + pageSize
                 mData.clear()
+                adapter.notifyDataSetChanged()
                 this@DataStatisticsCarRecordListFragment.presenter.today()
             }
 
@@ -435,6 +440,9 @@ class DataStatisticsCarRecordListFragment : BaseFragment<Any, BasePresenter<Any>
 
         // 选择之后展示的UI
         requireView().findViewById<TextView>(R.id.tv_project_name_show).text = content
+        mQingDanId = ""
+        requireView().findViewById<TextView>(R.id.tv_list_name_show).text = ""
+        requireView().findViewById<ImageView>(R.id.iv_select_list_name).setImageResource(R.mipmap.select)
         mData.clear()
         adapter.notifyDataSetChanged()
         // 重新加载数据
@@ -459,6 +467,9 @@ class DataStatisticsCarRecordListFragment : BaseFragment<Any, BasePresenter<Any>
     }
 
     override fun onFailed(msg: String?) {
+        requireView().findViewById<MaterialRefreshLayout>(R.id.refresh).finishRefreshLoadMore()
+        requireView().findViewById<MaterialRefreshLayout>(R.id.refresh).finishRefresh()
+        if (msg != null) ToastUtil.showToast(context, msg)
     }
 
     override fun showSuccessMsg() {
