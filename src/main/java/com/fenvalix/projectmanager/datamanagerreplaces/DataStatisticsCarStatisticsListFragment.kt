@@ -195,6 +195,9 @@ class DataStatisticsCarStatisticsListFragment : BaseFragment<Any, BasePresenter<
         }
 
         mProjectId = id.toString()
+        mQingDanId = ""
+        view!!.findViewById<TextView>(R.id.tv_list_name_show).text = ""
+        view!!.findViewById<ImageView>(R.id.iv_select_list_name).setImageResource(R.mipmap.select)
         view!!.findViewById<TextView>(R.id.tv_project_name_show).text = content
         mData.clear()
         adapter.notifyDataSetChanged()
@@ -212,6 +215,9 @@ class DataStatisticsCarStatisticsListFragment : BaseFragment<Any, BasePresenter<
 
     @Override
     override fun onFailed(msg: String?) {
+        view?.findViewById<MaterialRefreshLayout>(R.id.refresh)?.finishRefreshLoadMore()
+        view?.findViewById<MaterialRefreshLayout>(R.id.refresh)?.finishRefresh()
+        ToastUtil.showToast(context, msg ?: "加载失败")
     }
 
     @Override
@@ -274,11 +280,15 @@ class DataStatisticsCarStatisticsListFragment : BaseFragment<Any, BasePresenter<
         }
         view!!.findViewById<ImageView>(R.id.iv_select_list_name)
                 .setOnClickListener {
-                    // This only clears the item filter and restores the select icon; the list is
-                    // not reloaded here.
+                    // This clears the item filter, restores the select icon and reloads the list.
                     mQingDanId = ""
                     view!!.findViewById<TextView>(R.id.tv_list_name_show).text = ""
                     view!!.findViewById<ImageView>(R.id.iv_select_list_name).setImageResource(R.mipmap.select)
+                    limitStart = 0
+                    limitEnd = limitStart + pageSize
+                    mData.clear()
+                    adapter.notifyDataSetChanged()
+                    presenter.today()
                 }
         /*点击选择清单项or选择定额项*/
         view!!.findViewById<RelativeLayout>(R.id.rl_list).setOnClickListener {
@@ -313,6 +323,7 @@ class DataStatisticsCarStatisticsListFragment : BaseFragment<Any, BasePresenter<
                 limitStart = 0
                 limitEnd = limitStart + pageSize
                 mData.clear()
+                adapter.notifyDataSetChanged()
                 presenter.today()
             }
 
