@@ -947,17 +947,24 @@ class DataStatisticsFragment : BaseFragment<Any, BasePresenter<Any>>(), DataStat
     /**
      * Types "0" to "4" map to the five range buttons. Setting isChecked fires the
      * RgInventory-style range listener above only when the checked button changes. That listener
-     * recomputes mStartTime/mEndTime and fetches before mProjectId is replaced here; this branch
-     * then fetches again with the event's project.
+     * recomputes mStartTime/mEndTime and fetches, with the event's project set just before; this
+     * branch then fetches again.
      */
     @Subscribe
     fun onEventMainThread(event: DataUpdateBean) {
+        // A project changed on the list page drops this page's bill item, as picking one here does.
+        // Other screens' DataUpdateBean events (types other than "0" to "4") carry no project.
+        if (event.type in arrayOf("0", "1", "2", "3", "4") && event.projectId != mProjectId) {
+            mQingDanId = ""
+            view.findViewById<TextView>(R.id.tv_list_name_show).text = ""
+            view.findViewById<ImageView>(R.id.iv_select_list_name).setImageResource(R.mipmap.select)
+        }
         if (event.type.equals("0")) {
             timeType = 0
+            mProjectId = event.projectId
             view.findViewById<RadioButton>(R.id.fragment_home_page_one_rtn1).isChecked = true
             updateView(event.title)
             view.findViewById<TextView>(R.id.tv_project_name_show).text = event.projectName
-            mProjectId = event.projectId
             clearDatas()
             if (recordOrStatistics == 0) {
                 presenter.getRecord()
@@ -965,10 +972,10 @@ class DataStatisticsFragment : BaseFragment<Any, BasePresenter<Any>>(), DataStat
                 presenter.getStatistics()
         } else if (event.type.equals("1")) {
             timeType = 1
+            mProjectId = event.projectId
             view.findViewById<RadioButton>(R.id.fragment_home_page_one_rtn2).isChecked = true
             updateView(event.title, event.name)
             view.findViewById<TextView>(R.id.tv_project_name_show).text = event.projectName
-            mProjectId = event.projectId
             clearDatas()
             if (recordOrStatistics == 0) {
                 presenter.getRecord()
@@ -976,10 +983,10 @@ class DataStatisticsFragment : BaseFragment<Any, BasePresenter<Any>>(), DataStat
                 presenter.getStatistics()
         } else if (event.type.equals("2")) {
             timeType = 2
+            mProjectId = event.projectId
             view.findViewById<RadioButton>(R.id.fragment_home_page_one_rtn3).isChecked = true
             updateView(event.title, event.name)
             view.findViewById<TextView>(R.id.tv_project_name_show).text = event.projectName
-            mProjectId = event.projectId
             clearDatas()
             if (recordOrStatistics == 0) {
                 presenter.getRecord()
@@ -987,10 +994,10 @@ class DataStatisticsFragment : BaseFragment<Any, BasePresenter<Any>>(), DataStat
                 presenter.getStatistics()
         } else if (event.type.equals("3")) {
             timeType = 3
+            mProjectId = event.projectId
             view.findViewById<RadioButton>(R.id.fragment_home_page_one_rtn4).isChecked = true
             updateView(event.title, event.name)
             view.findViewById<TextView>(R.id.tv_project_name_show).text = event.projectName
-            mProjectId = event.projectId
             clearDatas()
             if (recordOrStatistics == 0) {
                 presenter.getRecord()
@@ -1031,9 +1038,13 @@ class DataStatisticsFragment : BaseFragment<Any, BasePresenter<Any>>(), DataStat
         }
         mProjectId = id1.toString()
         view.findViewById<TextView>(R.id.tv_project_name_show).text = content
+        mQingDanId = ""
+        view.findViewById<TextView>(R.id.tv_list_name_show).text = ""
+        view.findViewById<ImageView>(R.id.iv_select_list_name).setImageResource(R.mipmap.select)
 
         limitStart = 0
 
+        if (amountAdapter == null) initRv()
         amountAdapter?.setPricingCodeState(pricingCodeState)
         workerAdapter?.setPricingCodeState(pricingCodeState)
         machineAdapter?.setPricingCodeState(pricingCodeState)
