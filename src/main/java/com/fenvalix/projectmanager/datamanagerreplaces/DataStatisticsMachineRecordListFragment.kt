@@ -154,6 +154,9 @@ class DataStatisticsMachineRecordListFragment: BaseFragment<Any, BasePresenter<A
         adapter.setPricingCodeState(pricingCodeState)
         mProjectId = id.toString()
         tv_project_name_show.text = content
+        mQingDanId = ""
+        tv_list_name_show.text = ""
+        iv_select_list_name.setImageResource(R.mipmap.select)
         mData.clear()
         adapter.notifyDataSetChanged()
         limitStart = 0
@@ -167,7 +170,9 @@ class DataStatisticsMachineRecordListFragment: BaseFragment<Any, BasePresenter<A
     }
 
     override fun onFailed(msg: String?) {
-
+        refresh.finishRefreshLoadMore()
+        refresh.finishRefresh()
+        if (msg != null) ToastUtil.showToast(context, msg)
     }
 
     override fun showSuccessMsg() {
@@ -218,11 +223,16 @@ class DataStatisticsMachineRecordListFragment: BaseFragment<Any, BasePresenter<A
             presenter.selectProjectName()
         }
         iv_select_list_name.setOnClickListener {
-            // An empty mQingDanId is what getBuildDepartId returns once the selection is cleared.
-            // No new request is made here.
+            // An empty mQingDanId is what getBuildDepartId returns once the selection is cleared,
+            // and the list reloads from the first page.
             mQingDanId = ""
             tv_list_name_show.text = ""
             iv_select_list_name.setImageResource(R.mipmap.select)
+            limitStart = 0
+            limitEnd = limitStart + pageSize
+            mData.clear()
+            adapter.notifyDataSetChanged()
+            presenter.statistics()
         }
         rl_list.setOnClickListener {
             // The warning text is written back into this same view, so an empty name and the
@@ -259,6 +269,7 @@ class DataStatisticsMachineRecordListFragment: BaseFragment<Any, BasePresenter<A
                 limitStart = 0
                 limitEnd = limitStart + pageSize
                 mData.clear()
+                adapter.notifyDataSetChanged()
                 presenter.statistics()
             }
 
