@@ -77,6 +77,9 @@ class DataStatisticsMachineStatisticsListFragment : BaseFragment<Any, BasePresen
         }
         adapter.setPricingCodeState(pricingCodeState)
         mProjectId = id.toString()
+        mQingDanId = ""
+        tv_list_name_show.text = ""
+        iv_select_list_name.setImageResource(R.mipmap.select)
         tv_project_name_show.text = content
         mData.clear()
         adapter.notifyDataSetChanged()
@@ -121,6 +124,9 @@ class DataStatisticsMachineStatisticsListFragment : BaseFragment<Any, BasePresen
     }
 
     override fun onFailed(msg: String?) {
+        refresh.finishRefreshLoadMore()
+        refresh.finishRefresh()
+        if (msg != null) ToastUtil.showToast(context, msg)
     }
 
     private var projectNameDatas: List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean>? = null
@@ -234,11 +240,15 @@ class DataStatisticsMachineStatisticsListFragment : BaseFragment<Any, BasePresen
             presenter.selectProjectName()
         }
         iv_select_list_name.setOnClickListener {
-            // Clears the chosen list item without reloading. The empty id applies from the next
-            // statistics request.
+            // Clears the chosen list item and reloads from the first page with the empty id.
             mQingDanId = ""
             tv_list_name_show.text = ""
             iv_select_list_name.setImageResource(R.mipmap.select)
+            limitStart = 0
+            limitEnd = limitStart + pageSize
+            mData.clear()
+            adapter.notifyDataSetChanged()
+            presenter.statistics()
         }
         rl_list.setOnClickListener {
             // An empty name and the warning text itself both count as no project chosen. The
@@ -271,6 +281,7 @@ class DataStatisticsMachineStatisticsListFragment : BaseFragment<Any, BasePresen
                 limitStart = 0
                 limitEnd = limitStart + pageSize
                 mData.clear()
+                adapter.notifyDataSetChanged()
                 presenter.statistics()
             }
 
