@@ -78,6 +78,9 @@ class DataStatisticsMaterialRecordListFragment : BaseFragment<Any, BasePresenter
         // A null id becomes the text "null". Integer.parseInt on that, when the search icon is
         // tapped, throws.
         mProjectId = id.toString()
+        mQingDanId = ""
+        tv_list_name_show.text = ""
+        iv_select_list_name.setImageResource(R.mipmap.select)
         tv_project_name_show.text = content
         mData.clear()
         adapter.notifyDataSetChanged()
@@ -172,6 +175,9 @@ class DataStatisticsMaterialRecordListFragment : BaseFragment<Any, BasePresenter
     }
 
     override fun onFailed(msg: String?) {
+        refresh.finishRefreshLoadMore()
+        refresh.finishRefresh()
+        if (msg != null) ToastUtil.showToast(context, msg)
     }
 
     override fun createPresenter(): BasePresenter<Any>? {
@@ -187,7 +193,12 @@ class DataStatisticsMaterialRecordListFragment : BaseFragment<Any, BasePresenter
         rl_projectName.setOnClickListener { presenter.selectProjectName() }
         iv_select_list_name.setOnClickListener { mQingDanId=""
             tv_list_name_show.text = ""
-            iv_select_list_name.setImageResource(R.mipmap.select) }
+            iv_select_list_name.setImageResource(R.mipmap.select)
+            limitStart = 0
+            limitEnd = limitStart + pageSize
+            mData.clear()
+            adapter.notifyDataSetChanged()
+            presenter.today() }
         rl_list.setOnClickListener {
             // A project must be chosen before items can be listed. The prompt text is also treated
             // as "not chosen", so pressing again keeps showing the prompt.
@@ -220,6 +231,7 @@ class DataStatisticsMaterialRecordListFragment : BaseFragment<Any, BasePresenter
                 limitStart = 0
                 limitEnd = limitStart + pageSize
                 mData.clear()
+                adapter.notifyDataSetChanged()
                 presenter.today()
             }
 
