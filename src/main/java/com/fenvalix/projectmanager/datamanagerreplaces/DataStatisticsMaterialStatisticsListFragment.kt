@@ -80,6 +80,9 @@ class DataStatisticsMaterialStatisticsListFragment : BaseFragment<Any, BasePrese
         // A null id becomes the string "null" here.
         mProjectId = id.toString()
         view.tv_project_name_show.text = content
+        mQingDanId = ""
+        view.tv_list_name_show.text = ""
+        view.iv_select_list_name.setImageResource(R.mipmap.select)
         // A new project restarts the list from offset 0 and drops old rows before requesting.
         mData.clear()
         adapter.notifyDataSetChanged()
@@ -94,6 +97,9 @@ class DataStatisticsMaterialStatisticsListFragment : BaseFragment<Any, BasePrese
     }
 
     override fun onFailed(msg: String?) {
+        view.refresh.finishRefreshLoadMore()
+        view.refresh.finishRefresh()
+        if (msg != null) ToastUtil.showToast(context, msg)
     }
 
     override fun showSuccessMsg() {
@@ -188,10 +194,15 @@ class DataStatisticsMaterialStatisticsListFragment : BaseFragment<Any, BasePrese
         }
 
         view.iv_select_list_name.setOnClickListener {
-            // Clearing the list filter only resets the field and icon, and no new request is made.
+            // Clearing the list filter resets the field and icon, and reloads from offset 0.
             mQingDanId = ""
             view.tv_list_name_show.text = ""
             view.iv_select_list_name.setImageResource(R.mipmap.select)
+            limitStart = 0
+            limitEnd = limitStart + pageSize
+            mData.clear()
+            adapter.notifyDataSetChanged()
+            presenter.today()
         }
 
         view.rl_list.setOnClickListener {
@@ -228,6 +239,7 @@ class DataStatisticsMaterialStatisticsListFragment : BaseFragment<Any, BasePrese
                 limitStart = 0
                 limitEnd = limitStart + pageSize
                 mData.clear()
+                adapter.notifyDataSetChanged()
                 presenter.today()
             }
 
