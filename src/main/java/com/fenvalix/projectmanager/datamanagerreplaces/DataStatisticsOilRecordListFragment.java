@@ -290,6 +290,8 @@ public class DataStatisticsOilRecordListFragment extends BaseFragment implements
                 mQingDanId = "";
                 tvListNameShow.setText("");
                 ivSelectListName.setImageResource(R.mipmap.select);
+                restart();
+                presenter.today();
                 break;
             case R.id.rl_list:
                 // A project must be chosen before its items can be listed.
@@ -339,6 +341,9 @@ public class DataStatisticsOilRecordListFragment extends BaseFragment implements
         tvListName.setText("1".equals(pricingCodeState) ? "选择清单项:" : "选择定额项:");
         mProjectId = id;
         tvProjectNameShow.setText(content);
+        mQingDanId = "";
+        tvListNameShow.setText("");
+        ivSelectListName.setImageResource(R.mipmap.select);
         restart();
         presenter.today();
         hyPopupWindow.dimiss();
@@ -459,5 +464,7 @@ public class DataStatisticsOilRecordListFragment extends BaseFragment implements
     @Override
     public void onFailed(String error) {
         toastException(error);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 }
