@@ -127,11 +127,16 @@ class DataStatisticsOilStatisticsListFragment: BaseFragment<Any, BasePresenter<A
             presenter.selectProjectName()
         }
         iv_select_list_name.setOnClickListener {
-            // This clears the bill filter only. Nothing is reloaded until the next query. The icon
-            // goes back to the picker image, which replaces the cancel image shown after a pick.
+            // This clears the bill filter and reloads from offset 0. The icon goes back to the
+            // picker image, which replaces the cancel image shown after a pick.
             mQingDanId = ""
             tv_list_name_show.text = ""
             iv_select_list_name.setImageResource(R.mipmap.select)
+            limitStart = 0
+            limitEnd = limitStart + pageSize
+            mData.clear()
+            adapter.notifyDataSetChanged()
+            presenter.today()
         }
         rl_list.setOnClickListener {
             // The warning text is written into the same TextView, so it must count as "no project"
@@ -167,6 +172,7 @@ class DataStatisticsOilStatisticsListFragment: BaseFragment<Any, BasePresenter<A
                 limitStart = 0
                 limitEnd = limitStart + pageSize
                 mData.clear()
+                adapter.notifyDataSetChanged()
                 presenter.today()
             }
 
@@ -240,7 +246,11 @@ class DataStatisticsOilStatisticsListFragment: BaseFragment<Any, BasePresenter<A
     }
 
     override fun onFailed(msg: String?) {
-
+        refresh.finishRefreshLoadMore()
+        refresh.finishRefresh()
+        if (msg != null) {
+            ToastUtil.showToast(activity, msg)
+        }
     }
 
     /**
@@ -271,9 +281,12 @@ class DataStatisticsOilStatisticsListFragment: BaseFragment<Any, BasePresenter<A
             tv_list_name.text = "选择定额项:"
         }
 
-        // Choosing a project keeps the chosen bill item id, mQingDanId. It restarts paging and
+        // Choosing a project clears the chosen bill item id, mQingDanId. It restarts paging and
         // reloads for the new project.
         mProjectId = id.toString()
+        mQingDanId = ""
+        tv_list_name_show.text = ""
+        iv_select_list_name.setImageResource(R.mipmap.select)
         tv_project_name_show.text = content
         mData.clear()
         adapter.notifyDataSetChanged()
