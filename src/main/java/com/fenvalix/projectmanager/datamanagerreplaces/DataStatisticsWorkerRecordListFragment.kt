@@ -228,11 +228,15 @@ class DataStatisticsWorkerRecordListFragment : BaseFragment<Any, BasePresenter<A
          * 清空清单名称
          */
         getView()!!.findViewById<View>(R.id.iv_select_list_name).setOnClickListener {
-            // This only clears the filter. The rows and paging stay as they are until the next
-            // refresh, range change or item pick.
+            // This clears the filter and reloads the rows from the first page.
             mQingDanId = ""
             (getView()!!.findViewById<View>(R.id.tv_list_name_show) as TextView).text = ""
             (getView()!!.findViewById<View>(R.id.iv_select_list_name) as ImageView).setImageResource(R.mipmap.select)
+            limitStart = 0
+            limitEnd = limitStart + pageSize
+            mData.clear()
+            adapter.notifyDataSetChanged()
+            presenter.statistics()
         }
 
 
@@ -282,6 +286,7 @@ class DataStatisticsWorkerRecordListFragment : BaseFragment<Any, BasePresenter<A
                 limitStart = 0
                 limitEnd = limitStart + pageSize
                 mData.clear()
+                adapter.notifyDataSetChanged()
                 presenter.statistics()
             }
 
@@ -404,6 +409,9 @@ class DataStatisticsWorkerRecordListFragment : BaseFragment<Any, BasePresenter<A
         adapter.setPricingCodeState(pricingCodeState)
         mProjectId = id.toString()
         (getView()!!.findViewById<View>(R.id.tv_project_name_show) as TextView).text = content
+        mQingDanId = ""
+        (getView()!!.findViewById<View>(R.id.tv_list_name_show) as TextView).text = ""
+        (getView()!!.findViewById<View>(R.id.iv_select_list_name) as ImageView).setImageResource(R.mipmap.select)
         mData.clear()
         adapter.notifyDataSetChanged()
         this@DataStatisticsWorkerRecordListFragment.limitStart = 0
@@ -515,6 +523,11 @@ class DataStatisticsWorkerRecordListFragment : BaseFragment<Any, BasePresenter<A
     }
 
     override fun onFailed(msg: String?) {
+        if (msg != null) {
+            ToastUtil.showToast(context, msg)
+        }
+        getView()?.findViewById<MaterialRefreshLayout>(R.id.refresh)?.finishRefreshLoadMore()
+        getView()?.findViewById<MaterialRefreshLayout>(R.id.refresh)?.finishRefresh()
     }
 
     override fun showSuccessMsg() {
