@@ -179,6 +179,8 @@ class InventoryStatisticsFragment : BaseFragment<Any, BasePresenter<Any>>(), Oil
                 // selected.
                 materialData.clear()
                 oilData.clear()
+                materilaAdapter.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
                 presenter.repertory()
             }
 
@@ -209,6 +211,8 @@ class InventoryStatisticsFragment : BaseFragment<Any, BasePresenter<Any>>(), Oil
 
     override fun onFailed(msg: String?) {
         ToastUtil.showToast(context, msg)
+        refresh.finishRefreshLoadMore()
+        refresh.finishRefresh()
     }
 
     override fun dataArrived(list: List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean>?) {
