@@ -157,6 +157,7 @@ public class DataStatisticsOilAdapter extends RecyclerView.Adapter<DataStatistic
                 holder.person.setText(record.getCreatename());
             } else {
                 DataStatisticsBean.BodyBean.OilBean statistics = statisticsDatas.get(position - 1);
+                holder.tv_delete_data.setVisibility(View.GONE);
 
                 if ("".equals(CheckNullUtil.checkStringNull(statistics.getMaterialmodel()))) {
                     holder.name.setText(statistics.getName());
