@@ -163,15 +163,15 @@ public class DataStatisticsWorkerAdapter extends RecyclerView.Adapter<DataStatis
                 holder.person.setText(record.getCreatename());
             } else {
                 DataStatisticsBean.BodyBean.MemberBean statistics = statisticsDatas.get(position - 1);
+                holder.tv_delete_data.setVisibility(View.GONE);
 
                 //thinFat为1时只展示buildType
                 if (statistics.getThinFat() == 1){
                     holder.name.setText(CheckNullUtil.checkStringNull(statistics.getBuildType()));
                 }else {
-                    // With an empty buildType, the name cell gets that same buildType and workType
-                    // is not shown.
+                    // With an empty buildType, the name cell shows workType alone.
                     if ("".equals(CheckNullUtil.checkStringNull(statistics.getBuildType()))) {
-                        holder.name.setText(statistics.getBuildType());
+                        holder.name.setText(CheckNullUtil.checkStringNull(statistics.getWorkType()));
                     } else {
                         // With a buildType present, workType is appended when non-empty, so "B"
                         // and "W" give "B_W".
