@@ -378,6 +378,7 @@ public class CarRecordListFragment extends BaseFragment implements CarRecordList
         mDatas.addAll(bean.getData());
         if (mDatas.size() < 1) {
             empty.setVisibility(View.VISIBLE);
+            adapter.setStatisticsDatas(mDatas, type);
         } else {
             empty.setVisibility(View.GONE);
             adapter.setStatisticsDatas(mDatas, type);
@@ -391,6 +392,11 @@ public class CarRecordListFragment extends BaseFragment implements CarRecordList
 
     @Override
     public void onFailed(String msg) {
+        if (limitStart > 0) {
+            limitStart = limitStart - 10;
+        }
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
         toastException(msg);
     }
 
