@@ -286,7 +286,7 @@ public class DataStatisticsBillDetailFragment extends BaseFragment implements Da
             case R.id.rl_finish:
                 // A row with no data is detected by exact string match on "0" or "". A value such
                 // as "0.00" or "0.0" is not caught and still opens the detail page.
-                if (bean.getCompletquanty().equals("0") || bean.getCompletquanty().equals("")) {
+                if (bean == null || bean.getCompletquanty().equals("0") || bean.getCompletquanty().equals("")) {
                     ToastUtil.showToast(getActivity(), "暂无数据");
                 } else {
                     //完成量页面
@@ -311,7 +311,7 @@ public class DataStatisticsBillDetailFragment extends BaseFragment implements Da
                 }
                 break;
             case R.id.rl_worker:
-                if (bean.getMemberPrice().equals("0") || bean.getMemberPrice().equals("")) {
+                if (bean == null || bean.getMemberPrice().equals("0") || bean.getMemberPrice().equals("")) {
                     ToastUtil.showToast(getActivity(), "暂无数据");
                 } else {
                     //日工页面
@@ -329,7 +329,7 @@ public class DataStatisticsBillDetailFragment extends BaseFragment implements Da
                 }
                 break;
             case R.id.rl_transport:
-                if (bean.getVehiclePrice().equals("0") || bean.getVehiclePrice().equals("")) {
+                if (bean == null || bean.getVehiclePrice().equals("0") || bean.getVehiclePrice().equals("")) {
                     ToastUtil.showToast(getActivity(), "暂无数据");
                 } else {
                     //运输页面
@@ -347,7 +347,7 @@ public class DataStatisticsBillDetailFragment extends BaseFragment implements Da
                 }
                 break;
             case R.id.rl_material:
-                if (bean.getMaterialPrice().equals("0") || bean.getMaterialPrice().equals("")) {
+                if (bean == null || bean.getMaterialPrice().equals("0") || bean.getMaterialPrice().equals("")) {
                     ToastUtil.showToast(getActivity(), "暂无数据");
                 } else {
                     //材料页面
@@ -369,7 +369,7 @@ public class DataStatisticsBillDetailFragment extends BaseFragment implements Da
                 }
                 break;
             case R.id.rl_oil:
-                if (bean.getOilPrice().equals("0") || bean.getOilPrice().equals("")) {
+                if (bean == null || bean.getOilPrice().equals("0") || bean.getOilPrice().equals("")) {
                     ToastUtil.showToast(getActivity(), "暂无数据");
                 } else {
                     //油料页面
@@ -392,7 +392,7 @@ public class DataStatisticsBillDetailFragment extends BaseFragment implements Da
                 }
                 break;
             case R.id.rl_machine:
-                if (bean.getMechanicPrice().equals("0") || bean.getMechanicPrice().equals("")) {
+                if (bean == null || bean.getMechanicPrice().equals("0") || bean.getMechanicPrice().equals("")) {
                     ToastUtil.showToast(getActivity(), "暂无数据");
                 } else {
                     //设备页面
