@@ -324,8 +324,9 @@ public class DataStatisticsBillFragment extends BaseFragment implements
             tvQingdanFee.setText(data.getBody().getMeasureCost());
             tvManageFee.setText(data.getBody().getManageCost());
 
-            // Responses are appended to mData. Every caller that resets limitStart to 0 must clear
-            // mData before fetching, or the first page is shown twice.
+            // Later pages are appended to mData. A first page (limitStart 0) replaces the rows, so
+            // a page still on its way for the project shown before is not kept beside it.
+            if (limitStart == 0) mData.clear();
             mData.addAll(data.getBody().getList());
             mAdapter.setStatisticsDatas(mData);
         }
@@ -406,14 +407,29 @@ public class DataStatisticsBillFragment extends BaseFragment implements
         user.setIndustryTypeCode(list.getIndustryTypeCode());
 
         user.setIndustryTypeName(list.getIndustryTypeName());
-        // The new default project is saved to the stored User and shown in the title. mProId keeps
-        // the value read in init.
+        // The new default project is saved to the stored User and shown in the title. mProId and
+        // the pricing codes follow it, and the list reloads when the project changed.
         HongYouApplication.getDaoSession().getUserDao().update(user);
         tvPro.setText(user.getDefaultProjectName());
+        pricingCodeState = user.getPricingCode();
+        industryTypeCodeState = user.getIndustryTypeCode();
+        String newProId = String.valueOf(user.getDefaultProjectId());
+        if (!newProId.equals(mProId)) {
+            mProId = newProId;
+            limitStart = 0;
+            limitEnd = limitStart + pageSize;
+            mData.clear();
+            getData();
+        }
     }
 
     @Override
     public void onFailed(String msg) {
+        refresh.finishRefresh();
+        if (isLoadingMoreData) {
+            limitStart -= pageSize;
+            isLoadingMoreData = false;
+        }
         toastException(msg);
     }
 
@@ -741,6 +757,7 @@ public class DataStatisticsBillFragment extends BaseFragment implements
         // Pairs with the register call in init. The holder cache is cleared before the base class
         // tears the fragment down.
         EventBus.getDefault().unregister(this);
+        timer.cancel();
         TodayFragmentHolder.clearCache();
         super.onDestroy();
     }
