@@ -494,43 +494,43 @@ class DataStatisticsManMachineFragment : BaseFragment<Any, BasePresenter<Any>>()
             // setChecked triggers the group listener only when the checked button changes. That
             // listener resets the dates to the current period and sends its own request before the
             // label is overwritten below.
+            mProjectId = event.getProjectId()
             fragment_home_page_one_rtn1.setChecked(true)
             val title = event.getTitle()
             updateView(title)
             tv_project_name_show.text = event.getProjectName()
-            mProjectId = event.getProjectId()
             clearDatas()
             presenter.getRecord()
 
         } else if (event.getType().equals("1")) {
             timeType = 1
+            mProjectId = event.getProjectId()
             fragment_home_page_one_rtn2.setChecked(true)
             var title = event.getTitle()
             var name = event.getName()
             updateView(title, name)
             tv_project_name_show.text = event.getProjectName()
-            mProjectId = event.getProjectId()
             clearDatas()
             presenter.getRecord()
         } else if (event.getType().equals("2")) {
 
             timeType = 2
+            mProjectId = event.getProjectId()
             fragment_home_page_one_rtn3.setChecked(true)
             var title = event.getTitle()
             var name = event.getName()
             updateView(title, name)
             tv_project_name_show.text = event.getProjectName()
-            mProjectId = event.getProjectId()
             clearDatas()
             presenter.getRecord()
         } else if (event.getType().equals("3")) {
             timeType = 3
+            mProjectId = event.getProjectId()
             fragment_home_page_one_rtn4.setChecked(true)
             var title = event.getTitle()
             var name = event.getName()
             updateView(title, name)
             tv_project_name_show.text = event.getProjectName()
-            mProjectId = event.getProjectId()
             clearDatas()
             presenter.getRecord()
 
