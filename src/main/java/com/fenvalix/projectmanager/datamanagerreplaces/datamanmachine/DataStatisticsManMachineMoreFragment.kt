@@ -129,6 +129,9 @@ class DataStatisticsManMachineMoreFragment : BaseFragment<Any, BasePresenter<Any
     }
 
     override fun onFailed(msg: String?) {
+        ToastUtil.showToast(context, msg)
+        refresh.finishRefreshLoadMore()
+        refresh.finishRefresh()
     }
 
     override fun showSuccessMsg() {
@@ -207,6 +210,7 @@ class DataStatisticsManMachineMoreFragment : BaseFragment<Any, BasePresenter<Any
                 } else {
                     mData2.clear()
                 }
+                adapter.notifyDataSetChanged()
                 presenter.getRecord(type)
             }
 
