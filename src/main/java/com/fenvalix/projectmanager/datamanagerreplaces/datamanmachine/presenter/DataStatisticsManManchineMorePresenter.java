@@ -118,12 +118,12 @@ public class DataStatisticsManManchineMorePresenter extends DataStatisticsManMan
         map.put("limitEnd", "10");
         map.put("tenantId", tenantId);
         map.put("token", SPTool.getString("token", ""));
-        // the service emits WorkAmountStatisticsData; the subscriber is typed for WorkDayStatisticsData
+        // the service emits WorkAmountStatisticsData; the subscriber is typed for WorkAmountStatisticsData
         Subscription subscription =
                 HttpRestService.getInstance().getRetrofitService().getWorkAmountStatistics(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Subscriber<? super WorkAmountStatisticsData>) (Subscriber) new Subscriber<WorkDayStatisticsData>() {
+                        .subscribe(new Subscriber<WorkAmountStatisticsData>() {
                             @Override
                             public void onCompleted() {
                                 Log.i("TAG", "onCompleted");
@@ -138,7 +138,7 @@ public class DataStatisticsManManchineMorePresenter extends DataStatisticsManMan
                             }
 
                             @Override
-                            public void onNext(WorkDayStatisticsData statisticsData) {
+                            public void onNext(WorkAmountStatisticsData statisticsData) {
                                 if (statisticsData != null && statisticsData.getBody() != null) {
                                 }
                             }
