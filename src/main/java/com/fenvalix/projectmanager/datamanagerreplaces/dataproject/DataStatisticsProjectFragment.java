@@ -114,7 +114,7 @@ public class DataStatisticsProjectFragment extends BaseFragment implements DataS
     private DataStatisticsProjectPresenter presenter;
     private String mProjectId;
     private HYPopupWindow hyPopupWindow;
-    private String mStartTime, mEndTime;
+    private String mStartTime = "", mEndTime = "";
 
 
     @Override
