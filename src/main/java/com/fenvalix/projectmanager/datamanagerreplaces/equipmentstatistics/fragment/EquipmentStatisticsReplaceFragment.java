@@ -521,7 +521,9 @@ public class EquipmentStatisticsReplaceFragment extends BaseFragment implements 
         projectNameDatas = list;
         hyPopupWindow = new HYPopupWindow<SelectProjectNameData.BodyBean.ProjectInfoModelsBean>(getActivity(), R.layout.dialog_select_project_name, R.layout.item_project_msg, this,PopupSelectProjectNameHolder.class, projectNameDatas);
         hyPopupWindow.showPopWindow();
-        projectNameDatas.get(0).getId();
+        if (!projectNameDatas.isEmpty()) {
+            projectNameDatas.get(0).getId();
+        }
     }
 
     @Override
