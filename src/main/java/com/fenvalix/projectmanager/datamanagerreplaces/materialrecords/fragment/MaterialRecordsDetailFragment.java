@@ -374,19 +374,19 @@ public class MaterialRecordsDetailFragment extends BaseFragment
                 }, 5000);
 
                 // The ticket job is queued on the shared executor first, and the QR job is queued
-                // one second later, so the two are submitted in that order. Thread.sleep pauses
-                // the thread handling the click for that second.
+                // one second later, so the two are submitted in that order. A Handler delays the
+                // QR job without pausing the thread handling the click.
                 SearchPrinterFragment.es.submit(new PrintNewMaterialRecordTicket(SearchPrinterFragment.mPage, MaterialSignedData, getActivity()));
-                try {
-                    Thread.currentThread();
-                    Thread.sleep(1000);
-                    // The QR payload is "cl," plus the record id, Base64-encoded twice. For id 42,
-                    // "cl,42" is encoded, and that output is encoded again. If the sleep is
-                    // interrupted, the QR job is never submitted.
-                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("cl," + String.valueOf(id))), getActivity()));
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // The QR payload is "cl," plus the record id, Base64-encoded twice. For id 42,
+                // "cl,42" is encoded, and that output is encoded again. The job takes the activity
+                // now, as the screen may be left within that second.
+                final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("cl," + String.valueOf(id))), getActivity());
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        SearchPrinterFragment.es.submit(printQR);
+                    }
+                }, 1000);
                 break;
             case R.id.ll_back:
                 moveBack();
