@@ -155,8 +155,10 @@ class DataStatisticsWorkerStatisticsListFragment : BaseFragment<Any, BasePresent
         // A null id becomes the text "null".
         mProjectId = id.toString()
         requireView().findViewById<TextView>( R.id.tv_project_name_show).text = content
-        // Switching project restarts from the first page. The selected list item id in mQingDanId
-        // is kept.
+        // Switching project restarts from the first page and clears the selected list item.
+        mQingDanId = ""
+        requireView().findViewById<TextView>( R.id.tv_list_name_show).text = ""
+        requireView().findViewById<ImageView>( R.id.iv_select_list_name).setImageResource(R.mipmap.select)
         mData.clear()
         adapter.notifyDataSetChanged()
         limitStart = 0
@@ -170,6 +172,9 @@ class DataStatisticsWorkerStatisticsListFragment : BaseFragment<Any, BasePresent
     }
 
     override fun onFailed(msg: String?) {
+        requireView().findViewById<MaterialRefreshLayout>( R.id.refresh).finishRefreshLoadMore()
+        requireView().findViewById<MaterialRefreshLayout>( R.id.refresh).finishRefresh()
+        if (msg != null) ToastUtil.showToast(context, msg)
     }
 
     override fun showSuccessMsg() {
@@ -248,10 +253,15 @@ class DataStatisticsWorkerStatisticsListFragment : BaseFragment<Any, BasePresent
         }
         //clear selected qingdan
         requireView().findViewById<ImageView>( R.id.iv_select_list_name).setOnClickListener {
-            // Clearing does not reload. The empty id is sent with the next statistics() call.
+            // Clearing reloads from the first page with the empty id.
             mQingDanId = ""
             requireView().findViewById<TextView>( R.id.tv_list_name_show).text = ""
             requireView().findViewById<ImageView>( R.id.iv_select_list_name).setImageResource(R.mipmap.select)
+            limitStart = 0
+            limitEnd = limitStart + pageSize
+            mData.clear()
+            adapter.notifyDataSetChanged()
+            presenter.statistics()
         }
         requireView().findViewById<RelativeLayout>( R.id.rl_list).setOnClickListener {
             // An empty project label or the placeholder itself means no project is chosen. The
