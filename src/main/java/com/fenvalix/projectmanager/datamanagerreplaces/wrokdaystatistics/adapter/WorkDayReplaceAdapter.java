@@ -135,7 +135,7 @@ public class WorkDayReplaceAdapter extends RecyclerView.Adapter<WorkDayReplaceAd
                     holder.name.setText(CheckNullUtil.checkStringNull(data.getBuildType()));
                 }else {
                     if ("".equals(CheckNullUtil.checkStringNull(data.getBuildType()))) {
-                        holder.name.setText(data.getBuildType());
+                        holder.name.setText(CheckNullUtil.checkStringNull(data.getWorkType()));
                     } else {
                         if ("".equals(CheckNullUtil.checkStringNull(data.getWorkType()))) {
                             holder.name.setText(data.getBuildType());
