@@ -314,17 +314,15 @@ public class WorkDayRecordDetailsReplaceFragment extends BaseFragment implements
                     }
                 }, 5000);
                 SearchPrinterFragment.es.submit(new PrintWorkDayRecordTicket(SearchPrinterFragment.mPage, printerMap, getActivity()));
-                // The one-second sleep runs on the thread handling the click. It delays submitting
-                // the QR job until one second after the ticket job was submitted. The QR content
-                // is "rg," plus the record id, passed through encryptBASE64 twice. For id 42, the
-                // text before encoding is "rg,42".
-                try {
-                    Thread.currentThread();
-                    Thread.sleep(1000L);
-                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("rg," + mId)), getActivity()));
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // A Handler submits the QR job one second after the ticket job, without pausing the
+                // thread handling the click. The QR content is "rg," plus the record id, passed
+                // through encryptBASE64 twice. For id 42, the text before encoding is "rg,42".
+                final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("rg," + mId)), getActivity());
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        SearchPrinterFragment.es.submit(printQR);
+                    }
+                }, 1000);
                 break;
         }
     }
