@@ -134,6 +134,7 @@ public class DataStatisticsAmountAdapter extends RecyclerView.Adapter<DataStatis
                 holder.person.setText(bean.getCreatename());
             } else {
                 DataStatisticsBean.BodyBean.ProjectBean bean = statisticsDatas.get(position-1);
+                holder.tv_delete_data.setVisibility(View.GONE);
                 holder.billName.setText(bean.getName());
                 holder.unit.setText(bean.getUnit());
                 holder.planNumber.setText(bean.getPlanquanty());
