@@ -134,6 +134,7 @@ public class DataStatisticsCarAdapter extends RecyclerView.Adapter<DataStatistic
                 holder.person.setText(bean.getCreateName());
             } else {
                 DataStatisticsBean.BodyBean.CarBean bean = statisticsDatas.get(position-1);
+                holder.tv_delete_data.setVisibility(View.GONE);
                 // Statistics rows join name and number with a space even when one of them is
                 // empty.
                 holder.name.setText(CheckNullUtil.checkStringNull(bean.getVehiclename()) + " " + CheckNullUtil.checkStringNull(bean.getVehiclenumber()));
