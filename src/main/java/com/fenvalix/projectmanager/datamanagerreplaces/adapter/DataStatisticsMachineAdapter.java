@@ -139,6 +139,7 @@ public class DataStatisticsMachineAdapter extends RecyclerView.Adapter<DataStati
                 holder.person.setText(bean.getCreateName());
             } else {
                 DataStatisticsBean.BodyBean.MachineBean bean = statisticsDatas.get(position - 1);
+                holder.tv_delete_data.setVisibility(View.GONE);
                 if ("".equals(CheckNullUtil.checkStringNull(bean.getMaterialmodel()))){
                     holder.name.setText(bean.getName());
                 } else {
