@@ -163,6 +163,7 @@ public class DataStatisticsMaterialAdapter extends RecyclerView.Adapter<DataStat
             } else {
                 // Same offset by one as in record mode.
                 DataStatisticsBean.BodyBean.MaterialBean statistics = statisticsDatas.get(position - 1);
+                holder.tv_delete_data.setVisibility(View.GONE);
 
                 if ("".equals(CheckNullUtil.checkStringNull(statistics.getMaterialmodel()))) {
                     holder.name.setText(statistics.getName());
