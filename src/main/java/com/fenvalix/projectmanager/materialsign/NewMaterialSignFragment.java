@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -2469,15 +2470,15 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
         printerMap.put("personincharge", mathMaterialSigned.getCreatename());
         printerMap.put("date", mathMaterialSigned.getSigneddate());
         SearchPrinterFragment.es.submit(new PrintMaterialRecordTicket(SearchPrinterFragment.mPage, printerMap, getActivity()));
-        try {
-            Thread.currentThread();
-            // The QR job is queued one second after the ticket job, and the calling thread blocks
-            // for that second.
-            Thread.sleep(1000);
-            SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("cl," + String.valueOf(materialSignId))), getActivity()));
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // The QR job is queued one second after the ticket job, by a Handler, so the calling
+        // thread does not block for that second.
+        final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("cl," + String.valueOf(materialSignId))), getActivity());
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SearchPrinterFragment.es.submit(printQR);
+            }
+        }, 1000);
     }
 
     @Override
