@@ -188,19 +188,18 @@ public class MachineDetailsFragment extends BaseFragment implements MachineDetai
 
                 SearchPrinterFragment.es.submit(new PrintSingleLine(SearchPrinterFragment.mPage, materialName, getActivity()));
 
-                try {
-                    Thread.currentThread();
-                    // The name line and the QR job are submitted 600 ms apart, and the calling
-                    // thread is blocked for that time.
-                    Thread.sleep(600);
-                    // This QR payload must stay identical to the one built in dataArrived, so the
-                    // printed label and the on-screen image carry the same comma-joined fields in
-                    // the same order. If this runs before dataArrived, the text fields are still
-                    // null and concatenate as "null".
-                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, "jx" + SEPERATOR + materialId + SEPERATOR + materialCode + SEPERATOR + materialName + SEPERATOR + unit + SEPERATOR + moudle + SEPERATOR + supplier + SEPERATOR + price + SEPERATOR + contractCode + SEPERATOR + provideId, getActivity()));
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // The name line and the QR job are submitted 600 ms apart, by a Handler, so the
+                // calling thread is not blocked for that time.
+                // This QR payload must stay identical to the one built in dataArrived, so the
+                // printed label and the on-screen image carry the same comma-joined fields in
+                // the same order. If this runs before dataArrived, the text fields are still
+                // null and concatenate as "null".
+                final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, "jx" + SEPERATOR + materialId + SEPERATOR + materialCode + SEPERATOR + materialName + SEPERATOR + unit + SEPERATOR + moudle + SEPERATOR + supplier + SEPERATOR + price + SEPERATOR + contractCode + SEPERATOR + provideId, getActivity());
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        SearchPrinterFragment.es.submit(printQR);
+                    }
+                }, 600);
 
                 break;
         }
