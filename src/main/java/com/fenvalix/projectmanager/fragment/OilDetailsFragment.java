@@ -154,23 +154,23 @@ public class OilDetailsFragment extends BaseFragment implements OilDetailsContra
                         printer.setEnabled(true);
                     }
                 }, 5000);
-                // The name line is submitted before the QR job to the shared executor. The 500 ms
-                // sleep runs on the calling thread between the two submissions.
+                // The name line is submitted before the QR job to the shared executor. A Handler
+                // submits the QR job 500 ms later, without pausing the calling thread.
                 SearchPrinterFragment.es.submit(new PrintSingleLine(SearchPrinterFragment.mPage,materialName,getActivity()));
-                try {
-                    Thread.currentThread();
-                    Thread.sleep(500);
-                    // Must match the string encoded in dataArrived: "yl", id, code, name, unit,
-                    // model, supplier, price, contract code, supplier id, comma-joined. For example, id 12,
-                    // code A1, name N, unit L, model M, supplier S, price 7.5, no contract and supplier
-                    // id 3 gives "yl,12,A1,N,L,M,S,7.5,,3". A comma inside any field shifts the later
-                    // positions.
-                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage,"yl" +SEPERATOR+materialId
-                            +SEPERATOR+materialCode+SEPERATOR+materialName+SEPERATOR+unit+SEPERATOR+moudle
-                            +SEPERATOR+supplier+SEPERATOR+price+SEPERATOR+contractCode+SEPERATOR+provideId,getActivity()));
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // Must match the string encoded in dataArrived: "yl", id, code, name, unit,
+                // model, supplier, price, contract code, supplier id, comma-joined. For example, id 12,
+                // code A1, name N, unit L, model M, supplier S, price 7.5, no contract and supplier
+                // id 3 gives "yl,12,A1,N,L,M,S,7.5,,3". A comma inside any field shifts the later
+                // positions.
+                final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage,"yl" +SEPERATOR+materialId
+                        +SEPERATOR+materialCode+SEPERATOR+materialName+SEPERATOR+unit+SEPERATOR+moudle
+                        +SEPERATOR+supplier+SEPERATOR+price+SEPERATOR+contractCode+SEPERATOR+provideId,getActivity());
+                new Handler().postDelayed(new Runnable(){
+                    @Override
+                    public void run() {
+                        SearchPrinterFragment.es.submit(printQR);
+                    }
+                }, 500);
                 break;
         }
     }
