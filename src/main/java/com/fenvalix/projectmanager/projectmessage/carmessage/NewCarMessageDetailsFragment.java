@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -216,16 +217,16 @@ public class NewCarMessageDetailsFragment extends BaseFragment implements NewCar
                 // Printing proceeds only when Bluetooth is already on or enable() accepted the
                 // request to turn it on.
                 if (bluetoothAdapter == null || (bluetoothAdapter.isEnabled() || bluetoothAdapter.enable())) {
-                    // The plate number line is submitted before the QR image, and the 500 ms pause
-                    // separates the two submissions on the calling thread.
+                    // The plate number line is submitted before the QR image, and a Handler submits
+                    // the QR image 500 ms later without pausing the calling thread.
                     SearchPrinterFragment.es.submit(new PrintSingleLine(SearchPrinterFragment.mPage, chePai, getActivity()));
-                    Thread myThread = Thread.currentThread();
-                    try {
-                        myThread.sleep(500);
-                        SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, QrCode, getActivity()));
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, QrCode, getActivity());
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            SearchPrinterFragment.es.submit(printQR);
+                        }
+                    }, 500);
                 }
                 break;
         }
