@@ -338,6 +338,9 @@ public class DataManagerJobsTest {
         tap(concrete.getView().findViewById(R.id.rl_material));
         View other = Steps.shown(main, DataStatisticsMaterialRecordListFragment.class).getView();
         assertTrue(Launcher.texts(other).toString(), Steps.shows(other, "商品混凝土_C30") && !Launcher.texts(other).contains("螺纹钢_HRB400"));
+        // its clear icon drops the item: the list reloads with the project's other materials too
+        Steps.tap(other, R.id.iv_select_list_name);
+        assertTrue(Launcher.texts(other).toString(), Steps.shows(other, "商品混凝土_C30") && Steps.shows(other, "螺纹钢_HRB400"));
         Steps.tap(other, R.id.iv_back);
         Steps.tap(concrete.getView(), R.id.back);
 
