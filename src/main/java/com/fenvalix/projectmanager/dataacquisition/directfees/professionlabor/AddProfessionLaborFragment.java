@@ -222,7 +222,7 @@ public class AddProfessionLaborFragment extends BaseFragment implements AddProfe
                 BigDecimal b = new BigDecimal(result);
 
                 // 四舍五入：劳务分包保留3位小数，其他保留2位
-                b.setScale(6, BigDecimal.ROUND_HALF_UP);
+                b = b.setScale(6, BigDecimal.ROUND_HALF_UP);
                 if (type == 2) {
                     tv_price.setText(b.setScale(3, BigDecimal.ROUND_HALF_UP) + "");
                 } else {
