@@ -170,19 +170,26 @@ public class AddOtherProjectPresenter extends AddOtherProjectContract.Presenter 
             for (String path : filePaths) {
                 File file = new File(path);
                 String fileName = file.getName();
-                // Each file name must contain a dot; with none, lastIndexOf gives -1 and substring
-                // throws.
+                // A name with no dot has no extension and is sent as it is.
                 int i = fileName.lastIndexOf(".");
+                if (i < 0) {
+                    i = fileName.length();
+                }
                 String head = fileName.substring(0, i);
                 String tail = fileName.substring(i, fileName.length());
                 // Only dots in the base name are replaced, so "a.b.jpg" becomes "a_b.jpg".
                 head = head.replace(".", "_");
                 fileName = head + tail;
                 // The quote in the key closes the part name, so the part header reads
-                // name="files"; filename="a_b.jpg". Every file shares the part name files, and two
-                // files whose renamed names match collide on one map key.
-                body.put("files\"; filename=\"" +
-                        fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
+                // name="files"; filename="a_b.jpg". Every file shares the part name files; a
+                // repeated name gets extra spaces before filename=, so each file keeps its own
+                // part and its name.
+                String keyPrefix = "files\";";
+                while (body.containsKey(keyPrefix + " filename=\"" + fileName)) {
+                    keyPrefix += " ";
+                }
+                String key = keyPrefix + " filename=\"" + fileName;
+                body.put(key, RequestBody.create(MediaType.parse("multipart/form-data"), file));
 
             }
             Subscription subscription = HttpRestService.getInstance().getRetrofitService().
