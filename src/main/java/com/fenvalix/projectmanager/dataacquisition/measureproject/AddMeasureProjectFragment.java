@@ -277,6 +277,7 @@ public class AddMeasureProjectFragment extends BaseFragment implements AddMeasur
             // the industry name stays blank until a project is picked.
             if (user.getDefaultProjectName() == null) {
                 tv_project_name.setText("");
+                mProjectId = "";
             } else {
                 tv_project_name.setText(user.getDefaultProjectName());
                 //行业类型
@@ -302,7 +303,7 @@ public class AddMeasureProjectFragment extends BaseFragment implements AddMeasur
 
     /**
      * Builds full URLs from the attachment list and starts the download chain with the first one.
-     * For example, ".../img/a.jpg" is saved as "a.jpg". The loading dialog stays up until every
+     * For example, ".../img/a.jpg" is saved as "0/a.jpg". The loading dialog stays up until every
      * file is downloaded.
      */
     private void initPhotos() {
@@ -323,13 +324,13 @@ public class AddMeasureProjectFragment extends BaseFragment implements AddMeasur
     }
 
     /**
-     * Downloads one attachment into /hongyou/imbursement/ on external storage, named by the last
-     * URL segment, so a same-named file is overwritten. On success, a new thread writes the body,
-     * appends the local path to pathList, drops the head of internetUrls and starts the next
-     * download. Downloads therefore run one after another, not in parallel.
+     * Downloads one attachment into /hongyou/imbursement/<position>/ on external storage, named by
+     * the last URL segment, so same-named files stay apart and keep their name. On success, a new
+     * thread writes the body, appends the local path to pathList, drops the head of internetUrls
+     * and starts the next download. Downloads therefore run one after another, not in parallel.
      */
     private void downPic(  String fileName, String url) {
-        final String pathFile = Environment.getExternalStorageDirectory() + "/hongyou/imbursement/";
+        final String pathFile = Environment.getExternalStorageDirectory() + "/hongyou/imbursement/" + pathList.size() + "/";
         File file = new File(pathFile);
         if (!file.exists()) {
             file.mkdirs();
@@ -393,6 +394,7 @@ public class AddMeasureProjectFragment extends BaseFragment implements AddMeasur
                                         e.printStackTrace();
                                     }
                                 }
+                                response.body().close();
                             }
                         }
                     }.start();
