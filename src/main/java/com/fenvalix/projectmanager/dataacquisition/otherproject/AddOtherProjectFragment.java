@@ -204,7 +204,8 @@ public class AddOtherProjectFragment extends BaseFragment implements AddOtherPro
 
             String s = internetUrls.get(0);
             // The local file name is the text after the last '/', e.g. ".../files/img1.jpg" gives
-            // "img1.jpg". Attachments with the same name land on the same local file.
+            // "img1.jpg". Each copy goes in a folder named by its position, so equal names do not
+            // collide and each copy keeps the name it is uploaded under again.
             String suffix = s.substring(s.lastIndexOf("/") + 1, s.length());
             showLoading();
             downPic(suffix, s);
@@ -216,7 +217,7 @@ public class AddOtherProjectFragment extends BaseFragment implements AddOtherPro
      * next URL in internetUrls.
      */
     private void downPic(final String suffix, String s) {
-        String path1 = Environment.getExternalStorageDirectory() + "/hongyou/imbursement/";
+        String path1 = Environment.getExternalStorageDirectory() + "/hongyou/imbursement/" + pathList.size() + "/";
         File f1 = new File(path1);
         if (!f1.exists()) {
             f1.mkdirs();
@@ -284,6 +285,7 @@ public class AddOtherProjectFragment extends BaseFragment implements AddOtherPro
                                         e.printStackTrace();
                                     }
                                 }
+                                finalResponse.body().close();
                             }
                         }
                     }.start();
