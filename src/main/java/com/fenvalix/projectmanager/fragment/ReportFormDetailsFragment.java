@@ -642,8 +642,8 @@ public class ReportFormDetailsFragment extends BaseFragment implements ReportFor
                             ToastUtil.showToast(getContext(), "不可编辑");
                         } else {
                             String projectId = "";
-                            // projectId stays "" when the group has no project list.
-                            if (mdata1.get(postion).getProject() != null) {
+                            // projectId stays "" when the group has no project list or an empty one.
+                            if (mdata1.get(postion).getProject() != null && !mdata1.get(postion).getProject().isEmpty()) {
                                 projectId = "" + mdata1.get(postion).getProject().get(0).getId();
                             }
                             hyPopupWindow = new WorkVolumePopuwindow(getActivity(), projectId,
