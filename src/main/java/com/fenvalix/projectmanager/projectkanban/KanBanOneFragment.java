@@ -75,6 +75,9 @@ public class KanBanOneFragment extends BaseFragment {
             public void onClick(View view) {
                 // The flag is the inverse of what is drawn: it starts false, so the first tap
                 // turns value labels off, and each later tap flips them.
+                if (set == null) {
+                    return;
+                }
                 if (isShowValue){
                     set.setDrawValues(true);
                     isShowValue = false;
@@ -82,6 +85,7 @@ public class KanBanOneFragment extends BaseFragment {
                     set.setDrawValues(false);
                     isShowValue = true;
                 }
+                chart.invalidate();
             }
         });
     }
