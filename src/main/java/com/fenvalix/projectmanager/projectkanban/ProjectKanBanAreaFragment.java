@@ -156,8 +156,11 @@ public class ProjectKanBanAreaFragment extends BaseFragment implements ProjectKa
         chart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // set is assigned only in initChart, so this toggle depends on setDatas having
-                // run. isShowValue starts false, so the first click hides the value labels.
+                // set is assigned only in initChart, so a tap before setDatas has run does
+                // nothing. isShowValue starts false, so the first click hides the value labels.
+                if (set == null) {
+                    return;
+                }
                 if (isShowValue) {
                     set.setDrawValues(true);
                     isShowValue = false;
@@ -165,6 +168,7 @@ public class ProjectKanBanAreaFragment extends BaseFragment implements ProjectKa
                     set.setDrawValues(false);
                     isShowValue = true;
                 }
+                chart.invalidate();
             }
         });
     }
