@@ -25,6 +25,7 @@ import com.fenvalix.projectmanager.dataacquisition.directfees.mechanicalcollect.
 import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.AddPeopleDirectFeesFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.peoplecost.ChoseDirectFeesWorkFragment;
 import com.fenvalix.projectmanager.dataacquisition.directfees.professionlabor.AddProfessionLaborFragment;
+import com.fenvalix.projectmanager.dataacquisition.directfees.professionlabor.ProfessionLaborDetailFragment;
 import com.fenvalix.projectmanager.dataacquisition.tree.TreeDataFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.DataManagerFragment;
 import com.fenvalix.projectmanager.datamanagerreplaces.carrecord.CarRecordListFragment;
@@ -250,6 +251,20 @@ public class DirectFeesJobsTest {
         List<String> lines = java.util.Arrays.asList("384.00", "清单措施费", "695.00", "专业分包", "2,103.00", "劳务分包");
         Launcher.idleUntil(() -> java.util.Collections.indexOfSubList(Launcher.texts(root), lines) >= 0);
         assertTrue(Launcher.texts(root).toString(), java.util.Collections.indexOfSubList(Launcher.texts(root), lines) >= 0);
+    }
+
+    @Test
+    public void aSubcontractsTotalRoundsItsHalfCentUp() throws Exception {
+        pickBoth();
+        // 1.5 × 1.15 = 1.725, held as a double just below it: the form and the row's detail round it to 1.73, not 1.72
+        View add = subcontract(R.id.ll_add_zy, "1.5", "1.15");
+        assertEquals("1.73", ((TextView) add.findViewById(R.id.tv_price)).getText().toString());
+        Steps.type(add, R.id.et_qingdan, "1.5");
+        Steps.tap(add, R.id.btn_submit);
+        Steps.tap(Steps.shown(main, HomeDataDirectFeesFragment.class).getView(), "1.15");
+        TextView total = Steps.shown(main, ProfessionLaborDetailFragment.class).getView().findViewById(R.id.tv_price);
+        Launcher.idleUntil(() -> total.length() > 0);
+        assertEquals("1.73", total.getText().toString());
     }
 
     /** 油料添加 on the first item: an oil of the server's list used on site by a machine, at a place. */
