@@ -72,7 +72,7 @@ public class UpdateBalanceFragment extends BaseFragment implements UpdateBalance
     private ChangeHeadPortraitPopupWindow popupWindow;
     private File tempFile;
     private int contractId;
-    private File logoFile;
+    private volatile File logoFile;
     private static final String PHOTO_FILE_NAME = "temp_contract.jpg";
     private static final int PHOTO_REQUEST_CAREMA = 1;
     private static final int PHOTO_REQUEST_GALLERY = 2;
@@ -235,7 +235,13 @@ public class UpdateBalanceFragment extends BaseFragment implements UpdateBalance
                     // Downloads the existing image off the main thread and saves it to the local
                     // file, so an unchanged image is resubmitted through getFile. Until this
                     // finishes, or if it fails, getFile returns null.
-                    logoFile = saveBitmapToFile(returnBitmap(getArguments().getString("url")));
+                    Bitmap bitmap = returnBitmap(getArguments().getString("url"));
+                    synchronized (UpdateBalanceFragment.this) {
+                        // A picture picked meanwhile takes precedence over the downloaded one.
+                        if (logoFile == null) {
+                            logoFile = saveBitmapToFile(bitmap);
+                        }
+                    }
                 }
             }).start();
             // Glide only displays the image here. With both caches off, the same URL is fetched
@@ -259,8 +265,9 @@ public class UpdateBalanceFragment extends BaseFragment implements UpdateBalance
             e.printStackTrace();
         }
 
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection)fileUrl.openConnection();
+            conn = (HttpURLConnection)fileUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
@@ -268,6 +275,10 @@ public class UpdateBalanceFragment extends BaseFragment implements UpdateBalance
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return bitmap;
@@ -507,10 +518,11 @@ public class UpdateBalanceFragment extends BaseFragment implements UpdateBalance
                 if (uri != null) {
                     try {
                         Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
-                        logoFile = saveBitmapToFile(photoBmp);
-                        Log.i("TAG", "path = " + logoFile.getAbsolutePath());
-                        saveBitmapToSharedPreferences(photoBmp);
-                        Glide.with(getActivity()).load(logoFile.getAbsolutePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(files);
+                        if (keepPickedBitmap(photoBmp) != null) {
+                            Log.i("TAG", "path = " + logoFile.getAbsolutePath());
+                            saveBitmapToSharedPreferences(photoBmp);
+                            Glide.with(getActivity()).load(logoFile.getAbsolutePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(files);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -529,10 +541,11 @@ public class UpdateBalanceFragment extends BaseFragment implements UpdateBalance
                 if (uri != null) {
                     try {
                         Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
-                        logoFile = saveBitmapToFile(photoBmp);
-                        Log.i("TAG", "path = " + logoFile.getAbsolutePath());
-                        saveBitmapToSharedPreferences(photoBmp);
-                        Glide.with(getActivity()).load(logoFile.getAbsolutePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(files);
+                        if (keepPickedBitmap(photoBmp) != null) {
+                            Log.i("TAG", "path = " + logoFile.getAbsolutePath());
+                            saveBitmapToSharedPreferences(photoBmp);
+                            Glide.with(getActivity()).load(logoFile.getAbsolutePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(files);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -548,6 +561,15 @@ public class UpdateBalanceFragment extends BaseFragment implements UpdateBalance
         }
         // Called after local handling so the base class still sees every result.
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    // Saves a picked or captured image and keeps it for upload; a failed save keeps the current file.
+    private synchronized File keepPickedBitmap(Bitmap bitmap) {
+        File file = saveBitmapToFile(bitmap);
+        if (file != null) {
+            logoFile = file;
+        }
+        return file;
     }
 
     // 根据uri读取图片，按比例缩小后再进行质量压缩
@@ -596,7 +618,7 @@ public class UpdateBalanceFragment extends BaseFragment implements UpdateBalance
         bitmap = BitmapFactory.decodeStream(input, null, bitmapOptions);
         input.close();
         // 压缩好比例大小后再进行质量压缩
-        return compressImage(bitmap);
+        return bitmap == null ? null : compressImage(bitmap);
     }
 
     public static Bitmap compressImage(Bitmap image) {
@@ -652,9 +674,9 @@ public class UpdateBalanceFragment extends BaseFragment implements UpdateBalance
      */
     @SuppressWarnings("ResultOfMethodCallIgnored")
     private File saveBitmapToFile(Bitmap mBitmap) {
-        // Returns null when external storage is not mounted or the file cannot be opened. Callers
-        // then get no file to upload.
-        if (android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
+        // Returns null when the bitmap is null, external storage is not mounted or the file cannot
+        // be opened. Callers then get no file to upload.
+        if (mBitmap != null && android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
             // 文件路径
             String sdCardDir = Environment.getExternalStorageDirectory() + "/hongyou";
             File dirFile = new File(sdCardDir);  //目录转化成文件夹
@@ -685,6 +707,14 @@ public class UpdateBalanceFragment extends BaseFragment implements UpdateBalance
                 }
 
                 ToastUtil.showToast(getActivity(), "保存已经至" + Environment.getExternalStorageDirectory() + "/CoolImage/" + "目录文件夹下");
+            } finally {
+                try {
+                    if (out != null) {
+                        out.close();
+                    }
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
             }
         }
         return null;
