@@ -142,10 +142,12 @@ public class UploadAttachFragment
                 if (uri != null) {
                     try {
                         photoBmp = getBitmapFormUri(getActivity(), uri);
-                        logoFile = saveBitmapToFile(photoBmp);
+                        logoFile = photoBmp == null ? null : saveBitmapToFile(photoBmp);
                         // Both caches are skipped so the preview is always decoded from the file
                         // just written.
-                        Glide.with(getActivity()).load(logoFile.getAbsolutePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(files);
+                        if (logoFile != null) {
+                            Glide.with(getActivity()).load(logoFile.getAbsolutePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(files);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -225,8 +227,8 @@ public class UploadAttachFragment
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
         // Only the longer side is compared with its limit. For 1920x1080, be = (int)(1920 / 480) =
-        // 4, giving about 480x270. Square images match neither branch and keep be = 1.
-        if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        // 4, giving about 480x270. Square images are scaled by their width.
+        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
@@ -291,8 +293,10 @@ public class UploadAttachFragment
         try {
             out = new FileOutputStream(fileName);
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);// 把数据写入文件
+            out.flush();
+            out.close();
             return fileName;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             try {
                 if (out != null) {
