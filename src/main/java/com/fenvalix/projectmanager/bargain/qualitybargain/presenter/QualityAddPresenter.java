@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.qualitybargain.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -719,9 +720,12 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
                 //获取后缀名
                 File file = new File(filePaths.get(x));
                 String fileName = file.getName();
-                // Splits the name at its last dot. Each name needs a dot, because lastIndexOf
-                // returns -1 without one and substring(0, -1) throws.
+                // Splits the name at its last dot. A name without a dot is kept whole as the head,
+                // with an empty tail.
                 int i = fileName.lastIndexOf(".");
+                if (i < 0) {
+                    i = fileName.length();
+                }
                 String head = fileName.substring(0,i);
                 String tail = fileName.substring(i,fileName.length());
                 // Dots inside the base name become underscores and the loop index is appended. For
@@ -848,13 +852,7 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        view.hideLoading();
-                                        view.downLoadFailed();
-                                    }
-                                });
+                                postResult(view, false);
                                 return;
                             } finally {
                                 // The finally block closes the sink on every path, including the
@@ -870,14 +868,7 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
                             }
                             // Runs only after a complete, uninterrupted write; view UI calls must
                             // run on the main thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Log.i("response","6");
-                                    view.hideLoading();
-                                    view.downLoadSucceed();
-                                }
-                            });
+                            postResult(view, true);
                         }
                     }.start();
                 } else {
@@ -915,4 +906,21 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
         }
     }
 
+    private static void postResult(final QualityBargainAddFragment view, final boolean success) {
+        Activity activity = view.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.hideLoading();
+                if (success) {
+                    view.downLoadSucceed();
+                } else {
+                    view.downLoadFailed();
+                }
+            }
+        });
+    }
 }
