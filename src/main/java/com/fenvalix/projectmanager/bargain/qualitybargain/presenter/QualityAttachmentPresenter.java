@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.qualitybargain.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -191,13 +192,7 @@ public class QualityAttachmentPresenter extends QualityAttachmentContract.Presen
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        view.hideLoading();
-                                        view.downLoadFailed();
-                                    }
-                                });
+                                postResult(view, false);
                                 // The finally block still closes the sink after this return, and
                                 // no success is posted.
                                 return;
@@ -212,13 +207,7 @@ public class QualityAttachmentPresenter extends QualityAttachmentContract.Presen
                             }
                             // View methods touch widgets, so the result goes back to the UI
                             // thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    view.hideLoading();
-                                    view.downLoadSucceed();
-                                }
-                            });
+                            postResult(view, true);
 
                         }
                     }.start();
@@ -232,6 +221,24 @@ public class QualityAttachmentPresenter extends QualityAttachmentContract.Presen
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 view.hideLoading();
                 view.downLoadFailed();
+            }
+        });
+    }
+
+    private static void postResult(final QualityBargainAttachFragment view, final boolean success) {
+        Activity activity = view.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.hideLoading();
+                if (success) {
+                    view.downLoadSucceed();
+                } else {
+                    view.downLoadFailed();
+                }
             }
         });
     }
