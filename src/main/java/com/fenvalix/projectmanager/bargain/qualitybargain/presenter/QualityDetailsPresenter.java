@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.qualitybargain.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -504,13 +505,7 @@ public class QualityDetailsPresenter extends QualityDetailsContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        view.hideLoading();
-                                        view.downLoadFailed();
-                                    }
-                                });
+                                postResult(view, false);
                                 // Returning here skips the success callback. The finally block
                                 // still closes the sink, whether writeAll finished or not.
                                 return;
@@ -522,17 +517,14 @@ public class QualityDetailsPresenter extends QualityDetailsContract.Presenter {
                                         e.printStackTrace();
                                     }
                                 }
+                                response.body().close();
+                                if (!isSuccess[0]) {
+                                    file.delete();
+                                }
                             }
                             // The view may only be touched on the UI thread, so completion is
                             // posted back to it.
-                            view.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Log.i("response", "6");
-                                    view.hideLoading();
-                                    view.downLoadSucceed();
-                                }
-                            });
+                            postResult(view, true);
                         }
                     }.start();
                 } else {
@@ -546,6 +538,24 @@ public class QualityDetailsPresenter extends QualityDetailsContract.Presenter {
                 Log.i("response", "7");
                 view.hideLoading();
                 view.downLoadFailed();
+            }
+        });
+    }
+
+    private static void postResult(final QualityBargainDetailsFragment view, final boolean success) {
+        Activity activity = view.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.hideLoading();
+                if (success) {
+                    view.downLoadSucceed();
+                } else {
+                    view.downLoadFailed();
+                }
             }
         });
     }
