@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.qualitybargain.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -185,17 +186,12 @@ public class QualityDocumentPresenter extends QualityDocumentContract.Presenter 
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        view.hideLoading();
-                                        view.downLoadFailed();
-                                    }
-                                });
+                                postResult(view, false);
                                 // Returning here skips downLoadSucceed. The finally block still
                                 // closes the sink.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
@@ -205,16 +201,13 @@ public class QualityDocumentPresenter extends QualityDocumentContract.Presenter 
                                 }
                             }
                             // The view is only updated on the UI thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    view.hideLoading();
-                                    view.downLoadSucceed();
-                                }
-                            });
+                            postResult(view, true);
                         }
                     }.start();
                 } else {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     view.hideLoading();
                     view.downLoadFailed();
                 }
@@ -224,6 +217,24 @@ public class QualityDocumentPresenter extends QualityDocumentContract.Presenter 
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 view.hideLoading();
                 view.downLoadFailed();
+            }
+        });
+    }
+
+    private static void postResult(final QualityBargainDocumentFragment view, final boolean success) {
+        Activity activity = view.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.hideLoading();
+                if (success) {
+                    view.downLoadSucceed();
+                } else {
+                    view.downLoadFailed();
+                }
             }
         });
     }
