@@ -126,6 +126,9 @@ public class QualityBargainFragment extends BaseFragment implements QualityContr
                 // Each keystroke restarts the query from the first page. The clear must come
                 // first, or the results would be appended to rows from the previous search.
                 listBeen.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 limitStart = 0;
                 presenter.getList();
             }
@@ -141,6 +144,9 @@ public class QualityBargainFragment extends BaseFragment implements QualityContr
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 limitStart = 0;
                 listBeen.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 presenter.getList();
             }
 
