@@ -72,7 +72,6 @@ public class UpdateBalancePresenter extends UpdateBalanceContract.Presenter {
                         public void onError(Throwable e) {
                             view.onFailed(e.getMessage());
                             Log.i(TAG, "onError");
-                            view.onFailed("");
                             view.hideLoading();
                         }
 
@@ -106,7 +105,6 @@ public class UpdateBalancePresenter extends UpdateBalanceContract.Presenter {
                         public void onError(Throwable e) {
                             view.onFailed(e.getMessage());
                             Log.i(TAG, "onError");
-                            view.onFailed("");
                             view.hideLoading();
                         }
 
