@@ -65,7 +65,6 @@ public class UploadAttachPresenter extends UploadAttachContract.Presenter {
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
                         Log.i(TAG, "onError");
-                        view.onFailed("");
                         view.hideLoading();
                     }
 
