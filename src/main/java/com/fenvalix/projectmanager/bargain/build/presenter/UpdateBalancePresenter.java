@@ -63,7 +63,6 @@ public class UpdateBalancePresenter extends UpdateBalanceContract.Presenter {
                         public void onError(Throwable e) {
                             view.onFailed(e.getMessage());
                             Log.i(TAG, "onError");
-                            view.onFailed("");
                             view.hideLoading();
                         }
 
@@ -95,7 +94,6 @@ public class UpdateBalancePresenter extends UpdateBalanceContract.Presenter {
                         public void onError(Throwable e) {
                             view.onFailed(e.getMessage());
                             Log.i(TAG, "onError");
-                            view.onFailed("");
                             view.hideLoading();
                         }
 
