@@ -134,6 +134,7 @@ public class QualityBargainClearFragment extends BaseFragment implements Quality
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -359,6 +360,7 @@ public class QualityBargainClearFragment extends BaseFragment implements Quality
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDetails();
     }
 
