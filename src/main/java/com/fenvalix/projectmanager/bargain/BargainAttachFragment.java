@@ -354,6 +354,7 @@ public class BargainAttachFragment extends BaseFragment implements BargainAttach
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDetails();
     }
 
