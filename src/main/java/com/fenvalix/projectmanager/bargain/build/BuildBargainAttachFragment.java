@@ -98,6 +98,7 @@ public class BuildBargainAttachFragment extends BaseFragment implements BuildAtt
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -313,6 +314,7 @@ public class BuildBargainAttachFragment extends BaseFragment implements BuildAtt
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDetails();
     }
 
