@@ -121,6 +121,9 @@ public class BuildBargainFragment extends BaseFragment implements BuildContract.
                 // Fires on every keystroke, so each character typed starts a fresh first-page
                 // query. listBeen must already exist; it is created in init.
                 listBeen.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 limitStart = 1;
                 presenter.getList();
             }
@@ -136,6 +139,9 @@ public class BuildBargainFragment extends BaseFragment implements BuildContract.
             public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 limitStart = 1;
                 listBeen.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 presenter.getList();
             }
 
