@@ -96,6 +96,7 @@ public class QualityBargainAttachFragment extends BaseFragment implements Qualit
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -333,6 +334,7 @@ public class QualityBargainAttachFragment extends BaseFragment implements Qualit
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDetails();
     }
 
