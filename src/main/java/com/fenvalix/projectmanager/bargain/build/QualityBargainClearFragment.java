@@ -88,6 +88,7 @@ public class QualityBargainClearFragment extends BaseFragment implements Quality
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -318,6 +319,7 @@ public class QualityBargainClearFragment extends BaseFragment implements Quality
             limitStart=0;
             limitEnd = limitStart + pageSize;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getDetails();
     }
 
