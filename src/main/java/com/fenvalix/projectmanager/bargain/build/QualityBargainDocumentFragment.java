@@ -83,6 +83,7 @@ public class QualityBargainDocumentFragment extends BaseFragment implements Qual
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -287,6 +288,7 @@ public class QualityBargainDocumentFragment extends BaseFragment implements Qual
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
         }
