@@ -84,6 +84,7 @@ public class MachineRentClearFragment extends BaseFragment implements MachineRen
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -196,6 +197,7 @@ public class MachineRentClearFragment extends BaseFragment implements MachineRen
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDetails();
 
     }
