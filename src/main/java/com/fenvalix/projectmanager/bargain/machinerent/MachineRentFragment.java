@@ -121,6 +121,9 @@ public class MachineRentFragment extends BaseFragment implements MachineRentCont
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Every keystroke restarts the query from offset 0 with the current search text.
                 listBeen.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 limitStart = 0;
                 presenter.getList();
             }
@@ -135,6 +138,9 @@ public class MachineRentFragment extends BaseFragment implements MachineRentCont
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 limitStart = 0;
                 listBeen.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 presenter.getList();
 
             }
