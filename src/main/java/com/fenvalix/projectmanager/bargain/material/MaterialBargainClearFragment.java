@@ -82,6 +82,7 @@ public class MaterialBargainClearFragment extends BaseFragment implements Materi
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -314,6 +315,7 @@ public class MaterialBargainClearFragment extends BaseFragment implements Materi
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDetails();
     }
 
