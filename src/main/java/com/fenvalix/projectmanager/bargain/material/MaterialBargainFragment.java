@@ -96,6 +96,9 @@ public class MaterialBargainFragment extends BaseFragment implements MaterialBar
                 // Each keystroke restarts paging from offset 0; getSearchName reads the current
                 // text when the request is built.
                 listBeen.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 limitStart = 0;
                 presenter.getList();
             }
@@ -110,6 +113,9 @@ public class MaterialBargainFragment extends BaseFragment implements MaterialBar
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 limitStart = 0;
                 listBeen.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 presenter.getList();
             }
 
