@@ -113,6 +113,9 @@ public class OtherBargainFragment extends BaseFragment implements OtherBargainCo
                 // Every keystroke restarts paging from offset 0 and queries again with the current
                 // text.
                 listBeen.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 limitStart = 0;
                 presenter.getList();
             }
@@ -127,6 +130,9 @@ public class OtherBargainFragment extends BaseFragment implements OtherBargainCo
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 limitStart = 0;
                 listBeen.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 presenter.getList();
             }
 
