@@ -125,6 +125,7 @@ public class ProfessionBargainAttachFragment extends BaseFragment implements Pro
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -310,6 +311,7 @@ public class ProfessionBargainAttachFragment extends BaseFragment implements Pro
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDetails();
     }
 
