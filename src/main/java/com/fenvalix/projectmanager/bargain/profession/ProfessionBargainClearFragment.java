@@ -98,6 +98,7 @@ public class ProfessionBargainClearFragment extends BaseFragment implements Prof
                 // the rows rather than adding to them.
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -256,6 +257,7 @@ public class ProfessionBargainClearFragment extends BaseFragment implements Prof
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDetails();
     }
 
