@@ -621,4 +621,17 @@ public class MaterialBargainJobsTest {
         Steps.tap(Steps.popup(), "二号地块项目");   // project-projects.json
         assertEquals("二号地块项目", Steps.text(add, R.id.project_name));
     }
+
+    /** 合同管理's 结算, 付款, 实际 and back to 合同 rebuild its tiles in place: one divider each, so a tile keeps its place. */
+    @Test
+    public void theTilesKeepTheirPlacesAcrossTheFigures() throws Exception {
+        View manager = Steps.shown(main, BargainManagerFragment.class).getView();
+        RecyclerView tiles = manager.findViewById(R.id.bargain_rv);
+        int top = tiles.getChildAt(tiles.getChildCount() - 1).getTop();
+        for (int id : new int[]{R.id.rb_balance, R.id.rb_payment, R.id.rb_real, R.id.rb_contract}) {
+            Steps.tap(manager, id);
+            Steps.pause();
+        }
+        assertEquals(top, tiles.getChildAt(tiles.getChildCount() - 1).getTop());
+    }
 }
