@@ -427,6 +427,7 @@ public class UploadBalanceFragment extends BaseFragment implements UploadContrac
                         Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
                         if (photoBmp == null) throw new IOException("image cannot be decoded");
                         logoFile = saveBitmapToFile(photoBmp);
+                        if (logoFile == null) throw new IOException("image cannot be saved");
                         Log.i("TAG", "path = " + logoFile.getAbsolutePath());
                         saveBitmapToSharedPreferences(photoBmp);
                         // The file path is the same on every pick, so both caches are skipped to
@@ -463,6 +464,7 @@ public class UploadBalanceFragment extends BaseFragment implements UploadContrac
                         Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
                         if (photoBmp == null) throw new IOException("image cannot be decoded");
                         logoFile = saveBitmapToFile(photoBmp);
+                        if (logoFile == null) throw new IOException("image cannot be saved");
                         Log.i("TAG", "path = " + logoFile.getAbsolutePath());
                         saveBitmapToSharedPreferences(photoBmp);
 
