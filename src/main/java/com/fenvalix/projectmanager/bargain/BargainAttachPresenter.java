@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -150,13 +151,7 @@ public class BargainAttachPresenter extends BargainAttachContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        view.hideLoading();
-                                        view.downLoadFailed();
-                                    }
-                                });
+                                postResult(view, false);
                                 return;
                             } finally {
                                 if (null != response.body()) {
@@ -170,14 +165,7 @@ public class BargainAttachPresenter extends BargainAttachContract.Presenter {
                                     }
                                 }
                             }
-                            view.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Log.i("response","6");
-                                    view.hideLoading();
-                                    view.downLoadSucceed();
-                                }
-                            });
+                            postResult(view, true);
                         }
                     }.start();
 
@@ -209,4 +197,21 @@ public class BargainAttachPresenter extends BargainAttachContract.Presenter {
         }
     }
 
+    private static void postResult(final BargainAttachFragment view, final boolean success) {
+        Activity activity = view.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.hideLoading();
+                if (success) {
+                    view.downLoadSucceed();
+                } else {
+                    view.downLoadFailed();
+                }
+            }
+        });
+    }
 }
