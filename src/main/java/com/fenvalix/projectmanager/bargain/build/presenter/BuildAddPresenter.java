@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.build.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -935,13 +936,7 @@ public class BuildAddPresenter extends BuildAddContract.Presenter {
                             } catch (Exception e) {
                                 success[0] = false;
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        view.hideLoading();
-                                        view.downLoadFailed();
-                                    }
-                                });
+                                postResult(view, false);
                                 // The finally block still runs after this return, so the sink is
                                 // closed but downLoadSucceed is skipped.
                                 return;
@@ -961,14 +956,7 @@ public class BuildAddPresenter extends BuildAddContract.Presenter {
                             }
                             // Only a completed copy reaches this point. The success path closes
                             // the loading view on the UI thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Log.i("response", "6");
-                                    view.hideLoading();
-                                    view.downLoadSucceed();
-                                }
-                            });
+                            postResult(view, true);
 
                         }
                     }.start();
@@ -1006,5 +994,23 @@ public class BuildAddPresenter extends BuildAddContract.Presenter {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    private static void postResult(final BuildBargainAddFragment view, final boolean success) {
+        Activity activity = view.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.hideLoading();
+                if (success) {
+                    view.downLoadSucceed();
+                } else {
+                    view.downLoadFailed();
+                }
+            }
+        });
     }
 }
