@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.build.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -437,13 +438,7 @@ public class BuildDetailsPresenter extends BuildDetailsContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        view.hideLoading();
-                                        view.downLoadFailed();
-                                    }
-                                });
+                                postResult(view, false);
                                 // Returning here skips the success callback. The finally block
                                 // below still closes the sink first.
                                 return;
@@ -459,14 +454,7 @@ public class BuildDetailsPresenter extends BuildDetailsContract.Presenter {
                             }
                             // View calls must run on the UI thread, so the result is posted back
                             // through the fragment's activity.
-                            view.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Log.i("response", "6");
-                                    view.hideLoading();
-                                    view.downLoadSucceed();
-                                }
-                            });
+                            postResult(view, true);
                         }
                     };
                     thread.start();
@@ -498,5 +486,23 @@ public class BuildDetailsPresenter extends BuildDetailsContract.Presenter {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    private static void postResult(final BuildBargainDetailsFragment view, final boolean success) {
+        Activity activity = view.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.hideLoading();
+                if (success) {
+                    view.downLoadSucceed();
+                } else {
+                    view.downLoadFailed();
+                }
+            }
+        });
     }
 }
