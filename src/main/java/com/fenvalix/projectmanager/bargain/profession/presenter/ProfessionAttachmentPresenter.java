@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.profession.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -208,13 +209,7 @@ public class ProfessionAttachmentPresenter extends ProfessionAttachmentContract.
                                 // partly written file is removed and the view is told the
                                 // download failed.
                                 file.delete();
-                                view.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        view.hideLoading();
-                                        view.downLoadFailed();
-                                    }
-                                });
+                                postResult(view, false);
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -226,13 +221,7 @@ public class ProfessionAttachmentPresenter extends ProfessionAttachmentContract.
                                 }
                             }
                             //下载成功，回调给主线程
-                            view.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    view.hideLoading();
-                                    view.downLoadSucceed();
-                                }
-                            });
+                            postResult(view, true);
                         }
                     };
                     thread.start();
@@ -249,6 +238,24 @@ public class ProfessionAttachmentPresenter extends ProfessionAttachmentContract.
                 view.hideLoading();
                 // Retrofit calls onFailure on the main thread, so the view is updated directly.
                 view.downLoadFailed();
+            }
+        });
+    }
+
+    private static void postResult(final ProfessionBargainAttachFragment view, final boolean success) {
+        Activity activity = view.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.hideLoading();
+                if (success) {
+                    view.downLoadSucceed();
+                } else {
+                    view.downLoadFailed();
+                }
             }
         });
     }
