@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.profession.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -190,13 +191,7 @@ public class ProfessionBargainDocumentPresenter extends ProfessionBargainDocumen
                                 // After an exception, finally still closes the sink and removes the
                                 // partial file. The view is told on the main thread that the
                                 // download failed.
-                                view.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        view.hideLoading();
-                                        view.downLoadFailed();
-                                    }
-                                });
+                                postResult(view, false);
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -211,13 +206,7 @@ public class ProfessionBargainDocumentPresenter extends ProfessionBargainDocumen
                                 }
                             }
                             //下载成功，回调给主线程
-                            view.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    view.hideLoading();
-                                    view.downLoadSucceed();
-                                }
-                            });
+                            postResult(view, true);
                         }
                     };
                     thread.start();
@@ -234,6 +223,24 @@ public class ProfessionBargainDocumentPresenter extends ProfessionBargainDocumen
                 view.hideLoading();
                 // onFailure already runs on the main thread, so the view is called directly.
                 view.downLoadFailed();
+            }
+        });
+    }
+
+    private static void postResult(final ProfessionBargainDocumentFragment view, final boolean success) {
+        Activity activity = view.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.hideLoading();
+                if (success) {
+                    view.downLoadSucceed();
+                } else {
+                    view.downLoadFailed();
+                }
             }
         });
     }
