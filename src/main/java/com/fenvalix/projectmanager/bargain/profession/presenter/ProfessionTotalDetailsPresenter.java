@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.profession.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -480,13 +481,7 @@ public class ProfessionTotalDetailsPresenter extends ProfessionTotalDetailsContr
                                 // On failure the thread posts downLoadFailed and returns, so
                                 // downLoadSucceed follows only a complete write. The finally block
                                 // still closes the sink.
-                                view.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        view.hideLoading();
-                                        view.downLoadFailed();
-                                    }
-                                });
+                                postResult(view, false);
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -500,14 +495,7 @@ public class ProfessionTotalDetailsPresenter extends ProfessionTotalDetailsContr
 
                             // This code runs on the worker thread, so view calls are posted back
                             // to the UI thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Log.i("response", "6");
-                                    view.hideLoading();
-                                    view.downLoadSucceed();
-                                }
-                            });
+                            postResult(view, true);
                         }
                     }.start();
                 } else {
@@ -543,4 +531,21 @@ public class ProfessionTotalDetailsPresenter extends ProfessionTotalDetailsContr
         }
     }
 
+    private static void postResult(final ProfessionBargainDetailsFragment view, final boolean success) {
+        Activity activity = view.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.hideLoading();
+                if (success) {
+                    view.downLoadSucceed();
+                } else {
+                    view.downLoadFailed();
+                }
+            }
+        });
+    }
 }
