@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.build.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -190,13 +191,7 @@ public class QualityAttachmentPresenter extends QualityAttachmentContract.Presen
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        view.hideLoading();
-                                        view.downLoadFailed();
-                                    }
-                                });
+                                postResult(view, false);
                                 // A failed write returns here, so downLoadSucceed is reached only
                                 // after the whole body was written. The finally block still closes
                                 // the sink.
@@ -214,13 +209,7 @@ public class QualityAttachmentPresenter extends QualityAttachmentContract.Presen
 
                             // View methods are posted back to the UI thread rather than called
                             // from this worker thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    view.hideLoading();
-                                    view.downLoadSucceed();
-                                }
-                            });
+                            postResult(view, true);
                         }
                     }.start();
                 } else {
@@ -253,4 +242,21 @@ public class QualityAttachmentPresenter extends QualityAttachmentContract.Presen
         }
     }
 
+    private static void postResult(final QualityBargainAttachFragment view, final boolean success) {
+        Activity activity = view.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.hideLoading();
+                if (success) {
+                    view.downLoadSucceed();
+                } else {
+                    view.downLoadFailed();
+                }
+            }
+        });
+    }
 }
