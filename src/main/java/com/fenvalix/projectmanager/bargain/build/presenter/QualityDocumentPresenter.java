@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.build.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -187,13 +188,7 @@ public class QualityDocumentPresenter extends QualityDocumentContract.Presenter 
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        view.hideLoading();
-                                        view.downLoadFailed();
-                                    }
-                                });
+                                postResult(view, false);
                                 // A failed write returns here, so downLoadSucceed follows only a
                                 // complete write. The finally block still closes the sink.
                                 return;
@@ -208,13 +203,7 @@ public class QualityDocumentPresenter extends QualityDocumentContract.Presenter 
                             }
 
                             // View updates are posted back to the UI thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    view.hideLoading();
-                                    view.downLoadSucceed();
-                                }
-                            });
+                            postResult(view, true);
                         }
                     }.start();
                 } else {
@@ -246,4 +235,21 @@ public class QualityDocumentPresenter extends QualityDocumentContract.Presenter 
         }
     }
 
+    private static void postResult(final QualityBargainDocumentFragment view, final boolean success) {
+        Activity activity = view.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.hideLoading();
+                if (success) {
+                    view.downLoadSucceed();
+                } else {
+                    view.downLoadFailed();
+                }
+            }
+        });
+    }
 }
