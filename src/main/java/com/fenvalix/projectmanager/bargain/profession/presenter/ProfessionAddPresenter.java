@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.profession.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -932,13 +933,7 @@ public class ProfessionAddPresenter extends ProfessionAddContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        view.hideLoading();
-                                        view.downLoadFailed();
-                                    }
-                                });
+                                postResult(view, false);
                                 // The finally block still closes the sink on this early return.
                                 // The success callback below is then skipped.
                                 return;
@@ -954,14 +949,7 @@ public class ProfessionAddPresenter extends ProfessionAddContract.Presenter {
                             }
                             // Reached only after writeAll finished without an exception. View
                             // methods touch the UI, so they are posted back to the main thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Log.i("response", "6");
-                                    view.hideLoading();
-                                    view.downLoadSucceed();
-                                }
-                            });
+                            postResult(view, true);
                         }
                     }.start();
                 } else {
@@ -999,5 +987,21 @@ public class ProfessionAddPresenter extends ProfessionAddContract.Presenter {
         }
     }
 
-
+    private static void postResult(final ProfessionBargainAddFragment view, final boolean success) {
+        Activity activity = view.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.hideLoading();
+                if (success) {
+                    view.downLoadSucceed();
+                } else {
+                    view.downLoadFailed();
+                }
+            }
+        });
+    }
 }
