@@ -217,6 +217,22 @@ public class CustomerJobsTest {
             View pick = shown(main, ChoseCustomerInformationFragment.class).getView();
             assertTrue(shows(pick, "王经理") && Steps.find(pick, "鲍工") == null);
             tap(pick, call[0]);
+            if ("王经理".equals(call[0])) {
+                // 新建 a contact while 王经理 is picked: the reloaded list (the new one first) drops the pick, so 提交 asks again
+                tap(pick, R.id.tv_right);
+                View contact = shown(main, EditContactMessageFragment.class).getView();
+                ViewGroup form = contact.findViewById(R.id.detail_items);
+                Launcher.idleUntil(() -> form.getChildCount() > 0);
+                type(form.getChildAt(0), R.id.tv_name_show, "赵工");
+                type(form.getChildAt(0), R.id.et_age_show, "13633334444");
+                type(form.getChildAt(0), R.id.et_address_show, "材料员");
+                tap(contact, R.id.tv_right);
+                View picked = shown(main, ChoseCustomerInformationFragment.class).getView();
+                Launcher.idleUntil(() -> Launcher.texts(picked).contains("赵工"));
+                tap(picked, R.id.tv_submit);
+                assertEquals("请选择被访人！", toast());
+                tap(picked, call[0]);
+            }
             tap(pick, R.id.tv_submit);
             tap(visit, R.id.ll_address);
             View where = shown(main, LocationFragment.class).getView();
