@@ -2,6 +2,7 @@ package com.fenvalix.projectmanager.costmanager.managerfee.presenter.contract;
 
 import com.fenvalix.projectmanager.base.BasePresenter;
 import com.fenvalix.projectmanager.base.BaseView;
+import com.fenvalix.projectmanager.model.bean.ManagerFeeColumnBean;
 import com.fenvalix.projectmanager.model.bean.ManagerNewListBean;
 import com.fenvalix.projectmanager.model.bean.PlatformAuthoBean;
 import com.fenvalix.projectmanager.model.bean.SelectProjectNameData;
@@ -60,7 +61,7 @@ public interface ManagerFeeContract {
 
         int getParentId();
 
-        void updateChartData(ManagerNewListBean response);
+        void updateChartData(ManagerFeeColumnBean response);
 
         void dataFuctionFlag(PlatformAuthoBean bean);
     }
