@@ -322,8 +322,10 @@ public class ManagerFeeFragment extends BaseFragment implements ManagerFeeContra
         mChart.setDragDecelerationEnabled(true);
 
         // Zooming the x axis by count / 6 keeps about six bars in view. For example, 12 entries
-        // give a ratio of 2, and the rest is reached by dragging.
+        // give a ratio of 2, and the rest is reached by dragging. zoom multiplies the current
+        // scale, so the chart is first set back to its initial scale.
         float ratio = Float.parseFloat("" + rowsBeanList.size()) / (float) 6;
+        mChart.zoom(0, 0, 0, 0);
         mChart.zoom(ratio, 0, 0, 0);
         mChart.getAxisLeft().setTextColor(ContextCompat.getColor(getContext(), R.color.color_48a0ec));
         XAxis xAxis = mChart.getXAxis();
@@ -505,6 +507,7 @@ public class ManagerFeeFragment extends BaseFragment implements ManagerFeeContra
 
     @Override
     public void onFailed(String msg) {
+        isLoadingMoreData = false;
         toastException(msg);
     }
 
@@ -540,6 +543,7 @@ public class ManagerFeeFragment extends BaseFragment implements ManagerFeeContra
             // reload.
             if (needRefresh) {
                 rowsBeanList.clear();
+                adapter.notifyDataSetChanged();
                 limitStart = 0;
                 presenter.getList();
                 needRefresh = false;
@@ -591,6 +595,10 @@ public class ManagerFeeFragment extends BaseFragment implements ManagerFeeContra
 
     @Override
     public void setList(ManagerNewListBean list) {
+        // A first-page response replaces whatever earlier first-page responses added.
+        if (limitStart == 0) {
+            rowsBeanList.clear();
+        }
         // an empty page after data was already loaded leaves the list unchanged
         if (list.getList().size() != 0 || rowsBeanList.size() == 0) {
             // This branch runs only when nothing was loaded before, so an empty first result
@@ -632,10 +640,10 @@ public class ManagerFeeFragment extends BaseFragment implements ManagerFeeContra
     }
 
     @Override
-    public void updateChartData(ManagerNewListBean list) {
+    public void updateChartData(ManagerFeeColumnBean list) {
         // Only the empty case is handled here. Non-empty chart data is drawn through setList and
         // updateChart.
-        if (list.getList().size() == 0) {
+        if (list.getListBeans().size() == 0) {
             mChart.setData(null);
             mChart.setVisibility(View.INVISIBLE);
             changeLand.setVisibility(View.INVISIBLE);
@@ -684,6 +692,7 @@ public class ManagerFeeFragment extends BaseFragment implements ManagerFeeContra
         mParentId = Integer.parseInt(id);
         projectNameTv.setText(projectId);
         rowsBeanList.clear();
+        adapter.notifyDataSetChanged();
         limitStart = 0;
         presenter.getList();
         hyPopupWindow.dimiss();
@@ -820,7 +829,6 @@ public class ManagerFeeFragment extends BaseFragment implements ManagerFeeContra
             }
         }, 0);
         newTimeDialog.showPop(projectNameTv);
-        limitStart = 0;
     }
 
     @Override
