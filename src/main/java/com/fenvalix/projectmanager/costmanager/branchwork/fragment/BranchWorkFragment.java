@@ -142,6 +142,9 @@ public class BranchWorkFragment extends BaseFragment
             public void onClick(View v) {
                 // The flag is inverted: true means the next tap turns labels on. It starts false,
                 // so the first tap calls setDrawValues(false).
+                if (sets == null) {
+                    return;
+                }
                 if (isShowValue) {
                     sets.get(0).setDrawValues(true);
                     sets.get(1).setDrawValues(true);
@@ -433,6 +436,7 @@ public class BranchWorkFragment extends BaseFragment
 
     @Override
     public void onFailed(String msg) {
+        isLoadingMoreData = false;
         toastException(msg);
     }
 
@@ -467,6 +471,7 @@ public class BranchWorkFragment extends BaseFragment
             setCodeBack();
             if (needRefresh) {
                 rowsBeanList.clear();
+                adapter.notifyDataSetChanged();
                 limitStart = 0;
                 presenter.getList();
             }
@@ -501,6 +506,10 @@ public class BranchWorkFragment extends BaseFragment
 
     @Override
     public void setList(BranchWorkListBean list) {
+        // A first-page response replaces whatever earlier first-page responses added.
+        if (limitStart == 0) {
+            rowsBeanList.clear();
+        }
         // An empty page while rows are already shown means paging went past the end: the list and
         // chart are left alone. An empty first page shows the toast, clears the list and still
         // refreshes the chart. Any non-empty page is appended.
@@ -575,6 +584,7 @@ public class BranchWorkFragment extends BaseFragment
         mProjectId = Integer.parseInt(id);
         projectNameTv.setText(content);
         rowsBeanList.clear();
+        adapter.notifyDataSetChanged();
         limitStart = 0;
         presenter.getList();
         hyPopupWindow.dimiss();
@@ -621,6 +631,7 @@ public class BranchWorkFragment extends BaseFragment
         mNowDate = mOtherDate = sdf.format(l);
         startTimeTv.setText(mNowDate);
         rowsBeanList.clear();
+        adapter.notifyDataSetChanged();
         limitStart = 0;
         presenter.getList();
     }
@@ -637,6 +648,7 @@ public class BranchWorkFragment extends BaseFragment
         mOtherDate = sdf.format(new Date(l));
         startTimeTv.setText(mOtherDate + " ~ " + mNowDate);
         rowsBeanList.clear();
+        adapter.notifyDataSetChanged();
         limitStart = 0;
         presenter.getList();
     }
@@ -652,6 +664,7 @@ public class BranchWorkFragment extends BaseFragment
         mOtherDate = sdf.format(new Date(l));
         startTimeTv.setText(mOtherDate + " ~ " + mNowDate);
         rowsBeanList.clear();
+        adapter.notifyDataSetChanged();
         limitStart = 0;
         presenter.getList();
     }
@@ -667,18 +680,18 @@ public class BranchWorkFragment extends BaseFragment
         mOtherDate = sdf.format(new Date(l));
         startTimeTv.setText(mOtherDate + " ~ " + mNowDate);
         rowsBeanList.clear();
+        adapter.notifyDataSetChanged();
         limitStart = 0;
         presenter.getList();
     }
 
     /**
-     * The chosen range arrives later in click(String, String). Rows are cleared only there, so
-     * cancelling the dialog leaves the current list but with the offset reset to 0.
+     * The chosen range arrives later in click(String, String). Rows and offset are reset only
+     * there, so cancelling the dialog leaves the current list and paging as they are.
      */
     public void custom() {
         NewTimeDialog newTimeDialog  = new NewTimeDialog(getContext(),getActivity(),this,0);
         newTimeDialog.showPop(projectNameTv);
-        limitStart = 0;
     }
 
     @Override
@@ -696,6 +709,7 @@ public class BranchWorkFragment extends BaseFragment
         }
         // Every keystroke restarts paging and issues a new request.
         rowsBeanList.clear();
+        adapter.notifyDataSetChanged();
         limitStart = 0;
         presenter.getList();
     }
@@ -714,6 +728,7 @@ public class BranchWorkFragment extends BaseFragment
 
         limitStart = 0;
         rowsBeanList.clear();
+        adapter.notifyDataSetChanged();
         presenter.getList();
     }
 
