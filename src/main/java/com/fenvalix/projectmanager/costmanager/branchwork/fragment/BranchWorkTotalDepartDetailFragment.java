@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -497,13 +498,19 @@ public class BranchWorkTotalDepartDetailFragment extends BaseFragment implements
         } else {
             etFactUseTime.setText(String.valueOf(billModelBean.getUsetime()));
         }
-        // The three totals must be numeric strings, because Double.parseDouble throws on null or
-        // on other text. The result is an absolute gap, so a total of "120.5" and a plan of "100"
-        // show 20.5, and so would a total of "79.5".
-        etFactPlanPrice.setText(String.valueOf(Math.abs(Double.parseDouble(billModelBean.getTotal()) - Double.parseDouble(billModelBean.getPlanTotalPrice()))));//实际-计划
-        etPrediceFactPrice.setText(String.valueOf(Math.abs(Double.parseDouble(billModelBean.getPredicttotal()) - Double.parseDouble(billModelBean.getTotal()))));//预算-实际
-        etPredicePlanPrice.setText(String.valueOf(Math.abs(Double.parseDouble(billModelBean.getPredicttotal()) - Double.parseDouble(billModelBean.getPlanTotalPrice()))));//预算-计划
+        // A gap stays empty when either total is null or empty. The result is an absolute gap, so
+        // a total of "120.5" and a plan of "100" show 20.5, and so would a total of "79.5".
+        etFactPlanPrice.setText(diffText(billModelBean.getTotal(), billModelBean.getPlanTotalPrice()));//实际-计划
+        etPrediceFactPrice.setText(diffText(billModelBean.getPredicttotal(), billModelBean.getTotal()));//预算-实际
+        etPredicePlanPrice.setText(diffText(billModelBean.getPredicttotal(), billModelBean.getPlanTotalPrice()));//预算-计划
 
+    }
+
+    private String diffText(String a, String b) {
+        if (TextUtils.isEmpty(a) || TextUtils.isEmpty(b)) {
+            return "";
+        }
+        return String.valueOf(Math.abs(Double.parseDouble(a) - Double.parseDouble(b)));
     }
 
 
@@ -534,6 +541,7 @@ public class BranchWorkTotalDepartDetailFragment extends BaseFragment implements
 
     @Override
     public void onFailed(String msg) {
+        isLoadingMoreData = false;
     }
 
     @Override
