@@ -185,6 +185,14 @@ public class CostJobsTest {
         }
         assertTrue(Launcher.texts(Steps.shown(main, MeasureProjectListFragment.class).getView())
                 .containsAll(Arrays.asList("安全文明施工费", "2400.0", "1402.0")));   // the plan totals: price times quantity
+        // a unit price typed from its point on: "." alone gives the expected total 0, ".5" times the amount 4 gives 2.0
+        Steps.tap(Steps.shown(main, MeasureProjectListFragment.class).getView(), R.id.iv_add);
+        View add = Steps.shown(main, MeasureProgramAddFragment.class).getView();
+        Steps.type(add, R.id.et_ex_amount, "4");
+        Steps.type(add, R.id.et_ex_unit_price, ".");
+        assertEquals("0", Steps.text(add, R.id.et_ex_total_price));
+        Steps.type(add, R.id.et_ex_unit_price, ".5");
+        assertEquals("2.0", Steps.text(add, R.id.et_ex_total_price));
     }
 
     /** A seeded bill's 投标人材机 (a row, its details, its second level and their details), 实际人材机 (a row's details), 单价构成 and 定额构成 show that bill's own rows (cost-bill-rcj*.json). */
