@@ -131,6 +131,7 @@ public class TransportBargainClearFragment extends BaseFragment implements Trans
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetails();
             }
 
@@ -326,6 +327,7 @@ public class TransportBargainClearFragment extends BaseFragment implements Trans
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDetails();
     }
 
