@@ -122,6 +122,9 @@ public class TransportBargainFragment extends BaseFragment implements TransportC
                 // Every keystroke restarts the search from offset 0 with an empty list; the
                 // presenter reads the new text through getSearchName().
                 listBeen.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 limitStart = 0;
                 mPresenter.getList();
             }
@@ -138,6 +141,9 @@ public class TransportBargainFragment extends BaseFragment implements TransportC
                 // appended after stale rows.
                 limitStart = 0;
                 listBeen.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 mPresenter.getList();
             }
 
