@@ -259,6 +259,7 @@ public class TransportBargainDetailsFragment extends BaseFragment implements Upd
                     set.setDrawValues(false);
                     isShowValue = false;
                 }
+                mChart.invalidate();
             }
         });
         // The label text itself holds the state. "展开" means ll, the party-detail block, is
