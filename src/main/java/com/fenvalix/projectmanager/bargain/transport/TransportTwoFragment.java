@@ -94,6 +94,7 @@ public class TransportTwoFragment extends BaseFragment implements TransportTwoCo
                     set.setDrawValues(false);
                     isShowValue = false;
                 }
+                chart.invalidate();
 
             }
         });
