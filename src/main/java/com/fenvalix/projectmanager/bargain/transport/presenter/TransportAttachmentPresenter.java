@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.transport.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -193,7 +194,11 @@ public class TransportAttachmentPresenter extends TransportAttachmentContract.Pr
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         view.hideLoading();
@@ -204,6 +209,7 @@ public class TransportAttachmentPresenter extends TransportAttachmentContract.Pr
                                 // closed but downLoadSucceed is skipped.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
@@ -213,7 +219,11 @@ public class TransportAttachmentPresenter extends TransportAttachmentContract.Pr
                                 }
                             }
                             //下载完成返回UI线程继而执行完成方法
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     view.hideLoading();
