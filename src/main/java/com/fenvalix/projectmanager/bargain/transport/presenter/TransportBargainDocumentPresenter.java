@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.transport.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -187,7 +188,11 @@ public class TransportBargainDocumentPresenter extends TransportBargainDocumentC
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         view.hideLoading();
@@ -198,6 +203,7 @@ public class TransportBargainDocumentPresenter extends TransportBargainDocumentC
                                 // callback is skipped.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
@@ -207,7 +213,11 @@ public class TransportBargainDocumentPresenter extends TransportBargainDocumentC
                                 }
                             }
                             //下载完成返回UI线程继而执行完成方法
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     view.hideLoading();
