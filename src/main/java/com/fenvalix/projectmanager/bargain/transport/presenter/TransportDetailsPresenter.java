@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.transport.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -460,7 +461,11 @@ public class TransportDetailsPresenter extends TransportDetailsContract.Presente
                                 isSuccess[0] = false;
 
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         view.hideLoading();
@@ -471,6 +476,7 @@ public class TransportDetailsPresenter extends TransportDetailsContract.Presente
                                 // still closes the sink.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
@@ -481,7 +487,11 @@ public class TransportDetailsPresenter extends TransportDetailsContract.Presente
                             }
                             // The view is updated only after the sink is closed, so
                             // downLoadSucceed sees a complete file.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
