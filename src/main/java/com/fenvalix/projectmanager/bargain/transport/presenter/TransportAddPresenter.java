@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.bargain.transport.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -914,7 +915,11 @@ public class TransportAddPresenter extends TransportAddContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         view.hideLoading();
@@ -925,6 +930,7 @@ public class TransportAddPresenter extends TransportAddContract.Presenter {
                                 // still runs first and closes the sink.
                                 return;
                             } finally {
+                                response.body().close();
                                 // The sink is null when opening the file itself threw.
                                 if (sink != null) {
                                     try {
@@ -936,7 +942,11 @@ public class TransportAddPresenter extends TransportAddContract.Presenter {
                             }
                             // View callbacks touch the UI, so they are posted back to the main
                             // thread from the worker thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
