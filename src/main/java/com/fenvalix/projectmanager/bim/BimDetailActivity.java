@@ -202,7 +202,7 @@ public class BimDetailActivity extends BaseActivity implements BimDetailContract
     public void onPause() {
 
         if (Build.VERSION.SDK_INT >= 11)
-            mWebView.reload();
+            mWebView.onPause();
         super.onPause();
     }
 
@@ -216,6 +216,7 @@ public class BimDetailActivity extends BaseActivity implements BimDetailContract
     protected void onDestroy() {
         super.onDestroy();
         mWebView.setVisibility(View.GONE);
+        mWebView.destroy();
     }
 
     @Override
