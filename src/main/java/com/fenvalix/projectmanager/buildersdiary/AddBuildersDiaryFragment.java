@@ -728,7 +728,7 @@ public class AddBuildersDiaryFragment extends BaseFragment implements AddBuilder
     private File saveBitmapToFile(Bitmap photo) {
         File file = null;
 
-        if (Environment.getExternalStorageState().equals(
+        if (photo != null && Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             String sdPath = Environment.getExternalStorageDirectory() + "/hongyou";
             File sdDir = new File(sdPath);
@@ -787,11 +787,11 @@ public class AddBuildersDiaryFragment extends BaseFragment implements AddBuilder
         int be = 1;//be=1表示不缩放
         // For example, 4000x3000 gives be = 4000/480 = 8, which the decoder applies as 8, so the
         // result is about 500x375. For 3000x4000, be = 4000/800 = 5, and the decoder rounds it
-        // down to the power of two 4, so the result is about 750x1000. Square images match neither
-        // branch and are never sampled down.
+        // down to the power of two 4, so the result is about 750x1000. Square images use the
+        // height branch.
         if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
-        } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
+        } else if (originalWidth <= originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
         }
         if (be <= 0)
