@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.income.contractreceivables.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -170,7 +171,11 @@ public class ContractRecivablesDetailPresenter extends ContractRecivablesDetailC
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
-                                view.getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = view.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         view.hideLoading();
@@ -181,6 +186,7 @@ public class ContractRecivablesDetailPresenter extends ContractRecivablesDetailC
                                 // success callback that follows.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
@@ -192,7 +198,11 @@ public class ContractRecivablesDetailPresenter extends ContractRecivablesDetailC
 
                             // The worker thread cannot touch views, so the result is posted back
                             // to the UI thread.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response", "6");
