@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.income.progresspaymentdeclaration.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -159,7 +160,11 @@ public class ProgressPaymentDeclarationDetailPresenter extends ProgressPaymentDe
 							} catch (Exception e) {
 								isSuccess[0] = false;
 								e.printStackTrace();
-								view.getActivity().runOnUiThread(new Runnable() {
+								final Activity activity = view.getActivity();
+								if (activity == null) {
+									return;
+								}
+								activity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
 										view.hideLoading();
@@ -168,6 +173,7 @@ public class ProgressPaymentDeclarationDetailPresenter extends ProgressPaymentDe
 								});
 								return;
 							} finally {
+								response.body().close();
 								if (sink != null) {
 									try {
 										sink.close();
@@ -178,7 +184,11 @@ public class ProgressPaymentDeclarationDetailPresenter extends ProgressPaymentDe
 							}
 							// This is reached only after writeAll returned without an exception
 							// and the sink was closed.
-							view.getActivity().runOnUiThread(new Runnable() {
+							final Activity activity = view.getActivity();
+							if (activity == null) {
+								return;
+							}
+							activity.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
 									Log.i("response", "6");
