@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.newoa.print.presenter;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
@@ -634,6 +635,7 @@ public class EditPrintApprovePresenter extends EditPrintApproveContract.Presente
                                 e.printStackTrace();
                                 return;
                             } finally {
+                                response.body().close();
                                 // The sink is closed on both success and failure. An error while
                                 // closing is only printed and does not change the outcome.
                                 if (sink != null) {
@@ -647,7 +649,11 @@ public class EditPrintApprovePresenter extends EditPrintApproveContract.Presente
                             // View methods must run on the main thread, so control is posted back
                             // here. This point is reached only after writeAll finished, because
                             // the catch block returns first.
-                            view.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = view.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.i("response","6");
