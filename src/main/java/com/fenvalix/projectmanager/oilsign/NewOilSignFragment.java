@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -2577,16 +2578,17 @@ public class NewOilSignFragment extends BaseFragment implements NewOilSignContra
         printerMap.put("remark",remark);
 
         // The ticket job goes to the shared printer executor first. The QR job is queued one
-        // second later. An interrupt during the pause means the QR job is never queued.
+        // second later, by a Handler, so the calling thread is not paused.
         SearchPrinterFragment.es.submit(new PrintOilRecordTicket(SearchPrinterFragment.mPage, printerMap, getActivity()));
-        try {
-            Thread.currentThread().sleep(1000);
-            // The QR payload is "yl," plus the saved record id, Base64-encoded twice. For example,
-            // id 123 encodes "yl,123" and then encodes that result again.
-            SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("yl," + String.valueOf(oilSignId))), getActivity()));
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // The QR payload is "yl," plus the saved record id, Base64-encoded twice. For example,
+        // id 123 encodes "yl,123" and then encodes that result again.
+        final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("yl," + String.valueOf(oilSignId))), getActivity());
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SearchPrinterFragment.es.submit(printQR);
+            }
+        }, 1000);
 
     }
 
