@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
@@ -1832,15 +1833,16 @@ public class CarSignFragment extends BaseFragment implements CarSignContract.Vie
         printerMap.add(vehicleSignedBean.getEndpilenum());
         printerMap.add(vehicleSignedBean.getAddinfo());
         SearchPrinterFragment.es.submit(new PrintCarRecordTicket(SearchPrinterFragment.mPage, printerMap,getActivity()));
-        try {
-            //延迟一秒打印
-            Thread.currentThread().sleep(1000);
-            // The QR payload is "car," plus the sign id, passed through encryptBASE64 twice.
-            SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage,
-                    EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("car," + String.valueOf(carSignId))),getActivity()));
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        //延迟一秒打印 (a Handler delays the QR job; the calling thread is not paused)
+        // The QR payload is "car," plus the sign id, passed through encryptBASE64 twice.
+        final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage,
+                EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("car," + String.valueOf(carSignId))),getActivity());
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SearchPrinterFragment.es.submit(printQR);
+            }
+        }, 1000);
     }
 
     @Override
