@@ -211,14 +211,14 @@ public class CarMessageDetailsFragment extends BaseFragment implements CarMessag
                 // the shared executor and page held by SearchPrinterFragment.
                 SearchPrinterFragment.es.submit(new PrintSingleLine(SearchPrinterFragment.mPage, chePai, getActivity()));
 
-                try {
-                    // This sleeps on the UI thread for 500 ms between the two submissions.
-                    Thread.currentThread().sleep(500);
-                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, codeShow, getActivity()));
-
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // A Handler spaces the two submissions by 500 ms without blocking the UI thread.
+                final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, codeShow, getActivity());
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        SearchPrinterFragment.es.submit(printQR);
+                    }
+                }, 500);
                 break;
             default:
                 break;
