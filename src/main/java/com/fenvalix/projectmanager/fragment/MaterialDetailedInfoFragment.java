@@ -139,14 +139,15 @@ public class MaterialDetailedInfoFragment extends BaseFragment implements Detail
                 if (ba == null || ba.isEnabled() || ba.enable()) {
                     SearchPrinterFragment.es.submit(new TaskPrintSingleLine(SearchPrinterFragment.mPage, gongRenName));
 
-                    try {
-                        // The QR job is submitted half a second after the name job. This sleep
-                        // runs on the thread that handles the click.
-                        Thread.currentThread().sleep(500);
-                        SearchPrinterFragment.es.submit(new TaskPrintQR(SearchPrinterFragment.mPage, qr));
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    // The QR job is submitted half a second after the name job, by a Handler, so
+                    // the thread that handles the click is not paused.
+                    final TaskPrintQR printQR = new TaskPrintQR(SearchPrinterFragment.mPage, qr);
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            SearchPrinterFragment.es.submit(printQR);
+                        }
+                    }, 500);
                 }
                 break;
         }
