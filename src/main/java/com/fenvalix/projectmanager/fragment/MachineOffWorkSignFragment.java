@@ -3,6 +3,7 @@ package com.fenvalix.projectmanager.fragment;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -1105,16 +1106,17 @@ public class MachineOffWorkSignFragment extends BaseFragment implements MachineO
     @Override
     public void uploadTicketData(TicketRecordRes body) {
         SearchPrinterFragment.es.submit(new PrintEquipmentRecordsTicket(SearchPrinterFragment.mPage, printerMap, getActivity()));
-        try {
-            // This pauses the calling thread for one second between submitting the ticket job and
-            // the QR job. The two print jobs go to the same executor and page.
-            Thread.currentThread().sleep(1000);
-            // The QR payload is "jx," plus the sign-in id, Base64-encoded twice. For example,
-            // mBackId "12" encodes "jx,12". Whatever scans this ticket must decode both layers.
-            SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("jx," + mBackId)), getActivity()));
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // A Handler submits the QR job one second after the ticket job, without pausing the
+        // calling thread. The two print jobs go to the same executor and page.
+        // The QR payload is "jx," plus the sign-in id, Base64-encoded twice. For example,
+        // mBackId "12" encodes "jx,12". Whatever scans this ticket must decode both layers.
+        final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("jx," + mBackId)), getActivity());
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SearchPrinterFragment.es.submit(printQR);
+            }
+        }, 1000);
     }
 
     //根据返回的签到详情填充小票数据
