@@ -3,6 +3,7 @@ package com.fenvalix.projectmanager.fragment;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1076,17 +1077,18 @@ public class GongRenOffWorkSignFragment extends BaseFragment implements GongRenO
 
     @Override
     public void uploadTicketData(TicketRecordRes cooks) {
-        // The ticket job is queued first. The calling thread then pauses one second before the QR
-        // job is queued after it.
+        // The ticket job is queued first. A Handler queues the QR job one second after it,
+        // without pausing the calling thread.
         SearchPrinterFragment.es.submit(new PrintWorkDayRecordTicket(SearchPrinterFragment.mPage, printerMap, getActivity()));
-        try {
-            Thread.currentThread().sleep(1000);
-            // The QR payload is "rg," plus the record id, for example "rg,57", Base64-encoded
-            // twice.
-            SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("rg," + mBackId)), getActivity()));
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // The QR payload is "rg," plus the record id, for example "rg,57", Base64-encoded
+        // twice.
+        final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("rg," + mBackId)), getActivity());
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SearchPrinterFragment.es.submit(printQR);
+            }
+        }, 1000);
 
     }
 
