@@ -181,16 +181,17 @@ public class MaterialDetailsFragment extends BaseFragment implements MaterialDet
                 // references that way.
                 SearchPrinterFragment.es.submit(new PrintSingleLine(SearchPrinterFragment.mPage, materialName, getActivity()));
 
-                try {
-                    // This sleep spaces the two submissions by 500 ms and runs on the
-                    // click-handling thread.
-                    Thread.currentThread().sleep(500);
-                    // This is the same text that dataArrived encodes into the on-screen QR code,
-                    // so the print and the screen match.
-                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, "cl" + SEPERATOR + materialId + SEPERATOR + materialCode + SEPERATOR + materialName + SEPERATOR + unit + SEPERATOR + moudle + SEPERATOR + supplier + SEPERATOR + price + SEPERATOR + contractCode + SEPERATOR + provideId, getActivity()));
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // A Handler spaces the two submissions by 500 ms without pausing the
+                // click-handling thread.
+                // This is the same text that dataArrived encodes into the on-screen QR code,
+                // so the print and the screen match.
+                final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, "cl" + SEPERATOR + materialId + SEPERATOR + materialCode + SEPERATOR + materialName + SEPERATOR + unit + SEPERATOR + moudle + SEPERATOR + supplier + SEPERATOR + price + SEPERATOR + contractCode + SEPERATOR + provideId, getActivity());
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        SearchPrinterFragment.es.submit(printQR);
+                    }
+                }, 500);
 
                 break;
             case com.fenvalix.projectmanager.R.id.iv_icon_set:
