@@ -418,17 +418,18 @@ public class StockerTotalDetailsFragment extends BaseFragment implements Supplie
                         btnPrint.setEnabled(true);
                     }
                 }, 1000);
-                // The name line is queued before the QR job. The current thread then pauses 500 ms
-                // before the QR job is queued, which keeps the two print jobs in that order and
-                // spaced apart.
+                // The name line is queued before the QR job. A Handler queues the QR job 500 ms
+                // later, without pausing the current thread, which keeps the two print jobs in
+                // that order and spaced apart.
                 SearchPrinterFragment.es.submit(new PrintSingleLine(SearchPrinterFragment.mPage, name, getActivity()));
-                try {
-                    Thread.currentThread().sleep(500L);
-                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage,
-                            qrCodeString, getActivity()));
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage,
+                        qrCodeString, getActivity());
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        SearchPrinterFragment.es.submit(printQR);
+                    }
+                }, 500L);
                 break;
             default:
                 break;
