@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -260,15 +261,16 @@ public class MaterialDetailFirstFragment extends BaseFragment implements Materia
                 SearchPrinterFragment.es.submit(new PrintSingleLine(SearchPrinterFragment.mPage,
                         materialName, getActivity()));
                 //打印二维码
-                try {
-                    // Puts a 500 ms pause on the calling thread between queuing the barcode job
-                    // and the QR job. If interrupted, the QR job is not queued.
-                    Thread.currentThread().sleep(500);
-                    // The QR print uses the server's QrCode string, not codeShow.
-                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, QrCode, getActivity()));
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // A Handler queues the QR job 500 ms after the barcode job, without pausing the
+                // calling thread.
+                // The QR print uses the server's QrCode string, not codeShow.
+                final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, QrCode, getActivity());
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        SearchPrinterFragment.es.submit(printQR);
+                    }
+                }, 500);
                 break;
         }
     }
