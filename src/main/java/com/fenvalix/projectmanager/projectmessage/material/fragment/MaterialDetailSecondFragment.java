@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -230,15 +231,16 @@ public class MaterialDetailSecondFragment extends BaseFragment implements Materi
         }
         //打印
         SearchPrinterFragment.es.submit(new PrintSingleLine(SearchPrinterFragment.mPage, materialName, getActivity()));
-        try {
-          // Blocks the calling thread for 500 ms before the QR job is queued. An interrupt skips
-          // the QR job, but the name job is already submitted.
-          Thread.currentThread().sleep(500);
-          //二维码
-          SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, QrCode, getActivity()));
-        } catch (InterruptedException e) {
-          e.printStackTrace();
-        }
+        // A Handler queues the QR job 500 ms after the name job, without blocking the calling
+        // thread.
+        //二维码
+        final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, QrCode, getActivity());
+        new Handler().postDelayed(new Runnable() {
+          @Override
+          public void run() {
+            SearchPrinterFragment.es.submit(printQR);
+          }
+        }, 500);
         break;
     }
   }
