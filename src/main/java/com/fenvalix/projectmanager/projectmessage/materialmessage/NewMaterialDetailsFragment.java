@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -245,16 +246,15 @@ public class NewMaterialDetailsFragment extends BaseFragment implements NewMater
                 // the QR code.
                 SearchPrinterFragment.es.submit(new PrintSingleLine(
                         SearchPrinterFragment.mPage, materialName, getActivity()));
-                try {
-                    // Blocks the click thread for 500 ms before queueing the QR job. If
-                    // interrupted, the QR job is never queued, but the name line still prints.
-                    Thread.currentThread().sleep(500);
-                    SearchPrinterFragment.es.submit(new PrintQR(
-                            SearchPrinterFragment.mPage, QrCode, getActivity()));
-
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // A Handler queues the QR job 500 ms later, without blocking the click thread.
+                final PrintQR printQR = new PrintQR(
+                        SearchPrinterFragment.mPage, QrCode, getActivity());
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        SearchPrinterFragment.es.submit(printQR);
+                    }
+                }, 500);
                 break;
 
         }
