@@ -310,16 +310,17 @@ public class RecordCarDetailFragment extends BaseFragment implements RecordCarDe
                 // The ticket and the QR code go to the same shared executor and printer page,
                 // queued in that order.
                 SearchPrinterFragment.es.submit(new PrintCarRecordTicket(SearchPrinterFragment.mPage, dataList, getActivity()));
-                try {
-                    // Blocks the calling thread for one second before the QR job is queued.
-                    Thread.currentThread().sleep(1000);
-                    // The payload is "car,<id>" Base64-encoded twice; for example, id 12 gives
-                    // "car,12" encoded and then encoded again.
-                    String encrypt = EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("car" + "," + String.valueOf(mId)));
-                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, encrypt, getActivity()));
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // A Handler queues the QR job one second later, without blocking the calling thread.
+                // The payload is "car,<id>" Base64-encoded twice; for example, id 12 gives
+                // "car,12" encoded and then encoded again.
+                String encrypt = EncryptUtil.encryptBASE64(EncryptUtil.encryptBASE64("car" + "," + String.valueOf(mId)));
+                final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, encrypt, getActivity());
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        SearchPrinterFragment.es.submit(printQR);
+                    }
+                }, 1000);
                 break;
             case R.id.ll_back:
                 moveBack();
