@@ -281,19 +281,19 @@ public class RecordOilDetailFragment extends BaseFragment implements RecordOilDe
                         btnSurePrinter.setClickable(true);
                     }
                 }, 5000);
-                // Queue the ticket job, then wait one second on the calling thread before queuing
-                // the QR job, so the QR prints after the ticket. If the wait is interrupted, the
-                // QR job is never queued.
+                // Queue the ticket job, then let a Handler queue the QR job one second later,
+                // without pausing the calling thread, so the QR prints after the ticket.
                 SearchPrinterFragment.es.submit(new PrintOilRecordTicket(SearchPrinterFragment.mPage, printerMap, getActivity()));
-                try {
-                    Thread.currentThread().sleep(1000);
-                    // The QR payload is "yl," followed by the record id, Base64-encoded twice. For
-                    // id 42, "yl,42" is encoded once and that result is encoded again.
-                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, EncryptUtil.encryptBASE64(EncryptUtil
-                            .encryptBASE64("yl," + id)), getActivity()));
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // The QR payload is "yl," followed by the record id, Base64-encoded twice. For
+                // id 42, "yl,42" is encoded once and that result is encoded again.
+                final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, EncryptUtil.encryptBASE64(EncryptUtil
+                        .encryptBASE64("yl," + id)), getActivity());
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        SearchPrinterFragment.es.submit(printQR);
+                    }
+                }, 1000);
                 break;
             case R.id.tv_approve_check_show://审批步骤
                 Intent intent = new Intent(getContext(), ApproveStepActivity.class);
