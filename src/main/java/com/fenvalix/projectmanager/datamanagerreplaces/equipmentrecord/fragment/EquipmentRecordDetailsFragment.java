@@ -268,17 +268,18 @@ public class EquipmentRecordDetailsFragment extends BaseFragment implements Equi
                 }, 5000);
                 // The receipt job is queued before the QR job, so the receipt comes out first.
                 SearchPrinterFragment.es.submit(new PrintEquipmentRecordsTicket(SearchPrinterFragment.mPage, printerMap, getActivity()));
-                try {
-                    // Blocks the thread running click for 1 s before the QR job is queued.
-                    Thread.currentThread().sleep(1000);
-                    // The QR payload is "jx," plus the project id, e.g. "jx,12", and it is
-                    // Base64-encoded twice. A reader must decode it twice.
-                    String mPrintName = EncryptUtil.encryptBASE64("jx," + String.valueOf(mProjectId));
-                    mPrintName = EncryptUtil.encryptBASE64(mPrintName);
-                    SearchPrinterFragment.es.submit(new PrintQR(SearchPrinterFragment.mPage, mPrintName, getActivity()));
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // A Handler queues the QR job 1 s later, without blocking the thread running click.
+                // The QR payload is "jx," plus the project id, e.g. "jx,12", and it is
+                // Base64-encoded twice. A reader must decode it twice.
+                String mPrintName = EncryptUtil.encryptBASE64("jx," + String.valueOf(mProjectId));
+                mPrintName = EncryptUtil.encryptBASE64(mPrintName);
+                final PrintQR printQR = new PrintQR(SearchPrinterFragment.mPage, mPrintName, getActivity());
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        SearchPrinterFragment.es.submit(printQR);
+                    }
+                }, 1000);
                 break;
             case R.id.tv_approve_check_show:
                 Intent intent = new Intent(getContext(), ApproveStepActivity.class);
