@@ -239,6 +239,7 @@ public class MaterialSignRecordsFragment extends BaseFragment implements PopUpIt
                 materialRecordsPresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
             }
 
@@ -508,16 +509,25 @@ public class MaterialSignRecordsFragment extends BaseFragment implements PopUpIt
                 mQingDanId = "";
                 tvQingdanNameShow.setText("");
                 ivNoQingdan.setVisibility(View.GONE);
+                limitStart = 0;
+                mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
                 break;
             case R.id.iv_no_start_stack:
                 startZhuanghaoTv.setText("");
                 ivNoStartStack.setVisibility(View.GONE);
+                limitStart = 0;
+                mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
                 break;
             case R.id.iv_no_end_stack:
                 endZhuanghaoTv.setText("");
                 ivNoEndStack.setVisibility(View.GONE);
+                limitStart = 0;
+                mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
                 break;
             // rtn5 is handled by a click, not by the RadioGroup checked-change listener. A
