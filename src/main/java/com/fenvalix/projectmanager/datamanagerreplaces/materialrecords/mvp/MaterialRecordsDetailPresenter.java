@@ -109,6 +109,8 @@ public class MaterialRecordsDetailPresenter extends MaterialRecordsDetailContrac
                         Log.i("TAG", "onNext");
                         if (cooks == null || !"1".equals(cooks.getStatusCode())) {
                             view.uploadTicketFailed();
+                        } else {
+                            view.uploadTicketSucceed();
                         }
                     }
                 });
