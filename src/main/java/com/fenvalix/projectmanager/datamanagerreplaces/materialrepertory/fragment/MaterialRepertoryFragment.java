@@ -121,6 +121,7 @@ public class MaterialRepertoryFragment extends BaseFragment implements MaterialR
                 materialRepertoryPresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRepertory();
             }
 
@@ -469,8 +470,10 @@ public class MaterialRepertoryFragment extends BaseFragment implements MaterialR
         projectNameDatas = list;
         hyPopupWindow = new HYPopupWindow<SelectProjectNameData.BodyBean.ProjectInfoModelsBean>(getActivity(), R.layout.dialog_select_project_name, R.layout.item_project_msg, this, PopupSelectProjectNameHolder.class, projectNameDatas);
         hyPopupWindow.showPopWindow();
-        // Reads the first entry, so an empty list throws here.
-        projectNameDatas.get(0).getId();
+        // Reads the first entry only when the list has one.
+        if (!projectNameDatas.isEmpty()) {
+            projectNameDatas.get(0).getId();
+        }
     }
 
     @Override
