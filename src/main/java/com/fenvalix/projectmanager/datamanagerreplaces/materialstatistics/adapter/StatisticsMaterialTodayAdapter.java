@@ -73,7 +73,7 @@ public class StatisticsMaterialTodayAdapter extends RecyclerView.Adapter<Statist
 			holder.unit.setText(listsBean.getUnit());
 			holder.totalAmount.setText(listsBean.getTotal());
 
-			// Maps the storage type code 0 to 7 to its label. Any other code sets no text here.
+			// Maps the storage type code 0 to 7 to its label. Any other code clears the label.
 			switch (listsBean.getStoragetype()) {
 				case 0:
 					holder.signType.setText("入库");
@@ -98,6 +98,9 @@ public class StatisticsMaterialTodayAdapter extends RecyclerView.Adapter<Statist
 					break;
 				case 7:
 					holder.signType.setText("库调入");
+					break;
+				default:
+					holder.signType.setText("");
 					break;
 			}
 		}
