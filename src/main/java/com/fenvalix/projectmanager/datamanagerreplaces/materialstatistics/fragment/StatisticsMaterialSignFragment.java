@@ -212,6 +212,7 @@ public class StatisticsMaterialSignFragment extends
                 statistcsMaterialPresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
             }
 
@@ -409,16 +410,25 @@ public class StatisticsMaterialSignFragment extends
                 mQingDanId = "";
                 tvQingdanNameShow.setText("");
                 ivNoQingdan.setVisibility(View.GONE);
+                limitStart = 0;
+                mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
                 break;
             case R.id.iv_no_start_stack:
                 startZhuanghaoTv.setText("");
                 ivNoStartStack.setVisibility(View.GONE);
+                limitStart = 0;
+                mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
                 break;
             case R.id.iv_no_end_stack:
                 endZhuanghaoTv.setText("");
                 ivNoEndStack.setVisibility(View.GONE);
+                limitStart = 0;
+                mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
                 break;
             case R.id.button4:
