@@ -225,14 +225,14 @@ public class RecordOilDetailFragment extends BaseFragment implements RecordOilDe
 
     @Override
     public void dataFuctionFlag(PlatformAuthoBean data) {
-        // Any exception here, such as a null body, an empty outer list or a null function name, is
+        // Any exception here, such as a null body or an empty outer list, is
         // swallowed. In that case the print row is left as it was.
         try {
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
                 // Any one matching entry is enough to show the print row. Nothing here hides it
                 // again.
-                if (list.get(i).getFunctionName().equals("打印小票")) {
+                if ("打印小票".equals(list.get(i).getFunctionName())) {
                     rl_confirm.setVisibility(View.VISIBLE);
                 }
             }
