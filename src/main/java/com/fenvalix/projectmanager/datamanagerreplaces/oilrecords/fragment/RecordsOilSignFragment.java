@@ -195,6 +195,7 @@ public class RecordsOilSignFragment extends BaseFragment implements PopUpItemCli
                 recordOilPresenter.setLoading(false);
                 limitStart =0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
             }
 
@@ -509,16 +510,25 @@ public class RecordsOilSignFragment extends BaseFragment implements PopUpItemCli
                 mQingDanId = "";
                 tvQingdanNameShow.setText("");
                 ivNoQingdan.setVisibility(View.GONE);
+                limitStart = 0;
+                mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
                 break;
             case R.id.iv_no_start_stack:
                 startZhuanghaoTv.setText("");
                 ivNoStartStack.setVisibility(View.GONE);
+                limitStart = 0;
+                mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
                 break;
             case R.id.iv_no_end_stack:
                 endZhuanghaoTv.setText("");
                 ivNoEndStack.setVisibility(View.GONE);
+                limitStart = 0;
+                mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
                 break;
         }
