@@ -69,9 +69,13 @@ public class OilRepertoryAdapter extends RecyclerView.Adapter<OilRepertoryAdapte
 			holder.unit.setText(mDatas .get(position -1).getUnit());
 			holder.price.setText(mDatas .get(position -1).getPrice());
 			holder.startTv.setText(String.valueOf(mDatas .get(position -1).getValidatestock()));
-			// Price and validatestock must parse as floats, or this throws. Price "2.5" and stock
+			// If price or validatestock does not parse as a float, "0" is shown. Price "2.5" and stock
 			// "4" give 10.0, formatted by NumberUtils; a zero product shows "0".
-			holder.money.setText(Float.parseFloat(mDatas .get(position -1).getPrice()) * Float.parseFloat(mDatas .get(position -1).getValidatestock())==0?"0":NumberUtils.doubleToString(Float.parseFloat(mDatas .get(position -1).getPrice()) * Float.parseFloat(mDatas .get(position -1).getValidatestock())));
+			try {
+				holder.money.setText(Float.parseFloat(mDatas .get(position -1).getPrice()) * Float.parseFloat(mDatas .get(position -1).getValidatestock())==0?"0":NumberUtils.doubleToString(Float.parseFloat(mDatas .get(position -1).getPrice()) * Float.parseFloat(mDatas .get(position -1).getValidatestock())));
+			} catch (NumberFormatException | NullPointerException e) {
+				holder.money.setText("0");
+			}
 			// Stores the shown total on the bean, so getTotalprice reflects it only after this row
 			// has been bound.
 			mDatas.get(position -1).setTotalprice(holder.money.getText().toString());
