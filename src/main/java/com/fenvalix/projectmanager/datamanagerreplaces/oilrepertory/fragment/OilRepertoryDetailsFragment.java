@@ -98,6 +98,7 @@ public class OilRepertoryDetailsFragment extends BaseFragment implements OillRep
 
 		//接收列表详情信息
 		OilRepertoryBean.BodyBean.ListsBean oiliBean = (OilRepertoryBean.BodyBean.ListsBean) getArguments().getSerializable("bean");
+		mCode = oiliBean.getCode();
 		//设置给定义好的控件展示
 		materialCodeTv.setText(oiliBean.getCode());
 		materialNameTv.setText(oiliBean.getName());
