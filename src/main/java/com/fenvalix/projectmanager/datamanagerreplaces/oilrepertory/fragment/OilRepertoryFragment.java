@@ -128,6 +128,7 @@ public class OilRepertoryFragment extends BaseFragment implements OilRepertoryCo
                 oilRepertoryPresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRepertory();
             }
 
