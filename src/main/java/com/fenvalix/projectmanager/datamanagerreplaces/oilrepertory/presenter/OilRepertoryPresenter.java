@@ -89,7 +89,7 @@ public class OilRepertoryPresenter extends OilRepertoryContract.Presenter {
 
                     @Override
                     public void onNext(SelectProjectNameData contactResponse) {
-                        boolean dataSuccess = contactResponse == null | contactResponse.getBody() == null ? false : true;
+                        boolean dataSuccess = contactResponse == null || contactResponse.getBody() == null ? false : true;
                         // Only a response with a body reaches the view. Otherwise nothing is
                         // delivered and only hideLoading runs.
                         if (dataSuccess){
@@ -132,7 +132,7 @@ public class OilRepertoryPresenter extends OilRepertoryContract.Presenter {
 
                     @Override
                     public void onNext(SelectQingDanNameData contactResponse) {
-                        boolean dataSuccess = contactResponse == null | contactResponse.getBody() == null ? false : true;
+                        boolean dataSuccess = contactResponse == null || contactResponse.getBody() == null ? false : true;
                         if (dataSuccess){
                             contactResponse.getBody().getItemBillModels();
                         }
@@ -181,7 +181,7 @@ public class OilRepertoryPresenter extends OilRepertoryContract.Presenter {
 
                             @Override
                             public void onNext(MaterialRepertoryBean contactResponse) {
-                                boolean dataSuccess = contactResponse == null | contactResponse.getBody() == null ? false : true;
+                                boolean dataSuccess = contactResponse == null || contactResponse.getBody() == null ? false : true;
                                 if (dataSuccess){
                                     view.dataMaterialRepertory(contactResponse);
                                 }
@@ -208,7 +208,7 @@ public class OilRepertoryPresenter extends OilRepertoryContract.Presenter {
 
                             @Override
                             public void onNext(OilRepertoryBean contactResponse) {
-                                boolean dataSuccess = contactResponse == null | contactResponse.getBody() == null ? false : true;
+                                boolean dataSuccess = contactResponse == null || contactResponse.getBody() == null ? false : true;
                                 if (dataSuccess){
                                     view.dataOilRepertory(contactResponse);
                                 }
