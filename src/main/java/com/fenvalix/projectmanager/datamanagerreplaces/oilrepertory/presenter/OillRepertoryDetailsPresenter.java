@@ -63,7 +63,7 @@ public class OillRepertoryDetailsPresenter extends OillRepertoryDetailsContract.
 
                     @Override
                     public void onNext(OilRepertoryDetailsBean contactResponse) {
-                        boolean dataSuccess = contactResponse == null | contactResponse.getBody() == null ? false : true;
+                        boolean dataSuccess = contactResponse == null || contactResponse.getBody() == null ? false : true;
                         // Only the oil part of the body is passed on, so the view receives
                         // whatever getOil returns.
                         if (dataSuccess){
