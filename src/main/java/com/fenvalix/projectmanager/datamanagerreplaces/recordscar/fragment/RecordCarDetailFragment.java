@@ -211,7 +211,7 @@ public class RecordCarDetailFragment extends BaseFragment implements RecordCarDe
 
     /**
      * Shows the print section only when the first data entry's list holds a function named 打印小票. A
-     * missing level, or a null function name, throws and is swallowed, which leaves rl_confirm as
+     * missing level throws and is swallowed, which leaves rl_confirm as
      * the layout set it.
      */
     @Override
@@ -219,7 +219,7 @@ public class RecordCarDetailFragment extends BaseFragment implements RecordCarDe
         try {
             List<PlatformAuthoBean.DataBean.ListBean> list = dataList.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFunctionName().equals("打印小票")) {
+                if ("打印小票".equals(list.get(i).getFunctionName())) {
                     rl_confirm.setVisibility(View.VISIBLE);
                 }
             }
@@ -276,6 +276,7 @@ public class RecordCarDetailFragment extends BaseFragment implements RecordCarDe
                 // ticket locally.
                 recordCarDetailPresenter.uploadTicket();
 
+                btnSurePrinter.setClickable(false);
                 // Makes the button clickable again 5000 ms after the click.
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
