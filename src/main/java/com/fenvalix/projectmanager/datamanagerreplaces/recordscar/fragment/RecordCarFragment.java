@@ -152,6 +152,7 @@ public class RecordCarFragment extends BaseFragment
                recordCarPresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecord();
             }
 
@@ -505,6 +506,9 @@ public class RecordCarFragment extends BaseFragment
         mStartZhuanghao = startString;
         //显示取消起始桩号按钮
         delectStartZhuanghaoIv.setVisibility(View.VISIBLE);
+        limitStart = 0;
+        mDatas.clear();
+        adapter.notifyDataSetChanged();
         //然后刷新数据
         getRecord();
     }
@@ -544,7 +548,9 @@ public class RecordCarFragment extends BaseFragment
         projectNameDatas = list;
         hyPopupWindow = new HYPopupWindow<>(getActivity(), R.layout.dialog_select_project_name, R.layout.item_project_msg, this, PopupSelectProjectNameHolder.class, projectNameDatas);
         hyPopupWindow.showPopWindow();
-        projectNameDatas.get(0).getId();
+        if (!projectNameDatas.isEmpty()) {
+            projectNameDatas.get(0).getId();
+        }
     }
 
     @Override
