@@ -142,6 +142,7 @@ public class StatisticCarFragment extends BaseFragment implements PopUpItemClick
                 statisticCarPresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getStatistic();
             }
 
@@ -484,6 +485,9 @@ public class StatisticCarFragment extends BaseFragment implements PopUpItemClick
         startZhuanghaoTv.setText(zhuanghao);
         mStartZhuanghao = zhuanghao;
         delectStartZhuanghaoIv.setVisibility(View.VISIBLE);
+        limitStart = 0;
+        mDatas.clear();
+        adapter.notifyDataSetChanged();
         getStatistic();
     }
 
@@ -529,7 +533,9 @@ public class StatisticCarFragment extends BaseFragment implements PopUpItemClick
         projectNameDatas = list;
         hyPopupWindow = new HYPopupWindow(getActivity(), R.layout.dialog_select_project_name, R.layout.item_project_msg, this, PopupSelectProjectNameHolder.class, projectNameDatas);
         hyPopupWindow.showPopWindow();
-        projectNameDatas.get(0).getId();
+        if (projectNameDatas.size() > 0) {
+            projectNameDatas.get(0).getId();
+        }
     }
 
     @Override
