@@ -250,6 +250,7 @@ public class StatisticsOilSignFragment extends BaseFragment implements PopUpItem
                 // keeps limitStart, so the next page is appended.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
             }
 
@@ -410,16 +411,25 @@ public class StatisticsOilSignFragment extends BaseFragment implements PopUpItem
                 mQingDanId = "";
                 tvQingdanNameShow.setText("");
                 ivNoQingdan.setVisibility(View.GONE);
+                limitStart = 0;
+                mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
                 break;
             case R.id.iv_no_start_stack:
                 startZhuanghaoTv.setText("");
                 ivNoStartStack.setVisibility(View.GONE);
+                limitStart = 0;
+                mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
                 break;
             case R.id.iv_no_end_stack:
                 endZhuanghaoTv.setText("");
                 ivNoEndStack.setVisibility(View.GONE);
+                limitStart = 0;
+                mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecords();
                 break;
             default:
