@@ -142,6 +142,7 @@ public class WorkAmountRecordReplaceFragment extends BaseFragment implements Rad
                 workAmountConsumptionRecordReplacePresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecord();
             }
 
@@ -562,7 +563,9 @@ public class WorkAmountRecordReplaceFragment extends BaseFragment implements Rad
                 R.layout.dialog_select_project_name, R.layout.item_project_msg, this, PopupSelectProjectNameHolder.class,
                 projectNameDatas);
         hyPopupWindow.showPopWindow();
-        projectNameDatas.get(0).getId();
+        if (!projectNameDatas.isEmpty()) {
+            projectNameDatas.get(0).getId();
+        }
     }
 
     @Override
