@@ -137,6 +137,7 @@ public class WorkAmountStatisticsReplaceFragment extends BaseFragment implements
 
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecord();
             }
 
@@ -546,7 +547,9 @@ public class WorkAmountStatisticsReplaceFragment extends BaseFragment implements
                 PopupSelectProjectNameHolder.class,
                 projectNameDatas);
         hyPopupWindow.showPopWindow();
-        projectNameDatas.get(0).getId();
+        if (!projectNameDatas.isEmpty()) {
+            projectNameDatas.get(0).getId();
+        }
 
     }
 
