@@ -144,6 +144,7 @@ public class WorkDayRecordReplaceFragment extends BaseFragment implements RadioG
                 workDayConsumptionRecordReplacePresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecord();
             }
 
@@ -550,7 +551,9 @@ public class WorkDayRecordReplaceFragment extends BaseFragment implements RadioG
         projectNameDatas = list;
         hyPopupWindow = new HYPopupWindow<SelectProjectNameData.BodyBean.ProjectInfoModelsBean>(getActivity(), R.layout.dialog_select_project_name, R.layout.item_project_msg, this, PopupSelectProjectNameHolder.class, projectNameDatas);
         hyPopupWindow.showPopWindow();
-        projectNameDatas.get(0).getId();
+        if (!projectNameDatas.isEmpty()) {
+            projectNameDatas.get(0).getId();
+        }
     }
 
     @Override
