@@ -149,6 +149,7 @@ public class WorkDayStatisticsReplaceFragment extends BaseFragment implements Ra
                 workDayConsumptionStatisticsReplacePresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecord();
             }
 
@@ -712,7 +713,9 @@ public class WorkDayStatisticsReplaceFragment extends BaseFragment implements Ra
         hyPopupWindow = new HYPopupWindow<>(getActivity(), R.layout.dialog_select_project_name,
                 R.layout.item_project_msg, this, PopupSelectProjectNameHolder.class, projectNameDatas);
         hyPopupWindow.showPopWindow();
-        projectNameDatas.get(0).getId();
+        if (projectNameDatas.size() > 0) {
+            projectNameDatas.get(0).getId();
+        }
     }
 
     /**
