@@ -205,10 +205,10 @@ public class EngineeringSpecificationsFragment extends BaseFragment implements E
                     mListChoosedIndustry.add("水利工程");
                     mListChoosedIndustry.add("铁道交通");
                     mAdapterChoosedIndustry.setDates(mListChoosedIndustry);
-                    // Mirror case: leaving "建筑图集" for another type clears the industry choice.
-                    // Moving between two other types keeps it, because both use the same industry
-                    // list.
-                    if ("建筑图集".equals(mTvChoosedType.getText().toString())) {
+                    // Mirror case: an industry choice that is not in this list (one from "建筑图集")
+                    // is cleared. Moving between two other types keeps it, because both use the
+                    // same industry list.
+                    if (!mListChoosedIndustry.contains(mTvChoosedIndustry.getText().toString())) {
                         Drawable drawable_x = getResources().getDrawable(R.mipmap.gcgf_xsj);
                         drawable_x.setBounds(0, 0, drawable_x.getMinimumWidth(), drawable_x.getMinimumHeight());
                         mTvChoosedIndustry.setCompoundDrawables(null, null, drawable_x, null);
@@ -491,7 +491,8 @@ public class EngineeringSpecificationsFragment extends BaseFragment implements E
 
     @Override
     public void onFailed(String msg) {
-
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
@@ -546,6 +547,7 @@ public class EngineeringSpecificationsFragment extends BaseFragment implements E
         // reset turns it back on.
         if (bean.getBody() == null) {
             ToastUtil.showToast(getContext(), "无更多数据");
+            mRefresh.finishRefresh();
             mRefresh.finishRefreshLoadMore();
             mRefresh.setLoadMore(false);
         } else if (bean.getBody().size() == 0 & limitStart > 0) {
