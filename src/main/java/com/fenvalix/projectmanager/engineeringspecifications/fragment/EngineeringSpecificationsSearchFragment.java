@@ -86,6 +86,7 @@ public class EngineeringSpecificationsSearchFragment extends BaseFragment implem
                 // dropped before refetching so they are not mixed with the new results.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -103,6 +104,7 @@ public class EngineeringSpecificationsSearchFragment extends BaseFragment implem
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -210,7 +212,8 @@ public class EngineeringSpecificationsSearchFragment extends BaseFragment implem
 
     @Override
     public void onFailed(String msg) {
-
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
@@ -263,7 +266,9 @@ public class EngineeringSpecificationsSearchFragment extends BaseFragment implem
         // A null body ends paging: the load-more spinner stops and load more is disabled.
         if (bean.getBody() == null) {
             ToastUtil.showToast(getContext(), "无更多数据");
+            adapter.notifyDataSetChanged();
             mRefresh.finishRefreshLoadMore();
+            mRefresh.finishRefresh();
             mRefresh.setLoadMore(false);
         } else if (bean.getBody().size() == 0 & limitStart > 0) {
             //在已加载过之后剩余的条数
