@@ -55,11 +55,13 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
                 // time.
                 holder.time.setText(bean.getBeginTime() + "\n    -  \n" + bean.getEndTime());
                 holder.text2.setText(bean.getUseTime());
+                holder.text2.setVisibility(View.VISIBLE);
                 break;
         }
         holder.text1.setText(bean.getTheme());
         // An importance other than the two cases leaves the image unchanged.
         if (bean.getImportance() != null) {
+            holder.point.setVisibility(View.VISIBLE);
             switch (bean.getImportance()) {
                 case "重要":
                     holder.point.setImageResource(R.mipmap.home_message_red);
