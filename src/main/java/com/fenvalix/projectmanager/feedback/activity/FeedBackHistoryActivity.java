@@ -71,6 +71,7 @@ public class FeedBackHistoryActivity extends BaseActivity implements FeedBackHis
                 // instead of adding to them.
                 limitStart=0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 ((FeedBackHistoryPresenter) mPresenter).getFeedBackHistory();
 
             }
@@ -90,6 +91,7 @@ public class FeedBackHistoryActivity extends BaseActivity implements FeedBackHis
         // details screen.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         ((FeedBackHistoryPresenter) mPresenter).getFeedBackHistory();
     }
 
@@ -173,10 +175,11 @@ public class FeedBackHistoryActivity extends BaseActivity implements FeedBackHis
 
                 // Fixed step of 10, whatever the size of the returned list.
                 limitStart += 10;
+                llNoData.setVisibility(View.GONE);
                 mDatas.addAll(list.getBody().getList());
                 adapter.notifyDataSetChanged();
             } else {
-                // Total 0 shows the empty view; nothing here hides it again.
+                // Total 0 shows the empty view; a later non-empty response hides it.
                 llNoData.setVisibility(View.VISIBLE);
                 ToastUtil.showToast(this, "查询无数据");
             }
@@ -207,6 +210,8 @@ public class FeedBackHistoryActivity extends BaseActivity implements FeedBackHis
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
 }
