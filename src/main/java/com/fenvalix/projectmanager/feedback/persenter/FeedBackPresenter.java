@@ -58,6 +58,7 @@ public class FeedBackPresenter extends FeedBackCommitContract.Presenter {
                 File file = new File(s);
                 String fileName = file.getName();
                 int i=fileName.lastIndexOf(".");
+                if (i < 0) i = fileName.length();
                 String pre = fileName.substring(0,i);
                 String last = fileName.substring(i,fileName.length());
                 // Every dot before the extension becomes an underscore, so "a.b.jpg" is sent as
@@ -88,7 +89,6 @@ public class FeedBackPresenter extends FeedBackCommitContract.Presenter {
                         public void onError(Throwable e) {
                             view.onFailed(e.getMessage());
                             Log.i(TAG, "onError");
-                            view.onFailed("");
                             view.hideLoading();
                         }
 
@@ -122,7 +122,6 @@ public class FeedBackPresenter extends FeedBackCommitContract.Presenter {
                         public void onError(Throwable e) {
                             view.onFailed(e.getMessage());
                             Log.i(TAG, "onError");
-                            view.onFailed("");
                             view.hideLoading();
                         }
 
