@@ -410,7 +410,7 @@ public class AddFinancePaySettleListFragment extends BaseFragment implements Add
 
     @Override
     public void onFailed(String msg) {
-
+        ToastUtil.showToast(getContext(), msg);
     }
 
     @Override
