@@ -473,7 +473,7 @@ public class FinanceFragment extends BaseFragment implements FinanceManagerContr
     public void onEventMainThread(WorkUpdateBean event) {
         // Comparing from the constant side keeps a null event type from throwing. Only this one
         // event type reloads the popup data.
-        if ("GeneralConfigurationFragment".equals(event.getType())) {
+        if ("GeneralConfigurationFragment".equals(event.getType()) && hyPopupWindow != null) {
             hyPopupWindow.refreshData();
         }
     }
