@@ -108,14 +108,15 @@ public class FinancePayAccountFragment extends BaseFragment implements FinanceMa
                 // the first page to an empty list.
                 limitStart = 0;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                // Each load-more moves the offset by 10 rows. For example, the third page requests
-                // limitStart "20".
-                limitStart += 10;
+                // Each load-more starts after the rows already shown. For example, with 10-row
+                // pages the third page requests limitStart "20".
+                limitStart = beanList.size();
                 presenter.getList();
             }
         });
@@ -330,6 +331,9 @@ public class FinancePayAccountFragment extends BaseFragment implements FinanceMa
             supplierName = event.getTitle();
             tvSupplierName.setText(supplierName);
             supplierID = event.getName();
+            limitStart = 0;
+            beanList.clear();
+            adapter.notifyDataSetChanged();
             presenter.getList();
         }
     }
@@ -348,6 +352,7 @@ public class FinancePayAccountFragment extends BaseFragment implements FinanceMa
                 supplierName = content;
                 tvSupplierName.setText(supplierName);
                 selectSupplierPop.dimiss();
+                limitStart = 0;
                 beanList.clear();
                 adapter.notifyDataSetChanged();
                 presenter.getList();
@@ -359,6 +364,7 @@ public class FinancePayAccountFragment extends BaseFragment implements FinanceMa
                 // A project change queries again only once a supplier name is set. Otherwise only
                 // proId changes.
                 if(!TextUtils.isEmpty(supplierName)){
+                    limitStart = 0;
                     beanList.clear();
                     adapter.notifyDataSetChanged();
                     presenter.getList();
