@@ -88,6 +88,7 @@ public class FinancePayFragment extends BaseFragment implements FinanceManagerLi
                 mSearchName = fragmentAlldataSearch.getText().toString();
                 limitStart = 0;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -101,6 +102,7 @@ public class FinancePayFragment extends BaseFragment implements FinanceManagerLi
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 limitStart = 0;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -200,6 +202,7 @@ public class FinancePayFragment extends BaseFragment implements FinanceManagerLi
         belongType = event.getBelongType();
         payType = event.getPayType();
         beanList.clear();
+        adapter.notifyDataSetChanged();
         limitStart = 0;
         presenter.getList();
     }
@@ -231,11 +234,15 @@ public class FinancePayFragment extends BaseFragment implements FinanceManagerLi
     int limitStart;
 
     /**
-     * Failures do nothing here. The spinners stop in hideLoading and setList.
+     * A failed load-more moves the offset back and the message is shown. The spinners stop in
+     * hideLoading and setList.
      */
     @Override
     public void onFailed(String msg) {
-
+        if (limitStart >= 10) {
+            limitStart -= 10;
+        }
+        ToastUtil.showToast(getActivity(), msg);
     }
 
     @Override
