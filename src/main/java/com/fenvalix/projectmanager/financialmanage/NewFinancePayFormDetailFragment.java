@@ -553,9 +553,9 @@ public class NewFinancePayFormDetailFragment extends BaseFragment implements New
                 approveAdapter.setOnItemClickListener(new ChoseApproveAdapter.CarMessageVH.MyItemClickListener() {
                     @Override
                     public void onItemClick(View view, int postion) {
-                        // Only the last slot is clickable. It opens the choice between picking a
-                        // node approver and ending the flow.
-                        if (postion == approveData.size() - 1) {
+                        // Only the slot after the current user is clickable. It opens the choice
+                        // between picking a node approver and ending the flow.
+                        if (postion == approveData.size() - 1 && myPosition == approveData.size() - 2) {
                             newChoseDialog1.showPop(tvTitle);
                         }
                     }
@@ -651,6 +651,13 @@ public class NewFinancePayFormDetailFragment extends BaseFragment implements New
      */
     private String getUrl(int postion) {
         if (contractType.equals("LX")) {
+            // LX rows are grouped by type, so the row maps to the first item of its type.
+            for (int x = 0; x < beanList.size(); x++) {
+                if (beanList.get(x).getType().equals(list1.get(postion))) {
+                    postion = x * 2;
+                    break;
+                }
+            }
             if (beanList.get(postion / 2).getType().equals("R")) {
                 url = SPTool.getString("URL", HYConstant.BASE_URL) + "/mobile/supplierPDF/person?projectId=" + proId + "&code=" + beanList.get(postion / 2).getCode()
                         + "&token=" + SPTool.getString("token", "") + "&tenantId=" + tenantId + "&projectName=" + Uri.encode(proName) + "&supplierName=" + Uri.encode(supplierName);
