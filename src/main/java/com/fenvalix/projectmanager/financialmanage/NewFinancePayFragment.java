@@ -148,6 +148,7 @@ public class NewFinancePayFragment extends BaseFragment implements NewFinanceMan
                 // setList appends, so the old rows must be cleared before page 1 is fetched again,
                 // or they would show twice.
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -332,6 +333,12 @@ public class NewFinancePayFragment extends BaseFragment implements NewFinanceMan
 
     @Override
     public void onFailed(String msg) {
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -399,6 +406,7 @@ public class NewFinancePayFragment extends BaseFragment implements NewFinanceMan
             if ((currentTimeMillis - mill) >= 500) {
                 //重新加载搜索结果
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
         }
@@ -417,6 +425,7 @@ public class NewFinancePayFragment extends BaseFragment implements NewFinanceMan
         if ("update".equals(event.getType())) {
             pageNum = 1;
             beanList.clear();
+            adapter.notifyDataSetChanged();
             presenter.getList();
         }
     }
