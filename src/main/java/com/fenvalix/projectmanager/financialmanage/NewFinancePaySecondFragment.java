@@ -131,6 +131,7 @@ public class NewFinancePaySecondFragment extends BaseFragment implements NewFina
                 // Clear before fetching, because setList appends rather than replaces.
                 pageNum = 1;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -372,7 +373,11 @@ public class NewFinancePaySecondFragment extends BaseFragment implements NewFina
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
     }
 
     @Override
@@ -433,10 +438,10 @@ public class NewFinancePaySecondFragment extends BaseFragment implements NewFina
         // Both spinners are stopped, whichever of refresh or load more started the request.
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
-        // Only for 预支款: when the server count is not above the rows already held, nothing is
+        // Only for 预支款 with rows held: when the server count is not above them, nothing is
         // appended. Example: count "20" with 20 rows shown gives the toast. count must parse as an
         // int, or this throws NumberFormatException.
-        if ("预支款".equals(payType) && Integer.parseInt(list.getData().getCount()) <= beanList.size()) {
+        if ("预支款".equals(payType) && beanList.size() > 0 && Integer.parseInt(list.getData().getCount()) <= beanList.size()) {
             ToastUtil.showToast(getContext(), "无更多数据");
         } else {
             // Other pay types always append. An empty page leaves the list as it was.
@@ -468,6 +473,7 @@ public class NewFinancePaySecondFragment extends BaseFragment implements NewFina
             // Compares against the latest keystroke time, not the time this check was posted.
             if (System.currentTimeMillis() - mill >= 500) {
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -488,6 +494,7 @@ public class NewFinancePaySecondFragment extends BaseFragment implements NewFina
         if ("update".equals(event.getType())) {
             pageNum = 1;
             beanList.clear();
+            adapter.notifyDataSetChanged();
             presenter.getList();
         }
     }
