@@ -184,11 +184,12 @@ public class AddFinancePaySettleAdapter extends RecyclerView.Adapter<AddFinanceP
 
 
     /**
-     * Rebuilds the multi-select flags as all false, one per item. selectedSinglePosition is kept,
-     * so it can point at a different item in the new data.
+     * Rebuilds the multi-select flags as all false, one per item. selectedSinglePosition is reset
+     * to -1, so no row of the new data starts single-selected.
      */
     public void setData(List<AddFinancePaySettleListBean.DataBean> datas) {
         mDatas = datas;
+        selectedSinglePosition = -1;
         selectedPosition = new ArrayList<>();
         for (int x = 0; x < mDatas.size(); x++) {
             selectedPosition.add(false);
