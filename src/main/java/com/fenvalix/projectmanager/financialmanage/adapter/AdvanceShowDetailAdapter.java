@@ -151,7 +151,7 @@ public class AdvanceShowDetailAdapter extends RecyclerView.Adapter<AdvanceShowDe
         }
 
         holder.et_use_amount_show.setEnabled(false);
-        holder.et_money_show.setHint("");
+        holder.et_use_amount_show.setHint("");
         if (TextUtils.isEmpty(mData.getTotal())) {
             holder.et_use_amount_show.setText("");
         } else {
