@@ -61,7 +61,7 @@ public class FinancePayAccountAdapter extends RecyclerView.Adapter<FinancePayAcc
                 break;
         }
         holder.total.setText(CheckNullUtil.checkStringNull(mDatas.get(position).getBalance()));
-        // The date view is written only when createAt is non-null.
+        // The date view shows createAt when non-null and is cleared otherwise.
         if (mDatas.get(position).getCreateAt() != null){
             SpannableString spannableString = new SpannableString("日期 : "+mDatas.get(position).getCreateAt());
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(UIUtils.getContext(), R.color.color_89));
@@ -69,6 +69,8 @@ public class FinancePayAccountAdapter extends RecyclerView.Adapter<FinancePayAcc
             // default color and paints ": " plus the date in color_89.
             spannableString.setSpan(colorSpan, 3, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.date.setText(spannableString);
+        } else {
+            holder.date.setText("");
         }
     }
 
