@@ -68,6 +68,8 @@ public class NewFinancePayFormAdapter extends RecyclerView.Adapter<NewFinancePay
             holder.tv_price_all_line.setVisibility(View.GONE);
             holder.rl_price_all.setVisibility(View.GONE);
             holder.iv_image.setVisibility(View.VISIBLE);
+            holder.tv_qingdan1.setText(holder.qingdan1Default);
+            holder.tv_price1.setText(holder.price1Default);
 
             // Type must be non-null. R shows total workdays, M and O total usage, and J total
             // machine shifts. C shows total haul distance, taken from distance rather than total.
@@ -186,6 +188,7 @@ public class NewFinancePayFormAdapter extends RecyclerView.Adapter<NewFinancePay
         private TextView tv_id, tv_name, tv_qingdan, tv_all, tv_price, tv_all_name,tv_qingdan1,tv_price1;
         private ImageView iv_image;
         private TextView tv_price_all_line, tv_price_all;
+        private CharSequence qingdan1Default, price1Default;
         private RelativeLayout rl_price_all;
 
         private MyItemClickListener mListener;
@@ -201,6 +204,8 @@ public class NewFinancePayFormAdapter extends RecyclerView.Adapter<NewFinancePay
             tv_all_name = itemView.findViewById(R.id.tv_all_name);
             tv_qingdan1 = itemView.findViewById(R.id.tv_qingdan1);
             tv_price1 = itemView.findViewById(R.id.tv_price1);
+            qingdan1Default = tv_qingdan1.getText();
+            price1Default = tv_price1.getText();
             iv_image = itemView.findViewById(R.id.iv_image);
 
             tv_price_all_line = itemView.findViewById(R.id.tv_price_all_line);
