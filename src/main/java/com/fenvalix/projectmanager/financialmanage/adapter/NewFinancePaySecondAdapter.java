@@ -113,8 +113,8 @@ public class NewFinancePaySecondAdapter extends RecyclerView.Adapter<NewFinanceP
             holder.moneyShow.setText(mDatas.get(position).getCode());
             // Unpaid amount is money minus payPrice, rounded half-up to two places. For example,
             // money "100" and payPrice "40" give "未付款金额:60.00". Both must be numeric strings, or
-            // parseFloat throws.
-            holder.companyCode.setText("未付款金额:" + new BigDecimal(Float.parseFloat(mDatas.get(position).getMoney()) - Float.parseFloat(mDatas.get(position).getPayPrice())).setScale(2, BigDecimal.ROUND_HALF_UP));
+            // the BigDecimal parse throws.
+            holder.companyCode.setText("未付款金额:" + new BigDecimal(mDatas.get(position).getMoney().trim()).subtract(new BigDecimal(mDatas.get(position).getPayPrice().trim())).setScale(2, BigDecimal.ROUND_HALF_UP));
 
         } else if (payType.equals("付款")) {
             holder.legalPerson.setText("付款金额：");
