@@ -251,9 +251,7 @@ public class AdvanceAddFragment extends BaseFragment implements AdvanceAddContra
         checkFeeBean = bean;
         if (bean.getApprovalNumber() == 0) {
             arrayString = "";
-            ToastUtil.showToast(getContext(), "保存成功");
-            EventBus.getDefault().post(new WorkUpdateBean("approve"));
-            moveBack();
+            presenter.addAdvance();
         } else if (bean.getApprovalNumber() == -1) {
             arrayString = "";
             presenter.addAdvance();
@@ -382,9 +380,13 @@ public class AdvanceAddFragment extends BaseFragment implements AdvanceAddContra
     @Override
     public void addAdvanceSuccess(AddSuccessBean bean) {
         // -1 means no record was made; any other value is the new record's id, which the commit
-        // of the first approval step carries.
+        // of the first approval step carries when there is one.
         if (bean.getData() == -1) {
             ToastUtil.showToast(getActivity(), "提交失败");
+        } else if (getApprovalNumber() == 0) {
+            ToastUtil.showToast(getContext(), "保存成功");
+            EventBus.getDefault().post(new WorkUpdateBean("approve"));
+            moveBack();
         } else {
             reimburseId = bean.getData() + "";
             presenter.commit();
