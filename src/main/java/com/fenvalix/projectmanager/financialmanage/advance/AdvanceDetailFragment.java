@@ -267,7 +267,7 @@ public class AdvanceDetailFragment extends BaseFragment implements AdvanceDetail
             mLlSuperiorApproveOpinion.setVisibility(View.GONE);
             mLlApproveOpinion.setVisibility(View.VISIBLE);
             //不可编辑
-            mLlApproveOpinion.setEnabled(false);
+            mEtApproveOpinion.setEnabled(false);
             mLlBtn.setVisibility(View.GONE);
         } else if (status.equals("D")) {
             if (isEdit) {
@@ -680,8 +680,9 @@ public class AdvanceDetailFragment extends BaseFragment implements AdvanceDetail
                     approveAdapter.setOnItemClickListener(new ChoseApproveAdapter.CarMessageVH.MyItemClickListener() {
                         @Override
                         public void onItemClick(View view, int postion) {
-                            // Only the last tile opens the node dialog; other taps do nothing.
-                            if (postion == approveData.size() - 1) {
+                            // Only the tile after the current user opens the node dialog; other
+                            // taps do nothing.
+                            if (postion == approveData.size() - 1 && myPosition == approveData.size() - 2) {
                                 newChoseDialog1.showPop(mTvTitle);
                             }
                         }
