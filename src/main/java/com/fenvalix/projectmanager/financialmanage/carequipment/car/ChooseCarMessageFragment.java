@@ -123,6 +123,7 @@ public class ChooseCarMessageFragment extends BaseFragment implements ChooseCarM
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.carMessage();
             }
 
@@ -252,6 +253,7 @@ public class ChooseCarMessageFragment extends BaseFragment implements ChooseCarM
                 rlGrey.setVisibility(View.VISIBLE);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.carMessage();
                 break;
         }
@@ -289,6 +291,7 @@ public class ChooseCarMessageFragment extends BaseFragment implements ChooseCarM
         if ("NewCarMessageFragment".equals(workUpdateBean.getType())) {
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.carMessage();
         } else if ("WorkerMsgFragment".equals(workUpdateBean.getType())) {
             if (choseNoProject) {
@@ -297,6 +300,7 @@ public class ChooseCarMessageFragment extends BaseFragment implements ChooseCarM
                 rlGrey.setVisibility(View.GONE);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.carMessage();
             }
         }
