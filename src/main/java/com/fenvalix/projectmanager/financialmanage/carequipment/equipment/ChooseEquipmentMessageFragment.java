@@ -138,6 +138,7 @@ public class ChooseEquipmentMessageFragment extends BaseFragment implements Choo
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMaterial();
             }
 
@@ -306,6 +307,7 @@ public class ChooseEquipmentMessageFragment extends BaseFragment implements Choo
 
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMaterial();
                 break;
             default:
@@ -473,6 +475,7 @@ public class ChooseEquipmentMessageFragment extends BaseFragment implements Choo
         if ("NewMaterialMsgFragment".equals(event.getType())) {
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getMaterial();
 
         } else if ("WorkerMsgFragment".equals(event.getType())) {
@@ -485,6 +488,7 @@ public class ChooseEquipmentMessageFragment extends BaseFragment implements Choo
 
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMaterial();
             }
         }
