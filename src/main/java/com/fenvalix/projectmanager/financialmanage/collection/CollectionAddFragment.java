@@ -206,15 +206,14 @@ public class CollectionAddFragment extends BaseFragment implements CollectionAdd
         if (requestCode == PICK_PICTURE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             try {
                 File picture = new File(getActivity().getCacheDir(), "finance_" + System.currentTimeMillis() + ".jpg");
-                InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(picture);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
+                try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
+                     OutputStream out = new FileOutputStream(picture)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
                 }
-                in.close();
-                out.close();
                 file = picture;
                 mIvAddPicture.setImageURI(data.getData());
                 ivDel.setVisibility(View.VISIBLE);
@@ -410,6 +409,9 @@ public class CollectionAddFragment extends BaseFragment implements CollectionAdd
         if (bean.getBody() != null) {
             supplierId = String.valueOf(bean.getBody().getId());
             mBusinessOwner.setText(bean.getBody().getName());
+        } else {
+            supplierId = null;
+            mBusinessOwner.setText("");
         }
     }
 
