@@ -219,10 +219,12 @@ public class AdvanceAddPresenter extends AdvanceAddContract.Presenter {
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // For any code other than "1", the loader is only hidden:
-                            // commitSucceed is not called and no error is shown.
+                            // For any code other than "1", commitSucceed is not called and the
+                            // code is passed to onFailed as the message.
                             if ("1".equals(code)) {
                                 view.commitSucceed(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
@@ -268,6 +270,8 @@ public class AdvanceAddPresenter extends AdvanceAddContract.Presenter {
                             String code = addSuccessBean.getCode();
                             if ("1".equals(code)) {
                                 view.addAdvanceSuccess(addSuccessBean);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
 
@@ -296,9 +300,11 @@ public class AdvanceAddPresenter extends AdvanceAddContract.Presenter {
             for (String url1 : lists) {
                 File file = new File(url1);
                 String fileName = file.getName();
-                // Each file name must contain a dot, because the last dot splits the name from the
-                // extension.
+                // The last dot, if any, splits the name from the extension.
                 int index = fileName.lastIndexOf(".");
+                if (index < 0) {
+                    index = fileName.length();
+                }
                 String name = fileName.substring(0, index);
                 String suffix = fileName.substring(index, fileName.length());
                 // Dots inside the base name become underscores while the extension is kept, e.g.
@@ -337,6 +343,8 @@ public class AdvanceAddPresenter extends AdvanceAddContract.Presenter {
                                 String code = backData.getStatusCode();
                                 if ("1".equals(code)) {
                                     view.postImageListsSuccess(backData);
+                                } else {
+                                    view.onFailed(backData.getMsg());
                                 }
                             }
 
@@ -344,6 +352,8 @@ public class AdvanceAddPresenter extends AdvanceAddContract.Presenter {
                     });
 
             addSubscribe(subscription);
+        } else {
+            view.hideLoading();
         }
     }
 }
