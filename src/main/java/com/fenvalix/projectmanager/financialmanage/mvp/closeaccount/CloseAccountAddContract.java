@@ -19,9 +19,9 @@ import java.util.List;
 public interface CloseAccountAddContract {
 
     /**
-     * The type parameter is BanZuMemberContract.Presenter, not the Presenter declared below.
+     * The type parameter is the Presenter declared below.
      */
-    interface View extends BaseView<BanZuMemberContract.Presenter> {
+    interface View extends BaseView<Presenter> {
         File getFile();
 
         int tenantId();
