@@ -76,10 +76,11 @@ public class CollectionDetailPresenter extends CollectionDetailContract.Presente
                     public void onNext(CollectDetailRes backData) {
                         // hideLoading runs again in onCompleted, so on success it is called twice.
                         view.hideLoading();//也应该隐藏进度条
-                        // A null response or any other status leaves the view without a message.
-                        // Only onError reports failures.
+                        // A null response or any other status is reported through onFailed.
                         if (backData != null && "1".equals(backData.getStatusCode())) {
                             view.onDetailArrived(backData);
+                        } else {
+                            view.onFailed("获取详情失败");
                         }
                     }
                 });
@@ -123,10 +124,12 @@ public class CollectionDetailPresenter extends CollectionDetailContract.Presente
                     @Override
                     public void onNext(SimpleRes backData) {
                         view.hideLoading();
-                        // A status other than "1" is dropped silently, so onDelArrived is never
-                        // called and no error is shown.
+                        // A status other than "1" does not call onDelArrived and is reported
+                        // through onFailed.
                         if (backData != null && "1".equals(backData.getStatusCode())) {
                             view.onDelArrived(backData);
+                        } else {
+                            view.onFailed("删除失败");
                         }
                     }
                 });
