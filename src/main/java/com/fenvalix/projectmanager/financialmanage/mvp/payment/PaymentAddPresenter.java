@@ -201,10 +201,12 @@ public class PaymentAddPresenter extends PaymentAddContract.Presenter {
                     @Override
                     public void onNext(BackData cooks) {
                         view.hideLoading();
-                        // A non-"1" status is dropped without calling onFailed. Only transport
-                        // errors reach the user.
+                        // A non-"1" status is shown through onFailed with the server message.
+                        // A null response does nothing.
                         if (cooks != null && "1".equals(cooks.getStatusCode())){
                             view.submitFileSucceed(cooks);
+                        } else if (cooks != null) {
+                            view.onFailed(cooks.getMsg());
                         }
                     }
                 });
@@ -266,9 +268,11 @@ public class PaymentAddPresenter extends PaymentAddContract.Presenter {
                     @Override
                     public void onNext(CollectDetailRes backData) {
                         view.hideLoading();
-                        // Non-success or null responses are ignored with no message.
+                        // Non-success or null responses are reported through onFailed.
                         if (backData != null && "1".equals(backData.getStatusCode())) {
                             view.onDetailArrived(backData);
+                        } else {
+                            view.onFailed("获取详情失败");
                         }
                     }
                 });
