@@ -25,8 +25,8 @@ import www.hy.com.User;
 
 /**
  * Presenter for the payment detail screen. getView() must be a PaymentDetailFragment, because both
- * methods cast to it. Status "1" is the only success value, and other statuses are never reported
- * to the view.
+ * methods cast to it. Status "1" is the only success value, and other statuses are reported to the
+ * view through onFailed.
  */
 public class PaymentDetailPresenter extends CollectionDetailContract.Presenter {
     @Override
@@ -85,6 +85,8 @@ public class PaymentDetailPresenter extends CollectionDetailContract.Presenter {
                         view.hideLoading();
                         if (backData != null && "1".equals(backData.getStatusCode())) {
                             view.onDetailArrived(backData);
+                        } else {
+                            view.onFailed("获取详情失败");
                         }
                     }
                 });
@@ -92,7 +94,8 @@ public class PaymentDetailPresenter extends CollectionDetailContract.Presenter {
     }
 
     /**
-     * Deletes record getPrimaryId() on the server. The view is told only when the status is "1".
+     * Deletes record getPrimaryId() on the server. The view gets onDelArrived when the status is "1",
+     * and onFailed otherwise.
      */
     @Override
     public void delCollection() {
@@ -125,10 +128,11 @@ public class PaymentDetailPresenter extends CollectionDetailContract.Presenter {
                     @Override
                     public void onNext(SimpleRes backData) {
                         view.hideLoading();
-                        // A failed delete with a non-"1" status leaves the view without any
-                        // callback.
+                        // A failed delete with a non-"1" status is reported through onFailed.
                         if (backData != null && "1".equals(backData.getStatusCode())) {
                             view.onDelArrived(backData);
+                        } else {
+                            view.onFailed("删除失败");
                         }
                     }
                 });
