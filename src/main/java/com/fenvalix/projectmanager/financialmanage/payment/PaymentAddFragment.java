@@ -216,15 +216,14 @@ public class PaymentAddFragment extends BaseFragment implements PaymentAddContra
         if (requestCode == PICK_PICTURE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             try {
                 File picture = new File(getActivity().getCacheDir(), "finance_" + System.currentTimeMillis() + ".jpg");
-                InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(picture);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
+                try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
+                     OutputStream out = new FileOutputStream(picture)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
                 }
-                in.close();
-                out.close();
                 file = picture;
                 mIvAddPicture.setImageURI(data.getData());
                 ivDel.setVisibility(View.VISIBLE);
