@@ -112,6 +112,7 @@ public class BanZuMemberFragment extends BaseFragment implements BanZuMemberCont
                 // ever appends.
                 pageNum = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 banZuMemberPresenter.getBanZuMumber();
 
             }
@@ -308,6 +309,9 @@ public class BanZuMemberFragment extends BaseFragment implements BanZuMemberCont
             refresh.finishRefresh();
         } else if ("0".equals(data.getData().getPager().getCount())) {
             llNoData.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
+            refresh.finishRefreshLoadMore();
+            refresh.finishRefresh();
         } else {
             llNoData.setVisibility(View.GONE);
             if (!"0".equals(data.getData().getPager().getCount())) {
@@ -351,8 +355,12 @@ public class BanZuMemberFragment extends BaseFragment implements BanZuMemberCont
         if ("success".equals(event.getType())) {
             pageNum = 1;
             mDatas.clear();
-            search.getText().clear();
-            banZuMemberPresenter.getBanZuMumber();
+            adapter.notifyDataSetChanged();
+            if (search.getText().length() > 0) {
+                search.getText().clear();
+            } else {
+                banZuMemberPresenter.getBanZuMumber();
+            }
         }
     }
 
@@ -391,6 +399,8 @@ public class BanZuMemberFragment extends BaseFragment implements BanZuMemberCont
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
 
@@ -405,6 +415,7 @@ public class BanZuMemberFragment extends BaseFragment implements BanZuMemberCont
         // current search text.
         pageNum = 1;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         banZuMemberPresenter.getBanZuMumber();
     }
 
