@@ -322,6 +322,7 @@ public class CacheCarSignDetailFragment extends BaseFragment implements CacheCar
             fillView(data);
         } else {
             ToastUtil.showToast(getActivity(), "暂无数据");
+            btPrint.setEnabled(false);
         }
     }
 
@@ -585,11 +586,8 @@ public class CacheCarSignDetailFragment extends BaseFragment implements CacheCar
         btn_up.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmDel();
-                HongYouApplication.getDaoSession()
-                        .getNetdisconnectedDao().deleteByKey((long)id);
                 mCheckedDialog.dismiss();
-                moveBack();
+                confirmDel();
             }
         });
     }
@@ -604,7 +602,7 @@ public class CacheCarSignDetailFragment extends BaseFragment implements CacheCar
 
     @Override
     public String getQingDanId() {
-        return data.getQingDanId();
+        return mQingDanId;
     }
 
     @Override
@@ -622,7 +620,7 @@ public class CacheCarSignDetailFragment extends BaseFragment implements CacheCar
 
     @Override
     public String getStartZhuanghao() {
-        return data.getStartStack();
+        return tvStartZhuanghaoShow.getText().toString();
     }
 
     @Override
@@ -791,7 +789,9 @@ public class CacheCarSignDetailFragment extends BaseFragment implements CacheCar
         hyPopupWindow = new HYPopupWindow<>(getActivity(), R.layout.dialog_select_project_name,
                 R.layout.item_project_msg, this, PopupSelectProjectNameHolder.class, projectNameDatas);
         hyPopupWindow.showPopWindow();
-        projectNameDatas.get(0).getId();
+        if (projectNameDatas != null && projectNameDatas.size() > 0) {
+            projectNameDatas.get(0).getId();
+        }
     }
 
     /**
@@ -813,6 +813,7 @@ public class CacheCarSignDetailFragment extends BaseFragment implements CacheCar
     }
 
     private Dialog mCheckedDialog;
+    private Dialog mExamDialog;
     private ExamersChooseAdapter examersAdapter;
     private RecyclerView rv;
     private List<ExamersRes.BodyBean> list;
@@ -822,6 +823,8 @@ public class CacheCarSignDetailFragment extends BaseFragment implements CacheCar
     public void onExamArrived(boolean isNeeded) {
         if (isNeeded) {
             btnSureSign.setText(getString(R.string.confirm_sign_and_exam));
+        } else {
+            btnSureSign.setText(getString(R.string.confirm_sign));
         }
     }
 
@@ -845,10 +848,10 @@ public class CacheCarSignDetailFragment extends BaseFragment implements CacheCar
     private void initDialog() {
         View DialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_choose_people, null);
         assignDialogView(DialogView);
-        mCheckedDialog = new AlertDialog.Builder(getContext()).create();
-        mCheckedDialog.setCanceledOnTouchOutside(false);
-        mCheckedDialog.show();
-        mCheckedDialog.getWindow().setContentView(DialogView);
+        mExamDialog = new AlertDialog.Builder(getContext()).create();
+        mExamDialog.setCanceledOnTouchOutside(false);
+        mExamDialog.show();
+        mExamDialog.getWindow().setContentView(DialogView);
     }
 
     private void assignDialogView(View DialogView) {
@@ -869,7 +872,7 @@ public class CacheCarSignDetailFragment extends BaseFragment implements CacheCar
             public void onClick(View v) {
                 // The dialog closes before validation. If no examiner was picked, the user must
                 // press commit again to reopen the selection.
-                mCheckedDialog.dismiss();
+                mExamDialog.dismiss();
                 //签到
                 arrayString = examersAdapter.getArrays();
                 if (TextUtils.isEmpty(arrayString)) {
@@ -934,7 +937,7 @@ public class CacheCarSignDetailFragment extends BaseFragment implements CacheCar
 
     @Override
     public String getProjectId() {
-        return data.getProId();
+        return mProjectId;
     }
 
     @Override
