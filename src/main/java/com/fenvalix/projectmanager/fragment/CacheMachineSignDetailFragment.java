@@ -207,6 +207,8 @@ public class CacheMachineSignDetailFragment extends BaseFragment implements Cach
             fillView(data);
         }else {
             ToastUtil.showToast(getActivity(),"暂无数据");
+            btCommit.setEnabled(false);
+            btPrint.setEnabled(false);
         }
     }
 
@@ -346,10 +348,7 @@ public class CacheMachineSignDetailFragment extends BaseFragment implements Cach
             @Override
             public void onClick(View v) {
                 confirmDel();
-                HongYouApplication.getDaoSession()
-                        .getNetdisconnectedDao().deleteByKey(((long) id));
                 mCheckedDialog.dismiss();
-                moveBack();
             }
         });
     }
@@ -483,7 +482,6 @@ public class CacheMachineSignDetailFragment extends BaseFragment implements Cach
 
     @Override
     public void onFailed(String msg) {
-        toastException(msg);
         toastException(msg);
     }
 
