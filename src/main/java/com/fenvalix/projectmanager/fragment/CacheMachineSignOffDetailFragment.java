@@ -248,6 +248,8 @@ public class CacheMachineSignOffDetailFragment extends BaseFragment implements C
             fillView(data);
         } else {
             ToastUtil.showToast(getActivity(), "暂无数据");
+            btCommit.setEnabled(false);
+            btPrint.setEnabled(false);
         }
 
     }
@@ -340,8 +342,8 @@ public class CacheMachineSignOffDetailFragment extends BaseFragment implements C
         printerMap.put("name", data.getName());
         printerMap.put("model", data.getModel());
         printerMap.put("place", data.getAddress());
-        printerMap.put("oilUse", data.getOilMachine());
-        printerMap.put("taiban", data.getTaiBanLiang());
+        printerMap.put("oilUse", etMachineOilWear.getText().toString());
+        printerMap.put("taiban", etMachineSignComplete.getText().toString());
         // Project, item and stake values are taken from the displayed text, so the printout
         // matches what is on screen.
         printerMap.put("proTrueName", tvProjectNameShow.getText().toString());
@@ -406,9 +408,7 @@ public class CacheMachineSignOffDetailFragment extends BaseFragment implements C
             @Override
             public void onClick(View v) {
                 confirmDel();
-                HongYouApplication.getDaoSession().getNetdisconnectedDao().deleteByKey((long) id);
                 mCheckedDialog.dismiss();
-                moveBack();
             }
         });
     }
@@ -470,7 +470,7 @@ public class CacheMachineSignOffDetailFragment extends BaseFragment implements C
 
     @Override
     public String getMachineOil() {
-        return data.getOilMachine();
+        return etMachineOilWear.getText().toString();
     }
 
     @Override
@@ -480,8 +480,8 @@ public class CacheMachineSignOffDetailFragment extends BaseFragment implements C
 
     @Override
     public String getSignComplete() {
-        // Completed work and explanation are read from the editable fields, so changes made on
-        // this screen are submitted. Oil use, by contrast, comes from the stored record.
+        // Completed work, oil use and explanation are read from the editable fields, so changes
+        // made on this screen are submitted.
         return etMachineSignComplete.getText().toString();
     }
 
@@ -572,7 +572,6 @@ public class CacheMachineSignOffDetailFragment extends BaseFragment implements C
 
     @Override
     public void onFailed(String msg) {
-        this.toastException(msg);
         this.toastException(msg);
     }
 
