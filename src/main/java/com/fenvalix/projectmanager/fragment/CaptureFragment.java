@@ -104,7 +104,7 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
                 // degrees.
                 Rect scanImageRect = finderView.getScanImageRect(size.height, size.width);
 
-                source.setCrop(scanImageRect.top, scanImageRect.left, scanImageRect.bottom, scanImageRect.right);
+                source.setCrop(scanImageRect.top, scanImageRect.left, scanImageRect.height(), scanImageRect.width());
                 source.setData(data);
 
                 asyncDecode = new AsyncDecode();
@@ -341,6 +341,18 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
         FragmentFactory.backFragment(this);
     }
 
+    private boolean hasNumericId(String[] parts) {
+        if (parts.length < 2) {
+            return false;
+        }
+        try {
+            Integer.parseInt(parts[1]);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -460,9 +472,13 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
         private boolean stoped = true;
 
         @Override
-        protected Void doInBackground(Image... params) {
-            // The flag is set only once the background work begins.
+        protected void onPreExecute() {
+            super.onPreExecute();
             stoped = false;
+        }
+
+        @Override
+        protected Void doInBackground(Image... params) {
             StringBuilder sb = new StringBuilder();
             Image barcode = params[0];
             int result = scanner.scanImage(barcode);
@@ -529,7 +545,7 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
                     if (type.equals("TYPE1")) {
                         // When the prefix does not match the screen's type, a toast is shown while
                         // the fragment is still attached, and the screen goes back either way.
-                        if (splite1[0].equals("rg")) {
+                        if (splite1[0].equals("rg") && hasNumericId(splite1)) {
                             workOrMachineType = "人工";
                             itemId = Integer.parseInt(splite1[1]);
                             // This starts a chain. The server time arrives in onServerTimeArrived,
@@ -544,7 +560,7 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
                         }
 
                     } else if (type.equals("TYPE3")) {
-                        if (splite1[0].equals("jx")) {
+                        if (splite1[0].equals("jx") && hasNumericId(splite1)) {
                             workOrMachineType = "设备";
                             itemId = Integer.parseInt(splite1[1]);
                             presenter.doGetServerTimer();
