@@ -163,6 +163,7 @@ public class CarAddFragment extends BaseFragment implements CarAddContract.View,
                 // 5*2*(1.5+0.5) = 20.00. AddTiji is the whole volume including the added height,
                 // not the increment.
                 if (judge()) {
+                    try {
                     Float plf = Float.parseFloat(carLongEt.getText().toString());
                     Float plw = Float.parseFloat(carWeightEt.getText().toString());
                     Float plh = Float.parseFloat(carHeightEt.getText().toString());
@@ -181,6 +182,9 @@ public class CarAddFragment extends BaseFragment implements CarAddContract.View,
                     Float pp = plf * plw * plh;
                     mCarPingXiang = fnum.format(pp);
                     ((CarAddPresenter) mPresenter).addCar();
+                    } catch (NumberFormatException e) {
+                        showToast("请输入正确的数字");
+                    }
                 }
                 break;
 
@@ -318,7 +322,9 @@ public class CarAddFragment extends BaseFragment implements CarAddContract.View,
         unitDatas = carTeamData;
         hyPopupWindow = new HYPopupWindow(getActivity(), R.layout.dialog_select_car_team, R.layout.item_recyclerview, this, PopupSelectCarTeamHolder.class, unitDatas);
         hyPopupWindow.showPopWindow();
-        unitDatas.get(0).getFleetId();
+        if (!unitDatas.isEmpty()) {
+            unitDatas.get(0).getFleetId();
+        }
     }
 
 
