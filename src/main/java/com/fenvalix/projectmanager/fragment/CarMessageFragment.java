@@ -105,6 +105,7 @@ public class CarMessageFragment extends BaseFragment implements CarMessageContra
                 carMessagePresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 carMessagePresenter.carMessage();
             }
 
@@ -249,12 +250,16 @@ public class CarMessageFragment extends BaseFragment implements CarMessageContra
 
     @Subscribe
     public void onEventMainThread(BackToHomeEvent backToHomeEvent) {
-            // Same reset as a pull-to-refresh, plus clearing the search text. Clearing the text
-            // fires onTextChanged, which resets and requests again.
+            // Same reset as a pull-to-refresh, plus clearing the search text. Clearing non-empty
+            // text fires onTextChanged, which then makes the request.
             limitStart = 0;
             mDatas.clear();
-            search.getText().clear();
-            carMessagePresenter.carMessage();
+            adapter.notifyDataSetChanged();
+            if (TextUtils.isEmpty(search.getText())) {
+                carMessagePresenter.carMessage();
+            } else {
+                search.getText().clear();
+            }
     }
 
 
@@ -385,6 +390,9 @@ public class CarMessageFragment extends BaseFragment implements CarMessageContra
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        adapter.notifyDataSetChanged();
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     @Override
@@ -398,6 +406,7 @@ public class CarMessageFragment extends BaseFragment implements CarMessageContra
         // match the current text.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         carMessagePresenter.carMessage();
 
     }
