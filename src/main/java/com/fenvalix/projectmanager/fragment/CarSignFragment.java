@@ -345,6 +345,7 @@ public class CarSignFragment extends BaseFragment implements CarSignContract.Vie
         projectNameTv.setText(user.getDefaultProjectName());
         pricingCode = user.getPricingCode();
         industryType = user.getIndustryTypeCode();
+        industryTypeCode = industryType;
         mProjectId = String.valueOf(user.getDefaultProjectId());
         adaptViewsByPro(user.getPricingCode());
 
@@ -396,6 +397,7 @@ public class CarSignFragment extends BaseFragment implements CarSignContract.Vie
             mProjectId = String.valueOf(bundle.getInt("mProId"));
             pricingCode = bundle.getString("pricingCode");
             industryType = bundle.getString("industryType");
+            industryTypeCode = industryType;
             mQingDanId = String.valueOf(bundle.getInt("buildDepartId"));
             sign.setVisibility(View.VISIBLE);
             sign.setText(getString(R.string.confirm_sign));
@@ -902,6 +904,7 @@ public class CarSignFragment extends BaseFragment implements CarSignContract.Vie
                         addPro.get(i).getUserName(), addPro.get(i).getUrl()));
             }
             approveData.add(new ContactPassPersonIdevent(0, "结束", ""));
+            approveAdapter.setDates(approveData);
         }
     }
 
