@@ -200,6 +200,7 @@ public class CarUpdateFragment extends BaseFragment implements CarUpdateContract
                 // judge() only checks that the fields are non-empty. The parses below expect
                 // numeric text.
                 if (judge()) {
+                    try {
                     Float length = Float.parseFloat(carLongEt.getText().toString());
                     Float weight = Float.parseFloat(carWeightEt.getText().toString());
                     Float height = Float.parseFloat(carHeightEt.getText().toString());
@@ -221,6 +222,9 @@ public class CarUpdateFragment extends BaseFragment implements CarUpdateContract
                     Float pingxiang = length * weight * height;
                     mCarPingXiang = fnum.format(pingxiang);
                     ((CarUpdatePresenter) mPresenter).updateCar();
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToast(getActivity(), "请输入正确的数字");
+                    }
                 }
                 break;
             case R.id.iv_select_car_team://选择车队
@@ -310,10 +314,10 @@ public class CarUpdateFragment extends BaseFragment implements CarUpdateContract
             ToastUtil.showToast(getActivity(), "修改成功");
             CarMessageFragment fragment = (CarMessageFragment) FragmentFactory.findFragmentByTag(CarMessageFragment.class.getSimpleName());
             // On success, BackToHomeEvent(true) is posted, the list fragment is shown, and this
-            // one is hidden.
+            // one is removed.
             EventBus.getDefault().post(new BackToHomeEvent(true));
             FragmentFactory.showFragment(fragment);
-            FragmentFactory.hideFragment(this);
+            FragmentFactory.delFragment(this);
         } else if (res.equals("不符合唯一性")) {
             ToastUtil.showToast(getActivity(), "添加失败,该车牌已被使用");
         } else {
@@ -328,7 +332,9 @@ public class CarUpdateFragment extends BaseFragment implements CarUpdateContract
         hyPopupWindow = new HYPopupWindow<CarTeamListBean.BodyBean.FleetInfosBean>(getActivity(), R.layout.dialog_select_car_team, R.layout.item_recyclerview,
                 this, PopupSelectCarTeamHolder.class, this.unitDatas);
         hyPopupWindow.showPopWindow();
-        unitDatas.get(0).getFleetId();
+        if (!unitDatas.isEmpty()) {
+            unitDatas.get(0).getFleetId();
+        }
     }
 
     @Override
