@@ -84,6 +84,7 @@ public class ChoseBillFragment extends BaseFragment implements ChoseBillContract
                 // clean.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.selectQingdanName();
             }
 
@@ -201,6 +202,7 @@ public class ChoseBillFragment extends BaseFragment implements ChoseBillContract
         if (event.getType().equals("update")) {
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.selectQingdanName();
         }
     }
@@ -261,6 +263,7 @@ public class ChoseBillFragment extends BaseFragment implements ChoseBillContract
             ToastUtil.showToast(getContext(),"删除成功");
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.selectQingdanName();
         }else{
             ToastUtil.showToast(getContext(),data.getMsg());
@@ -275,5 +278,7 @@ public class ChoseBillFragment extends BaseFragment implements ChoseBillContract
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 }
