@@ -24,7 +24,7 @@ public class ChoseOilFragment_ViewBinding implements Unbinder {
     // The unqualified R in this file is the imported io.rong.imkit.R, so the app's own ids need
     // the full class name. Each lookup throws if the id is absent or the view type differs.
     target.iv_back = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.sliding_tabs, "field 'tabLayout'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.viewpager, "field 'viewPager'", ViewPager.class);
     target.tv_tab1 = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_tab1, "field 'tv_tab1'", TextView.class);
