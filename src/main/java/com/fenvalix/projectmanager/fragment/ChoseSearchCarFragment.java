@@ -85,6 +85,7 @@ public class ChoseSearchCarFragment extends BaseFragment implements ChoseSearchC
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.carMessage();
             }
 
@@ -273,6 +274,7 @@ public class ChoseSearchCarFragment extends BaseFragment implements ChoseSearchC
         // keystroke sends a new request from offset 0 with the current text as the search name.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.carMessage();
     }
 
