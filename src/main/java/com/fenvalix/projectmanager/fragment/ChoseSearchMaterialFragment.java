@@ -63,6 +63,7 @@ public class ChoseSearchMaterialFragment extends BaseFragment implements ChoseSe
     private List<MaterialMachineOilData.BodyBean.MaterialInfoListBean> mDatas;
     private NewMaterialAdapter adapter;
     private int limitStart;
+    private int pendingRequests;
     private String projects = "";
     private ChoseSearchMaterialPresenter presenter;
     private String project = "";
@@ -88,12 +89,15 @@ public class ChoseSearchMaterialFragment extends BaseFragment implements ChoseSe
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
+                pendingRequests++;
                 presenter.getMaterial();
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 presenter.setLoading(false);
+                pendingRequests++;
                 presenter.getMaterial();
             }
         });
@@ -140,6 +144,7 @@ public class ChoseSearchMaterialFragment extends BaseFragment implements ChoseSe
 
             }
         });
+        pendingRequests++;
         presenter.getMaterial();
     }
 
@@ -201,6 +206,7 @@ public class ChoseSearchMaterialFragment extends BaseFragment implements ChoseSe
     public void onFailed(String msg) {
         // On failure only the indicators stop. The list and the offset keep their state, and no
         // message is shown.
+        pendingRequests = Math.max(0, pendingRequests - 1);
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
     }
@@ -232,7 +238,10 @@ public class ChoseSearchMaterialFragment extends BaseFragment implements ChoseSe
 
     @Override
     public void materialArrived(MaterialMachineOilData bean) {
-
+        pendingRequests = Math.max(0, pendingRequests - 1);
+        if (pendingRequests > 0) {
+            return;
+        }
 
         // Paging ends once the offset reaches the total, and the list and offset are left
         // unchanged. Example: total 25 is loaded at offsets 0, 10 and 20, and the load-more at 30
@@ -305,6 +314,8 @@ public class ChoseSearchMaterialFragment extends BaseFragment implements ChoseSe
         // search name.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
+        pendingRequests++;
         presenter.getMaterial();
     }
 
