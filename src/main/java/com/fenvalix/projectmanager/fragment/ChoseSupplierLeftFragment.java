@@ -64,6 +64,7 @@ public class ChoseSupplierLeftFragment extends BaseFragment implements ChoseSupp
                 // not appended to stale rows.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -141,10 +142,12 @@ public class ChoseSupplierLeftFragment extends BaseFragment implements ChoseSupp
             projects = updateBean.getTitle();
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getList();
         } else if (updateBean.getType().equals("refresh")) {
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getList();
         }
     }
@@ -199,6 +202,8 @@ public class ChoseSupplierLeftFragment extends BaseFragment implements ChoseSupp
     @Override
     public void onFailed(String s) {
         toastException(s);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
