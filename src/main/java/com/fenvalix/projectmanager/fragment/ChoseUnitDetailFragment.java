@@ -62,6 +62,7 @@ public class ChoseUnitDetailFragment extends BaseFragment implements ChoseUnitDe
     private String name;
     private String describe;
     private UpdateOrDeleteReplaceNewPopupWindow updateOrDeletePopupWindow;
+    private boolean deleted;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -125,7 +126,9 @@ public class ChoseUnitDetailFragment extends BaseFragment implements ChoseUnitDe
                 moveBack();
                 break;
             case R.id.ivIconSet:
-                updateOrDeletePopupWindow.show();
+                if (updateOrDeletePopupWindow != null) {
+                    updateOrDeletePopupWindow.show();
+                }
                 break;
         }
     }
@@ -220,6 +223,7 @@ public class ChoseUnitDetailFragment extends BaseFragment implements ChoseUnitDe
         // Code "1" is success. The other screens are told to reload, and then this screen closes.
         if (code.equals("1")){
             ToastUtil.showToast(getContext(),"删除成功");
+            deleted = true;
             EventBus.getDefault().post(new WorkUpdateBean("unitUpdate"));
             moveBack();
         }
@@ -251,7 +255,7 @@ public class ChoseUnitDetailFragment extends BaseFragment implements ChoseUnitDe
     @Subscribe
     public void onEventMainThread(WorkUpdateBean event) {
         // Reloads the details after an edit made on the add screen.
-        if (event.getType().equals("unitUpdate")){
+        if (!deleted && event.getType().equals("unitUpdate")){
             presenter.getDanWeiDetails();
         }
     }
