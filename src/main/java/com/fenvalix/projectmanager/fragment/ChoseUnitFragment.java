@@ -82,6 +82,7 @@ public class ChoseUnitFragment extends BaseFragment implements ChoseUnitContract
                 // appends.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDanWei();
             }
 
@@ -204,6 +205,7 @@ public class ChoseUnitFragment extends BaseFragment implements ChoseUnitContract
         if (event.getType().equals("unitUpdate")){
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getDanWei();
         }
     }
@@ -230,6 +232,11 @@ public class ChoseUnitFragment extends BaseFragment implements ChoseUnitContract
 
     @Override
     public void onFailed(String msg) {
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
+        if (limitStart>0){
+            limitStart = limitStart-10;
+        }
         toastException(msg);
     }
 
