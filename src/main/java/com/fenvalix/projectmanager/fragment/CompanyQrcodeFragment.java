@@ -155,6 +155,7 @@ public class CompanyQrcodeFragment extends BaseFragment {
             try {
                 out = new FileOutputStream(file);
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                closeStream(out);
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -196,6 +197,7 @@ public class CompanyQrcodeFragment extends BaseFragment {
             try {
                 out = new FileOutputStream(file);
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                closeStream(out);
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -312,6 +314,19 @@ public class CompanyQrcodeFragment extends BaseFragment {
         }
         oks.setPlatform(QQ.NAME);
         oks.show(getActivity());
+    }
+
+    private void closeStream(FileOutputStream out) {
+        try {
+            out.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
