@@ -108,6 +108,7 @@ public class ContractChoiceFragment extends BaseFragment implements Contract.Vie
                 searchName = s.toString();
                 limitStart = 0;
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 mPresenter.getContracts();
             }
         });
@@ -118,6 +119,7 @@ public class ContractChoiceFragment extends BaseFragment implements Contract.Vie
                 mPresenter.setLoading(false);
                 limitStart = 0;
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 mPresenter.getContracts();
             }
 
@@ -151,6 +153,7 @@ public class ContractChoiceFragment extends BaseFragment implements Contract.Vie
                 tvClearCondition.setVisibility(View.GONE);
                 limitStart = 0;
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 mPresenter.getContracts();
             }
         });
@@ -357,6 +360,7 @@ public class ContractChoiceFragment extends BaseFragment implements Contract.Vie
             tvClearCondition.setVisibility(View.VISIBLE);
             limitStart = 0;
             mData.clear();
+            adapter.notifyDataSetChanged();
             mPresenter.getContracts();
         }
     }
