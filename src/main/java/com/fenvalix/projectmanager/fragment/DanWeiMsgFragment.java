@@ -88,6 +88,7 @@ public class DanWeiMsgFragment extends BaseFragment implements DanWeiContract.Vi
                 // replaces the old rows instead of being appended.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 danWeiPresenter.danWei();
             }
 
@@ -190,8 +191,13 @@ public class DanWeiMsgFragment extends BaseFragment implements DanWeiContract.Vi
         // filter cleared.
         limitStart = 0;
         mDatas.clear();
-        search.getText().clear();
-        danWeiPresenter.danWei();
+        adapter.notifyDataSetChanged();
+        if (search.getText().length() > 0) {
+            // Clearing the filter fires onTextChanged, which performs the reload.
+            search.getText().clear();
+        } else {
+            danWeiPresenter.danWei();
+        }
     }
 
     @Override
@@ -287,6 +293,8 @@ public class DanWeiMsgFragment extends BaseFragment implements DanWeiContract.Vi
     @Override
     public void onFailed(String eMsg) {
         toastException(eMsg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
 
     }
 
@@ -302,6 +310,7 @@ public class DanWeiMsgFragment extends BaseFragment implements DanWeiContract.Vi
         // loaded rows.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         danWeiPresenter.danWei();
     }
 
