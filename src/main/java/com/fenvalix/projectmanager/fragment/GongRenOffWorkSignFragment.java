@@ -618,7 +618,7 @@ public class GongRenOffWorkSignFragment extends BaseFragment implements GongRenO
     public void dataWorkSignSuccess(RengGongSign rengGongSign) {
         if (rengGongSign.getStatusCode() == 1) {
             // Shows the same clock that getSeverTime chose when the request was built.
-            if (time <= times) {
+            if (time <= times && TextUtils.isEmpty(getArguments().getString("buildDepartName"))) {
                 signOutTimeTv.setText(date);
             } else {
                 signOutTimeTv.setText(mServerTime);
@@ -632,16 +632,15 @@ public class GongRenOffWorkSignFragment extends BaseFragment implements GongRenO
 
     @Override
     public void dataOffWorkSignSuccess(RenGongOffWorkSign offWorkSign) {
-        // Tells other pages to refresh. This fragment's own WorkUpdateBean subscriber reacts only
-        // to "show_SignSuccessOrFailed", so this post does not show the dialog again.
-        EventBus.getDefault().post(new WorkUpdateBean("update"));
-        // The button is disabled before the status is checked, so it stays disabled whatever code
-        // comes back. Status 10004 shows the failure dialog. Other codes other than 1 show
-        // nothing.
-        sign.setBackgroundResource(R.color.grgray);
-        sign.setEnabled(false);
+        // Status 10004 shows the failure dialog. Other codes other than 1 show nothing, and the
+        // button stays enabled for another try.
         if (offWorkSign.getStatusCode() == 1) {
-            if (time <= times) {
+            // Tells other pages to refresh. This fragment's own WorkUpdateBean subscriber reacts
+            // only to "show_SignSuccessOrFailed", so this post does not show the dialog again.
+            EventBus.getDefault().post(new WorkUpdateBean("update"));
+            sign.setBackgroundResource(R.color.grgray);
+            sign.setEnabled(false);
+            if (time <= times && TextUtils.isEmpty(getArguments().getString("buildDepartName"))) {
                 signOutTimeTv.setText(date);
             } else {
                 signOutTimeTv.setText(mServerTime);
@@ -832,16 +831,16 @@ public class GongRenOffWorkSignFragment extends BaseFragment implements GongRenO
     }
 
     /**
-     * Only types 0 and 1 are validated. Any other type passes. The switch needs mSignedTypeId to
-     * be non-null, because switching on a null String throws. In the shown flow it is set by
-     * dataArrivedMessage.
+     * Only types 0 and 1 are validated. Any other type passes. A null mSignedTypeId is switched
+     * on as an empty string, because switching on a null String throws. In the shown flow it is
+     * set by dataArrivedMessage.
      */
     private boolean judge() {
         boolean isSpecialType = false;
         if (industryType != null && ("1".equals(industryType) || "4".equals(industryType) || "5".equals(industryType) || "6".equals(industryType)))
             isSpecialType = true;
 
-        switch (mSignedTypeId) {
+        switch (mSignedTypeId == null ? "" : mSignedTypeId) {
             case "0":
                 // Industries in the special set have no end stake row (see adaptViewsByPro), so
                 // the end stake is only required for the others.
@@ -925,7 +924,7 @@ public class GongRenOffWorkSignFragment extends BaseFragment implements GongRenO
                 }
                 break;
             case 3:
-                if (!mSignedTypeId.equals("零星工作")) {
+                if (!"2".equals(mSignedTypeId)) {
                     mQingDanId = id;
                     qingdanNameTv.setText(content);
                 }
