@@ -280,7 +280,7 @@ public class GongRenWorkSignFragment extends BaseFragment implements GongRenWork
         projectNameTv.setText(user.getDefaultProjectName());
         mProjectId = String.valueOf(user.getDefaultProjectId());
         //带有施工部门时，使用传入的项目与清单
-        if (!TextUtils.isEmpty(getArguments().getString("buildDepartName"))) {
+        if (arguments != null && !TextUtils.isEmpty(arguments.getString("buildDepartName"))) {
             // thinFat stays 0 unless a build department is passed. The presenter reads it through
             // getThinFat.
             thinFat = 1;
@@ -596,16 +596,14 @@ public class GongRenWorkSignFragment extends BaseFragment implements GongRenWork
 
     @Override
     public void dataSignSuccess(RengGongSign rengGongSign) {
-        // Posted before the status code is checked, so it is sent for failed signs as well.
-        EventBus.getDefault().post(new WorkUpdateBean("update"));
         utils = new SignSuccessOrFailed();
         utils.setListener(this);
-        // The button is disabled after any response. Status codes other than 1 and 10004 show
-        // nothing, and the user cannot retry from this screen.
-        sign.setBackgroundResource(R.color.grgray);
-        sign.setEnabled(false);
-
+        // Only a successful sign disables the button. Status codes other than 1 and 10004 show
+        // nothing, and the user can try again.
         if (rengGongSign.getStatusCode() == 1) {
+            EventBus.getDefault().post(new WorkUpdateBean("update"));
+            sign.setBackgroundResource(R.color.grgray);
+            sign.setEnabled(false);
             // The device time is shown only when the clocks differ by at most `times` minutes
             // (15). Otherwise the server time is shown, so a 16-minute skew displays the server
             // clock.
@@ -853,9 +851,9 @@ public class GongRenWorkSignFragment extends BaseFragment implements GongRenWork
                 if (TextUtils.isEmpty(mProjectId)) {
                     ToastUtil.showToast(getActivity(), "请选择项目名称");
                 } else if (TextUtils.isEmpty(mQingDanId)) {
-                    // The wording follows pricingCode "1" here and industry codes 1/4/5/6 below.
+                    // The wording follows pricingCode "2" here and industry codes 1/4/5/6 below.
                     // Only the text of the toast changes; the check is the same.
-                    if ("1".equals(pricingCode)) {
+                    if (!"2".equals(pricingCode)) {
                         ToastUtil.showToast(getActivity(), "请选择清单项");
                     } else {
                         ToastUtil.showToast(getActivity(), "请选择定额项");
