@@ -94,6 +94,7 @@ public class HandInputMaterialFragment extends BaseFragment implements HandInput
                 // a second time.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMaterial();
             }
 
@@ -281,6 +282,8 @@ public class HandInputMaterialFragment extends BaseFragment implements HandInput
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
 
     }
 
@@ -295,6 +298,7 @@ public class HandInputMaterialFragment extends BaseFragment implements HandInput
         // new text.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMaterial();
     }
 
