@@ -81,6 +81,7 @@ public class HandInputMaterialOtherListFragment extends BaseFragment implements 
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMaterial();
             }
 
@@ -253,6 +254,8 @@ public class HandInputMaterialOtherListFragment extends BaseFragment implements 
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     @Override
@@ -265,6 +268,7 @@ public class HandInputMaterialOtherListFragment extends BaseFragment implements 
         // Each keystroke resets to offset 0 and drops the loaded rows before fetching again.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMaterial();
     }
 
