@@ -90,6 +90,7 @@ public class HandInputOilFragment extends BaseFragment implements HandInputOilCo
                 // first page replaces the old rows instead of being appended.
                 limitStart =0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMaterial();
             }
 
@@ -268,6 +269,8 @@ public class HandInputOilFragment extends BaseFragment implements HandInputOilCo
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     @Override
@@ -281,6 +284,7 @@ public class HandInputOilFragment extends BaseFragment implements HandInputOilCo
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMaterial();
     }
 
