@@ -140,7 +140,7 @@ public class HomeNoFuctionFragment extends BaseFragment implements HomeNoFuction
     private List<BillListBean.ListBean> allData;
     private List<BillListBean.ListBean> mData;
     //再按一次返回键退出的标记
-    private Boolean isQuit = false;
+    private volatile Boolean isQuit = false;
     private Timer timer = new Timer();
 
     private int dataSize = 0;
@@ -331,6 +331,7 @@ public class HomeNoFuctionFragment extends BaseFragment implements HomeNoFuction
             } else {
                 dataSize = num;
             }
+            mNum = 0;
             homeFragmentAdapter = new HomeFragmentAdapter(getChildFragmentManager(), dataSize);
             mHomeViewpager.setAdapter(homeFragmentAdapter);
             mData.clear();
@@ -506,6 +507,7 @@ public class HomeNoFuctionFragment extends BaseFragment implements HomeNoFuction
         // This matches the register call in init, so no events reach this fragment after it is
         // destroyed.
         EventBus.getDefault().unregister(this);
+        timer.cancel();
         super.onDestroy();
     }
 
