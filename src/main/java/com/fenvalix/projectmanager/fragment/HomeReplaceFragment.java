@@ -80,8 +80,8 @@ public class HomeReplaceFragment extends BaseFragment implements HomeReplaceCont
      * True for 2000 ms after the first back press; a second press inside that window exits the
      * app.
      */
-    private Boolean isQuit = false;
-    private Timer timer = new Timer();
+    private volatile Boolean isQuit = false;
+    private Timer timer;
     private boolean isPretermission = false;
     private int chengBen;
     private int kanBan;
@@ -301,6 +301,7 @@ public class HomeReplaceFragment extends BaseFragment implements HomeReplaceCont
         // The ButterKnife fields exist only after bind. onDestroyView releases them again.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        timer = new Timer();
         return view;
     }
 
@@ -444,5 +445,7 @@ public class HomeReplaceFragment extends BaseFragment implements HomeReplaceCont
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        timer.cancel();
+        isQuit = false;
     }
 }
