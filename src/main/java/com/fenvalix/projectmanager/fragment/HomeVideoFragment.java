@@ -114,12 +114,14 @@ public class HomeVideoFragment extends BaseFragment {
     //开始复制操作
     public void cpAssertVideoToLocalPath() {
         Context mContext = getContext();
+        OutputStream myOutput = null;
+        InputStream myInput = null;
         try {
-            // FileOutputStream does not create the hongyou directory; if it is absent this throws
-            // and the copy is skipped.
-            OutputStream myOutput = new FileOutputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hongyou/ai.mp4");
+            // FileOutputStream does not create the hongyou directory, so it is created here first.
+            new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hongyou").mkdirs();
+            myOutput = new FileOutputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hongyou/ai.mp4");
             //打开assets文件夹"ai.mp4"的输入流
-            InputStream myInput = mContext.getAssets().open("ai.mp4");
+            myInput = mContext.getAssets().open("ai.mp4");
             byte[] buffer = new byte[1024];
             // read returns -1 at end of stream, so the loop stops on that or on 0.
             int length = myInput.read(buffer);
@@ -128,16 +130,22 @@ public class HomeVideoFragment extends BaseFragment {
                 length = myInput.read(buffer);
             }
             myOutput.flush();
-            myInput.close();
             myOutput.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            // Runs even when the copy failed, so the player is set up and the play button shown
-            // either way.
-            mProgressBar.setVisibility(View.GONE);
             mPlayBtn.setVisibility(View.VISIBLE);
             mVideoView.setUp(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hongyou/ai.mp4", 0, "BIM");
+        } catch (IOException e) {
+            e.printStackTrace();
+            new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hongyou/ai.mp4").delete();
+        } finally {
+            // Runs even when the copy failed; the player is set up and the play button shown
+            // only after a complete copy. The streams are closed either way.
+            try {
+                if (myInput != null) myInput.close();
+                if (myOutput != null) myOutput.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mProgressBar.setVisibility(View.GONE);
         }
     }
 }
