@@ -78,8 +78,8 @@ public class IndexStatisticsFragment extends BaseFragment implements IndexStatis
     private RelativeLayout rlPro;
     private IndexStatisticsPresenter indexStatisticsPresenter;
     /**
-     * Stamped onto every row and passed to the adapter and to each detail screen; replaced only
-     * when another project is picked.
+     * Stamped onto every row and passed to the adapter and to each detail screen; replaced when
+     * another project is picked or the default project reply arrives.
      */
     private String pricingCodeState;
     private String industryTypeCodeState;
@@ -193,6 +193,7 @@ public class IndexStatisticsFragment extends BaseFragment implements IndexStatis
         } else {
             ivNoData.setVisibility(View.GONE);
             mRecyclerview.setVisibility(View.VISIBLE);
+            tvGap.setVisibility(View.VISIBLE);
             BigDecimal mechanicPrice = data.getMechanicPrice();
             BigDecimal malaterialPrice = data.getMalaterialPrice();
             BigDecimal memberPrice = data.getMemberPrice();
@@ -284,6 +285,13 @@ public class IndexStatisticsFragment extends BaseFragment implements IndexStatis
         user.setIndustryTypeCode(list.getIndustryTypeCode());
         HongYouApplication.getDaoSession().getUserDao().update(user);
         tvPro.setText(user.getDefaultProjectName());
+        String newProId = String.valueOf(user.getDefaultProjectId());
+        pricingCodeState = user.getPricingCode();
+        industryTypeCodeState = user.getIndustryTypeCode();
+        if (!newProId.equals(mProId)) {
+            mProId = newProId;
+            getData();
+        }
     }
 
     @Override
@@ -403,6 +411,9 @@ public class IndexStatisticsFragment extends BaseFragment implements IndexStatis
     public void onDestroy() {
         // Clears the holder cache before the base teardown runs.
         TodayFragmentHolder.clearCache();
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
