@@ -109,6 +109,7 @@ public class MachineMsgFragment extends BaseFragment implements MachineMsgContra
                 machineMsgPresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 machineMsgPresenter.getMaterial();
             }
 
@@ -230,8 +231,12 @@ public class MachineMsgFragment extends BaseFragment implements MachineMsgContra
     public void onEventMainThread(BackToHomeEvent event) {
         limitStart = 0;
         mDatas.clear();
-        search.getText().clear();
-        machineMsgPresenter.getMaterial();
+        adapter.notifyDataSetChanged();
+        if (search.getText().length() > 0) {
+            search.getText().clear();
+        } else {
+            machineMsgPresenter.getMaterial();
+        }
     }
 
     @Override
@@ -341,7 +346,7 @@ public class MachineMsgFragment extends BaseFragment implements MachineMsgContra
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", mDatas.get(postion).getId());
                         bundle.putString("type", mType);
-                        if (!TextUtils.isEmpty(getArguments().getString("zhang"))) {
+                        if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("zhang"))) {
                             bundle.putString("zhang", getArguments().getString("zhang"));
                         }
                         machineDetailsFragment.setArguments(bundle);
@@ -381,6 +386,8 @@ public class MachineMsgFragment extends BaseFragment implements MachineMsgContra
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     @Override
@@ -392,6 +399,7 @@ public class MachineMsgFragment extends BaseFragment implements MachineMsgContra
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         machineMsgPresenter.getMaterial();
     }
     @Override
