@@ -737,7 +737,7 @@ public class MachineOffWorkSignFragment extends BaseFragment implements MachineO
     public void dataWorkSignSuccess(RengGongSign machineSignSuccess) {
         // Here the button stays enabled unless statusCode is 1.
         if (machineSignSuccess.getStatusCode() == 1) {
-            if (time <= times) {
+            if (time <= times && TextUtils.isEmpty(getArguments().getString("buildDepartName"))) {
                 //当差距时间小于等于15分钟的时候，工作时间与下班时间均取手机时间
                 offWorkTimeTv.setText(date);
             } else {
@@ -754,14 +754,14 @@ public class MachineOffWorkSignFragment extends BaseFragment implements MachineO
 
     @Override
     public void dataOffWorkSignSuccess(RenGongOffWorkSign machineSignSuccess) {
-        // This fragment is registered too and receives this event, but it only reacts to type
-        // "show_SignSuccessOrFailed".
-        EventBus.getDefault().post(new WorkUpdateBean("update"));
-        // The button is disabled for every status code, not only on success.
-        sign.setBackgroundResource(R.color.grgray);
-        sign.setEnabled(false);
         if (machineSignSuccess.getStatusCode() == 1) {
-            if (time <= times) {
+            // This fragment is registered too and receives this event, but it only reacts to type
+            // "show_SignSuccessOrFailed".
+            EventBus.getDefault().post(new WorkUpdateBean("update"));
+            // The button is disabled only on success.
+            sign.setBackgroundResource(R.color.grgray);
+            sign.setEnabled(false);
+            if (time <= times && TextUtils.isEmpty(getArguments().getString("buildDepartName"))) {
                 //当差距时间小于等于15分钟的时候，工作时间与下班时间均取手机时间
                 offWorkTimeTv.setText(date);
             } else {
@@ -1010,9 +1010,9 @@ public class MachineOffWorkSignFragment extends BaseFragment implements MachineO
                 ToastUtil.showToast(getActivity(), "请选择项目名称");
                 return false;
             } else if (TextUtils.isEmpty(mQingDanId)) {
-                // Only pricingCode "1" says bill item. Any other value, including null, asks for a
-                // quota item.
-                if ("1".equals(pricingCode)) {
+                // Only pricingCode "2" asks for a quota item. Any other value, including null, says
+                // bill item.
+                if (!"2".equals(pricingCode)) {
                     ToastUtil.showToast(getActivity(), "请选择清单项");
                     return false;
                 } else {
