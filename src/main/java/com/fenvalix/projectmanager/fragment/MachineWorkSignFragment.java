@@ -241,8 +241,7 @@ public class MachineWorkSignFragment extends BaseFragment implements SelectZhuan
         //注册eventbus
         EventBus.getDefault().register(this);
 
-        // saveTicket parses this with Integer.parseInt, so it must hold "0" or "1" before
-        // getSignedflag is ever called.
+        // Day until getSignedflag reads the day and night buttons, as saveTicket does too.
         mSignedflag = "0";
 
         //启动定位服务
@@ -473,7 +472,11 @@ public class MachineWorkSignFragment extends BaseFragment implements SelectZhuan
                 // Signing runs in two steps: the server time is fetched first, and dataserverTime
                 // then sends the sign request.
                 if (judge()) {
-                    presenter.servertime();
+                    if (isNetworkAvailable(getActivity())) {
+                        presenter.servertime();
+                    } else {
+                        printTicket();
+                    }
                 }
                 break;
 
@@ -512,7 +515,7 @@ public class MachineWorkSignFragment extends BaseFragment implements SelectZhuan
     private void saveTicket() {
         Netdisconnected data = new Netdisconnected();
         data.setType("sbqd");
-        data.setDayornight(Integer.parseInt(mSignedflag));
+        data.setDayornight(Integer.parseInt(getSignedflag()));
         data.setMId(getMachineId());
         data.setPrice(getMachinePrice());
         data.setCode(getMachineCode());
@@ -652,16 +655,15 @@ public class MachineWorkSignFragment extends BaseFragment implements SelectZhuan
     @Override
     public void dataSignSuccess(RengGongSign rengGongSign) {
 
-        // Tells other screens to refresh; this fragment's own WorkUpdateBean handler ignores
-        // "update".
-        EventBus.getDefault().post(new WorkUpdateBean("update"));
         utils = new SignSuccessOrFailed();
         utils.setListener(this);
-        sign.setBackgroundResource(R.color.grgray);
-        // The button is disabled whatever the status code, so a sign attempt cannot be repeated
-        // from this screen.
-        sign.setEnabled(false);
+        // Only a successful sign disables the button; after a failure it can be tried again.
         if (rengGongSign.getStatusCode() == 1) {
+            // Tells other screens to refresh; this fragment's own WorkUpdateBean handler ignores
+            // "update".
+            EventBus.getDefault().post(new WorkUpdateBean("update"));
+            sign.setBackgroundResource(R.color.grgray);
+            sign.setEnabled(false);
             // Within the tolerance the device time is shown, otherwise the server time.
             if (time <= times) {
                 signTimeTv.setText(date);
@@ -904,9 +906,9 @@ public class MachineWorkSignFragment extends BaseFragment implements SelectZhuan
             ToastUtil.showToast(getActivity(), "请选择项目名称");
             return false;
         } else if (TextUtils.isEmpty(mQingDanId)) {
-            // Only pricingCode "1" gets the 清单 prompt; any other value, null included, gets the 定额
-            // prompt.
-            if ("1".equals(pricingCode)) {
+            // Only pricingCode "2" gets the 定额 prompt; any other value, null included, gets the 清单
+            // prompt, matching the label set by adaptViewsByPro.
+            if (!"2".equals(pricingCode)) {
                 ToastUtil.showToast(getActivity(), "请选择清单项");
                 return false;
             } else {
