@@ -304,7 +304,7 @@ public class MachinelUpdateFragment extends BaseFragment implements MachineUpdat
 
             // After a successful save, control goes to the list screen, not to the details screen.
             FragmentFactory.showFragment(machineMsgFragment);
-            FragmentFactory.hideFragment(this);
+            FragmentFactory.delFragment(this);
         } else {
             ToastUtil.showToast(getActivity(), "修改失败");
         }
@@ -316,7 +316,9 @@ public class MachinelUpdateFragment extends BaseFragment implements MachineUpdat
         // A new popup is built on every request. Item picks come back through onItemClicked.
         hyPopupWindow = new HYPopupWindow<>(getActivity(), R.layout.dialog_select_unit, R.layout.item_recyclerview, this, PopupSelectUnitHolder.class, unitDatas);
         hyPopupWindow.showPopWindow();
-        unitDatas.get(0).getId();
+        if (!unitDatas.isEmpty()) {
+            unitDatas.get(0).getId();
+        }
     }
 
     @Override
