@@ -285,7 +285,9 @@ public class MaterialAddFragment extends BaseFragment implements MaterialAddCont
         // being set.
         hyPopupWindow = new HYPopupWindow<>(getActivity(), R.layout.dialog_select_unit, R.layout.item_recyclerview, this, PopupSelectUnitHolder.class, unitDatas);
         hyPopupWindow.showPopWindow();
-        unitDatas.get(0).getId();
+        if (!unitDatas.isEmpty()) {
+            unitDatas.get(0).getId();
+        }
 
     }
 
