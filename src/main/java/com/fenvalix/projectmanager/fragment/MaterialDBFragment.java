@@ -198,11 +198,17 @@ public class MaterialDBFragment extends BaseFragment implements MaterialDBContra
             return flag;
         }
         String exitDBNum = getDBNum();
-        if (!StringUtil.isValid(exitDBNum) || Double.valueOf(exitDBNum) <= 0) {
+        double dbNum;
+        try {
+            dbNum = Double.valueOf(exitDBNum);
+        } catch (NumberFormatException e) {
+            dbNum = 0;
+        }
+        if (!StringUtil.isValid(exitDBNum) || dbNum <= 0) {
             ToastUtil.showToast(getActivity(), "调拨量不能为零!");
             return flag;
         }
-        if (wifi() && Double.valueOf(getDBNum()) > getOutStored()) {
+        if (wifi() && dbNum > getOutStored()) {
             ToastUtil.showToast(getActivity(), "调拨量应小于出库量(" + getOutStored() + ")");
         } else {
             flag = true;
@@ -235,6 +241,8 @@ public class MaterialDBFragment extends BaseFragment implements MaterialDBContra
         User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         pricingCode = user.getPricingCode();
         industryType = user.getIndustryTypeCode();
+        pricingCodeIn = pricingCode;
+        industryTypeIn = industryType;
         proName = String.valueOf(user.getDefaultProjectId());
         inProName = String.valueOf(user.getDefaultProjectId());
         tvMaterialExchangeProjectNameContent.setText(user.getDefaultProjectName());
@@ -368,12 +376,14 @@ public class MaterialDBFragment extends BaseFragment implements MaterialDBContra
 
             if (event instanceof PrinterBlooenBean) {
                 PrinterBlooenBean printerBean = (PrinterBlooenBean) event;
-                // Only the first successful printer result saves a ticket for this fragment
-                // instance. Every later event, success or not, takes the other branch and
-                // reconnects the printer.
-                if (printerBean.isPrinterResult() && first) {
-                    first = false;
-                    saveTicket();
+                // Only the first successful printer result prints the ticket (the offline record was
+                // saved on the tap); later successes are ignored, and a failure starts a new printer
+                // connection.
+                if (printerBean.isPrinterResult()) {
+                    if (first) {
+                        first = false;
+                        printTicket();
+                    }
                 } else {
                     ConnectPrinter utils = new ConnectPrinter();
                     utils.setListener(this);
@@ -499,9 +509,11 @@ public class MaterialDBFragment extends BaseFragment implements MaterialDBContra
                                 R.layout.item_project_msg, new PopUpItemClickedListener() {
                             @Override
                             public void onItemClicked(int type, String id, String content, String pricingCode, String industryTypeCode) {
-                                // Offline target choice updates only the id and label.
-                                // pricingCodeIn and industryTypeIn keep their previous values,
-                                // unlike type 4 in onItemClicked().
+                                // Offline target choice updates the id and label, and stores
+                                // the project's pricing code and industry type, as type 4 in
+                                // onItemClicked() does.
+                                pricingCodeIn = pricingCode;
+                                industryTypeIn = industryTypeCode;
                                 if (!id.equals(inProName)) {
                                     inProName = id;
                                     tvMaterialInExchangeProjectNameContent.setText(content);
@@ -705,8 +717,10 @@ public class MaterialDBFragment extends BaseFragment implements MaterialDBContra
                     R.layout.item_project_msg, new PopUpItemClickedListener() {
                 @Override
                 public void onItemClicked(int type, String id, String content, String pricing, String industryType) {
-                    // Same rule as the offline picker: only the id and label change, so
-                    // pricingCodeIn and industryTypeIn are not updated from this list.
+                    // Same rule as the offline picker: the id and label change, and
+                    // pricingCodeIn and industryTypeIn are taken from this list.
+                    pricingCodeIn = pricing;
+                    industryTypeIn = industryType;
                     if (!id.equals(inProName)) {
                         inProName = id;
                         tvMaterialInExchangeProjectNameContent.setText(content);
