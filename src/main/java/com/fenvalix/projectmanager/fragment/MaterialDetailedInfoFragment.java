@@ -1,9 +1,11 @@
 package com.fenvalix.projectmanager.fragment;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
@@ -246,6 +248,7 @@ public class MaterialDetailedInfoFragment extends BaseFragment implements Detail
     public class TaskPrintSingleLine implements Runnable {
         Page page = null;
         String name = null;
+        final Context appContext = getActivity().getApplicationContext();
 
         public TaskPrintSingleLine(Page page, String bodyText) {
             this.page = page;
@@ -255,13 +258,13 @@ public class MaterialDetailedInfoFragment extends BaseFragment implements Detail
         @Override
         public void run() {
 
-            final boolean bPrintResult = Prints.PrintTicketSingleText(getActivity().getApplicationContext(), page, PrinterFragment.nPrintWidth, PrinterFragment.nPrintHeight, name);
+            final boolean bPrintResult = Prints.PrintTicketSingleText(appContext, page, PrinterFragment.nPrintWidth, PrinterFragment.nPrintHeight, name);
             page.GetIO().IsOpened();
             // Toasts must be shown from the UI thread, so the print result is posted back to it.
-            getActivity().runOnUiThread(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.showToast(getActivity().getApplicationContext(), (bPrintResult) ? getResources().getString(com.fenvalix.projectmanager.R.string.printsuccess) : getResources().getString(com.fenvalix.projectmanager.R.string.printfailed));
+                    ToastUtil.showToast(appContext, (bPrintResult) ? appContext.getString(com.fenvalix.projectmanager.R.string.printsuccess) : appContext.getString(com.fenvalix.projectmanager.R.string.printfailed));
                 }
             });
         }
@@ -274,6 +277,7 @@ public class MaterialDetailedInfoFragment extends BaseFragment implements Detail
     public class TaskPrintQR implements Runnable {
         Page page = null;
         String gongren;
+        final Context appContext = getActivity().getApplicationContext();
 
         public TaskPrintQR(Page page, String gongren) {
             this.page = page;
@@ -283,12 +287,12 @@ public class MaterialDetailedInfoFragment extends BaseFragment implements Detail
         @Override
         public void run() {
 
-            final boolean bPrintResult = Prints.PrintTicketQR(getActivity().getApplicationContext(), page, PrinterFragment.nPrintWidth, PrinterFragment.nPrintHeight, gongren);
+            final boolean bPrintResult = Prints.PrintTicketQR(appContext, page, PrinterFragment.nPrintWidth, PrinterFragment.nPrintHeight, gongren);
             page.GetIO().IsOpened();
-            getActivity().runOnUiThread(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.showToast(getActivity().getApplicationContext(), (bPrintResult) ? getResources().getString(com.fenvalix.projectmanager.R.string.printsuccess) : getResources().getString(com.fenvalix.projectmanager.R.string.printfailed));
+                    ToastUtil.showToast(appContext, (bPrintResult) ? appContext.getString(com.fenvalix.projectmanager.R.string.printsuccess) : appContext.getString(com.fenvalix.projectmanager.R.string.printfailed));
                 }
             });
         }
