@@ -128,6 +128,8 @@ public class MaterialDetailsFragment extends BaseFragment implements MaterialDet
         title.setText("材料详细信息");
         // The menu icon stays disabled until dataFuction finds an edit or delete entry.
         more.setEnabled(false);
+        // The print button stays disabled until dataArrived fills the fields used for printing.
+        printer.setEnabled(false);
 
         Bundle bundle = getArguments();
         materialId = bundle.getInt("id");
@@ -176,9 +178,8 @@ public class MaterialDetailsFragment extends BaseFragment implements MaterialDet
                     }
                 }, 5000);
 
-                // The fields used for printing are filled by dataArrived. A tap before the data
-                // arrives prints the text null, because string concatenation renders null
-                // references that way.
+                // The fields used for printing are filled by dataArrived, which also first
+                // enables this button.
                 SearchPrinterFragment.es.submit(new PrintSingleLine(SearchPrinterFragment.mPage, materialName, getActivity()));
 
                 // A Handler spaces the two submissions by 500 ms without pausing the
@@ -269,6 +270,7 @@ public class MaterialDetailsFragment extends BaseFragment implements MaterialDet
         contractCode = contract == null ? "" : contract;
         supplier = materialInfoBean.getSupplierName();
         provideId = materialInfoBean.getSupplier();
+        printer.setEnabled(true);
         try {
             // Example: id 7, code M01, name Pipe, unit m, model DN50, supplier S1, a price
             // printing as 12.5, no contract and supplier id 3 give "cl,7,M01,Pipe,m,DN50,S1,12.5,,3",
