@@ -192,8 +192,7 @@ public class MaterialExchangeFragment extends BaseFragment implements MaterialEx
     @BindView(R.id.tv_supplier)
     TextView tvSupplier;
     /**
-     * Lets only the first successful printer result save a ticket. Every other printer event
-     * reconnects instead.
+     * Guards printTicket so that only the first successful printer event prints a ticket.
      */
     private boolean first = true;
 
@@ -259,7 +258,7 @@ public class MaterialExchangeFragment extends BaseFragment implements MaterialEx
             ToastUtil.showToast(getActivity(), "请完整填写信息，再进行签到！");
         } else if (!StringUtil.isValid(getInDetailList())) {
             ToastUtil.showToast(getActivity(), "请完整填写信息，再进行签到！");
-        } else if (!StringUtil.isValid(getExitDBNum()) || Double.valueOf(getExitDBNum()) <= 0) {
+        } else if (!StringUtil.isValid(getExitDBNum()) || parseAmount(getExitDBNum()) <= 0) {
             ToastUtil.showToast(getActivity(), "调拨量不能为零!");
         } else if (!wifi() || Double.valueOf(getExitDBNum()) <= getOutStored()) {
             return true;
@@ -267,6 +266,14 @@ public class MaterialExchangeFragment extends BaseFragment implements MaterialEx
             ToastUtil.showToast(getActivity(), "调拨量应小于出库量(" + getOutStored() + ")");
         }
         return false;
+    }
+
+    private double parseAmount(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -363,6 +370,8 @@ public class MaterialExchangeFragment extends BaseFragment implements MaterialEx
         //调出方面
         pricingCode = user.getPricingCode();
         industryType = user.getIndustryTypeCode();
+        pricingCodeIn = pricingCode;
+        industryTypeIn = industryType;
         adaptViewsByPro(pricingCode, industryType);
         adaptViewsByProIn(pricingCode, industryType);
         proName = String.valueOf(user.getDefaultProjectId());
@@ -469,6 +478,10 @@ public class MaterialExchangeFragment extends BaseFragment implements MaterialEx
 
         adaptViewsByPro(signcache.getPricingCode(), signcache.getIndustryType());
         adaptViewsByProIn(signcache.getPricingCodeIn(), signcache.getIndustryTypeIn());
+        pricingCode = signcache.getPricingCode();
+        industryType = signcache.getIndustryType();
+        pricingCodeIn = signcache.getPricingCodeIn();
+        industryTypeIn = signcache.getIndustryTypeIn();
         materialType = materialTypeId;
         proName = proId;
         this.qingDanId = qingDanId;
@@ -514,11 +527,14 @@ public class MaterialExchangeFragment extends BaseFragment implements MaterialEx
             }
             if (obj instanceof PrinterBlooenBean) {
                 PrinterBlooenBean mPrinterBlooenBean = (PrinterBlooenBean) obj;
-                // A success saves the ticket only once. A failure, or any later success, starts a
-                // new printer connection with this fragment as listener.
-                if (mPrinterBlooenBean.isPrinterResult() && first) {
-                    first = false;
-                    saveTicket();
+                // Only the first successful printer result prints the ticket (the offline record was
+                // saved on the tap); later successes are ignored, and a failure starts a new printer
+                // connection.
+                if (mPrinterBlooenBean.isPrinterResult()) {
+                    if (first) {
+                        first = false;
+                        printTicket();
+                    }
                 } else {
                     ConnectPrinter utils = new ConnectPrinter();
                     utils.setListener(this);
@@ -959,7 +975,7 @@ public class MaterialExchangeFragment extends BaseFragment implements MaterialEx
                 hyPopupWindow.setTitle("请选择定额");
                 hyPopupWindow.init();
             }
-            hyPopupWindow.injectParams(proName, DateCalculator.getCurrentTime(), 1);
+            hyPopupWindow.injectParams(inProName, DateCalculator.getCurrentTime(), 1);
             hyPopupWindow.showPopWindow();
         } else {
             if (constant1.contains("清单")) {
