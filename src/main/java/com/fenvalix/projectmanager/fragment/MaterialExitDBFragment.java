@@ -272,7 +272,7 @@ public class MaterialExitDBFragment extends BaseFragment implements MaterialExit
 
         // The exit amount must be present and greater than zero. The text is parsed as a decimal
         // number, so "0" and "0.0" are both rejected here.
-        if (!StringUtil.isValid(getExitDBNum()) || Double.valueOf(getExitDBNum()) <= 0) {
+        if (!StringUtil.isValid(getExitDBNum()) || parseAmount(getExitDBNum()) <= 0) {
             ToastUtil.showToast(getActivity(), "退库量不能为零!");
             return false;
         }
@@ -288,6 +288,14 @@ public class MaterialExitDBFragment extends BaseFragment implements MaterialExit
             }
         }
         return true;
+    }
+
+    private double parseAmount(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 
@@ -430,13 +438,14 @@ public class MaterialExitDBFragment extends BaseFragment implements MaterialExit
 
             if (event instanceof PrinterBlooenBean) {
                 PrinterBlooenBean b = (PrinterBlooenBean) event;
-                // Only the first successful printer result saves a ticket, and it clears the flag.
-                // A failed result, or any result after that first save, starts a new printer
-                // connection instead.
-                if (b.isPrinterResult() && first) {
-                    first = false;
-                    saveTicket();
-
+                // Only the first successful printer result prints the ticket (the offline record was
+                // saved on the tap); later successes are ignored, and a failure starts a new printer
+                // connection.
+                if (b.isPrinterResult()) {
+                    if (first) {
+                        first = false;
+                        printTicket();
+                    }
                 } else {
                     ConnectPrinter utils = new ConnectPrinter();
                     utils.setListener(this);
