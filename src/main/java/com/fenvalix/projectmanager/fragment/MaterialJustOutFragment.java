@@ -235,13 +235,21 @@ public class MaterialJustOutFragment extends BaseFragment implements MaterialJus
             String outDBNum = getOutDBNum();
             // The accept amount must be present and above zero, so "0" and "-2" are both rejected
             // with their own message.
-            if (!StringUtil.isValid(outDBNum) || Double.valueOf(outDBNum) <= 0) {
+            if (!StringUtil.isValid(outDBNum) || parseAmount(outDBNum) <= 0) {
                 ToastUtil.showToast(getActivity(), "接收量不能为零!");
                 return false;
             } else {
                 return true;
             }
 
+        }
+    }
+
+    private double parseAmount(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
@@ -427,11 +435,14 @@ public class MaterialJustOutFragment extends BaseFragment implements MaterialJus
             }
             if (obj instanceof PrinterBlooenBean) {
                 PrinterBlooenBean printerBean = (PrinterBlooenBean) obj;
-                // Only the first successful printer result saves a ticket. Any later event,
-                // successful or not, opens a new printer connection instead.
-                if (printerBean.isPrinterResult() && first) {
-                    first = false;
-                    saveTicket();
+                // Only the first successful printer result prints the ticket (the offline record was
+                // saved on the tap); later successes are ignored, and a failure starts a new printer
+                // connection.
+                if (printerBean.isPrinterResult()) {
+                    if (first) {
+                        first = false;
+                        printTicket();
+                    }
                 } else {
                     ConnectPrinter connectPrinter = new ConnectPrinter();
                     connectPrinter.setListener(this);
@@ -978,7 +989,6 @@ public class MaterialJustOutFragment extends BaseFragment implements MaterialJus
 
     @Override
     public void onFailed(String errorMsg) {
-        toastException(errorMsg);
         toastException(errorMsg);
     }
 
