@@ -92,6 +92,7 @@ public class MaterialMsgFragment extends BaseFragment implements MaterialMsgCont
                 materialMsgPresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 materialMsgPresenter.getMaterial();
             }
 
@@ -205,8 +206,12 @@ public class MaterialMsgFragment extends BaseFragment implements MaterialMsgCont
     public void onEventMainThread(BackToHomeEvent event) {
         limitStart = 0;
         mDatas.clear();
-        search.getText().clear();
-        materialMsgPresenter.getMaterial();
+        adapter.notifyDataSetChanged();
+        if (search.getText().length() > 0) {
+            search.getText().clear();
+        } else {
+            materialMsgPresenter.getMaterial();
+        }
     }
 
     @Override
@@ -306,6 +311,8 @@ public class MaterialMsgFragment extends BaseFragment implements MaterialMsgCont
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     @Override
@@ -319,6 +326,7 @@ public class MaterialMsgFragment extends BaseFragment implements MaterialMsgCont
         // new first-page query.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         materialMsgPresenter.getMaterial();
     }
 
