@@ -122,7 +122,7 @@ public class MaterialOutDBFragment extends BaseFragment implements MaterialOutDB
     private String address;
     private String serverTime;
     /**
-     * Guards saveTicket so that only the first successful printer event stores a ticket.
+     * Guards printTicket so that only the first successful printer event prints a ticket.
      */
     private boolean first = true;
     private HashMap<String, String> printerMap;
@@ -406,12 +406,14 @@ public class MaterialOutDBFragment extends BaseFragment implements MaterialOutDB
         }
         if (event instanceof PrinterBlooenBean) {
             PrinterBlooenBean bean = (PrinterBlooenBean) event;
-            // Only the first successful printer result saves the ticket, because `first` is never
-            // set back to true here. Any later event, whether success or failure, falls through
-            // and starts a new printer connection.
-            if (bean.isPrinterResult() && first) {
-                first = false;
-                saveTicket();
+            // Only the first successful printer result prints the ticket (the offline record was
+            // saved on the tap); later successes are ignored, and a failure starts a new printer
+            // connection.
+            if (bean.isPrinterResult()) {
+                if (first) {
+                    first = false;
+                    printTicket();
+                }
                 return;
             }
             /**
@@ -656,7 +658,7 @@ public class MaterialOutDBFragment extends BaseFragment implements MaterialOutDB
         }
         // The amount must parse as a number above zero. For example, "0.5" passes, while "0" and
         // "" are rejected here.
-        if (!StringUtil.isValid(getOutDBNum()) || Double.valueOf(getOutDBNum()) <= 0) {
+        if (!StringUtil.isValid(getOutDBNum()) || parseAmount(getOutDBNum()) <= 0) {
             ToastUtil.showToast(getActivity(), "出库量不能为零!");
             return false;
         }
@@ -669,6 +671,14 @@ public class MaterialOutDBFragment extends BaseFragment implements MaterialOutDB
             return false;
         }
         return true;
+    }
+
+    private double parseAmount(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
