@@ -305,7 +305,7 @@ public class MaterialUpdateFragment extends BaseFragment implements MaterialUpda
             MaterialMsgFragment fragment = (MaterialMsgFragment) FragmentFactory.findFragmentByTag("MaterialMsgFragment");
             EventBus.getDefault().post(new BackToHomeEvent(true));
             FragmentFactory.showFragment(fragment);
-            FragmentFactory.hideFragment(this);
+            FragmentFactory.delFragment(this);
         } else {
             ToastUtil.showToast(getActivity(), "修改失败");
         }
@@ -320,7 +320,9 @@ public class MaterialUpdateFragment extends BaseFragment implements MaterialUpda
         this.unitDatas = unitDatas;
         hyPopupWindow = new HYPopupWindow<DanweiData.BodyBean.UnitSetVosBean>(getActivity(), R.layout.dialog_select_unit, R.layout.item_recyclerview, MaterialUpdateFragment.this, PopupSelectUnitHolder.class, unitDatas);
         hyPopupWindow.showPopWindow();
-        unitDatas.get(0).getId();
+        if (!unitDatas.isEmpty()) {
+            unitDatas.get(0).getId();
+        }
     }
 
     @Override
