@@ -142,6 +142,9 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
             // the function name survives the cache, so each rebuilt BodyBean carries nothing else.
             String[] items = SPTool.getString("fastRun", "").split(",");
             for (int i = 0; i < items.length; i++) {
+                if (TextUtils.isEmpty(items[i])) {
+                    continue;
+                }
                 FastRunBtnBean.BodyBean bodyBean = new FastRunBtnBean.BodyBean();
                 bodyBean.setFunctionName(items[i]);
                 listData.add(bodyBean);
@@ -605,6 +608,11 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
         @Override
         public Fragment getItem(int position) {
             return mFragmentList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(mFragmentList.get(position));
         }
     }
 
