@@ -283,20 +283,22 @@ public class MonthMachineAddFragment extends BaseFragment implements MachineDial
         if (tag == 0) {
             // The stored value has only the hour, while the displayed text adds ":00:00".
             // getStartTime() returns that displayed form, not this one.
-            mStartTime = year + "-" + month + "-" + day + " " + hour;
+            String startTime = year + "-" + month + "-" + day + " " + hour;
             //判断开始时间是否大于结束时间
-            if (TimeUtil.compare_date_lee(mStartTime, mEndTime) == 1) {
+            if (TimeUtil.compare_date_lee(startTime, mEndTime) == 1) {
                 ToastUtil.showToast(getContext(), "起始时间不能大于结束时间");
             } else {
+                mStartTime = startTime;
                 startTimeTv.setText(year + "-" + month + "-" + day + " " + hour + ":00:00");
                 mTimeDialog.dismiss();
             }
         } else {
-            mEndTime = year + "-" + month + "-" + day + " " + hour;
+            String endTime = year + "-" + month + "-" + day + " " + hour;
             //判断开始时间是否大于结束时间
-            if (TimeUtil.compare_date_lee(mStartTime, mEndTime) == 1) {
+            if (TimeUtil.compare_date_lee(mStartTime, endTime) == 1) {
                 ToastUtil.showToast(getContext(), "起始时间不能大于结束时间");
             } else {
+                mEndTime = endTime;
                 endTimeTv.setText(year + "-" + month + "-" + day + " " + hour + ":00:00");
                 // The clear icon appears only once an end time is accepted.
                 ivDelectEndTime.setVisibility(View.VISIBLE);
