@@ -96,6 +96,7 @@ public class MonthMachineMsgFragment extends BaseFragment implements MonthMachin
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMonthMachine();
 
             }
@@ -201,12 +202,16 @@ public class MonthMachineMsgFragment extends BaseFragment implements MonthMachin
 
     @Subscribe
     public void onEventMainThread(BackToHomeEvent backToHomeEvent) {
-        // Reloads from the first page with the search cleared. Clearing non-empty text also fires
-        // onTextChanged, which resets and requests again.
+        // Reloads from the first page with the search cleared. Clearing non-empty text fires
+        // onTextChanged, which resets and requests, so no second request is made here.
         limitStart = 0;
         mDatas.clear();
-        search.getText().clear();
-        presenter.getMonthMachine();
+        adapter.notifyDataSetChanged();
+        if (search.getText().length() > 0) {
+            search.getText().clear();
+        } else {
+            presenter.getMonthMachine();
+        }
     }
 
 
@@ -322,6 +327,8 @@ public class MonthMachineMsgFragment extends BaseFragment implements MonthMachin
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
 
@@ -336,6 +343,7 @@ public class MonthMachineMsgFragment extends BaseFragment implements MonthMachin
         // Each text change restarts the search from the first page.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMonthMachine();
     }
 
