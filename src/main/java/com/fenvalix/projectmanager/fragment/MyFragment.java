@@ -404,6 +404,7 @@ public class MyFragment extends BaseFragment implements MyContract.View {
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
                 return file;
             } catch (FileNotFoundException e) {
+                fileString = null;
                 e.printStackTrace();
             } finally {
                 try {
@@ -458,6 +459,9 @@ public class MyFragment extends BaseFragment implements MyContract.View {
     public void dataDepartmentArrived(DefaultDepartmentNameBean list) {
         // Copies the default department id and name onto the single stored user row.
         User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
+        if (user == null) {
+            return;
+        }
         user.setDepartId(list.getDepartModel().getId());
         user.setDepartName(list.getDepartModel().getName());
         HongYouApplication.getDaoSession().getUserDao().update(user);
@@ -466,6 +470,12 @@ public class MyFragment extends BaseFragment implements MyContract.View {
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
