@@ -173,6 +173,8 @@ public class NowDepartmentFragment extends BaseFragment implements NowDepartment
                         FragmentFactory.delFragment(this);
 
                     }
+                } else if (mDatas.isEmpty()) {
+                    ToastUtil.showToast(getActivity(), "请选择部门");
                 } else {
                     presenter.modifyDepartments();
 
