@@ -272,7 +272,9 @@ public class OilAddFragment extends BaseFragment implements OillAddContract.View
         hyPopupWindow = new HYPopupWindow(getActivity(), R.layout.dialog_select_unit, R.layout.item_recyclerview, this,
                 PopupSelectUnitHolder.class, unitDatas);
         hyPopupWindow.showPopWindow();
-        unitDatas.get(0).getId();
+        if (!unitDatas.isEmpty()) {
+            unitDatas.get(0).getId();
+        }
     }
 
     @Override
