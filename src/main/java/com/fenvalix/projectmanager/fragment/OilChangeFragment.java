@@ -217,7 +217,7 @@ public class OilChangeFragment extends BaseFragment implements OilChangeContract
             showToast(msg);
         } else if (!StringUtil.isValid(getOnSetStakeIn())) {
             showToast(msg);
-        } else if (Double.valueOf(getOutDBNum()) <= 0) {
+        } else if (parseAmount(getOutDBNum()) <= 0) {
             showToast("\u8c03\u62e8\u91cf\u4e0d\u80fd\u4e3a\u96f6\uff01");
         } else if (wifi()) {
             if (Double.valueOf(getOutDBNum()) > getOutStore()) {
@@ -243,6 +243,14 @@ public class OilChangeFragment extends BaseFragment implements OilChangeContract
         }
     }
 
+
+    private double parseAmount(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     private void showToast(String msg) {
         ToastUtil.showToast(getActivity(), msg);
@@ -533,12 +541,14 @@ public class OilChangeFragment extends BaseFragment implements OilChangeContract
 
             if (event instanceof PrinterBlooenBean) {
                 PrinterBlooenBean printerBean = (PrinterBlooenBean) event;
-                // Only the first successful printer event saves a ticket. first is never reset
-                // here, so at most one ticket is saved per fragment instance. Failures and later
-                // events start a new printer connection.
-                if (printerBean.isPrinterResult() && first) {
-                    first = false;
-                    saveTicket();
+                // Only the first successful printer result prints the ticket (the offline record was
+                // saved on the tap); later successes are ignored, and a failure starts a new printer
+                // connection.
+                if (printerBean.isPrinterResult()) {
+                    if (first) {
+                        first = false;
+                        printTicket();
+                    }
                 } else {
                     ConnectPrinter utils = new ConnectPrinter();
                     utils.setListener(this);
@@ -916,7 +926,7 @@ public class OilChangeFragment extends BaseFragment implements OilChangeContract
                 hyPopupWindow.setTitle("\u8bf7\u9009\u62e9\u5b9a\u989d");
                 hyPopupWindow.init();
             }
-            hyPopupWindow.injectParams(proName, DateCalculator.getCurrentTime(), 1);
+            hyPopupWindow.injectParams(proNameIn, DateCalculator.getCurrentTime(), 1);
             hyPopupWindow.showPopWindow();
         } else if (viewText.contains("\u6e05\u5355")) {
             ToastUtil.showToast(getActivity(), "\u8be5\u9879\u76ee\u4e0b\u6ca1\u6709\u6e05\u5355\u9879");
