@@ -160,7 +160,7 @@ public class OilInFragment extends BaseFragment implements OilInConstruct.View, 
      */
     private int dayOrNight = 0;
     /**
-     * Cleared after the first successful printer event, so saveTicket runs from that branch at
+     * Cleared after the first successful printer event, so printTicket runs from that branch at
      * most once per fragment instance.
      */
     private boolean first = true;
@@ -391,12 +391,14 @@ public class OilInFragment extends BaseFragment implements OilInConstruct.View, 
             // 蓝牙连接
             if (event instanceof PrinterBlooenBean) {
                 PrinterBlooenBean printerBean = (PrinterBlooenBean) event;
-                // Only the first successful printer event saves a record, and first is never
-                // reset. Any later event, including a successful one, starts a new printer
-                // connection instead.
-                if (printerBean.isPrinterResult() && first) {
-                    first = false;
-                    saveTicket();
+                // Only the first successful printer result prints the ticket (the offline record was
+                // saved on the tap); later successes are ignored, and a failure starts a new printer
+                // connection.
+                if (printerBean.isPrinterResult()) {
+                    if (first) {
+                        first = false;
+                        printTicket();
+                    }
                 } else {
                     ConnectPrinter utils = new ConnectPrinter();
                     utils.setListener(this);
