@@ -156,7 +156,7 @@ public class OilJustOutFragment extends BaseFragment implements OilJustOutConstr
     private SelectZhuangHaoUtils stackUtils;
     private String industryType;
     /**
-     * Limits saveTicket on a PrinterBlooenBean event to the first successful printer result.
+     * Limits printTicket on a PrinterBlooenBean event to the first successful printer result.
      */
     private boolean first = true;
     private String price;
@@ -231,11 +231,19 @@ public class OilJustOutFragment extends BaseFragment implements OilJustOutConstr
         } else if (!StringUtil.isValid(getDeviceId())) {
             showToast("请完整填写信息，再进行签到！");
             isValide = false;
-        } else if (!TextUtils.isEmpty(getOutDBNum()) && Double.valueOf(getOutDBNum()) <= 0) {
+        } else if (!TextUtils.isEmpty(getOutDBNum()) && parseAmount(getOutDBNum()) <= 0) {
             showToast("接收量应大于零！");
             isValide = false;
         }
         return isValide;
+    }
+
+    private double parseAmount(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void showToast(String msg) {
@@ -463,12 +471,14 @@ public class OilJustOutFragment extends BaseFragment implements OilJustOutConstr
             }
             if (obj instanceof PrinterBlooenBean) {
                 PrinterBlooenBean printerBlooenBean = (PrinterBlooenBean) obj;
-                // Only the first successful printer result per fragment instance writes a ticket.
-                // After first is cleared, even a successful result goes to the reconnect branch,
-                // as does any failed one.
-                if (printerBlooenBean.isPrinterResult() && first) {
-                    first = false;
-                    saveTicket();
+                // Only the first successful printer result prints the ticket (the offline record was
+                // saved on the tap); later successes are ignored, and a failure starts a new printer
+                // connection.
+                if (printerBlooenBean.isPrinterResult()) {
+                    if (first) {
+                        first = false;
+                        printTicket();
+                    }
                 } else {
                     //打印提示
                     ConnectPrinter utils = new ConnectPrinter();
@@ -1163,7 +1173,7 @@ public class OilJustOutFragment extends BaseFragment implements OilJustOutConstr
                 tvMaterialExitDetailItemContent.setText(name);
                 break;
             case 8:
-                this.deviceId = name;
+                this.deviceId = id1;
                 tvOilDeviceContent.setText(name);
                 ((OilJustoutPresenter)mPresenter).machineMessage();
                 break;
