@@ -95,6 +95,7 @@ public class OilMsgFragment extends BaseFragment implements OilMsgContract.View,
                 // again instead of appending.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 oilMsgPresenter.getMaterial();
             }
 
@@ -189,8 +190,12 @@ public class OilMsgFragment extends BaseFragment implements OilMsgContract.View,
     public void onEventMainThread(BackToHomeEvent backToHomeEvent) {
         limitStart = 0;
         mDatas.clear();
-        search.getText().clear();
-        oilMsgPresenter.getMaterial();
+        adapter.notifyDataSetChanged();
+        if (search.getText().length() > 0) {
+            search.getText().clear();
+        } else {
+            oilMsgPresenter.getMaterial();
+        }
     }
 
     @Override
@@ -288,6 +293,8 @@ public class OilMsgFragment extends BaseFragment implements OilMsgContract.View,
     @Override
     public void onFailed(String result) {
         toastException(result);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     @Override
@@ -299,6 +306,7 @@ public class OilMsgFragment extends BaseFragment implements OilMsgContract.View,
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         oilMsgPresenter.getMaterial();
     }
 
