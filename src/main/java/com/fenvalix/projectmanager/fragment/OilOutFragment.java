@@ -166,8 +166,8 @@ public class OilOutFragment extends BaseFragment implements OilOutConstruct.View
     private RadioButton rbDay;
     private RadioButton rbNight;
     /**
-     * Cleared after the first successful printer result, so that result can save at most one
-     * offline record per fragment instance.
+     * Cleared after the first successful printer result, so that result can print at most one
+     * ticket per fragment instance.
      */
     private boolean first = true;
     private String storeAmount;
@@ -411,12 +411,14 @@ public class OilOutFragment extends BaseFragment implements OilOutConstruct.View
             }
             if (event instanceof PrinterBlooenBean) {
                 PrinterBlooenBean bean = (PrinterBlooenBean) event;
-                // Only the first successful printer result saves the offline record. A failed
-                // result, or any later result after the first, starts a new printer connection
-                // instead of saving again.
-                if (bean.isPrinterResult() && first) {
-                    first = false;
-                    saveTicket();
+                // Only the first successful printer result prints the ticket (the offline record was
+                // saved on the tap); later successes are ignored, and a failure starts a new printer
+                // connection.
+                if (bean.isPrinterResult()) {
+                    if (first) {
+                        first = false;
+                        printTicket();
+                    }
                 } else {
                     ConnectPrinter utils = new ConnectPrinter();
                     utils.setListener(this);
@@ -515,8 +517,8 @@ public class OilOutFragment extends BaseFragment implements OilOutConstruct.View
             return res;
         }
         // getOutDBNum turns an empty field into "0", so the isValid check above passes and this
-        // check catches it. Double.valueOf throws on text that does not parse as a number.
-        if (Double.valueOf(getOutDBNum()) <= 0) {
+        // check catches it. Text that does not parse as a number counts as 0 here.
+        if (parseAmount(getOutDBNum()) <= 0) {
             showToast("出库量不能为零！");
             return res;
         }
@@ -531,6 +533,14 @@ public class OilOutFragment extends BaseFragment implements OilOutConstruct.View
             }
         }
         return true;
+    }
+
+    private double parseAmount(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -1162,10 +1172,8 @@ public class OilOutFragment extends BaseFragment implements OilOutConstruct.View
                 tvMaterialExitDetailItemContent.setText(content);
                 break;
             case 8:
-                // Until machineMessage returns, deviceId holds the shown device text.
-                // dataArrivedMessage then replaces it with the machine's id when data is present.
-                // On null, the text stays in deviceId.
-                deviceId = content;
+                // The picked device's id; machineMessage asks for that machine's data.
+                deviceId = id;
                 tvOilDeviceContent.setText(content);
                 //补给某些数据(清单项和起始桩号)
                 ((OilOutPresenter) mPresenter).machineMessage();
