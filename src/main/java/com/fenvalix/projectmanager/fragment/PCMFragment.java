@@ -146,6 +146,12 @@ public class PCMFragment extends BaseFragment implements ViewPager.OnPageChangeL
     }
 
     @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onFailed(String msg) {
 
     }
