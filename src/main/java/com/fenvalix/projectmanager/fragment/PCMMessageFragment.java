@@ -560,6 +560,10 @@ public class PCMMessageFragment extends BaseFragment implements PCMMessageContra
         switch (v.getId()) {
             case R.id.ll_workerCount:
                 if (canWorkerCount) {
+                    if (projectId == 0) {
+                        ToastUtil.showToast(getContext(), "无默认项目,请在我的当前工程中设置默认项目");
+                        break;
+                    }
                     AttendanceFragment fragment = new AttendanceFragment();
                     Bundle bundle = new Bundle();
                     // Attendance receives the project id as an int under "project", not under
@@ -707,7 +711,7 @@ public class PCMMessageFragment extends BaseFragment implements PCMMessageContra
                 bodyBean.setUrl(data1.get(x).getUrl());
                 pcmDatas.add(bodyBean);
             } else if (data1.get(x).getFunctionName().contains("项目安全管理")) {
-                for (int i = 0; i < data1.get(x).getList().size(); i++) {
+                for (int i = 0; data1.get(x).getList() != null && i < data1.get(x).getList().size(); i++) {
                     if (data1.get(x).getList().get(i).getFunctionName().equals("安全巡查")) {
                         PCMData.BodyBean bodyBean = new PCMData.BodyBean();
                         bodyBean.setFunctionName("安全巡查");
