@@ -593,7 +593,6 @@ public class ProAmountUnworkingFragment extends BaseFragment
     @Override
     public void onFailed(String msg) {
         toastException(msg);
-        toastException(msg);
     }
 
     private void adaptViewsByPro(String pricingType, String proType) {
