@@ -430,7 +430,7 @@ public class ProAmountWorkingFragment extends BaseFragment implements ProAmountW
             Date date = new Date();
             milliseconds = date.getTime();
         } else {
-            DateFormat fmt = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            DateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 Date d = fmt.parse(serverTime);
                 milliseconds = d.getTime();
@@ -532,7 +532,6 @@ public class ProAmountWorkingFragment extends BaseFragment implements ProAmountW
 
     @Override
     public void onFailed(String msg) {
-        toastException(msg);
         toastException(msg);
     }
 
