@@ -102,6 +102,7 @@ public class ProjectDocumentFragment extends BaseFragment implements ProjectDocu
                 documentPresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 documentPresenter.projectDocument();
             }
 
@@ -152,6 +153,9 @@ public class ProjectDocumentFragment extends BaseFragment implements ProjectDocu
      */
     @Subscribe
     public void onEventMainThread(DocBean event) {
+        if (event.getPos() < 0 || event.getPos() >= mDatas.size()) {
+            return;
+        }
         if ("下载失败".equals(event.getMsg())){
             mDatas.get(event.getPos()).setMsg("无法下载");
         }else if ("下载成功".equals(event.getMsg())){
@@ -289,6 +293,8 @@ public class ProjectDocumentFragment extends BaseFragment implements ProjectDocu
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -326,6 +332,7 @@ public class ProjectDocumentFragment extends BaseFragment implements ProjectDocu
         // Every text change restarts the search from offset 0 with an empty list.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         documentPresenter.projectDocument();
     }
 
