@@ -24,8 +24,10 @@ import com.fenvalix.projectmanager.utils.HYConstant;
 import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.utils.ToastUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -105,10 +107,12 @@ public class ProjectFollowUpRecordsFragment extends BaseFragment implements ProP
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_PHOTO && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            InputStream in = null;
+            OutputStream out = null;
             try {
                 File picture = new File(getActivity().getCacheDir(), "scene_" + System.currentTimeMillis() + ".jpg");
-                InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(picture);
+                in = getActivity().getContentResolver().openInputStream(data.getData());
+                out = new FileOutputStream(picture);
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) > 0) {
@@ -120,7 +124,20 @@ public class ProjectFollowUpRecordsFragment extends BaseFragment implements ProP
                 presenter.uploadProPhoto();
             } catch (Exception e) {
                 ToastUtil.showToast(getContext(), "图片读取失败");
+            } finally {
+                closeQuietly(in);
+                closeQuietly(out);
             }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
