@@ -165,11 +165,11 @@ public class ProjectMemberAddFragment extends BaseFragment implements ProjectMem
     }
 
     /**
-     * Whole-string match on one of three forms: 17 digits followed by a lowercase x, exactly 15
+     * Whole-string match on one of three forms: 17 digits followed by an x or X, exactly 15
      * digits, or exactly 18 digits.
      */
     public boolean personIdValidation(String text) {
-        String regx = "[0-9]{17}x";
+        String regx = "[0-9]{17}[xX]";
         String reg1 = "[0-9]{15}";
         String regex = "[0-9]{18}";
         return text.matches(regx) || text.matches(reg1) || text.matches(regex);
