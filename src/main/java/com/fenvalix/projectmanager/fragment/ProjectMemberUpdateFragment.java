@@ -196,8 +196,8 @@ public class ProjectMemberUpdateFragment extends BaseFragment implements Project
 
     public boolean personIdValidation(String IDStr) {
         // matches() must cover the whole string. So "12345678901234567x" (17 digits and a
-        // lowercase x) passes, and a 19-digit string or an uppercase X fails.
-        String regx1 = "[0-9]{17}x";
+        // lowercase or uppercase x) passes, and a 19-digit string fails.
+        String regx1 = "[0-9]{17}[xX]";
         String regx2 = "[0-9]{15}";
         String regx3 = "[0-9]{18}";
         if (IDStr.matches(regx1)||IDStr.matches(regx2)||IDStr.matches(regx3))
@@ -246,11 +246,11 @@ public class ProjectMemberUpdateFragment extends BaseFragment implements Project
             ToastUtil.showToast(getActivity(),"修改成功");
             //回到主页面
             BanZuMemberFragment banZuMemberFragment = (BanZuMemberFragment) FragmentFactory.findFragmentByTag("BanZuMemberFragment");
-            // Posts BackToHomeEvent(true), then shows the member list found by tag and hides this
+            // Posts BackToHomeEvent(true), then shows the member list found by tag and deletes this
             // screen.
             EventBus.getDefault().post(new BackToHomeEvent(true));
             FragmentFactory.showFragment(banZuMemberFragment);
-            FragmentFactory.hideFragment(this);
+            FragmentFactory.delFragment(this);
         } else if (code.equals("不符合唯一性")) {
             ToastUtil.showToast(getActivity(),"修改失败,身份证号不符合唯一性");
         } else {
