@@ -255,6 +255,10 @@ public class ProjectMsgAddFragment extends BaseFragment implements ProjectMsgAdd
                 initBean();
                 initProjectStateSpinner();
                 initProjectStateUseSpinner();
+            } else {
+                tvTitle.setText("新增项目信息");
+                initProjectStateSpinner();
+                initProjectStateUseSpinner();
             }
         } else {
             tvTitle.setText("新增项目信息");
