@@ -452,14 +452,16 @@ public class ProjectMsgDetailsFragment extends BaseFragment implements ChangeHea
                     try {
                         Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
                         logoFile = saveBitmapToFile(photoBmp);
-                        //使用glide加载图片
-                        Glide.with(getActivity()).load(logoFile.getAbsolutePath())
-                                .skipMemoryCache(true)
-                                .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .into(ivProjectMsgBg);
-                        // logoFile is assigned just before this call, and getLogoFile hands out
-                        // that same file.
-                        presenter.getProjectMsgDetails();
+                        if (logoFile != null) {
+                            //使用glide加载图片
+                            Glide.with(getActivity()).load(logoFile.getAbsolutePath())
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .into(ivProjectMsgBg);
+                            // logoFile is assigned just before this call, and getLogoFile hands out
+                            // that same file.
+                            presenter.getProjectMsgDetails();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -481,11 +483,13 @@ public class ProjectMsgDetailsFragment extends BaseFragment implements ChangeHea
                     try {
                         Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
                         logoFile = saveBitmapToFile(photoBmp);
-                        Glide.with(getActivity()).load(logoFile.getAbsolutePath())
-                                .skipMemoryCache(true)
-                                .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .into(ivProjectMsgBg);
-                        presenter.getProjectMsgDetails();
+                        if (logoFile != null) {
+                            Glide.with(getActivity()).load(logoFile.getAbsolutePath())
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .into(ivProjectMsgBg);
+                            presenter.getProjectMsgDetails();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -617,6 +621,12 @@ public class ProjectMsgDetailsFragment extends BaseFragment implements ChangeHea
             try {
                 fOut = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+                try {
+                    fOut.flush();
+                    fOut.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
