@@ -90,6 +90,7 @@ public class ProjectMsgFragment extends BaseFragment implements ProjectMsgContra
                 // instead of being appended to them.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 projectMsgPresenter.getProjectMsgList();
             }
 
@@ -312,6 +313,8 @@ public class ProjectMsgFragment extends BaseFragment implements ProjectMsgContra
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -324,6 +327,7 @@ public class ProjectMsgFragment extends BaseFragment implements ProjectMsgContra
         // Every text change restarts from offset 0 and sends a new request, one per edit.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         projectMsgPresenter.getProjectMsgList();
 
     }
