@@ -251,8 +251,7 @@ public class ProjectMsgUpdateFragment extends BaseFragment implements ProjectMsg
         spProjectState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Positions 0 to 2 are stored as their index string, so "已完工" becomes "1".
-                // Position 3 leaves the previous value in place.
+                // Positions 0 to 3 are stored as their index string, so "已完工" becomes "1".
                 switch (position) {
                     case 0:
                         projectState = "0";
@@ -264,6 +263,10 @@ public class ProjectMsgUpdateFragment extends BaseFragment implements ProjectMsg
                         break;
                     case 2:
                         projectState = "2";
+
+                        break;
+                    case 3:
+                        projectState = "3";
 
                         break;
                 }
