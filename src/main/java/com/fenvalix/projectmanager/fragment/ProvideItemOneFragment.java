@@ -72,6 +72,7 @@ public class ProvideItemOneFragment extends BaseFragment implements ProvideItemO
                 // request, so the response lands in an empty list at offset 0.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getProvides();
             }
 
@@ -116,6 +117,9 @@ public class ProvideItemOneFragment extends BaseFragment implements ProvideItemO
 
     @Override
     public void onFailed(String failedMsg) {
+        ToastUtil.showToast(getContext(), failedMsg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -259,6 +263,7 @@ public class ProvideItemOneFragment extends BaseFragment implements ProvideItemO
         // old query are not mixed with the new one.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getProvides();
     }
 
