@@ -69,6 +69,7 @@ public class ProvideItemTwoFragment extends BaseFragment implements ProvideItemT
                 // old rows instead of being appended after them.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getProvides();
             }
 
@@ -112,7 +113,9 @@ public class ProvideItemTwoFragment extends BaseFragment implements ProvideItemT
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
+        ToastUtil.showToast(getContext(), msg);
     }
 
     @Override
@@ -261,6 +264,7 @@ public class ProvideItemTwoFragment extends BaseFragment implements ProvideItemT
         // replace the previous query's results.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getProvides();
 
     }
