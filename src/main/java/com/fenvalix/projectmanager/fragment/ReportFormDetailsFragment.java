@@ -1098,8 +1098,10 @@ public class ReportFormDetailsFragment extends BaseFragment implements ReportFor
             for (NewHomeDataDirectFeesListBean.ListBean.OilBean oilBean : bean1.getOil()) {
                 oil.append(oilBean.getId() + ",");
             }
-            for (NewHomeDataDirectFeesListBean.ListBean.ProjectBean completquantyBean : bean1.getProject()) {
-                engineer.append(completquantyBean.getId() + ",");
+            if (bean1.getProject() != null) {
+                for (NewHomeDataDirectFeesListBean.ListBean.ProjectBean completquantyBean : bean1.getProject()) {
+                    engineer.append(completquantyBean.getId() + ",");
+                }
             }
             for (NewHomeDataDirectFeesListBean.ListBean.LaborBean laborBean : bean1.getLabor()) {
                 proLabor.append(laborBean.getId() + ",");
