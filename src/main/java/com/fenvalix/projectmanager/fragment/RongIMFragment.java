@@ -298,7 +298,7 @@ public class RongIMFragment extends BaseFragment {
      * isQuit stays true for 2000 ms after a first back press; a second press within that time
      * exits the app.
      */
-    private Boolean isQuit = false;
+    private volatile Boolean isQuit = false;
     private Timer timer = new Timer();
 
     /**
@@ -335,6 +335,12 @@ public class RongIMFragment extends BaseFragment {
             isShowNavigation(true);
             setCodeBack();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
