@@ -134,8 +134,8 @@ public class ScanCheckQrFragment extends BaseFragment implements SurfaceHolder.C
                 Camera.Size size = parameters.getPreviewSize();
                 Image barcode = new Image(size.width, size.height, "Y800");
                 Rect scanImageRect = finderView.getScanImageRect(size.height, size.width);
-                barcode.setCrop(scanImageRect.top, scanImageRect.left, scanImageRect.bottom,
-                        scanImageRect.right);
+                barcode.setCrop(scanImageRect.top, scanImageRect.left, scanImageRect.height(),
+                        scanImageRect.width());
                 barcode.setData(data);
                 asyncDecode = new AsyncDecode();
                 asyncDecode.execute(barcode);
@@ -225,6 +225,12 @@ public class ScanCheckQrFragment extends BaseFragment implements SurfaceHolder.C
         private boolean stoped = true;
         private String decodedText = "";
 
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            stoped = false;
+        }
+
         protected Void doInBackground(Image... params) {
             stoped = false;
             StringBuilder sb = new StringBuilder();
@@ -306,7 +312,12 @@ public class ScanCheckQrFragment extends BaseFragment implements SurfaceHolder.C
             // inside their try blocks, so no preview starts.
             CameraManager.get().openDriver(mCamera, holder);
         } catch (Exception e) {
+            if (mCamera != null) {
+                mCamera.release();
+            }
             mCamera = null;
+            Log.d(TAG, "Error opening camera: " + e.getMessage());
+            ToastUtil.showToast(getActivity(), "打开相机失败");
         }
     }
 
