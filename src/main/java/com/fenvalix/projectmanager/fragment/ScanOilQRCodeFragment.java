@@ -261,7 +261,7 @@ public class ScanOilQRCodeFragment extends BaseFragment implements SurfaceHolder
 
                 // Image.setCrop takes x, y, width, height. Top and left are used as x and y,
                 // consistent with the swapped size above.
-                barcode.setCrop(rect.top, rect.left, rect.bottom, rect.right);
+                barcode.setCrop(rect.top, rect.left, rect.height(), rect.width());
 
                 barcode.setData(data);
                 // An AsyncTask instance can execute only once, so each frame needs a new task.
@@ -295,10 +295,16 @@ public class ScanOilQRCodeFragment extends BaseFragment implements SurfaceHolder
     private class AsyncDecode extends AsyncTask<Image, Void, Void> {
 
         /**
-         * Starts true so the first frame is accepted. It is cleared on the background thread and
-         * set again in onPostExecute on the UI thread.
+         * Starts true so the first frame is accepted. It is cleared in onPreExecute, before the
+         * task is queued, and set again in onPostExecute on the UI thread.
          */
         private boolean stoped = true;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            stoped = false;
+        }
 
         @Override
         protected Void doInBackground(Image... params) {
@@ -411,6 +417,9 @@ public class ScanOilQRCodeFragment extends BaseFragment implements SurfaceHolder
             mCamera = Camera.open();
             CameraManager.get().openDriver(mCamera, holder);
         } catch (Exception e) {
+            if (mCamera != null) {
+                mCamera.release();
+            }
             mCamera = null;
         }
     }
