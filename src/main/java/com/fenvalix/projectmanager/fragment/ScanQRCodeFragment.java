@@ -210,7 +210,7 @@ public class ScanQRCodeFragment extends BaseFragment implements SurfaceHolder.Ca
                 // Width and height are passed swapped because the preview is shown rotated 90
                 // degrees. The frame bytes keep the camera's landscape layout.
                 Rect rect = finderView.getScanImageRect(size.height, size.width);
-                image.setCrop(rect.top, rect.left, rect.bottom, rect.right);
+                image.setCrop(rect.top, rect.left, rect.height(), rect.width());
                 image.setData(data);
 
                 asyncDecode = new AsyncDecode();
@@ -247,6 +247,9 @@ public class ScanQRCodeFragment extends BaseFragment implements SurfaceHolder.Ca
         } catch (Exception e) {
             // A failed open leaves mCamera null. The calls in surfaceChanged are wrapped in try
             // blocks, so the only effect is that no preview starts.
+            if (mCamera != null) {
+                mCamera.release();
+            }
             mCamera = null;
         }
     }
@@ -289,6 +292,12 @@ public class ScanQRCodeFragment extends BaseFragment implements SurfaceHolder.Ca
      */
     private class AsyncDecode extends AsyncTask<Image, Void, Void> {
         private boolean stoped = true;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            stoped = false;
+        }
 
         @Override
         protected Void doInBackground(Image... params) {
