@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.fragment;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -306,7 +307,11 @@ public class SearchPrinterFragment extends BaseFragment implements IOCallBack {
     public void OnOpen() {
         // The callback comes from the I/O object, which is opened on an executor thread, so view
         // changes are posted to the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 btnDisconnect.setEnabled(true);
@@ -322,7 +327,7 @@ public class SearchPrinterFragment extends BaseFragment implements IOCallBack {
                     btn.setEnabled(false);
                 }
 
-                ToastUtil.showToast(getActivity(), "连接成功");
+                ToastUtil.showToast(activity, "连接成功");
             }
         });
     }
@@ -330,7 +335,11 @@ public class SearchPrinterFragment extends BaseFragment implements IOCallBack {
     @Override
     public void OnOpenFailed() {
         // Restores the searching state that was locked when a device button was tapped.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 btnDisconnect.setEnabled(false);
@@ -343,7 +352,7 @@ public class SearchPrinterFragment extends BaseFragment implements IOCallBack {
                     btn.setEnabled(true);
                 }
 
-                ToastUtil.showToast(getActivity(), "连接失败");
+                ToastUtil.showToast(activity, "连接失败");
             }
         });
     }
@@ -352,7 +361,11 @@ public class SearchPrinterFragment extends BaseFragment implements IOCallBack {
     public void OnClose() {
         // Same UI state as OnOpenFailed, but without a toast. It is reached after TaskClose or a
         // dropped connection.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -517,10 +530,14 @@ public class SearchPrinterFragment extends BaseFragment implements IOCallBack {
             // Read on the worker thread right after printing, so the print button reflects whether
             // the connection survived the job.
             final boolean bIsOpened = page.GetIO().IsOpened();
-            getActivity().runOnUiThread(new Runnable() {
+            final Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.showToast(getActivity().getApplicationContext(), bPrintResult ? getResources().getString(com.fenvalix.projectmanager.R.string.printsuccess) : getResources().getString(com.fenvalix.projectmanager.R.string.printfailed));
+                    ToastUtil.showToast(activity.getApplicationContext(), bPrintResult ? activity.getResources().getString(com.fenvalix.projectmanager.R.string.printsuccess) : activity.getResources().getString(com.fenvalix.projectmanager.R.string.printfailed));
                     // A connection that dropped during printing leaves print disabled, which
                     // matches the state OnClose sets.
                     btnPrint.setEnabled(bIsOpened);
