@@ -87,6 +87,7 @@ public class SignDetailMaterialFragment extends BaseFragment implements SignDeta
     private TextView end_stack_in;
     private AlignTextView startStackIIn;
     private Dialog mCheckedDialog;
+    private Dialog mExamersDialog;
     private int id;
     private Netdisconnected data;
     private List<ExamersRes.BodyBean> list;
@@ -434,9 +435,7 @@ public class SignDetailMaterialFragment extends BaseFragment implements SignDeta
             @Override
             public void onClick(View v) {
                 confirmDel();
-                HongYouApplication.getDaoSession().getNetdisconnectedDao().deleteByKey((long) id);
                 mCheckedDialog.dismiss();
-                moveBack();
             }
         });
     }
@@ -714,13 +713,13 @@ public class SignDetailMaterialFragment extends BaseFragment implements SignDeta
     }
 
     private void initDialog() {
-        // Each examers response builds a new dialog and stores it in mCheckedDialog.
+        // Each examers response builds a new dialog and stores it in mExamersDialog.
         View DialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_choose_people, null);
         assignDialogView(DialogView);
-        mCheckedDialog = new AlertDialog.Builder(getContext()).create();
-        mCheckedDialog.setCanceledOnTouchOutside(false);
-        mCheckedDialog.show();
-        mCheckedDialog.getWindow().setContentView(DialogView);
+        mExamersDialog = new AlertDialog.Builder(getContext()).create();
+        mExamersDialog.setCanceledOnTouchOutside(false);
+        mExamersDialog.show();
+        mExamersDialog.getWindow().setContentView(DialogView);
     }
 
     private void assignDialogView(View dialogView) {
@@ -741,7 +740,7 @@ public class SignDetailMaterialFragment extends BaseFragment implements SignDeta
             public void onClick(View v) {
                 // The dialog closes before the check, so an empty selection only shows a toast and
                 // commit has to be pressed again to reopen it.
-                mCheckedDialog.dismiss();
+                mExamersDialog.dismiss();
                 arrayString = examersAdapter.getArrays();
                 if (TextUtils.isEmpty(arrayString)) {
                     ToastUtil.showToast(getActivity(), "请选择审批人");
@@ -754,7 +753,6 @@ public class SignDetailMaterialFragment extends BaseFragment implements SignDeta
 
     @Override
     public void onFailed(String reason) {
-        toastException(reason);
         toastException(reason);
     }
 
