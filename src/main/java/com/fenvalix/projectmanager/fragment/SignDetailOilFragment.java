@@ -163,6 +163,8 @@ public class SignDetailOilFragment extends BaseFragment implements SignDetailOil
 
     private Dialog mCheckedDialog;
 
+    private Dialog mExamersDialog;
+
 
     private ExamersChooseAdapter examersAdapter;
 
@@ -626,9 +628,7 @@ public class SignDetailOilFragment extends BaseFragment implements SignDetailOil
             @Override
             public void onClick(View v) {
                 confirmDel();
-                HongYouApplication.getDaoSession().getNetdisconnectedDao().deleteByKey(Long.valueOf(id));
                 mCheckedDialog.dismiss();
-                moveBack();
             }
         });
     }
@@ -959,10 +959,10 @@ public class SignDetailOilFragment extends BaseFragment implements SignDetailOil
         View DialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_choose_people,
                 null);
         assignDialogView(DialogView);
-        mCheckedDialog = new AlertDialog.Builder(getContext()).create();
-        mCheckedDialog.setCanceledOnTouchOutside(false);
-        mCheckedDialog.show();
-        mCheckedDialog.getWindow().setContentView(DialogView);
+        mExamersDialog = new AlertDialog.Builder(getContext()).create();
+        mExamersDialog.setCanceledOnTouchOutside(false);
+        mExamersDialog.show();
+        mExamersDialog.getWindow().setContentView(DialogView);
     }
 
 
@@ -988,13 +988,13 @@ public class SignDetailOilFragment extends BaseFragment implements SignDetailOil
             public void onClick(View v) {
                 // The dialog closes before the selection is read, so with no approver chosen the
                 // user only sees the toast and has to press commit again to reopen it.
-                mCheckedDialog.dismiss();
+                mExamersDialog.dismiss();
                 // This string is what getExamers hands to the presenter for the sign request.
                 arrayString = examersAdapter.getArrays();
                 if (TextUtils.isEmpty(arrayString)) {
                     ToastUtil.showToast(getActivity(), "请选择审批人");
                 } else {
-                    signDetailPresenter.oilSign(data.getDayornight());
+                    signDetailPresenter.oilStore();
                 }
             }
         });
