@@ -267,7 +267,7 @@ public class StatisticsMaterialDetailFragment extends BaseFragment implements St
         try {
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFunctionName().equals("打印小票")) {
+                if ("打印小票".equals(list.get(i).getFunctionName())) {
                     rl_confirm.setVisibility(View.VISIBLE);
                 }
             }
