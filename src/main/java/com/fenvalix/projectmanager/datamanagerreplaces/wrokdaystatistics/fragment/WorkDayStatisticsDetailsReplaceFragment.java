@@ -151,7 +151,7 @@ public class WorkDayStatisticsDetailsReplaceFragment extends BaseFragment implem
 
     /**
      * The print area is shown only if the first entry's function list contains "打印小票". Any
-     * exception (null data, empty list, null function name) is swallowed, and rl_confirm keeps its
+     * exception (null data, empty list) is swallowed, and rl_confirm keeps its
      * layout visibility.
      */
     @Override
@@ -159,7 +159,7 @@ public class WorkDayStatisticsDetailsReplaceFragment extends BaseFragment implem
         try {
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFunctionName().equals("打印小票")) {
+                if ("打印小票".equals(list.get(i).getFunctionName())) {
                     rl_confirm.setVisibility(View.VISIBLE);
                 }
             }
