@@ -132,7 +132,7 @@ public class StatisticCarDetailFragment extends BaseFragment implements Statisti
             // failure while reading the list leaves it unchanged.
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFunctionName().equals("打印小票")) {
+                if ("打印小票".equals(list.get(i).getFunctionName())) {
                     rl_confirm.setVisibility(View.VISIBLE);
                 }
             }
