@@ -243,7 +243,7 @@ public class StatisticOilDetailFragment extends BaseFragment implements Statisti
             for (int i = 0; i < list.size(); i++) {
                 // The print row becomes visible only if the first entry's function list contains
                 // this function name.
-                if(list.get(i).getFunctionName().equals("打印小票"))
+                if("打印小票".equals(list.get(i).getFunctionName()))
                     rl_confirm.setVisibility(View.VISIBLE);
             }
         }catch (Exception e){
