@@ -317,7 +317,7 @@ public class MaterialRecordsDetailFragment extends BaseFragment
             // swallowed and leaves the row as the layout defines it.
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFunctionName().equals("打印小票")) {
+                if ("打印小票".equals(list.get(i).getFunctionName())) {
                     rl_confirm.setVisibility(View.VISIBLE);
                 }
             }
