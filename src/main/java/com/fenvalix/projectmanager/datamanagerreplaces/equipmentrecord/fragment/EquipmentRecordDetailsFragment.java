@@ -206,13 +206,12 @@ public class EquipmentRecordDetailsFragment extends BaseFragment implements Equi
      */
     @Override
     public void dataFuctionFlag(PlatformAuthoBean data) {
-        // Any failure here is swallowed, such as an empty data list, a null list or a null
-        // function name. The print row then keeps the visibility the layout gives it. This method
+        // Any failure here is swallowed, such as an empty data list or a null list. The print row then keeps the visibility the layout gives it. This method
         // only ever shows the row and never hides it.
         try {
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFunctionName().equals("打印小票")) {
+                if ("打印小票".equals(list.get(i).getFunctionName())) {
                     rl_confirm.setVisibility(View.VISIBLE);
                 }
             }
