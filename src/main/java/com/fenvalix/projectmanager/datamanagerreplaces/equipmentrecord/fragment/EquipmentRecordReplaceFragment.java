@@ -126,6 +126,7 @@ public class EquipmentRecordReplaceFragment extends BaseFragment implements Radi
                 equipmentConsumptionRecordReplacePresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getRecord();
             }
 
