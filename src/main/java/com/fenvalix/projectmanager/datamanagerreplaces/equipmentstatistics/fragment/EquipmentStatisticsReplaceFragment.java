@@ -151,6 +151,7 @@ public class EquipmentStatisticsReplaceFragment extends BaseFragment implements 
                 equipmentConsumptionStatisticsReplacePresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getStatistic();
             }
 
