@@ -73,8 +73,12 @@ public class MaterialRepertoryAdapter extends RecyclerView.Adapter<MaterialReper
             holder.price.setText(mDatas.get(position - 1).getPrice());
             holder.startTv.setText(mDatas.get(position - 1).getValidatestock() + "");
             // Total is validatestock × price in float, e.g. "2.5" and "4" give 10.0. A product of
-            // 0 shows "0". A null or non-numeric field throws NumberFormatException.
-            holder.money.setText(Float.parseFloat(mDatas.get(position - 1).getValidatestock()) * Float.parseFloat(mDatas.get(position - 1).getPrice()) == 0 ? "0" :  NumberUtils.doubleToString(Float.parseFloat(mDatas.get(position - 1).getValidatestock()) * Float.parseFloat(mDatas.get(position - 1).getPrice())));
+            // 0 shows "0", and so does a null or non-numeric field.
+            try {
+                holder.money.setText(Float.parseFloat(mDatas.get(position - 1).getValidatestock()) * Float.parseFloat(mDatas.get(position - 1).getPrice()) == 0 ? "0" :  NumberUtils.doubleToString(Float.parseFloat(mDatas.get(position - 1).getValidatestock()) * Float.parseFloat(mDatas.get(position - 1).getPrice())));
+            } catch (NumberFormatException | NullPointerException e) {
+                holder.money.setText("0");
+            }
             // Saves the displayed total into the bean's totalprice, which the details screen
             // shows.
             mDatas.get(position - 1).setTotalprice(holder.money.getText().toString());
