@@ -75,8 +75,7 @@ public class MaterialRecordsTodayAdapter extends RecyclerView.Adapter<MaterialRe
             }else{
                 holder.name.setText(bean.getName()+"_"+CheckNullUtil.checkStringNull(bean.getMaterialmodel()));
             }
-            // Storage type codes 0 to 7 each map to a label. Any other code leaves signType
-            // untouched, so a recycled row keeps its previous label.
+            // Storage type codes 0 to 7 each map to a label. Any other code clears the label.
             switch (bean.getStoragetype()) {
                 case 0:
                     holder.signType.setText("入库");
@@ -103,6 +102,7 @@ public class MaterialRecordsTodayAdapter extends RecyclerView.Adapter<MaterialRe
                     holder.signType.setText("库调入");
                     break;
                 default:
+                    holder.signType.setText("");
                     break;
             }
             holder.person.setText(bean.getCreatename());
