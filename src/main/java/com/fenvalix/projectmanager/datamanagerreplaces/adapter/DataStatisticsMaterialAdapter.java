@@ -158,6 +158,9 @@ public class DataStatisticsMaterialAdapter extends RecyclerView.Adapter<DataStat
                     case 7:
                         holder.signType.setText("库调入"); //其他---->库
                         break;
+                    default:
+                        holder.signType.setText("");
+                        break;
                 }
                 holder.person.setText(record.getCreatename());
             } else {
@@ -199,6 +202,9 @@ public class DataStatisticsMaterialAdapter extends RecyclerView.Adapter<DataStat
 
                     case 7:
                         holder.signType.setText("库调入"); //其他---->库
+                        break;
+                    default:
+                        holder.signType.setText("");
                         break;
                 }
 
