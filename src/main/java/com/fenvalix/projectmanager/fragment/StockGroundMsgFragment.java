@@ -101,6 +101,7 @@ public class StockGroundMsgFragment extends BaseFragment implements StockGroundM
                 // the list instead of being appended.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 //访问网络
                 presenter.getStockGroundMessage();
             }
@@ -196,15 +197,19 @@ public class StockGroundMsgFragment extends BaseFragment implements StockGroundM
     }
 
     /**
-     * Posted by the details page after a delete. Clearing a non-empty search also fires
-     * onTextChanged, which repeats the reset and fetch.
+     * Posted by the details page after a delete. Clearing a non-empty search fires
+     * onTextChanged, which resets and fetches, so no second request is made here.
      */
     @Subscribe
     public void onEventMainThread(BackToHomeEvent event) {
         limitStart = 0;
         mDatas.clear();
-        search.getText().clear();
-        presenter.getStockGroundMessage();
+        adapter.notifyDataSetChanged();
+        if (search.getText().length() > 0) {
+            search.getText().clear();
+        } else {
+            presenter.getStockGroundMessage();
+        }
     }
 
     @Override
@@ -310,6 +315,8 @@ public class StockGroundMsgFragment extends BaseFragment implements StockGroundM
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -322,6 +329,7 @@ public class StockGroundMsgFragment extends BaseFragment implements StockGroundM
         // Every keystroke restarts paging at offset 0 and issues a new request.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getStockGroundMessage();
     }
 
