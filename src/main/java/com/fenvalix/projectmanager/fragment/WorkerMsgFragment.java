@@ -121,6 +121,7 @@ public class WorkerMsgFragment extends BaseFragment implements WorkerContract.Vi
                 workerPresenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 workerPresenter.getWorker();
             }
 
@@ -289,6 +290,7 @@ public class WorkerMsgFragment extends BaseFragment implements WorkerContract.Vi
                 rlGrey.setVisibility(View.VISIBLE);
                 limitStart=0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 workerPresenter.getWorker();
                 break;
         }
@@ -330,11 +332,13 @@ public class WorkerMsgFragment extends BaseFragment implements WorkerContract.Vi
                 rlGrey.setVisibility(View.GONE);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 workerPresenter.getWorker();
             }
         } else if (event.getType().equals("refresh")) {
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             workerPresenter.getWorker();
         }
     }
@@ -492,6 +496,7 @@ public class WorkerMsgFragment extends BaseFragment implements WorkerContract.Vi
             workerPresenter.setLoading(false);
             limitStart=0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             workerPresenter.getWorker();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
@@ -506,5 +511,7 @@ public class WorkerMsgFragment extends BaseFragment implements WorkerContract.Vi
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 }
