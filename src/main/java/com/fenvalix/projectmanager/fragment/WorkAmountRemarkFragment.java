@@ -167,7 +167,8 @@ public class WorkAmountRemarkFragment extends BaseFragment implements WorkAmount
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
