@@ -72,8 +72,8 @@ public class FastBtnRvAdapter extends RecyclerView.Adapter<FastBtnRvAdapter.Fast
     @Override
     public void onBindViewHolder(FastVH holder, int position) {
         holder.basicText.setText(mDatas.get(position).getFunctionName());
-        // Icons are matched on the exact Chinese function name. Any name not listed leaves the
-        // icon untouched, so a recycled holder keeps the icon it showed before.
+        // Icons are matched on the exact Chinese function name. Any name not listed clears the
+        // icon.
         switch (mDatas.get(position).getFunctionName()) {
             case "二维码采集":
                 holder.basicIcon.setImageResource(R.mipmap.home_ewm);
@@ -133,6 +133,7 @@ public class FastBtnRvAdapter extends RecyclerView.Adapter<FastBtnRvAdapter.Fast
                 holder.basicIcon.setImageResource(R.mipmap.home_sz);
                 break;
             default:
+                holder.basicIcon.setImageDrawable(null);
                 break;
         }
     }
@@ -255,6 +256,8 @@ public class FastBtnRvAdapter extends RecyclerView.Adapter<FastBtnRvAdapter.Fast
 
                 } else if (response.body() != null) {
                     response.body().close();
+                } else if (response.errorBody() != null) {
+                    response.errorBody().close();
                 }
 
             }
