@@ -206,11 +206,11 @@ public class WorkerAddFragment extends BaseFragment implements WorkerAddContract
     }
 
     /**
-     * matches() must cover the whole string. "12345678901234567x" passes, but an uppercase "X" or
-     * 16 digits fail.
+     * matches() must cover the whole string. "12345678901234567x" and "12345678901234567X" pass,
+     * but 16 digits fail.
      */
     public boolean personIdValidation(String text) {
-        String regx = "[0-9]{17}x";
+        String regx = "[0-9]{17}[xX]";
         String reg1 = "[0-9]{15}";
         String regex = "[0-9]{18}";
         return text.matches(regx) || text.matches(reg1) || text.matches(regex);
