@@ -82,7 +82,7 @@ public class SmartFragment extends BaseFragment implements SmartContract.View, P
     private SmartAdapter adapter;
     private HYPopupWindow hyPopupWindow;
     private SmartPresenter presenter;
-    private Boolean isQuit = false;
+    private volatile Boolean isQuit = false;
     private Timer timer = new Timer();
 
     @Override
@@ -451,6 +451,7 @@ public class SmartFragment extends BaseFragment implements SmartContract.View, P
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         super.onDestroy();
     }
 
