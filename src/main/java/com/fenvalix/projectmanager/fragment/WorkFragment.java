@@ -87,7 +87,7 @@ public class WorkFragment extends BaseFragment implements ProSelectionListener {
      * Set by the first back press and cleared by the timer; a second press while it is set exits
      * the app.
      */
-    private Boolean isQuit = false;
+    private volatile Boolean isQuit = false;
     private Timer timer = new Timer();
 
     /**
@@ -297,6 +297,12 @@ public class WorkFragment extends BaseFragment implements ProSelectionListener {
         nowProjectFragment.setArguments(bundle);
         FragmentFactory.addFragmentByTag(nowProjectFragment, "NowProjectFragment");
         FragmentFactory.hideFragment(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
