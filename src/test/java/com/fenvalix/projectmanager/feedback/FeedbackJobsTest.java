@@ -19,6 +19,11 @@ import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.utils.HYConstant;
 import com.fenvalix.projectmanager.utils.SPTool;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -70,6 +75,12 @@ public class FeedbackJobsTest {
         send(feedback, "希望增加夜间模式");
         Steps.tap(main.getWindow().getDecorView(), R.id.rl_idea);
         Activity second = next(main, FeedBackActivity.class);
+        // sent with a picture whose file name has no extension
+        File picture = new File(second.getCacheDir(), "feedback-picture");
+        Files.copy(new File("src/main/res/mipmap-xhdpi/anquan.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Steps.tap(second.getWindow().getDecorView(), R.id.iv_add_picture);
+        shadowOf(second).receiveResult(shadowOf(second).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("KEY_OUTPUT_IMAGE_PATH_LIST", new ArrayList<>(Collections.singletonList(picture.getPath()))));
         send(second, "签到页面打开较慢");
 
         Steps.tap(second.getWindow().getDecorView(), R.id.tv_history);
