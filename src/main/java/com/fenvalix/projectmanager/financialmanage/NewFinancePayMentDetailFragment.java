@@ -384,9 +384,9 @@ public class NewFinancePayMentDetailFragment extends BaseFragment implements New
 							approveAdapter.setOnItemClickListener(new ChoseApproveAdapter.CarMessageVH.MyItemClickListener() {
 								@Override
 								public void onItemClick(View view, int postion) {
-									// Only the last tile opens the choice dialog; taps on earlier
-									// nodes do nothing.
-									if (postion == approveData.size() - 1) {
+									// Only the tile after the current user opens the choice dialog;
+									// taps on other nodes do nothing.
+									if (postion == approveData.size() - 1 && myPosition == approveData.size() - 2) {
 										newChoseDialog1.showPop(tvTitle);
 									}
 								}
