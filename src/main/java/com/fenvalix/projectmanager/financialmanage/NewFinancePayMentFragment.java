@@ -230,10 +230,10 @@ public class NewFinancePayMentFragment extends BaseFragment implements NewFinanc
         iv_add_picture.setOnClickListener(this);
         iv_del.setOnClickListener(this);
         // Keeps the et_rangli_price amount plus the payment amount within no_price. A leading "."
-        // is turned into "0." and that setText runs this watcher again. A trailing "." or an empty
-        // field is left alone so typing can go on. For example, with no_price 1000, entering 200
-        // sets the payment to 800.00, oldPrice to 200 and oldPayPrice to 800. Entering 1200 shows
-        // a toast and puts back the last accepted oldPrice.
+        // is turned into "0." and that setText runs this watcher again. A trailing "." is left
+        // alone so typing can go on, and an empty field counts as no discount. For example, with
+        // no_price 1000, entering 200 sets the payment to 800.00, oldPrice to 200 and oldPayPrice
+        // to 800. Entering 1200 shows a toast and puts back the last accepted oldPrice.
         et_rangli_price.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -250,7 +250,9 @@ public class NewFinancePayMentFragment extends BaseFragment implements NewFinanc
                 if (s.toString().startsWith(".")) {
                     et_rangli_price.setText("0" + s.toString());
                 } else if (s.toString().endsWith(".") || s.toString().equals("")) {
-
+                    if (s.toString().equals("")) {
+                        oldPrice = 0;
+                    }
                 } else {
                     if (Double.parseDouble(s.toString()) > no_price) {
                         ToastUtil.showToast(getContext(), "让利金额+付款金额大于待付款金额");
@@ -1282,12 +1284,12 @@ public class NewFinancePayMentFragment extends BaseFragment implements NewFinanc
                             // The saved picture always has the same path (hongyou/logo.jpg).
                             // Memory and disk caching are turned off so Glide does not show the
                             // previous picture.
-                            Glide.with(getActivity())
-                                    .load(logoFile.getAbsolutePath())
-                                    .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                    .into(iv_add_picture);
                             if (logoFile != null) {
+                                Glide.with(getActivity())
+                                        .load(logoFile.getAbsolutePath())
+                                        .skipMemoryCache(true)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .into(iv_add_picture);
                                 iv_del.setVisibility(View.VISIBLE);
                             }
                         } catch (IOException e) {
@@ -1312,12 +1314,12 @@ public class NewFinancePayMentFragment extends BaseFragment implements NewFinanc
                             Bitmap photoBmp = getBitmapFormUri(getActivity(), uri);
                             logoFile = saveBitmapToFile(photoBmp);
                             // 设置到ImageView上
-                            Glide.with(getActivity())
-                                    .load(logoFile.getAbsolutePath())
-                                    .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                    .into(iv_add_picture);
                             if (logoFile != null) {
+                                Glide.with(getActivity())
+                                        .load(logoFile.getAbsolutePath())
+                                        .skipMemoryCache(true)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .into(iv_add_picture);
                                 iv_del.setVisibility(View.VISIBLE);
                             }
                         } catch (IOException e) {
@@ -1428,6 +1430,8 @@ public class NewFinancePayMentFragment extends BaseFragment implements NewFinanc
                 out = new FileOutputStream(file);
                 // Saved at JPEG quality 90 on top of the quality already lost in compressImage.
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -1440,6 +1444,8 @@ public class NewFinancePayMentFragment extends BaseFragment implements NewFinanc
                     e1.printStackTrace();
                 }
                 ToastUtil.showToast(getActivity(), "保存已经至" + Environment.getExternalStorageDirectory() + "/CoolImage/" + "目录文件夹下");
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return null;
