@@ -197,6 +197,7 @@ public class FinanceJobsTest {
             View answered = Steps.shown(main, AdvanceDetailFragment.class).getView();
             Launcher.idleUntil(() -> money[1].equals(Steps.text(answered, R.id.et_approve_opinion)));
             assertEquals(money[1], Steps.text(answered, R.id.et_approve_opinion));
+            assertTrue(!answered.findViewById(R.id.et_approve_opinion).isEnabled());   // read-only once answered
             main.onBackPressed();
             Steps.shown(main, NewApproveListFragment.class);
         }
@@ -488,7 +489,10 @@ public class FinanceJobsTest {
         ((RecyclerView) toPay.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
         Steps.tap(toPay, R.id.tv_confirm);
         View pay = Steps.shown(main, NewFinancePayMentFragment.class).getView();
+        Steps.type(pay, R.id.et_rangli_price, discount);   // a 让利 typed and taken back leaves the whole rest to pay
+        Steps.type(pay, R.id.et_rangli_price, "");
         Steps.type(pay, R.id.tv_price_small, money);
+        assertEquals(money, Steps.text(pay, R.id.tv_price_small));
         Steps.type(pay, R.id.et_rangli_price, discount);   // the payment becomes the rest less it
         Steps.type(pay, R.id.et_pay_company, "安华劳务有限公司");
         Steps.tap(pay, R.id.ll_time);
