@@ -90,6 +90,7 @@ public class HandInputMaterialListFragment extends BaseFragment implements HandI
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMaterial();
             }
 
@@ -269,6 +270,8 @@ public class HandInputMaterialListFragment extends BaseFragment implements HandI
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     @Override
@@ -282,6 +285,7 @@ public class HandInputMaterialListFragment extends BaseFragment implements HandI
         // discards the loaded rows before the new reply arrives.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMaterial();
     }
 
