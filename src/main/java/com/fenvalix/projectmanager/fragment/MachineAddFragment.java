@@ -290,7 +290,9 @@ public class MachineAddFragment extends BaseFragment implements MachineAddContra
         // A new popup is built over each unit list that arrives.
         hyPopupWindow = new HYPopupWindow<>(getActivity(), R.layout.dialog_select_unit, R.layout.item_recyclerview, this, PopupSelectUnitHolder.class, unitDatas);
         hyPopupWindow.showPopWindow();
-        unitDatas.get(0).getId();
+        if (!unitDatas.isEmpty()) {
+            unitDatas.get(0).getId();
+        }
     }
 
     @Override
