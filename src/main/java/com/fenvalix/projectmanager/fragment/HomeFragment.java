@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,PopU
     private boolean circumstance2 = false;
     private boolean circumstance3 = false;
 
-    private Boolean isQuit = false;
+    private volatile Boolean isQuit = false;
     private Timer timer = new Timer();
 
     private List<SmartSiteIndexActionBean.DataBean> allData;
@@ -691,6 +691,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,PopU
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         super.onDestroy();
     }
 
