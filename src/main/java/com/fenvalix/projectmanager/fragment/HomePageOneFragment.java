@@ -223,10 +223,10 @@ public class HomePageOneFragment extends BaseFragment
         // The daily range covers the seven days ending yesterday, not including today.
         currDate = LocalDate.now().plusDays(-7) + " - " + LocalDate.now().plusDays(-1);
         mCurrentTime.setText(currDate);
-        // The weekly range runs from the week three weeks ago to the current week. The start uses
-        // the week-based year, the end uses the calendar year.
+        // The weekly range runs from the week three weeks ago to the current week. Both ends use
+        // the week-based year.
         weekDate = LocalDate.now().plusWeeks(-3).getWeekyear() + "-" + LocalDate.now().plusWeeks(-3).getWeekOfWeekyear()
-                + " - " + LocalDate.now().getYear() + "-" + LocalDate.now().getWeekOfWeekyear();
+                + " - " + LocalDate.now().getWeekyear() + "-" + LocalDate.now().getWeekOfWeekyear();
         String firstMonth;
         String secondMonth;
         // Months are zero-padded to two digits, so month 3 prints as "03". The range covers the
@@ -463,7 +463,7 @@ public class HomePageOneFragment extends BaseFragment
     @Override
     public void playVideo() {
         // If the video is not on external storage yet, it is copied from the assets first. The
-        // copy sets up the player itself when it finishes.
+        // copy sets up the player itself when it succeeds.
         boolean file = initDownPath(MP4URL);
         if (!file) {
             cpAssertVideoToLocalPath();
@@ -497,9 +497,13 @@ public class HomePageOneFragment extends BaseFragment
     }
 
     public void cpAssertVideoToLocalPath() {
+        OutputStream myOutput = null;
+        InputStream myInput = null;
         try {
-            OutputStream myOutput = new FileOutputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hongyou/ai.mp4");
-            InputStream myInput = getContext().getAssets().open("ai.mp4");
+            // FileOutputStream does not create the hongyou directory, so it is created here first.
+            new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hongyou").mkdirs();
+            myOutput = new FileOutputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hongyou/ai.mp4");
+            myInput = getContext().getAssets().open("ai.mp4");
             // The copy runs in 1 KB chunks until read returns -1.
             byte[] buffer = new byte[1024];
             int length = myInput.read(buffer);
@@ -508,14 +512,22 @@ public class HomePageOneFragment extends BaseFragment
                 length = myInput.read(buffer);
             }
             myOutput.flush();
-            myInput.close();
             myOutput.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            mProgressBar.setVisibility(View.GONE);
+            // The player is set up and the play button shown only after a complete copy.
             mPlayBtn.setVisibility(View.VISIBLE);
             mVideoView.setUp(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hongyou/ai.mp4", 0, "BIM");
+        } catch (IOException e) {
+            e.printStackTrace();
+            new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hongyou/ai.mp4").delete();
+        } finally {
+            // The streams are closed whether or not the copy worked.
+            try {
+                if (myInput != null) myInput.close();
+                if (myOutput != null) myOutput.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mProgressBar.setVisibility(View.GONE);
         }
     }
 
@@ -604,12 +616,13 @@ public class HomePageOneFragment extends BaseFragment
     }
 
     /**
-     * Draws the cost curve from homeChartBean, so initChartData must store the bean first. A null
-     * or empty list shows only the "no cost yet" hint. A single point hides the chart and lists
-     * that point's three costs as text, because at least two points are needed for a line. Only
+     * Draws the cost curve from homeChartBean, which initChartData stores; before that (a legend
+     * tap while the data loads) it draws nothing. A null or empty list shows only the "no cost
+     * yet" hint. A single point hides the chart and lists that point's three costs as text, because at least two points are needed for a line. Only
      * two or more points build the chart.
      */
     private void refreshChart() {
+        if (homeChartBean == null) return;
         if(homeChartBean.getData()!=null&&homeChartBean.getData().size()>0) {
             if (homeChartBean.getData().size()<2){
                 changeLand.setVisibility(View.INVISIBLE);
@@ -703,7 +716,7 @@ public class HomePageOneFragment extends BaseFragment
         // Only the series currently switched on count toward the maximum. Small peaks get a fixed
         // top of 10. Otherwise the top gets 30% headroom, so a peak of 200 gives an axis maximum
         // of 260. A non-numeric cost string makes Float.parseFloat throw NumberFormatException.
-        if (maxNumber<11){
+        if (maxNumber<=10){
             leftAxis.setAxisMaxValue(10);//设置图表的最大值
         }else {
             leftAxis.setAxisMaxValue(maxNumber*1.3f);//设置图表的最大值
