@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.fenvalix.projectmanager.HongYouApplication;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
@@ -57,6 +61,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import stubs.server.CompanyServer;
+import www.hy.com.NetdisconnectedDao;
 
 /**
  * The shortcut button → 车辆采集: the scan screen opens (its static System.loadLibrary("iconv") runs through
@@ -342,6 +347,29 @@ public class ScanJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(records).contains("320"));
         assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("27.75", "320", "1")));
         assertTrue(Launcher.texts(records).toString(), Launcher.texts(records).containsAll(Arrays.asList("塔吊_QTZ80", "0.6", "540")));
+    }
+
+    /** Offline, a machine's 上班签到 (its button 确认采集) keeps the sign in the local cache (我的 → 本地缓存) instead of asking the server. */
+    @Test
+    public void anOfflineMachineSignIsKeptInTheLocalCache() throws Exception {
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(SIZE, SIZE);
+        camera.setParameters(parameters);
+        View sign = scanned(1, "机械采集", CaptureFragment.class, "jx,15,SB-001,挖掘机,台,PC200,三一重工,0,,4", MachineWorkSignFragment.class, camera);
+        Steps.tap(sign, R.id.iv_select_qingdan_name);
+        Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "二号楼基础");
+        Steps.tap(sign, R.id.iv_select_start_zhuanghao);
+        Steps.type(Steps.popup(), R.id.et_place_point, "基坑东侧");
+        Steps.tap(Steps.popup(), R.id.btn_sure);
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : manager.getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        Steps.tap(sign, R.id.btn_sure_sign);
+        Launcher.idleUntil(() -> "缓存成功".equals(Steps.toast()));
+        assertEquals("基坑东侧", HongYouApplication.getDaoSession().getNetdisconnectedDao().queryBuilder()
+                .where(NetdisconnectedDao.Properties.Type.eq("sbqd"), NetdisconnectedDao.Properties.Name.eq("挖掘机")).unique().getStartStack());
     }
 
     /** The sign form's 施工部位 typed, its place picked (定位 → 选择位置, the name typed) and its 签收 pressed: the button greys, the sign made. */
