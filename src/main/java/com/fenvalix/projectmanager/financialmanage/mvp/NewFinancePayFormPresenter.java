@@ -85,8 +85,8 @@ public class NewFinancePayFormPresenter extends NewFinancePayFormContract.Presen
                 .list().get(0)).getTenantId();
         // Same fixed belongId as submit(); the two must change together.
         int belongId = 43;
-        int projectId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder()
-                .list().get(0)).getDefaultProjectId().intValue();
+        Integer projectId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder()
+                .list().get(0)).getDefaultProjectId();
         //用于查询是否已经有审批流程
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
