@@ -218,6 +218,7 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                file.delete();
                                 final Activity activity = view.getActivity();
                                 if (activity == null) {
                                     return;
@@ -232,7 +233,8 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
                                 return;
                             } finally {
                                 // sink stays null if opening the file threw. The finally block
-                                // runs even after the return in catch.
+                                // runs even after the return in catch, and releases the body.
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
@@ -309,7 +311,7 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
 
         List<User> user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list();
         //获取默认项目的ID
-        user.get(0).getDefaultProjectId().intValue();
+        user.get(0).getDefaultProjectId();
 
         Map<String, Object> map = new HashMap<>();
 
@@ -451,12 +453,14 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
 
                         view.hideLoading();
 
-                        // Only statusCode "1" counts as success. Any other code, or a null bean,
-                        // ends with loading hidden and no call to the view.
+                        // Only statusCode "1" counts as success. Any other code goes to onFailed;
+                        // a null bean ends with loading hidden and no call to the view.
                         if (backData != null) {
                             String code = backData.getStatusCode();
                             if ("1".equals(code)) {
                                 view.submitSucceed(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
