@@ -188,6 +188,7 @@ public class NewFinancePayMentDetailPresenter extends
                             } catch (Exception e) {
                                 isSuccess[0] =false;
                                 e.printStackTrace();
+                                file.delete();
                                 final Activity activity = view.getActivity();
                                 if (activity == null) {
                                     return;
@@ -200,9 +201,10 @@ public class NewFinancePayMentDetailPresenter extends
                                     }
                                 });
                                 // Returning here skips the success callback below. The finally
-                                // block still closes the sink first.
+                                // block still releases the body and closes the sink first.
                                 return;
                             }finally{
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
@@ -247,7 +249,7 @@ public class NewFinancePayMentDetailPresenter extends
         NewFinancePayMentDetailFragment view = (NewFinancePayMentDetailFragment) getView();
         view.showLoading();
         int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
-        int projectId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getDefaultProjectId().intValue();
+        Integer projectId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getDefaultProjectId();
         HashMap<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
         map.put("belongId", 44);
@@ -330,10 +332,12 @@ public class NewFinancePayMentDetailPresenter extends
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status code "1" reaches submitSucceed. Any other code, or a
-                            // null body, only hides the loading indicator.
+                            // Only status code "1" reaches submitSucceed. Any other code goes to
+                            // onFailed; a null body only hides the loading indicator.
                             if ("1".equals(code)) {
                                 view.submitSucceed(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
