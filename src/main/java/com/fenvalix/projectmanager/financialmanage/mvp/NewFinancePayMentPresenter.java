@@ -159,10 +159,12 @@ public class NewFinancePayMentPresenter extends NewFinancePayMentContract.Presen
                     @Override
                     public void onNext(NewFinancePayMentAddPic backData) {
                         newFinancePayMentFragment.hideLoading();
-                        // Only statusCode "1" counts as success. Any other code, or a null item,
-                        // hides the indicator without calling back into the fragment.
+                        // Only statusCode "1" counts as success. Any other code goes to onFailed
+                        // with the server's message; a null item only hides the indicator.
                         if (backData != null&&"1".equals(backData.getStatusCode())) {
                             newFinancePayMentFragment.submitFileSucceed(backData);
+                        } else if (backData != null) {
+                            newFinancePayMentFragment.onFailed(backData.getMsg());
                         }
                     }
                 });
@@ -359,6 +361,7 @@ public class NewFinancePayMentPresenter extends NewFinancePayMentContract.Presen
                             } catch (Exception e) {
                                 isSuccess[0]=false;
                                 e.printStackTrace();
+                                file.delete();
                                 final Activity activity = newFinancePayMentFragment.getActivity();
                                 if (activity == null) {
                                     return;
@@ -370,10 +373,12 @@ public class NewFinancePayMentPresenter extends NewFinancePayMentContract.Presen
                                         newFinancePayMentFragment.downLoadFailed();
                                     }
                                 });
-                                // The return still runs the finally block, so the sink is closed.
-                                // Only a completed write reaches the UI callback below.
+                                // The return still runs the finally block, so the body is released
+                                // and the sink is closed. Only a completed write reaches the UI
+                                // callback below.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null)
                                     try {
                                         sink.close();
@@ -382,9 +387,8 @@ public class NewFinancePayMentPresenter extends NewFinancePayMentContract.Presen
                                     }
                             }
 
-                            // getActivity() returns null once the fragment is detached, and this
-                            // line would then throw NullPointerException on the worker thread. The
-                            // fragment must still be attached when the write finishes.
+                            // getActivity() returns null once the fragment is detached; the UI
+                            // callback is then skipped.
                             final Activity activity = newFinancePayMentFragment.getActivity();
                             if (activity == null) {
                                 return;
@@ -445,7 +449,7 @@ public class NewFinancePayMentPresenter extends NewFinancePayMentContract.Presen
                     @Override
                     public void onError(Throwable e) {
                         fragment.onFailed(e.getMessage());
-                        Log.i("TAG", e.getMessage() );
+                        Log.i("TAG", "onError: " + e.getMessage());
                     }
 
                     @Override
