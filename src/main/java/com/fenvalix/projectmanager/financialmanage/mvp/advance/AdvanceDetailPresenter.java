@@ -273,10 +273,11 @@ public class AdvanceDetailPresenter extends AdvanceDetailContract.Presenter {
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Any code other than "1" only hides loading. The view gets no failure
-                            // callback here.
+                            // Any code other than "1" goes to onFailed, as in checkFeeApprove.
                             if ("1".equals(code)) {
                                 view.commitSucceed(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
@@ -372,6 +373,7 @@ public class AdvanceDetailPresenter extends AdvanceDetailContract.Presenter {
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                file.delete();
                                 final Activity activity = view.getActivity();
                                 if (activity == null) {
                                     return;
@@ -384,9 +386,10 @@ public class AdvanceDetailPresenter extends AdvanceDetailContract.Presenter {
                                     }
                                 });
                                 // This return skips the UI callback below, while finally still
-                                // closes the sink.
+                                // releases the body and closes the sink.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (bufferedSink != null) {
                                     try {
                                         bufferedSink.close();
