@@ -84,10 +84,12 @@ public class CloseAccountDetailPresenter extends CollectionDetailContract.Presen
                     public void onNext(CollectDetailRes backData) {
                         view.hideLoading();
                         if (backData != null) {
-                            // Only status "1" reaches the view. Other statuses, or a null
-                            // response, only hide loading.
+                            // Only status "1" reaches onDetailArrived. Other statuses go to
+                            // onFailed; a null response only hides loading.
                             if ("1".equals(backData.getStatusCode())) {
                                 view.onDetailArrived(backData);
+                            } else {
+                                view.onFailed("获取详情失败");
                             }
                         }
                     }
@@ -130,6 +132,8 @@ public class CloseAccountDetailPresenter extends CollectionDetailContract.Presen
                         if (backData != null) {
                             if ("1".equals(backData.getStatusCode())) {
                                 view.onDelArrived(backData);
+                            } else {
+                                view.onFailed("删除失败");
                             }
                         }
                     }
