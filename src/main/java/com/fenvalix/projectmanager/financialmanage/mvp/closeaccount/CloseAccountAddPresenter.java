@@ -197,10 +197,12 @@ public class CloseAccountAddPresenter extends PaymentAddContract.Presenter{
                     public void onNext(BackData backData) {
                         view.hideLoading();
                         if (backData != null) {
-                            // Only status "1" reaches the view. Any other status, or a null
-                            // response, just hides loading and shows no failure message.
+                            // Only status "1" reaches submitFileSucceed. Any other status shows the
+                            // server message through onFailed; a null response just hides loading.
                             if ("1".equals(backData.getStatusCode())) {
                               view.submitFileSucceed(backData);
+                            } else {
+                                view.onFailed(backData.getMsg());
                             }
                         }
                     }
@@ -262,6 +264,8 @@ public class CloseAccountAddPresenter extends PaymentAddContract.Presenter{
                         if (backData != null) {
                             if ("1".equals(backData.getStatusCode())) {
                                 view.onDetailArrived(backData);
+                            } else {
+                                view.onFailed("获取详情失败");
                             }
                         }
                     }
