@@ -241,12 +241,14 @@ public class CollectionAddPresenter extends CollectionAddContract.Presenter {
                     @Override
                     public void onNext(BackData backData) {
                         view.hideLoading();
-                        // Only status "1" reaches submitFileSucceed. Other statuses and null
-                        // responses give the user no message.
+                        // Only status "1" reaches submitFileSucceed. Other statuses show the
+                        // server message through onFailed; a null response gives no message.
                         if (backData != null) {
                             String statusCode = backData.getStatusCode();
                             if ("1".equals(statusCode)) {
                                 view.submitFileSucceed(backData);
+                            } else {
+                                view.onFailed(backData.getMsg());
                             }
                         }
                     }
@@ -304,6 +306,8 @@ public class CollectionAddPresenter extends CollectionAddContract.Presenter {
                         view.hideLoading();//也应该隐藏进度条
                         if (backData != null && "1".equals(backData.getStatusCode())) {
                             view.onDetailArrived(backData);
+                        } else {
+                            view.onFailed("获取详情失败");
                         }
                     }
                 });
