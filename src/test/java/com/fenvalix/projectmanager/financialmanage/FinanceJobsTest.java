@@ -474,6 +474,68 @@ public class FinanceJobsTest {
         assertTrue(!Launcher.texts(left).contains("37500.00"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void aSettlementOfAMillionWithCentsShowsItsUnpaidAmountToTheCent() throws Exception {
+        // a labor contract of 1234567.89 with 安华劳务, submitted from 合同管理 and approved from 办公 → 审批
+        Steps.shown(main, FinancePayFragment.class);
+        main.onBackPressed();
+        Steps.shown(main, FinanceFragment.class);
+        Steps.pause();
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "合同管理");
+        Steps.tap(root, "劳务分包");
+        Steps.tap(Steps.shown(main, QualityBargainFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, QualityBargainAddFragment.class).getView();
+        Steps.type(add, R.id.partya, "示例建设公司");
+        Steps.type(add, R.id.epc_name, "四号楼砌筑劳务");
+        Steps.type(add, R.id.subcontract_scope, "砌体工程");
+        Steps.type(add, R.id.contract_amount, "1234567.89");
+        Steps.tap(add, R.id.iv_supplier);
+        Steps.tap(Steps.shown(main, ChoseSupplierFragment.class).getView(), "安华劳务");
+        Steps.tap(add, R.id.iv_select_sign_date);
+        Steps.tap(Steps.popup(), "确定");
+        Steps.tap(add, R.id.iv_select_start_time);
+        Steps.tap(Steps.popup(), "确定");
+        Steps.tap(add, R.id.btn_submit);
+        assertTrue(Steps.shows(Steps.shown(main, QualityBargainFragment.class).getView(), "四号楼砌筑劳务"));
+        main.onBackPressed();
+        Steps.pause();
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbContacts);
+        Steps.tap(root, "审批");
+        View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
+        Steps.tap(approvals, R.id.rb_no_approve);   // 未审批
+        Steps.tap(approvals, "审批类型 :劳务分包合同");
+        Steps.tap(Steps.shown(main, QualityBargainDetailsFragment.class).getView(), R.id.btn_finished);   // 同意
+        Steps.shown(main, NewApproveListFragment.class);
+        // 财务管理 → 分包商 结算 → 合同结算: settled whole, nothing of it paid
+        main.onBackPressed();
+        Steps.tap(root, R.id.id_rbPCM);
+        Steps.tap(root, "财务管理");
+        Steps.tap(root, R.id.tv_subcontract_clear);
+        Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
+        View pick = Steps.shown(main, SelectFinancePayFragment.class).getView();
+        Steps.shown(main, SelectFinancePayLeftFragment.class);
+        ((TabLayout) pick.findViewById(R.id.sliding_tabs)).getTabAt(1).select();   // 合同结算
+        View contracts = Steps.shown(main, SelectFinancePayRightFragment.class).getView();
+        Steps.tap(contracts, R.id.ll_chose_name);
+        Steps.tap(Steps.shown(main, NewSupplierMessageFragment.class).getView(), "安华劳务");
+        Steps.tap(contracts, "劳务分包");
+        Steps.tap(pick, R.id.tv_show);
+        View settle = Steps.shown(main, AddFinancePaySettleListFragment.class).getView();
+        assertTrue(Steps.shows(settle, "四号楼砌筑劳务"));
+        ((RecyclerView) settle.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_parent).performClick();
+        Steps.tap(settle, R.id.tv_confirm);
+        Steps.tap(Steps.shown(main, NewFinancePayFormFragment.class).getView(), R.id.btn_finished);   // 完成
+        View subcontractors = Steps.shown(main, NewFinancePayFragment.class).getView();
+        assertTrue(Launcher.texts(subcontractors).toString(), Steps.shows(subcontractors, "1234567.89"));
+        Steps.tap(subcontractors, "安华劳务");
+        View settled = Steps.shown(main, NewFinancePaySecondFragment.class).getView();
+        assertTrue(Launcher.texts(settled).toString(), Steps.shows(settled, "未付款金额:1234567.89"));
+    }
+
     /** 付款's 新增 for 安华劳务: its settlements to pay. */
     private View toPay() throws Exception {
         Steps.tap(Steps.shown(main, NewFinancePayFragment.class).getView(), R.id.iv_icon_set);
