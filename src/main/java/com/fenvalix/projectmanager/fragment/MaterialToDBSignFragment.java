@@ -551,12 +551,20 @@ public class MaterialToDBSignFragment extends BaseFragment implements MaterialIn
             ToastUtil.showToast(getActivity(), "请完整填写信息，再进行签到！");
         } else if (!StringUtil.isValid(getMaterialType())) {
             ToastUtil.showToast(getActivity(), "请完整填写信息，再进行签到！");
-        } else if (StringUtil.isValid(getAcceptNum()) && !(Double.valueOf(getAcceptNum()) <= 0)) {
+        } else if (StringUtil.isValid(getAcceptNum()) && !(parseAmount(getAcceptNum()) <= 0)) {
             valide = true;
         } else {
             ToastUtil.showToast(getActivity(), "接收量有误！");
         }
         return valide;
+    }
+
+    private double parseAmount(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void initDialog() {
@@ -987,12 +995,14 @@ public class MaterialToDBSignFragment extends BaseFragment implements MaterialIn
             }
             if (obj instanceof PrinterBlooenBean) {
                 PrinterBlooenBean b = (PrinterBlooenBean) obj;
-                // Only the first successful printer result for this fragment instance saves the
-                // ticket. Any later result, and any failed one, starts a new printer connection
-                // instead.
-                if (b.isPrinterResult() && first) {
-                    first = false;
-                    saveTicket();
+                // Only the first successful printer result prints the ticket (the offline record was
+                // saved on the tap); later successes are ignored, and a failure starts a new printer
+                // connection.
+                if (b.isPrinterResult()) {
+                    if (first) {
+                        first = false;
+                        printTicket();
+                    }
                 } else {
                     ConnectPrinter utils = new ConnectPrinter();
                     utils.setListener(this);
