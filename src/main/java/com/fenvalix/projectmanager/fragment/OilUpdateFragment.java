@@ -293,11 +293,10 @@ public class OilUpdateFragment extends BaseFragment implements OillUpdateContrac
         if (res.equals("1")) {
             ToastUtil.showToast(getActivity(), "修改成功");
             OilMsgFragment materialMsgFragment = (OilMsgFragment) FragmentFactory.findFragmentByTag("OilMsgFragment");
-            // The event is posted before the list is shown, and this fragment is hidden rather
-            // than deleted.
+            // The event is posted before the list is shown, and this fragment is deleted.
             EventBus.getDefault().post(new BackToHomeEvent(true));
             FragmentFactory.showFragment(materialMsgFragment);
-            FragmentFactory.hideFragment(this);
+            FragmentFactory.delFragment(this);
         } else {
             ToastUtil.showToast(getActivity(), "修改失败");
         }
