@@ -338,7 +338,7 @@ public class MonthMachineUpdateFragment extends BaseFragment
     @Override
     public void updataRes(String code) {
         // "1" is the only success code, and code must not be null. On success, this fragment is
-        // hidden rather than deleted, unlike in moveBack().
+        // deleted, as in moveBack().
         if (code.equals("1")) {
             ToastUtil.showToast(getActivity(), "修改成功");
 
@@ -346,7 +346,7 @@ public class MonthMachineUpdateFragment extends BaseFragment
             // Listeners get BackToHomeEvent(true) before the list fragment is shown again.
             EventBus.getDefault().post(new BackToHomeEvent(true));
             FragmentFactory.showFragment(fragment);
-            FragmentFactory.hideFragment(this);
+            FragmentFactory.delFragment(this);
         } else {
             ToastUtil.showToast(getActivity(), "修改失败");
         }
