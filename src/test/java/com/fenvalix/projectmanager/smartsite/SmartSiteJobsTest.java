@@ -378,6 +378,17 @@ public class SmartSiteJobsTest {
         assertTrue(Launcher.texts(attendance.getView()).toString(), Steps.shows(attendance.getView(), "15"));
     }
 
+    /** A user without a default project (李四 in 第二建设): the worker card asks for one, as the other header cards do. */
+    @Test
+    public void theWorkerCardAsksAUserWithoutAProjectForOne() throws Exception {
+        MainActivity main = Launcher.logInAs((MainActivity) Launcher.start(server.getAddress(), false), server.getAddress(), "13800000001", "第二建设有限公司");
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        View pcm = Steps.shown(main, PCMMessageFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(pcm).contains("劳务实名制"));
+        Steps.tap(pcm, R.id.ll_workerCount);
+        assertEquals("无默认项目,请在我的当前工程中设置默认项目", Steps.toast());
+    }
+
     @Test
     public void theEnvironmentShowsItsSitesReadings() throws Exception {
         MainActivity main = open("环境监测");
