@@ -282,6 +282,7 @@ public class ChoseBanzuFragment extends BaseFragment implements ChoseBanzuContra
         // Only a team added in BanZuAddFragment triggers a full reload.
         if(event.getType().equals("BanZuAddFragment")){
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getData();
         }
     }
@@ -293,6 +294,7 @@ public class ChoseBanzuFragment extends BaseFragment implements ChoseBanzuContra
 
             if ((newmll - mill) >= 500) {//距最近一次输入满500毫秒才执行网络请求
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getData();
             }
 
