@@ -66,6 +66,7 @@ public class ChoseOilLeftFragment extends BaseFragment implements ChoseOilLeftCo
                 // first page and not rejected as "no more data".
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -145,10 +146,12 @@ public class ChoseOilLeftFragment extends BaseFragment implements ChoseOilLeftCo
             projects = event.getTitle();
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getList();
         }else if (event.getType().equals("refresh")){
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getList();
         }
     }
@@ -219,5 +222,7 @@ public class ChoseOilLeftFragment extends BaseFragment implements ChoseOilLeftCo
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 }
