@@ -63,6 +63,7 @@ public class ChoseOilRightFragment extends BaseFragment implements ChoseOilRight
                 // list from the first page.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
             @Override
@@ -130,10 +131,12 @@ public class ChoseOilRightFragment extends BaseFragment implements ChoseOilRight
             projects = event.getTitle();
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getList();
         } else if (event.getType().equals("refresh")) {
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getList();
         }
     }
@@ -212,5 +215,7 @@ public class ChoseOilRightFragment extends BaseFragment implements ChoseOilRight
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 }
