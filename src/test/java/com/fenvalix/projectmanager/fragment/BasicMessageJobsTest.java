@@ -417,6 +417,11 @@ public class BasicMessageJobsTest {
         Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         Steps.tap(Steps.popup(), "城东运输车队");
+        // a length typed with its unit is refused with a word, not taken as a number
+        Steps.type(form, R.id.et_car_length, "6米");
+        Steps.tap(form, R.id.tv_save);
+        assertEquals("请输入正确的数字", Steps.toast());
+        Steps.type(form, R.id.et_car_length, "6");
         Steps.tap(form, R.id.tv_save);
         Launcher.idleUntil(() -> "添加成功".equals(Steps.toast()));
         assertEquals("添加成功", Steps.toast());
@@ -447,6 +452,10 @@ public class BasicMessageJobsTest {
         View edit = Steps.shown(main, CarUpdateFragment.class).getView();
         Steps.type(edit, R.id.et_car_zaizhong_number, "26");
         Steps.type(edit, R.id.et_car_edingzairong, "17.5");
+        Steps.type(edit, R.id.et_car_height, "1.5米");
+        Steps.tap(edit, R.id.tv_right);
+        assertEquals("请输入正确的数字", Steps.toast());
+        Steps.type(edit, R.id.et_car_height, "1.5");
         Steps.tap(edit, R.id.tv_right);
         Launcher.idleUntil(() -> "修改成功".equals(Steps.toast()));
         assertEquals("修改成功", Steps.toast());
