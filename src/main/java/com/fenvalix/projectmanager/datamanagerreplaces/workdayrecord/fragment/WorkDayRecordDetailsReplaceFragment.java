@@ -237,7 +237,7 @@ public class WorkDayRecordDetailsReplaceFragment extends BaseFragment implements
             List<PlatformAuthoBean.DataBean.ListBean> list = dataBean.getList();
             for (int i = 0; i < list.size(); i++) {
                 String functionName = list.get(i).getFunctionName();
-                if (functionName.equals("打印小票")) {
+                if ("打印小票".equals(functionName)) {
                     rl_confirm.setVisibility(View.VISIBLE);
                 }
 
