@@ -151,13 +151,13 @@ public class EquipmentStatisticsDetailsFragment extends BaseFragment implements 
     @Override
     public void dataFuctionFlag(PlatformAuthoBean authoBean) {
         // The print area becomes visible only if the permission list has an entry named "打印小票".
-        // Any exception, such as an empty data list or a null name, leaves it as it was.
+        // Any exception, such as an empty data list, leaves it as it was.
         try {
             List<PlatformAuthoBean.DataBean.ListBean> list = authoBean
                     .getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
                 String functionName = list.get(i).getFunctionName();
-                if (functionName.equals("打印小票")) {
+                if ("打印小票".equals(functionName)) {
                     rl_confirm.setVisibility(View.VISIBLE);
                 }
             }
