@@ -78,7 +78,6 @@ public class TodayFragment extends BaseFragment implements TodayFragmentContract
     @Override
     public void onFailed(String msg) {
         toastException(msg);
-        toastException(msg);
     }
 
     @Override
