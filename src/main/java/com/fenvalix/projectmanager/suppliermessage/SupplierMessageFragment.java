@@ -82,6 +82,7 @@ public class SupplierMessageFragment extends BaseFragment implements SupplierMes
                 // replaces the old rows instead of being appended.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getWorker();
             }
 
@@ -192,8 +193,12 @@ public class SupplierMessageFragment extends BaseFragment implements SupplierMes
         // filter cleared.
         limitStart = 0;
         mDatas.clear();
-        search.getText().clear();
-        presenter.getWorker();
+        adapter.notifyDataSetChanged();
+        if (search.getText().length() > 0) {
+            search.getText().clear();
+        } else {
+            presenter.getWorker();
+        }
     }
 
     @Override
@@ -289,6 +294,8 @@ public class SupplierMessageFragment extends BaseFragment implements SupplierMes
     @Override
     public void onFailed(String eMsg) {
         toastException(eMsg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
 
     }
 
@@ -304,6 +311,7 @@ public class SupplierMessageFragment extends BaseFragment implements SupplierMes
         // loaded rows.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getWorker();
     }
 
