@@ -536,24 +536,25 @@ public class NewAddMonthMachineFragment extends BaseFragment implements NewAddMo
     @Override
     public void onClick(String year, String month, String day, String thisHour, String minute) {
         if (tag == 0) {
-            // mStartTime takes the picked value before the check, even when the check rejects it.
             // A result of 1 from compare_date_lee is treated as start later than end. On rejection
             // the dialog stays open and the shown text is left unchanged.
-            mStartTime = year + "-" + month + "-" + day + " " + thisHour + ":" + minute ;
-            if(TimeUtil.compare_date_lee(mStartTime, mEndTime)==1){
+            String startTime = year + "-" + month + "-" + day + " " + thisHour + ":" + minute ;
+            if(TimeUtil.compare_date_lee(startTime, mEndTime)==1){
                 ToastUtil.showToast(getContext(),"起始时间不能大于结束时间");
             } else {
+                mStartTime = startTime;
                 tvStartTimeShow.setText(year + "-" + month + "-" + day + " " + thisHour + ":" + minute);
                 tvStartTimeShow.setTextColor(getResources().getColor(R.color.color_313131));
                 mTimeDialog.dismiss();
             }
         } else {
-            // Mirrors the start branch: mEndTime is overwritten first, and only an accepted value
-            // is shown and enables the clear icon.
-            mEndTime = year + "-" + month + "-" + day + " " + thisHour + ":" + minute ;
-            if(TimeUtil.compare_date_lee(mStartTime, mEndTime)==1){
+            // Mirrors the start branch: only an accepted value is kept, shown and enables the clear
+            // icon.
+            String endTime = year + "-" + month + "-" + day + " " + thisHour + ":" + minute ;
+            if(TimeUtil.compare_date_lee(mStartTime, endTime)==1){
                 ToastUtil.showToast(getContext(),"起始时间不能大于结束时间");
             } else {
+                mEndTime = endTime;
                 tvEndTimeShow.setText(year + "-" + month + "-" + day + " " + thisHour + ":" + minute);
                 tvEndTimeShow.setTextColor(getResources().getColor(R.color.color_313131));
                 ivDelectEndTime.setVisibility(View.VISIBLE);
