@@ -110,7 +110,7 @@ public class InviteCheckQrFragment extends BaseFragment implements SurfaceHolder
                 Camera.Size size = camera.getParameters().getPreviewSize();
                 Image barcode = new Image(size.width, size.height, "Y800");
                 Rect scanImageRect = finderView.getScanImageRect(size.height, size.width);
-                barcode.setCrop(scanImageRect.top, scanImageRect.left, scanImageRect.bottom, scanImageRect.right);
+                barcode.setCrop(scanImageRect.top, scanImageRect.left, scanImageRect.height(), scanImageRect.width());
                 barcode.setData(data);
                 asyncDecode = new AsyncDecode();
                 asyncDecode.execute(barcode);
@@ -172,6 +172,12 @@ public class InviteCheckQrFragment extends BaseFragment implements SurfaceHolder
 
         private boolean stoped = true;
         private String decodedText = "";
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            stoped = false;
+        }
 
         protected Void doInBackground(Image... params) {
             stoped = false;
