@@ -436,17 +436,23 @@ public class ScanJobsTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
-    /** A gray camera frame (Y800) showing the text's QR code in its lower right quarter, inside the finder's crop. */
+    /**
+     * A gray camera frame (Y800) showing the text's QR code in its middle, inside the finder (FinderView's middle 3/5
+     * square), where a user aims it. On a tall screen (h2000dp) that square is only about 40 of the square preview's
+     * columns, so the code is drawn one pixel a module, SIZE / 10 wide.
+     */
     private static byte[] frame(String text) throws Exception {
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.MARGIN, 2);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-        int side = SIZE / 2 - 10;
+        int side = SIZE / 10;
+        int from = (SIZE - side) / 2;
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side, hints);
         byte[] frame = new byte[SIZE * SIZE * 3 / 2];
         for (int y = 0; y < SIZE; y++) {
             for (int x = 0; x < SIZE; x++) {
-                boolean dark = x >= SIZE - side && y >= SIZE - side && code.get(x - SIZE + side, y - SIZE + side);
+                boolean inside = x >= from && x < from + side && y >= from && y < from + side;
+                boolean dark = inside && code.get(x - from, y - from);
                 frame[y * SIZE + x] = (byte) (dark ? 0 : 255);
             }
         }
