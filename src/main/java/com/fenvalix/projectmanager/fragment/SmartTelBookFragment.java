@@ -36,6 +36,7 @@ import com.fenvalix.projectmanager.widget.MySideBar;
 import com.fenvalix.projectmanager.widget.PinnedHeaderListView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -295,12 +296,16 @@ public class SmartTelBookFragment extends BaseFragment implements SmartTelBookCo
     }
 
     /**
-     * Builds the grouped data from the last response. An empty or null list returns early, so the
-     * previous adapter and counts stay as they were.
+     * Builds the grouped data from the last response. An empty or null list resets the counts and
+     * shows an empty list, then returns early.
      */
     private void initListData() {
         List<AllEmployeeBean.BodyBean.ListBean> list = contactListBean.getBody().getList();
         if (list == null || list.size() == 0) {
+            Arrays.fill(sectionArray, 0);
+            resource = fillResource();
+            adapter = new SmartTelBookAdapter(getContext(), resource);
+            pinnedListView.setAdapter(adapter);
             return;
         }
         //为每个联系人计算姓名首字母
