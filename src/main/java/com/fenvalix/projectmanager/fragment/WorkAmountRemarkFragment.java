@@ -82,6 +82,7 @@ public class WorkAmountRemarkFragment extends BaseFragment implements WorkAmount
                 // Load-more keeps the offset, so the new entries are appended.
                 limitStart = 0;
                 mListDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getProjectScheduleList();
             }
 
@@ -198,12 +199,13 @@ public class WorkAmountRemarkFragment extends BaseFragment implements WorkAmount
 
     @Override
     public void listDataArrived(ProjectScheduleListBean projectScheduleListBean) {
-        // A null list means no more data. Only the load-more indicator is stopped here; the
-        // refresh indicator is left as is.
+        // A null list means no more data. Both the load-more and the refresh indicators are
+        // stopped here.
         if (null == projectScheduleListBean.getProjectSchedule().getScheduleMsgList()) {
             ToastUtil.showToast(getContext(), "无更多数据");
             refresh.finishRefreshLoadMore();
-        } else if (projectScheduleListBean.getProjectSchedule().getScheduleMsgList().size() <= limitStart & (limitStart > 0)) {
+            refresh.finishRefresh();
+        } else if (projectScheduleListBean.getProjectSchedule().getScheduleMsgList().size() == 0 && (limitStart > 0)) {
             ToastUtil.showToast(getContext(), "无更多数据");
             refresh.finishRefreshLoadMore();
         } else {
