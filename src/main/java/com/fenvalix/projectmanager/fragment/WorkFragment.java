@@ -256,7 +256,7 @@ public class WorkFragment extends BaseFragment implements ProSelectionListener {
         UserDao userDao = HongYouApplication.getDaoSession().getUserDao();
         if (userDao != null) {
             User user = userDao.queryBuilder().unique();
-            if (!TextUtils.isEmpty(user.getDefaultProjectName())) {
+            if (user != null && !TextUtils.isEmpty(user.getDefaultProjectName())) {
                 return true;
             }
         }
