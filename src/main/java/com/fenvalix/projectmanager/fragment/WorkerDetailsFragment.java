@@ -479,12 +479,12 @@ public class WorkerDetailsFragment extends BaseFragment implements WorkerDetails
                 // Function names must equal "编辑" or "删除" exactly. Either one enables the button,
                 // and duplicates simply repeat the same settings.
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getFunctionName().equals("编辑")) {
+                    if ("编辑".equals(list.get(i).getFunctionName())) {
                         more.setBackgroundResource(R.mipmap.more);
                         more.setEnabled(true);
                         edit = true;
                     }
-                    if (list.get(i).getFunctionName().equals("删除")) {
+                    if ("删除".equals(list.get(i).getFunctionName())) {
                         more.setBackgroundResource(R.mipmap.more);
                         more.setEnabled(true);
                         delete = true;
