@@ -295,7 +295,7 @@ public class GeneralConfigurationFragment extends BaseFragment implements Genera
                 // the configuration under the returned id. Otherwise a nonzero projectId saves
                 // directly. With neither, Save does nothing after validation.
                 if (judge()) {
-                    if (getArguments().getString("projectName") != null) {
+                    if (projectName != null) {
                         presenter.addProjectMember();
                     } else if (projectId != 0) {
                         presenter.getProjectCommonInfoSave();
@@ -360,7 +360,7 @@ public class GeneralConfigurationFragment extends BaseFragment implements Genera
             case R.id.ll_select_tax_types:
                 if ("点击选择".equals(tvArea.getText().toString())) {
                     ToastUtil.showToast(getActivity(), "请先选择地区");
-                } else {
+                } else if (taxTypeBean != null) {
                     hyPopupWindow = new HYPopupWindow<>(getActivity(), R.layout.dialog_select_tax_type, R.layout.item_select_device_name, this, TaxTypeHolder.class, taxTypeBean.getType());
                     hyPopupWindow.showPopWindow();
                 }
