@@ -120,6 +120,10 @@ public class GeneralConfigurationTypeFragment extends BaseFragment {
                             sbId.append(mDatas.get(x).getId() + ",");
                         }
                     }
+                    if (sbName.length() == 0) {
+                        ToastUtil.showToast(getContext(), "请选择默认行业类型");
+                        break;
+                    }
                     ownName = sbName.toString().substring(0, sbName.toString().length() - 1);
                     ownId = sbId.toString().substring(0, sbId.toString().length() - 1);
 
