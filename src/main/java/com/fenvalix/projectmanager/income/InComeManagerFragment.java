@@ -157,9 +157,10 @@ public class InComeManagerFragment extends BaseFragment implements InComeManager
                }
             }
             // Reached only if the whole tree was walked. Any exception is absorbed by the catch
-            // below, which skips this notify.
+            // below, which notifies the adapter of the tiles gathered so far.
             adapter.notifyDataSetChanged();
         }catch (Exception e){
+            adapter.notifyDataSetChanged();
 
         }
     }
