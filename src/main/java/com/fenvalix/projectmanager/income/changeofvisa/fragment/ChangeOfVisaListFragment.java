@@ -130,6 +130,7 @@ public class ChangeOfVisaListFragment extends BaseFragment implements ChangeOfVi
                 // Offset and list are reset before getList, so the new first page replaces the old
                 // rows instead of being appended to them.
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -148,6 +149,7 @@ public class ChangeOfVisaListFragment extends BaseFragment implements ChangeOfVi
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -217,7 +219,7 @@ public class ChangeOfVisaListFragment extends BaseFragment implements ChangeOfVi
             public void onDeleteClick(int position) {
                 // Deletion is offered only for status "C" rows. The id and position are kept for
                 // the confirm dialog.
-                if ("C".equals(mDatas.get(position).getStatus())) {
+                if ("C".equals(mDatas.get(position).getStatus()) && canDelete) {
                     sureDelteDialog.show();
                     deleteId = mDatas.get(position).getId();
                     deletePosition = position;
@@ -323,6 +325,7 @@ public class ChangeOfVisaListFragment extends BaseFragment implements ChangeOfVi
         presenter.setLoading(true);
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getList();
     }
 
@@ -436,6 +439,7 @@ public class ChangeOfVisaListFragment extends BaseFragment implements ChangeOfVi
         if ("1".equals(baseBean.getStatusCode())) {
             ToastUtil.showToast(getContext(), "删除成功");
             mDatas.remove(deletePosition);
+            limitStart--;
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
