@@ -218,6 +218,10 @@ public class ContractPopupWindow implements  View.OnClickListener {
             map.put("searchName",searchName);
         }
 
+        if(mSubscription != null && !mSubscription.isUnsubscribed()){
+            mSubscription.unsubscribe();
+        }
+
         mSubscription  = HttpRestService.getInstance().getRetrofitService()
                 .getSignContractList(map)
                 .subscribeOn(Schedulers.io())
@@ -232,7 +236,9 @@ public class ContractPopupWindow implements  View.OnClickListener {
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG , "onError");
-
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
+                        ToastUtil.showToast(mContext , "搜索失败，请检查网络");
                     }
 
                     @Override
