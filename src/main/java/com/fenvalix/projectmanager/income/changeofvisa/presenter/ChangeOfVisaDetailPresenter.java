@@ -49,14 +49,18 @@ public class ChangeOfVisaDetailPresenter extends ChangeOfVisaDetailContract.Pres
                        @Override
                        public void onNext(ChangeOfVisaDetailBean changeOfVisaListBean) {
                             // Loading is hidden here and again in onCompleted. Only statusCode "1"
-                            // reaches getDetailSuccess, so other codes and a null bean produce no
-                            // callback to the view.
+                            // reaches getDetailSuccess; other codes and a null bean are reported
+                            // through onFailed.
                             view.hideLoading();
                             if (changeOfVisaListBean != null) {
                                  String statusCode = changeOfVisaListBean.getStatusCode();
                                  if ("1".equals(statusCode)) {
                                       view.getDetailSuccess(changeOfVisaListBean);
+                                 } else {
+                                      view.onFailed("statusCode: " + statusCode);
                                  }
+                            } else {
+                                 view.onFailed("empty response");
                             }
                        }
                   });
