@@ -68,6 +68,8 @@ public class BillListWGJSAdapter extends RecyclerView.Adapter<BillListWGJSAdapte
           holder.tv_bill_unit_price.setText(getBigDecimalNumber(item.getUnitPrice()));
           if (!TextUtils.isEmpty(item.getTotal())) {
                holder.tv_bill_total.setText(getBigDecimalNumber(item.getTotal()));
+          } else {
+               holder.tv_bill_total.setText("");
           }
 
           if (canEdit) {
