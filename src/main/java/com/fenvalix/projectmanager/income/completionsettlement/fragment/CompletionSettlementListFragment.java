@@ -135,6 +135,7 @@ public class CompletionSettlementListFragment extends BaseFragment implements Co
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
 
             }
@@ -154,6 +155,7 @@ public class CompletionSettlementListFragment extends BaseFragment implements Co
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -229,7 +231,7 @@ public class CompletionSettlementListFragment extends BaseFragment implements Co
 
             @Override
             public void onDeleteClick(int position) {
-                if ("C".equals(mDatas.get(position).getStatus())) {
+                if (canDelete && "C".equals(mDatas.get(position).getStatus())) {
                     // The position and id are stored here and read later by the confirm button and
                     // by deleteSuccess.
                     sureDelteDialog.show();
@@ -343,6 +345,7 @@ public class CompletionSettlementListFragment extends BaseFragment implements Co
         presenter.setLoading(true);
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getList();
     }
 
@@ -462,6 +465,7 @@ public class CompletionSettlementListFragment extends BaseFragment implements Co
         if ("1".equals(baseBean.getStatusCode())) {
             ToastUtil.showToast(getContext(), "删除成功");
             mDatas.remove(deletePosition);
+            limitStart--;
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
