@@ -119,6 +119,7 @@ public class ContractReceivablesListFragment extends BaseFragment implements Con
                     searchName = charSequence.toString();
                 }
                 // Search, refresh and load-more pass false. Only a project change passes true.
+                mRefresh.setLoadMore(true);
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
@@ -213,7 +214,7 @@ public class ContractReceivablesListFragment extends BaseFragment implements Con
             public void onDeleteClick(int position) {
                 // Only status "C" rows can be deleted. The id and position are stored here, and
                 // getDeleteId returns that id once the user confirms.
-                if("C".equals(mDatas.get(position).getStatus())) {
+                if(canDelete && "C".equals(mDatas.get(position).getStatus())) {
                     sureDelteDialog.show();
                     deleteId = mDatas.get(position).getId();
                     deletePosition = position;
@@ -412,6 +413,7 @@ public class ContractReceivablesListFragment extends BaseFragment implements Con
         if ("1".equals(baseBean.getStatusCode())) {
             ToastUtil.showToast(getContext(), "删除成功");
             mDatas.remove(deletePosition);
+            limitStart--;
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
@@ -424,6 +426,7 @@ public class ContractReceivablesListFragment extends BaseFragment implements Con
         projectId = Integer.valueOf(id);
         projectName = content;
         hyPopupWindow.dimiss();
+        mRefresh.setLoadMore(true);
         presenter.setLoading(true);
         limitStart = 0;
         mDatas.clear();
