@@ -321,6 +321,8 @@ public class ContractRecivablesAddFragment extends BaseFragment implements Contr
                         // A new contract drops the declaration picked for the old one.
                         declareId = null;
                         mTvCollectName.setText("");
+                        mTvDecalarMoney.setText("");
+                        mTvDecalarUncollectedMoney.setText("");
                     }
                 }).showPopWindow();
                 break;
@@ -332,6 +334,8 @@ public class ContractRecivablesAddFragment extends BaseFragment implements Contr
                         mTvCollectType.setText(TYPES[which]);
                         declareId = null;
                         mTvCollectName.setText("");
+                        mTvDecalarMoney.setText("");
+                        mTvDecalarUncollectedMoney.setText("");
                     }
                 }).show();
                 break;
@@ -436,6 +440,7 @@ public class ContractRecivablesAddFragment extends BaseFragment implements Contr
         mTvContractName.setText(data.getContractName());
         mTvPartyUnit.setText(data.getFirstParty());
         mTvContractMoney.setText(money(data.getContractMoney()));
+        declareType = "1".equals(data.getDeclareType()) ? 1 : 0;
         mTvCollectType.setText("1".equals(data.getDeclareType()) ? TYPES[1] : TYPES[0]);
         mTvCollectName.setText(data.getDeclareName());
         mTvDecalarMoney.setText(money(data.getDeclareMoney()));
