@@ -234,6 +234,9 @@ public class ContractPopupWindow implements View.OnClickListener {
 
         // Search results only refresh the existing adapter through updateWindow. The window is not
         // shown again.
+        if(mSubscription != null && !mSubscription.isUnsubscribed()){
+            mSubscription.unsubscribe();
+        }
         mSubscription = HttpRestService.getInstance().getRetrofitService().getCollectContractList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CollectContractListBean>() {
             @Override
             public void onCompleted() {
@@ -243,6 +246,8 @@ public class ContractPopupWindow implements View.OnClickListener {
             @Override
             public void onError(Throwable e) {
                 Log.i(TAG, "onError");
+                mList.clear();
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
