@@ -200,6 +200,7 @@ public class ContractDecalarPopupWindow implements View.OnClickListener {
             @Override
             public void onError(Throwable e) {
                 Log.i(TAG, "onError");
+                ToastUtil.showToast(mContext,"加载失败，请检查网络后重试");
             }
 
             @Override
@@ -238,6 +239,9 @@ public class ContractDecalarPopupWindow implements View.OnClickListener {
             map.put("searchName",s);
         }
 
+        if(mSubscription != null && !mSubscription.isUnsubscribed()){
+            mSubscription.unsubscribe();
+        }
         // Search results only refresh the existing adapter. The window is not shown again.
         mSubscription = HttpRestService.getInstance().getRetrofitService().getContractDecalarList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ContractDecalarListBean>() {
             @Override
