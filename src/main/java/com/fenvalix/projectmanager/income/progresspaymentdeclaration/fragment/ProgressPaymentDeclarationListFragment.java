@@ -120,10 +120,12 @@ public class ProgressPaymentDeclarationListFragment extends BaseFragment impleme
                     searchName = s.toString();
                 }
                 // Loading flag off here, unlike a project switch, which passes true.
+                mRefresh.setLoadMore(true);
                 presenter.setLoading(false);
                 limitStart = 0;
-                // The adapter is not notified here; showList notifies once the new rows arrive.
+                // The adapter is notified at once so the list view does not read rows that are gone.
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -221,7 +223,7 @@ public class ProgressPaymentDeclarationListFragment extends BaseFragment impleme
             public void onDeleteClick(int position) {
                 // Only status "C" items may be deleted. The id feeds getDeleteId for
                 // presenter.delete, and the position is what deleteSuccess removes.
-                if ("C".equals(mDatas.get(position).getStatus())){
+                if ("C".equals(mDatas.get(position).getStatus()) && canDelete){
                     // The dialog is created further down in init, before any item can be clicked.
                     sureDelteDialog.show();
                     deleteId = mDatas.get(position).getId();
@@ -335,6 +337,7 @@ public class ProgressPaymentDeclarationListFragment extends BaseFragment impleme
 
 
         // Loading flag on here, unlike search and pull-to-refresh.
+        mRefresh.setLoadMore(true);
         presenter.setLoading(true);
         limitStart = 0;
         mDatas.clear();
@@ -461,6 +464,7 @@ public class ProgressPaymentDeclarationListFragment extends BaseFragment impleme
             ToastUtil.showToast(getContext(), "删除成功");
             // 删除完成之后，手动删除列表，无需再次查询
             mDatas.remove(deletePosition);
+            limitStart--;
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
