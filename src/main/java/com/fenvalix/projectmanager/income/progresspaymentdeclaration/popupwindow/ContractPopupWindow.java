@@ -220,6 +220,9 @@ public class ContractPopupWindow implements View.OnClickListener {
         if(!TextUtils.isEmpty(searchName)){
             map.put("searchName",searchName);
         }
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = HttpRestService.getInstance().getRetrofitService()
                 .getDecalarContractList(map)
                 .subscribeOn(Schedulers.io())
@@ -233,6 +236,8 @@ public class ContractPopupWindow implements View.OnClickListener {
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG, "onError");
+                        mList.clear();
+                        updateWindow();
                     }
 
                     @Override
