@@ -199,7 +199,7 @@ public class RecenueContractListFragment extends BaseFragment implements Recenue
                 // Only status "C" rows can be deleted. The id and position are kept for
                 // presenter.delete and deleteSuccess, and the confirm tap comes after they are
                 // set.
-                if ("C".equals(mDatas.get(position).getStatus())) {
+                if (canDelete && "C".equals(mDatas.get(position).getStatus())) {
                     sureDelteDialog.show();
                     deleteId = mDatas.get(position).getId();
                     deletePosition = position;
