@@ -1,5 +1,7 @@
 package com.fenvalix.projectmanager.intelligencereports;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -93,6 +95,8 @@ public class IntelligenceReportsFragment extends BaseFragment implements NewTime
     private String groupId;
     private MonthStatisticHomeBean homeBean;
     private HYPopupWindow hyPopupWindow;
+    private ColorStateList[] countColors;
+    private Drawable[] countBackgrounds;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -127,6 +131,9 @@ public class IntelligenceReportsFragment extends BaseFragment implements NewTime
         // getSearchTime.
         date = DateCalculator.getCurrentTime();
         newTimeDialog = new NewTimeDialog(getContext(), getActivity(), this, 1);
+        countColors = new ColorStateList[]{tvAbsenteeism.getTextColors(), tvLate.getTextColors(),
+                tvLeaveEarly.getTextColors(), tvVacate.getTextColors(), tvBusiness.getTextColors()};
+        countBackgrounds = new Drawable[]{tvVacate.getBackground(), tvBusiness.getBackground()};
         // The group popup is built only when this list response arrives.
         presenter.getGroupList();
         presenter.getHomeStatistics();
@@ -288,6 +295,13 @@ public class IntelligenceReportsFragment extends BaseFragment implements NewTime
         // Stored so later date changes refresh the same group.
         groupId = String.valueOf(bean.getId());
         tvNumberShow.setText(bean.getActualMan() + "/" + bean.getUserNumber());
+        tvAbsenteeism.setTextColor(countColors[0]);
+        tvLate.setTextColor(countColors[1]);
+        tvLeaveEarly.setTextColor(countColors[2]);
+        tvVacate.setTextColor(countColors[3]);
+        tvBusiness.setTextColor(countColors[4]);
+        tvVacate.setBackground(countBackgrounds[0]);
+        tvBusiness.setBackground(countBackgrounds[1]);
         // Counts of zero are drawn grey.
         if (bean.getAbsenteeism() == 0) {
             tvAbsenteeism.setTextColor(ContextCompat.getColor(getContext(), R.color.color_b2b2b2));
@@ -316,7 +330,8 @@ public class IntelligenceReportsFragment extends BaseFragment implements NewTime
     @Override
     public void onItemClicked(int type, String id, String content, String pricingCode, String industryTypeCode) {
         groupId = id;
-        for (MonthStatisticHomeBean.List0Bean bean : homeBean.getList0()) {
+        for (MonthStatisticHomeBean.List0Bean bean : homeBean == null
+                ? new java.util.ArrayList<MonthStatisticHomeBean.List0Bean>() : homeBean.getList0()) {
             // The popup id arrives as a string, so ids are compared in string form.
             if (groupId.equals(String.valueOf(bean.getId()))) {
                 initHomeData(bean);
