@@ -374,6 +374,7 @@ public class MonthStatisticsFragment extends BaseFragment implements MonthStatis
         group_list.clear();
         count.clear();
         list2.clear();
+        adapter.notifyDataSetChanged();
         //网络请求
         presenter.getMonthStatistics();
         //状态复置
