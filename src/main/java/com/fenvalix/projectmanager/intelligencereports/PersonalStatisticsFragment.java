@@ -331,6 +331,7 @@ public class PersonalStatisticsFragment extends BaseFragment implements Personal
         if ("approve".equals(event.getType())) {
             group_list.clear();
             list2.clear();
+            adapter.notifyDataSetChanged();
             presenter.getMonthStatistics();
         }
     }
