@@ -80,6 +80,7 @@ public class InvitePositionListFragment extends BaseFragment implements InvitePo
                 // not appended after old rows.
                 pageNum = 1;
                 mList.clear();
+                adapter.notifyDataSetChanged();
                 commonPresenter.getPositionList();
             }
 
@@ -155,10 +156,13 @@ public class InvitePositionListFragment extends BaseFragment implements InvitePo
 
     @Override
     public void onFailed(String msg) {
-        // A failure only stops both indicators. No message is shown and the list is left as it
-        // was.
+        // A failure stops both indicators and steps a load-more page back. No message is shown
+        // and the list is left as it was.
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -194,6 +198,7 @@ public class InvitePositionListFragment extends BaseFragment implements InvitePo
                     ToastUtil.showToast(getActivity(), "暂无数据");
                 } else {
                     ToastUtil.showToast(getActivity(), "无更多数据");
+                    pageNum--;
                 }
             }
 
