@@ -43,6 +43,8 @@ public class InviteTwoFragment extends BaseFragment implements InviteTwoContract
 
     private int count = 60;
     private String msgCode="0";
+    private String sentPhone;
+    private String codePhone;
 
     private InviteTwoPresenter inviteTwoPresenter;
     private int tenantId;
@@ -98,6 +100,7 @@ public class InviteTwoFragment extends BaseFragment implements InviteTwoContract
             case R.id.tv_get_verification_code:
                 if (InPutUtils.isMobilePhone(etInviteTwoPhonenumber.getText().toString())){
 //              发送验证码
+                    sentPhone = getPhone();
                     inviteTwoPresenter.sendMsgCode();
                 } else {
                     ToastUtil.showToast(getActivity(),"请输入正确的手机号");
@@ -109,6 +112,8 @@ public class InviteTwoFragment extends BaseFragment implements InviteTwoContract
                 } else if (TextUtils.isEmpty(etInviteTwoVerifycode.getText().toString())){
                     ToastUtil.showToast(getActivity(),"请输入验证码");
                 } else if (msgCode.equals("0")){
+                    ToastUtil.showToast(getActivity(),"请重新发送验证码");
+                } else if (!getPhone().equals(codePhone)){
                     ToastUtil.showToast(getActivity(),"请重新发送验证码");
                 } else if (!msgCode.equals(etInviteTwoVerifycode.getText().toString())){
                     ToastUtil.showToast(getActivity(),"验证码错误");
@@ -136,7 +141,7 @@ public class InviteTwoFragment extends BaseFragment implements InviteTwoContract
 
     @Override
     public void onFailed(String msg) {
-
+        ToastUtil.showToast(getActivity(),msg);
     }
 
     @Override
@@ -153,6 +158,7 @@ public class InviteTwoFragment extends BaseFragment implements InviteTwoContract
     public void checkMsgCode(MsgCheckBean backData) {
         if ("成功".equals(backData.getMsg())){
             msgCode = backData.getCode();
+            codePhone = sentPhone;
             tvGetVerificationCode.setEnabled(false);
             tvGetVerificationCode.setText("(" + String.valueOf(count) + ") 重新发送");
             tvGetVerificationCode.setTextColor(getResources().getColor(R.color.color_b2b2b2));
