@@ -145,12 +145,13 @@ public class AddScheduleFragment extends BaseFragment implements AddScheduleCont
             public void onClick(String year, String month, String day, String hour, String minute) {
                 // Built as "year-month-day hour:minute" from the picker parts. The same string is
                 // shown in the label and returned by getStartTime.
-                startTime = year + "-" + month + "-" + day + " "+hour+":"+minute;
+                String picked = year + "-" + month + "-" + day + " "+hour+":"+minute;
                 // endTime is null until the end picker has been used. Only a result of 1 rejects
                 // the pick; any other result updates the label.
-                if (TimeUtil.compare_date_minute(startTime, endTime) == 1) {
+                if (TimeUtil.compare_date_minute(picked, endTime) == 1) {
                     ToastUtil.showToast(getContext(), "起始时间不能大于结束时间");
                 } else {
+                    startTime = picked;
                     tvStartTime.setText(startTime);
                 }
             }
@@ -160,12 +161,13 @@ public class AddScheduleFragment extends BaseFragment implements AddScheduleCont
         mEndTimeDialog.setBirthdayListener(new SelectSecondTimeDialog.OnBirthListener() {
             @Override
             public void onClick(String year, String month, String day, String hour, String minute) {
-                endTime = year + "-" + month + "-" + day + " "+hour+":"+minute;
+                String picked = year + "-" + month + "-" + day + " "+hour+":"+minute;
                 // Same check as the start picker, run with the new end time against the current
                 // start time.
-                if (TimeUtil.compare_date_minute(startTime, endTime) == 1) {
+                if (TimeUtil.compare_date_minute(startTime, picked) == 1) {
                     ToastUtil.showToast(getContext(), "起始时间不能大于结束时间");
                 } else {
+                    endTime = picked;
                     tvEndTime.setText(endTime);
                 }
             }
@@ -329,7 +331,7 @@ public class AddScheduleFragment extends BaseFragment implements AddScheduleCont
         // Runs when this fragment is shown again, for example after a child picker is popped.
         if (!hidden) {
             getActivity().getWindow().setSoftInputMode(
-                    WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+                    WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
     }
 
