@@ -43,6 +43,7 @@ import com.fenvalix.projectmanager.work.workreport.WorkReportDraftFragment;
 import com.fenvalix.projectmanager.work.worktask.TaskAddFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -703,9 +704,13 @@ public class ChooseMemberFragment extends BaseFragment implements ContactContrac
 
         List<ContactListBean.PersonalInfoBean> members = contactListBean.getPersonalInfo();
 
-        // A null or empty result returns before a new adapter is made. The list keeps showing the
-        // previous result, and adapter stays null if no non-empty result has arrived yet.
+        // A null or empty result clears the section counts and shows an adapter with only empty
+        // sections, so no earlier result stays listed.
         if (members == null || members.size() == 0) {
+            Arrays.fill(sectionArray, 0);
+            resource = fillResource();
+            adapter = new ChoosePinnedLvAdapter(getContext(), resource, list, true, this);
+            pinnedListView.setAdapter(adapter);
             return;
         } else {
             for (int i = 0; i < members.size(); i++) {
