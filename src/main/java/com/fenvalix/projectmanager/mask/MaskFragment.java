@@ -327,6 +327,8 @@ public class MaskFragment extends BaseFragment implements MaskContract.View {
 
     @Override
     public void onFailed(String msg) {
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
         toastException(msg);
     }
 
@@ -405,7 +407,7 @@ public class MaskFragment extends BaseFragment implements MaskContract.View {
         refresh.finishRefresh();
         // Worked example with pageSize 10 and total 15. The first reply moves the offset to 10 and
         // the second to 20. The third request at 20 finds 15 < 20 and only shows "no more data".
-        if (bean.getBody().getTotal() != 0 && bean.getBody().getTotal() < limitStart) {
+        if (bean.getBody().getTotal() != 0 && bean.getBody().getTotal() <= limitStart) {
             ToastUtil.showToast(getContext(), "无更多数据");
         } else {
             // The window advances only when a reply is accepted, so a failed fetch keeps the same
@@ -415,6 +417,7 @@ public class MaskFragment extends BaseFragment implements MaskContract.View {
             // A total of 0 shows the empty view and leaves the list as the caller cleared it.
             if (bean.getBody().getTotal() == 0) {
                 empty.setVisibility(View.VISIBLE);
+                adapter.notifyDataSetChanged();
             } else {
                 empty.setVisibility(View.GONE);
                 // Rows are appended, so callers must clear the list before asking for the first
@@ -432,10 +435,10 @@ public class MaskFragment extends BaseFragment implements MaskContract.View {
         // Success is decided only by an exact match on the server message.
         if ("成功".equals(bean.getMsg())) {
             ToastUtil.showToast(getContext(), "操作成功");
-            // The list is reset to the first page so the changed row shows its new state.
+            // The list is reset to the first page, and the refresh event below, which this
+            // fragment also receives, fetches it again so the changed row shows its new state.
             list.clear();
             limitStart = 0;
-            presenter.getMask();
             EventBus.getDefault().post(new BackToHomeEvent(true));
         } else {
             ToastUtil.showToast(getContext(), "操作失败");
@@ -449,7 +452,6 @@ public class MaskFragment extends BaseFragment implements MaskContract.View {
             ToastUtil.showToast(getContext(), "操作成功");
             list.clear();
             limitStart = 0;
-            presenter.getMask();
             EventBus.getDefault().post(new BackToHomeEvent(true));
         } else {
             ToastUtil.showToast(getContext(), "操作失败");
@@ -463,7 +465,6 @@ public class MaskFragment extends BaseFragment implements MaskContract.View {
             ToastUtil.showToast(getContext(), "操作成功");
             list.clear();
             limitStart = 0;
-            presenter.getMask();
             EventBus.getDefault().post(new BackToHomeEvent(true));
         } else {
             ToastUtil.showToast(getContext(), "操作失败");
