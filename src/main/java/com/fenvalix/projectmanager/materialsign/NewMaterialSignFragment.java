@@ -692,12 +692,18 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
      * This arrives after fillViews has run in init, so it replaces any cached storage type. Level
      * 1 fixes the type to outbound (storageType 1) and hides the type picker. Any other level
      * defaults to on-site consumption (storageType 5). The two adapt calls must follow, because
-     * they read storageType.
+     * they read storageType. An edit keeps the record's own type, read in getEditData.
      */
     @Override
     public void dataArrived(MaterialDetailBean bean) {
         MaterialDetailBean.BodyBean.MaterialInfoBean materialInfoBean = bean.getBody().getMaterialInfo();
         level = materialInfoBean.getLevel();
+        if (getArguments() != null && "edit".equals(getArguments().getString("type"))) {
+            if (level == 1) {
+                ivMaterialSignType.setVisibility(View.GONE);
+            }
+            return;
+        }
         if (level == 1) {  //级别为1时固定为材料出库
             ivMaterialSignType.setVisibility(View.GONE);
             tvMaterialSignTypeShow.setText("材料出库");
@@ -961,13 +967,14 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
             //解析
             definedId = data.getBody().getListId();
             List<ApprovalUserByBelongIdBean.BodyBean.AddProductBean> addProduct = data.getBody().getAddProduct();
-            approveData = new ArrayList<>();
+            approveData.clear();
             for (int x = 0; x < addProduct.size(); x++) {
                 approveData.add(new ContactPassPersonIdevent(Integer.parseInt(addProduct.get(x).getPerson().get(0))
                         , addProduct.get(x).getUserName(),
                         addProduct.get(x).getUrl()));
             }
             approveData.add(new ContactPassPersonIdevent(0, "结束", ""));
+            approveAdapter.setDates(approveData);
         }
     }
 
@@ -1247,11 +1254,13 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
             case 0:
                 tvMaterialSignTypeShow.setText("材料入库");
                 tvMaterialDbNum.setAlingText("接收量:");
+                belongId = "9";
                 materialInHide();
                 break;
             case 1:
                 tvMaterialSignTypeShow.setText("材料出库");
                 tvMaterialDbNum.setAlingText("出库量:");
+                belongId = "10";
                 materialOutHide();
                 adaptViewsByPro(pricingCode, industryType);
                 adaptViewsByProIn(pricingCodeDb, industryTypeDb);
@@ -1260,6 +1269,7 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
             case 2:
                 tvMaterialSignTypeShow.setText("材料退库");
                 tvMaterialDbNum.setAlingText("退库量:");
+                belongId = "13";
                 materialExitHide();
                 adaptViewsByPro(pricingCode, industryType);
                 adaptViewsByProIn(pricingCodeDb, industryTypeDb);
@@ -1268,6 +1278,7 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
             case 3:
                 tvMaterialSignTypeShow.setText("材料现场调拨");
                 tvMaterialDbNum.setAlingText("调拨量:");
+                belongId = "11";
                 materialDBHide();
                 adaptViewsByPro(pricingCode, industryType);
                 adaptViewsByProIn(pricingCodeDb, industryTypeDb);
@@ -1276,6 +1287,7 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
             case 5:
                 tvMaterialSignTypeShow.setText("材料现场消耗");
                 tvMaterialDbNum.setAlingText("接收量:");
+                belongId = "12";
                 materialJustOutHide();
                 adaptViewsByPro(pricingCode, industryType);
                 adaptViewsByProIn(pricingCodeDb, industryTypeDb);
@@ -1283,6 +1295,7 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
             case 6:
                 tvMaterialSignTypeShow.setText("材料调拨");
                 tvMaterialDbNum.setAlingText("调拨量:");
+                belongId = "41";
                 materialKuCunDBHide();
                 presenter.getDBStore();
                 break;
@@ -1375,7 +1388,7 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
             ToastUtil.showToast(getActivity(), "请输入车牌号");
         } else if (!StringUtil.isValid(getOutNum()) || Double.valueOf(getOutNum()) <= 0) {
             ToastUtil.showToast(getActivity(), "出库量不能为零!");
-        } else if (wifi()) {
+        } else if (wifi() && StringUtil.isValid(getStoredAmount())) {
             // Example: a stock of "12.0" with an input of "15" is rejected and the stock is shown
             // in the toast.
             if (Double.valueOf(getOutNum()) > Double.valueOf(getStoredAmount())) {
@@ -1391,7 +1404,7 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
 
     /**
      * Like the outbound check, but a return may not exceed the amount in the stock field. That
-     * comparison has no separate non-empty check on stock first.
+     * comparison is skipped while the stock field is empty.
      */
     private boolean isMaterialExitValide() {
         boolean result = false;
@@ -1409,7 +1422,7 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
             ToastUtil.showToast(getActivity(), "请输入车牌号");
         } else if (!StringUtil.isValid(getExitNum()) || Double.valueOf(getExitNum()) <= 0) {
             ToastUtil.showToast(getActivity(), "退库量不能为零!");
-        } else if (wifi()) {
+        } else if (wifi() && StringUtil.isValid(getStoredAmount())) {
             if (Double.valueOf(getExitNum()) > Double.valueOf(getStoredAmount()))
 
                 ToastUtil.showToast(getActivity(), "退库量不能大于有效出库量(" + getStoredAmount() + ")");
@@ -1437,7 +1450,7 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
             ToastUtil.showToast(getActivity(), "请输入车牌号");
         } else if (!StringUtil.isValid(getKunCunDBNum()) || Double.valueOf(getKunCunDBNum()) <= 0) {
             ToastUtil.showToast(getActivity(), "调拨量不能为零!");
-        } else if (wifi()) {
+        } else if (wifi() && StringUtil.isValid(getStoredAmount())) {
             if (Double.valueOf(getKunCunDBNum()) > Double.valueOf(getStoredAmount())) {
                 ToastUtil.showToast(getActivity(), "调拨量不能大于库存量(" + getStoredAmount() + ")");
             } else {
@@ -1502,7 +1515,7 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
             ToastUtil.showToast(getActivity(), "请输入车牌号");
         } else if (!StringUtil.isValid(getDBNum()) || Double.valueOf(getDBNum()) <= 0) {
             ToastUtil.showToast(getActivity(), "调拨量不能为零!");
-        } else if (wifi()) {
+        } else if (wifi() && StringUtil.isValid(getStoredAmount())) {
             if (Double.valueOf(getDBNum()) > Double.valueOf(getStoredAmount()))
                 ToastUtil.showToast(getActivity(), "调拨量不能大于出库量(" + getStoredAmount() + ")");
 
@@ -1909,8 +1922,8 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
                 hyPopupWindow.setTitle("请选择定额");
                 hyPopupWindow.init();
             }
-            // The popup receives projectNameId here, as in the outgoing-side handler.
-            hyPopupWindow.injectParams(projectNameId, DateCalculator.getCurrentTime(), 1);
+            // The popup receives the transfer-in project id here.
+            hyPopupWindow.injectParams(projectNameDbId, DateCalculator.getCurrentTime(), 1);
             hyPopupWindow.showPopWindow();
         } else {
             if (viewText.contains("清单")) {
@@ -2295,7 +2308,9 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
                 if (!id.equals(projectNameDbId)) {
                     this.pricingCodeDb = pricingCode;
                     this.industryTypeDb = industryTypeCode;
+                    adaptViewsByProIn(pricingCode, industryTypeCode);
                     qingDanDbId = "";
+                    tvMaterialDbQingdanNameShow.setText("");
                     projectNameDbId = id;
                     tvMaterialDbProjectNameShow.setText(content);
                 }
