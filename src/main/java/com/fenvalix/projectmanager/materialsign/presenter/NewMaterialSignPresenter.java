@@ -198,7 +198,9 @@ public class NewMaterialSignPresenter extends NewMaterialSignContract.Presenter 
         map.put("belongid", view.getBelongId());//完工单位ID
         map.put("contractCode", view.contractCode());
         map.put("thinFat", view.getThinFat());
-        map.put("industryTypeName", view.getIndustryTypeCode());
+        if (view.getStorageType() != 6) {
+            map.put("industryTypeName", view.getIndustryTypeCode());
+        }
         // getZhang() must not return null, or equals throws. An empty value leaves the zhang key
         // out of the request.
         if (!view.getZhang().equals("")) {
@@ -916,7 +918,8 @@ public class NewMaterialSignPresenter extends NewMaterialSignContract.Presenter 
         } else {
             sign = new Signcache();
             sign.setType("clrk");
-
+            sign = fillSignCache(sign, view);
+            HongYouApplication.getDaoSession().getSigncacheDao().insert(sign);
         }
         // Unlike doDB, this transfer sends only the destination project id. No destination list or
         // stake numbers are sent, and no buildDepartId is added.
