@@ -69,7 +69,7 @@ public class HomeTimeCostGraphBean implements Serializable {
         }
     }
 
-    public static class CurveAnalysisInfoBean {
+    public static class CurveAnalysisInfoBean implements Serializable {
 
         private String relation;
         private String analysis;
