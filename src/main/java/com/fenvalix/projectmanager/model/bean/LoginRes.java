@@ -67,7 +67,7 @@ public class LoginRes implements Serializable {
                 return tenantId;
             }
 
-            public static class TenantModelBean {
+            public static class TenantModelBean implements Serializable {
 
                 private String companyName;
                 private String tenantType;
@@ -189,7 +189,7 @@ public class LoginRes implements Serializable {
                 return dutyName;
             }
 
-            public static class TenantModelBean {
+            public static class TenantModelBean implements Serializable {
 
                 private String companyName;
                 private String tenantType;
@@ -203,7 +203,7 @@ public class LoginRes implements Serializable {
                 }
             }
 
-            public static class DepartModelBean {
+            public static class DepartModelBean implements Serializable {
 
                 private String name;
 
