@@ -11,7 +11,7 @@ public class MeasureProjectColumnBean implements Serializable {
         return list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String name;
         private String total;
