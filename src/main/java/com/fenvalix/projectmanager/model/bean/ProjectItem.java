@@ -25,7 +25,7 @@ public class ProjectItem implements Serializable {
             return projectInfoModel;
         }
 
-        public static class ProjectInfoModelBean {
+        public static class ProjectInfoModelBean implements Serializable {
 
             private String projectCode;
             private String projectName;
