@@ -74,7 +74,7 @@ public class ProjectKanBanDetailsBean implements Serializable {
         }
     }
 
-    public static class CurveAnalysisInfoBean {
+    public static class CurveAnalysisInfoBean implements Serializable {
 
         private String relation;
         private String analysis;
