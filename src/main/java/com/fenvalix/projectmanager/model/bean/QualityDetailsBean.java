@@ -69,7 +69,7 @@ public class QualityDetailsBean implements Serializable {
             return createBy;
         }
 
-        public static class RectifyTasksBean {
+        public static class RectifyTasksBean implements Serializable {
 
             private int executorId;
             private String executorName;
