@@ -13,7 +13,7 @@ public class ReimbursementListRes {
 
     public static class BodyBean {
 
-        private List list;
+        private List<ListBean> list;
         private int total;
 
         public List getList() {
