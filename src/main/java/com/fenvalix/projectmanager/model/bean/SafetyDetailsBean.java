@@ -74,7 +74,7 @@ public class SafetyDetailsBean implements Serializable {
             return createBy;
         }
 
-        public static class RectifyTasksBean {
+        public static class RectifyTasksBean implements Serializable {
 
             private int executorId;
             private String executorName;
