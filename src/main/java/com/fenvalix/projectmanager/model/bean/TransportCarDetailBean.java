@@ -25,7 +25,7 @@ public class TransportCarDetailBean implements Serializable {
             return transferDetails;
         }
 
-        public static class TransferDetailsBean {
+        public static class TransferDetailsBean implements Serializable {
 
             private String vehicleName;
             private String vehicleNumber;
