@@ -12,7 +12,7 @@ public class WorkReportListBean {
 
     public static class BodyBean {
 
-        private List officeReports;
+        private List<OfficeReportsBean> officeReports;
         private int total;
 
         public List getOfficeReports() {
