@@ -222,6 +222,9 @@ public class PhoneVerificationCodeFragment extends BaseFragment implements Phone
         if (time != null) {
             time.cancel();
         }
+        if (limitTimeCount != null) {
+            limitTimeCount.cancel();
+        }
     }
 
     private void moveBack() {
