@@ -114,6 +114,7 @@ public class MontorcadeMsgFragment extends BaseFragment implements MontorcadeMsg
                 // both and asks for the next offset.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMontorcadeMessage();
             }
 
@@ -202,6 +203,7 @@ public class MontorcadeMsgFragment extends BaseFragment implements MontorcadeMsg
     public void onEventMainThread(BackToHomeEvent event) {
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMontorcadeMessage();
     }
 
@@ -239,6 +241,7 @@ public class MontorcadeMsgFragment extends BaseFragment implements MontorcadeMsg
             llNoData.setVisibility(View.VISIBLE);
             ToastUtil.showToast(getContext(), "查询无数据");
         } else {
+            llNoData.setVisibility(View.GONE);
             // The offset advances by a fixed 10 per page, however many rows came back.
             limitStart += 10;
             mDatas.addAll(carTeamList.getBody().getFleetInfos());
@@ -302,6 +305,7 @@ public class MontorcadeMsgFragment extends BaseFragment implements MontorcadeMsg
         // Every keystroke restarts the search from the first page with the current text.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMontorcadeMessage();
     }
 
