@@ -156,11 +156,11 @@ public class MontorcadeUpdateFragment extends BaseFragment implements Montorcade
         unitPriceEt.setText(arguments.getString("unitPrice"));
         distanceEt.setText(arguments.getString("distance"));
         addPriceEt.setText(arguments.getString("addPrice"));
-        // The three numeric fields get the phone keypad class. This is set after prefilling, so
+        // The three numeric fields get the decimal number input class. This is set after prefilling, so
         // the existing values are shown unchanged.
-        unitPriceEt.setInputType(InputType.TYPE_CLASS_PHONE);
-        addPriceEt.setInputType(InputType.TYPE_CLASS_PHONE);
-        distanceEt.setInputType(InputType.TYPE_CLASS_PHONE);
+        unitPriceEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        addPriceEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        distanceEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
     }
 
