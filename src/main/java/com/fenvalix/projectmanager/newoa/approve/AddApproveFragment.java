@@ -292,6 +292,7 @@ public class AddApproveFragment extends BaseFragment implements ChangeHeadPortra
                         }
                     }
                 }
+                isSelected = false;
                 status = "D";
                 break;
             case R.id.tv_save:
@@ -903,9 +904,9 @@ public class AddApproveFragment extends BaseFragment implements ChangeHeadPortra
      * @return
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
-        // Null is returned when storage is not mounted or the file cannot be opened. The callers
-        // then add nothing to pathList.
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+        // Null is returned when there is no bitmap, storage is not mounted or the file cannot be
+        // opened. The callers then add nothing to pathList.
+        if (mBitmap != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String sdCardDir = Environment.getExternalStorageDirectory() + "/hongyou";
             File dirFile = new File(sdCardDir);  //目录转化成文件夹
             if (!dirFile.exists()) {              //如果不存在，那就建立这个文件夹
@@ -933,6 +934,14 @@ public class AddApproveFragment extends BaseFragment implements ChangeHeadPortra
                     }
                 }
                 ToastUtil.showToast(getActivity(), "保存已经至" + Environment.getExternalStorageDirectory() + "/CoolImage/" + "目录文件夹下");
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                }
             }
         }
         return null;
