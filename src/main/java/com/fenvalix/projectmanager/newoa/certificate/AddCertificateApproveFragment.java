@@ -913,8 +913,10 @@ public class AddCertificateApproveFragment extends BaseFragment implements Chang
                 out = new FileOutputStream(file);
                 // 100表示不进行压缩，70表示压缩率为30%
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
                 return file;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 try {
                     if (out != null) {
