@@ -159,9 +159,8 @@ public class AddCertificateAprovePresenter extends AddCertificateApproveContract
                         view.hideLoading();
                     }
 
-                    // Only statusCode "1" reaches setApproveSaveDraft. Any other code is dropped
-                    // without a message, and the only visible effect is the loading indicator
-                    // being hidden.
+                    // Only statusCode "1" reaches setApproveSaveDraft. Any other code is reported
+                    // through onFailed, with the raw status code as its message.
                     @Override
                     public void onNext(ApproveSaveDraftBean backData) {
                         view.hideLoading();
@@ -169,6 +168,8 @@ public class AddCertificateAprovePresenter extends AddCertificateApproveContract
                             String code = backData.getStatusCode();
                             if ("1".equals(code)) {
                                 view.setApproveSaveDraft(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
@@ -239,6 +240,8 @@ public class AddCertificateAprovePresenter extends AddCertificateApproveContract
                         }
                     });
             this.addSubscribe(subscription);
+        } else {
+            view.hideLoading();
         }
     }
 
@@ -282,8 +285,8 @@ public class AddCertificateAprovePresenter extends AddCertificateApproveContract
                         view.hideLoading();
                     }
 
-                    // As with the draft, only statusCode "1" is passed on; other codes end
-                    // silently.
+                    // As with the draft, only statusCode "1" is passed on; other codes are
+                    // reported through onFailed.
                     @Override
                     public void onNext(RequestStatusBean backData) {
                         view.hideLoading();
@@ -291,6 +294,8 @@ public class AddCertificateAprovePresenter extends AddCertificateApproveContract
                             String code = backData.getStatusCode();
                             if ("1".equals(code)) {
                                 view.setSaveApproveSubmit(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
