@@ -273,6 +273,7 @@ public class AddDeclareApproveFragment extends BaseFragment implements ChangeHea
                 } else if (TextUtils.isEmpty(problem.getText().toString())) {
                     ToastUtil.showToast(getActivity(), "请输入申报说明");
                 } else {
+                    isSelected=false;
                     // The default flow goes straight to the check. The other two first need the
                     // chain built in approveData.
                     if (approveType==0){
@@ -861,8 +862,10 @@ public class AddDeclareApproveFragment extends BaseFragment implements ChangeHea
             try {
                 out = new FileOutputStream(file);
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
                 return file;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 try {
                     if (out != null) {
