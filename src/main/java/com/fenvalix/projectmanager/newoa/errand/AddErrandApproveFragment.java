@@ -417,6 +417,7 @@ public class AddErrandApproveFragment extends BaseFragment implements AddErrandA
                     // status is set to "D" on every path that passes the field checks, including
                     // the ones that only show a toast.
                     status = "D";
+                    isSelected = false;
                 }
                 break;
             case R.id.ll_select_start_time:
@@ -931,11 +932,11 @@ public class AddErrandApproveFragment extends BaseFragment implements AddErrandA
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
         // Each image gets a System.nanoTime() name, so picks in one session do not overwrite each
-        // other. Returns null when storage is not mounted or the file cannot be opened, and
-        // callers skip null.
+        // other. Returns null when the bitmap is null, storage is not mounted or the file cannot
+        // be opened, and callers skip null.
         FileOutputStream out = null;
         File file = null;
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+        if (mBitmap != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String sdCardDir = Environment.getExternalStorageDirectory() + "/hongyou";
             File sdCardDirFile = new File(sdCardDir);
             if (!sdCardDirFile.exists()) {
@@ -1278,7 +1279,7 @@ public class AddErrandApproveFragment extends BaseFragment implements AddErrandA
     /**
      * Reached after the draft and its files have gone up. A draft save (isSelected set by the save
      * button) ends with a toast and navigation. Otherwise the same draft is then submitted with
-     * getApproveSubmit. isSelected is only ever set to true in this class.
+     * getApproveSubmit. The submit button clears isSelected again.
      */
     /**
      * The applicant's department, shown on the form.
