@@ -356,6 +356,7 @@ public class AddGradingApproveFragment extends BaseFragment implements ChangeHea
                 } else if ("请选择".equals(mTvOrdering.getText().toString())) {
                     ToastUtil.showToast(getActivity(), "请选择定编");
                 } else {
+                    isSelected = false;
                     // approveType 0 checks the default flow directly. Custom flows go through
                     // approvalCustom first, and customBeanData then runs the same check with the
                     // returned definedId.
@@ -1033,9 +1034,9 @@ public class AddGradingApproveFragment extends BaseFragment implements ChangeHea
         int be = 1;// be=1表示不缩放
         // Only the longer side decides the sample size, using integer division. Example: 3000x2000
         // gives 3000/480 = 6.25, so 6. Example: 2000x4000 gives 4000/800 = 5. A square image
-        // matches neither branch and keeps be = 1. The decoder may round this down to a power of
+        // is scaled by its width. The decoder may round this down to a power of
         // two.
-        if (originalWidth > originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
+        if (originalWidth >= originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {// 如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
@@ -1082,6 +1083,7 @@ public class AddGradingApproveFragment extends BaseFragment implements ChangeHea
     }
 
     private File saveBitmapToFile(Bitmap mBitmap) {
+        if (mBitmap == null) return null;
 
         // 判断sd卡是否存在
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -1104,10 +1106,12 @@ public class AddGradingApproveFragment extends BaseFragment implements ChangeHea
                 out = new FileOutputStream(file);
                 // 根据图片压缩
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
                 // Returns null when storage is not mounted or the file cannot be opened. Callers
                 // then skip adding a path.
                 return file;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 if (out != null) {
                     try {
