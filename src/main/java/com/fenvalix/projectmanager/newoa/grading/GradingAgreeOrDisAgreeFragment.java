@@ -384,7 +384,7 @@ public class GradingAgreeOrDisAgreeFragment extends BaseFragment implements Grad
                         public void onItemClick(View view, int postion) {
                             // Only the last cell, the placeholder or the current pick, opens the
                             // choice dialog.
-                            if (postion == approveData.size() - 1) {
+                            if (postion == approveData.size() - 1 && myPosition == approveData.size() - 2) {
                                 newChoseDialog1.showPop(tvTitle);
                             }
                         }
