@@ -217,9 +217,11 @@ public class AddGradingAprovePresenter extends AddGradingApproveContract.Present
             for (String str : filePath) {
                 File file = new File(str);
                 String fileName1 = file.getName();
-                // A name without a dot gives index -1, and substring(0, -1) then throws, so every
-                // path must carry an extension.
+                // A name without a dot is kept whole, with an empty extension.
                 int index = fileName1.lastIndexOf(".");
+                if (index < 0) {
+                    index = fileName1.length();
+                }
                 String str1 = fileName1.substring(0, index);
                 String str2 = fileName1.substring(index, fileName1.length());
                 // Dots before the extension become underscores, for example "scan.v2.jpg" gives
@@ -256,6 +258,8 @@ public class AddGradingAprovePresenter extends AddGradingApproveContract.Present
                         }
                     });
             addSubscribe(subscription);
+        } else {
+            AddGradingApproveFragment.hideLoading();
         }
 
 
