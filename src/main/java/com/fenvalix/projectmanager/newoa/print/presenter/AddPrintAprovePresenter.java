@@ -177,10 +177,12 @@ public class AddPrintAprovePresenter extends AddPrintApproveContract.Presenter {
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status code 1 reaches the view. Any other code ends with just
-                            // the loader hidden.
+                            // Status code 1 reaches setApproveSaveDraft. Any other code is passed
+                            // to onFailed.
                             if ("1".equals(code)) {
                                 view.setApproveSaveDraft(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
@@ -224,9 +226,13 @@ public class AddPrintAprovePresenter extends AddPrintApproveContract.Presenter {
                     fileName = head + tail;
                 }
                 // The key closes the part name's quote and appends a filename attribute, giving
-                // name="files"; filename="report_v2.pdf". Files that end with the same name share
-                // one map key, so only the last one is sent.
-                body.put("files\"; filename=\"" + fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
+                // name="files"; filename="report_v2.pdf". A repeated name gets extra spaces before
+                // filename=, so each file keeps its own part and its name.
+                String keyPrefix = "files\";";
+                while (body.containsKey(keyPrefix + " filename=\"" + fileName)) {
+                    keyPrefix += " ";
+                }
+                body.put(keyPrefix + " filename=\"" + fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
             }
             Subscription subscription = HttpRestService.getInstance().getRetrofitService()
                     .saveApprovePictureFiles(url, fields, body)
@@ -255,6 +261,8 @@ public class AddPrintAprovePresenter extends AddPrintApproveContract.Presenter {
                         }
                     });
             addSubscribe(subscription);
+        } else {
+            view.hideLoading();
         }
     }
 
@@ -310,6 +318,8 @@ public class AddPrintAprovePresenter extends AddPrintApproveContract.Presenter {
                             String code = backData.getStatusCode();
                             if ("1".equals(code)) {
                                 view.setSaveApproveSubmit(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
@@ -318,7 +328,7 @@ public class AddPrintAprovePresenter extends AddPrintApproveContract.Presenter {
     }
 
     /**
-     * Checks the approval flow for the record. Unlike save and submit, a status code other than 1
+     * Checks the approval flow for the record. As with save and submit, a status code other than 1
      * is passed to onFailed as the message.
      */
     @Override
