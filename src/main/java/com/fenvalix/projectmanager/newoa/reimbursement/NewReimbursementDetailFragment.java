@@ -2,6 +2,7 @@ package com.fenvalix.projectmanager.newoa.reimbursement;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
@@ -799,7 +800,7 @@ public class NewReimbursementDetailFragment extends BaseFragment implements NewR
             // Each fraction digit is read by scaling and flooring: i = 0 takes the tenths and i =
             // 1 the hundredths. A zero digit is removed together with its unit, so 2.00 leaves an
             // empty fraction part.
-            s += (digit[(int) (Math.floor(n * 10 * Math.pow(10, i)) % 10)] + fraction[i]).replaceAll("(零.)+", "");
+            s += (digit[new BigDecimal(String.valueOf(n)).movePointRight(i + 1).setScale(0, BigDecimal.ROUND_FLOOR).remainder(BigDecimal.TEN).intValue()] + fraction[i]).replaceAll("(零.)+", "");
         }
         // An empty fraction part means a whole amount, which is marked with 整.
         if (s.length() < 1) {
@@ -958,10 +959,10 @@ public class NewReimbursementDetailFragment extends BaseFragment implements NewR
             // (title, subtitle, .pdf) is also the local file name opened after download, and the
             // .pdf suffix picks the viewer.
             FileModels mode = new FileModels();
-            mode.setFileName(body.getTitle()+body.getSubTitle()+".pdf");
+            mode.setFileName((body.getTitle()+body.getSubTitle()).replace("/", "_")+".pdf");
             // The URL carries the record id, the tenant of the first stored user and the saved
             // token.
-            mode.setFileUrl("/mobile/oaPdf/feeReimburse?id="+reimburseId+"&tenantId="+HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId()+"&token="+SPTool.getString("token", "")+"&subtitle="+body.getTitle()+body.getSubTitle());
+            mode.setFileUrl("/mobile/oaPdf/feeReimburse?id="+reimburseId+"&tenantId="+HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId()+"&token="+SPTool.getString("token", "")+"&subtitle="+Uri.encode(body.getTitle()+body.getSubTitle()));
             fileFormData.add(mode);
             if (fileFormData.size()>0){
                 ll_form.setVisibility(View.VISIBLE);
