@@ -293,6 +293,7 @@ public class AddResignApproveFragment extends BaseFragment implements ChangeHead
                         presenter.approvalCustom();
                     }
                 }
+                isSelected = false;
                 status = "D";
                 break;
             case R.id.tv_save:
@@ -858,9 +859,8 @@ public class AddResignApproveFragment extends BaseFragment implements ChangeHead
         float ww = 480f;//这里设置宽度为480f
         int be = 1;//be=1表示不缩放
         // The downscale factor comes from the longer side. 4000x3000 gives be = (int)(4000 / 480)
-        // = 8, and 600x1200 gives (int)(1200 / 800) = 1. A square image matches neither branch and
-        // is decoded without downscaling.
-        if (originalWidth > originalHeight && originalWidth > ww) {
+        // = 8, and 600x1200 gives (int)(1200 / 800) = 1. A square image is scaled by its width.
+        if (originalWidth >= originalHeight && originalWidth > ww) {
             //如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {
@@ -931,6 +931,8 @@ public class AddResignApproveFragment extends BaseFragment implements ChangeHead
             fos = new FileOutputStream(filePic);
 
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.flush();
+            fos.close();
             return filePic;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -945,6 +947,8 @@ public class AddResignApproveFragment extends BaseFragment implements ChangeHead
             ToastUtil.showToast(getActivity(), "保存已经至"
                     + Environment.getExternalStorageDirectory() + "/CoolImage/"
                     + "目录文件夹下");
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -1083,6 +1087,7 @@ public class AddResignApproveFragment extends BaseFragment implements ChangeHead
                 }
             }
         } else {//申请离职时间
+            long oldApplicationTime = beginApplicationTime;
             try {
                 beginApplicationTime = sdf.parse(year + "-" + month + "-" + day + " " + hour + ":" + minute).getTime();
             } catch (ParseException e) {
@@ -1098,6 +1103,7 @@ public class AddResignApproveFragment extends BaseFragment implements ChangeHead
             } else if (!start_lt_apply && end_gt_apply) {
                 if (beginApplicationTime < beginStartTime) {
                     ToastUtil.showToast(getActivity(), "入职日期必须小于申请离职日期");
+                    beginApplicationTime = oldApplicationTime;
                 } else {
                     mTvApplicationTime.setText(year + "-" + month + "-" + day + " " + hour + ":" + minute);
                     mTvApplicationTime.setTextColor(getResources().getColor(R.color.color_1777cb));
@@ -1105,6 +1111,7 @@ public class AddResignApproveFragment extends BaseFragment implements ChangeHead
             } else if (start_lt_apply && !end_gt_apply) {
                 if (beginEndTime < beginApplicationTime) {
                     ToastUtil.showToast(getActivity(), "申请离职日期必须小于拟离职日期");
+                    beginApplicationTime = oldApplicationTime;
                 } else {
                     mTvApplicationTime.setText(year + "-" + month + "-" + day + " " + hour + ":" + minute);
                     mTvApplicationTime.setTextColor(getResources().getColor(R.color.color_1777cb));
@@ -1112,8 +1119,10 @@ public class AddResignApproveFragment extends BaseFragment implements ChangeHead
             } else if (!start_lt_apply && !end_gt_apply) {
                 if (beginApplicationTime < beginStartTime) {
                     ToastUtil.showToast(getActivity(), "入职日期必须小于申请离职日期");
+                    beginApplicationTime = oldApplicationTime;
                 } else if (beginEndTime < beginApplicationTime) {
                     ToastUtil.showToast(getActivity(), "申请离职日期必须小于拟离职日期");
+                    beginApplicationTime = oldApplicationTime;
                 } else {
                     mTvApplicationTime.setText(year + "-" + month + "-" + day + " " + hour + ":" + minute);
                     mTvApplicationTime.setTextColor(getResources().getColor(R.color.color_1777cb));
