@@ -246,7 +246,7 @@ SupplierTypeListener, ProSelectionListener, PopUpItemClickedListener {
     private FeeApplyChoosePeopleAdapter approveChoosePeopleAdapter;
     private Dialog mCheckedDialog;
     /**
-     * This is set only by the save button and never cleared. draftFilesSucceed reads it.
+     * This is set by the save button and cleared by submit. draftFilesSucceed reads it.
      */
     public boolean isSelected = false;
     private String status;
@@ -496,6 +496,7 @@ SupplierTypeListener, ProSelectionListener, PopUpItemClickedListener {
                     // This runs whenever all four fields are filled, including when a flow check
                     // above only showed a toast.
                     status = "D";
+                    isSelected = false;
                 }
                 break;
             //返回
@@ -1335,6 +1336,7 @@ SupplierTypeListener, ProSelectionListener, PopUpItemClickedListener {
             }
         } else {
             //申请离职时间
+            long oldApplicationTime = beginApplicationTime;
 
             try {
                 beginApplicationTime = sdr.parse(year + "-" + month + "-" + day + " " + hour + ":" + minute).getTime();
@@ -1350,6 +1352,7 @@ SupplierTypeListener, ProSelectionListener, PopUpItemClickedListener {
                 //入职时间和申请时间
                 if (beginApplicationTime < beginStartTime) {
                     ToastUtil.showToast(getActivity(), "入职日期必须小于申请离职日期");
+                    beginApplicationTime = oldApplicationTime;
                 } else {
                     mTvApplicationTime.setText(year + "-" + month + "-" + day + " " + hour + ":" + minute);
                     mTvApplicationTime.setTextColor(getResources().getColor(R.color.color_1777cb));
@@ -1358,6 +1361,7 @@ SupplierTypeListener, ProSelectionListener, PopUpItemClickedListener {
                 //申请时间和离职时间
                 if (beginEndTime < beginApplicationTime) {
                     ToastUtil.showToast(getActivity(), "申请离职日期必须小于拟离职日期");
+                    beginApplicationTime = oldApplicationTime;
                 } else {
                     mTvApplicationTime.setText(year + "-" + month + "-" + day + " " + hour + ":" + minute);
                     mTvApplicationTime.setTextColor(getResources().getColor(R.color.color_1777cb));
@@ -1366,8 +1370,10 @@ SupplierTypeListener, ProSelectionListener, PopUpItemClickedListener {
                 //入职时间和申请时间
                 if (beginApplicationTime < beginStartTime) {
                     ToastUtil.showToast(getActivity(), "入职日期必须小于申请离职日期");
+                    beginApplicationTime = oldApplicationTime;
                 } else if (beginEndTime < beginApplicationTime) {
                     ToastUtil.showToast(getActivity(), "申请离职日期必须小于拟离职日期");
+                    beginApplicationTime = oldApplicationTime;
                 } else {
                     mTvApplicationTime.setText(year + "-" + month + "-" + day + " " + hour + ":" + minute);
                     mTvApplicationTime.setTextColor(getResources().getColor(R.color.color_1777cb));
@@ -1550,8 +1556,8 @@ SupplierTypeListener, ProSelectionListener, PopUpItemClickedListener {
     }
 
     /**
-     * Both draft and submit first save the draft and its files. isSelected, set only by the save
-     * button, decides whether to stop here or go on to the final submit.
+     * Both draft and submit first save the draft and its files. isSelected, set by the save
+     * button and cleared by submit, decides whether to stop here or go on to the final submit.
      */
     @Override
     public void draftFilesSucceed() {
@@ -1583,10 +1589,14 @@ SupplierTypeListener, ProSelectionListener, PopUpItemClickedListener {
         tvLeaveType.setText(bean.getBody().getTypeTwo() == null ? "请选择" : bean.getBody().getTypeTwo());
         tvStartTime.setText(bean.getBody().getInductionDate() == null ? "请选择" : bean.getBody().getInductionDate());
         tvEndTime.setText(bean.getBody().getPlanLeave() == null ? "请选择" : bean.getBody().getPlanLeave());
-        // The fallback comes from getSystemTime, so it uses "yyyy-MM-dd-HH-mm", not the
-        // "yyyy-MM-dd HH:mm" used elsewhere.
-        mTvApplicationTime.setText(bean.getBody().getLeaveDate() == null ? getSystemTime() : bean.getBody().getLeaveDate());
+        // The fallback keeps the time set in init, in the "yyyy-MM-dd HH:mm" used elsewhere.
+        mTvApplicationTime.setText(bean.getBody().getLeaveDate() == null ? mTvApplicationTime.getText().toString() : bean.getBody().getLeaveDate());
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        try {
+            beginApplicationTime = sdr.parse(mTvApplicationTime.getText().toString()).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         // The millisecond values come from beginDate and endDate, while the shown text comes from
         // inductionDate and planLeave. If parsing fails, the previous value stays (0 at first).
         if (bean.getBody().getBeginDate() != null) {
