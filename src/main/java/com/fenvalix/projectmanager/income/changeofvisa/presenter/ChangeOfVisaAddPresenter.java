@@ -251,10 +251,11 @@ public class ChangeOfVisaAddPresenter extends ChangeOfVisaAddContract.Presenter 
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Codes other than "1" are dropped: loading is hidden, but neither
-                            // success nor failure is reported to the view.
+                            // Codes other than "1" are passed to onFailed as the message.
                             if ("1".equals(code)) {
                                 view.commitSucceed(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
@@ -310,6 +311,8 @@ public class ChangeOfVisaAddPresenter extends ChangeOfVisaAddContract.Presenter 
                             String code = requestSpecialBean.getStatusCode();
                             if("1".equals(code)){
                                 view.addSuccess(requestSpecialBean);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
@@ -357,10 +360,11 @@ public class ChangeOfVisaAddPresenter extends ChangeOfVisaAddContract.Presenter 
 
                         if(changeOfVisaDetailBean != null){
                             String code = changeOfVisaDetailBean.getStatusCode();
-                            // A non-"1" code leaves the view without details and without any
-                            // failure message.
+                            // A non-"1" code is passed to onFailed as the message.
                             if("1".equals(code)){
                                 view.getDetailSuccess(changeOfVisaDetailBean);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
@@ -419,10 +423,12 @@ public class ChangeOfVisaAddPresenter extends ChangeOfVisaAddContract.Presenter 
 
                         if(requestSpecialBean != null){
                             String code = requestSpecialBean.getStatusCode();
-                            // As in add, only status "1" is reported; other codes just hide
-                            // loading.
+                            // As in add, status "1" is reported as success; other codes are
+                            // passed to onFailed.
                             if("1".equals(code)){
                                 view.updateSuccess(requestSpecialBean);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
