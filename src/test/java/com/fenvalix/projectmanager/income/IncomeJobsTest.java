@@ -26,6 +26,8 @@ import com.fenvalix.projectmanager.income.progresspaymentdeclaration.fragment.Pr
 import com.fenvalix.projectmanager.income.revenuecontract.fragment.RecenueContractAddFragment;
 import com.fenvalix.projectmanager.income.revenuecontract.fragment.RecenueContractDetailFragment;
 import com.fenvalix.projectmanager.income.revenuecontract.fragment.RecenueContractListFragment;
+import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.utils.SPTool;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 
 import org.junit.After;
@@ -36,9 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubs.server.CompanyServer;
 
@@ -226,5 +231,30 @@ public class IncomeJobsTest {
         assertTrue(Steps.shows(visa, "签证手续齐全"));
         assertEquals(R.mipmap.bg_pass, shadowOf(((ImageView) visa.findViewById(R.id.iv_have_read)).getDrawable()).getCreatedFromResId());
         offersNoAnswer(visa, "同意", "不同意");
+    }
+
+    @Test
+    public void aVisaDeletedFromTheFirstPageLeavesTheNextPageWhole() throws Exception {
+        // 11 drafts of the seeded contract, posted as its 变更签证单's 保存 posts them: a first page of 10 and one more
+        for (int i = 1; i <= 11; i++) {
+            Map<String, Object> visa = new HashMap<>();
+            visa.put("contractId", 1);
+            visa.put("changeName", "草稿签证" + i);
+            visa.put("changeMoney", "100");
+            visa.put("status", "C");
+            visa.put("token", SPTool.getString("token", ""));
+            HttpRestService.getInstance().getRetrofitService().addChangeOfVisa(visa).toBlocking().first();
+        }
+        Steps.tap(root, "变更签证单");
+        View list = listShowing(ChangeOfVisaListFragment.class, "草稿签证11");
+        RecyclerView rows = list.findViewById(R.id.rv);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_swip_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_right).performClick();
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 9);
+        // the next page starts at the row that the delete moved up: all 10 left show
+        Steps.pullUp(list.findViewById(R.id.refresh), rows);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        assertEquals(10, rows.getAdapter().getItemCount());
     }
 }
