@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -205,12 +206,14 @@ public class AccountJobsTest {
         Steps.type(form, R.id.et_pwd, "123456");
         Steps.tap(form, R.id.btn_login);
         Activity companies = next(login, LoginCompaniesActivity.class);
+        parcel(companies.getIntent());   // on a device the company list travels as a parcel
         View screen = companies.getWindow().getDecorView();
         Steps.tap(screen, R.id.bt_enter);
         assertEquals("请选择公司", Steps.toast());
         Steps.tap(screen, "西城市政工程有限公司");
         Steps.tap(screen, R.id.bt_enter);
         next(companies, WelcomeActivity.class);
+        parcel(shadowOf(companies.getApplication()).getNextStartedService());   // and so does the login to DBServcie
 
         MainActivity main = (MainActivity) Launcher.start(server.getAddress(), false);
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbMe);
@@ -376,6 +379,16 @@ public class AccountJobsTest {
             }
         }
         return Steps.shows(main, company);
+    }
+
+    /** Writes the intent into a parcel as Android does on its way to another component (its Serializable extras too). */
+    private static void parcel(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** Taps the view and opens the screen that the tap starts. */
