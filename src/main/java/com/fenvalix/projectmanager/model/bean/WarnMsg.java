@@ -1,6 +1,8 @@
 package com.fenvalix.projectmanager.model.bean;
 
-public class WarnMsg {
+import java.io.Serializable;
+
+public class WarnMsg implements Serializable {
 
     private String userName;
     private String reason;
