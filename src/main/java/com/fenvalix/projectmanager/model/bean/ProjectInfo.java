@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.model.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class ProjectInfo {
@@ -92,7 +93,7 @@ public class ProjectInfo {
         }
     }
 
-    public static class FunctionBean {
+    public static class FunctionBean implements Serializable {
 
         private String functionName;
 
