@@ -12,7 +12,7 @@ public class ApproveListBean {
 
     public static class BodyBean {
 
-        private List list;
+        private List<ListBean> list;
         private int total;
 
         public List getList() {
