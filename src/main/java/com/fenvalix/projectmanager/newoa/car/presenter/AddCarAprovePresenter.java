@@ -177,10 +177,12 @@ public class AddCarAprovePresenter extends AddCarApproveContract.Presenter {
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status code "1" reaches the view; any other code, or a null
-                            // code, is dropped without calling onFailed.
+                            // Only status code "1" reaches setApproveSaveDraft; any other code,
+                            // or a null code, is passed to onFailed.
                             if ("1".equals(code)){
                                 view.setApproveSaveDraft(backData);
+                            }else {
+                                view.onFailed(code);
                             }
 
                         }
@@ -309,9 +311,11 @@ public class AddCarAprovePresenter extends AddCarApproveContract.Presenter {
                            String code=  backData.getStatusCode();
 
                            // As with the draft save, only status code "1" is passed on and other
-                           // codes produce no callback.
+                           // codes are reported through onFailed.
                            if ("1".equals(code)){
                                view.setSaveApproveSubmit(backData);
+                           }else {
+                               view.onFailed(code);
                            }
 
                         }
@@ -360,7 +364,7 @@ public class AddCarAprovePresenter extends AddCarApproveContract.Presenter {
                         view.hideLoading();
                         if (backData != null) {
                             String  stateCode = backData.getStatusCode();
-                            // Unlike the save and submit calls, a code other than "1" is reported,
+                            // As with the save and submit calls, a code other than "1" is reported,
                             // and onFailed receives the raw status code, not a message.
                             if ("1".equals(stateCode)){
                                 view.setCheckApprove(backData);
@@ -396,7 +400,7 @@ public class AddCarAprovePresenter extends AddCarApproveContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 view.onFailed(e.getMessage());
-                // The log tag is the error message itself, which may be null.
+                // The log message carries the error message, which may be null.
                 Log.i("TAG", "onError: " + e.getMessage());
             }
 
