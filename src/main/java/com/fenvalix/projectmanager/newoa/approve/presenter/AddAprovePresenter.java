@@ -171,10 +171,12 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status code "1" reaches the view. Any other code is dropped,
-                            // and only the loading view is hidden.
+                            // Only status code "1" reaches setApproveSaveDraft. Any other code is
+                            // reported through onFailed.
                             if ("1".equals(code)) {
                                 view.setApproveSaveDraft(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
@@ -201,8 +203,8 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
         fields.put("token", SPTool.getString("token", ""));
         Map<String, RequestBody> body = new HashMap<>();
         List<String> filePaths = view.getFeeFiles();
-        // A null file list returns before any request is sent. An empty list still posts the
-        // request, carrying only the form fields.
+        // A null file list hides the loading view and returns before any request is sent. An
+        // empty list still posts the request, carrying only the form fields.
         if (filePaths != null) {
             for (String path : filePaths) {
                 File file = new File(path);
@@ -226,7 +228,10 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
                 // multipart/form-data whatever the file holds.
                 body.put("files\"; filename=\"" + fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
             }
-        } else return;
+        } else {
+            view.hideLoading();
+            return;
+        }
         Subscription subscription = HttpRestService.getInstance().getRetrofitService().saveApprovePictureFiles(url, fields, body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<FeedBackRes>() {
@@ -304,9 +309,11 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
                         if (backData != null) {
                             String code = backData.getStatusCode();
                             // Only status code "1" is passed on to setSaveApproveSubmit. Other
-                            // codes end with nothing but the loading view hidden.
+                            // codes are reported through onFailed.
                             if ("1".equals(code)) {
                                 view.setSaveApproveSubmit(backData);
+                            } else {
+                                view.onFailed(code);
                             }
 
                         }
@@ -361,7 +368,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
                         view.hideLoading();
                         if (backData != null) {
                             String statusCode = backData.getStatusCode();
-                            // Unlike the save and submit calls, a code other than "1" is reported
+                            // As in the save and submit calls, a code other than "1" is reported
                             // through onFailed, with the raw code as the message.
                             if ("1".equals(statusCode)) {
                                 view.setCheckApprove(backData);
