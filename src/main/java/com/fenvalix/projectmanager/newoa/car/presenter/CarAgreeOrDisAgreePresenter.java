@@ -393,6 +393,7 @@ public class CarAgreeOrDisAgreePresenter extends CarAgreeOrDisAgreeContract.Pres
                                 });
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
