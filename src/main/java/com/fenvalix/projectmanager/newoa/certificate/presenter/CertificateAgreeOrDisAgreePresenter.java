@@ -454,6 +454,7 @@ public class CertificateAgreeOrDisAgreePresenter extends CertificateAgreeOrDisAg
                                 });
                                 return;
                             } finally {
+                                response.body().close();
                                 // sink stays null if opening the file threw, so close is only
                                 // tried on a sink that exists.
                                 if (sink != null) {
