@@ -374,6 +374,7 @@ public class ApproveAgreeOrDisAgreePresenter extends ApproveAgreeOrDisAgreeContr
                                 // first, so the sink is closed on both paths.
                                 return;
                             } finally {
+                                response.body().close();
                                 if(sink != null){
                                     try {
                                         sink.close();
