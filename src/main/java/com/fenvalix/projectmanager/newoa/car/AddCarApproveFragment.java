@@ -459,6 +459,7 @@ public class AddCarApproveFragment extends BaseFragment implements
                     // register their flow through approvalCustom, whose reply (customBeanData)
                     // stores definedId and then calls the check. A placeholder id of 0 at index 1
                     // means no approver has been chosen yet.
+                    isSelected = false;
                     if (approveType == 0) {
                         presenter.checkFeeApprove();
                     } else if (approveData.get(1).getIds() == 0) {
@@ -806,8 +807,10 @@ public class AddCarApproveFragment extends BaseFragment implements
         try {
             fos = new FileOutputStream(filePic);
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.flush();
+            fos.close();
             return filePic;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             if (fos != null) {
                 try {
@@ -908,6 +911,7 @@ public class AddCarApproveFragment extends BaseFragment implements
     public void onClick(String year, String month, String day, String hour, String minute) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         if (timeTag == 0) {
+            long previousStart = beginStartTime;
             try {
                 beginStartTime = (sdf.parse(year + "-" + month + "-" + day + " " + hour + ":" + minute).getTime());
             } catch (ParseException e) {
@@ -919,11 +923,13 @@ public class AddCarApproveFragment extends BaseFragment implements
                 if (beginEndTime < beginStartTime) {
                     ToastUtil.showToast(getActivity(), "开始时间必须小于结束时间");
                     tvStartTime.setHint("请选择");
+                    beginStartTime = previousStart;
                 } else {
                     tvStartTime.setText(year + "-" + month + "-" + day + " " + hour + ":" + minute);
                 }
             }
         } else {
+            long previousEnd = beginEndTime;
             try {
                 beginEndTime = (sdf.parse(year + "-" + month + "-" + day + " " + hour + ":" + minute).getTime());
             } catch (ParseException e) {
@@ -935,6 +941,7 @@ public class AddCarApproveFragment extends BaseFragment implements
                 if (beginEndTime < beginStartTime) {
                     ToastUtil.showToast(getActivity(), "开始时间必须小于结束时间");
                     tvEndTime.setHint("请选择");
+                    beginEndTime = previousEnd;
                 } else {
                     tvEndTime.setText(year + "-" + month + "-" + day + " " + hour + ":" + minute);
                 }
