@@ -355,6 +355,7 @@ public class AddCertificateApproveFragment extends BaseFragment implements Chang
 
                         }
                     }
+                    isSelected = false;
                     status = "D";
 
                 }
