@@ -361,6 +361,7 @@ public class EditCertificateApproveFragment extends BaseFragment implements Edit
                     }
                     // Marks this as a submission. Saving a draft sets "C" instead, and status()
                     // hands the value to the presenter.
+                    isSelected = false;
                     status = "D";
                 }
 
@@ -627,6 +628,12 @@ public class EditCertificateApproveFragment extends BaseFragment implements Edit
                 approveType = 1;
             }else if(data.getBody().getIsOA() == 2){
                 approveType = 2;
+            }
+            if(approveType != 0 && approveData.isEmpty()){
+                approveData.add(new ContactPassPersonIdevent(myId, myName, myUrl));
+                approveData.add(new ContactPassPersonIdevent(0, "添加", ""));
+                approveAdapter.setDates(approveData);
+                ll_chose_parent.setVisibility(View.VISIBLE);
             }
             if(data.getBody().getAlreadyApproval() == 0){
                 if(!approveSwitchType.equals("1")){
