@@ -434,6 +434,7 @@ public class EditCarApproveFragment extends BaseFragment implements EditCarAppro
                         }
                     }
                     // status() reports "D" for the submit path. The draft button sets "C" instead.
+                    isSelected = false;
                     status = "D";
                 }
                 break;
@@ -704,6 +705,12 @@ public class EditCarApproveFragment extends BaseFragment implements EditCarAppro
                 approveType = 1;
             } else if (data.getBody().getIsOA() == 2) {
                 approveType = 2;
+            }
+            if (approveType != 0 && approveData.isEmpty()) {
+                approveData.add(new ContactPassPersonIdevent(myId, myName, myUrl));
+                approveData.add(new ContactPassPersonIdevent(0, "添加", ""));
+                approveAdapter.setDates(approveData);
+                ll_chose_parent.setVisibility(View.VISIBLE);
             }
             if (data.getBody().getAlreadyApproval() == 0) {
                 // Stays hidden when switch type "1" turned the whole section off.
@@ -1056,9 +1063,10 @@ public class EditCarApproveFragment extends BaseFragment implements EditCarAppro
      * 新建本地图片文件
      */
     private File saveBitmapToFile(Bitmap bm) {
-        // Returns null when storage is not mounted or the file cannot be opened; callers skip
-        // null. The nanoTime name keeps separate saves from colliding. The bitmap is re-encoded
-        // here at quality 90.
+        // Returns null when there is no bitmap, storage is not mounted or the file cannot be
+        // opened; callers skip null. The nanoTime name keeps separate saves from colliding. The
+        // bitmap is re-encoded here at quality 90.
+        if (bm == null) return null;
         File f = null;
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
@@ -1170,9 +1178,10 @@ public class EditCarApproveFragment extends BaseFragment implements EditCarAppro
     public void onClick(String y, String moth, String day, String hour, String minute) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         if (timeTag == 0) {
+            long previousStart = beginStartTime;
             try {
-                // The millisecond value is stored before the order check, so after a rejected pick
-                // it holds the rejected time. Equal start and end are accepted.
+                // The millisecond value is stored before the order check and put back after a
+                // rejected pick. Equal start and end are accepted.
                 beginStartTime = sdf.parse(y + "-" + moth + "-" + day + " " + hour + ":" + minute).getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -1184,11 +1193,13 @@ public class EditCarApproveFragment extends BaseFragment implements EditCarAppro
                     ToastUtil.showToast(getActivity(), "开始时间必须小于结束时间");
                     // A rejected pick changes only the hint; any earlier text stays in the field.
                     tvStartTime.setHint("请选择");
+                    beginStartTime = previousStart;
                 } else {
                     tvStartTime.setText(y + "-" + moth + "-" + day + " " + hour + ":" + minute);
                 }
             }
         } else {
+            long previousEnd = beginEndTime;
             try {
                 beginEndTime = sdf.parse(y + "-" + moth + "-" + day + " " + hour + ":" + minute).getTime();
             } catch (ParseException e) {
@@ -1200,6 +1211,7 @@ public class EditCarApproveFragment extends BaseFragment implements EditCarAppro
                 if (beginEndTime < beginStartTime) {
                     ToastUtil.showToast(getActivity(), "开始时间必须小于结束时间");
                     tvEndTime.setHint("请选择");
+                    beginEndTime = previousEnd;
                 } else {
                     tvEndTime.setText(y + "-" + moth + "-" + day + " " + hour + ":" + minute);
                 }
@@ -1417,17 +1429,20 @@ public class EditCarApproveFragment extends BaseFragment implements EditCarAppro
         et_end_kilometre.setText(data.getBody().getEndIdKilometre());
         problem.setText(data.getBody().getReason());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        // The order check uses these two dates, not the beginDate/endDate shown in the fields.
-        if (data.getBody().getInductionDate() != null) {
+        // The order check uses these two dates, or the beginDate/endDate shown in the fields
+        // where the record has none (a car record posts only those).
+        String startDate = data.getBody().getInductionDate() != null ? data.getBody().getInductionDate() : data.getBody().getBeginDate();
+        String endDate = data.getBody().getLeaveDate() != null ? data.getBody().getLeaveDate() : data.getBody().getEndDate();
+        if (startDate != null) {
             try {
-                beginStartTime = sdf.parse(data.getBody().getInductionDate()).getTime();
+                beginStartTime = sdf.parse(startDate).getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        if (data.getBody().getLeaveDate() != null) {
+        if (endDate != null) {
             try {
-                beginEndTime = sdf.parse(data.getBody().getLeaveDate()).getTime();
+                beginEndTime = sdf.parse(endDate).getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
             }
