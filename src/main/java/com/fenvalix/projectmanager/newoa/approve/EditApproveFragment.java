@@ -413,7 +413,7 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
                 if ("请选择".equals(mTvDeputyTitle.getText().toString())){
                     ToastUtil.showToast(getActivity(), "请选择副标题");
                 }else {
-                    if ("请假".equals(getArguments().getString("approveName")) && "".equals(tvLeaveType.getText().toString())) {//判断请假状态
+                    if ("请假".equals(getArguments().getString("approveName")) && ("".equals(tvLeaveType.getText().toString()) || "点击选择".equals(tvLeaveType.getText().toString()))) {//判断请假状态
                         ToastUtil.showToast(getActivity(), "请选择请假类型");
                     } else {
                         if ("点击选择".equals(tvStartTime.getText().toString())) {
@@ -460,6 +460,7 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
                                     }
                                     // D marks a submit and C, set by the save button, a plain
                                     // draft. Both are read through status().
+                                    isSelected = false;
                                     status = "D";
                                 }
 
@@ -716,6 +717,12 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
                 approveType = 1;//显示是逐级下发审批人
             } else if (data.getBody().getIsOA() == 2) {
                 approveType = 2;//显示的是审批流程
+            }
+            if (approveType != 0 && approveData.isEmpty()) {
+                approveData.add(new ContactPassPersonIdevent(myId, myName, myUrl));
+                approveData.add(new ContactPassPersonIdevent(0, "添加", ""));
+                approveAdapter.setDates(approveData);
+                ll_chose_parent.setVisibility(View.VISIBLE);
             }
             // alreadyApproval 0 leaves the approver section editable unless switch type "1" hides
             // it. Any other value hides the section and rebuilds approveData from the stored
@@ -1073,10 +1080,11 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
 
     /**
      * Writes the bitmap as a JPEG at quality 90 under /hongyou with a nanoTime name. Returns null
-     * when storage isn't mounted or the file can't be opened. Callers add a path only when the
+     * when there is no bitmap, storage isn't mounted or the file can't be opened. Callers add a path only when the
      * result is non-null.
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
+        if (mBitmap == null) return null;
         File file = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String sdCardDir = Environment.getExternalStorageDirectory() + "/hongyou";
@@ -1404,7 +1412,7 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
 
     /**
      * This is the last step of both save and submit. The draft save result leads to the picture
-     * upload, which ends here. isSelected is set only by the save button, so true means return to
+     * upload, which ends here. isSelected is set by the save button and cleared by submit, so true means return to
      * the list and false means go on to the real submit.
      */
     @Override
