@@ -1017,6 +1017,7 @@ public class EditCertificateApproveFragment extends BaseFragment implements Edit
      * @return :file object
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
+        if (mBitmap == null) return null;
         File file = null;
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
