@@ -891,9 +891,10 @@ public class AddCertificateApproveFragment extends BaseFragment implements Chang
 
     /**
      * Writes the bitmap as a JPEG at quality 90 under the hongyou folder of external storage and
-     * returns the file. Returns null when storage is not mounted or the file cannot be opened.
+     * returns the file. Returns null when there is no bitmap, storage is not mounted or the file cannot be opened.
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
+        if (mBitmap == null) return null;
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             String sdCardDir = Environment.getExternalStorageDirectory()
