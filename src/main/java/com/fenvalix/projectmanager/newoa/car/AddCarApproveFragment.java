@@ -786,6 +786,7 @@ public class AddCarApproveFragment extends BaseFragment implements
      * 保存bitmap到本地
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
+        if (mBitmap == null) return null;
 
         String savePath;
         File filePic;
