@@ -44,6 +44,7 @@ import com.fenvalix.projectmanager.newoa.supplement.AddSupplementApproveFragment
 import com.fenvalix.projectmanager.newoa.supplement.SupplementAgreeOrDisAgreeFragment;
 import com.fenvalix.projectmanager.organizationalstructure.AllDepartmentFragment;
 import com.fenvalix.projectmanager.organizationalstructure.CommonListFragment;
+import com.fenvalix.projectmanager.widget.wheel.views.WheelView;
 import com.fenvalix.projectmanager.work.NewWorkApproveListFragment;
 
 import org.junit.After;
@@ -54,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Year;
 import java.util.Arrays;
 
 import stubs.server.CompanyServer;
@@ -158,6 +160,14 @@ public class NewOaKindsJobsTest {
         Steps.tap(mine, "用车事由:送图纸");
         View edit = shown(main, EditCarApproveFragment.class).getView();
         assertTrue(shows(edit, "送图纸"));
+        // a start a year before the saved end is taken (a car record keeps no inductionDate)
+        Steps.pause();
+        edit.findViewById(R.id.ll_select_start_time).performClick();
+        Launcher.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        WheelView year = ShadowDialog.getLatestDialog().findViewById(R.id.wheel_1);
+        year.setCurrentItem(year.getCurrentItem() - 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(time(edit).startsWith((Year.now().getValue() - 1) + "-"));
         type(edit, R.id.problem, "送图纸和样品");
         ShadowToast.reset();
         NewOaJobsTest.tap(edit, R.id.btn_submit);
