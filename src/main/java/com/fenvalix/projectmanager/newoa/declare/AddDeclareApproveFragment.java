@@ -791,8 +791,8 @@ public class AddDeclareApproveFragment extends BaseFragment implements ChangeHea
         int be = 1;//be=1表示不缩放
 
         // Only the longer side decides, and integer truncation applies. Example: 3000x4000 gives
-        // 4000/800 = 5. Square images and images within bounds stay at 1.
-        if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        // 4000/800 = 5. A square image is scaled by its width; images within bounds stay at 1.
+        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
@@ -847,7 +847,7 @@ public class AddDeclareApproveFragment extends BaseFragment implements ChangeHea
         // Writes the bitmap as JPEG (quality 90) to a new file under "hongyou" on external
         // storage. Returns null when storage is not mounted or the file cannot be opened.
         File file = null;
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+        if (mBitmap != null && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             String sdCardDir = Environment.getExternalStorageDirectory() + "/hongyou";
             File dirFile = new File(sdCardDir);  //目录转化成文件夹
             if (!dirFile.exists()) {              //如果不存在，那就建立这个文件夹
