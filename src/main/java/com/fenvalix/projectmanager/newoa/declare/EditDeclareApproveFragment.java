@@ -364,6 +364,7 @@ public class EditDeclareApproveFragment extends BaseFragment
                 // This line also runs when one of the approver checks above only showed a toast.
                 // status is then "D" even though no request was started.
                 status = "D";
+                isSelected = false;
                 break;
             case R.id.ll_select_start_time:
                 selectTime();
@@ -592,6 +593,12 @@ public class EditDeclareApproveFragment extends BaseFragment
                 approveType = 1;
             } else if (data.getBody().getIsOA() == 2) {
                 approveType = 2;
+            }
+            if (approveType != 0 && approveData.isEmpty()) {
+                approveData.add(new ContactPassPersonIdevent(myId, myName, myUrl));
+                approveData.add(new ContactPassPersonIdevent(0, "添加", ""));
+                approveAdapter.setDates(approveData);
+                ll_chose_parent.setVisibility(View.VISIBLE);
             }
             // alreadyApproval != 0 means a flow already exists. The list is rebuilt from the
             // server nodes and ends with "结束", and the section is hidden so it cannot be edited.
@@ -895,9 +902,9 @@ public class EditDeclareApproveFragment extends BaseFragment
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
         // The sample size is the integer ratio on the longer side. A 3000x2000 image gives
-        // 3000/480 = 6, and a 2000x4000 image gives 4000/800 = 5. A square image matches neither
-        // branch and stays at 1.
-        if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        // 3000/480 = 6, and a 2000x4000 image gives 4000/800 = 5. A square image is scaled by
+        // its width.
+        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
@@ -945,7 +952,7 @@ public class EditDeclareApproveFragment extends BaseFragment
         File mFile = null;
         // Returns null when storage is not mounted or the file cannot be opened. The callers then
         // add nothing.
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+        if (mBitmap != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String storage = Environment.getExternalStorageDirectory() + "/hongyou";
             File dirFile = new File(storage);
             if (!dirFile.exists()) {
