@@ -468,6 +468,7 @@ public class EditErrandApproveFragment extends BaseFragment implements EditErran
                     // status is set to "D" on every path that passes the field checks, including
                     // the ones that only show a toast.
                     status = "D";
+                    isSelected = false;
                 }
                 break;
             case R.id.ll_select_start_time:
@@ -781,6 +782,12 @@ public class EditErrandApproveFragment extends BaseFragment implements EditErran
             } else if (data.getBody().getIsOA() == 2) {
                 approveType = 2;
             }
+            if (approveType != 0 && approveData.isEmpty()) {
+                approveData.add(new ContactPassPersonIdevent(myId, myName, myUrl));
+                approveData.add(new ContactPassPersonIdevent(0, "添加", ""));
+                approveAdapter.setDates(approveData);
+                ll_chose_parent.setVisibility(View.VISIBLE);
+            }
             if (data.getBody().getAlreadyApproval() == 0) {
                 if (!approveSwitchType.equals("1")) {
                     ll_approve_parent.setVisibility(View.VISIBLE);
@@ -1088,7 +1095,7 @@ public class EditErrandApproveFragment extends BaseFragment implements EditErran
         float ww = 480f;//这里设置宽度为480f
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
-        if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
@@ -1141,7 +1148,7 @@ public class EditErrandApproveFragment extends BaseFragment implements EditErran
         // callers skip null.
         FileOutputStream out = null;
         File file = null;
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+        if (mBitmap != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String sdCardDir = Environment.getExternalStorageDirectory() + "/hongyou";
             File sdCardDirFile = new File(sdCardDir);
             if (!sdCardDirFile.exists()) {
@@ -1490,7 +1497,7 @@ public class EditErrandApproveFragment extends BaseFragment implements EditErran
     /**
      * Reached after the draft and its files have gone up. A draft save (isSelected set by the save
      * button) ends with a toast and navigation. Otherwise the same draft is then submitted with
-     * getApproveSubmit. isSelected is only ever set to true in this class.
+     * getApproveSubmit. The submit button clears isSelected again.
      */
     @Override
     public void draftFilesSucceed() {
