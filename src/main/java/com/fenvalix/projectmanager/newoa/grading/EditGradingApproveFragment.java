@@ -532,6 +532,7 @@ public class EditGradingApproveFragment extends BaseFragment implements EditGrad
                         }
                     }
                     status = "D";
+                    isSelected = false;
                 }
                 break;
             case R.id.ll_chose_approve:
@@ -903,6 +904,12 @@ public class EditGradingApproveFragment extends BaseFragment implements EditGrad
             } else if (data.getBody().getIsOA() == 2) {
                 approveType = 2;
             }
+            if (approveType != 0 && approveData.isEmpty()) {
+                approveData.add(new ContactPassPersonIdevent(myId, myName, myUrl));
+                approveData.add(new ContactPassPersonIdevent(0, "添加", ""));
+                approveAdapter.setDates(approveData);
+                ll_chose_parent.setVisibility(View.VISIBLE);
+            }
             //是否创建审批流0-否1-是
             if (data.getBody().getAlreadyApproval() == 0) {
                 // Under system-default switching ("1") the picker stays hidden even when no flow
@@ -1224,8 +1231,8 @@ public class EditGradingApproveFragment extends BaseFragment implements EditGrad
         int be = 1;
         // Sample size is the integer ratio of the longer side to a 480×800 box. A 1920×1080
         // landscape image gives 1920/480 = 4. A 1080×2400 portrait image gives 2400/800 = 3. A
-        // square image takes neither branch and stays at 1.
-        if (originalWidth > originalHeight && originalWidth > ww) {
+        // square image is scaled by its width.
+        if (originalWidth >= originalHeight && originalWidth > ww) {
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {
             be = (int) (originalHeight / hh);
@@ -1262,7 +1269,7 @@ public class EditGradingApproveFragment extends BaseFragment implements EditGrad
 
     private File saveBitmapToFile(Bitmap mBitmap) {
         File clipFileLocal = null;
-        if (Environment.getExternalStorageState().equals(
+        if (mBitmap != null && Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             //保存路径
             String sdCardDir = Environment.getExternalStorageDirectory() + "/hongyou";
