@@ -325,9 +325,9 @@ public class DeclareAgreeOrDisAgreeFragment extends BaseFragment implements Decl
                 approveAdapter.setOnItemClickListener(new ChoseApproveAdapter.CarMessageVH.MyItemClickListener() {
                     @Override
                     public void onItemClick(View view, int postion) {
-                        // Only the last cell opens the chooser, because it is the slot that the
-                        // member pick or "审批流结束" overwrites.
-                        if (postion == approveData.size() - 1) {
+                        // Only the last cell opens the chooser, and only when it is the slot after
+                        // the user's own node, which the member pick or "审批流结束" overwrites.
+                        if (postion == approveData.size() - 1 && myPosition == approveData.size() - 2) {
                             newChoseDialog1.showPop(tvTitle);
                         }
                     }
