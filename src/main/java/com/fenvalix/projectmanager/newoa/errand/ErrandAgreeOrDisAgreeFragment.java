@@ -411,9 +411,9 @@ public class ErrandAgreeOrDisAgreeFragment extends BaseFragment implements Erran
                     @Override
                     public void onItemClick(View view, int postion) {
 
-                        // Only the last cell opens the choice popup; the other approvers are
-                        // fixed.
-                        if (postion == approveData.size() - 1) {
+                        // Only the last cell opens the choice popup, and only when it is the slot
+                        // after the user's own node; the other approvers are fixed.
+                        if (postion == approveData.size() - 1 && myPosition == approveData.size() - 2) {
                             newChoseDialog1.showPop(tvTitle);
                         }
 
