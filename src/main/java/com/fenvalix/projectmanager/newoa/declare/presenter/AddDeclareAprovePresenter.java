@@ -221,6 +221,7 @@ public class AddDeclareAprovePresenter extends AddDeclareApproveContract.Present
                 body.put("files\"; filename=\""+fileName, RequestBody.create(MediaType.parse("multipart/form-data"),file));
             }
         }else{
+            view.hideLoading();
             return;
         }
         Subscription subscription = HttpRestService.getInstance().getRetrofitService().saveApprovePictureFiles(url, fields, body)
