@@ -279,6 +279,7 @@ public class AddErrandAprovePresenter extends AddErrandApproveContract.Presenter
         Map<String, RequestBody> body = new HashMap<>();
         List<String> filePaths = view.getFeeFiles();
         if (filePaths == null){
+            view.hideLoading();
             return;
         }
         for (String path : filePaths){
