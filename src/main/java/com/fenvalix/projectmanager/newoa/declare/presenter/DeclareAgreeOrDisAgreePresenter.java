@@ -388,6 +388,7 @@ public class DeclareAgreeOrDisAgreePresenter extends DeclareAgreeOrDisAgreeContr
                                 // but the success callback below is not posted.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (bufferedSink != null) {
                                     try {
                                         bufferedSink.close();
