@@ -664,6 +664,7 @@ public class EditDeclareApprovePresenter extends EditDeclareApproveContract.Pres
                                 // downLoadSucceed is reported only after writeAll completed.
                                 return;
                             } finally {
+                                response.body().close();
                                 try {
                                     if (sink != null)
                                         sink.close();
