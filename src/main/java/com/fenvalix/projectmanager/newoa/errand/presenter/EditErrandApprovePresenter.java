@@ -700,6 +700,7 @@ public class EditErrandApprovePresenter extends EditErrandApproveContract.Presen
                                 // return skips the success post below.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
