@@ -442,6 +442,7 @@ public class ErrandAgreeOrDisAgreePresenter extends ErrandAgreeOrDisAgreeContrac
                                 });
                                 return;
                             } finally {
+                                response.body().close();
                                 if (bufferedSink != null) {
                                     try {
                                         bufferedSink.close();
