@@ -392,6 +392,7 @@ public class GradingAgreeOrDisAgreePresenter extends GradingAgreeOrDisAgreeContr
                                 // block still closes the sink before the method exits.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
