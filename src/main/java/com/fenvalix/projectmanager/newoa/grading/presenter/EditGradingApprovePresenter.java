@@ -331,6 +331,7 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
                                 // finally block still closes the sink first.
                                 return;
                             } finally {
+                                response.body().close();
                                 // The sink is null when opening the file failed, so close is
                                 // attempted only after a successful open.
                                 if (sink != null) {
