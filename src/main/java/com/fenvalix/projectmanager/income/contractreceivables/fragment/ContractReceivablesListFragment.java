@@ -111,8 +111,8 @@ public class ContractReceivablesListFragment extends BaseFragment implements Con
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Every keystroke restarts the list from offset 0 and refetches. Null or empty
-                // text becomes "". The cleared list is not redrawn until showList notifies the
-                // adapter.
+                // text becomes "". The adapter is notified at once, so the list view reads no rows
+                // that are gone.
                 if (TextUtils.isEmpty(charSequence)) {
                     searchName = "";
                 } else {
@@ -123,6 +123,7 @@ public class ContractReceivablesListFragment extends BaseFragment implements Con
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
