@@ -107,9 +107,11 @@ public class RecenueContractListFragment extends BaseFragment implements Recenue
                 }
                 // Reset the offset and clear the list before getList, because the presenter reads
                 // getStartLimit when it builds the request.
+                mRefresh.setLoadMore(true);
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -320,6 +322,7 @@ public class RecenueContractListFragment extends BaseFragment implements Recenue
         hyPopupWindow.dimiss();
         // A project switch fetches with loading set to true; search, refresh and load-more use
         // false.
+        mRefresh.setLoadMore(true);
         presenter.setLoading(true);
         limitStart = 0;
         mDatas.clear();
@@ -442,6 +445,7 @@ public class RecenueContractListFragment extends BaseFragment implements Recenue
             // Removes by the position saved at tap time, so that index must still match the row in
             // mDatas.
             mDatas.remove(deletePosition);
+            limitStart--;
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
