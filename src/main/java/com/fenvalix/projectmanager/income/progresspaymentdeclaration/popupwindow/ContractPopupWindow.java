@@ -184,6 +184,7 @@ public class ContractPopupWindow implements View.OnClickListener {
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG, "onError");
+                        ToastUtil.showToast(mContext, "加载失败，请检查网络后重试");
                     }
 
                     @Override
