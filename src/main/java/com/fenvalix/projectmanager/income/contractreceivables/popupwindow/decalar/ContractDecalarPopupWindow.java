@@ -252,6 +252,8 @@ public class ContractDecalarPopupWindow implements View.OnClickListener {
             @Override
             public void onError(Throwable e) {
                 Log.i(TAG, "onError");
+                mList.clear();
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
