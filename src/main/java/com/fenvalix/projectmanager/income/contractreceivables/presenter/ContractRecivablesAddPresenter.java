@@ -337,6 +337,9 @@ public class ContractRecivablesAddPresenter extends ContractRecivablesAddContrac
                 // underscores below. For example, "scan.v2.final.pdf" gives base "scan.v2.final"
                 // and type ".pdf", and is sent as "scan_v2_final.pdf".
                 int i = fileName.lastIndexOf(".");// 找到.的位置
+                if (i < 0) {
+                    i = fileName.length();
+                }
                 String substring1 = fileName.substring(0, i);// 截取文件名
                 String substring2 = fileName.substring(i, fileName.length());// 截取文件类型
                 substring1 = substring1.replace(".", "_");
@@ -618,6 +621,7 @@ public class ContractRecivablesAddPresenter extends ContractRecivablesAddContrac
                                 // sink, and it skips the success callback below.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null)
                                     try {
                                         sink.close();
