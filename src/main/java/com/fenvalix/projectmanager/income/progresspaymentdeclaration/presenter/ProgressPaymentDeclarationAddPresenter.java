@@ -663,6 +663,7 @@ public class ProgressPaymentDeclarationAddPresenter extends ProgressPaymentDecla
                                 });
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
