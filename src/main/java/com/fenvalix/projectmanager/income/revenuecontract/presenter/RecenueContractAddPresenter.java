@@ -674,6 +674,7 @@ public class RecenueContractAddPresenter extends RecenueContractAddContract.Pres
                                 });
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
