@@ -177,10 +177,11 @@ public class RecenueContractDetailPresenter extends RecenueContractDetailContrac
                                         view.downLoadFailed();
                                     }
                                 });
-                                // On a write error the finally block still closes the sink, then
-                                // the thread ends without posting any UI callback.
+                                // On a write error the finally block still closes the sink and the
+                                // body; the failure is posted above.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
