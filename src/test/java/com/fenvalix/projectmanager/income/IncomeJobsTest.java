@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -181,6 +182,15 @@ public class IncomeJobsTest {
         Launcher.idleUntil(() -> declared.getAdapter().getItemCount() == 2);
         assertEquals(2, declared.getAdapter().getItemCount());
         Steps.tap(picker, "三月进度款");
+        // another 收款类型 drops the picked declaration's figures too (165); then it is picked again
+        TextView declaredMoney = add.findViewById(R.id.tv_decalar_money);
+        assertEquals("50000.00", declaredMoney.getText().toString());
+        Steps.tap(add, R.id.rl_collect_type);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("", declaredMoney.getText().toString());
+        Steps.tap(add, R.id.rl_collect_name);
+        Launcher.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Steps.tap(Steps.popup(), "三月进度款");
         Steps.type(add, R.id.et_collect_money, "20000");
         Steps.tap(add, R.id.btn_submit);
         Steps.tap(listShowing(ContractReceivablesListFragment.class, "甲方单位：城建开发公司"), "三月进度款");
