@@ -232,6 +232,7 @@ public class AddPrintApproveFragment extends BaseFragment implements ChangeHeadP
                 } else if (TextUtils.isEmpty(problem.getText().toString())) {
                     ToastUtil.showToast(getActivity(), "文件名称及内容简要说明");
                 } else {
+                    isSelected = false;
                     // approveType 0 uses the server's default flow. Types 1 and 2 keep a
                     // hand-built chain in approveData. Index 0 is the submitter, followed by the
                     // chosen approvers. The chain ends with either the "添加" placeholder with id 0
@@ -729,7 +730,7 @@ public class AddPrintApproveFragment extends BaseFragment implements ChangeHeadP
     /**
      * Decodes in two passes. The first reads only the bounds; the second decodes with a sample
      * size fitted to 480x800. A 1920x1080 landscape image gives be = 1920 / 480 = 4. A 1080x1920
-     * portrait gives be = (int) 2.4 = 2. Square images match neither branch and keep be = 1.
+     * portrait gives be = (int) 2.4 = 2. Square images follow the width branch.
      * Returns null when the bounds cannot be read.
      */
     public static Bitmap getBitmapFormUri(Activity ac, Uri uri) throws FileNotFoundException, IOException {
@@ -749,7 +750,7 @@ public class AddPrintApproveFragment extends BaseFragment implements ChangeHeadP
         float ww = 480f;//这里设置宽度为480f
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
-        if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
@@ -774,7 +775,7 @@ public class AddPrintApproveFragment extends BaseFragment implements ChangeHeadP
     public static Bitmap compressImage(Bitmap image) {
         // Lowers JPEG quality by 10 per pass (100, 100, 90, 80, ...) while the size divided by
         // 1024 with integer division is above 100. The loop stops once the data is under 103424
-        // bytes, and the result is decoded back to a Bitmap.
+        // bytes or quality 0 has been tried, and the result is decoded back to a Bitmap.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
@@ -811,6 +812,8 @@ public class AddPrintApproveFragment extends BaseFragment implements ChangeHeadP
             try {
                 out = new FileOutputStream(file);
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -825,6 +828,8 @@ public class AddPrintApproveFragment extends BaseFragment implements ChangeHeadP
                 ToastUtil.showToast(getActivity(),
                         "保存已经至" + Environment.getExternalStorageDirectory()
                                 + "/CoolImage/" + "目录文件夹下");
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return null;
