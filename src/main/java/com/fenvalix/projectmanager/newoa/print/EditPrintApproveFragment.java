@@ -350,6 +350,7 @@ public class EditPrintApproveFragment extends BaseFragment implements EditPrintA
                 } else if (TextUtils.isEmpty(problem.getText().toString())) {
                     ToastUtil.showToast(getActivity(), "文件名称及内容简要说明");
                 } else {
+                    isSelected = false;
 
                     // A "from" argument skips the custom-flow checks and always goes straight to
                     // checkFeeApprove.
