@@ -195,10 +195,9 @@ public class EditPrintApprovePresenter extends EditPrintApproveContract.Presente
                 // 文件名中除扩展名前的点以外的点替换为下划线
                 int lastIndexOf = fileName.lastIndexOf(".");
                 // The split uses the last dot. "a.b.pdf" gives name "a.b" and suffix ".pdf", which
-                // become "a_b.pdf". A name without any dot makes lastIndexOf return -1, and
-                // substring(0, -1) throws. Every path must therefore have an extension.
-                String name = fileName.substring(0, lastIndexOf);
-                String suffix = fileName.substring(lastIndexOf, fileName.length());
+                // become "a_b.pdf". A name without any dot is kept whole with an empty suffix.
+                String name = lastIndexOf < 0 ? fileName : fileName.substring(0, lastIndexOf);
+                String suffix = lastIndexOf < 0 ? "" : fileName.substring(lastIndexOf, fileName.length());
                 name = name.replace(".","_");
                 String upLoadFileName = name + suffix;
 
@@ -633,6 +632,16 @@ public class EditPrintApprovePresenter extends EditPrintApproveContract.Presente
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                final Activity failed = view.getActivity();
+                                if (failed != null) {
+                                    failed.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            view.hideLoading();
+                                            view.downLoadFailed();
+                                        }
+                                    });
+                                }
                                 return;
                             } finally {
                                 response.body().close();
@@ -663,6 +672,9 @@ public class EditPrintApprovePresenter extends EditPrintApproveContract.Presente
                             });
                         }
                     }.start();
+                } else {
+                    view.hideLoading();
+                    view.downLoadFailed();
                 }
             }
 
