@@ -384,6 +384,7 @@ public class PrintAgreeOrDisAgreePresenter extends PrintAgreeOrDisAgreeContract.
                                 // the file handle open.
                                 return;
                             } finally {
+                                response.body().close();
                                 if (sink != null) {
                                     try {
                                         sink.close();
