@@ -327,6 +327,10 @@ public class NewOaKindsJobsTest {
         View add = open("员工辞职", AddResignApproveFragment.class, "个人原因");
         // 入职日期 a year back: the form refuses one later than its 申请离职日期, the minute it opened
         NewOaTimeKindsJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time), -1);
+        // a 申请离职日期 before it is refused and the shown one stays, so is a 拟离职日期 before that (165)
+        NewOaTimeKindsJobsTest.pickTime(add.findViewById(R.id.ll_select_application_time), -2);
+        NewOaTimeKindsJobsTest.pickTime(add.findViewById(R.id.ll_select_end_time), -1);
+        assertEquals("请选择", ((TextView) add.findViewById(R.id.tv_end_time)).getText().toString());
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_end_time));
         type(add, R.id.problem, "回老家");
         submitAndFind(add, "员工辞职", "辞职申请内容:回老家", time(add));
