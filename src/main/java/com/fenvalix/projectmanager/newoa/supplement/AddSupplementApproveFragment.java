@@ -408,6 +408,7 @@ public class AddSupplementApproveFragment extends BaseFragment implements Change
                         presenter.approvalCustom();
                     }
                     status = "D";
+                    isSelected = false;
                 }
                 break;
         }
