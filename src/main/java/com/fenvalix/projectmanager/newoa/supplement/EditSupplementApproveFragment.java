@@ -498,6 +498,7 @@ public class EditSupplementApproveFragment extends BaseFragment
                     // "D" marks a real submit, in contrast to "C" for a draft save. status() hands
                     // this value to the presenter.
                     status = "D";
+                    isSelected = false;
                 }
 
                 break;
