@@ -288,6 +288,7 @@ public class AddRepairCardFragment extends BaseFragment implements ChangeHeadPor
                     }
                 }
                 status = "D";
+                isSelected = false;
                 break;
             case R.id.iv_back:
                 moveBack();
