@@ -400,6 +400,7 @@ public class EditRepairCardFragment extends BaseFragment implements EditRepairCa
                     // status() returns this value: "D" for submit and "C" for draft. It is set
                     // even when a branch above only showed a toast.
                     status = "D";
+                    isSelected = false;
                 } else {
                     ToastUtil.showToast(getActivity(), "请输入事由详情");
                 }
