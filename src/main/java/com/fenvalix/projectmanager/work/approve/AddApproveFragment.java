@@ -298,6 +298,7 @@ public class AddApproveFragment extends BaseFragment implements ChangeHeadPortra
                     // Reached whenever the field checks pass, even when an approver check above
                     // only showed a toast.
                     status = "D";
+                    isSelected = false;
                 }
                 break;
             case R.id.tv_save:
