@@ -362,6 +362,7 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
                 // status is read through status() when the draft is saved. "D" marks submit and
                 // "C" marks a plain draft.
                 status = "D";//提交
+                isSelected = false;
                 break;
             case R.id.ll_select_start_time:
                 selectTime();
@@ -1329,7 +1330,7 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
     @Override
     public void draftFilesSucceed() {
         // isSelected separates the draft button from submit. Only the save button sets it, and
-        // nothing here sets it back to false.
+        // submit sets it back to false.
         if (isSelected) {
             ToastUtil.showToast(getActivity(), "保存草稿成功");
             EventBus.getDefault().post(new WorkUpdateBean("approve"));
