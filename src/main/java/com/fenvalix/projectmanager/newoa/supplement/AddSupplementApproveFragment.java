@@ -1047,6 +1047,8 @@ public class AddSupplementApproveFragment extends BaseFragment implements Change
                 // Written at quality 90. The method returns null when storage is not mounted or
                 // the file cannot be opened.
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -1059,6 +1061,8 @@ public class AddSupplementApproveFragment extends BaseFragment implements Change
                     e1.printStackTrace();
                 }
                 ToastUtil.showToast(getActivity(), "保存已经至" + Environment.getExternalStorageDirectory() + "/CoolImage/目录文件夹下");
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return null;
