@@ -632,6 +632,8 @@ public class AddCreditLevyFragment extends BaseFragment implements ChangeHeadPor
             try {
                 out = new FileOutputStream(file);
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -644,6 +646,8 @@ public class AddCreditLevyFragment extends BaseFragment implements ChangeHeadPor
                     e1.printStackTrace();
                 }
                 ToastUtil.showToast(getActivity(), "保存已经至" + Environment.getExternalStorageDirectory() + "/CoolImage/目录文件夹下");
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         // null is returned when storage is not mounted or the file cannot be opened, and callers
