@@ -841,6 +841,8 @@ public class AddQualityAssessmentFragment extends BaseFragment implements AddQua
             try {
                 out = new FileOutputStream(file);
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -853,6 +855,8 @@ public class AddQualityAssessmentFragment extends BaseFragment implements AddQua
                     e1.printStackTrace();
                 }
                 ToastUtil.showToast(getActivity(), "保存已经至" + Environment.getExternalStorageDirectory() + "/CoolImage/" + "目录文件夹下");
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return null;
