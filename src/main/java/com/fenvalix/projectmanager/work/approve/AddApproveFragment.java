@@ -846,6 +846,8 @@ public class AddApproveFragment extends BaseFragment implements ChangeHeadPortra
             try {
                 out = new FileOutputStream(file);
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -858,6 +860,8 @@ public class AddApproveFragment extends BaseFragment implements ChangeHeadPortra
                     e1.printStackTrace();
                 }
                 ToastUtil.showToast(getActivity(), "保存已经至" + Environment.getExternalStorageDirectory() + "/CoolImage/" + "目录文件夹下");
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return null;
