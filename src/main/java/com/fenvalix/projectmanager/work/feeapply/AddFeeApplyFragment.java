@@ -1248,6 +1248,8 @@ public class AddFeeApplyFragment extends BaseFragment implements SelectTimeDialo
                 out = new FileOutputStream(file);
                 //保存图片
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -1260,6 +1262,8 @@ public class AddFeeApplyFragment extends BaseFragment implements SelectTimeDialo
                     }
                 }
                 ToastUtil.showToast(getActivity(), "保存已经至" + Environment.getExternalStorageDirectory() + "/CoolImage/" + "目录文件夹下");
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return null;
