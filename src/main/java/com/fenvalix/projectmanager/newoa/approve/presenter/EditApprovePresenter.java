@@ -194,10 +194,13 @@ public class EditApprovePresenter extends EditApproveContract.Presenter {
             for (String path : filePaths) {
                 File file = new File(path);
                 String fileName = file.getName();
-                // Each file name must contain a dot; without one lastIndexOf gives -1 and
-                // substring throws. Only the last dot stays as the extension separator and the
-                // others become underscores: "scan.v2.final.jpg" is sent as "scan_v2_final.jpg".
+                // A name without a dot has no extension and is sent as it is. Only the last dot
+                // stays as the extension separator and the others become underscores:
+                // "scan.v2.final.jpg" is sent as "scan_v2_final.jpg".
                 int i = fileName.lastIndexOf(".");
+                if (i < 0) {
+                    i = fileName.length();
+                }
                 String head = fileName.substring(0, i);
                 String tail = fileName.substring(i, fileName.length());
                 head = head.replace(".", "_");
