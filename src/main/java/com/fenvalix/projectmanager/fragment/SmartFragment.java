@@ -302,6 +302,8 @@ public class SmartFragment extends BaseFragment implements SmartContract.View, P
             }
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
+            ll_no_data.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -483,7 +485,7 @@ public class SmartFragment extends BaseFragment implements SmartContract.View, P
     public void onEventMainThread(WorkUpdateBean event) {
         // The project list in the popup is reloaded only when the update comes from
         // GeneralConfigurationFragment.
-        if ("GeneralConfigurationFragment".equals(event.getType())) {    //刷新项目列表
+        if ("GeneralConfigurationFragment".equals(event.getType()) && hyPopupWindow != null) {    //刷新项目列表
             hyPopupWindow.refreshData();
         }
     }
