@@ -157,9 +157,9 @@ public class MontorcadeAddFragment extends BaseFragment implements MontorcadeAdd
     @Override
     protected void init() {
         title.setText("新增车队信息");
-        unitPriceEt.setInputType(InputType.TYPE_CLASS_PHONE);
-        addPriceEt.setInputType(InputType.TYPE_CLASS_PHONE);
-        distanceEt.setInputType(InputType.TYPE_CLASS_PHONE);
+        unitPriceEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        addPriceEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        distanceEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     }
 
     @Override
