@@ -821,7 +821,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,PopU
     @Subscribe
     public void onEventMainThread(WorkUpdateBean event) {
         // The project popup is refreshed only for updates sent by GeneralConfigurationFragment.
-        if ("GeneralConfigurationFragment".equals(event.getType())) {
+        if ("GeneralConfigurationFragment".equals(event.getType()) && hyPopupWindow != null) {
             hyPopupWindow.refreshData();
         }
     }
