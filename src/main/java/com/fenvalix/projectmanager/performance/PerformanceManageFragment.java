@@ -318,7 +318,7 @@ public class PerformanceManageFragment extends BaseFragment implements ReservedT
     @Subscribe
     public void onEventMainThread(WorkUpdateBean event) {
         // Only updates from the general configuration screen reload the popup data.
-        if ("GeneralConfigurationFragment".equals(event.getType())) {
+        if ("GeneralConfigurationFragment".equals(event.getType()) && hyPopupWindow != null) {
             hyPopupWindow.refreshData();
         }
     }
