@@ -922,7 +922,7 @@ public class AddPettyCashFragment extends BaseFragment implements SelectSecondTi
     @Subscribe
     public void onEventMainThread(WorkUpdateBean event) {
         // Only updates tagged "GeneralConfigurationFragment" reload the popup list.
-        if ("GeneralConfigurationFragment".equals(event.getType())) {
+        if ("GeneralConfigurationFragment".equals(event.getType()) && hyPopupWindow != null) {
             hyPopupWindow.refreshData();
         }
     }
