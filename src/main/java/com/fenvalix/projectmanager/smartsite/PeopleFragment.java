@@ -450,7 +450,7 @@ public class PeopleFragment extends BaseFragment implements PeopleContract.View,
     @Subscribe
     public void onEventMainThread(WorkUpdateBean event) {
         // Only events of type "GeneralConfigurationFragment" reload the popup's project list.
-        if ("GeneralConfigurationFragment".equals(event.getType())) {
+        if ("GeneralConfigurationFragment".equals(event.getType()) && hyPopupWindow != null) {
             hyPopupWindow.refreshData();
         }
     }
