@@ -283,7 +283,7 @@ public class SafetyCheckFragment extends BaseFragment implements SafetyCheckCont
             limitStart = 0;
             mDatas.clear();
             presenter.getQualitySafetyList();
-        } else if ("GeneralConfigurationFragment".equals(event.getType())) {
+        } else if ("GeneralConfigurationFragment".equals(event.getType()) && hyPopupWindow != null) {
             hyPopupWindow.refreshData();
         }
     }
