@@ -279,7 +279,7 @@ public class QualityCheckFragment extends BaseFragment implements QualityCheckCo
             limitStart = 0;
             mDatas.clear();
             presenter.getQualitySafetyList();
-        } else if ("GeneralConfigurationFragment".equals(event.getType())) {
+        } else if ("GeneralConfigurationFragment".equals(event.getType()) && hyPopupWindow != null) {
             hyPopupWindow.refreshData();
         }
     }
