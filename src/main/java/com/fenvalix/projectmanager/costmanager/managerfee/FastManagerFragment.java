@@ -1026,7 +1026,7 @@ public class FastManagerFragment extends BaseFragment implements FastManagerFeeC
     @Subscribe
     public void onEventMainThread(WorkUpdateBean event) {
         //信息修改
-        if ("GeneralConfigurationFragment".equals(event.getType())) {
+        if ("GeneralConfigurationFragment".equals(event.getType()) && selectProPop != null) {
             // Reload the project selector after configuration changes.
             selectProPop.refreshData();
         }
