@@ -224,7 +224,15 @@ public class AccountJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.id_rbContacts).getVisibility());
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbHome);
         Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.fragment.HomeFragment.class).getView(), "IM通讯录");
-        Steps.shown(main, com.fenvalix.projectmanager.fragment.SmartTelBookFragment.class).getView();
+        View book = Steps.shown(main, com.fenvalix.projectmanager.fragment.SmartTelBookFragment.class).getView();
+        // a name that no contact holds lists no one: the contacts listed before do not stay as if they matched
+        android.widget.ListView people = book.findViewById(R.id.pinnedListView);
+        Launcher.idleUntil(() -> people.getCount() == 28);   // its one contact under the 27 letter headers
+        assertEquals(28, people.getCount());
+        Steps.type(book, R.id.et_search, "无此人");
+        Thread.sleep(600);   // the search is sent once the typing has paused for half a second
+        Launcher.idleUntil(() -> people.getCount() == 27);
+        assertEquals(27, people.getCount());
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
         View smart = Steps.shown(main, com.fenvalix.projectmanager.fragment.SmartFragment.class).getView();
         // no project yet: each tile asks for one; 我 → 当前项目 → 新建 makes one there, which, picked, the tiles open with
