@@ -85,6 +85,8 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPwdCon
     private String verificationCode;//修改密码时输入的验证码
     private String phoneNumber;//修改密码时输入的手机号
     private String msgCode = "";//本地显示的验证码
+    private String sentPhone;//获取验证码时的手机号
+    private String codePhone;//验证码发往的手机号
     private LimitTimeCount limitTimeCount;
 
     @Override
@@ -230,6 +232,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPwdCon
                 if (!InPutUtils.isMobilePhone(etPhoneNumber.getText().toString())) {
                     ToastUtil.showToast(getBaseContext(), "请输入正确的手机号");
                 } else {
+                    sentPhone = phoneNumber;
                     pwdPresenter.sendMsgRequest();
                 }
                 break;
@@ -239,7 +242,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPwdCon
                 } else if (TextUtils.isEmpty(etVerificationCode.getText().toString())) {
                     ToastUtil.showToast(getBaseContext(), "请输入验证码");
                 } else {
-                    if (msgCode.equals("0")) {
+                    if (msgCode.equals("0") || !phoneNumber.equals(codePhone)) {
                         ToastUtil.showToast(getBaseContext(), "请重新发送验证码");
                     } else if (!etVerificationCode.getText().toString().equals(msgCode)) {
                         ToastUtil.showToast(getBaseContext(), "验证码错误");
@@ -346,6 +349,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPwdCon
     public void msgDataArrived(MsgCheckBean bean) {
         if ("成功".equals(bean.getMsg())) {
             msgCode = String.valueOf(bean.getCode());
+            codePhone = sentPhone;
             btnGetVerificationCode.setClickable(false);
             btnGetVerificationCode.setBackgroundResource(R.drawable.forget_password_button_bg);
             time.start();
