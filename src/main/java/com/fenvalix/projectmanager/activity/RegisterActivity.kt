@@ -70,6 +70,8 @@ class RegisterActivity : BaseActivity<Any, BasePresenter<Any>>(), TextWatcher, R
     private var alreadyLoginTv: TextView? = null
     private var secondInitNumber = ""
     private var msgCode = "0"
+    private var sentPhone = ""
+    private var codePhone = ""
     private var title = ""
 
     override fun getLayoutId(): Int {
@@ -165,7 +167,7 @@ class RegisterActivity : BaseActivity<Any, BasePresenter<Any>>(), TextWatcher, R
                 ToastUtil.showToast(baseContext, "请输入正确的手机号");
             } else if (TextUtils.isEmpty(codeEdit?.text)) {
                 ToastUtil.showToast(baseContext, "请输入验证码")
-            } else if (msgCode.equals("0")) {
+            } else if (msgCode.equals("0") || telNumberEdit.text.toString() != codePhone) {
                 ToastUtil.showToast(baseContext, "请重新发送验证码")
             } else if (!codeEdit?.text.toString().equals(msgCode)) {
                 ToastUtil.showToast(baseContext, "验证码错误")
@@ -178,6 +180,7 @@ class RegisterActivity : BaseActivity<Any, BasePresenter<Any>>(), TextWatcher, R
             if (!InPutUtils.isMobilePhone(telNumberEdit?.text.toString())) {
                 ToastUtil.showToast(baseContext, "请输入正确的手机号");
             } else {
+                sentPhone = telNumberEdit.text.toString()
                 presenter?.sendMsgCode()
             }
         }
@@ -241,6 +244,7 @@ class RegisterActivity : BaseActivity<Any, BasePresenter<Any>>(), TextWatcher, R
             time.start();
             limitTime.start();
             msgCode = msgCheckBean.code
+            codePhone = sentPhone
         } else {
             ToastUtil.showToast(baseContext, msgCheckBean.msg)
         }
