@@ -331,12 +331,13 @@ public class ScheduleDetailsFragment extends BaseFragment implements MaskDetails
         mEndTimeDialog.setBirthdayListener(new SelectSecondTimeDialog.OnBirthListener() {
             @Override
             public void onClick(String year, String month, String day, String hour, String minute) {
-                endTime = year + "-" + month + "-" + day + " " + hour + ":" + minute;
-                // A result of 1 from compare_date_minute rejects the end time: the label and the
-                // button mode stay unchanged.
-                if (TimeUtil.compare_date_minute(startTime, endTime) == 1) {
+                String picked = year + "-" + month + "-" + day + " " + hour + ":" + minute;
+                // A result of 1 from compare_date_minute rejects the end time: endTime, the label
+                // and the button mode stay unchanged.
+                if (TimeUtil.compare_date_minute(startTime, picked) == 1) {
                     ToastUtil.showToast(getContext(), "起始时间不能大于结束时间");
                 } else {
+                    endTime = picked;
                     tvEndTime.setText(endTime);
                     tvRight.setText("保存");
                 }
