@@ -108,7 +108,7 @@ public class FeeFragment extends BaseFragment implements FeeContract.View {
         // With pageSize 10 and total 15, the first page moves limitStart to 10 and the second
         // moves it to 20 and adds 5 rows. The next load sees 15 < 20 and only shows the toast. A
         // total of 0 skips this branch so the empty view can show.
-        if (list.getTotal() != 0 && list.getTotal() < limitStart) {
+        if (list.getTotal() != 0 && list.getTotal() <= limitStart) {
             ToastUtil.showToast(getContext(), "无更多数据");
             mRefresh.finishRefreshLoadMore();
             mRefresh.finishRefresh();
