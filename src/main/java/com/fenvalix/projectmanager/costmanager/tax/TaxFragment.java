@@ -115,7 +115,7 @@ public class TaxFragment extends BaseFragment implements TaxContract.View{
     public void setList(FeeOrTaxListBean list) {
         // With total 15 and pageSize 10, the offsets go 0, then 10, then 20. At offset 20, 15 < 20
         // shows "no more data" and leaves the window unchanged.
-        if (list.getTotal() != 0 && list.getTotal() < limitStart) {
+        if (list.getTotal() != 0 && list.getTotal() <= limitStart) {
             ToastUtil.showToast(getContext(), "无更多数据");
             mRefresh.finishRefreshLoadMore();
             mRefresh.finishRefresh();
