@@ -123,7 +123,7 @@ public class ProfessionLaborListFragment extends BaseFragment implements Profess
   @Override
   public void setList(ProfessionLaborListBean list) {
     //没有更多数据
-    if (list.getTotal() != 0 && list.getTotal() < limitStart) {
+    if (list.getTotal() != 0 && list.getTotal() <= limitStart) {
       ToastUtil.showToast(getContext(), "无更多数据");
       mRefresh.finishRefreshLoadMore();
       mRefresh.finishRefresh();
