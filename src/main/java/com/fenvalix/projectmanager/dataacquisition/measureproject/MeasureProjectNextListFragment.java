@@ -137,10 +137,10 @@ public class MeasureProjectNextListFragment extends BaseFragment implements Meas
 
     @Override
     public void setList(MeasureProjectNextListBean list) {
-        // If the server reports a total below the current offset there is nothing more to load, so
+        // If the server reports a total at or below the current offset there is nothing more to load, so
         // the offsets stay unchanged and only the refresh indicators stop. A total of 0 skips this
         // branch and shows the empty layout below.
-        if (list.getTotal() != 0 && list.getTotal() < limitStart) {
+        if (list.getTotal() != 0 && list.getTotal() <= limitStart) {
             ToastUtil.showToast(getContext(), "无更多数据");
             mRefresh.finishRefreshLoadMore();
             mRefresh.finishRefresh();
