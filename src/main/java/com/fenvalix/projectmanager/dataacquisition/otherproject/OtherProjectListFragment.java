@@ -120,9 +120,9 @@ public class OtherProjectListFragment extends BaseFragment implements OtherProje
 
     @Override
     public void setList(OtherItemListBean list) {
-        // A nonzero total below the current offset means the request went past the last page. The
+        // A nonzero total at or below the current offset means the request went past the last page. The
         // window stays put and only the spinners stop.
-        if (list.getBody().getTotal() != 0 && list.getBody().getTotal() < limitStart) {
+        if (list.getBody().getTotal() != 0 && list.getBody().getTotal() <= limitStart) {
             ToastUtil.showToast(getContext(),"无更多数据");
             mRefresh.finishRefreshLoadMore();
             mRefresh.finishRefresh();
