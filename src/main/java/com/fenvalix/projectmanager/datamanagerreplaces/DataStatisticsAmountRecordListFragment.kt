@@ -432,7 +432,7 @@ class DataStatisticsAmountRecordListFragment : BaseFragment<Any, BasePresenter<A
         // No more pages once the offset has passed the server total. Example with total 15 and
         // pageSize 10: requests at offset 0 and 10 both load, and the request at offset 20 lands
         // here. A total of 0 never stops paging, and on this branch the offsets are not advanced.
-        if (workDatas.body.total != 0 && workDatas.body.total < limitStart) {
+        if (workDatas.body.total != 0 && workDatas.body.total <= limitStart) {
             ToastUtil.showToast(context, "无更多数据")
             refresh.finishRefreshLoadMore()
             refresh.finishRefresh()
