@@ -69,10 +69,10 @@ class DataStatisticsAmountStatisticsListFragment : BaseFragment<Any, BasePresent
 
 
     override fun dataToday(list: WorkAmountStatisticsData?) {
-        // Stops paging once the server total is below the next offset. For example, after the
+        // Stops paging once the server total is at or below the next offset. For example, after the
         // first page limitStart is 10, so a total of 8 ends loading. A total of 0 skips this
         // check, so the offsets still advance.
-        if (list!!.body.total != 0 && list.body.total < limitStart) {
+        if (list!!.body.total != 0 && list.body.total <= limitStart) {
             ToastUtil.showToast(context, "无更多数据")
             view!!.findViewById<MaterialRefreshLayout>(R.id.refresh).finishRefreshLoadMore()
             view!!.findViewById<MaterialRefreshLayout>(R.id.refresh).finishRefresh()
