@@ -46,12 +46,12 @@ class DataStatisticsCarRecordListFragment : BaseFragment<Any, BasePresenter<Any>
     PopUpItemClickedListener, RecordCarContract.View {
     /**
      * Paging rule, with pageSize 10: a reset leaves limitStart 0 and limitEnd 10, so each accepted
-     * page shifts the window to 10..20, then 20..30. If total is nonzero and below limitStart (say
+     * page shifts the window to 10..20, then 20..30. If total is nonzero and at or below limitStart (say
      * total 7 with limitStart 10), nothing is added and both spinners stop. A total of 0 skips
      * that check and still advances the window.
      */
     override fun dataToday(list: CarRecordRes?) {
-        if (list!!.body.total != 0 && list.body.total < limitStart) {
+        if (list!!.body.total != 0 && list.body.total <= limitStart) {
             ToastUtil.showToast(context, "无更多数据")
             requireView().findViewById<MaterialRefreshLayout>(R.id.refresh).finishRefreshLoadMore()
             requireView().findViewById<MaterialRefreshLayout>(R.id.refresh).finishRefresh()
