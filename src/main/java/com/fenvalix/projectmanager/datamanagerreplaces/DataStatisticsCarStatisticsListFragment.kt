@@ -93,7 +93,7 @@ class DataStatisticsCarStatisticsListFragment : BaseFragment<Any, BasePresenter<
         // response was requested with. With pageSize 10 and a total of 25, requests at 0, 10 and
         // 20 succeed, and the one at 30 gets 25 < 30 and stops here. A total of 0 never stops
         // here.
-        if (list!!.body.total != 0 && list.body.total < limitStart) {
+        if (list!!.body.total != 0 && list.body.total <= limitStart) {
             ToastUtil.showToast(context, "无更多数据")
             view!!.findViewById<MaterialRefreshLayout>(R.id.refresh).finishRefreshLoadMore()
             view!!.findViewById<MaterialRefreshLayout>(R.id.refresh).finishRefresh()
