@@ -66,7 +66,7 @@ class DataStatisticsMachineRecordListFragment: BaseFragment<Any, BasePresenter<A
         // Offset paging. Each reset sets limitStart 0 and limitEnd 10, and each accepted page
         // moves both forward by pageSize. With total 23, requests start at 0, 10, 20 and then 30;
         // 23 < 30 gives "无更多数据". A total of 0 never reaches that branch. A null list throws here.
-        if (list!!.body.total != 0 && list.body.total < limitStart) {
+        if (list!!.body.total != 0 && list.body.total <= limitStart) {
             ToastUtil.showToast(context, "无更多数据")
             refresh.finishRefreshLoadMore()
             refresh.finishRefresh()
