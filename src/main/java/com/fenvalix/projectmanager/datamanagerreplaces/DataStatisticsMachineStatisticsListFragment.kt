@@ -46,7 +46,7 @@ class DataStatisticsMachineStatisticsListFragment : BaseFragment<Any, BasePresen
      */
     override fun dataToday(list: EquipmentStatisticsData?) {
         if (list!!.body.total != 0)
-            if (list.body.total < limitStart) {
+            if (list.body.total <= limitStart) {
                 ToastUtil.showToast(context, "无更多数据")
                 refresh.finishRefreshLoadMore()
                 refresh.finishRefresh()
