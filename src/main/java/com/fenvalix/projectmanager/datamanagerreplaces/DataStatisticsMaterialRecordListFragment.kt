@@ -109,10 +109,10 @@ class DataStatisticsMaterialRecordListFragment : BaseFragment<Any, BasePresenter
 
     override fun dataToday(list: MaterialRecordRes?) {
         // The null check and the "no more" test run before any paging change. On a null response
-        // the !! throws. When the server total is non-zero but below the offset already passed,
+        // the !! throws. When the server total is non-zero but at or below the offset already passed,
         // the offset is left alone so later load-more calls stay past the end. With total 25 and
         // limitStart 30, the toast is shown and nothing is appended.
-        if (list!!.body.total != 0 && list.body.total < limitStart) {
+        if (list!!.body.total != 0 && list.body.total <= limitStart) {
             ToastUtil.showToast(context, "无更多数据")
             refresh.finishRefreshLoadMore()
             refresh.finishRefresh()
