@@ -119,7 +119,7 @@ class DataStatisticsMaterialStatisticsListFragment : BaseFragment<Any, BasePrese
         // and end is 20. If the server then reports total 7, the next request (start 10) hits this
         // branch and stops. A total of 0 skips the check, so the offset still advances.
         if (list!!.body.total != 0) {
-            if (list.body.total < limitStart) {
+            if (list.body.total <= limitStart) {
                 ToastUtil.showToast(context, "无更多数据")
                 view.refresh.finishRefreshLoadMore()
                 view.refresh.finishRefresh()
