@@ -396,7 +396,7 @@ public class DataStatisticsOilRecordListFragment extends BaseFragment implements
     @Override
     public void dataToday(OilRecordsRes oilRecords) {
         // Past the last page: the offset stays, so later load-more calls stay past the end too.
-        if (oilRecords.getBody().getTotal() != 0 && oilRecords.getBody().getTotal() < limitStart) {
+        if (oilRecords.getBody().getTotal() != 0 && oilRecords.getBody().getTotal() <= limitStart) {
             ToastUtil.showToast(getContext(), "无更多数据");
         } else {
             limitStart = limitEnd;
