@@ -347,11 +347,11 @@ class DataStatisticsOilStatisticsListFragment: BaseFragment<Any, BasePresenter<A
     }
 
     override fun dataToday(list: OilStatisticRes?) {
-        // Paging stops only when the server reports a nonzero total below the next offset. For
+        // Paging stops only when the server reports a nonzero total at or below the next offset. For
         // example, with total 8 and limitStart 10, the user gets "no more data". A total of 0
         // never stops here. The offsets still advance, and the load-more spinner is closed either
         // way.
-        if (list!!.body.total != 0 && list.body.total < limitStart) {
+        if (list!!.body.total != 0 && list.body.total <= limitStart) {
             ToastUtil.showToast(context, "无更多数据")
             refresh.finishRefreshLoadMore()
             refresh.finishRefresh()
