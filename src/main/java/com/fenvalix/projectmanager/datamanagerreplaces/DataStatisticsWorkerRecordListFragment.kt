@@ -103,10 +103,10 @@ class DataStatisticsWorkerRecordListFragment : BaseFragment<Any, BasePresenter<A
      * null response throws at the first `!!`.
      */
     override fun dataToday(list: WorkDayStatisticsData?) {
-        // Stops when the server total is below the offset. With total 25, the pages at 0, 10 and
+        // Stops when the server total is at or below the offset. With total 25, the pages at 0, 10 and
         // 20 are accepted and the one at 30 shows "无更多数据". A total of 0 never stops here, so an
         // empty result still advances the window.
-        if(list!!.body.total!=0 && list.getBody().getTotal() < limitStart) {
+        if(list!!.body.total!=0 && list.getBody().getTotal() <= limitStart) {
             ToastUtil.showToast(context, "无更多数据")
             getView()!!.findViewById<MaterialRefreshLayout>(R.id.refresh).finishRefreshLoadMore()
             getView()!!.findViewById<MaterialRefreshLayout>(R.id.refresh).finishRefresh()
