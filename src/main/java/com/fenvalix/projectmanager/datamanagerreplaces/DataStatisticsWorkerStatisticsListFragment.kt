@@ -67,7 +67,7 @@ class DataStatisticsWorkerStatisticsListFragment : BaseFragment<Any, BasePresent
         // and pageSize 10, responses move limitStart 0→10→20→30, and the response that arrives
         // with limitStart 30 reports no more data. A total of 0 always takes the else branch. A
         // null list throws here.
-        if (list!!.body.total != 0 && (list.body.total < limitStart)) {
+        if (list!!.body.total != 0 && (list.body.total <= limitStart)) {
             ToastUtil.showToast(context, "无更多数据")
             requireView().findViewById<MaterialRefreshLayout>( R.id.refresh).finishRefreshLoadMore()
             requireView().findViewById<MaterialRefreshLayout>( R.id.refresh).finishRefresh()
