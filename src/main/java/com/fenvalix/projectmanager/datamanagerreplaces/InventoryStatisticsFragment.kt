@@ -224,10 +224,10 @@ class InventoryStatisticsFragment : BaseFragment<Any, BasePresenter<Any>>(), Oil
     }
 
     override fun dataOilRepertory(list: OilRepertoryBean?) {
-        // Paging stops once the reported total falls below the next start offset. With total 25,
+        // Paging stops once the reported total falls to or below the next start offset. With total 25,
         // requests at 0, 10 and 20 append rows, and the request at 30 only shows the toast. A
         // total of 0 never counts as exhausted and takes the else branch.
-        if (list!!.body.total != 0 && list.body.total < limitStart) {
+        if (list!!.body.total != 0 && list.body.total <= limitStart) {
             ToastUtil.showToast(context, "无更多数据")
             refresh.finishRefreshLoadMore()
             refresh.finishRefresh()
@@ -263,7 +263,7 @@ class InventoryStatisticsFragment : BaseFragment<Any, BasePresenter<Any>>(), Oil
 
     override fun dataMaterialRepertory(list: MaterialRepertoryBean?) {
         // This uses the same paging and end-of-data rule as the oil list.
-        if (list!!.body.total != 0 && list.body.total < limitStart) {
+        if (list!!.body.total != 0 && list.body.total <= limitStart) {
             ToastUtil.showToast(context, "无更多数据")
             refresh.finishRefreshLoadMore()
             refresh.finishRefresh()
