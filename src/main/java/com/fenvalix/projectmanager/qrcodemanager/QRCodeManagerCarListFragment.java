@@ -167,10 +167,10 @@ public class QRCodeManagerCarListFragment extends BaseFragment implements QRCode
 
     @Override
     public void getCarQRCodeListResponse(CarData groupListBean) {
-        // End of data is reached when the server total is non-zero and below the requested start,
+        // End of data is reached when the server total is non-zero and at or below the requested start,
         // e.g. total 20 with pages of 9: starts 0, 9, 18 load, and the request at 27 shows the
         // toast without moving the window.
-        if (groupListBean.getBody().getTotal() != 0 && groupListBean.getBody().getTotal() < limitStart) {
+        if (groupListBean.getBody().getTotal() != 0 && groupListBean.getBody().getTotal() <= limitStart) {
             ToastUtil.showToast(getContext(), "\u65e0\u66f4\u591a\u6570\u636e");
             mRefresh.finishRefreshLoadMore();
             mRefresh.finishRefresh();
