@@ -198,10 +198,10 @@ public class QRCodeManagerMachineListFragment extends BaseFragment implements QR
 
     @Override
     public void getMachineQRCodeListResponse(MaterialMachineOilData groupListBean) {
-        // A page is refused only when total is non-zero and below the offset that was sent. With
+        // A page is refused only when total is non-zero and at or below the offset that was sent. With
         // total 20, starts 0, 9 and 18 are accepted; the next load-more sends 27 and ends here
         // without moving the offset.
-        if (groupListBean.getBody().getTotal() != 0 && (groupListBean.getBody().getTotal() < limitStart)) {
+        if (groupListBean.getBody().getTotal() != 0 && (groupListBean.getBody().getTotal() <= limitStart)) {
             //说明没有数据了,上拉没有更多数据
             ToastUtil.showToast(getContext(), "无更多数据");
             mRefresh.finishRefreshLoadMore();
