@@ -180,9 +180,9 @@ public class QRCodeManagerOilListFragment extends BaseFragment implements QRCode
 
     @Override
     public void getOilQRCodeListResponse(MaterialMachineOilData groupListBean) {
-        // A page is refused only when total is non-zero and below the offset sent. With total 20,
+        // A page is refused only when total is non-zero and at or below the offset sent. With total 20,
         // starts 0, 9 and 18 are accepted; 27 ends here and the offset stays unchanged.
-        if (groupListBean.getBody().getTotal() != 0 && (groupListBean.getBody().getTotal() < limitStart)) {
+        if (groupListBean.getBody().getTotal() != 0 && (groupListBean.getBody().getTotal() <= limitStart)) {
             //说明没有数据了,上拉没有更多数据
             ToastUtil.showToast(getContext(), "无更多数据");
             mRefresh.finishRefreshLoadMore();
