@@ -203,7 +203,7 @@ public class QRCodeManagerWorkerListFragment extends BaseFragment implements QRC
         // Example with pageSize 9 and total 20: pages start at 0, 9 and 18. After the third page
         // the start is 27, and the next response shows "no more data" because 20 < 27. A total of
         // 0 takes the else branch, so the offsets still advance.
-        if (groupListBean.getBody().getTotal() != 0 && groupListBean.getBody().getTotal() < limitStart) {
+        if (groupListBean.getBody().getTotal() != 0 && groupListBean.getBody().getTotal() <= limitStart) {
             ToastUtil.showToast(getContext(), "无更多数据");
             mRefresh.finishRefreshLoadMore();
             mRefresh.finishRefresh();
