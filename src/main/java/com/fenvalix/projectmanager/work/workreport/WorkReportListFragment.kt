@@ -347,11 +347,11 @@ class WorkReportListFragment : BaseFragment<Any, BasePresenter<Any>>(), ReportLi
         if (bean.body.countSubmit != 0) {
             tvSubmitByMe.text = "我提交的(" + bean.body.countSubmit + ")"
         }
-        // Paging stops only when a non-zero total is strictly below the start that was just
+        // Paging stops only when a non-zero total is at or below the start that was just
         // requested. Returning here leaves limitStart unchanged, so later load-more calls send the
         // same start again. For example, with total 8 the second request sends start 10 and ends
         // here.
-        if (bean.body.total != 0 && bean.body.total < limitStart) {
+        if (bean.body.total != 0 && bean.body.total <= limitStart) {
             ToastUtil.showToast(context, "无更多数据")
             refresh.finishRefreshLoadMore()
             refresh.finishRefresh()
