@@ -93,6 +93,7 @@ public class CommonListFragment extends BaseFragment implements CommonListContra
                 // append a duplicate first page.
                 pageNum =1;
                 mList.clear();
+                adapter.notifyDataSetChanged();
                 commonPresenter.getPositionList();
             }
 
@@ -207,10 +208,13 @@ public class CommonListFragment extends BaseFragment implements CommonListContra
 
     @Override
     public void onFailed(String msg) {
-        // Both indicators are stopped so the layout does not stay in its loading state; msg is not
-        // shown.
+        // Both indicators are stopped so the layout does not stay in its loading state, and a
+        // load-more page steps back; msg is not shown.
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -246,6 +250,7 @@ public class CommonListFragment extends BaseFragment implements CommonListContra
                 ToastUtil.showToast(getActivity(),"暂无数据");
             }else {
                 ToastUtil.showToast(getActivity(),"无更多数据");
+                pageNum--;
             }
         }
     }
