@@ -162,8 +162,12 @@ public class InviteJobsTest {
         Steps.type(two, R.id.et_invite_two_phonenumber, phone);
         Steps.tap(two, R.id.tv_get_verification_code);
         Launcher.idleUntil(() -> !"获取验证码".equals(((android.widget.TextView) two.findViewById(R.id.tv_get_verification_code)).getText().toString()));
-        // the stand-in sends no text message: its answer carries the code, "1"
+        // the stand-in sends no text message: its answer carries the code, "1"; it went to that phone, not to another
         Steps.type(two, R.id.et_invite_two_verifycode, "1");
+        Steps.type(two, R.id.et_invite_two_phonenumber, "13900000019");
+        Steps.tap(two, R.id.btn_invite_two_jion);
+        assertEquals("请重新发送验证码", Steps.toast());
+        Steps.type(two, R.id.et_invite_two_phonenumber, phone);
         Steps.tap(two, R.id.btn_invite_two_jion);
 
         View three = Steps.shown(invite, InviteThreeFragment.class).getView();
