@@ -1,6 +1,7 @@
 package com.fenvalix.projectmanager.mask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.ChatJobsTest;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.widget.wheel.views.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.CompanyServer;
 
-/** The schedule from 办公 → 日程: two entries added (one first refused without its theme), listed, one opened. */
+/** The schedule from 办公 → 日程: two entries added (one first refused without its theme and a start past its end), listed, one opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ScheduleJobsTest {
@@ -52,6 +54,7 @@ public class ScheduleJobsTest {
         Steps.tap(list, "监理例会");
         View detail = Steps.shown(main, ScheduleDetailsFragment.class).getView();
         assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "项目部会议室"));
+        assertFalse(Launcher.texts(detail).toString(), Launcher.texts(detail).toString().contains((java.time.LocalDate.now().getYear() + 1) + "-"));
     }
 
     /** Adds an entry (the first one tried without a theme before) with 李四 taking part. */
@@ -67,6 +70,14 @@ public class ScheduleJobsTest {
         for (int row : new int[]{R.id.ll_start, R.id.ll_end}) {
             Steps.tap(form, row);
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        }
+        if (first) {
+            // a start a year past the end is refused, and the entry keeps the start it had
+            Steps.tap(form, R.id.ll_start);
+            WheelView years = ShadowDialog.getLatestDialog().findViewById(R.id.wheel_1);
+            years.setCurrentItem(years.getCurrentItem() + 1);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+            assertEquals("起始时间不能大于结束时间", Steps.toast());
         }
         Steps.tap(form, R.id.ll_part);
         View partners = Steps.shown(main, MaskPartnerFragment.class).getView();
