@@ -497,6 +497,36 @@ public class NewOaKindsJobsTest {
         assertEquals(R.mipmap.bg_icon_jxz, NewOaTimeKindsJobsTest.stateIcon(mine, "出差事由:客户拜访"));
     }
 
+    @Test
+    public void aTripSentAlongAChainIsWithdrawnAndEditedInThatChain() throws Exception {
+        View add = trip("会议");
+        Steps.tap(add, R.id.ll_chose_approve);
+        Steps.tap(popup(), "逐级创建下级审批人");
+        RecyclerView chain = add.findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> chain.getChildCount() == 2);
+        nextApprover(main, chain, "李四");
+        ShadowToast.reset();
+        NewOaJobsTest.tap(add, R.id.btn_submit);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        View mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class), R.id.tv_report_process);
+        Steps.tap(mine, "出差事由:会议");
+        Steps.tap(shown(main, ErrandAgreeOrDisAgreeFragment.class).getView(), R.id.iv_icon_set);
+        Steps.tap(popup(), "撤回");
+        Launcher.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Steps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Launcher.idleUntil(() -> "撤回成功".equals(Steps.toast()));
+        // the draft's edit offers the chain it was sent along: the submitter and 添加
+        mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class), R.id.tv_report_process);
+        Steps.tap(mine, "出差事由:会议");
+        View edit = shown(main, EditErrandApproveFragment.class).getView();
+        RecyclerView again = edit.findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> again.getChildCount() == 2);
+        nextApprover(main, again, "李四");
+        ShadowToast.reset();
+        NewOaJobsTest.tap(edit, R.id.btn_submit);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+    }
+
     /** Picks a row of the list screen that the view opens (post: the stand-in's duties; education). */
     private void pickOnScreen(View add, int opener, Class<? extends Fragment> screen, String row) throws Exception {
         Steps.tap(add, opener);
