@@ -481,6 +481,8 @@ public class DiscussFragment extends BaseFragment implements DiscussContract.Vie
             try {
                 out = new FileOutputStream(picfile);
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
                 return picfile;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -493,6 +495,8 @@ public class DiscussFragment extends BaseFragment implements DiscussContract.Vie
                     e1.printStackTrace();
                 }
                 ToastUtil.showToast(getActivity(), "保存已经至" + Environment.getExternalStorageDirectory() + "/CoolImage/" + "目录文件夹下");
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return null;
