@@ -831,6 +831,8 @@ public class AddRepairCardFragment extends BaseFragment implements ChangeHeadPor
             try {
                 out = new FileOutputStream(saveFile);
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
                 return saveFile;
             } catch ( FileNotFoundException e) {
                 e.printStackTrace();
@@ -844,6 +846,8 @@ public class AddRepairCardFragment extends BaseFragment implements ChangeHeadPor
                 }
                 ToastUtil.showToast(getActivity(), "保存已经至" + Environment.getExternalStorageDirectory()
                   + "/CoolImage/" + "目录文件夹下");
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return null;
