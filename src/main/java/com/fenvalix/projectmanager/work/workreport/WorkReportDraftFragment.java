@@ -1478,6 +1478,8 @@ public class WorkReportDraftFragment extends BaseFragment implements
             try {
                 out = new FileOutputStream(file);
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out); // 把bitmap转化为file保存
+                out.flush();
+                out.close();
                 return file;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -1492,6 +1494,8 @@ public class WorkReportDraftFragment extends BaseFragment implements
                 ToastUtil.showToast(getActivity(), "保存已经至"
                         + Environment.getExternalStorageDirectory()
                         + "/CoolImage/" + "目录文件夹下");
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return null;
