@@ -165,6 +165,11 @@ public class AccountJobsTest {
         Steps.tap(screen, R.id.btn_login);
         assertEquals("验证码错误", Steps.toast());
         Steps.type(screen, R.id.et_verification_code, "1");
+        // the code went to 13800000000: the phone edited to another, it is not taken for that one
+        Steps.type(screen, R.id.et_phone_number, "13800000001");
+        Steps.tap(screen, R.id.btn_login);
+        assertEquals("请重新发送验证码", Steps.toast());
+        Steps.type(screen, R.id.et_phone_number, "13800000000");
         Steps.tap(screen, R.id.btn_login);
         Steps.type(screen, R.id.et_password, "654321");
         Steps.type(screen, R.id.et_password_confirm, "654321");
