@@ -620,6 +620,12 @@ public class EditPrintApproveFragment extends BaseFragment implements EditPrintA
                 approveType = 2;
             }
 
+            if (approveType != 0 && approveData.isEmpty()) {
+                approveData.add(new ContactPassPersonIdevent(myId, myName, myUrl));
+                approveData.add(new ContactPassPersonIdevent(0, "添加", ""));
+                approveAdapter.setDates(approveData);
+                ll_chose_parent.setVisibility(View.VISIBLE);
+            }
             // For an item already under approval, the server's nodes replace the local list and
             // "结束" is appended. The flow picker is hidden because the flow can no longer change.
             if (data.getBody().getAlreadyApproval() == 0) {
