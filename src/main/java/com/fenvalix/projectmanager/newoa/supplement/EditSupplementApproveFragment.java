@@ -983,6 +983,12 @@ public class EditSupplementApproveFragment extends BaseFragment
             } else if (data.getBody().getIsOA() == 2) {
                 approveType = 2;
             }
+            if (approveType != 0 && approveData.isEmpty()) {
+                approveData.add(new ContactPassPersonIdevent(myId, myName, myUrl));
+                approveData.add(new ContactPassPersonIdevent(0, "添加", ""));
+                approveAdapter.setDates(approveData);
+                ll_chose_parent.setVisibility(View.VISIBLE);
+            }
             if (data.getBody().getAlreadyApproval() == 0) {
                 if (!approveSwitchType.equals("1")) {
                     ll_approve_parent.setVisibility(View.VISIBLE);
