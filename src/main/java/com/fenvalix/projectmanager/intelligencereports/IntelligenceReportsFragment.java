@@ -330,12 +330,13 @@ public class IntelligenceReportsFragment extends BaseFragment implements NewTime
     @Override
     public void onItemClicked(int type, String id, String content, String pricingCode, String industryTypeCode) {
         groupId = id;
-        for (MonthStatisticHomeBean.List0Bean bean : homeBean == null
-                ? new java.util.ArrayList<MonthStatisticHomeBean.List0Bean>() : homeBean.getList0()) {
-            // The popup id arrives as a string, so ids are compared in string form.
-            if (groupId.equals(String.valueOf(bean.getId()))) {
-                initHomeData(bean);
-                break;
+        if (homeBean != null) {
+            for (MonthStatisticHomeBean.List0Bean bean : homeBean.getList0()) {
+                // The popup id arrives as a string, so ids are compared in string form.
+                if (groupId.equals(String.valueOf(bean.getId()))) {
+                    initHomeData(bean);
+                    break;
+                }
             }
         }
         hyPopupWindow.dimiss();
