@@ -65,17 +65,19 @@ public class ContactsJobsTest {
         assertTrue(Launcher.texts(screen).toString(),
                 Launcher.texts(screen).containsAll(Arrays.asList("张三", "部门 : 工程部", "李四", "部门 : 财务部", "王五")));
 
-        // the search text picks the people whose name holds it
+        // the search text picks the people whose name holds it (on 全部员工's page: 组织架构's, beside it, reloads on its own)
         View book = Steps.shown(main, TelBookFragment.class).getView();
+        View people = Steps.shown(main, AllEmployeeFragment.class).getView();
         Steps.type(book, R.id.search, "李");
-        Launcher.idleUntil(() -> !Launcher.texts(screen).contains("张三"));
-        assertTrue(Launcher.texts(screen).toString(), Launcher.texts(screen).contains("李四") && !Launcher.texts(screen).contains("张三"));
+        Launcher.idleUntil(() -> !Launcher.texts(people).contains("张三"));
+        assertTrue(Launcher.texts(people).toString(), Launcher.texts(people).contains("李四") && !Launcher.texts(people).contains("张三"));
         // a text nobody's name holds leaves nobody listed
         Steps.type(book, R.id.search, "赵");
-        Launcher.idleUntil(() -> !Launcher.texts(screen).contains("李四"));
-        assertTrue(Launcher.texts(screen).toString(), !Launcher.texts(screen).contains("李四") && !Launcher.texts(screen).contains("张三"));
+        Launcher.idleUntil(() -> !Launcher.texts(people).contains("李四"));
+        assertTrue(Launcher.texts(people).toString(), !Launcher.texts(people).contains("李四") && !Launcher.texts(people).contains("张三"));
         Steps.type(book, R.id.search, "");
-        Launcher.idleUntil(() -> Launcher.texts(screen).contains("张三"));
+        View company = Steps.shown(main, TelbookOrganizeFragment.class).getView();
+        Launcher.idleUntil(() -> Launcher.texts(people).contains("张三") && Launcher.texts(company).contains("王五"));
 
         // the detail shows the phone, and its icon calls the number
         Steps.tap(screen, "李四");
