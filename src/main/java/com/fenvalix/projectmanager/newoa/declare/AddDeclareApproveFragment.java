@@ -845,7 +845,8 @@ public class AddDeclareApproveFragment extends BaseFragment implements ChangeHea
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
         // Writes the bitmap as JPEG (quality 90) to a new file under "hongyou" on external
-        // storage. Returns null when storage is not mounted or the file cannot be opened.
+        // storage. Returns null when there is no bitmap, storage is not mounted or the file cannot
+        // be opened.
         File file = null;
         if (mBitmap != null && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             String sdCardDir = Environment.getExternalStorageDirectory() + "/hongyou";

@@ -950,8 +950,8 @@ public class EditDeclareApproveFragment extends BaseFragment
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
         File mFile = null;
-        // Returns null when storage is not mounted or the file cannot be opened. The callers then
-        // add nothing.
+        // Returns null when there is no bitmap, storage is not mounted or the file cannot be
+        // opened. The callers then add nothing.
         if (mBitmap != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String storage = Environment.getExternalStorageDirectory() + "/hongyou";
             File dirFile = new File(storage);

@@ -1144,8 +1144,8 @@ public class EditErrandApproveFragment extends BaseFragment implements EditErran
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
         // Each image gets a System.nanoTime() name, so picks in one session do not overwrite each
-        // other. Returns null when storage is not mounted or the file cannot be opened, and
-        // callers skip null.
+        // other. Returns null when the bitmap is null, storage is not mounted or the file cannot
+        // be opened, and callers skip null.
         FileOutputStream out = null;
         File file = null;
         if (mBitmap != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
