@@ -111,9 +111,7 @@ public class InviteTwoFragment extends BaseFragment implements InviteTwoContract
                     ToastUtil.showToast(getActivity(),"请输入正确的手机号");
                 } else if (TextUtils.isEmpty(etInviteTwoVerifycode.getText().toString())){
                     ToastUtil.showToast(getActivity(),"请输入验证码");
-                } else if (msgCode.equals("0")){
-                    ToastUtil.showToast(getActivity(),"请重新发送验证码");
-                } else if (!getPhone().equals(codePhone)){
+                } else if (msgCode.equals("0") || !getPhone().equals(codePhone)){
                     ToastUtil.showToast(getActivity(),"请重新发送验证码");
                 } else if (!msgCode.equals(etInviteTwoVerifycode.getText().toString())){
                     ToastUtil.showToast(getActivity(),"验证码错误");
