@@ -235,14 +235,7 @@ public class NewOaKindsJobsTest {
         NewOaJobsTest.pickTime(add.findViewById(R.id.ll_select_start_time));
         type(add, R.id.et_numberOfCopies, "1");
         type(add, R.id.problem, "开标");
-        Steps.tap(add, R.id.ll_chose_approve);
-        Steps.tap(popup(), "逐级创建下级审批人");
-        RecyclerView chain = add.findViewById(R.id.rv_chose_approve);
-        Launcher.idleUntil(() -> chain.getChildCount() == 2);
-        nextApprover(main, chain, "李四");
-        ShadowToast.reset();
-        NewOaJobsTest.tap(add, R.id.btn_submit);
-        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        sendAlongAChain(add);
         chainStep("13800000001", "王五", "", "复印件即可");
         main = Launcher.logInAs(main, server.getAddress(), "13800000000", "示例建设有限公司");
         list = NewOaJobsTest.openList(main, "用证申请");
@@ -257,6 +250,18 @@ public class NewOaKindsJobsTest {
         Steps.tap(list.getView(), R.id.tv_report_approve);
         NewOaJobsTest.scrollToFirst(list.getView());
         assertTrue(shows(list.getView(), "用证名称:安许证") && !Launcher.texts(list.getView()).contains("用证名称:建造师证"));
+    }
+
+    /** The form sent along a chain built on the spot: 逐级创建下级审批人, 李四 named next, then 提交. */
+    private void sendAlongAChain(View add) throws Exception {
+        Steps.tap(add, R.id.ll_chose_approve);
+        Steps.tap(popup(), "逐级创建下级审批人");
+        RecyclerView chain = add.findViewById(R.id.rv_chose_approve);
+        Launcher.idleUntil(() -> chain.getChildCount() == 2);
+        nextApprover(main, chain, "李四");
+        ShadowToast.reset();
+        NewOaJobsTest.tap(add, R.id.btn_submit);
+        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
     }
 
     /** The user's pending 用证 of a 逐级 chain: it shows the chain so far and the earlier approver's opinion as 上级审批意见;
@@ -500,14 +505,7 @@ public class NewOaKindsJobsTest {
     @Test
     public void aTripSentAlongAChainIsWithdrawnAndEditedInThatChain() throws Exception {
         View add = trip("会议");
-        Steps.tap(add, R.id.ll_chose_approve);
-        Steps.tap(popup(), "逐级创建下级审批人");
-        RecyclerView chain = add.findViewById(R.id.rv_chose_approve);
-        Launcher.idleUntil(() -> chain.getChildCount() == 2);
-        nextApprover(main, chain, "李四");
-        ShadowToast.reset();
-        NewOaJobsTest.tap(add, R.id.btn_submit);
-        Launcher.idleUntil(() -> Steps.toasted("提交成功"));
+        sendAlongAChain(add);
         View mine = NewOaTimeKindsJobsTest.myApplications(shown(main, NewWorkApproveListFragment.class), R.id.tv_report_process);
         Steps.tap(mine, "出差事由:会议");
         Steps.tap(shown(main, ErrandAgreeOrDisAgreeFragment.class).getView(), R.id.iv_icon_set);
