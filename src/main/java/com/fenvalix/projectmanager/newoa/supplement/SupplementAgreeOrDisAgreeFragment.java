@@ -939,7 +939,7 @@ public class SupplementAgreeOrDisAgreeFragment extends BaseFragment implements S
 
     /**
      * approvalNumber decides the next step. With 0 nothing is submitted. With -1 the submission
-     * goes out with no next approver, and with 1 it goes to the single candidate. Larger values
+     * goes out with no next approver, and with 1 agreeing goes to the single candidate. Larger values
      * mean several candidates: agreeing opens the picker, while disagreeing submits with the empty
      * ids set in click.
      */
@@ -953,7 +953,7 @@ public class SupplementAgreeOrDisAgreeFragment extends BaseFragment implements S
             presenter.getApproveSubmit();
         } else if (checkFeeBean.getApprovalNumber() == 1) {
             // Assumes the body holds at least one entry when approvalNumber is 1.
-            arrayString = checkFeeBean.getBody().get(0).getUserId() + "";
+            arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId() + "" : "";
             presenter.getApproveSubmit();
         } else {
             approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
