@@ -63,7 +63,7 @@ public class DiscussListAdapter extends RecyclerView.Adapter<DiscussListAdapter.
         // A new list is built on every bind. The click listener below holds on to it, so a click
         // always resolves against this row's files.
         final List<String> mFileList = new ArrayList<>();
-        // A null or empty file field skips the whole grid setup for this bind.
+        // A null or empty file field empties the grid for this bind.
         if (!TextUtils.isEmpty(item.getFile())) {
             // The file field holds comma-separated names, and each one gets the
             // HYConstant.NEW_IMAGE_URL prefix. For example, "a.jpg,b.mp4" gives two entries.
@@ -111,6 +111,8 @@ public class DiscussListAdapter extends RecyclerView.Adapter<DiscussListAdapter.
                 }
             });
 
+        } else {
+            holder.rv_imgs.setAdapter(null);
         }
 
     }
