@@ -142,6 +142,8 @@ public class NewQualitySafetyCheckListAdapter extends RecyclerView.Adapter<NewQu
                     holder.iv_state.setImageResource(R.mipmap.list_icon_yqwjj);
                     break;
             }
+        } else {
+            holder.iv_state.setImageDrawable(null);
         }
 
     }
