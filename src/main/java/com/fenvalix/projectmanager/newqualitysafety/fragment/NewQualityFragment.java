@@ -136,14 +136,14 @@ public class NewQualityFragment extends BaseFragment implements NewQualityContra
         // Cleared first so a repeated result does not duplicate entries. A function name sent
         // twice in one result is still added twice.
         mdata.clear();
-        // A null data list or a null function name throws inside this block and is swallowed. The
-        // list is left cleared and the adapter is not notified.
+        // A null data list adds no entries and a null function name is skipped; the adapter is
+        // still notified.
         try {
             List<PlatformAuthoBean.DataBean> data1 = data.getData();
-            for (int x = 0; x < data1.size(); x++) {
-                if (data1.get(x).getFunctionName().equals("质量巡查")) {
+            for (int x = 0; data1 != null && x < data1.size(); x++) {
+                if ("质量巡查".equals(data1.get(x).getFunctionName())) {
                     mdata.add("质量巡查");
-                } else if (data1.get(x).getFunctionName().equals("质量评定")) {
+                } else if ("质量评定".equals(data1.get(x).getFunctionName())) {
                     mdata.add("质量评定");
                 }
             }
