@@ -776,7 +776,7 @@ public class NewQualityOrSafetyDetailsFragment extends BaseFragment implements N
                 ArrayList<String> tempPathList = new ArrayList<>();
                 String imgUrl;
                 for (int i = 0; i < pathList.size(); i++) {
-                    if (i < pos) {
+                    if (i < pos && pathList.get(i).endsWith(".mp4")) {
                         tempPostion--;
                     }
                     if (!pathList.get(i).endsWith(".mp4")) {
