@@ -117,6 +117,7 @@ public class NewQualitySafetyCheckFragment extends BaseFragment implements NewQu
                 // replaces the old rows instead of being appended to them.
                 limitStart = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getQualitySafetyList();
             }
 
