@@ -128,8 +128,14 @@ public class NewQualitySafetyScreenFragment extends BaseFragment implements Sele
         EventBus.getDefault().register(this);
         tvTitle.setText("\u7b5b\u9009");
         // Only the start field is prefilled; the end field stays empty. Submit sends a time range
-        // only when both fields hold text.
-        mTvTimeStart.setText(getCurrentTime());
+        // only when both fields hold a time.
+        String currentTime = getCurrentTime();
+        mTvTimeStart.setText(currentTime);
+        try {
+            beginStartTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(currentTime).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         if (getArguments() != null) {
             projectId = getArguments().getString("projectId");
             // Arguments must be read before initRv, because initRv picks the type options from
@@ -356,8 +362,10 @@ public class NewQualitySafetyScreenFragment extends BaseFragment implements Sele
                 if (sp5.length()>0){
                     screenEvent.setListFlag(sp5.substring(0,sp5.length() - 1));
                 }
-               // The range is sent only when both fields hold text; one-sided ranges are dropped.
-               if (!TextUtils.isEmpty(mTvTimeStart.getText().toString()) && !TextUtils.isEmpty(mTvTimeEnd.getText().toString())){
+               // The range is sent only when both fields hold a time; one-sided ranges are dropped.
+               if (!TextUtils.isEmpty(mTvTimeStart.getText().toString()) && !TextUtils.isEmpty(mTvTimeEnd.getText().toString())
+                       && !"\u8bf7\u9009\u62e9".equals(mTvTimeStart.getText().toString())
+                       && !"\u8bf7\u9009\u62e9".equals(mTvTimeEnd.getText().toString())){
                    screenEvent.setSearchStartTime(mTvTimeStart.getText().toString());
                    screenEvent.setSearchEndTime(mTvTimeEnd.getText().toString());
                }
@@ -420,8 +428,8 @@ public class NewQualitySafetyScreenFragment extends BaseFragment implements Sele
     }
 
     /**
-     * Epoch milliseconds of the last start and end picked in onClick. They stay 0 until the first
-     * pick and are not cleared by reset.
+     * Epoch milliseconds of the last start and end picked in onClick. The start begins at the
+     * prefilled time and the end stays 0 until the first pick; neither is cleared by reset.
      */
     private long beginStartTime;
     private long beginEndTime;
