@@ -139,6 +139,8 @@ public class DiscussPresenter extends DiscussContract.Presenter {
                         }
                     });
             addSubscribe(rxSubscription);
+        } else {
+            view.hideLoading();
         }
     }
 }
