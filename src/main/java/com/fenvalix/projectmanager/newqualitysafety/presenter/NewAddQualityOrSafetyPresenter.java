@@ -141,6 +141,8 @@ public class NewAddQualityOrSafetyPresenter extends NewAddQualityOrSafetyContrac
                         }
                     });
             addSubscribe(rxSubscription);
+        } else {
+            view.hideLoading();
         }
     }
 
