@@ -43,7 +43,9 @@ public class NewQualitySafetyCheckPresenter extends NewQualitySafetyCheckContrac
         // The tenant comes from the first stored User. An empty user table makes get(0) throw
         // before any request is built.
         int tenantId = users.get(0).getTenantId();
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
         map.put("projectId", view.getProjectId());
