@@ -89,6 +89,7 @@ public class NoticeListFragment extends BaseFragment implements NoticeListContra
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getNoticeList();
             }
             @Override
@@ -176,6 +177,7 @@ public class NoticeListFragment extends BaseFragment implements NoticeListContra
         if ("ok".equals(event.getType())) {
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getNoticeList();
         }
     }
