@@ -32,7 +32,9 @@ public class NoticeListPresenter extends NoticeListContract.Presenter {
     public void getNoticeList() {
         // getView() must be a NoticeListFragment, or this cast throws.
         final NoticeListFragment view = (NoticeListFragment) getView();
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
 
         // Needs at least one stored User for the tenant id; userId defaults to -1 and the token to
         // an empty string.
