@@ -108,6 +108,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordDetailCo
     private RecordDetailPresenter presenter;
     private Date date;
     private boolean isHaveData;
+    private boolean loadingMore;
     private List<OilMechanicUsageRecordsBean.DataBean> mDatas;
     private RecordDetailListAdapter adapter;
     Unbinder unbinder;
@@ -132,6 +133,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordDetailCo
                 // Refresh restarts at page 1 and empties the list before the request. This way
                 // recordArrived's addAll rebuilds the list instead of appending to old rows.
                 limitStart = 1;
+                loadingMore = false;
                 mDatas.clear();
                 presenter.getRecord();
             }
@@ -141,6 +143,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordDetailCo
                 // Pages are 1-based and are sent as text through getStartLimit(). The new page is
                 // appended to mDatas when it arrives.
                 limitStart = limitStart+1;
+                loadingMore = true;
                 presenter.getRecord();
             }
         });
@@ -499,11 +502,13 @@ public class RecordDetailFragment extends BaseFragment implements RecordDetailCo
         // load-more.
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
+        loadingMore = false;
         mDatas.addAll(list);
-        // The adapter was created with mDatas itself. When nothing has been accumulated, only the
-        // header text is hidden.
+        // The adapter is told of the list either way, so an emptied list shows no stale rows. When
+        // nothing has been accumulated, the header text is hidden too.
         if (mDatas.size()<1){
             tv_text.setVisibility(View.GONE);
+            adapter.setData(mDatas);
         }else{
             tv_text.setVisibility(View.VISIBLE);
             adapter.setData(mDatas);
@@ -518,6 +523,12 @@ public class RecordDetailFragment extends BaseFragment implements RecordDetailCo
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        if (loadingMore) {
+            loadingMore = false;
+            limitStart = limitStart-1;
+        }
     }
 
     @Override
