@@ -431,13 +431,17 @@ public class RecordListFragment extends BaseFragment implements RecordListContra
             mDatas.addAll(bean.getList());
             if(mDatas.size()<1){
                 empty.setVisibility(View.VISIBLE);
+                adapter.setData(mDatas,type,canEdit,canDelete,oilType);
             }else{
                 empty.setVisibility(View.GONE);
-                // The adapter only gets the new data when the list is non-empty.
+                // The adapter gets the new data whether or not the list is empty.
                 adapter.setData(mDatas,type,canEdit,canDelete,oilType);
             }
         }else{
+            refresh.finishRefreshLoadMore();
+            refresh.finishRefresh();
             empty.setVisibility(View.VISIBLE);
+            adapter.setData(mDatas,type,canEdit,canDelete,oilType);
         }
     }
 
@@ -519,6 +523,7 @@ public class RecordListFragment extends BaseFragment implements RecordListContra
         }
         // Without vehicle view rights the machine tab is selected and type becomes 1. Changing the
         // checked button can also fire rgRecord's listener, which clears and reloads.
+        int checkedBefore = rgRecord.getCheckedRadioButtonId();
         if (carFunction) {
             type = 0;
             rbCar.setEnabled(true);
@@ -533,7 +538,11 @@ public class RecordListFragment extends BaseFragment implements RecordListContra
         }else {
             rbMachine.setEnabled(false);
         }
-        presenter.getList();
+        if (rgRecord.getCheckedRadioButtonId() == checkedBefore) {
+            limitStart = 1;
+            mDatas.clear();
+            presenter.getList();
+        }
     }
 
     @Override
