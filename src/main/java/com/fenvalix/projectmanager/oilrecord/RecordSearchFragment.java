@@ -54,6 +54,7 @@ public class RecordSearchFragment extends BaseFragment implements RecordSearchCo
      * reset to 1 whenever the list is rebuilt.
      */
     private int limitStart;
+    private boolean loadingMore;
     private List<AppselectVehicleOilRecordsBean.ListBean> mDatas;
     private RecordListAdapter adapter;
     private int itemId;
@@ -103,6 +104,7 @@ public class RecordSearchFragment extends BaseFragment implements RecordSearchCo
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // Next page; the results are appended after the rows already shown.
                 limitStart++;
+                loadingMore = true;
                 presenter.getList();
             }
         });
@@ -296,6 +298,12 @@ public class RecordSearchFragment extends BaseFragment implements RecordSearchCo
         // or a load-more.
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
+        // A failed load-more returns to the last page that arrived, so the same page is asked for
+        // again on the next pull.
+        if (loadingMore && limitStart>1){
+            limitStart--;
+        }
+        loadingMore = false;
     }
 
     @Override
@@ -321,6 +329,7 @@ public class RecordSearchFragment extends BaseFragment implements RecordSearchCo
 
     @Override
     public void dataArrived(AppselectVehicleOilRecordsBean bean) {
+        loadingMore = false;
 
         if (bean.getList() != null){
             // An empty page after page 1 means the end of the results; an empty first page instead
@@ -340,6 +349,8 @@ public class RecordSearchFragment extends BaseFragment implements RecordSearchCo
             }
             adapter.setData(mDatas,type,canEdit,canDelete,oilType);
         }else {
+            refresh.finishRefreshLoadMore();
+            refresh.finishRefresh();
             empty.setVisibility(View.VISIBLE);
         }
 
