@@ -1133,6 +1133,7 @@ public class NewOilSignFragment extends BaseFragment implements NewOilSignContra
                 approveData.add(new ContactPassPersonIdevent(Integer.parseInt(addProduct.get(x).getPerson().get(0)), addProduct.get(x).getUserName(), addProduct.get(x).getUrl()));
             }
             approveData.add(new ContactPassPersonIdevent(0, "结束", ""));
+            approveAdapter.setDates(approveData);
         }
     }
 
@@ -2540,7 +2541,6 @@ public class NewOilSignFragment extends BaseFragment implements NewOilSignContra
         printerMap.put("unit",unit);
         String unitprice = data.getUnitprice();
         printerMap.put("unitprice",unitprice+"");
-        tvSignTypeShow.setText(unitprice + "");
         String total = data.getTotal();
         printerMap.put("total",total+"");
         String totalprice = data.getTotalprice();
@@ -2571,7 +2571,6 @@ public class NewOilSignFragment extends BaseFragment implements NewOilSignContra
         printerMap.put("signeddate",signeddate);
         String oilmachine = data.getOilmachine();
         printerMap.put("oilmachine",oilmachine);
-        tvOilDevice.setText(oilmachine);
         String createname = data.getCreatename();
         printerMap.put("createname",createname);
         String remark = data.getAddInfo();
