@@ -159,7 +159,7 @@ public class AddEditEmployeeFragment extends BaseFragment implements CreateNewEm
                 // Bundle.getInt returns 0 when "departId" is absent, which gives "0". That is
                 // non-empty, so it passes judge().
                 departId = String.valueOf(getArguments().getInt("departId"));
-                String departName = getArguments().getString("departName");
+                departName = getArguments().getString("departName");
                 tvDepartmentShow.setText(departName);
             }
         } else {
@@ -520,7 +520,7 @@ public class AddEditEmployeeFragment extends BaseFragment implements CreateNewEm
         etEMail.setText(email);
         etCard.setText(JobNumber);
         et_position.setText(position);
-        positionId = body.getUserModel().getPosition();
+        positionId = body.getUserModel().getDuty();
         // Only 0 and 2 change the toggle. Any other value leaves it as it was, and isShow() always
         // sends "2" or "0".
         switch (isShow) {
@@ -589,13 +589,17 @@ public class AddEditEmployeeFragment extends BaseFragment implements CreateNewEm
 
     //清空界面上保存过的数据
     private void clearViews() {
-        // Only the visible fields are emptied. The stored ids, the position and the enable toggle
-        // are left as they are.
+        // The visible fields and the stored role, function and position ids are emptied. The
+        // department, id and name, and the enable toggle are left as they are, so the next
+        // employee joins the same department.
+        roleId = "";
+        functionId = "";
+        positionId = "";
+        et_position.setText("");
         etName.setText("");
         etPhoneNumber.setText("");
         tvRoleShow.setText("");
         tvFunctionShow.setText("");
-        tvDepartmentShow.setText("");
         etEMail.setText("");
         etCard.setText("");
         tbPushMessageMusic.setChecked(false);
