@@ -315,7 +315,7 @@ public class AllDepartmentFragment extends BaseFragment implements AllDepartment
                 int startOrderId=-1;
                 // The range to drop starts at the edited entry. It ends just before the next entry
                 // with the same orderId, or at the last entry if there is none.
-                int end=departList.size()-1;
+                int end=departList.size();
                 for (int i = 0; i < departList.size(); i++) {
                     DepartmentTreeBean.DepartListBean departListBean = departList.get(i);
                     if (editDepartId.equals(String.valueOf(departListBean.getId()))){
@@ -335,7 +335,7 @@ public class AllDepartmentFragment extends BaseFragment implements AllDepartment
                     }
                     // A match was found, so step back one to keep that entry. Example: start 2 and
                     // a match at 6 give end 5, so indices 2 to 5 are removed.
-                    if (end!=departList.size()-1){
+                    if (end!=departList.size()){
                         end--;
                     }
 
