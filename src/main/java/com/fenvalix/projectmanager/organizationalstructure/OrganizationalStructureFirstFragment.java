@@ -132,11 +132,14 @@ public class OrganizationalStructureFirstFragment extends BaseFragment implement
                 moveBack();
                 break;
             case R.id.btn_creat_department:
+                if (mDatas.isEmpty()) {
+                    break;
+                }
                 AddOrEditDepartmentFragment fragment = new AddOrEditDepartmentFragment();
                 Bundle bundleDepart = new Bundle();
                 bundleDepart.putString("type", "add");
-                // mDatas.get(0) is used as the root department, so this needs at least one
-                // department loaded. The add-employee branch below has the same requirement.
+                // mDatas.get(0) is used as the root department, so the tap does nothing until
+                // one department is loaded. The add-employee branch below does the same.
                 bundleDepart.putInt("departId", mDatas.get(0).getId());
                 bundleDepart.putString("departName", mDatas.get(0).getName());
                 bundleDepart.putInt("orderId", mDatas.get(0).getOrderId());
@@ -146,6 +149,9 @@ public class OrganizationalStructureFirstFragment extends BaseFragment implement
                 FragmentFactory.hideFragment(this);
                 break;
             case R.id.btn_creat_new_employee:
+                if (mDatas.isEmpty()) {
+                    break;
+                }
                 AddEditEmployeeFragment fragment1 = new AddEditEmployeeFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("from", "OrganizationalStructureFirstFragment");
