@@ -341,17 +341,18 @@ public class OrganizeListFragment extends BaseFragment
             // The caller is shown before this fragment is deleted.
             FragmentFactory.delFragment(this);
         } else if (size > 1) {
-            // Drop the most recently entered department. Everything in cache from its position
-            // onward is cut as well, which also removes the ancestors inserted along with it. If
-            // it is not in cache, cache stays as it is and the ids are re-read from its last
-            // entry.
+            // Drop the most recently entered department. Everything in cache after the previously
+            // shown department is cut, which also removes the ancestors inserted along with the
+            // dropped one. If the previous department is not in cache, cache stays as it is and
+            // the ids are re-read from its last entry.
             DepartmentTreeBean.DepartListBean removedBean = cacheBackList.remove(size - 1);
+            DepartmentTreeBean.DepartListBean shownBean = cacheBackList.get(size - 2);
             int m = -1;
             // No break here, so m ends at the last matching index.
             for (int k = 0; k < cache.size(); k++) {
                 DepartmentTreeBean.DepartListBean departListBean = cache.get(k);
-                if (removedBean.getId() == departListBean.getId()) {
-                    m = k;
+                if (shownBean.getId() == departListBean.getId()) {
+                    m = k + 1;
                 }
             }
             // 移除下标为m及之后的所有值
@@ -616,10 +617,9 @@ public class OrganizeListFragment extends BaseFragment
                 break;
             case "delete":
             case "success":
-                // The adapters are not notified here. The lists are redrawn when
+                // The lists are emptied and the adapters notified. They are refilled when
                 // dataEmployeeArrived delivers the new data.
-                mDatas.clear();
-                userDatas.clear();
+                clearViews();
                 presenter.getEmployeeMessage();
                 break;
             default:
