@@ -132,8 +132,10 @@ public class TelbookOrganizeFragment extends BaseFragment implements Organizatio
                 AddEditEmployeeFragment addEditEmployeeFragment = new AddEditEmployeeFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("from", "TelBookFragment");
-                bundle.putInt("departId", mDatas.get(0).getId()); // preset as 组织架构's own 添加员工 does
-                bundle.putString("departName", mDatas.get(0).getName());
+                if (!mDatas.isEmpty()) {
+                    bundle.putInt("departId", mDatas.get(0).getId()); // preset as 组织架构's own 添加员工 does
+                    bundle.putString("departName", mDatas.get(0).getName());
+                }
                 addEditEmployeeFragment.setArguments(bundle);
                 FragmentFactory.addFragmentByTag(addEditEmployeeFragment, "AddEditEmployeeFragment");
                 FragmentFactory.hideFragment(FragmentFactory.findFragmentByTag("TelBookFragment"));
@@ -342,6 +344,8 @@ public class TelbookOrganizeFragment extends BaseFragment implements Organizatio
                 case "success":
                     mDatas.clear();
                     userDatas.clear();
+                    userAdapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     isSearching = false;
                     presenter.getEmployeeMessage();
                     break;
