@@ -71,7 +71,6 @@ public class AllDepartmentAdapter extends RecyclerView.Adapter<AllDepartmentAdap
             }
             default:
                 holder.line.setBackgroundColor(mContext.getResources().getColor(R.color.color_f));
-                holder.departmentName.setTextSize(2.1311654E9F);
 
                 break;
         }
