@@ -48,6 +48,7 @@ public class OrganizationalStructureDepartmentAdapter extends RecyclerView.Adapt
         // an empty "全部" label.
         String color = mDatas.get(position).getColor();
         if (color != null) {
+            holder.line.setVisibility(View.VISIBLE);
             if ("blue".equals(color)) {
                 holder.line.setBackgroundColor(mContext.getResources().getColor(R.color.color_48a0ec));
                 holder.all.setTextColor(mContext.getResources().getColor(R.color.color_48a0ec));
