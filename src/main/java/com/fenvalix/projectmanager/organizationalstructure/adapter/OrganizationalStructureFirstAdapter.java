@@ -41,7 +41,7 @@ public class OrganizationalStructureFirstAdapter extends RecyclerView.Adapter<Or
     @Override
     public void onBindViewHolder(OrganizationalStructureFirstVH holder, int position) {
         // orderId 1 and 2 show the line in their own colour with a "全部" label, and 3 hides both.
-        // Any other value leaves the recycled row's previous line and label.
+        // Any other value hides both as well.
         switch (mDatas.get(position).getOrderId()) {
             case 1: {
                 holder.line.setVisibility(View.VISIBLE);
@@ -64,6 +64,8 @@ public class OrganizationalStructureFirstAdapter extends RecyclerView.Adapter<Or
                 break;
             }
             default:
+                holder.line.setVisibility(View.INVISIBLE);
+                holder.all.setText("");
                 break;
         }
 
