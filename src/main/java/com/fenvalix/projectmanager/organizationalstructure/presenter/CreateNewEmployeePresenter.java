@@ -174,11 +174,13 @@ public class CreateNewEmployeePresenter extends CreateNewEmployeeContract.Presen
                                 view.employeeInfoArrived(backData.getBody());
                             }else{
                                 // For any other status, only a message equal to "不符合唯一性" is turned
-                                // into the duplicate-phone text. Every other message is dropped
-                                // without telling the user.
+                                // into the duplicate-phone text. Every other message is shown
+                                // as it is.
                                 String msg = backData.getMsg();
                                 if("不符合唯一性".equals(msg)){
                                     view.showErrorMsg("手机号码不可重复");
+                                }else{
+                                    view.showErrorMsg(msg);
                                 }
                             }
                         }
