@@ -276,14 +276,15 @@ public class PerformancePersonFragment extends BaseFragment implements Performan
                         // 判断当前指向是否在定位的当天，如果是的话，就更新下面的信息，否则就不更新
                         if (initYear == yearInt && initMonth == monthInt && initDay == dayInt) {
                             isTodayDataExist = true;
+                            clickedDay = sBean.getDay();
                             updateRecyclerView(sBean.getSectionScoreList());
                         }
                     }
                 }
-                // noData also overwrites the average just set above with "0分". A month with data
-                // but no entry for the target day therefore shows a zero average.
+                // A month with data but no entry for the target day keeps its average and only
+                // empties the section grid.
                 if (!isTodayDataExist) {
-                    noData();
+                    updateRecyclerView(null);
                 }
 
             } else {
