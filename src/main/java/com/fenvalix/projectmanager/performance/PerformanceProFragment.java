@@ -114,6 +114,7 @@ public class PerformanceProFragment extends BaseFragment implements PopUpItemCli
         iv_arrow_left.setOnClickListener(this);
         iv_arrow_right.setOnClickListener(this);
         change_land.setOnClickListener(this);
+        ll_project.setOnClickListener(this);
     }
 
     @Override
@@ -288,7 +289,7 @@ public class PerformanceProFragment extends BaseFragment implements PopUpItemCli
                 rv_year_scores.setVisibility(View.VISIBLE);
                 prepareData();
                 int max = 0;
-                // This walks from last to first, so chart labels run in reverse of the list order.
+                // This walks from last to first; fillMap sets the final label order.
                 for (int i = monthScores.size() - 1; i >= 0; i--) {
                     YearScoresBean.DataBean.PBean pBean = monthScores.get(i);
                     String month = pBean.getMonth();
@@ -308,11 +309,11 @@ public class PerformanceProFragment extends BaseFragment implements PopUpItemCli
                         max = intScore;
                     }
                     xValue.add(month);
-                    // A repeated month overwrites its value but adds a second label.
+                    // A repeated month overwrites its value.
                     value.put(month, intScore);
                 }
-                // Months with no score are added as 0 and appended after the data months, in order
-                // 1 to 12.
+                // Months with no score are added as 0, and the labels are set to months 1 to 12
+                // in order.
                 fillMap(value);
                 // This gives eight ticks in steps of max/6 using integer division. With max 90
                 // they are 0, 15, 30, 45, 60, 75, 90, 105, so two ticks lie above the top score.
@@ -368,15 +369,16 @@ public class PerformanceProFragment extends BaseFragment implements PopUpItemCli
     }
 
     /**
-     * This adds to both the given map and the xValue field.
+     * This adds the missing months to the given map and sets the xValue field to months 1 to 12.
      */
     private void fillMap(Map<String, Integer> map) {
+        xValue.clear();
         for (int i = 1; i <= 12; i++) {
             String month = i + "月";
             if (!map.containsKey(month)) {
                 map.put(month, 0);
-                xValue.add(month);
             }
+            xValue.add(month);
         }
     }
 
