@@ -267,7 +267,7 @@ public class PerformanceScoresFragment extends BaseFragment implements DutyPerso
                     }
                     tvFir.setText(name);
                 }
-                List<DutyScoresBean.DataBean.SBean.QBean> q = sBean.getQ();
+                List<DutyScoresBean.DataBean.SBean.QBean> q = null != sBean ? sBean.getQ() : null;
 
                 if (null != q && q.size() > 0) {
                     for (int j = 0; j < q.size(); j++) {
