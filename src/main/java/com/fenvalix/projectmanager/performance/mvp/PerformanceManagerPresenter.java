@@ -10,6 +10,7 @@ import com.fenvalix.projectmanager.performance.PerformanceManagerFragment;
 import com.fenvalix.projectmanager.utils.SPTool;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
@@ -60,10 +61,12 @@ public class PerformanceManagerPresenter extends PerformanceManagerContract.Pres
                         view.hideLoading();
                         if (userRightBean != null) {
                             String code = userRightBean.getCode();
-                            // Only code "1" reaches the view. Other codes and null bodies are
-                            // dropped without a message.
+                            // Only code "1" reaches the view. Other codes report a failure;
+                            // null bodies are dropped without a message.
                             if ("1".equals(code)) {
                                 view.onUserRightArrived(userRightBean);
+                            } else {
+                                view.onFailed("获取用户权限失败");
                             }
                         }
 
@@ -76,9 +79,14 @@ public class PerformanceManagerPresenter extends PerformanceManagerContract.Pres
     public void getFuctionFlag() {
         final PerformanceManagerFragment view = (PerformanceManagerFragment) getView();
         view.showLoading();
-        // At least one stored user is required. On an empty table, get(0) throws after showLoading
-        // has already run and before any request is made.
-        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
+        // At least one stored user is required. On an empty table, loading is hidden and no
+        // request is made.
+        List<User> users = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list();
+        if (users.isEmpty()) {
+            view.hideLoading();
+            return;
+        }
+        int tenantId = users.get(0).getTenantId();
         Map<String, Object> arg = new HashMap<>();
         // Two comma-separated names travel together in the single name parameter.
         String name = "个人绩效,项目绩效";
