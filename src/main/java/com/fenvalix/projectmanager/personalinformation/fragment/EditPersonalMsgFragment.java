@@ -205,14 +205,20 @@ public class EditPersonalMsgFragment extends BaseFragment implements EditPersona
             try {
                 File picture = new File(getActivity().getCacheDir(), "head_portrait.jpg");
                 InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(picture);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
+                try {
+                    OutputStream out = new FileOutputStream(picture);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
-                out.close();
                 logoFile = picture;
                 ivUserHeadPortrait.setImageURI(data.getData());
             } catch (Exception e) {
