@@ -91,7 +91,7 @@ public class PersonalInformationFragment extends BaseFragment {
 
 		Bundle bundle=getArguments();
 
-		mUserId=bundle.getInt("userId");
+		mUserId=bundle!=null?bundle.getInt("userId"):0;
 		// Stored in SPTool because the child PersonalMsgFragment reads "mUserId" and "tag" from
 		// there, not from arguments.
 		SPTool.saveInt("mUserId", mUserId);
