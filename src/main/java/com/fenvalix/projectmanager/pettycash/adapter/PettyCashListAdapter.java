@@ -70,9 +70,10 @@ public class PettyCashListAdapter extends RecyclerView.Adapter<PettyCashListAdap
             holder.reasonTv.setText("申请事由:  "+bean.getCause());
         }
 
-        // The state code picks the status icon, and only "C" shows the delete entry. For a null
-        // state, the icon, delete visibility and click handlers are not set in this call. For an
-        // unknown code only the handlers are set.
+        // The state code picks the status icon, and only "C" shows the delete entry. Both are
+        // cleared first, so a null or unknown state shows no icon and no delete entry.
+        holder.approveStateIv.setImageDrawable(null);
+        holder.ll_delete.setVisibility(View.GONE);
         if (bean.getState() != null) {
             switch (bean.getState()) {
                 case "D":
@@ -95,22 +96,22 @@ public class PettyCashListAdapter extends RecyclerView.Adapter<PettyCashListAdap
                 default:
                     break;
             }
-            // position is fixed when the row is bound, and clicks report that value. The listener
-            // is read at click time, so setOnItemClickListener must be called before any click, or
-            // the click throws on null.
-            holder.ll_parent.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mItemClickListener.onItemClick(position);
-                }
-            });
-            holder.ll_delete.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mItemClickListener.onDeleteClick(position);
-                }
-            });
         }
+        // position is fixed when the row is bound, and clicks report that value. The listener
+        // is read at click time, so setOnItemClickListener must be called before any click, or
+        // the click throws on null.
+        holder.ll_parent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mItemClickListener.onItemClick(position);
+            }
+        });
+        holder.ll_delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mItemClickListener.onDeleteClick(position);
+            }
+        });
     }
 
 
