@@ -303,8 +303,9 @@ public class PettyCashDetailsFragment extends BaseFragment implements PettyCashD
                 agreeOrNot = "0";
                 canEdit = true;
                 // For approvalNumber -1 and 1 the draft is saved and then committed. Any other
-                // value opens the approver picker first.
-                if (checkFeeBean.getApprovalNumber() == -1) {
+                // value opens the approver picker first. With no check run yet (a draft opened
+                // here), the draft is saved and saveDraftSucceed runs the check.
+                if (checkFeeBean == null || checkFeeBean.getApprovalNumber() == -1) {
                     presenter.saveDraft();
                     return;
                 } else if (checkFeeBean.getApprovalNumber() == 1) {
@@ -325,6 +326,11 @@ public class PettyCashDetailsFragment extends BaseFragment implements PettyCashD
                 // Dispatches on the button's current label, so these strings must match those set
                 // in setDetails.
                 switch (tvRight.getText().toString()) {
+                    case "存草稿":
+                        status = "C";
+                        canEdit = false;
+                        presenter.saveDraft();
+                        break;
                     case "编辑":
                         EditPettyCashFragment editPettyCashFragment = new EditPettyCashFragment();
                         Bundle bundle = new Bundle();
@@ -721,13 +727,15 @@ public class PettyCashDetailsFragment extends BaseFragment implements PettyCashD
     }
 
     /**
-     * Continues only when the message is exactly "成功". Submitting chains to commit; otherwise the
-     * draft is kept and the screen closes.
+     * Continues only when the message is exactly "成功". Submitting chains to commit, through the
+     * approval check when none has run yet; otherwise the draft is kept and the screen closes.
      */
     @Override
     public void saveDraftSucceed(RequestStatusBean bean) {
         if ("成功".equals(bean.getMsg())) {
-            if (canEdit) {
+            if (canEdit && checkFeeBean == null) {
+                presenter.checkFeeApprove();
+            } else if (canEdit) {
                 presenter.commit();
             } else {
                 ToastUtil.showToast(getContext(), "存草稿成功");
