@@ -172,8 +172,8 @@ public class PettyCashListFragment extends BaseFragment implements PettyCashList
             // The range is "start~end". Only the first two pieces are used, and text without "~"
             // is ignored as a time filter.
             if (event.getSearchTime().contains("~")) {
-                searchStartTime = event.getSearchTime().split("~")[0];
-                searchEndTime = event.getSearchTime().split("~")[1];
+                searchStartTime = event.getSearchTime().split("~", -1)[0];
+                searchEndTime = event.getSearchTime().split("~", -1)[1];
                 clearCondition.setVisibility(View.VISIBLE);
             }
         }
