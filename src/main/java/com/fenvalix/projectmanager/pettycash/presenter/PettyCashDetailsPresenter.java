@@ -83,8 +83,8 @@ public class PettyCashDetailsPresenter extends PettyCashDetailsContract.Presente
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed save only hides the indicator. onFailed is not called, so no
-                        // error text reaches the screen.
+                        // A failed save passes the error text to onFailed and hides the indicator.
+                        view.onFailed(e.getMessage());
                         Log.i("TAG", "onError");
                         view.hideLoading();
                     }
