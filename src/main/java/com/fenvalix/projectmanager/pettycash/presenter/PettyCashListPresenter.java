@@ -37,6 +37,9 @@ public class PettyCashListPresenter extends PettyCashListContract.Presenter {
     public void getPettyCashList() {
         final PettyCashListFragment view = (PettyCashListFragment) getView();
 
+        if (loadingShow) {
+            view.showLoading();
+        }
         int userId = SPTool.getInt("USER_ID", -1);
         Map<String, Object> map = new HashMap<>();
         map.put("listType", view.getListType());
@@ -60,8 +63,8 @@ public class PettyCashListPresenter extends PettyCashListContract.Presenter {
                     @Override
                     public void onCompleted() {
                         Log.i("TAG", "onCompleted");
-                        // This request never calls showLoading, but every callback hides the
-                        // indicator, so one shown by the fragment is cleared here.
+                        // This request calls showLoading only when loading is enabled, but every callback
+                        // hides the indicator, so one shown by the fragment is cleared here.
                         view.hideLoading();
 
                     }
