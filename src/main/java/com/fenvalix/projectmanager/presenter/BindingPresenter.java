@@ -46,10 +46,11 @@ public class BindingPresenter extends BindingContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the loader is only hidden. platFormArrived is not called and
-                        // the view gets no failure callback.
+                        // On error the loader is hidden and the view gets a failure callback.
+                        // platFormArrived is not called.
                         Log.i("TAG", "onError");
                         context.hideLoading();
+                        context.onFailed(e.getMessage());
                     }
 
                     @Override
