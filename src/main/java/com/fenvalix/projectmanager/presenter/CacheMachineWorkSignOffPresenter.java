@@ -81,7 +81,7 @@ public class CacheMachineWorkSignOffPresenter extends CacheMachineWorkSignOffCon
                         // must tolerate repeated calls.
                         view.hideLoading();
                         boolean notNull = machineOffWorkMessage != null;
-                        boolean body = machineOffWorkMessage.getBody() != null;
+                        boolean body = notNull && machineOffWorkMessage.getBody() != null;
                        if (notNull&body){
                            // Only the mechanicSigned part of the body reaches the view.
                            MachineOffWorkMessage.BodyBean.MechanicSignedBean offworkmessage = machineOffWorkMessage.getBody().getMechanicSigned();
