@@ -78,10 +78,10 @@ public class CarMessagePresenter extends CarMessageContract.Presenter {
 
                     @Override
                     public void onNext(CarData carData) {
-                        // A reply without a body is dropped silently, so the view gets neither
-                        // data nor a failure call.
+                        // A reply without a body is reported to the view as a failure.
                         boolean arrived = carData != null && carData.getBody() != null;
                         if(!arrived){
+                            view.onFailed("no data");
                             return;
                         }
                         List<CarData.FunctionBean> function = carData.getFunction();
