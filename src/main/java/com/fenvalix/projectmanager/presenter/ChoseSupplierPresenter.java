@@ -33,9 +33,11 @@ public class ChoseSupplierPresenter extends ChoseSupplierContract.Presenter {
     public void getFuctionFlag() {
 
         final ChoseSupplierFragment view = (ChoseSupplierFragment ) getView();
-        // Loading is shown first and hidden in onNext and again in onCompleted or onError, so
+        // Loading is shown first when enabled and hidden in onNext and again in onCompleted or onError, so
         // hideLoading may run twice.
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
         List<User> users = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list();
         // Requires at least one stored user; get(0) throws on an empty table.
         int tenantId = users.get(0).getTenantId();
