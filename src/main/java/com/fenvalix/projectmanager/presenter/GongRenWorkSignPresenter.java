@@ -138,7 +138,7 @@ public class GongRenWorkSignPresenter extends GongRenWorkSignContract.Presenter 
                                public void onError(Throwable e) {
                                    view.onFailed(e.getMessage());
                                    Log.i("TAG", "onError");
-                                   view.showSuccessMsg();
+                                   view.hideLoading();
                                }
 
                                @Override
