@@ -47,6 +47,7 @@ public class GroupInfoPresenter extends GroupInfoContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.onFailed(e.getMessage());
                         Log.i("TAG","onError");
                     }
 
@@ -125,6 +126,7 @@ public class GroupInfoPresenter extends GroupInfoContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.onFailed(e.getMessage());
                         Log.i("TAG","onError");
                     }
 
