@@ -8,6 +8,7 @@ import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.BackData;
 import com.fenvalix.projectmanager.presenter.contract.GroupManageContract;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +52,7 @@ public class GroupManagePresenter extends GroupManageContract.Presenter {
                     public void onError(Throwable e) {
                         view.hideLoading();
                         Log.i("TAG", "onError");
+                        ToastUtil.showToast(view, "提交失败");
                     }
 
                     @Override
