@@ -8,6 +8,7 @@ import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.BackData;
 import com.fenvalix.projectmanager.presenter.contract.GroupReportContract;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,6 +47,7 @@ public class GroupReportPresenter extends GroupReportContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("TAG", "onError");
+                        ToastUtil.showToast(view, "发布失败");
                     }
 
                     @Override
