@@ -106,13 +106,15 @@ public class LoginPresenter extends LoginContract.Presenter {
             public void run() {
                 super.run();
                 String ipAddress = null;
+                HttpURLConnection httpConn = null;
+                InputStream inStream = null;
                 try {
                     URL infoUrl = new URL(SPTool.getString("URL", HYConstant.BASE_URL) + "/cityjson?ie=utf-8");
                     URLConnection connection = infoUrl.openConnection();
-                    HttpURLConnection httpConn = (HttpURLConnection) connection;
+                    httpConn = (HttpURLConnection) connection;
                     int responseCode = httpConn.getResponseCode();
                     if (responseCode == HttpURLConnection.HTTP_OK) {
-                        InputStream inStream = httpConn.getInputStream();
+                        inStream = httpConn.getInputStream();
                         BufferedReader reader = new BufferedReader(new InputStreamReader(inStream, "utf-8"));
                         StringBuilder strber = new StringBuilder();
                         String line = null;
@@ -123,7 +125,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                         // 响应是一段脚本，截取其中的 JSON 对象
                         int startIndex = strber.indexOf("{");
                         int endIndex = strber.indexOf("}");
-                        String json = strber.substring(startIndex, endIndex + 1);
+                        String json = (startIndex >= 0 && endIndex > startIndex) ? strber.substring(startIndex, endIndex + 1) : null;
                         if (json != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(json);
@@ -138,6 +140,17 @@ public class LoginPresenter extends LoginContract.Presenter {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (inStream != null) {
+                        try {
+                            inStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (httpConn != null) {
+                        httpConn.disconnect();
+                    }
                 }
             }
         };
