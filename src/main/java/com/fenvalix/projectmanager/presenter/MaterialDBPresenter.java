@@ -484,7 +484,9 @@ public class MaterialDBPresenter extends MaterialDBContract.Presenter {
             signcache = fillSignCache(signcache, view);
             HongYouApplication.getDaoSession().getSigncacheDao().update(signcache);
         } else {
-            new Signcache().setType("cldb");
+            Signcache signcache = new Signcache();
+            signcache.setType("cldb");
+            HongYouApplication.getDaoSession().getSigncacheDao().insert(fillSignCache(signcache, view));
         }
 
         Map<String, Object> map = new HashMap<>();
