@@ -410,6 +410,7 @@ public class MaterialIntoDBSignPresenter extends MaterialIntoDBSignContract.Pres
         map.put("userId", view.getExamers());
         map.put("belongid", "9");
         map.put("materialtype", view.getMaterialType());
+        map.put("materialflag", String.valueOf(dayOrNight));
         map.put("storagetype", String.valueOf(0));
         map.put("signeddate", view.getTime());
         map.put("createby", view.getCreater());
