@@ -71,7 +71,6 @@ public class PCMMessagePresenter extends PCMMessageContract.Presenter {
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
                         Log.i("TAG", "onError");
-                        view.onFailed(e.getMessage());
                         view.hideLoading();
                     }
 
@@ -163,7 +162,6 @@ public class PCMMessagePresenter extends PCMMessageContract.Presenter {
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
                         Log.i("TAG", "onError");
-                        view.onFailed(e.getMessage());
                         view.hideLoading();
                     }
 
