@@ -77,6 +77,8 @@ public class ProAmountWorkingSignPresenter extends ProAmountWorkingConstruct.Pre
                             if ("1".equals(statusCode)) {
                                 view.onServerTimeArrived(serverTime.getBody());
 
+                            } else {
+                                view.onFailed("获取服务器时间失败");
                             }
                         }
                     }
