@@ -73,6 +73,7 @@ public class ProPhotoPresenter extends ProPhotosContract.Presenter {
                     public void onNext(SimpleRes backData) {
                         view.hideLoading();
                         if (backData == null || !"1".equals(backData.getStatusCode())) {
+                            view.onFailed("上传失败");
                             return;
                         }
                         view.uploadSucceed();
@@ -162,6 +163,7 @@ public class ProPhotoPresenter extends ProPhotosContract.Presenter {
                         view.hideLoading();
                         Log.i("TAG", "ok, succeed!");
                         if (data == null || !"1".equals(data.getStatusCode())) {
+                            view.onFailed("删除失败");
                             return;
                         }
                         view.onDelFileSucceed();
