@@ -48,7 +48,6 @@ public class ProcessPresenter extends ProcessContract.Presenter {
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
                         Log.i("TAG", "onError");
-                        view.onFailed("");
                     }
 
                     @Override
