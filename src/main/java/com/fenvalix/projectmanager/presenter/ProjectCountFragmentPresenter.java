@@ -139,7 +139,7 @@ public class ProjectCountFragmentPresenter extends ProjectCountFragmentContract.
                         if (projectCountDataBean!=null&&"1".equals(projectCountDataBean.getCode())){
                             view.initProjectCountData(projectCountDataBean);
                         }else{
-                            view.showErrorMsg(projectCountDataBean.getMsg()==null?"":projectCountDataBean.getMsg());
+                            view.showErrorMsg(projectCountDataBean==null||projectCountDataBean.getMsg()==null?"":projectCountDataBean.getMsg());
                         }
                     }
 
