@@ -146,8 +146,9 @@ class RegisterPresenter : RegisterContract.Presenter() {
                     }
 
 
-                    // Failure only hides loading; the view gets no error callback.
+                    // Failure hides loading and reports the error to the view.
                     override fun onError(e: Throwable) {
+                        mView.onFailed(e.message)
                         Log.i("TAG", "onError")
                         mView.hideLoading()
                     }
