@@ -105,7 +105,7 @@ public class SignDetailOilPresenter extends SignDetailOilContract.Presenter {
 
         Map<String, Object> map = new HashMap<>();
         map.put("token", SPTool.getString("token", ""));
-        map.put("belongId", view.getProName());
+        map.put("belongId", view.getBelongId());
         map.put("projectId", view.getProName());
         map.put("tenantId", String.valueOf(tenantId));
         Subscription getGPS_subscription = HttpRestService.getInstance()
