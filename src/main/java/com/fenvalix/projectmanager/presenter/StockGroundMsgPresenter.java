@@ -94,7 +94,7 @@ public class StockGroundMsgPresenter extends StockGroundMsgContract.Presenter {
 
                     @Override
                     public void onNext(StockGroundListBean stockGroundListBean) {
-                        boolean res = stockGroundListBean != null & stockGroundListBean.getBody() != null;
+                        boolean res = stockGroundListBean != null && stockGroundListBean.getBody() != null;
                         if (res) {
                             List<StockGroundListBean.FunctionBean> fuctionBeens = stockGroundListBean.getFunction();
                             view.dataArrived(stockGroundListBean);
