@@ -167,14 +167,16 @@ public class CreateCompanyPresenter extends CreateCompanyContract.Presenter{
             public void run() {
                 super.run();
                 String mip = null;
+                HttpURLConnection httpConnection = null;
+                InputStream inStream = null;
                 try {
                     URL infoUrl = new URL(SPTool.getString("URL", HYConstant.BASE_URL) + "/cityjson?ie=utf-8");
                     /**打开http连接**/
                     URLConnection connection = infoUrl.openConnection();
-                    HttpURLConnection httpConnection = (HttpURLConnection)connection;
+                    httpConnection = (HttpURLConnection)connection;
                     /**判断连接响应吗是否为200**/
                     if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        InputStream inStream = httpConnection.getInputStream();
+                        inStream = httpConnection.getInputStream();
                         BufferedReader reader = new BufferedReader(new InputStreamReader(inStream, "utf-8"));
                         StringBuilder strber = new StringBuilder();
                         String line ;
@@ -186,7 +188,7 @@ public class CreateCompanyPresenter extends CreateCompanyContract.Presenter{
                         // {"a":"b"}, so the object must not contain nested braces.
                         int start = strber.indexOf("{");
                         int end = strber.indexOf("}");
-                        String json = strber.substring(start, end + 1);
+                        String json = (start >= 0 && end > start) ? strber.substring(start, end + 1) : null;
                         if (json != null) {
                             try {
                                 JSONObject   jsonObject = new JSONObject(json);
@@ -204,6 +206,17 @@ public class CreateCompanyPresenter extends CreateCompanyContract.Presenter{
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (inStream != null) {
+                        try {
+                            inStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (httpConnection != null) {
+                        httpConnection.disconnect();
+                    }
                 }
             }
         };
