@@ -238,6 +238,7 @@ public class PasswordPresenter extends PasswordContract.Presenter {
                     URL infoUrl = new URL(SPTool.getString("URL", HYConstant.BASE_URL) + "/cityjson?ie=utf-8");
                     URLConnection connection = infoUrl.openConnection();
                     HttpURLConnection httpConnection = (HttpURLConnection) connection;
+                    try {
                     // A non-200 code or an IOException ends the thread without calling
                     // onIpArrived.
                     int responseCode = httpConnection.getResponseCode();
@@ -252,7 +253,7 @@ public class PasswordPresenter extends PasswordContract.Presenter {
                         // 从反馈的结果中提取出IP地址
                         int startIP = strber.indexOf("{");
                         int endIP = strber.indexOf("}");
-                        String json = strber.substring(startIP, endIP + 1);
+                        String json = (startIP >= 0 && endIP > startIP) ? strber.substring(startIP, endIP + 1) : null;
 
                         if (json != null) {
                             try {
@@ -268,6 +269,9 @@ public class PasswordPresenter extends PasswordContract.Presenter {
                         }
                         view.onIpArrived(line);
                         return;
+                    }
+                    } finally {
+                        httpConnection.disconnect();
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
