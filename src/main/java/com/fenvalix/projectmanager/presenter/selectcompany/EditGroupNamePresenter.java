@@ -8,6 +8,7 @@ import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.BackData;
 import com.fenvalix.projectmanager.presenter.contract.EditGroupNameContract;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +22,7 @@ import www.hy.com.User;
 
 /**
  * Sends the edited group name for the view's group id. There is no loading dialog, and a failure
- * is only logged.
+ * is logged and shown to the user as a toast.
  */
 public class EditGroupNamePresenter extends EditGroupNameContract.Presenter {
 
@@ -56,7 +57,8 @@ public class EditGroupNamePresenter extends EditGroupNameContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("TAG", "onError");
+                        Log.i("TAG", "onError", e);
+                        ToastUtil.showToast(view, "编辑失败");
                     }
 
                     @Override
