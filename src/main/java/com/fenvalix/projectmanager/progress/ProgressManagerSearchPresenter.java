@@ -30,7 +30,9 @@ public class ProgressManagerSearchPresenter extends ProgressManagerSearchContrac
     @Override
     public void getTotaList() {
         final ProgressManagerSearchFragment view = (ProgressManagerSearchFragment) getView();
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("projectId", view.getProjectId());
         map.put("token", SPTool.getString("token", ""));
