@@ -148,17 +148,16 @@ public class MonthProgressDetailLeftFragment extends BaseFragment implements Mon
                     LinearLayout.LayoutParams params_tv4 = new LinearLayout.LayoutParams(0, 1);
                     tv_text4.setLayoutParams(params_tv4);
 
-                    // Integer division runs first: with stopDay 25 and allDay 10, 25/10 is 2, so
-                    // the width is 2*10*140 = 2800 pixels. With stopDay 15 it is 1*10*140 = 1400.
-                    // The factor only grows once stopDay reaches a whole multiple of allDay.
-                    LinearLayout.LayoutParams params_top1 = new LinearLayout.LayoutParams((stopDay/allDay)*allDay*140,  LayoutParams.WRAP_CONTENT);
+                    // The plan bar spans allDay days: with allDay 10 the width is 10*140 = 1400
+                    // pixels, whatever stopDay is.
+                    LinearLayout.LayoutParams params_top1 = new LinearLayout.LayoutParams(allDay*140,  LayoutParams.WRAP_CONTENT);
                     tv_top1.setLayoutParams(params_top1);
 
                     LinearLayout.LayoutParams params_top2 = new LinearLayout.LayoutParams((stopDay - allDay)*140,  LayoutParams.WRAP_CONTENT);
                     tv_top2.setLayoutParams(params_top2);
                     // One extra day (140 pixels) more than tv_top1. This keeps ll_bottom1 one day
                     // wider than the top bar above it.
-                    LinearLayout.LayoutParams params_bo1 = new LinearLayout.LayoutParams((stopDay/allDay)*allDay*140 + 140,  LayoutParams.WRAP_CONTENT);
+                    LinearLayout.LayoutParams params_bo1 = new LinearLayout.LayoutParams(allDay*140 + 140,  LayoutParams.WRAP_CONTENT);
                     ll_bottom1.setLayoutParams(params_bo1);
 
                     LinearLayout.LayoutParams params_bo2 = new LinearLayout.LayoutParams(  (stopDay - allDay)*140,  LayoutParams.WRAP_CONTENT);
@@ -340,15 +339,15 @@ public class MonthProgressDetailLeftFragment extends BaseFragment implements Mon
                         LinearLayout.LayoutParams params_tv4 = new LinearLayout.LayoutParams(0, 1);
                         tv_text4.setLayoutParams(params_tv4);
 
-                        // Same integer-division width as the state 0 branch, with today's date as
-                        // the end. With allDay 10 and stopDay 15, the width is 1*10*140 = 1400
-                        // pixels, and tv_top2 gets 5*140 = 700.
-                        LinearLayout.LayoutParams params_top1 = new LinearLayout.LayoutParams((stopDay/allDay)*allDay*140,  LayoutParams.WRAP_CONTENT);
+                        // Same width as the state 0 branch, with today's date as the end. With
+                        // allDay 10 and stopDay 15, the width is 10*140 = 1400 pixels, and
+                        // tv_top2 gets 5*140 = 700.
+                        LinearLayout.LayoutParams params_top1 = new LinearLayout.LayoutParams(allDay*140,  LayoutParams.WRAP_CONTENT);
                         tv_top1.setLayoutParams(params_top1);
 
                         LinearLayout.LayoutParams params_top2 = new LinearLayout.LayoutParams((stopDay - allDay)*140,  LayoutParams.WRAP_CONTENT);
                         tv_top2.setLayoutParams(params_top2);
-                        LinearLayout.LayoutParams params_bo1 = new LinearLayout.LayoutParams((stopDay/allDay)*allDay*140 + 140,  LayoutParams.WRAP_CONTENT);
+                        LinearLayout.LayoutParams params_bo1 = new LinearLayout.LayoutParams(allDay*140 + 140,  LayoutParams.WRAP_CONTENT);
                         ll_bottom1.setLayoutParams(params_bo1);
 
                         LinearLayout.LayoutParams params_bo2 = new LinearLayout.LayoutParams(  (stopDay - allDay)*140,  LayoutParams.WRAP_CONTENT);
@@ -551,7 +550,7 @@ public class MonthProgressDetailLeftFragment extends BaseFragment implements Mon
     }
 
     /**
-     * Whole days from date1 to date2 in yyyy-MM-dd, truncated toward zero. It is negative when
+     * Whole days from date1 to date2 in yyyy-MM-dd, rounded to the nearest day. It is negative when
      * date2 is earlier. Any parse failure is swallowed and returns 0, which callers then treat as
      * a same-day span.
      */
@@ -559,7 +558,7 @@ public class MonthProgressDetailLeftFragment extends BaseFragment implements Mon
         long betweenTime=0;
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
         try {
-            betweenTime = (sdf.parse(date2).getTime() - sdf.parse(date1).getTime())/1000/60/60/24;
+            betweenTime = Math.round((sdf.parse(date2).getTime() - sdf.parse(date1).getTime())/(1000d*60*60*24));
         } catch (Exception e) {
 
         }
