@@ -113,6 +113,8 @@ public class MonthProgressDetailRightFragment extends BaseFragment implements Mo
 
     @Override
     public void onFailed(String msg) {
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
         toastException(msg);
     }
 
