@@ -98,6 +98,7 @@ public class TotalProgressDetailRightFragment extends BaseFragment implements To
                 // fills the list from the first page instead of being appended to stale rows.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -190,7 +191,11 @@ public class TotalProgressDetailRightFragment extends BaseFragment implements To
 
     @Override
     public void onFailed(String msg) {
-
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
+        if (limitStart > 0) {
+            limitStart -= 10;
+        }
         toastException(msg);
     }
 
