@@ -326,6 +326,7 @@ public class TotalProgressListFragment extends BaseFragment implements TotalProg
             if (System.currentTimeMillis() - mill >= 500) {
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
         }
@@ -421,6 +422,7 @@ public class TotalProgressListFragment extends BaseFragment implements TotalProg
         hyPopupWindow.dimiss();
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getList();
     }
 
