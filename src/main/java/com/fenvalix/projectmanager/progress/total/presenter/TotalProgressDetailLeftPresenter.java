@@ -35,9 +35,9 @@ public class TotalProgressDetailLeftPresenter extends TotalProgressDetailLeftCon
         // The cast ties this presenter to TotalProgressDetailLeftFragment. Attaching any other
         // view type throws ClassCastException here.
         final TotalProgressDetailLeftFragment view = (TotalProgressDetailLeftFragment) getView();
-        List<User> list = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list();
-        list.get(0).getTenantId().intValue();
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("id", view.getPlanId());
         // If no token is stored, an empty string is sent rather than leaving the key out.
