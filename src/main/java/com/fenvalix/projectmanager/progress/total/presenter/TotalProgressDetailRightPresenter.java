@@ -28,7 +28,9 @@ public class TotalProgressDetailRightPresenter extends TotalProgressDetailRightC
     @Override
     public void getList() {
         final TotalProgressDetailRightFragment view = (TotalProgressDetailRightFragment) getView();
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
         Map<String, Object> params = new HashMap<>();
         // This request is keyed by totalprogressId, not id as in the detail request.
         params.put("totalprogressId", view.getPlanId());
