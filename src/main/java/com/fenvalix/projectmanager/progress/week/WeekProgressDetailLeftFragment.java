@@ -206,13 +206,12 @@ public class WeekProgressDetailLeftFragment extends BaseFragment implements Week
                     tv_text4.setLayoutParams(layoutParams5);
 
 
-                    // Integer division: with allDay 5 and actualDay 7, 7 / 5 is 1 and the width is
-                    // 5 * 140 = 700 px. It only grows past the planned span once actualDay reaches
-                    // twice allDay; for example, 12 gives 2 * 5 * 140 = 1400 px.
-                    tv_top1.setLayoutParams(new LinearLayout.LayoutParams((actualDay / allDay) * allDay * 140, -2));
+                    // The planned span keeps its allDay columns: with allDay 5 the width is
+                    // 5 * 140 = 700 px, and the extra days go to tv_top2 and ll_bottom2.
+                    tv_top1.setLayoutParams(new LinearLayout.LayoutParams((allDay) * 140, -2));
                     tv_top2.setLayoutParams(new LinearLayout.LayoutParams((actualDay - allDay) * 140, -2));
 
-                    ll_bottom1.setLayoutParams(new LinearLayout.LayoutParams((actualDay / allDay) * allDay * 140, -2));
+                    ll_bottom1.setLayoutParams(new LinearLayout.LayoutParams((allDay) * 140, -2));
                     ll_bottom2.setLayoutParams(new LinearLayout.LayoutParams((actualDay - allDay) * 140, -2));
 
                     tv_bottom.setText(getOldDate(0, bean.getActualEndDate()));
@@ -422,12 +421,12 @@ public class WeekProgressDetailLeftFragment extends BaseFragment implements Week
                         tv_text4.setLayoutParams(layoutParams5);
 
 
-                        // Same integer division as the actual-end case: allDay 5 and actualDay 7
-                        // give 700 px, and actualDay 12 gives 1400 px.
-                        tv_top1.setLayoutParams(new LinearLayout.LayoutParams((actualDay / allDay) * allDay * 140, -2));
+                        // As in the actual-end case, the planned span keeps its allDay columns:
+                        // allDay 5 gives 700 px.
+                        tv_top1.setLayoutParams(new LinearLayout.LayoutParams((allDay) * 140, -2));
                         tv_top2.setLayoutParams(new LinearLayout.LayoutParams((actualDay - allDay) * 140, -2));
 
-                        ll_bottom1.setLayoutParams(new LinearLayout.LayoutParams((actualDay / allDay) * allDay * 140, -2));
+                        ll_bottom1.setLayoutParams(new LinearLayout.LayoutParams((allDay) * 140, -2));
                         ll_bottom2.setLayoutParams(new LinearLayout.LayoutParams((actualDay - allDay) * 140, -2));
 
                         tv_bottom.setText(getOldDate(0, getTodayDate()));
@@ -610,10 +609,11 @@ public class WeekProgressDetailLeftFragment extends BaseFragment implements Week
         try {
             Date date = simpleDateFormat.parse(date2);
             Date mydate = simpleDateFormat.parse(date1);
-            // Milliseconds to whole days, truncated toward zero; the result is negative when date2
+            // Milliseconds to whole days, rounded to the nearest day so a daylight-saving change
+            // does not lose or add one; the result is negative when date2
             // is before date1. Any exception, including a null or unparsable string, leaves day at
             // 0.
-            day = (date.getTime() - mydate.getTime()) / 1000 / 60 / 60 / 24;
+            day = Math.round((date.getTime() - mydate.getTime()) / 1000.0 / 60 / 60 / 24);
         } catch (Exception e) {
         }
         return (int) day;
