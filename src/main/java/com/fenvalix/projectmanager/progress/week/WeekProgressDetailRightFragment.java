@@ -127,6 +127,7 @@ public class WeekProgressDetailRightFragment extends BaseFragment implements Wee
                 // page replaces the old items instead of being appended.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
 
             }
@@ -198,6 +199,11 @@ public class WeekProgressDetailRightFragment extends BaseFragment implements Wee
 
     @Override
     public void onFailed(String msg) {
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
+        if (limitStart > 0) {
+            limitStart -= 10;
+        }
         toastException(msg);
 
     }
