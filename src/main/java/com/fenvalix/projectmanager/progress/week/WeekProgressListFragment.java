@@ -319,6 +319,12 @@ public class WeekProgressListFragment extends BaseFragment implements WeekProgre
 
     @Override
     public void onFailed(String msg) {
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
+        if (limitStart > 0) {
+            limitStart -= 10;
+        }
+        ToastUtil.showToast(getContext(), msg);
     }
 
     @Override
