@@ -31,7 +31,9 @@ public class WeekProgressDetailRightPresenter extends WeekProgressDetailRightCon
         // The attached view must be a WeekProgressDetailRightFragment, or this cast throws.
         final WeekProgressDetailRightFragment view = (WeekProgressDetailRightFragment) getView();
 
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
         Map<String, Object> map = new HashMap<String, Object>();
 
         map.put("weekPlanId", view.getPlanId());
