@@ -35,11 +35,9 @@ public class WeekProgressPresenter extends WeekProgressListContract.Presenter {
     @Override
     public void getList(){
         final WeekProgressListFragment view = (WeekProgressListFragment) getView();
-        List<User> users = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list();
-        // Needs at least one stored User with a non-null tenant id, or this throws before any
-        // request is made.
-        int tenantId = users.get(0).getTenantId().intValue();
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("projectId", view.getProjectId());
         map.put("limitStart", view.getStartLimit());
