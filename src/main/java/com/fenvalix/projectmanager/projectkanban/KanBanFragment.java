@@ -321,4 +321,10 @@ public class KanBanFragment extends BaseFragment implements ProjectKanBanContrac
             isShowNavigation(true);
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 }
