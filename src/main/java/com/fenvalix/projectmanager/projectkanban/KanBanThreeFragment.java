@@ -99,19 +99,20 @@ public class KanBanThreeFragment extends BaseFragment {
         chart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The flag is the inverse of what is drawn: value labels start off, and the first
-                // tap hides them again.
-                if (isShowValue){
-                    set1.setDrawValues(true);
-                    set2.setDrawValues(true);
-                    set3.setDrawValues(true);
-                    isShowValue = false;
-                }else {
-                    set1.setDrawValues(false);
-                    set2.setDrawValues(false);
-                    set3.setDrawValues(false);
+                // The flag follows what is drawn: value labels start off, and the first
+                // tap shows them.
+                if (!isShowValue){
+                    if (set1 != null) set1.setDrawValues(true);
+                    if (set2 != null) set2.setDrawValues(true);
+                    if (set3 != null) set3.setDrawValues(true);
                     isShowValue = true;
+                }else {
+                    if (set1 != null) set1.setDrawValues(false);
+                    if (set2 != null) set2.setDrawValues(false);
+                    if (set3 != null) set3.setDrawValues(false);
+                    isShowValue = false;
                 }
+                chart.invalidate();
             }
         });
     }
@@ -214,6 +215,7 @@ public class KanBanThreeFragment extends BaseFragment {
         if (areaGraphListBeanList.size() == 0) {
             //没有数据
             changeLand.setVisibility(View.GONE);
+            chart.clear();
         } else {
             //有数据
             changeLand.setVisibility(View.VISIBLE);
