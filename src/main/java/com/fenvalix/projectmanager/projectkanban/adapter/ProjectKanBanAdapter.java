@@ -12,6 +12,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.model.bean.ProjectBoardMainBean;
 import com.zhy.autolayout.utils.AutoUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -51,10 +52,10 @@ public class ProjectKanBanAdapter extends RecyclerView.Adapter<ProjectKanBanAdap
         holder.countTv.setText(String.valueOf(mDatas.get(position).getProNum()));
         // The percentage is a numeric string fraction, and the cast truncates: "0.256" gives 25.6,
         // which becomes "25%". A null or non-numeric value throws and breaks the bind.
-        String percent = (int) (Double.parseDouble(mDatas.get(position).getNumPercentage()) * 100.0) + "%";
+        String percent = new BigDecimal(mDatas.get(position).getNumPercentage()).movePointRight(2).intValue() + "%";
         holder.countPercentTv.setText(percent);
         holder.moneyTv.setText(mDatas.get(position).getTotalcostall());
-        String moneyPercent = (int) (Double.parseDouble(mDatas.get(position).getMoneyPercentage()) * 100.0) + "%";
+        String moneyPercent = new BigDecimal(mDatas.get(position).getMoneyPercentage()).movePointRight(2).intValue() + "%";
         holder.moneyPercentTv.setText(moneyPercent);
 
         //判断该区域下的项目个数是否为0，为0的话隐藏
