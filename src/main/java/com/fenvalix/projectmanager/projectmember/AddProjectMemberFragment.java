@@ -173,7 +173,7 @@ public class AddProjectMemberFragment extends BaseFragment implements AddProject
                         partInId = partInId + mDatas.get(i).getId() + ",";
                     }
                 }
-                if (selectCount == 0) {
+                if (selectCount == 0 || partInId.length() == 0) {
                     ToastUtil.showToast(getActivity(), "请至少选择一个成员");
                 } else if (selectCount > 0) {
                     // Drops the trailing comma, so "3,7," becomes "3,7" before the save request
