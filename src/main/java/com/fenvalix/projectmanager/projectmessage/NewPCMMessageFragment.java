@@ -61,7 +61,7 @@ public class NewPCMMessageFragment extends BaseFragment implements NewPCMMessage
     private List<PCMData.BodyBean> pcmDatas;
     @BindView(R.id.ll_back_ground)
     RelativeLayout llBackGround;
-    private Boolean isQuit = false;
+    private volatile Boolean isQuit = false;
     private Timer timer = new Timer();
     /**
      * True when the grid was filled from the database. It stays as checkPcm set it, so while a
@@ -80,6 +80,12 @@ public class NewPCMMessageFragment extends BaseFragment implements NewPCMMessage
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
