@@ -119,6 +119,7 @@ public class NewProjectMessageListFragment extends BaseFragment implements NewPr
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getProjectMsgList();
             }
 
@@ -410,10 +411,11 @@ public class NewProjectMessageListFragment extends BaseFragment implements NewPr
     @Override
     public void deleteResponse(BackData bean) {
         // Only status code "1" counts as success. The row is then removed locally without a
-        // reload, and limitStart is left unchanged.
+        // reload, and limitStart steps back by one so the next page starts at the right row.
         if ("1".equals(bean.getStatusCode())) {
             ToastUtil.showToast(getContext(), "删除成功");
             mDatas.remove(clickedPosition);
+            limitStart--;
             adapter.notifyDataSetChanged();
 
         } else {
