@@ -323,6 +323,7 @@ public class NewProjectMessageSearchFragment extends BaseFragment implements New
         if ("1".equals(bean.getStatusCode())) {
             ToastUtil.showToast(getContext(), "删除成功");
             mDatas.remove(clickedPosition);
+            limitStart--;
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
