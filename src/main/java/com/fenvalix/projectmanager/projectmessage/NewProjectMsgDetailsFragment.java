@@ -79,6 +79,7 @@ public class NewProjectMsgDetailsFragment extends BaseFragment implements Update
     private int mProjectId;
     Unbinder unbinder;
     private boolean proLivePhotoEdit=false;
+    private boolean projectStateBlocked=false;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -189,10 +190,11 @@ public class NewProjectMsgDetailsFragment extends BaseFragment implements Update
                 ivIconSet.setVisibility(View.GONE);
                 ivIconSet.setEnabled(false);
             }else {
-                // This makes the icon visible again even if a state-3 event has already hidden it,
-                // when this response arrives later.
-                ivIconSet.setVisibility(View.VISIBLE);
-                ivIconSet.setEnabled(true);
+                // The icon is shown only when no state-3 event has already hidden it.
+                if (!projectStateBlocked) {
+                    ivIconSet.setVisibility(View.VISIBLE);
+                    ivIconSet.setEnabled(true);
+                }
                 updateOrDeletePopupWindow = new UpdateOrDeleteReplaceNewPopupWindow(getActivity(),bj,sc);
                 updateOrDeletePopupWindow.setListener(this);
             }
@@ -266,6 +268,7 @@ public class NewProjectMsgDetailsFragment extends BaseFragment implements Update
         // Project state 3 hides and disables the settings icon. Nothing in this handler shows it
         // again.
         if (bean.getProjectState()==3){
+            projectStateBlocked=true;
             ivIconSet.setVisibility(View.GONE);
             ivIconSet.setEnabled(false);
         }
