@@ -283,29 +283,28 @@ public class ChoseCarFragment extends BaseFragment implements ChoseCarContract.V
     public void dataFuctionFlag(PlatformAuthoBean data) {
         try {
             // Only the first data entry's function list is checked. The add icon appears only if
-            // some entry is named "新增". Any exception here also skips getCar.
+            // some entry is named "新增". getCar runs even if this check fails.
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFunctionName().equals("新增")) {
+                if ("新增".equals(list.get(i).getFunctionName())) {
                     ivIconSet.setVisibility(View.VISIBLE);
                     ivIconSet.setBackgroundResource(R.mipmap.pcm_add);
                     ivIconSet.setEnabled(true);
                 }
                 
             }
-            presenter.getCar();
         } catch (Exception e) {
             
         }
+        presenter.getCar();
     }
     
     @Override
     public void dataArrived(CarTeamListBean data) {
         List<CarTeamListBean.BodyBean.FleetInfosBean> list = data.getBody().getFleetInfos();
-        // End of data applies only past the first page. The response size is compared with the
-        // cumulative offset: with limitStart 10 and 8 rows returned, a toast shows and nothing is
-        // appended. In this branch only the load-more spinner is stopped.
-        if ((list.size() <= limitStart) & (limitStart > 0)) {
+        // End of data applies only past the first page, when the response is empty: a toast
+        // shows and nothing is appended. In this branch only the load-more spinner is stopped.
+        if (list.isEmpty() & (limitStart > 0)) {
             ToastUtil.showToast(getContext(), "无更多数据");
             refresh.finishRefreshLoadMore();
         } else {
