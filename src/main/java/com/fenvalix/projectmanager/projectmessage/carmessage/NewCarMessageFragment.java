@@ -144,6 +144,7 @@ public class NewCarMessageFragment extends BaseFragment implements NewCarMessage
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.carMessage();
             }
 
@@ -348,17 +349,18 @@ public class NewCarMessageFragment extends BaseFragment implements NewCarMessage
             case R.id.ll_search:
                 NewSearchCarFragment fragment = new NewSearchCarFragment();
                 Bundle bundle = new Bundle();
+                Bundle args = getArguments() != null ? getArguments() : new Bundle();
                 bundle.putString("projects", projects);
                 bundle.putString("project", project);
                 bundle.putInt("signTag", signTag);
                 bundle.putString("signFlag", signFlag);
-                bundle.putInt("mProId", getArguments().getInt("mProId"));
-                bundle.putInt("buildDepartId", getArguments().getInt("buildDepartId"));
-                if (!TextUtils.isEmpty(getArguments().getString("zhang"))) {
-                    bundle.putString("zhang", getArguments().getString("zhang"));
+                bundle.putInt("mProId", args.getInt("mProId"));
+                bundle.putInt("buildDepartId", args.getInt("buildDepartId"));
+                if (!TextUtils.isEmpty(args.getString("zhang"))) {
+                    bundle.putString("zhang", args.getString("zhang"));
                 }
-                if (!TextUtils.isEmpty(getArguments().getString("industry"))) {
-                    bundle.putString("industry", getArguments().getString("industry"));
+                if (!TextUtils.isEmpty(args.getString("industry"))) {
+                    bundle.putString("industry", args.getString("industry"));
                 }
                 fragment.setArguments(bundle);
                 FragmentFactory.addFragment(fragment, this);
@@ -477,29 +479,29 @@ public class NewCarMessageFragment extends BaseFragment implements NewCarMessage
     //数据回调
     @Override
     public void dataFuctionFlag(PlatformAuthoBean data) {
-        // If the response has no first entry or list, the exception is swallowed and no list load
-        // is started.
+        // If the response has no first entry or list, the exception is swallowed and the list is
+        // still loaded.
         try {
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFunctionName().equals("新增")) {
+                if ("新增".equals(list.get(i).getFunctionName())) {
                     canAdd = true;
                     ivIconSet.setImageResource(R.mipmap.pcm_add);
                     ivIconSet.setEnabled(true);
                     ivIconSet.setOnClickListener(this);
                 }
-                if (list.get(i).getFunctionName().equals("编辑")) {
+                if ("编辑".equals(list.get(i).getFunctionName())) {
                     canEdit = true;
                 }
-                if (list.get(i).getFunctionName().equals("删除")) {
+                if ("删除".equals(list.get(i).getFunctionName())) {
                     canDelete = true;
                 }
             }
-            //根据权限去拿数据
-            presenter.carMessage();
         } catch (Exception e) {
 
         }
+        //根据权限去拿数据
+        presenter.carMessage();
     }
 
     //数据获取
