@@ -99,6 +99,7 @@ public class NewSearchCarFragment extends BaseFragment implements NewSearchCarCo
                 // both, so its page is appended.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.carMessage();
             }
 
@@ -384,6 +385,7 @@ public class NewSearchCarFragment extends BaseFragment implements NewSearchCarCo
         if ("1".equals(bean.getStatusCode())) {
             ToastUtil.showToast(getContext(), "删除成功");
             mDatas.remove(clickedPosition);
+            limitStart--;
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
@@ -428,6 +430,7 @@ public class NewSearchCarFragment extends BaseFragment implements NewSearchCarCo
         // query, so results for the new text start from its first page.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.carMessage();
     }
 
