@@ -237,10 +237,9 @@ public class SearchCarFragment extends BaseFragment implements SearchCarContract
 
     @Override
     public void dataArrived(List<CarTeamListBean.BodyBean.FleetInfosBean> dataList) {
-        // The non-short-circuit & evaluates both sides. Once limitStart is above 0, any result of
-        // limitStart items or fewer ends paging: at limitStart 10 a 10-item result shows "无更多数据",
-        // is not appended, and only the load-more spinner is stopped.
-        if (limitStart > 0 & dataList.size() <= limitStart) {
+        // Once limitStart is above 0, an empty result ends paging: it shows "无更多数据",
+        // nothing is appended, and only the load-more spinner is stopped.
+        if (limitStart > 0 && dataList.size() == 0) {
             ToastUtil.showToast(getContext(), "无更多数据");
             refresh.finishRefreshLoadMore();
         } else {
@@ -289,6 +288,7 @@ public class SearchCarFragment extends BaseFragment implements SearchCarContract
         // Each character change clears the list and sends a new request from offset 0.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getCar();
     }
 
