@@ -199,12 +199,12 @@ public class NewAddCarTeamDetailsFragment extends BaseFragment implements NewAdd
         try {
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFunctionName().equals("编辑")) {
+                if ("编辑".equals(list.get(i).getFunctionName())) {
                     ivIconSet.setBackgroundResource(R.mipmap.more);
                     ivIconSet.setEnabled(true);
                     Edit = true;
                 }
-                if (list.get(i).getFunctionName().equals("删除")) {
+                if ("删除".equals(list.get(i).getFunctionName())) {
                     ivIconSet.setBackgroundResource(R.mipmap.more);
                     ivIconSet.setEnabled(true);
                     isDelete = true;
