@@ -142,9 +142,9 @@ public class NewAddCarTeamFragment extends BaseFragment implements NewAddCarTeam
                 } else if (TextUtils.isEmpty(etAddOnePrice.getText().toString())) {
                     ToastUtil.showToast(getContext(), "请输入增加一公里单价");
                 } else {
-                    // The choice rests on whether dataArrived has run, not on itemId. Until the
-                    // details load, saving takes the add path even in edit mode.
-                    if (montorcadeDetailsBean != null) {
+                    // The choice rests on itemId. In edit mode saving takes the update path,
+                    // even before the details load.
+                    if (itemId != 0) {
                         presenter.updateMontorcade();
                     } else {
                         presenter.addMontorcade();
