@@ -338,7 +338,9 @@ public class NewCarTeamFragment extends BaseFragment implements NewCarTeamContra
 
     @Override
     public void onFailed(String msg) {
-
+        adapter.setData(mDatas, canEdit, canDelete);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -352,24 +354,24 @@ public class NewCarTeamFragment extends BaseFragment implements NewCarTeamContra
             // the add icon, and the edit and delete entries set the matching flags.
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFunctionName().equals("新增")) {
+                if ("新增".equals(list.get(i).getFunctionName())) {
                     ivIconSet.setVisibility(View.VISIBLE);
                     ivIconSet.setBackgroundResource(R.mipmap.pcm_add);
                     ivIconSet.setEnabled(true);
                 }
-                if (list.get(i).getFunctionName().equals("编辑")) {
+                if ("编辑".equals(list.get(i).getFunctionName())) {
                     canEdit = true;
                 }
-                if (list.get(i).getFunctionName().equals("删除")) {
+                if ("删除".equals(list.get(i).getFunctionName())) {
                     canDelete = true;
                 }
             }
-            // The list fetch sits inside the try, so it only runs when the permission response
-            // parsed without throwing.
-            presenter.getMontorcadeMessage();
         } catch (Exception e) {
 
         }
+        // The list fetch sits outside the try, so it also runs when the permission response
+        // could not be parsed.
+        presenter.getMontorcadeMessage();
     }
 
     @Override
@@ -388,6 +390,7 @@ public class NewCarTeamFragment extends BaseFragment implements NewCarTeamContra
                 llNoData.setVisibility(View.GONE);
             }else {
                 // A total of 0 shows the empty view and leaves limitStart unchanged.
+                adapter.setData(mDatas, canEdit, canDelete);
                 llNoData.setVisibility(View.VISIBLE);
                 ToastUtil.showToast(getContext(), "查询无数据");
             }
