@@ -103,6 +103,7 @@ public class NewSearchCarTeamFragment extends BaseFragment implements NewSearchC
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMontorcadeMessage();
             }
 
@@ -190,7 +191,7 @@ public class NewSearchCarTeamFragment extends BaseFragment implements NewSearchC
 
                 });
         // The first search does not start here. It runs from dataFuctionFlag after the permission
-        // reply, so no list loads if that reply cannot be parsed.
+        // reply, with edit and delete left off if that reply cannot be parsed.
         presenter.getFuctionFlag();
     }
 
@@ -270,23 +271,23 @@ public class NewSearchCarTeamFragment extends BaseFragment implements NewSearchC
     public void dataFuctionFlag(PlatformAuthoBean data) {
         // Both flags are reset first, so a reply without matching entries leaves edit and delete
         // off. Only the first data element is read, and names must match exactly. Any exception,
-        // such as empty data, also skips the list load.
+        // such as empty data, leaves both off; the list is still loaded.
         canEdit = false;
         canDelete = false;
         try {
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFunctionName().equals("编辑")) {
+                if ("编辑".equals(list.get(i).getFunctionName())) {
                     canEdit = true;
                 }
-                if (list.get(i).getFunctionName().equals("删除")) {
+                if ("删除".equals(list.get(i).getFunctionName())) {
                     canDelete = true;
                 }
             }
-            presenter.getMontorcadeMessage();
         } catch (Exception e) {
 
         }
+        presenter.getMontorcadeMessage();
 
     }
 
@@ -359,6 +360,7 @@ public class NewSearchCarTeamFragment extends BaseFragment implements NewSearchC
         // text.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMontorcadeMessage();
     }
 
