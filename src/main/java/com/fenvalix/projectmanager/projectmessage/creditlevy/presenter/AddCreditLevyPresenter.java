@@ -45,9 +45,11 @@ public class AddCreditLevyPresenter extends AddCreditLevyContract.Presenter {
             for (String filePath : filePaths) {
                 File file = new File(filePath);
                 String fileName = file.getName();
-                // Every file name must contain a dot. Without one, lastIndexOf returns -1 and
-                // substring throws.
+                // A file name without a dot is kept whole, with an empty extension.
                 int pos = fileName.lastIndexOf(".");
+                if (pos < 0) {
+                    pos = fileName.length();
+                }
                 String fileNameSub = fileName.substring(0, pos);
                 String houZui = fileName.substring(pos, fileName.length());
                 // Only dots before the extension are replaced, e.g. "a.b.c.jpg" becomes
@@ -90,6 +92,8 @@ public class AddCreditLevyPresenter extends AddCreditLevyContract.Presenter {
                         }
                     });
             addSubscribe(s1);
+        } else {
+            view.hideLoading();
         }
     }
 
