@@ -241,7 +241,7 @@ public class DataAnalysisFragment extends BaseFragment implements DataAnalysisCo
     public void dataArrived(WorkSignAnalysisBean bean) {
         WorkSignAnalysisBean.DataBean data = bean.getData();
         if (requestType == 0) {
-            mark1.setText(data.getSign().getActualMan() + "人");
+            mark1.setText(data.getSign().getNormal() + "人");
             mark2.setText(data.getSign().getLackCard() + "人");
             mark3.setText(data.getSign().getBusiness() + "人");
             mark4.setText(data.getSign().getLate() + "人");
