@@ -27,7 +27,7 @@ public class DataAnalysisPresenter extends DataAnalysisContract.Presenter {
     public void getDatail() {
         // The cast means this presenter works only when attached to a DataAnalysisFragment.
         final DataAnalysisFragment view = (DataAnalysisFragment) getView();
-        view.hideLoading();
+        view.showLoading();
         // Needs at least one stored User, since the tenant id is read from the first row. An empty
         // table throws here.
         List<User> userList = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list();
