@@ -98,6 +98,7 @@ public class LiveFragment extends BaseFragment implements LiveContract.View, Vie
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Empties the current list before asking for fresh data.
                 mdata.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getData();
             }
 
@@ -253,6 +254,12 @@ public class LiveFragment extends BaseFragment implements LiveContract.View, Vie
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefresh();
+        if (mdata.size() > 0) {
+            ll_no_data.setVisibility(View.GONE);
+        } else {
+            ll_no_data.setVisibility(View.VISIBLE);
+        }
+        toastException(msg);
     }
 }
