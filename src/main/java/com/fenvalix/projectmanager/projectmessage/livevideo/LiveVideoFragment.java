@@ -325,13 +325,15 @@ public class LiveVideoFragment extends BaseFragment implements LiveVideoContract
     @Override
     public void onResume() {
         super.onResume();
-        // Only restarts when onStop flagged it. It replays the camera at select, so the list
-        // loaded earlier must still be there.
+        // Only restarts when onStop flagged it. It replays the camera at select, and only when
+        // the list loaded earlier holds that item.
         if (isResumePlay) {
             isResumePlay = false;
             if (type.equals("smart_video")){
-                preparePlay(mSmartData.get(select).getNetworkAddress());
-            }else {
+                if (mSmartData != null && select < mSmartData.size()) {
+                    preparePlay(mSmartData.get(select).getNetworkAddress());
+                }
+            }else if (mdata != null && select < mdata.size()) {
                 tv_num.setText("观看人数："+mdata.get(select).getNum()+"人");
                 preparePlay(mdata.get(select).getUrl());
             }
