@@ -51,6 +51,7 @@ class PlayerFullScreenActivity : BaseActivity<Any, BasePresenter<Any>>(), EZUIPl
         // The loading view is attached before the URL is set and playback starts, so it covers the
         // connection phase.
         ezUIPlayer.setLoadingView(initProgressBar())
+        ezUIPlayer.setCallBack(this)
         // The access token is set on EZUIKit before startPlay, so the first play request can use
         // it.
         EZUIKit.setAccessToken("YOUR_EZVIZ_ACCESS_TOKEN")
@@ -84,18 +85,18 @@ class PlayerFullScreenActivity : BaseActivity<Any, BasePresenter<Any>>(), EZUIPl
         }
 
         ivControlLeft.setOnClickListener { //设备云台向左旋转
-            try {
-                // controlPTZ runs on a new thread each click, so the click handler returns at
-                // once.
-                Thread(Runnable {
+            // controlPTZ runs on a new thread each click, so the click handler returns at
+            // once.
+            Thread(Runnable {
+                try {
                     EZOpenSDK.getInstance().controlPTZ("210770362", 1,
                             EZConstants.EZPTZCommand.EZPTZCommandLeft,
                             EZConstants.EZPTZAction.EZPTZActionSTART, 1)
 
-                }).start()
-            } catch (baseException: BaseException) {
-                ToastUtil.showToast(this@PlayerFullScreenActivity, "设备云台旋转达到左限位")
-            }
+                } catch (baseException: BaseException) {
+                    runOnUiThread { ToastUtil.showToast(this@PlayerFullScreenActivity, "设备云台旋转达到左限位") }
+                }
+            }).start()
         }
 
         ivControlRight.setOnClickListener { //设备云台向右旋转
@@ -111,37 +112,39 @@ class PlayerFullScreenActivity : BaseActivity<Any, BasePresenter<Any>>(), EZUIPl
         }
 
         ivControlUp.setOnClickListener {//设备云台向上旋转
-            try {
-
-                Thread(Runnable {
+            Thread(Runnable {
+                try {
                     EZOpenSDK.getInstance().controlPTZ("210770362", 1,
                             EZConstants.EZPTZCommand.EZPTZCommandUp,
                             EZConstants.EZPTZAction.EZPTZActionSTART, 1)
-                }).start()
-            } catch (baseException: BaseException) {
-                ToastUtil.showToast(this@PlayerFullScreenActivity, "设备云台旋转达到上限位")
-            }
+                } catch (baseException: BaseException) {
+                    runOnUiThread { ToastUtil.showToast(this@PlayerFullScreenActivity, "设备云台旋转达到上限位") }
+                }
+            }).start()
         }
 
         ivControlDown.setOnClickListener { //设备云台向下旋转
-            try {
-                Thread(Runnable {
+            Thread(Runnable {
+                try {
                     EZOpenSDK.getInstance().controlPTZ("210770362", 1,
                             EZConstants.EZPTZCommand.EZPTZCommandDown,
                             EZConstants.EZPTZAction.EZPTZActionSTART, 1)
-                }).start()
-            } catch (baseException: BaseException) {
-                ToastUtil.showToast(this@PlayerFullScreenActivity, "设备云台旋转达到下限位")
-            }
+                } catch (baseException: BaseException) {
+                    runOnUiThread { ToastUtil.showToast(this@PlayerFullScreenActivity, "设备云台旋转达到下限位") }
+                }
+            }).start()
         }
 
         // This stops movement started by any direction button. It sends STOP with the Right
         // command on the same device and channel 1.
         ivControlPause.setOnClickListener { //设备云台停止旋转
             Thread(Runnable {
-                EZOpenSDK.getInstance().controlPTZ("210770362", 1,
-                        EZConstants.EZPTZCommand.EZPTZCommandRight,
-                        EZConstants.EZPTZAction.EZPTZActionSTOP, 1)
+                try {
+                    EZOpenSDK.getInstance().controlPTZ("210770362", 1,
+                            EZConstants.EZPTZCommand.EZPTZCommandRight,
+                            EZConstants.EZPTZAction.EZPTZActionSTOP, 1)
+                } catch (baseException: BaseException) {
+                }
             }).start()
         }
 
