@@ -107,6 +107,7 @@ public class MaterialListFirstAdapter extends RecyclerView.Adapter<MaterialListF
         });
 
         // 一级材料可展开二级列表，不显示市场价
+        holder.rv_second.setVisibility(View.GONE);
         if (mDatas.get(position).getLevel() == 1) {
             holder.iv_open_close.setVisibility(View.VISIBLE);
             // Each bind starts the icon on the "open" image, matching the listener's closed state
