@@ -329,7 +329,7 @@ public class MaterialDetailFirstFragment extends BaseFragment implements Materia
                 // update and delete say which of the "编辑" and "删除" entries are available. Both
                 // stay false unless their function name was found.
                 updateOrDeletePopupWindow = new UpdateOrDeleteThreePopupWindow(
-                        getActivity(), false, update, delete,
+                        getActivity(), isShowRecord, update, delete,
                         "用油记录", "编辑", "删除");
                 updateOrDeletePopupWindow.setListener(this);
             }
