@@ -462,15 +462,16 @@ public class MaterialListFragment extends BaseFragment implements MaterialListCo
                     canDelete = true;
                 }
             }
-            // The popup is created only after the flags are final. The add icon opens this popup.
-            materialPopWindow = new MaterialPopWindow(getActivity(), canAdd, canDaoRu);
-            materialPopWindow.setListener(this);
-            // The first page is requested only here, after the permission flags are known, so the
-            // adapter and popup get the final canEdit, canDelete, canAdd and canDaoRu values.
-            presenter.getMaterial();
         } catch (Exception e) {
 
         }
+        // The popup is created only after the flags are final. The add icon opens this popup.
+        materialPopWindow = new MaterialPopWindow(getActivity(), canAdd, canDaoRu);
+        materialPopWindow.setListener(this);
+        // The first page is requested only here, after the permission flags are known, so the
+        // adapter and popup get the final canEdit, canDelete, canAdd and canDaoRu values. If the
+        // scan above throws, the flags stay as they were reached.
+        presenter.getMaterial();
     }
 
     @Override
