@@ -526,6 +526,7 @@ public class MaterialListSelectSecondFragment extends BaseFragment implements Ma
                 // The offset grows by a fixed 20 per page, whatever number of rows this response
                 // actually carried.
                 limitStart += 20;
+                refresh.setLoadMore(true);
 
                 llNoData.setVisibility(View.GONE);
                 mDatas.addAll(bean.getBody().getMaterialInfoList());
