@@ -441,20 +441,20 @@ public class MaterialSearchFragment extends BaseFragment implements MaterialSear
             canDelete = false;
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFunctionName().equals("编辑")) {
+                if ("编辑".equals(list.get(i).getFunctionName())) {
                     canEdit = true;
                 }
-                if (list.get(i).getFunctionName().equals("删除")) {
+                if ("删除".equals(list.get(i).getFunctionName())) {
                     canDelete = true;
                 }
             }
-            // The first material request waits until the permissions have arrived, so the adapter
-            // gets the real edit and delete flags. If anything in this block throws, the exception
-            // is swallowed and no request is made.
-            presenter.getMaterial();
         } catch (Exception e) {
 
         }
+        // The first material request waits until the permissions have arrived, so the adapter
+        // gets the real edit and delete flags. If the scan above throws, the request is still made
+        // with the flags left as they were reached.
+        presenter.getMaterial();
     }
 
     @Override
