@@ -208,9 +208,9 @@ public class NewAddMaterialFragment extends BaseFragment
         } else if (TextUtils.isEmpty(etPrice.getText().toString())) {
           ToastUtil.showToast(getContext(), "请输入单价");
         } else {
-          // Edit versus add follows detailsData, not itemId. Saving in edit mode before the
-          // details have arrived therefore creates a new entry.
-          if (detailsData != null) {
+          // Edit versus add follows itemId, so saving in edit mode before the details have
+          // arrived still updates the existing entry.
+          if (itemId != 0) {
             presenter.edit();
           } else {
             presenter.add();
