@@ -460,7 +460,7 @@ public class NewMaterialMsgFragment extends BaseFragment implements NewMaterialM
             canEdit = false;
             canDelete = false;
             // Only the first entry of data is read. An empty or missing list throws into the empty
-            // catch, so no page is loaded and the pop window is not built.
+            // catch, which keeps the grants found so far; the pop window and the list follow it.
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getFunctionName().equals("新增")) {
@@ -492,13 +492,13 @@ public class NewMaterialMsgFragment extends BaseFragment implements NewMaterialM
                     canDelete = true;
                 }
             }
-            materialPopWindow = new MaterialPopWindow(getActivity(), canAdd, canDaoRu);
-            materialPopWindow.setListener(this);
-            // The first page is requested only after permissions are set.
-            presenter.getMaterial();
         } catch (Exception e) {
 
         }
+        materialPopWindow = new MaterialPopWindow(getActivity(), canAdd, canDaoRu);
+        materialPopWindow.setListener(this);
+        // The first page is requested only after permissions are set.
+        presenter.getMaterial();
     }
 
     @Override
