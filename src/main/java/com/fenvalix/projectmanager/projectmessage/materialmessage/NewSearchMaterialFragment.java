@@ -424,12 +424,12 @@ public class NewSearchMaterialFragment extends BaseFragment implements NewSearch
                     canDelete = true;
                 }
             }
-            // The first material query is issued only here, after the flags are known, so rows are
-            // first drawn with the right edit and delete state. If reading the flags throws, no
-            // query is sent from here.
-            presenter.getMaterial();
         } catch (Exception e) {
         }
+        // The first material query is issued only here, after the flags are known, so rows are
+        // first drawn with the right edit and delete state. If reading the flags throws, the
+        // query is still sent with the flags read so far.
+        presenter.getMaterial();
     }
 
     @Override
@@ -464,10 +464,11 @@ public class NewSearchMaterialFragment extends BaseFragment implements NewSearch
     @Override
     public void deleteRes(BackData bean) {
         // Only status code "1" counts as success. The row is then removed locally at the stored
-        // position without a new query, and limitStart is left unchanged.
+        // position without a new query, and limitStart is moved back by one.
         if ("1".equals(bean.getStatusCode())) {
             ToastUtil.showToast(getContext(), "删除成功");
             mDatas.remove(clickedPosition);
+            limitStart--;
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
