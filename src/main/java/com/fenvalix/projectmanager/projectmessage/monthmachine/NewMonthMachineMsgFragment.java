@@ -361,6 +361,7 @@ public class NewMonthMachineMsgFragment extends BaseFragment implements NewMonth
         if ("1".equals(bean.getStatusCode())) {
             ToastUtil.showToast(getContext(), "删除成功");
             mDatas.remove(clickedPosition);
+            limitStart--;
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
@@ -411,6 +412,7 @@ public class NewMonthMachineMsgFragment extends BaseFragment implements NewMonth
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMonthMachine();
     }
 
