@@ -139,9 +139,11 @@ public class NewAddSupplierMessagePresenter extends NewAddSupplierMessageContrac
             for (String pic : pdfFiles) {
                 File file = new File(pic);
                 String filename = file.getName();
-                // Each file name must contain a dot. With none, lastIndexOf returns -1 and
-                // substring(0, -1) throws StringIndexOutOfBoundsException.
+                // A file name without a dot is kept whole, with an empty extension.
                 int num = filename.lastIndexOf(".");
+                if (num < 0) {
+                    num = filename.length();
+                }
                 String front = filename.substring(0, num);
 
                 String end = filename.substring(num, filename.length());
