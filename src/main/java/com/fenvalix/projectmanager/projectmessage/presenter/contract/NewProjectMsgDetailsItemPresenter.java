@@ -60,7 +60,7 @@ public class NewProjectMsgDetailsItemPresenter extends NewProjectMsgDetailsItemC
                         // nothing is shown.
                         view.hideLoading();
                         boolean b = (backData != null);
-                        boolean c = (backData.getBody() !=null);
+                        boolean c = (b && backData.getBody() !=null);
                         // dataArrived is skipped when the body is null.
                         if(b & c){
                             view.dataArrived(backData);
