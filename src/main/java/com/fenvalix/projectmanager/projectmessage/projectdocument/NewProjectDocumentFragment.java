@@ -348,6 +348,7 @@ public class NewProjectDocumentFragment extends BaseFragment implements NewProje
         try {
             List<PlatformAuthoBean.DataBean.ListBean> list =
                     data.getData().get(0).getList();
+            canDownLoad = false;
             for (int i = 0; i < list.size(); i++) {
                 if(list.get(i).getFunctionName().equals("下载")){
                     canDownLoad = true;
@@ -368,6 +369,7 @@ public class NewProjectDocumentFragment extends BaseFragment implements NewProje
         // Every text change restarts the search at offset 0 with an empty list.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         documentPresenter.projectDocument();
     }
 
