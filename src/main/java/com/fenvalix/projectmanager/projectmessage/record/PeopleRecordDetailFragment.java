@@ -287,10 +287,10 @@ public class PeopleRecordDetailFragment extends BaseFragment implements PeopleRe
         Date curDate = new Date(System.currentTimeMillis());
         String[] split = sdf.format(curDate).split("-");
         String s ;
-        if(split[0].equals(""+year)&&split[1].equals(""+month)){
+        if(Integer.parseInt(split[0])==year&&Integer.parseInt(split[1])==month){
             int day = Integer.parseInt(split[2]);
-            if(day<10){
-                s = split[0]+"-"+split[1]+"-0"+(day-1);
+            if(day<=10){
+                s = split[0]+"-"+split[1]+"-0"+Math.max(day-1,1);
 
             }else{
                 s = split[0]+"-"+split[1]+"-"+(day-1);
