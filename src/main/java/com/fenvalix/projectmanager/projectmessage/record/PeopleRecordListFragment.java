@@ -275,6 +275,7 @@ public class PeopleRecordListFragment extends BaseFragment implements PeopleReco
         mDatas.addAll(dataList);
         if (mDatas.size() < 1) {
             llNoData.setVisibility(View.VISIBLE);
+            adapter.setData(mDatas);
         } else {
             llNoData.setVisibility(View.GONE);
             adapter.setData(mDatas);
@@ -310,6 +311,11 @@ public class PeopleRecordListFragment extends BaseFragment implements PeopleReco
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        if(limitStart>0){
+            limitStart = limitStart-10;
+        }
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @SuppressLint("WrongConstant")
@@ -327,10 +333,10 @@ public class PeopleRecordListFragment extends BaseFragment implements PeopleReco
         Date curDate = new Date(System.currentTimeMillis());
         String[] split = sdf.format(curDate).split("-");
         String s ;
-        if(split[0].equals(""+year)&&split[1].equals(""+month)){
+        if(Integer.parseInt(split[0])==year&&Integer.parseInt(split[1])==month){
             int day = Integer.parseInt(split[2]);
-            if(day<10){
-                s = split[0]+"-"+split[1]+"-0"+(day-1);
+            if(day<=10){
+                s = split[0]+"-"+split[1]+"-0"+Math.max(day-1,1);
             }else{
                 s = split[0]+"-"+split[1]+"-"+(day-1);
             }
