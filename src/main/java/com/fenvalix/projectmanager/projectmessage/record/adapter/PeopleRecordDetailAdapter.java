@@ -58,6 +58,7 @@ public class PeopleRecordDetailAdapter extends RecyclerView.Adapter<PeopleRecord
         holder.tv_text1.setText(mDatas.get(position).getDateTime() );
         holder.tv_text2.setText(mDatas.get(position).getStartTime());
         holder.tv_text3.setText(mDatas.get(position).getEndTime());
+        holder.mListener = mItemClickListener;
     }
 
     @Override
