@@ -62,10 +62,9 @@ public class NewAddStockGroundFragment extends BaseFragment implements NewAddSto
                         | TextUtils.isEmpty(etMeterStart.getText().toString()))
                     ToastUtil.showToast(getContext(), "请完整输入上路桩号");
                 else {
-                    // Update is chosen by whether the details have arrived, not by itemId. If
-                    // loading the record never succeeded, the save goes through addStockGround
-                    // instead.
-                    if (stockGroundDetailsBean != null) {
+                    // Update is chosen by itemId, so an existing record is edited even if its
+                    // details have not arrived.
+                    if (itemId != 0) {
                         presenter.update();
                     } else
                         presenter.addStockGround();
