@@ -257,13 +257,16 @@ public class NewStockGroundMsgFragment extends BaseFragment implements NewStockG
      */
     @Subscribe
     public void onEventMainThread(WorkUpdateBean event) {
-        // Only events typed for this screen reload it. If the search held text, clearing it also
-        // fires onTextChanged and a second request.
+        // Only events typed for this screen reload it. If the search held text, clearing it
+        // fires onTextChanged, which sends the only request.
         if ("NewStockGroundMsgFragment".equals(event.getType())) {
             limitStart = 0;
             mDatas.clear();
-            search.getText().clear();
-            presenter.getStockGroundMessage();
+            if (search.getText().length() > 0) {
+                search.getText().clear();
+            } else {
+                presenter.getStockGroundMessage();
+            }
         }
     }
 
@@ -367,6 +370,7 @@ public class NewStockGroundMsgFragment extends BaseFragment implements NewStockG
         if ("1".equals(bean.getStatusCode())) {
             ToastUtil.showToast(getContext(), "删除成功");
             mDatas.remove(clickedPosition);
+            limitStart--;
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
