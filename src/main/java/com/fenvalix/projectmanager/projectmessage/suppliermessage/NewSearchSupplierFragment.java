@@ -210,8 +210,8 @@ public class NewSearchSupplierFragment extends BaseFragment implements NewSearch
             public void onDeleteClick(int postion) {
                 if (canDelete) {
                     // The position and id are stored before the dialog opens. getSupplierId
-                    // supplies the id to the presenter's delete, and deleteRes removes the row at
-                    // clickedPosition.
+                    // supplies the id to the presenter's delete, and deleteRes removes the row
+                    // with that id.
                     clickedPosition = postion;
                     itemId = mDatas.get(postion).getId();
                     sureDelteDialog.show();
@@ -331,8 +331,8 @@ public class NewSearchSupplierFragment extends BaseFragment implements NewSearch
         canEdit = false;
         canDelete = false;
 
-        // Any exception here, such as an empty data list or a null "from", skips getSupplierList
-        // below. The screen then stays empty until the text changes or a refresh happens.
+        // Any exception here, such as an empty data list or a null "from", leaves both flags off
+        // and the catch block still starts the first list load.
         try {
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             if (from.equals("NewProjectConfigureFragment")) {
@@ -353,7 +353,7 @@ public class NewSearchSupplierFragment extends BaseFragment implements NewSearch
             presenter.getSupplierList();
 
         } catch (Exception e) {
-
+            presenter.getSupplierList();
         }
     }
 
@@ -391,7 +391,13 @@ public class NewSearchSupplierFragment extends BaseFragment implements NewSearch
         // reloading the list.
         if ("1".equals(bean.getStatusCode())) {
             ToastUtil.showToast(getContext(), "删除成功");
-            mDatas.remove(clickedPosition);
+            for (int i = 0; i < mDatas.size(); i++) {
+                if (mDatas.get(i).getId() == itemId) {
+                    mDatas.remove(i);
+                    limitStart--;
+                    break;
+                }
+            }
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
