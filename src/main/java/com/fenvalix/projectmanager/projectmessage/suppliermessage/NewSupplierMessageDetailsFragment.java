@@ -322,12 +322,12 @@ public class NewSupplierMessageDetailsFragment extends BaseFragment
                 for (int i = 0; i < temp.size(); i++) {
                     // Function names must match "编辑" and "删除" exactly. Either one alone is enough
                     // to enable the icon.
-                    if (temp.get(i).getFunctionName().equals("编辑")) {
+                    if ("编辑".equals(temp.get(i).getFunctionName())) {
                         ivIconSet.setBackgroundResource(R.mipmap.more);
                         ivIconSet.setEnabled(true);
                         isEdit = true;
                     }
-                    if (temp.get(i).getFunctionName().equals("删除")) {
+                    if ("删除".equals(temp.get(i).getFunctionName())) {
                         ivIconSet.setBackgroundResource(R.mipmap.more);
                         ivIconSet.setEnabled(true);
                         isDelete = true;
