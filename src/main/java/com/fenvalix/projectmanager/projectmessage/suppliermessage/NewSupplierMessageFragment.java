@@ -374,8 +374,8 @@ public class NewSupplierMessageFragment extends BaseFragment implements NewSuppl
     @Override
     public void dataFuctionFlag(PlatformAuthoBean data) {
         // Flags are reset first and only granted when opened from project configuration; other
-        // callers get a read-only list. If data is empty or parsing throws, the exception is
-        // swallowed and getSupplierList is never reached.
+        // callers get a read-only list. If data is empty or parsing throws, the rights found so
+        // far stand and the list is still requested.
         canEdit = false;
         canDelete = false;
         try {
@@ -397,7 +397,7 @@ public class NewSupplierMessageFragment extends BaseFragment implements NewSuppl
             }
             presenter.getSupplierList();
         }catch (Exception e){
-
+            presenter.getSupplierList();
         }
     }
 
@@ -434,6 +434,7 @@ public class NewSupplierMessageFragment extends BaseFragment implements NewSuppl
         if ("1".equals(bean.getStatusCode())) {
             ToastUtil.showToast(getContext(), "删除成功");
             mDatas.remove(clickedPosition);
+            limitStart--;
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
