@@ -352,6 +352,8 @@ public class NewChoseWorkerFragment extends BaseFragment implements NewProjectCh
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
