@@ -88,7 +88,7 @@ public class NewWorkerAddPresenter extends NewWorkerAddContract.Presenter {
         map.put("createdBy", createbyId);
         map.put("tenantId", tenantId);
         //人员类型为SG时才提交以下字段
-        if (view.getPersonnelCategory().equals("SG")) {
+        if ("SG".equals(view.getPersonnelCategory())) {
             if (view.getContractCode() != null) {
                 map.put("contractCode", view.getContractCode());
             }
@@ -298,7 +298,7 @@ public class NewWorkerAddPresenter extends NewWorkerAddContract.Presenter {
         map.put("createdBy", createbyId);
         map.put("tenantId", tenantId);
         //人员类型为SG时才提交以下字段
-        if (view.getPersonnelCategory().equals("SG")) {
+        if ("SG".equals(view.getPersonnelCategory())) {
             if (view.getContractCode() != null) {
                 map.put("contractCode", view.getContractCode());
             }
