@@ -437,7 +437,7 @@ public class QualityAssessmentListFragment extends BaseFragment implements Quali
             ToastUtil.showToast(getContext(), "无更多数据");
             refresh.finishRefreshLoadMore();
         } else {
-            if (bean.getBody().getData().size() != 0) {
+            if (bean.getBody().getData() != null && bean.getBody().getData().size() != 0) {
                 // Advance only after rows arrive, so a failed or empty load retries the same page.
                 limitStart++;
                 mDatas.addAll(bean.getBody().getData());
