@@ -99,6 +99,7 @@ public class QualityAssessmentScreenFragment extends BaseFragment implements Qua
                 // the request, because dataPartProjectList appends to this list.
                 partProjectId = 0;
                 mListLevel.clear();
+                mAdapterLevel.setData(mListLevel);
                 presenter.getPartProjectList();
             }
         });
