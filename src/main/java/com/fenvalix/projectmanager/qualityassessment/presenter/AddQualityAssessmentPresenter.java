@@ -136,17 +136,19 @@ public class AddQualityAssessmentPresenter extends AddQualityAssessmentContract.
         map.put("path", "qualityevaluation");
         Map<String, RequestBody> requestBody = new HashMap<>();
         List<String> filePathList = view.getFilePathList();
-        // A null list sends no request and fires no callback.
+        // A null list sends no request; the loading shown above is hidden again.
         if (filePathList == null) {
+            view.hideLoading();
             return;
         }
         for (String path : filePathList) {
             File file = new File(path);
             String fileName = file.getName();
-            // Each file name must contain a dot. With none, lastIndexOf returns -1 and
-            // substring(0, -1) throws StringIndexOutOfBoundsException, which stops the whole
-            // upload.
+            // A file name without a dot is treated as having no extension and is kept whole.
             int index = fileName.lastIndexOf(".");
+            if (index < 0) {
+                index = fileName.length();
+            }
             String startStr = fileName.substring(0, index);
             String endStr = fileName.substring(index, fileName.length());
             // Dots before the extension become underscores, so only the extension keeps its dot.
