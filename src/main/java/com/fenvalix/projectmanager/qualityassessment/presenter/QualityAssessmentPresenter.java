@@ -42,7 +42,9 @@ public class QualityAssessmentPresenter extends QualityAssessmentContract.Presen
         // get(0) throws IndexOutOfBoundsException when no User row is stored, so a user must be
         // saved before any call.
         int mtenantId = query.get(0).getTenantId();
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("tenantId", mtenantId);
         params.put("createBy", SPTool.getInt("USER_ID", 0));
