@@ -1369,15 +1369,15 @@ public class EditSupplementApproveFragment extends BaseFragment
 
     private File saveBitmapToFile(Bitmap mBitmap) {
         File file = null;
-        if (Environment.MEDIA_MOUNTED.equals(Environment
+        if (mBitmap != null && Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState())) {
             String dir = Environment.getExternalStorageDirectory() + "/hongyou";
             File fileFolder = new File(dir);
             if (!fileFolder.exists()) { //如果目录不存在，则创建一个目录
                 fileFolder.mkdirs();
             }
-            // nanoTime keeps each saved photo under its own name. Null is returned when storage is
-            // not mounted or the file cannot be opened.
+            // nanoTime keeps each saved photo under its own name. Null is returned when there is no
+            // bitmap, storage is not mounted or the file cannot be opened.
             file = new File(dir,System.nanoTime() + ".jpg");
             if (file.exists()) {
                 file.delete();
