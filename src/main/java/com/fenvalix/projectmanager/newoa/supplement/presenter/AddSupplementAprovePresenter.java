@@ -189,10 +189,12 @@ public class AddSupplementAprovePresenter extends AddSupplementApproveContract.P
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status code "1" reaches the view. Any other code, or a null
-                            // response, is dropped without calling onFailed.
+                            // Only status code "1" reaches the view. Any other code is passed
+                            // to onFailed; a null response is dropped.
                             if ("1".equals(code)) {
                                 view.setApproveSaveDraft(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
@@ -221,7 +223,7 @@ public class AddSupplementAprovePresenter extends AddSupplementApproveContract.P
         Map<String, RequestBody> fileList = new HashMap<>();
         List<String> paths = view.getFeeFiles();
 
-        // A null path list sends no request at all. An empty list still uploads the fields, with
+        // A null path list sends no request and only hides the loading. An empty list still uploads the fields, with
         // no file parts.
         if (paths != null) {
             for (String path : paths) {
@@ -271,6 +273,8 @@ public class AddSupplementAprovePresenter extends AddSupplementApproveContract.P
                         }
                     });
             addSubscribe(subscription);
+        } else {
+            view.hideLoading();
         }
     }
 
