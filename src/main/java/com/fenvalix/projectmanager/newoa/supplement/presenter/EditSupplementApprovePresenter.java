@@ -617,6 +617,7 @@ public class EditSupplementApprovePresenter extends EditSupplementApproveContrac
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                file.delete();
                                 final Activity activity = view.getActivity();
                                 if (activity == null) {
                                     return;
@@ -628,8 +629,8 @@ public class EditSupplementApprovePresenter extends EditSupplementApproveContrac
                                         view.downLoadFailed();
                                     }
                                 });
-                                // If the write fails, the finally block still closes the sink, and
-                                // this return skips posting downLoadSucceed.
+                                // If the write fails, the partial file is deleted, the finally block still closes the sink
+                                // and the body, and this return skips posting downLoadSucceed.
                                 return;
                             } finally {
                                 if (sink != null) {
@@ -639,6 +640,7 @@ public class EditSupplementApprovePresenter extends EditSupplementApproveContrac
                                         e.printStackTrace();
                                     }
                                 }
+                                response.body().close();
                             }
                             final Activity activity = view.getActivity();
                             if (activity == null) {
