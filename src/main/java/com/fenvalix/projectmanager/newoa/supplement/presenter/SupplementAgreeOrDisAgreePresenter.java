@@ -381,6 +381,7 @@ public class SupplementAgreeOrDisAgreePresenter extends SupplementAgreeOrDisAgre
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                file.delete();
                                 final Activity activity = view.getActivity();
                                 if (activity == null) {
                                     return;
@@ -392,8 +393,8 @@ public class SupplementAgreeOrDisAgreePresenter extends SupplementAgreeOrDisAgre
                                         view.downLoadFailed();
                                     }
                                 });
-                                // Returning here skips posting success to the UI. The finally
-                                // block still closes the sink first.
+                                // The partial file is deleted. Returning here skips posting
+                                // success to the UI. The finally block still closes the sink first.
                                 return;
                             } finally {
                                 if (sink != null) {
