@@ -916,7 +916,7 @@ public class ResignAgreeOrDisAgreeFragment extends BaseFragment implements Resig
 
     /**
      * approvalNumber decides how the submit goes. 0 submits nothing. -1 submits with no approver
-     * ids. 1 submits with the single returned user id. Any other value lists the candidates, and
+     * ids. 1 submits with the single returned user id when agreeing. Any other value lists the candidates, and
      * agreeing lets the user pick from them in mCheckedDialog. Disagreeing submits at once, with
      * the empty arrayString set in click.
      */
@@ -929,7 +929,7 @@ public class ResignAgreeOrDisAgreeFragment extends BaseFragment implements Resig
             arrayString = "";
             presenter.getApproveSubmit();
         } else if (checkFeeBean.getApprovalNumber() == 1) {
-            arrayString = checkFeeBean.getBody().get(0).getUserId() + "";
+            arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId() + "" : "";
             presenter.getApproveSubmit();
         } else {
             approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
