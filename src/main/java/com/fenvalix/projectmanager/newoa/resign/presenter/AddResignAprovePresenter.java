@@ -169,10 +169,12 @@ public class AddResignAprovePresenter extends AddResignApproveContract.Presenter
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status code "1" reaches the view; any other code, or a null
-                            // reply, ends with the loading hidden and nothing else shown.
+                            // Only status code "1" reaches the view; any other code is passed
+                            // to onFailed, and a null reply only hides the loading.
                             if ("1".equals(code)){
                                 view.setApproveSaveDraft(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
