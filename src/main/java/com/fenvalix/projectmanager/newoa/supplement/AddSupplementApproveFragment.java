@@ -1026,7 +1026,7 @@ public class AddSupplementApproveFragment extends BaseFragment implements Change
     //保存bitmap
     private File saveBitmapToFile(Bitmap mBitmap) {
         //判断sd卡是否挂载
-        if (Environment.getExternalStorageState().equals(
+        if (mBitmap != null && Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             //路径
             String sdCardDir = Environment.getExternalStorageDirectory() + "/hongyou";
@@ -1044,8 +1044,8 @@ public class AddSupplementApproveFragment extends BaseFragment implements Change
             FileOutputStream out = null;
             try {
                 out = new FileOutputStream(file);
-                // Written at quality 90. The method returns null when storage is not mounted or
-                // the file cannot be opened.
+                // Written at quality 90. The method returns null when there is no bitmap, storage
+                // is not mounted or the file cannot be opened.
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
                 out.close();
