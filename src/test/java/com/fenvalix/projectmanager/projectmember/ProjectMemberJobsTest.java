@@ -135,6 +135,19 @@ public class ProjectMemberJobsTest {
         assertEquals("职务：资料员", Steps.text(detail, R.id.tv_gongren_sex) + Steps.text(detail, R.id.tv_gongren_sex_show));   // the position, labelled as such
     }
 
+    @Test
+    public void aPickLeftInAnotherDepartmentIsNoPick() throws Exception {
+        // 张三 picked in 工程部, then 部门名称 → 财务部: nobody there is picked, so 确定 asks for one
+        Steps.tap(members(), R.id.iv_icon_set);
+        View add = Steps.shown(main, AddProjectMemberFragment.class).getView();
+        ChatJobsTest.press(add, "张三");
+        Steps.tap(add, R.id.rl_department);
+        ChatJobsTest.press(Steps.popup(), "财务部");
+        Launcher.idleUntil(() -> Launcher.texts(add).contains("李四"));
+        Steps.tap(add, R.id.btn_sure_sign);
+        assertEquals("请至少选择一个成员", Steps.toast());
+    }
+
     /** 添加成员's 部门名称 → that department, from the list it shows anew. */
     private void department(View add, String name) throws Exception {
         Steps.tap(add, R.id.rl_department);
