@@ -191,11 +191,18 @@ public class MainPresenter extends MainContract.Presenter {
                         BufferedSink sink ;
                         try {
                             sink = Okio.buffer(Okio.sink(file));
-                            sink.writeAll(data.source());
-                            sink.close();
+                            try {
+                                sink.writeAll(data.source());
+                            } finally {
+                                sink.close();
+                            }
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.onFailed(e.getMessage());
+                            return;
+                        } finally {
+                            data.close();
                         }
 
                         view.downComplete(data);
