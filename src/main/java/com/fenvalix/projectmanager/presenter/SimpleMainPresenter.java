@@ -122,10 +122,17 @@ public class SimpleMainPresenter extends SimpleMainContract.Presenter {
 
                         try {
                             BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
-                            bufferedSink.writeAll(data.source());
-                            bufferedSink.close();
+                            try {
+                                bufferedSink.writeAll(data.source());
+                            } finally {
+                                bufferedSink.close();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.onFailed(e.getMessage());
+                            return;
+                        } finally {
+                            data.close();
                         }
 
                         view.downComplete(data);
