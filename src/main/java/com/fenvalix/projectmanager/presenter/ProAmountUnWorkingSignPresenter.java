@@ -136,6 +136,8 @@ public class ProAmountUnWorkingSignPresenter extends ProAmountUnworkingSignConst
                             if ("1".equals(statusCode)) {
                                 view.onServerTimeArrived(serverTime.getBody());
 
+                            } else {
+                                view.onFailed("获取服务器时间失败");
                             }
                         }
                     }
