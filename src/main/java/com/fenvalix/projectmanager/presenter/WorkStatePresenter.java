@@ -180,7 +180,7 @@ public class WorkStatePresenter extends WorkStateContract.Presenter {
                         view.hideLoading();
                         // Only a response with data reaches the view; loading is hidden first
                         // either way.
-                        boolean res = stockGroundListBean != null & stockGroundListBean.getData() != null;
+                        boolean res = stockGroundListBean != null && stockGroundListBean.getData() != null;
                         if (res) {
                             view.dataListArrived(stockGroundListBean);
                         }
