@@ -85,7 +85,7 @@ public class WorkAmountRemarkPresenter extends WorkAmountRemarkContract.Presente
 
                     @Override
                     public void onNext(WorkAmountRemarkBean banZuList) {
-                        boolean res = banZuList != null & banZuList.getBody() != null;
+                        boolean res = banZuList != null && banZuList.getBody() != null;
                         if (res) {
                             // Only a response with a body reaches the view.
                             view.dataArrived(banZuList);
@@ -134,7 +134,7 @@ public class WorkAmountRemarkPresenter extends WorkAmountRemarkContract.Presente
 
                     @Override
                     public void onNext(ProjectScheduleListBean projectScheduleListBean) {
-                        boolean res = projectScheduleListBean != null & projectScheduleListBean.getProjectSchedule() != null;
+                        boolean res = projectScheduleListBean != null && projectScheduleListBean.getProjectSchedule() != null;
                         if (res) {
                             // Only a response with a schedule list reaches listDataArrived.
                             view.listDataArrived(projectScheduleListBean);
