@@ -281,6 +281,9 @@ public class PerformanceManageFragment extends BaseFragment implements ReservedT
         // null, since addAll would throw.
         mList.clear();
         mList.addAll(duties);
+        if (viewpager.getAdapter() != null) {
+            viewpager.getAdapter().notifyDataSetChanged();
+        }
         updateViewpager();
     }
 
