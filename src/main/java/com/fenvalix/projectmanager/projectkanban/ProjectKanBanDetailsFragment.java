@@ -285,6 +285,9 @@ public class ProjectKanBanDetailsFragment extends BaseFragment implements Projec
     }
 
     private void refreshChart() {
+        if (projectKanBanDetailsBean == null) {
+            return;
+        }
         fragmentHomePageOneChart.setVisibility(View.VISIBLE);
         chartHint.setVisibility(View.VISIBLE);
         // There are three outcomes. With no data a "no cost yet" text is shown. With a single
@@ -306,6 +309,7 @@ public class ProjectKanBanDetailsFragment extends BaseFragment implements Projec
                 changeLand.setVisibility(View.VISIBLE);
                 fragmentHomePageOneChart.setVisibility(View.VISIBLE);
                 fragmentHomePageOneChart.setVisibility(View.VISIBLE);
+                chartHint.setText("");
                 rlUit.setVisibility(View.GONE);
                 fragmentHomePageOneChart.setDragEnabled(false);//无滑动
                 fragmentHomePageOneChart.setScaleEnabled(false); //无放大
