@@ -38,12 +38,9 @@ public class MonthProgressPresenter extends MonthProgressListContract.Presenter 
         // The cast ties this presenter to MonthProgressListFragment. Any other view throws
         // ClassCastException.
         final MonthProgressListFragment view = (MonthProgressListFragment) getView();
-        List<User> users = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list();
-        // Needs at least one stored User row. An empty table throws IndexOutOfBoundsException
-        // before any request is made.
-        User user = users.get(0);
-        int tenantid = user.getTenantId().intValue();
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("projectId", view.getProjectId());
