@@ -36,13 +36,9 @@ public class MonthProgressDetailLeftPresenter extends MonthProgressDetailLeftCon
         // The cast ties this presenter to MonthProgressDetailLeftFragment. Any other view throws
         // ClassCastException.
         final MonthProgressDetailLeftFragment view = (MonthProgressDetailLeftFragment) getView();
-        List<User> list = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list();
-
-        // Needs at least one stored User row. An empty table throws IndexOutOfBoundsException
-        // here, before the loading dialog is shown.
-        User user = list.get(0);
-        int tenantid = user.getTenantId().intValue();
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("id", view.getPlanId());
