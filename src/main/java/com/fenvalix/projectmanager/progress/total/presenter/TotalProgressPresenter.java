@@ -35,9 +35,9 @@ public class TotalProgressPresenter extends TotalProgressListContract.Presenter 
     @Override
     public void getList() {
         final TotalProgressListFragment view = (TotalProgressListFragment) getView();
-        List<User> list = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list();
-        list.get(0).getTenantId().intValue();
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("projectId", view.getProjectId());
         params.put("limitStart", view.getStartLimit());
