@@ -35,13 +35,11 @@ public class WeekProgressDetailLeftPresenter extends WeekProgressDetailLeftContr
     public void getDetail() {
         // The attached view must be a WeekProgressDetailLeftFragment, or this cast throws.
         final WeekProgressDetailLeftFragment view = (WeekProgressDetailLeftFragment) getView();
-        List<User> users = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list();
-        // Needs at least one User row in the local DAO and a non-null tenant id, or this throws
-        // before the loading dialog is shown.
-        final int tenantId = users.get(0).getTenantId().intValue();
         // Shown here and hidden in onNext, onError and onCompleted, so a successful call hides it
         // twice.
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("id", view.getPlanId());
 
