@@ -32,7 +32,9 @@ public class MonthProgressDetailRightPresenter extends MonthProgressDetailRightC
         // The cast ties this presenter to MonthProgressDetailRightFragment. Any other view throws
         // ClassCastException.
         final MonthProgressDetailRightFragment view = (MonthProgressDetailRightFragment) getView();
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("monthprogressId", view.getPlanId());
         // limitStart is the view's current offset, and limitEnd stays 10 for every page.
