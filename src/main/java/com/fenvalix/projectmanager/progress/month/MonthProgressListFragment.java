@@ -149,6 +149,7 @@ public class MonthProgressListFragment extends BaseFragment implements MonthProg
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -241,7 +242,12 @@ public class MonthProgressListFragment extends BaseFragment implements MonthProg
 
     @Override
     public void onFailed(String msg) {
-
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
+        if (limitStart > 0) {
+            limitStart -= 10;
+        }
+        ToastUtil.showToast(getContext(), msg);
     }
 
     @Override
@@ -311,6 +317,7 @@ public class MonthProgressListFragment extends BaseFragment implements MonthProg
             if (diffTime >= 500) {
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
         }
@@ -368,6 +375,7 @@ public class MonthProgressListFragment extends BaseFragment implements MonthProg
         hyPopupWindow.dimiss();
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getList();
     }
 
