@@ -152,6 +152,7 @@ public class TotalProgressListFragment extends BaseFragment implements TotalProg
                 // rows.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -334,7 +335,12 @@ public class TotalProgressListFragment extends BaseFragment implements TotalProg
 
     @Override
     public void onFailed(String msg) {
-
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
+        if (limitStart > 0) {
+            limitStart -= 10;
+        }
+        ToastUtil.showToast(getContext(), msg);
     }
 
     @Override
