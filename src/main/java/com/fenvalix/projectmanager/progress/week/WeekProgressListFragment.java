@@ -127,6 +127,7 @@ public class WeekProgressListFragment extends BaseFragment implements WeekProgre
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -150,6 +151,7 @@ public class WeekProgressListFragment extends BaseFragment implements WeekProgre
             if (System.currentTimeMillis() - lastChangeMillis >= 500) {
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
         }
@@ -409,6 +411,7 @@ public class WeekProgressListFragment extends BaseFragment implements WeekProgre
         presenter.setLoading(true);
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getList();
     }
 
