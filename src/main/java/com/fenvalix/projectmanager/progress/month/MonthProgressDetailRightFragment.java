@@ -67,6 +67,7 @@ public class MonthProgressDetailRightFragment extends BaseFragment implements Mo
                 // appends what comes back.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -115,6 +116,9 @@ public class MonthProgressDetailRightFragment extends BaseFragment implements Mo
     public void onFailed(String msg) {
         mRefresh.finishRefreshLoadMore();
         mRefresh.finishRefresh();
+        if (limitStart > 0) {
+            limitStart -= 10;
+        }
         toastException(msg);
     }
 
