@@ -17,6 +17,7 @@ import com.fenvalix.projectmanager.model.hyinterface.OnCodeBack;
 import com.fenvalix.projectmanager.performance.mvp.PerformanceManagerContract;
 import com.fenvalix.projectmanager.performance.mvp.PerformanceManagerPresenter;
 import com.fenvalix.projectmanager.utils.FragmentFactory;
+import com.fenvalix.projectmanager.utils.ToastUtil;
 import com.fenvalix.projectmanager.view.MyRecyclerView;
 
 import io.rong.imkit.R;
@@ -206,7 +207,7 @@ public class PerformanceManagerFragment extends BaseFragment implements Performa
 
     @Override
     public void onFailed(String msg) {
-
+        ToastUtil.showToast(getActivity(), msg);
     }
 
     @Override
