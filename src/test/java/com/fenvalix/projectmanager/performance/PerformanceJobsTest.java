@@ -142,6 +142,27 @@ public class PerformanceJobsTest {
         org.junit.Assert.assertEquals(0, ((android.support.v7.widget.RecyclerView) pro.getView().findViewById(R.id.rv_year_scores)).getChildCount());
     }
 
+    /** 绩效打分 switched to a project with no duties: its tabs go, and the screen stays. */
+    @Test
+    public void anotherProjectWithoutDutiesEmptiesTheTabs() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        Steps.tap(screen, R.id.id_rbPCM);
+        Steps.tap(screen, "绩效管理");
+        Steps.tap(Steps.shown(main, PerformanceManagerFragment.class).getView(), R.id.ll_score);
+        PerformanceManageFragment scoring = Steps.shown(main, PerformanceManageFragment.class);
+        assertTrue(Steps.shows(scoring.getView(), "质量员"));
+        Steps.tap(scoring.getView(), R.id.rl_arrow_pro);
+        View picker = Steps.popup();
+        Launcher.idleUntil(() -> Launcher.texts(picker).contains("示例项目"));
+        ((android.support.v7.widget.RecyclerView) picker.findViewById(R.id.rl_popup_window)).scrollToPosition(1);
+        Steps.tap(picker, "二号地块项目");
+        android.support.design.widget.TabLayout tabs = scoring.getView().findViewById(R.id.tab);
+        Launcher.idleUntil(() -> tabs.getTabCount() == 0);
+        Steps.pause();
+        assertTrue(Steps.shows(scoring.getView(), "二号地块项目"));
+        org.junit.Assert.assertEquals(0, tabs.getTabCount());
+    }
+
     /** Whether the member's row shows and reads scored (its 未打分 label hidden); the list reloads after a score. */
     private static boolean scored(View list, String member) {
         android.widget.TextView name = Steps.find(list, member);
