@@ -169,6 +169,7 @@ public class DiscussFragment extends BaseFragment implements DiscussContract.Vie
             public void onDelete(int postion) {
                 mFileTypeBeanList.remove(postion);
                 mNineImageWithTypeAdapter.setDates(mFileTypeBeanList);
+                mTvAttachmentCount.setText("上传附件" + "(" + mFileTypeBeanList.size() + "/9)");
             }
         });
     }
@@ -292,7 +293,7 @@ public class DiscussFragment extends BaseFragment implements DiscussContract.Vie
                 Uri uri = Uri.fromFile(videoFile);
                 intentVideoCapture.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 // The capture is limited to 15 seconds and 6 * 1024 * 1024 = 6291456 bytes.
-                intentVideoCapture.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.9);
+                intentVideoCapture.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                 //限制时长
                 intentVideoCapture.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
                 //限制大小6m
@@ -459,13 +460,14 @@ public class DiscussFragment extends BaseFragment implements DiscussContract.Vie
 
     /**
      * Writes the bitmap as JPEG at quality 90 under a timestamped name in the hongyou folder.
-     * Returns null when external storage is not mounted or the file cannot be opened.
+     * Returns null when there is no bitmap, external storage is not mounted or the file cannot be
+     * opened.
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
         /** 保存文件 */
         String filename = System.currentTimeMillis() + "logo.jpg";
         String sctring = Environment.getExternalStorageState();
-        if (sctring.equals(Environment.MEDIA_MOUNTED)) {
+        if (mBitmap != null && sctring.equals(Environment.MEDIA_MOUNTED)) {
             String paths = Environment.getExternalStorageDirectory() + "/hongyou";
 
             File file = new File(paths);
