@@ -782,8 +782,8 @@ public class AddQualityAssessmentFragment extends BaseFragment implements AddQua
         int be = 1;// be=1表示不缩放
         // Only the longer side is compared, against 480 for width or 800 for height. A 4000x3000
         // photo gives (int)(4000/480) = 8, and a 3000x4000 one gives (int)(4000/800) = 5. A square
-        // image matches neither branch and keeps be = 1.
-        if (originalWidth > originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
+        // image is scaled by its width.
+        if (originalWidth >= originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {// 如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
@@ -918,7 +918,7 @@ public class AddQualityAssessmentFragment extends BaseFragment implements AddQua
                 Uri uri = Uri.fromFile(videoFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 // Recording is limited to 15 seconds and 1024 * 1024 * 6 = 6,291,456 bytes.
-                intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.9);//录制质量 0-1
+                intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);//录制质量 0-1
                 intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15); //15秒
                 intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024L * 1024 * 6);
             }
