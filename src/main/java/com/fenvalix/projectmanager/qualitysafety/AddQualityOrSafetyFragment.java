@@ -273,6 +273,7 @@ public class AddQualityOrSafetyFragment extends BaseFragment implements AddQuali
                 tvProjectNameShow.setText(bean.getProjectName());
                 mProjectId = bean.getProjectId();
 
+                checkTypeId = bean.getCheckedType();
                 switch (bean.getCheckedType()) {  //检查类型 0:施工队自检 1:项目部检查 2:公司检查 3:其他
                     case 0:
                         tvCheckTypeShow.setText("施工队自检");
@@ -746,6 +747,9 @@ public class AddQualityOrSafetyFragment extends BaseFragment implements AddQuali
     //保存文件到本地
     private File saveBitmapToFile(Bitmap mBitmap) {
         File file = null;
+        if (mBitmap == null) {
+            return null;
+        }
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String pathName = Environment.getExternalStorageDirectory() + "/hongyou";
             //判断文件夹是否存在
@@ -799,7 +803,7 @@ public class AddQualityOrSafetyFragment extends BaseFragment implements AddQuali
         int originalWidth = onlyBoundsOptions.outWidth;
         int originalHeight = onlyBoundsOptions.outHeight;
         // The bounds stay -1 when the stream is not a decodable image. Callers then pass null to
-        // saveBitmapToFile.
+        // saveBitmapToFile, which saves nothing.
         if ((originalWidth == -1) || (originalHeight == -1))
             return null;
         float hh = 800f;
