@@ -124,6 +124,7 @@ public class SafetyCheckFragment extends BaseFragment implements SafetyCheckCont
                 // first page would be appended after the old ones.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getQualitySafetyList();
             }
 
