@@ -120,6 +120,7 @@ public class QualityCheckFragment extends BaseFragment implements QualityCheckCo
                 // replaces the list instead of appending to it.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 //表示刷新了
                 presenter.getQualitySafetyList();
             }
