@@ -129,6 +129,7 @@ public class QualityAssessmentListFragment extends BaseFragment implements Quali
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 limitStart = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getQualitySafetyList();
             }
 
