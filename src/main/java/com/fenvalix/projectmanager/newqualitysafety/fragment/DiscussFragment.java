@@ -417,8 +417,8 @@ public class DiscussFragment extends BaseFragment implements DiscussContract.Vie
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
         // Example: a 2000x1500 image has width above 480, so be = (int)(2000 / 480) = 4, decoding
-        // at about 500x375. A square image matches neither branch and keeps be = 1.
-        if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        // at about 500x375. A square image is scaled by its width.
+        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
