@@ -811,8 +811,8 @@ public class AddQualityOrSafetyFragment extends BaseFragment implements AddQuali
         int be = 1;
         // Decoding is done in two passes. The first reads only the size. The second decodes with a
         // sample factor taken from the long side. A 4000x3000 landscape image gives 4000/480 = 8,
-        // a 3000x4000 portrait gives 4000/800 = 5, and a square image stays at 1.
-        if (originalWidth > originalHeight && originalWidth > ww) {
+        // a 3000x4000 portrait gives 4000/800 = 5, and a square image is scaled by its width.
+        if (originalWidth >= originalHeight && originalWidth > ww) {
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {
             be = (int) (originalHeight / hh);
