@@ -819,11 +819,11 @@ public class AddQualityAssessmentFragment extends BaseFragment implements AddQua
     }
 
     /**
-     * Writes the bitmap as a JPEG at quality 90. Returns null when external storage is not mounted
-     * or the file cannot be opened.
+     * Writes the bitmap as a JPEG at quality 90. Returns null when there is no bitmap, external
+     * storage is not mounted or the file cannot be opened.
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
-        if (Environment.getExternalStorageState().equals(
+        if (mBitmap != null && Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             String sdCardDir = Environment.getExternalStorageDirectory()
                     + "/hongyou";
