@@ -293,6 +293,7 @@ class RegisterActivity : BaseActivity<Any, BasePresenter<Any>>(), TextWatcher, R
     }
 
     override fun onFailed(msg: String?) {
+        ToastUtil.showToast(baseContext, msg)
     }
 
     override fun getName(): String {
