@@ -331,7 +331,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupInfoContract
 
     @Override
     public void onFailed(String msg) {
-
+        ToastUtil.showToast(this, msg);
     }
 
     @Override
