@@ -307,6 +307,9 @@ public class AddNoticeFragment extends BaseFragment implements AddNoticeContract
     private File saveBitmapToFile(Bitmap mBitmap) {
         File savePath = null;
         String filePath = null;
+        if (mBitmap == null) {
+            return null;
+        }
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             filePath = Environment.getExternalStorageDirectory() + "/hongyou";
             File path1 = new File(filePath);
@@ -339,7 +342,8 @@ public class AddNoticeFragment extends BaseFragment implements AddNoticeContract
                 }
             }
         }
-        // Null when external storage is not mounted or the file could not be opened.
+        // Null when there is no bitmap, external storage is not mounted or the file could not be
+        // opened.
         return null;
     }
 
@@ -372,8 +376,8 @@ public class AddNoticeFragment extends BaseFragment implements AddNoticeContract
         int scale = 1;
         // The longer side is scaled against 480 (landscape) or 800 (portrait). For 3000x2000,
         // 3000/480 = 6.25 gives 6, which the decoder rounds down to a sample size of 4. For
-        // 1200x1600, 1600/800 gives 2. A square image matches neither branch and keeps 1.
-        if (originalWidth > originalHeight && originalWidth > ww) {
+        // 1200x1600, 1600/800 gives 2. A square image is scaled against 480 like a landscape one.
+        if (originalWidth >= originalHeight && originalWidth > ww) {
             scale = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {
             scale = (int) (originalHeight / hh);
