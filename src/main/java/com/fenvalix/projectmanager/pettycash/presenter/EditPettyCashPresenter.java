@@ -146,10 +146,12 @@ public class EditPettyCashPresenter extends EditPettyCashContract.Presenter {
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status code "1" counts as success. Any other code just hides
-                            // the loading indicator, with no failure message.
+                            // Only status code "1" counts as success. Any other code is passed
+                            // to the view through onFailed.
                             if("1".equals(code)){
                                 view.commitDraftSucceed();
+                            }else {
+                                view.onFailed(code);
                             }
                         }
                     }
