@@ -135,9 +135,11 @@ public class PettyCashAddPresenter extends PettyCashAddContract.Presenter {
                         if (backData != null) {
                             String code = backData.getStatusCode();
                             // Only status "1" counts as success. Any other code closes the loader
-                            // and tells the view nothing.
+                            // and passes the raw status code to onFailed.
                             if ("1".equals(code)) {
                                 view.commitDraftSucceed();
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
