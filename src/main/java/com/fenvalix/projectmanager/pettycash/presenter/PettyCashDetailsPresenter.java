@@ -159,9 +159,11 @@ public class PettyCashDetailsPresenter extends PettyCashDetailsContract.Presente
                         if (backData != null) {
                             String code = backData.getStatusCode();
                             // Writing the constant first keeps a null status code from throwing.
-                            // Any code other than "1" only hides the indicator, with no message.
+                            // Any code other than "1" is passed to the view through onFailed.
                             if ("1".equals(code)) {
                                 view.commitDraftSucceed();
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
