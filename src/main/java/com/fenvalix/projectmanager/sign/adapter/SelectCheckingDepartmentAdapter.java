@@ -69,7 +69,7 @@ public class SelectCheckingDepartmentAdapter extends RecyclerView.Adapter<Select
         } else {
             holder.checkBox.setImageResource(R.mipmap.zzjg_icon_unselect);
         }
-        // Only orderIds 1 to 3 change styling. Any other value leaves whatever the recycled holder
+        // Only orderIds 1 and 2 change styling. Any other value leaves whatever the recycled holder
         // last had.
         switch (mDatas.get(position).getOrderId()) {
             case 1:
@@ -79,7 +79,6 @@ public class SelectCheckingDepartmentAdapter extends RecyclerView.Adapter<Select
                 holder.line.setBackgroundColor(mContext.getResources().getColor(R.color.color_48a0ec));
                 break;
             case 3:
-                holder.departmentName.setTextSize(2.1311654E9f);
                 break;
         }
         holder.departmentName.setText(mDatas.get(position).getName());
