@@ -258,6 +258,22 @@ public class OrganisationJobsTest {
         assertTrue(Launcher.texts(personal).toString(), Steps.shows(personal, "综合部") && Launcher.texts(personal).containsAll(Arrays.asList("孙七", "技术员")));
     }
 
+    /** 保存并继续添加 empties the form: the next hire, in the same department, needs a role of its own, not the last one's. */
+    @Test
+    public void theNextHireAfterSaveAndAddPicksItsOwnRole() throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbContacts);
+        Steps.tap(main.getWindow().getDecorView(), "组织架构");
+        Steps.tap(Steps.shown(main, OrganizationalStructureFirstFragment.class).getView(), "添加员工");
+        View form = Steps.shown(main, AddEditEmployeeFragment.class).getView();
+        hire(main, form, "孙七", "13900000021", R.id.btn_save_and_add);
+        Steps.type(form, R.id.et_name, "钱六");
+        Steps.type(form, R.id.et_phone_number, "13900000022");
+        Steps.pause();
+        Steps.tap(form, R.id.btn_save_and_add);
+        assertEquals("请选择角色", Steps.toast());
+        assertTrue(Steps.shows(form, "工程部"));
+    }
+
     /** Opens the 编辑 of that member's row in a department's list. */
     public static View edit(MainActivity main, View members, String name) throws Exception {
         Launcher.idleUntil(() -> Steps.find(members, name) != null);
