@@ -26,7 +26,6 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.adapter.PopupSelectFeeTypeHolder;
 import com.fenvalix.projectmanager.approve.ApproveStepActivity;
-import com.fenvalix.projectmanager.approve.bean.RequestStatusBean;
 import com.fenvalix.projectmanager.base.BaseFragment;
 import com.fenvalix.projectmanager.base.BasePresenter;
 import com.fenvalix.projectmanager.listener.PopUpItemClickedListener;
@@ -40,6 +39,7 @@ import com.fenvalix.projectmanager.model.bean.CheckFeeApproveBean;
 import com.fenvalix.projectmanager.model.bean.ContactPassPersonIdevent;
 import com.fenvalix.projectmanager.model.bean.FeeTypeBean;
 import com.fenvalix.projectmanager.model.bean.PettyCashDetailsBean;
+import com.fenvalix.projectmanager.model.bean.RequestSpecialBean;
 import com.fenvalix.projectmanager.model.bean.WorkUpdateBean;
 import com.fenvalix.projectmanager.model.hyinterface.OnCodeBack;
 import com.fenvalix.projectmanager.pettycash.presenter.PettyCashDetailsPresenter;
@@ -731,7 +731,7 @@ public class PettyCashDetailsFragment extends BaseFragment implements PettyCashD
      * approval check when none has run yet; otherwise the draft is kept and the screen closes.
      */
     @Override
-    public void saveDraftSucceed(RequestStatusBean bean) {
+    public void saveDraftSucceed(RequestSpecialBean bean) {
         if ("成功".equals(bean.getMsg())) {
             if (canEdit && checkFeeBean == null) {
                 presenter.checkFeeApprove();

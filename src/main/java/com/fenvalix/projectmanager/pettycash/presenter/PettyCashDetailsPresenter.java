@@ -66,11 +66,10 @@ public class PettyCashDetailsPresenter extends PettyCashDetailsContract.Presente
         map.put("feeReimburseDetails", view.getDetails());
         map.put("token", SPTool.getString("token", ""));
 
-        // the service emits RequestSpecialBean, consumed here through a raw subscriber
         Subscription subscription = HttpRestService.getInstance().getRetrofitService().sendFeeApplyEdit(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Subscriber<? super RequestSpecialBean>) (Subscriber) new Subscriber<RequestStatusBean>() {
+                .subscribe(new Subscriber<RequestSpecialBean>() {
                     @Override
                     public void onCompleted() {
                         Log.i("TAG", "onCompleted");
@@ -90,7 +89,7 @@ public class PettyCashDetailsPresenter extends PettyCashDetailsContract.Presente
                     }
 
                     @Override
-                    public void onNext(RequestStatusBean backData) {
+                    public void onNext(RequestSpecialBean backData) {
                         view.hideLoading();
 
                         if (backData != null) {

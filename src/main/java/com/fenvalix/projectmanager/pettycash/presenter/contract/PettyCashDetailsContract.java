@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.pettycash.presenter.contract;
 
-import com.fenvalix.projectmanager.approve.bean.RequestStatusBean;
 import com.fenvalix.projectmanager.base.BasePresenter;
 import com.fenvalix.projectmanager.base.BaseView;
 import com.fenvalix.projectmanager.model.bean.ApprovalCustomBean;
@@ -8,6 +7,7 @@ import com.fenvalix.projectmanager.model.bean.ApprovalUserByBelongIdBean;
 import com.fenvalix.projectmanager.model.bean.CheckFeeApproveBean;
 import com.fenvalix.projectmanager.model.bean.FeeTypeBean;
 import com.fenvalix.projectmanager.model.bean.PettyCashDetailsBean;
+import com.fenvalix.projectmanager.model.bean.RequestSpecialBean;
 
 /**
  * Contract for viewing and acting on one entry. Unlike the add and edit contracts, it has no
@@ -55,11 +55,7 @@ public interface PettyCashDetailsContract {
 
         int getApprovalNumber();
         void setFeeType(FeeTypeBean bean);
-        /**
-         * Saving returns a RequestStatusBean in this contract, not the RequestSpecialBean of the
-         * add and edit contracts.
-         */
-        void saveDraftSucceed(RequestStatusBean status);
+        void saveDraftSucceed(RequestSpecialBean status);
         void commitDraftSucceed();
         String getSubscription();
 
