@@ -33,7 +33,6 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.activity.ShowImageActivity;
 import com.fenvalix.projectmanager.approve.ApproveStepActivity;
-import com.fenvalix.projectmanager.approve.bean.RequestStatusBean;
 import com.fenvalix.projectmanager.base.BaseFragment;
 import com.fenvalix.projectmanager.base.BasePresenter;
 import com.fenvalix.projectmanager.listener.ClickListener;
@@ -49,6 +48,7 @@ import com.fenvalix.projectmanager.model.bean.ContactPassPersonIdevent;
 import com.fenvalix.projectmanager.model.bean.FeeApplyDetailsBean;
 import com.fenvalix.projectmanager.model.bean.FeeTypeBean;
 import com.fenvalix.projectmanager.model.bean.FileModels;
+import com.fenvalix.projectmanager.model.bean.RequestSpecialBean;
 import com.fenvalix.projectmanager.model.bean.WorkUpdateBean;
 import com.fenvalix.projectmanager.model.hyinterface.OnCodeBack;
 import com.fenvalix.projectmanager.newoa.adapter.NewOaFormAdapter;
@@ -824,7 +824,7 @@ public class FeeApplyDetailsFragment extends BaseFragment implements FeeApplyDet
     }
 
     @Override
-    public void saveDraftSucceed(RequestStatusBean bean) {
+    public void saveDraftSucceed(RequestSpecialBean bean) {
         if ("成功".equals(bean.getMsg())) {
             if (canEdit) {
                 presenter.commit();

@@ -82,7 +82,7 @@ public class FeeApplyDetailsPresenter extends FeeApplyDetailsContract.Presenter 
         Subscription s = HttpRestService.getInstance().getRetrofitService().sendFeeApplyEdit(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Subscriber<? super RequestSpecialBean>) (Subscriber) new Subscriber<RequestStatusBean>() {
+                .subscribe(new Subscriber<RequestSpecialBean>() {
                     @Override
                     public void onCompleted() {
                         Log.i("TAG", "onCompleted");
@@ -96,7 +96,7 @@ public class FeeApplyDetailsPresenter extends FeeApplyDetailsContract.Presenter 
                     }
 
                     @Override
-                    public void onNext(RequestStatusBean backData) {
+                    public void onNext(RequestSpecialBean backData) {
                         // On success RxJava calls onNext and then onCompleted, and on failure it
                         // calls only onError. hideLoading is repeated so that every terminal path
                         // clears the indicator.

@@ -1,6 +1,5 @@
 package com.fenvalix.projectmanager.work.feeapply.presenter.contract;
 
-import com.fenvalix.projectmanager.approve.bean.RequestStatusBean;
 import com.fenvalix.projectmanager.base.BasePresenter;
 import com.fenvalix.projectmanager.base.BaseView;
 import com.fenvalix.projectmanager.model.bean.ApprovalCustomBean;
@@ -8,6 +7,7 @@ import com.fenvalix.projectmanager.model.bean.ApprovalUserByBelongIdBean;
 import com.fenvalix.projectmanager.model.bean.CheckFeeApproveBean;
 import com.fenvalix.projectmanager.model.bean.FeeApplyDetailsBean;
 import com.fenvalix.projectmanager.model.bean.FeeTypeBean;
+import com.fenvalix.projectmanager.model.bean.RequestSpecialBean;
 
 /**
  * Contract for viewing an existing fee application. Beyond the edit flow it adds revoke and
@@ -32,10 +32,7 @@ public interface FeeApplyDetailsContract {
        String getData();
        int getDefinedId();
        int getNodeId();
-       /**
-        * Unlike the add and edit contracts, this callback receives a RequestStatusBean.
-        */
-       void saveDraftSucceed(RequestStatusBean bean);
+       void saveDraftSucceed(RequestSpecialBean bean);
        void setCheckApprove(CheckFeeApproveBean bean);
        void setFeeType(FeeTypeBean bean);
        void customBeanData(ApprovalCustomBean bean);
