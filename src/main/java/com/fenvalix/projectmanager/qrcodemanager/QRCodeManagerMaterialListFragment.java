@@ -67,6 +67,7 @@ public class QRCodeManagerMaterialListFragment extends BaseFragment implements Q
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         list.clear();
+        approveWorkerRecyclerAdapter.notifyDataSetChanged();
         presenter.getMaterialQrcodeList();
     }
 
@@ -93,6 +94,7 @@ public class QRCodeManagerMaterialListFragment extends BaseFragment implements Q
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 list.clear();
+                approveWorkerRecyclerAdapter.notifyDataSetChanged();
                 // A pull-to-refresh also posts BackToHomeEvent(true) before the reload starts.
                 EventBus.getDefault().post(new BackToHomeEvent(true));
                 presenter.getMaterialQrcodeList();
@@ -152,6 +154,8 @@ public class QRCodeManagerMaterialListFragment extends BaseFragment implements Q
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
