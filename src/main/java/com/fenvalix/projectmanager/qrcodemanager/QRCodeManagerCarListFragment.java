@@ -58,6 +58,7 @@ public class QRCodeManagerCarListFragment extends BaseFragment implements QRCode
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 list.clear();
+                approveWorkerRecyclerAdapter.notifyDataSetChanged();
                 presenter.getCarQrcodeList();
             }
 
@@ -75,6 +76,7 @@ public class QRCodeManagerCarListFragment extends BaseFragment implements QRCode
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         list.clear();
+        approveWorkerRecyclerAdapter.notifyDataSetChanged();
         presenter.getCarQrcodeList();
     }
 
@@ -132,6 +134,8 @@ public class QRCodeManagerCarListFragment extends BaseFragment implements QRCode
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
