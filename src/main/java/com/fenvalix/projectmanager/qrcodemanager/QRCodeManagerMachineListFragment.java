@@ -73,6 +73,7 @@ public class QRCodeManagerMachineListFragment extends BaseFragment implements QR
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         list.clear();
+        approveWorkerRecyclerAdapter.notifyDataSetChanged();
         presenter.getMachineQrcodeList();
     }
 
@@ -99,6 +100,7 @@ public class QRCodeManagerMachineListFragment extends BaseFragment implements QR
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 list.clear();
+                approveWorkerRecyclerAdapter.notifyDataSetChanged();
                 presenter.getMachineQrcodeList();
             }
 
@@ -157,6 +159,8 @@ public class QRCodeManagerMachineListFragment extends BaseFragment implements QR
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
