@@ -62,6 +62,7 @@ public class QRCodeManagerOilListFragment extends BaseFragment implements QRCode
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         list.clear();
+        approveWorkerRecyclerAdapter.notifyDataSetChanged();
         presenter.getOilQrcodeList();
     }
 
@@ -88,6 +89,7 @@ public class QRCodeManagerOilListFragment extends BaseFragment implements QRCode
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 list.clear();
+                approveWorkerRecyclerAdapter.notifyDataSetChanged();
                 presenter.getOilQrcodeList();
             }
 
@@ -145,6 +147,8 @@ public class QRCodeManagerOilListFragment extends BaseFragment implements QRCode
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
