@@ -72,6 +72,7 @@ public class QRCodeManagerWorkerListFragment extends BaseFragment implements QRC
         limitStart = 0;
         limitEnd = limitStart + pageSize;
         list.clear();
+        approveWorkerRecyclerAdapter.notifyDataSetChanged();
         presenter.getWorkerQrcodeList();
     }
 
@@ -98,6 +99,7 @@ public class QRCodeManagerWorkerListFragment extends BaseFragment implements QRC
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 list.clear();
+                approveWorkerRecyclerAdapter.notifyDataSetChanged();
                 presenter.getWorkerQrcodeList();
             }
 
@@ -161,6 +163,8 @@ public class QRCodeManagerWorkerListFragment extends BaseFragment implements QRC
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
