@@ -341,7 +341,7 @@ public class NewSearchWorkerFragment extends BaseFragment implements NewSearchWo
             // right flags on its first setData.
             presenter.getWorker();
         } catch (Exception e) {
-
+            presenter.getWorker();
         }
     }
 
