@@ -190,12 +190,12 @@ public class NewStockGroundDetailsFragment extends BaseFragment implements NewSt
             for (int i = 0; i < list.size(); i++) {
                 // Rights are matched by function name. Either "编辑" or "删除" enables the icon, and
                 // each found right sets its own flag for the popup.
-                if (list.get(i).getFunctionName().equals("编辑")) {
+                if ("编辑".equals(list.get(i).getFunctionName())) {
                     ivIconSet.setBackgroundResource(R.mipmap.more);
                     ivIconSet.setEnabled(true);
                     beiEditJurisdiction = true;
                 }
-                if (list.get(i).getFunctionName().equals("删除")) {
+                if ("删除".equals(list.get(i).getFunctionName())) {
                     ivIconSet.setBackgroundResource(R.mipmap.more);
                     ivIconSet.setEnabled(true);
                     deleteJurisdiction = true;
