@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -33,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -169,6 +171,34 @@ public class SupplierJobsTest {
             assertTrue(texts.toString(), texts.contains("修改人：张三") && texts.stream().anyMatch(t -> t.startsWith(seen[1])));
             Steps.tap(shown, R.id.iv_back);
         }
+    }
+
+    /** 11 suppliers (the 6 seeded, 5 added), 10 a page: one deleted from the first page, 上拉 still brings the one that moved up into it. */
+    @Test
+    public void aSupplierDeletedFromTheFirstPageLeavesNoneOfTheNextOut() throws Exception {
+        projectTile("供应商");
+        for (String company : new String[]{"一号建材", "二号建材", "三号建材", "四号建材", "五号建材"}) {
+            addSupplier(company, "周强");
+        }
+        NewSupplierMessageFragment list = Steps.shown(main, NewSupplierMessageFragment.class);
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollToPosition(0);
+        Steps.pause();
+        long t = android.os.SystemClock.uptimeMillis();   // the newest row swiped left, then its 删除 touched and confirmed
+        float y = rows.getChildAt(0).getTop() + rows.getChildAt(0).getHeight() / 2f;
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 0.9f}, {MotionEvent.ACTION_MOVE, 0.8f}, {MotionEvent.ACTION_MOVE, 0.3f}, {MotionEvent.ACTION_UP, 0.1f}}) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], rows.getWidth() * e[1], y, 0));
+        }
+        Steps.touch(rows.getChildAt(0).findViewById(R.id.swipe_delete));
+        Launcher.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Launcher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定"));
+        Steps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Launcher.idleUntil(() -> "删除成功".equals(Steps.toast()));
+        assertEquals(9, rows.getAdapter().getItemCount());
+        Steps.pullUp(list.getView().findViewById(R.id.refresh), rows);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        assertEquals(10, rows.getAdapter().getItemCount());
     }
 
     /** A subcontractor needs a 班组: the picker's 新增 adds one (BanZuAddFragment), then it is ticked. */
