@@ -262,7 +262,8 @@ public class NewAddMonthMachineFragment extends BaseFragment implements NewAddMo
                 break;
             case R.id.iv_delect_end_time:
                 // Restoring the placeholder makes getEndTime send an empty end time. mEndTime
-                // itself is not touched here.
+                // itself is cleared too.
+                mEndTime = null;
                 tvEndTimeShow.setText("选择");
                 tvEndTimeShow.setTextColor(getResources().getColor(R.color.color_898989));
                 ivDelectEndTime.setVisibility(View.GONE);
@@ -387,15 +388,15 @@ public class NewAddMonthMachineFragment extends BaseFragment implements NewAddMo
             // Splitting on "+" gives "K12" and "300", and splitting "K12" on "K" gives "" and
             // "12", so index 1 is the kilometre part. An empty string skips parsing and leaves
             // both fields blank.
-            String[] strs = body.getStartpilenum().split("\\+");
+            String[] strs = body.getStartpilenum().split("\\+", -1);
             etMeterStart.setText(strs[1]);
-            String[] split = strs[0].split("K");
+            String[] split = strs[0].split("K", -1);
             etGongliStart.setText(split[1]);
         }
         if (!body.getEndpilenum().equals("")) {//终点桩号
-            String[] strs = body.getEndpilenum().split("\\+");
+            String[] strs = body.getEndpilenum().split("\\+", -1);
             etMeterEnd.setText(strs[1]);
-            String[] split = strs[0].split("K");
+            String[] split = strs[0].split("K", -1);
             etGongliEnd.setText(split[1]);
         }
         tvCreateMan.setText("创建人："+body.getCreateName());
