@@ -162,6 +162,7 @@ public class NewProjectDocumentPresenter extends NewProjectDocumentContract.Pres
                             } catch (Exception e) {
                                 isSuccess[0] = false;
                                 e.printStackTrace();
+                                file.delete();
                                 final Activity activity = view.getActivity();
                                 if (activity == null) {
                                     return;
