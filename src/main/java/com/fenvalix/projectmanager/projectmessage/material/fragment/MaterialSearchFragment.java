@@ -537,6 +537,7 @@ public class MaterialSearchFragment extends BaseFragment implements MaterialSear
         // which searches with an empty name.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMaterial();
     }
 
