@@ -513,6 +513,7 @@ public class NewSearchMaterialFragment extends BaseFragment implements NewSearch
         // setText("") also triggers a fresh query.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMaterial();
     }
 
