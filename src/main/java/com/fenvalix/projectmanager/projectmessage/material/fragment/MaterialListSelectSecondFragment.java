@@ -553,6 +553,7 @@ public class MaterialListSelectSecondFragment extends BaseFragment implements Ma
             ToastUtil.showToast(getContext(), "删除成功");
             // Removes by the position stored when delete was clicked, not by id.
             mDatas.remove(clickedPosition);
+            limitStart--;
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
