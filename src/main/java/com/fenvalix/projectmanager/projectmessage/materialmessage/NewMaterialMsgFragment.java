@@ -535,6 +535,7 @@ public class NewMaterialMsgFragment extends BaseFragment implements NewMaterialM
         if ("1".equals(bean.getStatusCode())) {
             ToastUtil.showToast(getContext(), "删除成功");
             mDatas.remove(clickedPosition);
+            limitStart--;
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(getContext(), "删除失败");
