@@ -363,6 +363,8 @@ public class ProjectJobsTest {
         Steps.tap(Steps.shown(main, NewMaterialMsgFragment.class).getView(), "履带挖掘机");
         Steps.shown(main, NewAddMonthMachineFragment.class);
         Steps.type(form, R.id.et_machine_day_price, "1350");
+        // a start pile number with its kilometres only ("K12+") reopens for editing as typed
+        Steps.type(form, R.id.et_gongli_start, "12");
         Steps.tap(form, R.id.ll_select_qingdan_name);
         Steps.tap(Steps.shown(main, ChoseBillFragment.class).getView(), "二号楼基础");
         Steps.shown(main, NewAddMonthMachineFragment.class);
@@ -386,6 +388,7 @@ public class ProjectJobsTest {
         Steps.tap(Steps.popup(), R.id.tv_update);
         View edit = Steps.shown(main, NewAddMonthMachineFragment.class).getView();
         Launcher.idleUntil(() -> Steps.text(edit, R.id.tv_machine_name_show).equals("履带挖掘机"));
+        assertEquals("12", Steps.text(edit, R.id.et_gongli_start));
         Steps.type(edit, R.id.et_machine_day_price, "1400");
         Steps.tap(edit, R.id.tv_right);
         Launcher.idleUntil(() -> Steps.toasted("编辑成功"));
