@@ -489,9 +489,15 @@ public class ProjectJobsTest {
         tapRow(Steps.shown(main, MaterialListFragment.class).getView(), "砂浆料");
         View first = Steps.shown(main, MaterialDetailFirstFragment.class).getView();
         assertTrue(Launcher.texts(first).toString(), Steps.shows(first, "中砂") && Steps.shows(first, "0.35m³/m³"));
-        // 中砂's 单价 edited from its detail's 编辑
+        // 中砂's 单价 edited from its detail's 编辑, its row shown by opening 砂浆料's
         main.onBackPressed();
-        tapRow(Steps.shown(main, MaterialListFragment.class).getView(), "中砂");
+        View materials = Steps.shown(main, MaterialListFragment.class).getView();
+        View mortar = Steps.find(materials, "砂浆料");
+        while (!(mortar.getParent() instanceof RecyclerView)) {
+            mortar = (View) mortar.getParent();
+        }
+        mortar.findViewById(R.id.iv_open_close).performClick();
+        tapRow(materials, "中砂");
         View sand = Steps.shown(main, com.fenvalix.projectmanager.projectmessage.material.fragment.MaterialDetailSecondFragment.class).getView();
         Launcher.idleUntil(() -> sand.findViewById(R.id.iv_icon_set).isEnabled());
         Steps.tap(sand, R.id.iv_icon_set);
