@@ -356,7 +356,7 @@ public class AddCreditLevyFragment extends BaseFragment implements ChangeHeadPor
     }
 
     /**
-     * Only a non-null list starts a download, and the download begins with the first URL. The
+     * Only a non-empty list starts a download, and the download begins with the first URL. The
      * suffix cuts at the first "?", so "x/y/a.jpg?t=1" gives "a.jpg". paths is a prefix of
      * filePath, which makes its length a valid end index. fileNums counts every URL added here and
      * is the total downPic waits for.
@@ -365,7 +365,7 @@ public class AddCreditLevyFragment extends BaseFragment implements ChangeHeadPor
         String prefix = HYConstant.NEW_IMAGE_URL;
         internetUrls.clear();
         pathList.clear();
-        if (imageUrls != null) {
+        if (imageUrls != null && imageUrls.size() > 0) {
             for (int x = 0; x < imageUrls.size(); x++) {
                 internetUrls.add((prefix + imageUrls.get(x)));
                 fileNums++;
