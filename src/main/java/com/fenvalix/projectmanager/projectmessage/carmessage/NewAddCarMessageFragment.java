@@ -242,10 +242,9 @@ public class NewAddCarMessageFragment extends BaseFragment implements NewAddCarM
                 Float pingxiang = length * width * height;
                 mCarPingXiang = fnum.format(pingxiang);
 
-                // Edit versus add is decided by whether details have loaded, not by itemId.
-                // carDetails is set only in dataArrived(CarDetails), so an edit page whose details
-                // request has not returned saves through addCar.
-                if (null != carDetails) {
+                // Edit versus add is decided by itemId. An edit page saves through updateCar,
+                // even before its details request has returned.
+                if (0 != itemId) {
                     presenter.updateCar();
                 } else {
                     presenter.addCar();
