@@ -128,6 +128,7 @@ public class CreditLevyFragment extends BaseFragment implements CreditLevyListCo
                 // rows already shown.
                 limitStart = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -434,21 +435,21 @@ public class CreditLevyFragment extends BaseFragment implements CreditLevyListCo
         try {
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFunctionName().equals("新增")) {
+                if ("新增".equals(list.get(i).getFunctionName())) {
                     ll_right.setVisibility(View.VISIBLE);
                 }
-                if (list.get(i).getFunctionName().equals("编辑")) {
+                if ("编辑".equals(list.get(i).getFunctionName())) {
                     canEdit = true;
                 }
-                if (list.get(i).getFunctionName().equals("删除")) {
+                if ("删除".equals(list.get(i).getFunctionName())) {
                     canDelete = true;
                 }
             }
-            // The first page is requested only after the function flags have been applied.
-            presenter.getList();
         } catch (Exception e) {
 
         }
+        // The first page is requested only after the function flags have been applied.
+        presenter.getList();
     }
 
     @Override
