@@ -19,6 +19,8 @@ import com.fenvalix.projectmanager.fragment.PCMMessageFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMessageListFragment;
 import com.fenvalix.projectmanager.projectmessage.NewProjectMsgDetailsFragment;
 import com.fenvalix.projectmanager.projectmessage.ProjectJobsTest;
+import com.fenvalix.projectmanager.projectmessage.carmessage.ChoseCarFragment;
+import com.fenvalix.projectmanager.projectmessage.carmessage.NewAddCarMessageFragment;
 import com.fenvalix.projectmanager.projectmessage.carmessage.NewCarMessageFragment;
 
 import org.junit.After;
@@ -109,5 +111,32 @@ public class CarTeamJobsTest {
         Launcher.idleUntil(() -> Steps.text(edited, R.id.et_car_team_name).equals("北湖车队"));
         assertEquals("328", Steps.text(edited, R.id.et_begin_price));
         assertTrue(Launcher.texts(edited).toString(), Launcher.texts(edited).contains("修改人：张三"));
+    }
+
+    /** A new car's 车队 picker shows ten teams a page: a pull-up adds the eleventh (the seed), a second one none more. */
+    @Test
+    public void theCarTeamPickerPagesToTheEleventhTeam() throws Exception {
+        Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
+        Steps.tap(Steps.shown(main, PCMMessageFragment.class).getView(), "项目信息");
+        ProjectJobsTest.tapRow(Steps.shown(main, NewProjectMessageListFragment.class).getView(), "示例项目");
+        Steps.tap(Steps.shown(main, NewProjectMsgDetailsFragment.class).getView(), "车辆");
+        Steps.tap(Steps.shown(main, NewCarMessageFragment.class).getView(), R.id.tv_car_team);
+        for (int i = 1; i <= 10; i++) {
+            add("车队" + i, "2" + i);
+        }
+        Steps.tap(Steps.shown(main, NewCarTeamFragment.class).getView(), R.id.iv_back);
+        Steps.tap(Steps.shown(main, NewCarMessageFragment.class).getView(), R.id.iv_icon_set);
+        Steps.tap(Steps.shown(main, NewAddCarMessageFragment.class).getView(), R.id.ll_select_car_team);
+        View picker = Steps.shown(main, ChoseCarFragment.class).getView();
+        RecyclerView rows = picker.findViewById(R.id.rv);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        Steps.pullUp(picker.findViewById(R.id.refresh), rows);
+        Launcher.idleUntil(() -> rows.getAdapter().getItemCount() == 11);
+        assertEquals(11, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(10);
+        assertTrue(Launcher.texts(picker).toString(), Steps.shows(picker, "城东运输车队"));
+        Steps.pullUp(picker.findViewById(R.id.refresh), rows);
+        Launcher.idleUntil(() -> Steps.toasted("无更多数据"));
+        assertEquals(11, rows.getAdapter().getItemCount());
     }
 }
