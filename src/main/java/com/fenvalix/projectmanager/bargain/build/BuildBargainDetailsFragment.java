@@ -1141,7 +1141,7 @@ public class BuildBargainDetailsFragment extends BaseFragment implements UpdateO
             arrayString = "";
             submitDirectly();
         } else if (checkFeeBean.getApprovalNumber() == 1) {
-            arrayString = "" + checkFeeBean.getBody().get(0).getUserId();
+            arrayString = acceptNotId == 0 ? "" + checkFeeBean.getBody().get(0).getUserId() : "";
             submitDirectly();
 
         } else {
