@@ -1206,7 +1206,7 @@ public class MaterialBargainDetailsFragment extends BaseFragment implements Mate
             arrayString = "";
             submitDirectly();
         } else if (checkFeeBean.getApprovalNumber() == 1) {
-            arrayString = "" + checkFeeBean.getBody().get(0).getUserId();
+            arrayString = acceptNotId == 0 ? "" + checkFeeBean.getBody().get(0).getUserId() : "";
             submitDirectly();
         } else {
             // With several candidate approvers, the adapter takes the whole check result, and
