@@ -1186,7 +1186,7 @@ public class OtherBargainDetailsFragment extends BaseFragment implements OtherBa
             arrayString = "";
             submitDirectly();
         } else if (checkFeeBean.getApprovalNumber() == 1) {//只有一个审批人时直接提交
-            arrayString = "" + checkFeeBean.getBody().get(0).getUserId();
+            arrayString = acceptNotId == 0 ? "" + checkFeeBean.getBody().get(0).getUserId() : "";
             submitDirectly();
         } else {//多个审批人时弹框选择
             approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
