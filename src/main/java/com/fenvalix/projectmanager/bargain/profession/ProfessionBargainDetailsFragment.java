@@ -1432,7 +1432,7 @@ public class ProfessionBargainDetailsFragment extends BaseFragment implements Up
                 submitDirectly();
             } else if (checkFeeBean.getApprovalNumber() == 1) {
                 //单个审批人则直接提交
-                arrayString = checkFeeBean.getBody().get(0).getUserId() + "";
+                arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId() + "" : "";
                 submitDirectly();
             } else {
                 approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
