@@ -1176,7 +1176,7 @@ public class QualityBargainDetailsFragment extends BaseFragment implements Updat
             submitDirectly();
         } else if (checkFeeBean.getApprovalNumber() == 1) {
             CheckFeeApproveBean.BodyBean get = checkFeeBean.getBody().get(0);
-            arrayString = get.getUserId() + "";
+            arrayString = acceptNotId == 0 ? get.getUserId() + "" : "";
             submitDirectly();
         } else {
             approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
