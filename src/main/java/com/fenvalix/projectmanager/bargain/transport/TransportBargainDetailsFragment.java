@@ -1229,7 +1229,7 @@ public class TransportBargainDetailsFragment extends BaseFragment implements Upd
             checkErrorDialog.show();
         } else {
             // approvalNumber decides the next step. With 0, the ids are cleared and nothing is
-            // submitted. With -1, the form is submitted with no ids. With 1, it is submitted with
+            // submitted. With -1, the form is submitted with no ids. With 1, an agree is submitted with
             // that single user. With more than 1, the picker is shown on agree, and a reject is
             // submitted without ids.
             if (checkFeeBean.getApprovalNumber() == 0) {
@@ -1238,7 +1238,7 @@ public class TransportBargainDetailsFragment extends BaseFragment implements Upd
                 arrayString = "";
                 submitDirectly();
             } else if (checkFeeBean.getApprovalNumber() == 1) {
-                arrayString = checkFeeBean.getBody().get(0).getUserId() + "";
+                arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId() + "" : "";
                 submitDirectly();
             } else {
                 approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
