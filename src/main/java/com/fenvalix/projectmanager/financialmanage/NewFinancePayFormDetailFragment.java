@@ -1024,7 +1024,7 @@ public class NewFinancePayFormDetailFragment extends BaseFragment implements New
             checkErrorDialog.show();
         } else {
             // approvalNumber picks the route. 0 stops here with no submission. -1 submits with no
-            // user id. 1 submits straight to the single user in body. Any other value goes to the
+            // user id. 1 submits an agree straight to the single user in body. Any other value goes to the
             // picker.
             if (checkFeeBean.getApprovalNumber() == 0) {
                 arrayString = "";
@@ -1032,7 +1032,7 @@ public class NewFinancePayFormDetailFragment extends BaseFragment implements New
                 arrayString = "";
                 submitDirectly();
             } else if (checkFeeBean.getApprovalNumber() == 1) {
-                arrayString = checkFeeBean.getBody().get(0).getUserId() + "";
+                arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId() + "" : "";
                 submitDirectly();
             } else {
                 approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
