@@ -591,7 +591,7 @@ public class NewFinancePayMentDetailFragment extends BaseFragment implements New
 	/**
 	 * The status codes 10006 and 10005 show the prepared error dialogs. Otherwise approvalNumber
 	 * decides: 0 clears the next approvers and submits nothing; -1 submits with no next approver;
-	 * 1 submits with the single candidate's userId; any larger count fills the chooser.
+	 * 1 submits an agree with the single candidate's userId; any larger count fills the chooser.
 	 */
 	@Override
 	public void setCheckApprove(CheckFeeApproveBean bean) {
@@ -607,7 +607,7 @@ public class NewFinancePayMentDetailFragment extends BaseFragment implements New
 				arrayString = "";
 				submitDirectly();
 			} else if (checkFeeBean.getApprovalNumber() == 1) {
-				arrayString = checkFeeBean.getBody().get(0).getUserId() + "";
+				arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId() + "" : "";
 				submitDirectly();
 			} else {
 				approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
