@@ -829,7 +829,7 @@ public class ApproveAgreeOrDisAgreeFragment extends BaseFragment implements Appr
 
     /**
      * approvalNumber decides how approver ids are chosen. With 0, nothing is submitted. With -1,
-     * it submits with no ids. With 1, it submits the only candidate's userId. Any other count
+     * it submits with no ids. With 1, an agree submits the only candidate's userId. Any other count
      * fills the picker. On agree the picker dialog opens, and its button submits the chosen ids.
      * On disagree it submits at once, using the ids already cleared in click.
      */
@@ -842,7 +842,7 @@ public class ApproveAgreeOrDisAgreeFragment extends BaseFragment implements Appr
             arrayString = "";
             presenter.getApproveSubmit();
         } else if (checkFeeBean.getApprovalNumber() == 1) {
-            arrayString = checkFeeBean.getBody().get(0).getUserId() + "";
+            arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId() + "" : "";
             presenter.getApproveSubmit();
         } else {
             approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
