@@ -831,7 +831,7 @@ public class CarAgreeOrDisAgreeFragment extends BaseFragment implements CarAgree
             presenter.getApproveSubmit();
         } else if (checkFeeBean.getApprovalNumber() == 1) {
             //1相对于下一级有一个人
-            arrayString = checkFeeBean.getBody().get(0).getUserId() + "";
+            arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId() + "" : "";
             presenter.getApproveSubmit();
         } else {
             //大于1相对于下一级有多人
