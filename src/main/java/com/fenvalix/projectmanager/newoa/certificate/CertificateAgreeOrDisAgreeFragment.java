@@ -752,7 +752,7 @@ public class CertificateAgreeOrDisAgreeFragment extends BaseFragment implements 
     public void setCheckApprove(CheckFeeApproveBean bean) {
         checkFeeBean = bean;
         // approvalNumber 0 means there is no next approver. It clears the ids and submits nothing
-        // here. -1 submits with no ids, and 1 submits straight to the only candidate.
+        // here. -1 submits with no ids, and 1 submits an agree straight to the only candidate.
         if (checkFeeBean.getApprovalNumber() == 0) {
             //没有下级
             arrayString = "";
@@ -762,7 +762,7 @@ public class CertificateAgreeOrDisAgreeFragment extends BaseFragment implements 
             presenter.getApproveSubmit();
         } else if (checkFeeBean.getApprovalNumber() == 1) {
             //一个下级直接指定该下级审批
-            arrayString = checkFeeBean.getBody().get(0).getUserId() + "";
+            arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId() + "" : "";
             presenter.getApproveSubmit();
         } else {
             //多个下级待选择
