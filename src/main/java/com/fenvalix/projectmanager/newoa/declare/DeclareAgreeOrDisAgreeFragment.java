@@ -768,7 +768,7 @@ public class DeclareAgreeOrDisAgreeFragment extends BaseFragment implements Decl
     public void setCheckApprove(CheckFeeApproveBean bean) {
         checkFeeBean = bean;
         // approvalNumber decides how approver ids are filled: 0 submits nothing, -1 submits with
-        // no ids, 1 submits the only candidate, and anything above 1 goes to the chooser.
+        // no ids, 1 submits an agree to the only candidate, and anything above 1 goes to the chooser.
         if (checkFeeBean.getApprovalNumber() == 0) {
             //审批人数等于0
             arrayString = "";
@@ -778,7 +778,7 @@ public class DeclareAgreeOrDisAgreeFragment extends BaseFragment implements Decl
             presenter.getApproveSubmit();
         } else if (checkFeeBean.getApprovalNumber() == 1) {
             //审批人数等于1，不需要选人
-            arrayString = checkFeeBean.getBody().get(0).getUserId() + "";
+            arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId() + "" : "";
             presenter.getApproveSubmit();
         } else {
             //审批人数大于1，弹出选择人窗口
