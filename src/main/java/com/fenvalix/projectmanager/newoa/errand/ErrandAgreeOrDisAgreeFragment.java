@@ -914,7 +914,7 @@ public class ErrandAgreeOrDisAgreeFragment extends BaseFragment implements Erran
     public void setCheckApprove(CheckFeeApproveBean bean) {
         checkFeeBean = bean;
 
-        // approvalNumber 0 submits nothing. -1 submits with no next approver. 1 submits straight
+        // approvalNumber 0 submits nothing. -1 submits with no next approver. 1 submits an agree straight
         // to the only candidate. Any other value lists the candidates.
         if (checkFeeBean.getApprovalNumber() == 0) {
             arrayString = "";
@@ -922,7 +922,7 @@ public class ErrandAgreeOrDisAgreeFragment extends BaseFragment implements Erran
             arrayString = "";
             presenter.getApproveSubmit();
         } else if (checkFeeBean.getApprovalNumber() == 1) {
-            arrayString = checkFeeBean.getBody().get(0).getUserId() + "";
+            arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId() + "" : "";
             presenter.getApproveSubmit();
         } else {
             approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
