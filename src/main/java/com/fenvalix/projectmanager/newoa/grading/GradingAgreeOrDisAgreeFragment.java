@@ -878,7 +878,7 @@ public class GradingAgreeOrDisAgreeFragment extends BaseFragment implements Grad
     public void setCheckApprove(CheckFeeApproveBean bean) {
         checkFeeBean = bean;
         // An approval count of 0 submits nothing. A count of -1 submits with no approver ids, and
-        // a count of 1 submits with that single user's id. A larger count opens the picker when
+        // a count of 1 submits an agree with that single user's id. A larger count opens the picker when
         // agreeing, or submits directly when disagreeing, where arrayString is already "".
         if (checkFeeBean.getApprovalNumber() == 0) {
             arrayString = "";
@@ -886,7 +886,7 @@ public class GradingAgreeOrDisAgreeFragment extends BaseFragment implements Grad
             arrayString = "";
             presenter.getApproveSubmit();
         } else if (checkFeeBean.getApprovalNumber() == 1) {
-            arrayString = ((CheckFeeApproveBean.BodyBean) checkFeeBean.getBody().get(0)).getUserId() + "";
+            arrayString = acceptNotId == 0 ? ((CheckFeeApproveBean.BodyBean) checkFeeBean.getBody().get(0)).getUserId() + "" : "";
             presenter.getApproveSubmit();
         } else {
             approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
