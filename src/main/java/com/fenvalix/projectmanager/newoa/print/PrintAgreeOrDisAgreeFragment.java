@@ -776,7 +776,7 @@ public class PrintAgreeOrDisAgreeFragment extends BaseFragment implements PrintA
 
     /**
      * Branches on approvalNumber. 0 clears the ids and does not submit; -1 submits with no
-     * approver; 1 submits the single returned user. Any other value fills the chooser: agree waits
+     * approver; 1 submits an agree to the single returned user. Any other value fills the chooser: agree waits
      * for the dialog's confirm button, while disagree submits at once.
      */
     @Override
@@ -788,7 +788,7 @@ public class PrintAgreeOrDisAgreeFragment extends BaseFragment implements PrintA
             arrayString = "";
             presenter.getApproveSubmit();
         }else if(checkFeeBean.getApprovalNumber() == 1){
-            arrayString = checkFeeBean.getBody().get(0).getUserId() + "";
+            arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId() + "" : "";
             presenter.getApproveSubmit();
         }else {
             approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
