@@ -649,7 +649,7 @@ public class ApproveRepairCardFragment extends BaseFragment implements ApproveRe
     public void setCheckApprove(CheckFeeApproveBean backData) {
         checkFeeBean = backData;
         // approvalNumber 0 clears the chosen ids without submitting. -1 submits with no next
-        // approver, and 1 submits with the only candidate. Any larger count lists the candidates
+        // approver, and 1 submits an agree with the only candidate. Any larger count lists the candidates
         // for selection.
         if (checkFeeBean.getApprovalNumber() == 0){
             arrayString = "";
@@ -657,7 +657,7 @@ public class ApproveRepairCardFragment extends BaseFragment implements ApproveRe
             arrayString = "";
             presenter.getApproveSubmit();
         }else if (checkFeeBean.getApprovalNumber() == 1){
-            arrayString = checkFeeBean.getBody().get(0).getUserId()+"";
+            arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId()+"" : "";
             presenter.getApproveSubmit();
         }else {
             approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
