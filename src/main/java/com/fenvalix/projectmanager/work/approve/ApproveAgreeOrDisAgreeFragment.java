@@ -721,7 +721,7 @@ public class ApproveAgreeOrDisAgreeFragment extends BaseFragment implements Appr
             arrayString = "";
             presenter.getApproveSubmit();
         } else if (checkFeeBean.getApprovalNumber() == 1) {
-            arrayString = checkFeeBean.getBody().get(0).getUserId() + "";
+            arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId() + "" : "";
             presenter.getApproveSubmit();
         } else {
             approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
