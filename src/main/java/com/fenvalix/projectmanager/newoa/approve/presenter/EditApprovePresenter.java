@@ -154,13 +154,15 @@ public class EditApprovePresenter extends EditApproveContract.Presenter {
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status code "1" hands the result to the view. Any other code,
-                            // or a null body, is dropped without a message.
+                            // Only status code "1" hands the result to the view. Any other code
+                            // is passed to onFailed; a null body is dropped without a message.
                             if ("1".equals(code)) {
 
 
                                 view.setApproveSaveDraft(backData);
 
+                            } else {
+                                view.onFailed(code);
                             }
                         }
 
