@@ -159,10 +159,12 @@ public class EditCarApprovePresenter extends EditCarApproveContract.Presenter {
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status code "1" reaches the view. Any other code, or a null
-                            // body, ends with loading hidden and no further callback.
+                            // Only status code "1" reaches setApproveSaveDraft. Any other code is
+                            // passed to onFailed; a null body ends with loading hidden only.
                             if ("1".equals(code)) {
                                 view.setApproveSaveDraft(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
