@@ -157,10 +157,12 @@ public class EditCertificateApprovePresenter extends EditCertificateApproveContr
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status code "1" reaches the view. Any other code, or a null
-                            // body, ends without a view callback apart from hideLoading.
+                            // Only status code "1" reaches setApproveSaveDraft. Any other code is
+                            // passed to onFailed; a null body ends with hideLoading only.
                             if ("1".equals(code)) {
                                 view.setApproveSaveDraft(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
