@@ -169,9 +169,11 @@ public class AddDeclareAprovePresenter extends AddDeclareApproveContract.Present
                 view.hideLoading();
                 if (backData!=null){
                     String code = backData.getStatusCode();
-                    // Any other status code, including null, only hides the loading indicator.
+                    // Any other status code, including null, is passed to onFailed.
                     if ("1".equals(code)){
                         view.setApproveSaveDraft(backData);
+                    }else {
+                        view.onFailed(code);
                     }
                 }
             }
