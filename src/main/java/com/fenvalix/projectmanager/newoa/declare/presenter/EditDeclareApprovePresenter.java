@@ -168,10 +168,12 @@ public class EditDeclareApprovePresenter extends EditDeclareApproveContract.Pres
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status "1" reaches the view; any other status code is dropped
-                            // after the indicator is hidden.
+                            // Only status "1" reaches setApproveSaveDraft; any other status code
+                            // is passed to onFailed after the indicator is hidden.
                             if ("1".equals(code)) {
                                 view.setApproveSaveDraft(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
