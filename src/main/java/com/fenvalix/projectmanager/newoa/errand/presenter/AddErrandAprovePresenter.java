@@ -184,7 +184,7 @@ public class AddErrandAprovePresenter extends AddErrandApproveContract.Presenter
 
     /**
      * Saves the trip request as a draft from the form fields in the view; only a status "1"
-     * response reaches the view.
+     * response reaches setApproveSaveDraft, and any other code is passed to onFailed.
      */
     @Override
     public void getApproveSaveDraft() {
@@ -245,6 +245,8 @@ public class AddErrandAprovePresenter extends AddErrandApproveContract.Presenter
                             String code = backData.getStatusCode();
                             if ("1".equals(code)) {
                                 view.setApproveSaveDraft(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
 
