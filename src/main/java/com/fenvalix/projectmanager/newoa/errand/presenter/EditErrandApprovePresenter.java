@@ -224,6 +224,8 @@ public class EditErrandApprovePresenter extends EditErrandApproveContract.Presen
                             String code = backData.getStatusCode();
                             if ("1".equals(code)) {
                                 view.setApproveSaveDraft(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
