@@ -131,8 +131,8 @@ public class AddGradingAprovePresenter extends AddGradingApproveContract.Present
 
     /**
      * Saves the form as a draft, with state taken from status(). Only statusCode "1" reaches
-     * setApproveSaveDraft. Other codes and a null body are dropped without any message to the
-     * user.
+     * setApproveSaveDraft. Other codes are passed to onFailed; a null body is dropped without any
+     * message to the user.
      */
     @Override
     public void getApproveSaveDraft() {
@@ -186,6 +186,8 @@ public class AddGradingAprovePresenter extends AddGradingApproveContract.Present
                             String code = backData.getStatusCode();
                             if("1".equals(code)){
                                 AddGradingApproveFragment.setApproveSaveDraft(backData);
+                            }else {
+                                AddGradingApproveFragment.onFailed(code);
                             }
                         }
 
@@ -322,7 +324,7 @@ public class AddGradingAprovePresenter extends AddGradingApproveContract.Present
     }
 
     /**
-     * Checks the approval before submission. Unlike the draft and submit calls, a status code
+     * Checks the approval before submission. Unlike the submit call, a status code
      * other than "1" is passed to onFailed as the message text.
      */
     @Override
