@@ -487,9 +487,11 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Codes other than "1" are ignored without any message to the user.
+                            // Codes other than "1" are passed to onFailed.
                             if ("1".equals(code)) {
                                 view.setApproveSaveDraft(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
