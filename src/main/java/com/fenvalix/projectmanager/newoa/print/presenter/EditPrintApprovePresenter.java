@@ -156,10 +156,12 @@ public class EditPrintApprovePresenter extends EditPrintApproveContract.Presente
                         view.hideLoading();
                         if (null != backData) {
                             String code = backData.getStatusCode();
-                            // Only status "1" reaches the view. Any other code is dropped without
-                            // a message, and only the loading indicator is cleared.
+                            // Only status "1" reaches setApproveSaveDraft. Any other code is
+                            // passed to onFailed after the loading indicator is cleared.
                             if("1".equals(code)){
                                 view.setApproveSaveDraft(backData);
+                            }else {
+                                view.onFailed(code);
                             }
                         }
                     }
