@@ -152,10 +152,12 @@ public class EditResignApprovePresenter extends EditResignApproveContract.Presen
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status code "1" reaches the view. Any other code is dropped
-                            // without an onFailed call.
+                            // Only status code "1" reaches setApproveSaveDraft. Any other code is
+                            // passed to onFailed.
                             if ("1".equals(code)) {
                                 view.setApproveSaveDraft(backData);
+                            } else {
+                                view.onFailed(code);
                             }
 
                         }
