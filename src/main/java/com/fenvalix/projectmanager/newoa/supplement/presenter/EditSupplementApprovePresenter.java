@@ -165,10 +165,12 @@ public class EditSupplementApprovePresenter extends EditSupplementApproveContrac
                         if (backData != null) {
                             String code = backData.getStatusCode();
                             // The constant comes first, so a null status code compares false
-                            // instead of throwing. Any code other than "1" only hides the loader
+                            // instead of throwing. Any code other than "1" is passed to onFailed
                             // and leaves the view's data unchanged.
                             if (("1").equals(code))
                                 view.setApproveSaveDraft(backData);
+                            else
+                                view.onFailed(code);
                         }
                     }
                 });
