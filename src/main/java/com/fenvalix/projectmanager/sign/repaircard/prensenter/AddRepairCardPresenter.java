@@ -130,10 +130,12 @@ public class AddRepairCardPresenter extends AddRepairCardContract.Presenter {
                             view.hideLoading();
                             if (backData != null) {
                                 String code = backData.getStatusCode();
-                                // Only status code "1" reaches the view. Any other code ends with
-                                // loading hidden and no message shown.
+                                // Only status code "1" reaches setApproveSaveDraft. Any other code
+                                // is passed to onFailed after loading is hidden.
                                 if ("1".equals(code)) {
                                     view.setApproveSaveDraft(backData);
+                                } else {
+                                    view.onFailed(code);
                                 }
                             }
                         }
@@ -180,6 +182,8 @@ public class AddRepairCardPresenter extends AddRepairCardContract.Presenter {
                                 String code = backData.getStatusCode();
                                 if ("1".equals(code)) {
                                     view.setApproveSaveDraft(backData);
+                                } else {
+                                    view.onFailed(code);
                                 }
                             }
                         }
