@@ -84,6 +84,8 @@ public class EditRepairCardPresenter extends EditRepairCardContract.Presenter {
                                 String code = backData.getStatusCode();
                                 if ("1".equals(code)) {
                                     view.setApproveSaveDraft(backData);
+                                } else {
+                                    view.onFailed(code);
                                 }
                             }
                         }
@@ -127,6 +129,8 @@ public class EditRepairCardPresenter extends EditRepairCardContract.Presenter {
                                 String code = backData.getStatusCode();
                                 if ("1".equals(code)) {
                                     view.setApproveSaveDraft(backData);
+                                } else {
+                                    view.onFailed(code);
                                 }
                             }
                         }
