@@ -157,10 +157,12 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status code "1" reaches the view. Any other code is dropped
-                            // without a message, unlike in checkFeeApprove.
+                            // Only status code "1" reaches setApproveSaveDraft. Any other code is
+                            // passed to onFailed, as in checkFeeApprove.
                             if ("1".equals(code)) {
                                 view.setApproveSaveDraft(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
