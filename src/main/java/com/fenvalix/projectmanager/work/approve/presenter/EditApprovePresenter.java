@@ -84,10 +84,12 @@ public class EditApprovePresenter extends EditApproveContract.Presenter {
                         view.hideLoading();
                         if (backData!=null) {
                             String code = backData.getStatusCode();
-                            // Only status code "1" reaches the view; any other code is dropped
-                            // silently once loading is hidden.
+                            // Only status code "1" reaches setApproveSaveDraft; any other code is
+                            // passed to onFailed once loading is hidden.
                             if ("1".equals(code)) {
                                 view.setApproveSaveDraft(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
