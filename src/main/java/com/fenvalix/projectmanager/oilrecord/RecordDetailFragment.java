@@ -508,11 +508,10 @@ public class RecordDetailFragment extends BaseFragment implements RecordDetailCo
         // nothing has been accumulated, the header text is hidden too.
         if (mDatas.size()<1){
             tv_text.setVisibility(View.GONE);
-            adapter.setData(mDatas);
         }else{
             tv_text.setVisibility(View.VISIBLE);
-            adapter.setData(mDatas);
         }
+        adapter.setData(mDatas);
     }
 
     @Override
