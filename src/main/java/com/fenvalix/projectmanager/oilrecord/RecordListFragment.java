@@ -431,18 +431,16 @@ public class RecordListFragment extends BaseFragment implements RecordListContra
             mDatas.addAll(bean.getList());
             if(mDatas.size()<1){
                 empty.setVisibility(View.VISIBLE);
-                adapter.setData(mDatas,type,canEdit,canDelete,oilType);
             }else{
                 empty.setVisibility(View.GONE);
-                // The adapter gets the new data whether or not the list is empty.
-                adapter.setData(mDatas,type,canEdit,canDelete,oilType);
             }
         }else{
             refresh.finishRefreshLoadMore();
             refresh.finishRefresh();
             empty.setVisibility(View.VISIBLE);
-            adapter.setData(mDatas,type,canEdit,canDelete,oilType);
         }
+        // The adapter gets the new data whether or not the list is empty.
+        adapter.setData(mDatas,type,canEdit,canDelete,oilType);
     }
 
     @Override
