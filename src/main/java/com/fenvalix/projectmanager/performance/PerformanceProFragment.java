@@ -289,7 +289,7 @@ public class PerformanceProFragment extends BaseFragment implements PopUpItemCli
                 rv_year_scores.setVisibility(View.VISIBLE);
                 prepareData();
                 int max = 0;
-                // This walks from last to first; fillMap sets the final label order.
+                // This walks from last to first and fills only the values; fillMap sets the labels.
                 for (int i = monthScores.size() - 1; i >= 0; i--) {
                     YearScoresBean.DataBean.PBean pBean = monthScores.get(i);
                     String month = pBean.getMonth();
@@ -308,7 +308,6 @@ public class PerformanceProFragment extends BaseFragment implements PopUpItemCli
                     if (intScore > max) {
                         max = intScore;
                     }
-                    xValue.add(month);
                     // A repeated month overwrites its value.
                     value.put(month, intScore);
                 }
