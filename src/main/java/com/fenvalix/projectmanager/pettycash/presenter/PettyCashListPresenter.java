@@ -63,8 +63,8 @@ public class PettyCashListPresenter extends PettyCashListContract.Presenter {
                     @Override
                     public void onCompleted() {
                         Log.i("TAG", "onCompleted");
-                        // This request calls showLoading only when loading is enabled, but every callback
-                        // hides the indicator, so one shown by the fragment is cleared here.
+                        // Every callback hides the indicator that getPettyCashList showed when
+                        // loading is enabled.
                         view.hideLoading();
 
                     }
