@@ -121,7 +121,6 @@ public class LoginPresenter extends LoginContract.Presenter {
                         while ((line = reader.readLine()) != null) {
                             strber.append(line + "\n");
                         }
-                        inStream.close();
                         // 响应是一段脚本，截取其中的 JSON 对象
                         int startIndex = strber.indexOf("{");
                         int endIndex = strber.indexOf("}");
