@@ -331,8 +331,8 @@ public class NewSearchSupplierFragment extends BaseFragment implements NewSearch
         canEdit = false;
         canDelete = false;
 
-        // Any exception here, such as an empty data list or a null "from", leaves both flags off
-        // and the catch block still starts the first list load.
+        // Any exception here, such as an empty data list or a null "from", keeps the flags found
+        // so far, and the first list load below still starts.
         try {
             List<PlatformAuthoBean.DataBean.ListBean> list = data.getData().get(0).getList();
             if (from.equals("NewProjectConfigureFragment")) {
@@ -348,13 +348,13 @@ public class NewSearchSupplierFragment extends BaseFragment implements NewSearch
 
                 }
             }
-            // The first page load is chained after the permission flags so that dataArrived passes
-            // the final flags to the adapter.
-            presenter.getSupplierList();
 
         } catch (Exception e) {
-            presenter.getSupplierList();
+
         }
+        // The first page load is chained after the permission flags so that dataArrived passes
+        // the final flags to the adapter.
+        presenter.getSupplierList();
     }
 
     @Override
