@@ -395,10 +395,10 @@ public class NewSupplierMessageFragment extends BaseFragment implements NewSuppl
                     }
                 }
             }
-            presenter.getSupplierList();
         }catch (Exception e){
-            presenter.getSupplierList();
+
         }
+        presenter.getSupplierList();
     }
 
     @Override
