@@ -337,12 +337,12 @@ public class NewSearchWorkerFragment extends BaseFragment implements NewSearchWo
                     canDelete = true;
                 }
             }
-            // The list is first loaded here, after the rights are known, so the adapter gets the
-            // right flags on its first setData.
-            presenter.getWorker();
         } catch (Exception e) {
-            presenter.getWorker();
+
         }
+        // The list is first loaded here, after the rights are known, so the adapter gets the
+        // right flags on its first setData.
+        presenter.getWorker();
     }
 
     @Override
