@@ -275,11 +275,10 @@ public class PeopleRecordListFragment extends BaseFragment implements PeopleReco
         mDatas.addAll(dataList);
         if (mDatas.size() < 1) {
             llNoData.setVisibility(View.VISIBLE);
-            adapter.setData(mDatas);
         } else {
             llNoData.setVisibility(View.GONE);
-            adapter.setData(mDatas);
         }
+        adapter.setData(mDatas);
         // Both are called because either a pull refresh or a load-more may be running.
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
