@@ -340,36 +340,20 @@ public class NewWorkerAddFragment extends BaseFragment implements NewWorkerAddCo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_HEAD && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            InputStream in = null;
-            OutputStream out = null;
             try {
                 File picture = new File(getActivity().getCacheDir(), "worker_head.jpg");
-                in = getActivity().getContentResolver().openInputStream(data.getData());
-                out = new FileOutputStream(picture);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
+                try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
+                     OutputStream out = new FileOutputStream(picture)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
                 }
-                in.close();
-                out.close();
                 logoFile = picture;
                 mIvStaffHeadimg.setImageURI(data.getData());
             } catch (Exception e) {
                 ToastUtil.showToast(getContext(), "图片读取失败");
-            } finally {
-                try {
-                    if (in != null) {
-                        in.close();
-                    }
-                } catch (Exception ignored) {
-                }
-                try {
-                    if (out != null) {
-                        out.close();
-                    }
-                } catch (Exception ignored) {
-                }
             }
         }
     }
