@@ -182,7 +182,6 @@ public class CreateCompanyPresenter extends CreateCompanyContract.Presenter{
                         String line ;
                         while ((line = reader.readLine()) != null)
                             strber.append(line + "\n");
-                        inStream.close();
                         // The reply is JSON embedded in other text. Only the span from the first
                         // '{' to the first '}' is parsed, e.g. var x = {"a":"b"}; yields
                         // {"a":"b"}, so the object must not contain nested braces.
