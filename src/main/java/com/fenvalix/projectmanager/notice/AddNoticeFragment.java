@@ -307,10 +307,7 @@ public class AddNoticeFragment extends BaseFragment implements AddNoticeContract
     private File saveBitmapToFile(Bitmap mBitmap) {
         File savePath = null;
         String filePath = null;
-        if (mBitmap == null) {
-            return null;
-        }
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+        if (mBitmap != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             filePath = Environment.getExternalStorageDirectory() + "/hongyou";
             File path1 = new File(filePath);
             if (!path1.exists()) {
