@@ -144,10 +144,10 @@ public class QualityOrSafetyDetailsFragment extends BaseFragment implements Qual
             }
         }
 
-        // The action rows start visible. dataArrived and dataSafetyArrived then decide through
+        // The delete and edit rows start visible only with their permission. dataArrived and dataSafetyArrived then decide through
         // ll_parent whether the bar shows at all, and hide the plan row for a passed record.
-        llDelete.setVisibility(View.VISIBLE);
-        llEdit.setVisibility(View.VISIBLE);
+        llDelete.setVisibility(canDelete ? View.VISIBLE : View.GONE);
+        llEdit.setVisibility(canEdit ? View.VISIBLE : View.GONE);
         llPlan.setVisibility(View.VISIBLE);
 
         // Must exist before initPhotos clears it on the first response.
