@@ -170,8 +170,8 @@ public class SelectChangePersonFragment extends BaseFragment implements SelectCh
     //presenter的回调函数，把网络请求后的数据添加到列表中
     @Override
     public void dataListArrived(SelectChangePersonBean bean) {
-        // Appends instead of replacing. The search listener clears the list before each new
-        // request, so results from successive searches do not stack up.
+        // Replaces the current contents, so results from overlapping searches do not stack up.
+        mDatas.clear();
         mDatas.addAll(bean.getBody());
         adapter.notifyDataSetChanged();
 
@@ -199,13 +199,13 @@ public class SelectChangePersonFragment extends BaseFragment implements SelectCh
 
     /**
      * Runs on every keystroke, including when the field is cleared. Each edit clears the list and
-     * then sends one request. The clear has to come first, or the new results would be appended to
-     * the old ones.
+     * then sends one request. The clear empties the shown list while the request is pending.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         //搜索的核心代码，清空原来的Data，类似重置，再调用网络请求添加以后的列表
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.selectChangePerson();
     }
 
