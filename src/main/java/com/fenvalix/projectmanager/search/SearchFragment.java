@@ -303,7 +303,8 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
                         break;
                     case 15:
                         // Tag 15 also hides the list while a refresh is in flight.
-                        // dataWorkAmountRecord makes it visible again when the response arrives.
+                        // dataWorkAmountRecord or onFailed makes it visible again when the
+                        // response arrives.
                         mRecyclerView.setVisibility(View.INVISIBLE);
                         workAmountRecordList.clear();
                         presenter.searchWorkAmountRecord();
@@ -619,8 +620,8 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
                 mRecyclerView.setAdapter(workAmountStatisticAdapter);
                 break;
             case 15:
-                // For tag 15 the list starts hidden. Only dataWorkAmountRecord shows it, so
-                // nothing is visible before the first response.
+                // For tag 15 the list starts hidden. Only dataWorkAmountRecord or onFailed shows
+                // it, so nothing is visible before the first response.
                 mRecyclerView.setVisibility(View.INVISIBLE);
                 mSearch.setHint("请输入名称");
                 workAmountRecordList = new ArrayList<>();
@@ -1011,6 +1012,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
      */
     @Override
     public void onFailed(String msg) {
+        mRecyclerView.setVisibility(View.VISIBLE);
         mRefresh.finishRefresh();
         mRefresh.finishRefreshLoadMore();
         toastException(msg);
@@ -1155,10 +1157,11 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
             mRefresh.finishRefreshLoadMore();
             mRefresh.finishRefresh();
         } else {
-            // This branch leaves the refresh indicators as they are. Only the nonzero branch below
-            // stops them.
+            // Both branches below stop the refresh indicators.
             if ("0".equals(list.getData().getPager().getCount())) {
                 mEmptyLayout.setVisibility(View.VISIBLE);
+                mRefresh.finishRefreshLoadMore();
+                mRefresh.finishRefresh();
             } else {
                 mEmptyLayout.setVisibility(View.GONE);
                 if (!"0".equals(list.getData().getPager().getCount())) {
@@ -1704,7 +1707,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
     }
 
     /**
-     * Tag 15 is the only callback that toggles the list's visibility.
+     * Tag 15 is the only data callback that toggles the list's visibility.
      */
     @Override
     public void dataWorkAmountRecord(WorkAmountRecordData list) {
