@@ -12,6 +12,7 @@ import com.fenvalix.projectmanager.utils.SPTool;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -37,6 +38,9 @@ public class UploadTicketService extends IntentService {
 
     private Subscription subscription;
 
+    // True while an upload chain started from onHandleIntent is still running.
+    private static final AtomicBoolean sUploading = new AtomicBoolean(false);
+
     public static final String TAG = "TAG";
 
     public UploadTicketService() {
@@ -49,6 +53,9 @@ public class UploadTicketService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        if (!sUploading.compareAndSet(false, true)) {
+            return;
+        }
         doUploadLocal();
     }
 
@@ -72,6 +79,7 @@ public class UploadTicketService extends IntentService {
 
         // If nothing is pending, the method returns without a network call.
         if (list == null || list.size() <= 0) {
+            sUploading.set(false);
             return;
         }
 
@@ -104,6 +112,7 @@ public class UploadTicketService extends IntentService {
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG, "onError");
+                        sUploading.set(false);
                     }
 
                     @Override
@@ -117,6 +126,8 @@ public class UploadTicketService extends IntentService {
                             HongYouApplication.getDaoSession().getTicketRecDao().delete(rec);
                             //再次尝试上传
                             doUploadLocal();
+                        } else {
+                            sUploading.set(false);
                         }
                     }
                 });
