@@ -583,7 +583,7 @@ public class AddCheckingRuleFragment extends BaseFragment implements AddChecking
         // The split only runs when the label is not the placeholder, because only then is the
         // prefix present.
         if (!"选择".equals(tvClockTimeChecking.getText().toString())) {
-            earlierTime = tvClockTimeChecking.getText().toString().split("最早打卡时间")[1];
+            earlierTime = tvClockTimeChecking.getText().toString().split("最早打卡时间", -1)[1];
         }
         return "选择".equals(tvClockTimeChecking.getText().toString()) ? "" : earlierTime;
     }
@@ -723,6 +723,9 @@ public class AddCheckingRuleFragment extends BaseFragment implements AddChecking
                 if (workTime1 >= restTime1) {
                     ToastUtil.showToast(getActivity(), "上班时间应小于下班时间");
                     tvWorkOfftime1.setText("选择");
+                } else if (!"选择".equals(tvWorkTime2.getText().toString()) && restTime1 >= workTime2) {
+                    ToastUtil.showToast(getActivity(), "上班时间应小于上一个下班时间");
+                    tvWorkOfftime1.setText("选择");
                 } else {
                     tvWorkOfftime1.setText(hour + ":" + min);
                 }
@@ -737,6 +740,9 @@ public class AddCheckingRuleFragment extends BaseFragment implements AddChecking
                 // come after the previous end.
                 if (restTime1 >= workTime2) {
                     ToastUtil.showToast(getActivity(), "上班时间应小于上一个下班时间");
+                    tvWorkTime2.setText("选择");
+                } else if (!"选择".equals(tvWorkOfftime2.getText().toString()) && workTime2 >= restTime2) {
+                    ToastUtil.showToast(getActivity(), "上班时间应小于下班时间");
                     tvWorkTime2.setText("选择");
                 } else {
                     tvWorkTime2.setText(hour + ":" + min);
