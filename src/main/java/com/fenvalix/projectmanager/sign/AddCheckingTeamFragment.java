@@ -317,7 +317,11 @@ public class AddCheckingTeamFragment extends BaseFragment implements AddChecking
 
     @Override
     public void onFailed(String msg) {
-
+        if ("获取人员失败".equals(msg)) {
+            ToastUtil.showToast(getActivity(), msg);
+        } else {
+            toastException(msg);
+        }
     }
 
     @Override
