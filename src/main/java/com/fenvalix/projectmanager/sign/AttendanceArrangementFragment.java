@@ -254,6 +254,7 @@ public class AttendanceArrangementFragment extends BaseFragment implements Atten
         // Entries are appended, which is why the refresh handler clears mDatas before reloading.
         // Each entry that arrives already selected adds one to count.
         mDatas.addAll(bean.getBody());
+        count = 0;
         for (int i = 0; i < mDatas.size(); i++) {
             if (mDatas.get(i).getSelectFlag() == 1){
                 count++;
