@@ -329,6 +329,7 @@ public class ClassesSetFragment extends BaseFragment implements ClassessSetContr
         // Any other type is ignored. The list is cleared first because dataAttendanceList appends.
         if ("success".equals(event.getType())) {
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getAttendanceList();
         }
     }
