@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -101,6 +102,8 @@ public class SignOnFragment extends BaseFragment implements OnLocationArrivedLis
     private LngLat start;
     private LngLat end;
     private String mServerTime;
+    // Uptime when mServerTime arrived, so the server clock can be carried forward to the tap.
+    private long mServerElapsed;
     private Handler mHandler;
     private SignUtils utils;
     private String countDate;
@@ -195,7 +198,7 @@ public class SignOnFragment extends BaseFragment implements OnLocationArrivedLis
                 // after the loop, the out-of-range toast shows.
                 boolean flag = false;
                 // Checks the rule locations in order and stops at the first one that is in range.
-                for (int i = 0; i < locationList.size(); i++) {
+                for (int i = 0; locationList != null && i < locationList.size(); i++) {
                     // LngLat takes longitude first. Both values are strings, and parseDouble
                     // throws on non-numeric text.
                     end = new LngLat(Double.parseDouble(locationList.get(i).getLongitude()), Double.parseDouble(locationList.get(i).getLatitude()));
@@ -207,10 +210,13 @@ public class SignOnFragment extends BaseFragment implements OnLocationArrivedLis
                             flag = true;
                             SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             Calendar cal = Calendar.getInstance();
-                            long currentTime = cal.getTimeInMillis();
                             long localTime = cal.getTimeInMillis();
+                            long currentTime = localTime;
                             try {
-                                cal.setTime(sDateFormat.parse(mServerTime));
+                                if (mServerTime != null) {
+                                    cal.setTime(sDateFormat.parse(mServerTime));
+                                    currentTime = cal.getTimeInMillis() + SystemClock.elapsedRealtime() - mServerElapsed;
+                                }
                                 cal.setTime(sDateFormat.parse(signTime));
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -226,6 +232,8 @@ public class SignOnFragment extends BaseFragment implements OnLocationArrivedLis
                                 presenter.getSignList();
                                 // Starts the one-second ticker that calls utils.setDismiss when
                                 // recLen reaches 0.
+                                handler.removeCallbacks(runnable);
+                                recLen = 60;
                                 handler.postDelayed(runnable, 1000);
                                 // Any label other than "上班打卡" takes the off-work route.
                                 if ("上班打卡".equals(signName)) {
@@ -412,6 +420,7 @@ public class SignOnFragment extends BaseFragment implements OnLocationArrivedLis
         // Quitting the looper stops the self-repeating clock message; unregistering balances the
         // register in init.
         mHandlerThread.quit();
+        handler.removeCallbacks(runnable);
         EventBus.getDefault().unregister(this);
     }
 
@@ -446,6 +455,7 @@ public class SignOnFragment extends BaseFragment implements OnLocationArrivedLis
         if ("1".equals(serverTime.getStatusCode())) {
             // mServerTime stays null when the status is not "1".
             mServerTime = serverTime.getBody();
+            mServerElapsed = SystemClock.elapsedRealtime();
         } else {
             ToastUtil.showToast(getActivity(), "由于网络原因，获取时间失败");
         }
