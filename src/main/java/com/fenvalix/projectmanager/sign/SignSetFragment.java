@@ -85,6 +85,7 @@ public class SignSetFragment extends BaseFragment implements SignSetContract.Vie
                 // the rows instead of appending to them.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getGroupMobileList();
 
 
@@ -331,6 +332,7 @@ public class SignSetFragment extends BaseFragment implements SignSetContract.Vie
         // Every keystroke restarts the search from the first page with the current text.
         limitStart = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getGroupMobileList();
     }
 
