@@ -65,6 +65,8 @@ public class MySignOnAdapter extends RecyclerView.Adapter<MySignOnAdapter.MySign
         String sDateTime = sdf.format(dt);
         // The state must not be null, because switching on a null String throws
         // NullPointerException. Only these three states get a badge.
+        holder.btnState.setVisibility(View.VISIBLE);
+        holder.ivLoaction.setVisibility(View.VISIBLE);
         switch (state) {
             case "正常":
                 holder.btnState.setText("正常");
