@@ -199,10 +199,12 @@ public class AddCheckingTeamPresenter extends AddCheckingTeamContract.Presenter 
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only statusCode "1" reaches refersArrived. Any other code is dropped
-                            // after loading is hidden, and no error is shown.
+                            // Only statusCode "1" reaches refersArrived. Any other code is
+                            // reported through onFailed after loading is hidden.
                             if ("1".equals(code)) {
                                 view.refersArrived(backData);
+                            } else {
+                                view.onFailed("获取人员失败");
                             }
                         }
                     }
