@@ -167,7 +167,7 @@ public class CheckingRulePresenter extends CheckingRuleContract.Presenter {
                     public void onNext(FeedBackRes banZuDetails) {
                         view.hideLoading();
                         if (banZuDetails != null) {
-                            view.addAttendance(banZuDetails);
+                            view.editAttendance(banZuDetails);
                         }
                     }
                 });
