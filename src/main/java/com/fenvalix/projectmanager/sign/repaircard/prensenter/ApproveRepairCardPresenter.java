@@ -121,10 +121,11 @@ public class ApproveRepairCardPresenter extends ApproveRepairCardContract.Presen
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only "1" counts as success. Any other code gives the view no
-                            // callback apart from hiding the loading state.
+                            // Only "1" counts as success. Any other code is passed to onFailed.
                             if ("1".equals(code)) {
                                 view.setSaveApproveSubmit(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
