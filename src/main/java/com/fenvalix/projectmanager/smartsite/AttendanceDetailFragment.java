@@ -89,6 +89,7 @@ public class AttendanceDetailFragment extends BaseFragment implements Attendance
                 // first page is not added after old rows.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getSignRecord();
             }
 
@@ -147,6 +148,7 @@ public class AttendanceDetailFragment extends BaseFragment implements Attendance
                 // Picking a day restarts paging from offset 0 with an empty list.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getSignRecord();
             }
         });
