@@ -143,8 +143,8 @@ public class EnvironmentDetailFragment extends BaseFragment implements Environme
     }
 
     /**
-     * Draws the four history charts. With zero or one record nothing is drawn and the no-data text
-     * stays. Every reading must parse as a float, or Float.parseFloat throws.
+     * Draws the four history charts. With zero or one record the charts are cleared and show the
+     * no-data text. Every reading must parse as a float, or Float.parseFloat throws.
      */
     private void initChart(List<EnvironmentHistoricalBean.BodyBean> body) {
         if (body.size() > 1) {
@@ -178,6 +178,11 @@ public class EnvironmentDetailFragment extends BaseFragment implements Environme
             chartManager3.showCombinedChart(xValues, datasTem, "", getContext().getResources().getColor(R.color.color_d87a80), 1);
             TimeCostTwoDetailChartManager chartManager4 = new TimeCostTwoDetailChartManager(chart4, getContext());
             chartManager4.showCombinedChart(xValues, datasNoise, "", getContext().getResources().getColor(R.color.color_64b7f4), 1);
+        } else {
+            chart1.clear();
+            chart2.clear();
+            chart3.clear();
+            chart4.clear();
         }
     }
 
@@ -348,6 +353,7 @@ public class EnvironmentDetailFragment extends BaseFragment implements Environme
             tv_name.setText(event.getName());
             serialId = Integer.parseInt(event.getTitle());
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getStandardAction();
         }
     }
