@@ -281,6 +281,12 @@ public class InformationListFragment extends BaseFragment implements InforMation
 
     @Override
     public void onFailed(String msg) {
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        if (pageNum >= 10) {
+            pageNum = pageNum - 10;
+        }
+        toastException(msg);
     }
 
     @Override
