@@ -211,7 +211,7 @@ public class LiftDetailFragment extends BaseFragment implements LiftDetailContra
         tv_startTime.setText(body.getStartTime());
         tv_stopTime.setText(body.getStopTime());
         tv_startHeight.setText(body.getStartHeight() + "m");
-        tv_stopHeight.setText(body.getStartHeight() + "m");
+        tv_stopHeight.setText(body.getStopHeight() + "m");
         tv_driverName.setText(body.getDriverName());
         tv_driverId.setText(body.getDriverId());
         tv_driverLicence.setText(body.getDriverLicence());

@@ -21,6 +21,7 @@ public class ElevatorActionDetailBean {
         private String startTime;
         private String stopTime;
         private String startHeight;
+        private String stopHeight;
         private String driverName;
         private String driverId;
         private String driverLicence;
@@ -68,6 +69,10 @@ public class ElevatorActionDetailBean {
 
         public String getStartHeight() {
             return startHeight;
+        }
+
+        public String getStopHeight() {
+            return stopHeight;
         }
 
         public String getDriverName() {
