@@ -91,6 +91,7 @@ public class LiftRecordFragment extends BaseFragment implements LiftRecordContra
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getRuntimeRecord();
             }
             @Override
@@ -144,6 +145,7 @@ public class LiftRecordFragment extends BaseFragment implements LiftRecordContra
                 }
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getRuntimeRecord();
             }
         });
