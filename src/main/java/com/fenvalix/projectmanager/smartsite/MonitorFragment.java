@@ -93,7 +93,7 @@ public class MonitorFragment extends BaseFragment implements MonitorContract.Vie
                     // Each scroll event posts its own delayed check. The timestamp lets only the
                     // last of them act.
                     mill = System.currentTimeMillis();
-                    Handler handler = new Handler();
+                    Handler handler = scrollHandler;
                     handler.postDelayed(new splashhandler(), 500);
                 }
             });
@@ -102,7 +102,7 @@ public class MonitorFragment extends BaseFragment implements MonitorContract.Vie
                 @Override
                 public void onScrollChanged() {
                     mill = System.currentTimeMillis();
-                    Handler handler = new Handler();
+                    Handler handler = scrollHandler;
                     handler.postDelayed(new splashhandler(), 500);
                 }
             });
@@ -113,6 +113,11 @@ public class MonitorFragment extends BaseFragment implements MonitorContract.Vie
      * 最近一次滚动的时间，滚动停止 500 毫秒后才切换播放状态
      */
     private long mill;
+
+    /**
+     * Runs the delayed scroll checks.
+     */
+    private final Handler scrollHandler = new Handler();
 
     /**
      * Debounced check run 500 ms after each scroll event. Only a run with no newer scroll in the
@@ -241,7 +246,7 @@ public class MonitorFragment extends BaseFragment implements MonitorContract.Vie
                     if (i<3) {
                         players.add(true);
                         pro_bar.setVisibility(View.VISIBLE);
-                        eZPlayer.get(finalI).startRealPlay();
+                        player.startRealPlay();
                     } else {
                         players.add(false);
                     }
@@ -262,9 +267,9 @@ public class MonitorFragment extends BaseFragment implements MonitorContract.Vie
                     iv_start.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EZUIPlayer mEZUIPlayer = (EZUIPlayer) detailItems.getChildAt(finalI).findViewById(com.fenvalix.projectmanager.R.id.player_ui);
-                            ImageView view = (ImageView) detailItems.getChildAt(finalI).findViewById(com.fenvalix.projectmanager.R.id.iv_background);
-                            ImageView view2 = (ImageView) detailItems.getChildAt(finalI).findViewById(com.fenvalix.projectmanager.R.id.iv_start);
+                            EZUIPlayer mEZUIPlayer = (EZUIPlayer) layout.findViewById(com.fenvalix.projectmanager.R.id.player_ui);
+                            ImageView view = (ImageView) layout.findViewById(com.fenvalix.projectmanager.R.id.iv_background);
+                            ImageView view2 = (ImageView) layout.findViewById(com.fenvalix.projectmanager.R.id.iv_start);
                             mEZUIPlayer.setLoadingView(initProgressBar());
                             mEZUIPlayer.setUrl(mSmartData.get(finalI).getNetworkAddress());
                             mEZUIPlayer.startPlay();
@@ -336,6 +341,7 @@ public class MonitorFragment extends BaseFragment implements MonitorContract.Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        scrollHandler.removeCallbacksAndMessages(null);
         // Every player is stopped and released here, so none may be used after this point.
         for (int i=0;i<eZPlayer.size();i++){
             eZPlayer.get(i).stopRealPlay();
