@@ -268,6 +268,9 @@ public class MonitorVideoFragment extends BaseFragment implements MonitorVideoCo
 
     @Override
     public void onFailed(String msg) {
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        toastException(msg);
     }
 
     @Override
@@ -412,7 +415,6 @@ public class MonitorVideoFragment extends BaseFragment implements MonitorVideoCo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        wv_view.destroy();
         // 缓存清理
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
         wv_view.clearCache(true);
@@ -424,6 +426,7 @@ public class MonitorVideoFragment extends BaseFragment implements MonitorVideoCo
         wv_view.setWebViewClient(null);
         wv_view.getSettings().setJavaScriptEnabled(false);
         wv_view.clearCache(true);
+        wv_view.destroy();
         wv_view = null;
     }
 
