@@ -85,6 +85,9 @@ public class RecordService extends Service {
     private void initRecorder() throws IOException {
         File dir = new File(Environment.getExternalStorageDirectory(), "hongyou/record");
         dir.mkdirs();
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+        }
         mediaRecorder = new MediaRecorder();
         mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
