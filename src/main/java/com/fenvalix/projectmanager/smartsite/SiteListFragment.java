@@ -141,6 +141,7 @@ public class SiteListFragment extends BaseFragment implements SiteListContract.V
                     limitStart = 0;
                     beanList.clear();
                 }
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -286,7 +287,14 @@ public class SiteListFragment extends BaseFragment implements SiteListContract.V
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        if (type.equals("4")) {
+            if (pageNum > 1) pageNum--;
+        } else if (limitStart > 0) {
+            limitStart -= 10;
+        }
+        toastException(msg);
     }
 
     @Override
@@ -397,6 +405,7 @@ public class SiteListFragment extends BaseFragment implements SiteListContract.V
                     limitStart = 0;
                     beanList.clear();
                 }
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
         }
