@@ -333,6 +333,8 @@ public class TowerDetailFragment extends BaseFragment implements TowerDetailCont
         // decimal string, and a non-numeric title throws NumberFormatException.
         if ("SiteListFragment".equals(event.getType())) {
             tv_name.setText(event.getName());
+            ll_no_data.setVisibility(View.GONE);
+            tv_right.setVisibility(View.VISIBLE);
             serialId = Integer.parseInt(event.getTitle());
             presenter.getDetail();
         }
