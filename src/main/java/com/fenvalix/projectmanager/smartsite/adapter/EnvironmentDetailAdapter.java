@@ -144,6 +144,7 @@ public class EnvironmentDetailAdapter extends RecyclerView.Adapter<EnvironmentDe
             holder.tv_cost.setText(mDatas.get(position).getWindDirection()+"");
             holder.Progress.setVisibility(View.INVISIBLE);
             holder.Progress1.setVisibility(View.GONE);
+            holder.tv_cost.setTextColor(mContext.getResources().getColor(R.color.color_31));
         }
     }
 
