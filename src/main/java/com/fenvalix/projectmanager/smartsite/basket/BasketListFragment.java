@@ -223,6 +223,9 @@ public class BasketListFragment extends BaseFragment implements BasketListContra
 
     @Override
     public void onFailed(String msg) {
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        toastException(msg);
     }
 
     @Override
