@@ -92,6 +92,7 @@ public class BasketRecordFragment extends BaseFragment implements BasketRecordCo
                 //下拉刷新
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getRuntimeRecord();
             }
 
@@ -152,6 +153,7 @@ public class BasketRecordFragment extends BaseFragment implements BasketRecordCo
                 // A newly picked date restarts from offset 0 with an empty list.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getRuntimeRecord();
             }
         });
@@ -275,7 +277,9 @@ public class BasketRecordFragment extends BaseFragment implements BasketRecordCo
 
     @Override
     public void onFailed(String throwable) {
-
+        toastException(throwable);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
