@@ -62,14 +62,16 @@ public class BasketListAdapter extends RecyclerView.Adapter<BasketListAdapter.Ne
     public void onBindViewHolder(final NewFinancePayVH holder, final int position) {
         // Hidden on every bind because holders are reused.
         holder.ll_three.setVisibility(View.GONE);
-        // Only states 1, 2 and 3 set an icon. Any other state sets no image, so the recycled view
-        // keeps the icon from its last binding.
+        // Only states 1, 2 and 3 set an icon. Any other state clears the image, so a recycled view
+        // shows no icon from its last binding.
         if (mDatas.get(position).getDeviceState() == 1) {//空闲
             holder.iv_state.setImageResource(R.mipmap.icon_kongxian);
         } else if (mDatas.get(position).getDeviceState() == 2) {//异常
             holder.iv_state.setImageResource(R.mipmap.icon_yichang);
         } else if (mDatas.get(position).getDeviceState() == 3) {//正常
             holder.iv_state.setImageResource(R.mipmap.icon_zhengchang);
+        } else {
+            holder.iv_state.setImageDrawable(null);
         }
         // Only null falls back to the bare devsn. An empty serial name still produces "_" + devsn.
         if (mDatas.get(position).getSerialName() == null) {
