@@ -273,10 +273,11 @@ public class CarDiscernListFragment extends BaseFragment implements CarDiscernLi
         if (mDatas.size() < 1)
         {
             empty.setVisibility(View.VISIBLE);
+            adapter.setStatisticsDatas(mDatas, type);
         } else
         {
             empty.setVisibility(View.GONE);
-            // The adapter is only updated when rows exist; with none, only the empty view changes.
+            // The adapter is updated in both branches; with no rows the empty view is also shown.
             adapter.setStatisticsDatas(mDatas, type);
         }
     }
@@ -290,6 +291,13 @@ public class CarDiscernListFragment extends BaseFragment implements CarDiscernLi
     @Override
     public void onFailed(String msg)
     {
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        if (limitStart > 1)
+        {
+            limitStart = limitStart - 1;
+        }
+        adapter.setStatisticsDatas(mDatas, type);
         toastException(msg);
     }
 
