@@ -98,6 +98,7 @@ public class ChenJiangRecordFragment extends BaseFragment implements ChenJiangRe
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 limitStart = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getRuntimeRecord();
             }
 
@@ -163,6 +164,7 @@ public class ChenJiangRecordFragment extends BaseFragment implements ChenJiangRe
                 // A new day replaces the list, so paging restarts too.
                 limitStart = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getRuntimeRecord();
             }
         });
@@ -177,6 +179,9 @@ public class ChenJiangRecordFragment extends BaseFragment implements ChenJiangRe
 
     @Override
     public void onFailed(String msg) {
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
 
     }
 
