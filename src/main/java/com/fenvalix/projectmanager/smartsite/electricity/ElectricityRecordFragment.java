@@ -80,6 +80,7 @@ public class ElectricityRecordFragment extends BaseFragment implements Electrici
                 // after the rows already shown.
                 limitStart=1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getRuntimeRecord();
             }
 
@@ -247,7 +248,9 @@ public class ElectricityRecordFragment extends BaseFragment implements Electrici
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
+        toastException(msg);
     }
 
     @Override
@@ -274,6 +277,7 @@ public class ElectricityRecordFragment extends BaseFragment implements Electrici
         // mixed in.
         limitStart=1;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getRuntimeRecord();
     }
 }
