@@ -125,6 +125,7 @@ public class GaozhimoListFragment extends BaseFragment implements GaozhimoListCo
                 // appends to beanList.
                 limitStart = 0;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -281,6 +282,7 @@ public class GaozhimoListFragment extends BaseFragment implements GaozhimoListCo
                 //重新获取数据
                 limitStart = 0;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
