@@ -101,6 +101,7 @@ public class GaozhimoRecordFragment extends BaseFragment implements GaozhimoReco
                 // rather than appending to it.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getRuntimeRecord();
             }
 
@@ -163,6 +164,7 @@ public class GaozhimoRecordFragment extends BaseFragment implements GaozhimoReco
                 // A new day starts from the first page with an empty list.
                 limitStart=0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getRuntimeRecord();
             }
         });
@@ -263,7 +265,9 @@ public class GaozhimoRecordFragment extends BaseFragment implements GaozhimoReco
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
