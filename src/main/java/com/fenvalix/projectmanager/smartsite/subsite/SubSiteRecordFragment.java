@@ -83,6 +83,7 @@ public class SubSiteRecordFragment extends BaseFragment implements SubSiteRecord
                 // first page is not appended twice.
                 limitStart = 1;
 				mDatas.clear();
+				adapter.notifyDataSetChanged();
 				presenter.getRuntimeRecord();
             }
 
@@ -138,6 +139,7 @@ public class SubSiteRecordFragment extends BaseFragment implements SubSiteRecord
 				// A new day starts paging over from page 1 with an empty list.
 				limitStart = 1;
 				mDatas.clear();
+				adapter.notifyDataSetChanged();
 				presenter.getRuntimeRecord();
 			}
 		});
@@ -260,7 +262,9 @@ public class SubSiteRecordFragment extends BaseFragment implements SubSiteRecord
 
 	@Override
 	public void onFailed(String msg) {
-
+		refresh.finishRefresh();
+		refresh.finishRefreshLoadMore();
+		toastException(msg);
 	}
 
 	@Override
