@@ -72,7 +72,14 @@ public class WaterRecordFragment extends BaseFragment implements WaterRecordCont
 
     @Override
     public void onFailed(String failur) {
-
+        toastException(failur);
+        if (mDatas.size() > 0) {
+            ll_no_data.setVisibility(View.GONE);
+        } else {
+            ll_no_data.setVisibility(View.VISIBLE);
+        }
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -100,6 +107,7 @@ public class WaterRecordFragment extends BaseFragment implements WaterRecordCont
                 // the rows instead of being appended.
                 limitStart = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getRuntimeRecord();
             }
 
@@ -227,6 +235,7 @@ public class WaterRecordFragment extends BaseFragment implements WaterRecordCont
         // A new range resets paging the same way a pull-to-refresh does.
         limitStart = 1;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getRuntimeRecord();
     }
 
