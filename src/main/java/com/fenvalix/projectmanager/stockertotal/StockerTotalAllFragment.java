@@ -134,7 +134,11 @@ public class StockerTotalAllFragment extends BaseFragment implements StockerTota
 
     @Override
     public void onFailed(String msg) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -167,9 +171,10 @@ public class StockerTotalAllFragment extends BaseFragment implements StockerTota
             refresh.finishRefreshLoadMore();
             refresh.finishRefresh();
         }else if("0".equals(bean.getData().getCount())){
-            // A zero total shows the empty layout. This branch does not finish the refresh or
-            // load-more spinners.
+            // A zero total shows the empty layout and stops both spinners.
             mEmptyLayout.setVisibility(View.VISIBLE);
+            refresh.finishRefreshLoadMore();
+            refresh.finishRefresh();
         } else {
             mEmptyLayout.setVisibility(View.GONE);
             if(!"0".equals(bean.getData().getCount())) {
