@@ -208,7 +208,13 @@ public class StockerTotalEquipmentFragment extends BaseFragment implements Stock
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        adapter.notifyDataSetChanged();
+        toastException(msg);
     }
 
     @Override
@@ -253,6 +259,7 @@ public class StockerTotalEquipmentFragment extends BaseFragment implements Stock
             refresh.finishRefresh();
         } else if ("0".equals(bean.getData().getCount())) {//总条数为0
             mEmptyLayout.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
             refresh.finishRefreshLoadMore();
             refresh.finishRefresh();
         } else {
