@@ -237,6 +237,9 @@ public class StockerTotalMaterialFragment extends BaseFragment implements Stocke
         // empty layout.
         if ("0".equals(bean.getData().getCount())) {
             mEmptyLayout.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
+            refresh.finishRefreshLoadMore();
+            refresh.finishRefresh();
         } else {
             // A non-zero total with an empty page means there are no pages left to fetch.
             if (!"0".equals(bean.getData().getCount()) && bean.getData().getData().size() == 0) {
