@@ -89,6 +89,7 @@ public class StockerTotalOilFragment extends BaseFragment implements StockerTota
                 // replaces rows rather than appending to old ones.
                 pageNum = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getOilData();
             }
 
@@ -139,6 +140,7 @@ public class StockerTotalOilFragment extends BaseFragment implements StockerTota
         mProjectId = bean.getProjectName();
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getOilData();
     }
     @Subscribe
@@ -147,6 +149,7 @@ public class StockerTotalOilFragment extends BaseFragment implements StockerTota
         mSearchName = bean.getSearchName();
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getOilData();
     }
     @Subscribe
@@ -156,6 +159,7 @@ public class StockerTotalOilFragment extends BaseFragment implements StockerTota
         if (event.isNeedRefresh()) {
             pageNum = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             presenter.getOilData();
         }
     }
@@ -238,6 +242,9 @@ public class StockerTotalOilFragment extends BaseFragment implements StockerTota
         // layout.
         if ("0".equals(bean.getData().getCount())) {
             mEmptyLayout.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
+            refresh.finishRefreshLoadMore();
+            refresh.finishRefresh();
         } else {
             // A non-zero total with an empty page means the last page has already been loaded.
             if (!"0".equals(bean.getData().getCount()) && bean.getData().getData().size() == 0) {
