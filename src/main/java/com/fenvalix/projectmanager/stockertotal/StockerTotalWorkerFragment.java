@@ -87,6 +87,7 @@ public class StockerTotalWorkerFragment extends BaseFragment implements StockerT
                 // response replaces the rows instead of appending to them.
                 pageNum = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getWorkerData();
             }
 
@@ -138,6 +139,7 @@ public class StockerTotalWorkerFragment extends BaseFragment implements StockerT
         mProjectId = eventBean.getProjectName();
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getWorkerData();
     }
 
@@ -219,6 +221,8 @@ public class StockerTotalWorkerFragment extends BaseFragment implements StockerT
             refresh.finishRefresh();
         } else if ("0".equals(data.getData().getCount())) {
             mEmptyLayout.setVisibility(View.VISIBLE);
+            refresh.finishRefreshLoadMore();
+            refresh.finishRefresh();
         } else {
             mEmptyLayout.setVisibility(View.GONE);
             // Always true here, since count "0" is handled by the branch above.
