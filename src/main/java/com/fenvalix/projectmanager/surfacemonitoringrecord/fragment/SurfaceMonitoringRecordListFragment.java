@@ -346,6 +346,7 @@ public class SurfaceMonitoringRecordListFragment extends BaseFragment implements
         // The list is cleared so rows from the previous project are not kept when page 1 of the
         // new one arrives.
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         presenter.getSurfaceMonitoringRecordList();
     }
 
