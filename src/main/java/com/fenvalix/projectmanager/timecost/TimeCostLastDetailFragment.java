@@ -102,6 +102,7 @@ public class TimeCostLastDetailFragment extends BaseFragment implements TimeCost
                 // first page is not appended to old rows.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
 
                 //请求接口
                 presenter.getList();
