@@ -76,6 +76,7 @@ public class TimeCostMainCostFragment extends BaseFragment implements TimeCostMa
                 // the rows instead of being appended after them.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 if (from.equals("TimeCostOneDetailFragment")) {
                     presenter.getDetail();
                 } else {
@@ -328,7 +329,9 @@ public class TimeCostMainCostFragment extends BaseFragment implements TimeCostMa
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
+        toastException(msg);
     }
 
 
