@@ -274,7 +274,9 @@ public class TimeCostMeasureCostFragment extends BaseFragment implements TimeCos
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
