@@ -199,11 +199,12 @@ public class TimeCostOneFragment extends BaseFragment implements TimeCostOneCont
         setData();
         //初始化列表
         if(body.getList()!=null){
-            // If the list is null, the previous rows stay, and clicks still open dates from the
-            // earlier year.
+            // If the list is null, the rows are cleared so no dates from the earlier year remain.
             mDatas = body.getList();
-            adapter.setDates(mDatas);
+        }else{
+            mDatas = new ArrayList<>();
         }
+        adapter.setDates(mDatas);
     }
 
     /**
