@@ -74,10 +74,11 @@ public class TimeCostOtherCostFragment extends BaseFragment implements TimeCostO
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Reset the offset and clear the rows before fetching, otherwise the fresh first
-                // page would be appended after the old rows. The adapter is not notified until
-                // dataArrived.
+                // page would be appended after the old rows. The adapter is notified of the
+                // cleared list right away.
                 limitStart=0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDetail();
             }
             @Override
@@ -247,7 +248,9 @@ public class TimeCostOtherCostFragment extends BaseFragment implements TimeCostO
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        toastException(msg);
     }
 
     @Override
