@@ -453,11 +453,11 @@ public class TimeCostTwoDetailChartManager {
         * 只有正数 则最小值为0
         * 正负都有 不从0开始
         */
+        leftAxis.resetAxisMaximum();
         if(isNegative < 1){
             leftAxis.setAxisMinValue(0f);
         }else if(isPositive < 1){
-            // Axis bounds set here stay on the shared left axis object for later calls on this
-            // manager, because the same axis is reused by every show method.
+            // The axis top set here is reset by the next call, before its bounds are picked.
             leftAxis.setStartAtZero(false);
             mCombinedChart.getAxisLeft().setAxisMaxValue(0f);
         }else{
@@ -709,6 +709,8 @@ public class TimeCostTwoDetailChartManager {
         // input) the axis top is fixed at 10 instead of being stretched to the small data.
         if(maxData < 10){
             leftAxis.setAxisMaxValue(10f);
+        }else{
+            leftAxis.resetAxisMaximum();
         }
 
         mCombinedChart.setData(mCombinedData);
