@@ -393,53 +393,53 @@ public class TimeCostTwoDetailFragment extends BaseFragment implements TimeCostT
         for (int i = 0; i < mDatas.size(); i++) {
             // The day of month is taken from the third "-" part of showDate and used as a
             // zero-based slot, so day 12 fills slot 11. It must lie between 1 and the month's
-            // length, and each category's cost text must parse as a number here, because the
-            // "0.00" substitution used by the click handler is not applied.
+            // length, and each category's cost text must parse as a number here once an empty
+            // string is replaced by "0.00", as in the click handler.
             int index = Integer.parseInt(mDatas.get(i).getShowDate().split("-")[2]);
             // Values are placed with set, not added, so a later row for the same day overwrites an
             // earlier one instead of summing with it.
             if (type.equals("人工费")) {
-                yVals1.set(index - 1, Double.parseDouble(mDatas.get(i).getMemberCost()));
-                yVals2.set(index - 1, Float.parseFloat(mDatas.get(i).getMemberCost()));
+                yVals1.set(index - 1, Double.parseDouble(costOrZero(mDatas.get(i).getMemberCost())));
+                yVals2.set(index - 1, Float.parseFloat(costOrZero(mDatas.get(i).getMemberCost())));
             } else if (type.equals("材料费")) {
-                yVals1.set(index - 1, Double.parseDouble(mDatas.get(i).getMaterialPrice()));
-                yVals2.set(index - 1, Float.parseFloat(mDatas.get(i).getMaterialPrice()));
+                yVals1.set(index - 1, Double.parseDouble(costOrZero(mDatas.get(i).getMaterialPrice())));
+                yVals2.set(index - 1, Float.parseFloat(costOrZero(mDatas.get(i).getMaterialPrice())));
             } else if (type.equals("机械费")) {
-                yVals1.set(index - 1, Double.parseDouble(mDatas.get(i).getMechanicPrice()));
-                yVals2.set(index - 1, Float.parseFloat(mDatas.get(i).getMechanicPrice()));
+                yVals1.set(index - 1, Double.parseDouble(costOrZero(mDatas.get(i).getMechanicPrice())));
+                yVals2.set(index - 1, Float.parseFloat(costOrZero(mDatas.get(i).getMechanicPrice())));
             } else if (type.equals("车辆费")) {
-                yVals1.set(index - 1, Double.parseDouble(mDatas.get(i).getVehiclePrice()));
-                yVals2.set(index - 1, Float.parseFloat(mDatas.get(i).getVehiclePrice()));
+                yVals1.set(index - 1, Double.parseDouble(costOrZero(mDatas.get(i).getVehiclePrice())));
+                yVals2.set(index - 1, Float.parseFloat(costOrZero(mDatas.get(i).getVehiclePrice())));
             } else if (type.equals("油料费")) {
-                yVals1.set(index - 1, Double.parseDouble(mDatas.get(i).getOilPrice()));
-                yVals2.set(index - 1, Float.parseFloat(mDatas.get(i).getOilPrice()));
+                yVals1.set(index - 1, Double.parseDouble(costOrZero(mDatas.get(i).getOilPrice())));
+                yVals2.set(index - 1, Float.parseFloat(costOrZero(mDatas.get(i).getOilPrice())));
             } else if (type.equals("专业分包")) {
-                yVals1.set(index - 1, Double.parseDouble(mDatas.get(i).getProfessionCost()));
-                yVals2.set(index - 1, Float.parseFloat(mDatas.get(i).getProfessionCost()));
+                yVals1.set(index - 1, Double.parseDouble(costOrZero(mDatas.get(i).getProfessionCost())));
+                yVals2.set(index - 1, Float.parseFloat(costOrZero(mDatas.get(i).getProfessionCost())));
             } else if (type.equals("劳务分包")) {
-                yVals1.set(index - 1, Double.parseDouble(mDatas.get(i).getLaborCost()));
-                yVals2.set(index - 1, Float.parseFloat(mDatas.get(i).getLaborCost()));
+                yVals1.set(index - 1, Double.parseDouble(costOrZero(mDatas.get(i).getLaborCost())));
+                yVals2.set(index - 1, Float.parseFloat(costOrZero(mDatas.get(i).getLaborCost())));
             } else if (type.equals("清单措施")) {
-                yVals1.set(index - 1, Double.parseDouble(mDatas.get(i).getMeasureBillCost()));
-                yVals2.set(index - 1, Float.parseFloat(mDatas.get(i).getMeasureBillCost()));
+                yVals1.set(index - 1, Double.parseDouble(costOrZero(mDatas.get(i).getMeasureBillCost())));
+                yVals2.set(index - 1, Float.parseFloat(costOrZero(mDatas.get(i).getMeasureBillCost())));
             } else if (type.equals("单价措施")) {
-                yVals1.set(index - 1, Double.parseDouble(mDatas.get(i).getUnitPriceMeasureCost()));
-                yVals2.set(index - 1, Float.parseFloat(mDatas.get(i).getUnitPriceMeasureCost()));
+                yVals1.set(index - 1, Double.parseDouble(costOrZero(mDatas.get(i).getUnitPriceMeasureCost())));
+                yVals2.set(index - 1, Float.parseFloat(costOrZero(mDatas.get(i).getUnitPriceMeasureCost())));
             } else if (type.equals("总价措施")) {
-                yVals1.set(index - 1, Double.parseDouble(mDatas.get(i).getMeasureCost()));
-                yVals2.set(index - 1, Float.parseFloat(mDatas.get(i).getMeasureCost()));
+                yVals1.set(index - 1, Double.parseDouble(costOrZero(mDatas.get(i).getMeasureCost())));
+                yVals2.set(index - 1, Float.parseFloat(costOrZero(mDatas.get(i).getMeasureCost())));
             } else if (type.equals("其他项目")) {
-                yVals1.set(index - 1, Double.parseDouble(mDatas.get(i).getItemOtherCost()));
-                yVals2.set(index - 1, Float.parseFloat(mDatas.get(i).getItemOtherCost()));
+                yVals1.set(index - 1, Double.parseDouble(costOrZero(mDatas.get(i).getItemOtherCost())));
+                yVals2.set(index - 1, Float.parseFloat(costOrZero(mDatas.get(i).getItemOtherCost())));
             } else if (type.equals("管理费")) {
-                yVals1.set(index - 1, Double.parseDouble(mDatas.get(i).getManageCost()));
-                yVals2.set(index - 1, Float.parseFloat(mDatas.get(i).getManageCost()));
+                yVals1.set(index - 1, Double.parseDouble(costOrZero(mDatas.get(i).getManageCost())));
+                yVals2.set(index - 1, Float.parseFloat(costOrZero(mDatas.get(i).getManageCost())));
             } else if (type.equals("规费")) {
-                yVals1.set(index - 1, Double.parseDouble(mDatas.get(i).getFeesCost()));
-                yVals2.set(index - 1, Float.parseFloat(mDatas.get(i).getFeesCost()));
+                yVals1.set(index - 1, Double.parseDouble(costOrZero(mDatas.get(i).getFeesCost())));
+                yVals2.set(index - 1, Float.parseFloat(costOrZero(mDatas.get(i).getFeesCost())));
             } else if (type.equals("税金")) {
-                yVals1.set(index - 1, Double.parseDouble(mDatas.get(i).getTaxCost()));
-                yVals2.set(index - 1, Float.parseFloat(mDatas.get(i).getTaxCost()));
+                yVals1.set(index - 1, Double.parseDouble(costOrZero(mDatas.get(i).getTaxCost())));
+                yVals2.set(index - 1, Float.parseFloat(costOrZero(mDatas.get(i).getTaxCost())));
             }
         }
         // A fresh marker is attached on every rebuild, so it follows the current data.
@@ -450,6 +450,10 @@ public class TimeCostTwoDetailFragment extends BaseFragment implements TimeCostT
         // Only the float values are charted, in the single color_f8b551 color and with an empty
         // label.
         combineChartManager.showCombinedChart(xValues, yVals2, "", getContext().getResources().getColor(R.color.color_f8b551));
+    }
+
+    private static String costOrZero(String cost) {
+        return cost.equals("") ? "0.00" : cost;
     }
 
     @Override
