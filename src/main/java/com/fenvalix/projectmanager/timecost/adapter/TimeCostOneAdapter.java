@@ -131,21 +131,23 @@ public class TimeCostOneAdapter extends RecyclerView.Adapter<TimeCostOneAdapter.
         String[] split = sdf.format(curDate).split("-");
         String lastDay="";
         // The year is compared as text and the month as a number, so a leading zero in the month
-        // does not matter. For the current month the range ends the day before today.
+        // does not matter. For the current month the range ends the day before today, or on the
+        // 1st when today is the 1st.
         if (split[0].equals(year+"")&&Integer.parseInt(split[1])==month){
             int i = Integer.parseInt(split[2]);
             // Up to day 10 the previous day is one digit and needs the leading zero: day 10 gives
             // MM-09, and day 11 gives MM-10.
             if (i<=10){
-                lastDay=split[1]+"-0"+(i-1);
+                lastDay=split[1]+"-0"+Math.max(i-1,1);
             }else {
                 lastDay=split[1]+"-"+(i-1);
             }
 
         }else {
-            // The calendar starts at the current time. Only year and month are replaced before the
-            // month length is read.
+            // The calendar starts at the current time. The day is set to the 1st and year and month
+            // are replaced before the month length is read.
             Calendar cal = Calendar.getInstance();
+            cal.set(Calendar.DAY_OF_MONTH, 1);
 
             //年
             cal.set(Calendar.YEAR, year);
