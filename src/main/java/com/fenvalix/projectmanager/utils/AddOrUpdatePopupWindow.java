@@ -29,6 +29,7 @@ public class AddOrUpdatePopupWindow {
     }
 
     public void UpdateOrDelete(final Activity activity) {
+        needRestoreLight = false;
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_add_or_update, null);
         pWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
