@@ -51,6 +51,7 @@ public class ApproveTypePopWindow {
         TextView tvCancle = (TextView) view.findViewById(R.id.tv_cancle);
         TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
         PickerScrollView picker = (PickerScrollView) view.findViewById(R.id.pickerscrlllview);
+        list.clear();
         for (int i = 0; i < bean.getList().size(); i++) {
             list.add(new Pickers(bean.getList().get(i).getName(), bean.getList().get(i).getId() + ""));
         }
