@@ -167,8 +167,9 @@ public class FragmentFactory {
      */
     public static void showSpecialFragment(Fragment current, Fragment target) {
         String tag = target.getClass().getSimpleName();
-        Fragment old = findFragmentByTag(tag);
         delFragment(current);
+        Fragment old = findFragmentByTag(tag);
+        if (old == current) old = null;
         if (old == null) {
             addFragmentByTag(target, tag);
             return;
