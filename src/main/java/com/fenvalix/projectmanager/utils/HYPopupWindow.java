@@ -256,6 +256,9 @@ public class HYPopupWindow<T> implements View.OnClickListener {
                     pageNum = 1;
                     mList.clear();
                     searchName = s.toString().toString();
+                    if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+                        mSubscription.unsubscribe();
+                    }
                     loadNewMoreSupplierList();
                 }
 
@@ -540,9 +543,9 @@ public class HYPopupWindow<T> implements View.OnClickListener {
         map.put("searchName", searchName);
         map.put("pageNum", pageNum);
         map.put("pageSize", 10);
-        // This subscription is not kept in mSubscription, so closing the window does not cancel
-        // it.
-        HttpRestService.getInstance().getRetrofitService().getSupplierList(map)
+        // This subscription is kept in mSubscription, so a new search or closing the window
+        // cancels it.
+        mSubscription = HttpRestService.getInstance().getRetrofitService().getSupplierList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<NewFinanceListBean>() {
@@ -554,6 +557,8 @@ public class HYPopupWindow<T> implements View.OnClickListener {
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG, "onError");
+                        refreshView.finishRefresh();
+                        refreshView.finishRefreshLoadMore();
                     }
 
                     @Override
@@ -899,6 +904,7 @@ public class HYPopupWindow<T> implements View.OnClickListener {
                                 mList.clear();
                                 updateWindow();
                             }
+                            limitStart = mList.size();
                         }
                     }
                 });
@@ -1036,6 +1042,11 @@ public class HYPopupWindow<T> implements View.OnClickListener {
     private void updateWindow() {
         if (mList.size() <= 0) {
             ToastUtil.showToast(mContext, "请更换关键字搜索");
+        }
+        if (mAdapter == null) {
+            mAdapter = new BaseRecyclerAdapter<T>(mContext, mList, itemLayout, clazz, mClickedListener);
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+            recyclerView.setAdapter(mAdapter);
         }
         mAdapter.notifyDataSetChanged();
     }
