@@ -123,6 +123,7 @@ public class PickDepartPopupWindow implements View.OnClickListener, CheckDepartA
                     // new text replace the old ones.
                     limitStart = 0;
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     searchName = s.toString();
                     loadMoreSupplierList();
                 }
@@ -153,6 +154,9 @@ public class PickDepartPopupWindow implements View.OnClickListener, CheckDepartA
         map.put("limitEnd", 100);
         map.put("tenantId", getTenantId());
         // Only the latest request is kept, so dismissing cancels just that one.
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = HttpRestService.getInstance().getRetrofitService().checkDepart(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<DepartBean>() {
 
             @Override
@@ -178,6 +182,8 @@ public class PickDepartPopupWindow implements View.OnClickListener, CheckDepartA
                     // list.
                     if (list.getBody().getList().size() == 0 && mList.size() != 0) {
                         ToastUtil.showToast(mContext, "无更多数据");
+                    } else if (list.getBody().getList().size() == 0 && replaceList == null) {
+                        ToastUtil.showToast(mContext, "查询出没有信息");
                     } else if (list.getBody().getList().size() == 0) {
                         ToastUtil.showToast(mContext, "查询出没有信息");
                         mList.addAll(replaceList);
@@ -271,7 +277,7 @@ public class PickDepartPopupWindow implements View.OnClickListener, CheckDepartA
                     upDown = 1;
                     // When the current rows sit directly under the top-level company, going back
                     // repeats the initial query instead of moving up one level.
-                    if (mList.get(0).getParentid().equals(String.valueOf(totalCompanyId))) {
+                    if (!mList.isEmpty() && mList.get(0).getParentid().equals(String.valueOf(totalCompanyId))) {
                         parentId = -1;
                         id = -1;
                         upDown = 2;
@@ -284,6 +290,7 @@ public class PickDepartPopupWindow implements View.OnClickListener, CheckDepartA
             case R.id.tv_sure:
                 if (mAdapter.getId() == -1) {
                     ToastUtil.showToast(mContext, "请选择部门");
+                    break;
                 }
                 // The selected id goes out as a string, with the department name passed twice.
                 mClickedListener.onItemClicked(0, String.valueOf(mAdapter.getId()), mAdapter.getDepartName(), mAdapter.getDepartName(), "");
