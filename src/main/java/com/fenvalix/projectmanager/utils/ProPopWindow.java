@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class ProPopWindow<T> implements View.OnClickListener {
     private int type;
     private RecyclerView recyclerView;
     private List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean> mList;
+    private Subscription mSubscription;
 
 
     public ProPopWindow(Activity context, PopUpItemClickedListener clickedListener, int flag) {
@@ -59,6 +61,14 @@ public class ProPopWindow<T> implements View.OnClickListener {
         pWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT, true);
         pWindow.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.sign_dialog_background));
+        pWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (mSubscription != null) {
+                    mSubscription.unsubscribe();
+                }
+            }
+        });
         pWindow.showAtLocation(mContext.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         recyclerView = (RecyclerView) view.findViewById(R.id.rl_popup_window);
         EditText search = (EditText) view.findViewById(R.id.et_search);
@@ -73,8 +83,8 @@ public class ProPopWindow<T> implements View.OnClickListener {
 
             }
 
-            // Every edit queries with the whole text, and whichever response arrives last fills
-            // the list.
+            // Every edit queries with the whole text, and a newer query cancels the pending one
+            // so only the latest response fills the list.
             @Override
             public void afterTextChanged(Editable s) {
                 String inputText = s.toString();
@@ -106,7 +116,10 @@ public class ProPopWindow<T> implements View.OnClickListener {
         maps.put("token", SPTool.getString("token", ""));
         maps.put("type", "Y");
         maps.put("searchName", searchName);
-        HttpRestService.getInstance().getRetrofitService().selectProjectName(maps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<SelectProjectNameData>() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = HttpRestService.getInstance().getRetrofitService().selectProjectName(maps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<SelectProjectNameData>() {
 
             @Override
             public void onCompleted() {
