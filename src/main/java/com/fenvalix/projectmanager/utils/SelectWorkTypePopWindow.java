@@ -3,8 +3,10 @@ package com.fenvalix.projectmanager.utils;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -44,11 +46,20 @@ public class SelectWorkTypePopWindow {
         pWindow.setFocusable(false);	//点击外部不获取焦点
         pWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
         final RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
-        // A click on the RecyclerView itself closes the popup.
-        rv.setOnClickListener(new View.OnClickListener() {
+        // A tap on the RecyclerView itself closes the popup.
+        final GestureDetector detector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
             @Override
-            public void onClick(View v) {
-                pWindow.dismiss();
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        });
+        rv.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent e) {
+                if (detector.onTouchEvent(e)) {
+                    pWindow.dismiss();
+                }
+                return true;
             }
         });
     }
