@@ -84,8 +84,7 @@ public class UpdateOrDeleteReplaceNewPopupWindow {
 
     public void setUpdate(boolean update) {
         this.update = update;
-        // The constructor flags are not stored in the fields, so this redraws with the current
-        // delete field. That field is false unless setDelete was called.
+        // This redraws with the current delete field.
         initLayout(update, delete);
     }
 
@@ -103,6 +102,8 @@ public class UpdateOrDeleteReplaceNewPopupWindow {
     }
 
     private void initLayout(boolean update, boolean delete) {
+        this.update = update;
+        this.delete = delete;
         TextView updateTv = (TextView) view.findViewById(R.id.tv_update);
         TextView deleteTv = (TextView) view.findViewById(R.id.tv_delete);
         // The divider id comes from the io.rong.imkit R class, so the layout must hold a view with
@@ -112,10 +113,10 @@ public class UpdateOrDeleteReplaceNewPopupWindow {
         deleteTv.setText(bottom);
         if (update) {
             updateTv.setVisibility(View.VISIBLE);
+            tv_line.setVisibility(View.VISIBLE);
         } else {
             updateTv.setVisibility(View.GONE);
-            // The divider is hidden only together with the top item, and no branch here shows it
-            // again.
+            // The divider is hidden only together with the top item, and shown again with it.
             tv_line.setVisibility(View.GONE);
         }
         if (delete) {
