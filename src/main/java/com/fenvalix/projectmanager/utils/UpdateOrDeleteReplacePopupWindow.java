@@ -35,8 +35,10 @@ public class UpdateOrDeleteReplacePopupWindow {
         pWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pWindow.setOutsideTouchable(true);
         pWindow.setBackgroundDrawable(new BitmapDrawable());
-        // initLayout takes the arguments directly. The update and delete fields stay false until
-        // the setters run.
+        // initLayout takes the arguments directly. The update and delete fields keep them for the
+        // setters.
+        this.update = update;
+        this.delete = delete;
         initLayout(update,delete);
         pWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -103,9 +105,8 @@ public class UpdateOrDeleteReplacePopupWindow {
             @Override
             public void onClick(View v) {
                 listener.onDeleteClick();
-                // Set before dismiss() so the dismiss listener keeps the 0.7 dim. It is never
-                // cleared, so later closes by outside touch also keep it. cancel() restores alpha
-                // regardless.
+                // Set before dismiss() so the dismiss listener keeps the 0.7 dim. show() clears
+                // it again. cancel() restores alpha regardless.
                 needRestoreLight = true;
                 pWindow.dismiss();
             }
@@ -118,6 +119,7 @@ public class UpdateOrDeleteReplacePopupWindow {
     }
 
     public void show(){
+        needRestoreLight = false;
         pWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
         // Dims only after showing. cancel() and the dismiss listener set it back to 1.0.
         backgroundAlpha(0.7f, activity);
