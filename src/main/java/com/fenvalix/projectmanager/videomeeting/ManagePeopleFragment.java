@@ -77,6 +77,7 @@ public class ManagePeopleFragment extends BaseFragment implements ManagePeopleCo
                 // the new result replaces the list instead of being appended to it.
                 limitStart = 1;
                 mData.clear();
+                billAdapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -159,7 +160,9 @@ public class ManagePeopleFragment extends BaseFragment implements ManagePeopleCo
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
