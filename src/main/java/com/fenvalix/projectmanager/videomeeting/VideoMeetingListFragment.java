@@ -207,7 +207,9 @@ public class VideoMeetingListFragment extends BaseFragment implements VideoMeeti
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     private void moveBack() {
