@@ -126,6 +126,12 @@ public class ItemRemoveRecyclerView extends RecyclerView {
                 mItemLayout = null;
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                if (mDragging) {
+                    mItemLayout.scrollTo(0, 0);
+                    if (mOpenItemLayout == mItemLayout) {
+                        mOpenItemLayout = null;
+                    }
+                }
                 mItemLayout = null;
                 return true;
             default:
