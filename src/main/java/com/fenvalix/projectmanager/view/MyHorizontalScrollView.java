@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
 /**
- * Horizontal scroll view that takes horizontal drags from its children and reports getScrollY to a
+ * Horizontal scroll view that takes horizontal drags from its children and reports getScrollX to a
  * listener while it settles after a touch.
  */
 public class MyHorizontalScrollView extends HorizontalScrollView {
@@ -63,7 +63,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 
             // Polls every 5 ms until two reads in a row match. The listener gets every read,
             // including the final unchanged one.
-            int scrollY = MyHorizontalScrollView.this.getScrollY();
+            int scrollY = MyHorizontalScrollView.this.getScrollX();
 
             // 此时的距离和记录下的距离不相等，在隔5毫秒给handler发送消息
             if (lastScrollY != scrollY) {
@@ -85,7 +85,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
         if (onScrollListener != null) {
             // Every touch event reports the current offset and resets lastScrollY, so polling
             // after release starts from this value.
-            onScrollListener.onScroll(lastScrollY = this.getScrollY());
+            onScrollListener.onScroll(lastScrollY = this.getScrollX());
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
