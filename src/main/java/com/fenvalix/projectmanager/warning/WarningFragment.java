@@ -99,6 +99,7 @@ public class WarningFragment extends BaseFragment implements WarningContract.Vie
                 // not appended after stale rows.
                 limitStart = 0;
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
             @Override
@@ -134,7 +135,7 @@ public class WarningFragment extends BaseFragment implements WarningContract.Vie
         if (bundle!=null){
             mProjectId=bundle.getInt("projectId");
             projectNameTv.setText(bundle.getString("projectName"));
-            pricingCodeState=bundle.getString("projectName");
+            pricingCodeState=bundle.getString("pricingCodeState");
             industryTypeCodeState=bundle.getString("industryTypeCodeState");
         }else {
             // Requires at least one stored user; get(0) on an empty list throws.
@@ -361,7 +362,10 @@ public class WarningFragment extends BaseFragment implements WarningContract.Vie
                 hyPopupWindow.refreshData();
             }
         }else if ("update".equals(event.getType())){
-            // Fetches again at the current offset without clearing mData.
+            // Restarts paging from the first page with an emptied list.
+            limitStart = 0;
+            mData.clear();
+            adapter.notifyDataSetChanged();
             presenter.getList();
         }
     }
