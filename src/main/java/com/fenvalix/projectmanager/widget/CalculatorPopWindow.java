@@ -151,6 +151,7 @@ public class CalculatorPopWindow implements View.OnClickListener {
         ivDelete.setOnClickListener(this);
         tvAdd.setOnClickListener(this);
         tvReduce.setOnClickListener(this);
+        etRemark.setOnClickListener(this);
         // A long press on delete clears the whole expression instead of one character.
         ivDelete.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
