@@ -69,7 +69,7 @@ public class SecondEditText extends AppCompatEditText {
                 // "7" gives "07", shown as "7". A lone "0" or empty text is kept.
                 if (beforeString.startsWith("0")) {
                     if (!s.toString().equals("0")&&!s.toString().equals("")){
-                        secondEditText.setText("" + Integer.parseInt(s.toString()));
+                        secondEditText.setText(s.toString().replaceFirst("^0+(?!$)", ""));
                         secondEditText.setSelection(secondEditText.getText().length());
                     }
                 }
