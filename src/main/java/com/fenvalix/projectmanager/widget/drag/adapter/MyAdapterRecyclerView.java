@@ -44,8 +44,8 @@ public class MyAdapterRecyclerView extends RecyclerView.Adapter<MyAdapterRecycle
         holder.setName(item.getFunctionName());
         holder.setDescription("");
 
-        // Names must match a case exactly. Any other name reaches default and leaves ivUser's
-        // image as it was, which for a reused holder is the previous row's icon.
+        // Names must match a case exactly. Any other name reaches default and clears ivUser's
+        // image, so a reused holder does not keep the previous row's icon.
         switch (item.getFunctionName()) {
             case "设备采集":
                 holder.ivUser.setImageResource(R.mipmap.setting_sb);
@@ -105,6 +105,7 @@ public class MyAdapterRecyclerView extends RecyclerView.Adapter<MyAdapterRecycle
                 holder.ivUser.setImageResource(R.mipmap.sz_home_sjcj);
                 break;
             default:
+                holder.ivUser.setImageDrawable(null);
                 break;
         }
     }
