@@ -204,11 +204,12 @@ public class AllSubmitFragment extends BaseFragment implements AllSubmitContract
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WorkUpdateBean event) {
         String type = event.getType();
-        // Switches this fragment to the list named by the event type and reloads it from offset 0.
-        // Types not listed here are ignored.
+        // When the event names the list this fragment shows, it reloads that list from offset 0.
+        // Other types are ignored.
         switch (type) {
             case "reimbursement":
                 //报销
+                if (tag != 3) break;
                 mReimbursementDatas.clear();
                 limitStart = 0;
                 tag = 3;
@@ -216,6 +217,7 @@ public class AllSubmitFragment extends BaseFragment implements AllSubmitContract
 
                 break;
             case "feeApply":
+                if (tag != 2) break;
                 mFeeApplyDatas.clear();
                 limitStart = 0;
                 tag = 2;
@@ -223,6 +225,7 @@ public class AllSubmitFragment extends BaseFragment implements AllSubmitContract
 
                 break;
             case "report":
+                if (tag != 1) break;
                 mDatas.clear();
                 limitStart = 0;
                 tag = 1;
@@ -230,6 +233,7 @@ public class AllSubmitFragment extends BaseFragment implements AllSubmitContract
 
                 break;
             case "task":
+                if (tag != 0) break;
                 mTaskDatas.clear();
                 limitStart = 0;
                 tag = 0;
@@ -237,6 +241,7 @@ public class AllSubmitFragment extends BaseFragment implements AllSubmitContract
                 break;
             case "approve":
 
+                if (tag != 4) break;
                 mApproveListDatas.clear();
                 limitStart = 0;
                 tag = 4;
