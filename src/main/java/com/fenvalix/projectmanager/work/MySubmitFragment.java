@@ -157,8 +157,7 @@ public class MySubmitFragment extends BaseFragment implements MySubmitContract.V
     }
 
     /**
-     * Dispatches on tag at request time, so a tag changed by an update event takes effect on the
-     * next refresh.
+     * Dispatches on the tag that onResume read from the arguments.
      */
     private void loadData() {
         switch (tag) {
@@ -233,8 +232,8 @@ public class MySubmitFragment extends BaseFragment implements MySubmitContract.V
 
     @Override
     public void dataArrived(WorkReportListBean list) {
-        // Only ever hides the empty-state view, and only when there are rows, either held or just
-        // received.
+        // Hides the empty-state view when there are rows, either held or just received, and shows
+        // it otherwise.
         initHideIcon(mDatas, list.getBody().getOfficeReports());
 
         refresh.finishRefreshLoadMore();
@@ -524,32 +523,37 @@ public class MySubmitFragment extends BaseFragment implements MySubmitContract.V
         // change nothing.
         switch (type) {
             case "task"://刷新任务
+                if (tag != 0) break;
                 mTaskDatas.clear();
                 limitStart = 0;
-                // Sets tag so that the refresh triggered below requests this list. onRefresh also
-                // clears every list and resets limitStart again.
+                // Only the list this fragment shows is reloaded. onRefresh also clears every list
+                // and resets limitStart again.
                 tag = 0;
                 refresh.autoRefresh();
                 break;
             case "report"://刷新报告
+                if (tag != 1) break;
                 mDatas.clear();
                 limitStart = 0;
                 tag = 1;
                 refresh.autoRefresh();
                 break;
             case "feeApply":
+                if (tag != 2) break;
                 mFeeApplyDatas.clear();
                 limitStart = 0;
                 tag = 2;
                 refresh.autoRefresh();
                 break;
             case "reimbursement":
+                if (tag != 3) break;
                 mReimbursementDatas.clear();
                 limitStart = 0;
                 tag = 3;
                 refresh.autoRefresh();
                 break;
             case "approve":
+                if (tag != 4) break;
                 mApproveListDatas.clear();
                 limitStart = 0;
                 tag = 4;
@@ -583,7 +587,7 @@ public class MySubmitFragment extends BaseFragment implements MySubmitContract.V
 
     /**
      * Raw List parameters so that one helper can serve all five bean list types. An empty or null
-     * incoming list with no held rows leaves the view's visibility unchanged.
+     * incoming list with no held rows shows the empty-state view.
      */
     private void initHideIcon(List originList, List comingList) {
         if (originList != null && originList.size() > 0) {
@@ -591,6 +595,9 @@ public class MySubmitFragment extends BaseFragment implements MySubmitContract.V
         }
         if (comingList != null && comingList.size() > 0) {
             llNoData.setVisibility(View.GONE);
+        }
+        if ((originList == null || originList.isEmpty()) && (comingList == null || comingList.isEmpty())) {
+            llNoData.setVisibility(View.VISIBLE);
         }
 
     }
