@@ -647,7 +647,7 @@ public class NewWorkApproveListFragment extends BaseFragment implements NewWorkA
                             // listType here holds one of the two-digit codes set by the radio
                             // groups.
                             switch (listType) {
-                                case "1":
+                                case "12":
                                     if (item.getApprovalerId() != userId) {
                                         Bundle bundle = new Bundle();
                                         WorkReportDetailsFinishOneFragment workReportDetailsFinishOneFragment = new WorkReportDetailsFinishOneFragment();
