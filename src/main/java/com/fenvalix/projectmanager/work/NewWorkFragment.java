@@ -222,8 +222,8 @@ public class NewWorkFragment extends BaseFragment implements NewWorkContract.Vie
         if ("success".equals(event.getType())) {
             // dataNewWorkArrived appends with addAll instead of replacing, so these lists must be
             // emptied before reloading. Without this, every update event would show each tile
-            // twice. No adapter is notified here; the grids change only when the new response
-            // reaches dataNewWorkArrived.
+            // twice. The adapters are notified right after clearing, so the grids stay in step
+            // with the emptied lists until the new response reaches dataNewWorkArrived.
             mNormalDatas.clear();
             mEfficiencyWorkDatas.clear();
             mInternalOfficeDatas.clear();
@@ -231,6 +231,7 @@ public class NewWorkFragment extends BaseFragment implements NewWorkContract.Vie
             mFinancialManagementDatas.clear();
             mPublicAdministrationDatas.clear();
             mKnowledgeBaseDatas.clear();
+            refreshAdapter();
             presenter.getNewWork();
         }
     }
@@ -464,10 +465,11 @@ public class NewWorkFragment extends BaseFragment implements NewWorkContract.Vie
             ll_inner_officer_work.setVisibility(View.VISIBLE);
         }
         // The sales and knowledge sections are decided by the server list rather than the local
-        // one. They are only ever hidden here, while the other sections are switched both ways.
+        // one. Like the other sections, they are switched both ways here.
         if (bean.getBody().getSalesManagement().size() == 0) {
             llCrm.setVisibility(View.GONE);
         } else {
+            llCrm.setVisibility(View.VISIBLE);
             mSalesManagementDatas.addAll(bean.getBody().getSalesManagement());
         }
         mFinancialManagementDatas.addAll(bean.getBody().getFinancialManagement());
@@ -485,6 +487,7 @@ public class NewWorkFragment extends BaseFragment implements NewWorkContract.Vie
         if (bean.getBody().getKnowledgeBase().size() == 0) {
             llKnowledge.setVisibility(View.GONE);
         } else {
+            llKnowledge.setVisibility(View.VISIBLE);
             mKnowledgeBaseDatas.addAll(bean.getBody().getKnowledgeBase());
         }
         // Click listeners are set after the data is loaded and set again on every response.
@@ -912,7 +915,8 @@ public class NewWorkFragment extends BaseFragment implements NewWorkContract.Vie
     }
 
     /**
-     * Notifies all seven grids; called once per work-list response, after every list is filled.
+     * Notifies all seven grids; called once per work-list response, after every list is filled,
+     * and after the lists are cleared for a reload.
      */
     public void refreshAdapter() {
         workGeneralAdapter.notifyDataSetChanged();
@@ -930,6 +934,7 @@ public class NewWorkFragment extends BaseFragment implements NewWorkContract.Vie
         // hidden.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        timer.cancel();
     }
 
     @Override
