@@ -145,8 +145,8 @@ public class UnderwayFragment extends BaseFragment implements UnderwayContract.V
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                // The refresh callback clears all five lists, not just the active one. This keeps
-                // a list from showing stale rows if a later event switches tag.
+                // The refresh callback clears all five lists, not just the active one, so no list
+                // keeps rows from an earlier offset sequence.
                 underwayPresenter.setLoading(false);
                 limitStart = 0;
                 mTaskDatas.clear();
@@ -154,6 +154,9 @@ public class UnderwayFragment extends BaseFragment implements UnderwayContract.V
                 mFeeApplyDatas.clear();
                 mReimbursementDatas.clear();
                 mApproveListDatas.clear();
+                if (rv.getAdapter() != null) {
+                    rv.getAdapter().notifyDataSetChanged();
+                }
                 loadData();
             }
 
@@ -366,8 +369,8 @@ public class UnderwayFragment extends BaseFragment implements UnderwayContract.V
     }
 
     /**
-     * Delivered on the main thread because it touches views. It switches tag to the list named by
-     * the event, clears that list and reloads it from offset 0.
+     * Delivered on the main thread because it touches views. When the event names the list this
+     * fragment shows, it clears that list and reloads it from offset 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WorkUpdateBean event) {
@@ -375,30 +378,35 @@ public class UnderwayFragment extends BaseFragment implements UnderwayContract.V
         // Type strings other than these five are ignored.
         switch (type) {
             case "task":
+                if (tag != 0) break;
                 mTaskDatas.clear();
                 limitStart = 0;
                 tag = 0;
                 refresh.autoRefresh();
                 break;
             case "report":
+                if (tag != 1) break;
                 mDatas.clear();
                 limitStart = 0;
                 tag = 1;
                 refresh.autoRefresh();
                 break;
             case "feeApply":
+                if (tag != 2) break;
                 mFeeApplyDatas.clear();
                 limitStart = 0;
                 tag = 2;
                 refresh.autoRefresh();
                 break;
             case "reimbursement":
+                if (tag != 3) break;
                 mReimbursementDatas.clear();
                 limitStart = 0;
                 tag = 3;
                 refresh.autoRefresh();
                 break;
             case "approve":
+                if (tag != 4) break;
                 mApproveListDatas.clear();
                 limitStart = 0;
                 tag = 4;
@@ -443,7 +451,7 @@ public class UnderwayFragment extends BaseFragment implements UnderwayContract.V
 
     @Override
     public void reimbursementArrived(ReimbursementListRes list) {
-        initHideIcon(mFeeApplyDatas, list.getBody().getList());
+        initHideIcon(mReimbursementDatas, list.getBody().getList());
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
         if (list.getBody().getTotal() <= limitStart && limitStart > 0) {
