@@ -33,6 +33,10 @@ public class FeeApplyChoosePeopleAdapter extends RecyclerView.Adapter<FeeApplyCh
         // One slot per person, where 0 means not selected, so a user id of 0 can never be
         // recorded. datas and its body must be non-null here.
         arrays = new int[mDatas.getBody().size()];
+        // In multiple choice the first person starts selected too.
+        if (arrays.length > 0 && !"1".equals(mDatas.getBody().get(0).getType())) {
+            arrays[0] = mDatas.getBody().get(0).getUserId();
+        }
     }
 
     /**
@@ -41,6 +45,9 @@ public class FeeApplyChoosePeopleAdapter extends RecyclerView.Adapter<FeeApplyCh
     private int clickTemp = 0;
 
     public void setSeclection(int position) {
+        if (position >= 0 && position < arrays.length && !"1".equals(mDatas.getBody().get(0).getType())) {
+            arrays[position] = arrays[position] == 0 ? mDatas.getBody().get(position).getUserId() : 0;
+        }
         this.clickTemp = position;
     }
 
@@ -60,6 +67,9 @@ public class FeeApplyChoosePeopleAdapter extends RecyclerView.Adapter<FeeApplyCh
      */
     public String getArrays() {
         String a;
+        if (mDatas.getBody().isEmpty()) {
+            return "";
+        }
         // In multiple mode the non-zero slots are joined in list order: {0, 12, 0, 7} gives
         // "12,7", and no picks give "". In single mode the id recorded on the last bind is
         // returned, or the first person's id if none was recorded.
@@ -120,21 +130,12 @@ public class FeeApplyChoosePeopleAdapter extends RecyclerView.Adapter<FeeApplyCh
                 holder.tvCompanyName.setText(mDatas.getBody().get(position).getName());
             }
         } else {
-            if (clickTemp == position) {
-                // Each bind of the clicked row flips its slot: an empty slot takes the user's id
-                // and is drawn selected, a filled slot goes back to 0.
-                if (arrays[position] == 0) {
-                    holder.ivSelect.setBackgroundResource(R.mipmap.lginset_selected);
-                    holder.rlBackground.setBackgroundResource(R.drawable.rb_home_replace_stroke);
-                    arrays[position] = mDatas.getBody().get(position).getUserId();
-                } else {
-                    holder.rlBackground.setBackgroundResource(R.color.white);
-                    holder.ivSelect.setBackgroundResource(R.color.white);
-                    arrays[position] = 0;
-                }
+            if (arrays[position] != 0) {
+                // A filled slot is drawn selected; clicks flip the slot in setSeclection.
+                holder.ivSelect.setBackgroundResource(R.mipmap.lginset_selected);
+                holder.rlBackground.setBackgroundResource(R.drawable.rb_home_replace_stroke);
             } else {
-                // Rows other than clickTemp are drawn plain whatever their slot holds; earlier
-                // picks live only in arrays.
+                // An empty slot is drawn plain.
                 holder.ivSelect.setBackgroundResource(R.color.white);
                 holder.rlBackground.setBackgroundResource(R.color.white);
             }
