@@ -66,8 +66,8 @@ public class NewAllApproveListAdapter extends RecyclerView.Adapter<NewAllApprove
         holder.approveTypeTv.setAlingText("申请人:");
         holder.approveTypeShowTv.setText(bean.getApplicantName());
 
-        // With a null state, the row gets only the defaults above. No icon, delete visibility,
-        // type fields or click listeners are set in this call.
+        // With a null state, the row gets only the defaults above and no type fields. The else
+        // branch below clears the icon, hides delete and removes the click listeners.
         if (bean.getState() != null) {
             // Sets the state icon and the delete button. Delete is shown only for state "C", and
             // even then not for 工长报告单. A state other than C, D, Y or N changes neither the icon
@@ -275,15 +275,15 @@ public class NewAllApproveListAdapter extends RecyclerView.Adapter<NewAllApprove
                 case "运输合同":
                 case "材料采购合同":
                 case "其他合同":
-                    if (typeName.equals("专业合同")) {
+                    if (typeName.equals("专业分包合同")) {
                         holder.approveNameTv.setText("审批类型:专业分包合同");
-                    } else if (typeName.equals("劳务合同")) {
+                    } else if (typeName.equals("劳务分包合同")) {
                         holder.approveNameTv.setText("审批类型:劳务分包合同");
-                    } else if (typeName.equals("机械合同")) {
+                    } else if (typeName.equals("设备租赁合同")) {
                         holder.approveNameTv.setText("审批类型:设备租赁合同");
                     } else if (typeName.equals("运输合同")) {
                         holder.approveNameTv.setText("审批类型:运输合同");
-                    } else if (typeName.equals("材料合同")) {
+                    } else if (typeName.equals("材料采购合同")) {
                         holder.approveNameTv.setText("审批类型:材料采购合同");
                     } else if (typeName.equals("其他合同")) {
                         holder.approveNameTv.setText("审批类型:其他合同");
@@ -316,8 +316,8 @@ public class NewAllApproveListAdapter extends RecyclerView.Adapter<NewAllApprove
                     }
                     break;
                 case "施工合同":
-                    // A null begin date makes split throw NullPointerException. The empty catch
-                    // stops that from ending the bind, so the state icon and contract code below
+                    // A null begin date shows as an empty start time. The empty catch stops any
+                    // exception from ending the bind, so the state icon and contract code below
                     // are still set. Any text field not reached before the throw keeps what the
                     // recycled holder showed last.
                     try {
@@ -329,7 +329,7 @@ public class NewAllApproveListAdapter extends RecyclerView.Adapter<NewAllApprove
                         holder.supplierTv.setAlingText("开始时间:");
                         // split(" ")[0] keeps the text before the first space, so "yyyy-MM-dd
                         // HH:mm:ss" shows as "yyyy-MM-dd". A value with no space is shown whole.
-                        holder.supplierShowTv.setText(bean.getBeginDate().split(" ")[0]);
+                        holder.supplierShowTv.setText(bean.getBeginDate() == null ? "" : bean.getBeginDate().split(" ")[0]);
                     } catch (Exception e) {
                     }
 
@@ -367,7 +367,7 @@ public class NewAllApproveListAdapter extends RecyclerView.Adapter<NewAllApprove
                     holder.supplierTv.setAlingText("使用时间:");
                     holder.supplierShowTv.setText(bean.getUpdateAt());
                     holder.reasonTv.setVisibility(View.VISIBLE);
-                    if (bean.getPurpose() == null) {
+                    if (bean.getPurposeList() == null) {
                         holder.reasonTv.setText("申请事由:");
                     } else {
                         holder.reasonTv.setText("申请事由:  " + bean.getPurposeList());
@@ -1193,6 +1193,11 @@ public class NewAllApproveListAdapter extends RecyclerView.Adapter<NewAllApprove
                     mItemClickListener.onDeleteClick(position);
                 }
             });
+        } else {
+            holder.approveStateIv.setImageDrawable(null);
+            holder.ll_delete.setVisibility(View.GONE);
+            holder.ll_parent.setOnClickListener(null);
+            holder.ll_delete.setOnClickListener(null);
         }
     }
 
