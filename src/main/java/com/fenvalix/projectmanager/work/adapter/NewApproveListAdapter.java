@@ -365,7 +365,7 @@ public class NewApproveListAdapter extends RecyclerView.Adapter<NewApproveListAd
                 // In this branch the title row carries the amount instead of the approval type.
                 // The reason row carries the submit time instead of a reason or remark.
                 case "管理费":
-                    holder.approveNameTv.setText("金额:" + CheckNullUtil.checkStringNull(bean.getTotal().toString()));
+                    holder.approveNameTv.setText("金额:" + CheckNullUtil.checkStringNull(bean.getTotal() == null ? "" : bean.getTotal().toString()));
                     holder.approveTypeTv.setAlingText("提交人:");
                     holder.approveTypeShowTv.setText(bean.getApplicantName());
                     holder.unitTv.setAlingText("所属部门:");
@@ -407,7 +407,8 @@ public class NewApproveListAdapter extends RecyclerView.Adapter<NewApproveListAd
                     String[] split1 = bean.getEnddate().split("\\s+");
                     holder.approveTypeTv.setAlingText("提交人:");
                     holder.approveTypeShowTv.setText(bean.getUserName());
-                    // When status is null, only the title and submitter are bound for this row.
+                    // When status is null, only the title and submitter are bound for this row;
+                    // the department, report time and state icon are cleared.
                     if (bean.getStatus() != null) {
                         switch (bean.getStatus()) {
                             case "草稿":
@@ -439,6 +440,10 @@ public class NewApproveListAdapter extends RecyclerView.Adapter<NewApproveListAd
                         holder.submitTimeTv.setVisibility(View.VISIBLE);
                         holder.submitTimeTv.setText("提交时间:"+bean.getCreateat());
 
+                    } else {
+                        holder.approveStateIv.setImageDrawable(null);
+                        holder.unitShowTv.setText("");
+                        holder.supplierShowTv.setText("");
                     }
                     break;
             }
