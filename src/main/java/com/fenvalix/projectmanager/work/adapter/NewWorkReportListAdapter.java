@@ -49,6 +49,12 @@ public class NewWorkReportListAdapter extends RecyclerView.Adapter<NewWorkReport
         holder.timeIv.setVisibility(View.GONE);
         holder.submitTimeTv.setVisibility(View.GONE);
         holder.reasonTv.setVisibility(View.GONE);
+        holder.ll_delete.setVisibility(View.GONE);
+        holder.approveStateIv.setImageDrawable(null);
+        holder.unitShowTv.setText("");
+        holder.supplierShowTv.setText("");
+        holder.ll_parent.setOnClickListener(null);
+        holder.ll_delete.setOnClickListener(null);
 
         holder.approveNameTv.setText("工作报告" + " (" + bean.getType() + ")");
         // Only the part before the first whitespace is shown, so any time of day is dropped. Both
