@@ -54,6 +54,11 @@ public class NewWorkTaskAdapter extends RecyclerView.Adapter<NewWorkTaskAdapter.
         holder.submitTimeTv.setVisibility(View.GONE);
         holder.reasonTv.setVisibility(View.GONE);
         holder.approveStateIv.setVisibility(View.VISIBLE);
+        holder.ll_delete.setVisibility(View.GONE);
+        holder.unitShowTv.setText("");
+        holder.supplierShowTv.setText("");
+        holder.ll_parent.setOnClickListener(null);
+        holder.ll_delete.setOnClickListener(null);
         TaskProceedingBean.BodyBean.OfficeTasksBean bean = mDatas.get(position);
         // The plain title is set first, so a reused row loses an earlier "(延期)" suffix unless this
         // task is overdue too.
