@@ -89,7 +89,7 @@ public class TaskUnderwayAdapter extends RecyclerView.Adapter<TaskUnderwayAdapte
             }
         }
 
-        String status = officeTasksBean.getStatus();
+        String status = officeTasksBean != null ? officeTasksBean.getStatus() : null;
         // Drafts and in-progress tasks share bg_doing and differ only in text color. Every other
         // non-empty status, including completed, uses bg_done. A null or empty status leaves the
         // recycled row's icon and color.
