@@ -1112,7 +1112,7 @@ public class NewApproveListFragment extends BaseFragment implements NewApproveLi
                             break;
                         case "工作报告":
                             switch (listType) {
-                                case "1":
+                                case "12":
                                     if (tempBean.getApprovalerId() != userId) {
                                         Bundle bundle_financial_details = new Bundle();
                                         WorkReportDetailsFinishOneFragment fragment = new WorkReportDetailsFinishOneFragment();
