@@ -67,13 +67,13 @@ public class ApproveAgreeOrDisAgreePresenter extends ApproveAgreeOrDisAgreeContr
                         // Loading is hidden here and again in onCompleted. Both calls are
                         // expected.
                         view.hideLoading();
-                        if (backData != null) {
-                            String code = backData.getStatusCode();
-                            // Only status "1" reaches the view. Other codes are dropped without
-                            // any callback or message.
-                            if ("1".equals(code)) {
-                                view.setApproveDetails(backData);
-                            }
+                        String code = backData != null ? backData.getStatusCode() : null;
+                        // Only status "1" reaches the view. Other codes or an empty body are
+                        // reported as a failure with the raw code.
+                        if ("1".equals(code)) {
+                            view.setApproveDetails(backData);
+                        } else {
+                            view.onFailed(code);
                         }
                     }
                 });
@@ -135,6 +135,8 @@ public class ApproveAgreeOrDisAgreePresenter extends ApproveAgreeOrDisAgreeContr
                             String code = backData.getStatusCode();
                             if ("1".equals(code)) {
                                 view.setSaveApproveSubmit(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
@@ -190,8 +192,8 @@ public class ApproveAgreeOrDisAgreePresenter extends ApproveAgreeOrDisAgreeContr
                             if ("1".equals(statusCode)) {
                                 view.setCheckApprove(backData);
                             } else {
-                                // Unlike the other requests, a non-"1" status is reported. The raw
-                                // code string is passed as the failure message.
+                                // As in getApproveDetails and getApproveSubmit, a non-"1" status is
+                                // reported. The raw code string is passed as the failure message.
                                 view.onFailed(statusCode);
                             }
                         }
