@@ -510,7 +510,11 @@ public class ReimbursementAddFragment extends BaseFragment implements Reimbursem
         input.close();
         int longer = Math.max(bounds.outWidth, bounds.outHeight);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = longer > 800 ? longer / 800 : 1;
+        int sample = 1;
+        while (longer > 800 * sample) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
         input = ac.getContentResolver().openInputStream(uri);
         Bitmap bitmap = BitmapFactory.decodeStream(input, null, options);
         input.close();
