@@ -18,7 +18,8 @@ import io.rong.imkit.R;
 
 /**
  * Shows a reimbursement image, passed in the arguments under "url", as a full-screen page. Closing
- * it shows the fragment tagged GoodsDetailFragment again and removes this one.
+ * it shows the fragment tagged with the "from" argument (GoodsDetailFragment when absent) again and
+ * removes this one.
  */
 public class ReimbursementPhotoFragment extends BaseFragment {
 
@@ -97,7 +98,7 @@ public class ReimbursementPhotoFragment extends BaseFragment {
      * fragment is shown before this one is deleted.
      */
     private void moveBack() {
-        FragmentFactory.showFragment(FragmentFactory.findFragmentByTag("GoodsDetailFragment"));
+        FragmentFactory.showFragment(FragmentFactory.findFragmentByTag(from != null ? from : "GoodsDetailFragment"));
         FragmentFactory.delFragment(this);
     }
 }
