@@ -183,7 +183,6 @@ public class ReimbursementDetailPresenter extends ReimbursementDetailContruct.Pr
                     public void onError(Throwable e) {
                         view.onFailed(e.getMessage());
                         Log.i("TAG", "onError");
-                        view.onFailed("");
                         view.hideLoading();
                     }
 
