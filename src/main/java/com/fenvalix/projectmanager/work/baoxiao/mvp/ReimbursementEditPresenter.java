@@ -12,6 +12,7 @@ import com.fenvalix.projectmanager.model.bean.ReimbursementNewDetailsBean;
 import com.fenvalix.projectmanager.model.bean.SimpleRes;
 import com.fenvalix.projectmanager.utils.HYConstant;
 import com.fenvalix.projectmanager.utils.SPTool;
+import com.fenvalix.projectmanager.utils.ToastUtil;
 import com.fenvalix.projectmanager.work.baoxiao.ReimbursementEditFragment;
 
 import java.io.File;
@@ -76,10 +77,11 @@ public class ReimbursementEditPresenter extends ReimbursementEditContruct.Presen
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status "1" reaches the view. Any other code is dropped without
-                            // a message, unlike getExamers, which shows backData's message.
+                            // Only status "1" reaches the view. Any other code shows a toast.
                             if ("1".equals(code)) {
                                 view.reimbursementDetailArrived(backData);
+                            } else {
+                                ToastUtil.showToast(view.getContext(), "请求失败");
                             }
                         }
                     }
@@ -264,9 +266,13 @@ public class ReimbursementEditPresenter extends ReimbursementEditContruct.Presen
                 filename = name + fileEnd;
                 // The key ends the part name early, so the multipart header reads name="files";
                 // filename="...". Every file shares the part name "files" and keeps its own
-                // filename. Two paths that give the same cleaned filename share one map key, so
-                // only the later file is sent.
-                body.put("files\"; filename=\"" + filename, RequestBody.create(MediaType.parse("multipart/form-data"), file));
+                // filename. A repeated cleaned filename gets a numbered suffix, so each file keeps
+                // its own map key.
+                String key = "files\"; filename=\"" + filename;
+                for (int n = 1; body.containsKey(key); n++) {
+                    key = "files\"; filename=\"" + name + "_" + n + fileEnd;
+                }
+                body.put(key, RequestBody.create(MediaType.parse("multipart/form-data"), file));
             }
             Subscription subscription = HttpRestService.getInstance().getRetrofitService()
                     .updateReimbursementFiles(url, fields, body)
@@ -297,6 +303,8 @@ public class ReimbursementEditPresenter extends ReimbursementEditContruct.Presen
                         }
                     });
             addSubscribe(subscription);
+        } else {
+            view.hideLoading();
         }
     }
 
