@@ -242,7 +242,9 @@ public class PersonnelCheckListFragment extends BaseFragment implements Personne
 
     @Override
     public void onFailed(String errorMsg) {
-
+        toastException(errorMsg);
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
     }
 
     @Override
