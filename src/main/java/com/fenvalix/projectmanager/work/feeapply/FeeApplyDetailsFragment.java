@@ -474,7 +474,7 @@ public class FeeApplyDetailsFragment extends BaseFragment implements FeeApplyDet
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (TextUtils.isEmpty(etMoney1.getText())) {
+                if (TextUtils.isEmpty(etMoney1.getText()) || ".".equals(etMoney1.getText().toString())) {
                     etMoney2.setText("");
                 } else {
                     etMoney2.setText(MoneyCapitalUtil.upper(Double.parseDouble(etMoney1.getText().toString())));
