@@ -20,6 +20,7 @@ import com.fenvalix.projectmanager.work.goodsobtain.GoodsAddFragment;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -195,7 +196,7 @@ public class GoodsPresenter extends GoodsContruct.Presenter {
         fields.put("id", view.itemId());
         fields.put("userId", view.getUserId());
         fields.put("token", SPTool.getString("token", ""));
-        Map<String, RequestBody> body = new HashMap<>();
+        Map<String, RequestBody> body = new IdentityHashMap<>();
         List<String> filePaths = view.getGoodsFiles();
         // A null or empty list still sends a request, but through the fields-only overload, so the
         // id, user and token always reach the server.
@@ -216,8 +217,8 @@ public class GoodsPresenter extends GoodsContruct.Presenter {
                 }
                 // Retrofit writes a part-map key into the Content-Disposition header as
                 // name="<key>". Embedding the quote and `; filename="` in the key adds a filename
-                // to the "files" part. Because the map is a HashMap keyed by file name, two files
-                // with the same name after renaming collapse into one part, and the last one wins.
+                // to the "files" part. The map compares keys by identity, so two files with the
+                // same name after renaming still become separate parts.
                 body.put("files\"; filename=\"" + fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
             }
             // This overload carries the file parts in addition to the plain fields.
@@ -288,7 +289,7 @@ public class GoodsPresenter extends GoodsContruct.Presenter {
         fields.put("id", view.draftFilesId());
         fields.put("userId", view.getUserId());
         fields.put("token", SPTool.getString("token", ""));
-        Map<String, RequestBody> body = new HashMap<>();
+        Map<String, RequestBody> body = new IdentityHashMap<>();
         List<String> filePaths = view.getGoodsFiles();
         // Unlike editFiles, a null list sends nothing, and the loading shown above is never hidden
         // from here. An empty list still sends the request with no file parts.
@@ -304,8 +305,8 @@ public class GoodsPresenter extends GoodsContruct.Presenter {
                     head = head.replace(".", "_");
                     fileName = head + tail;
                 }
-                // This uses the same filename-in-key trick and the same last-wins rule for
-                // duplicate names as editFiles.
+                // This uses the same filename-in-key trick and the same identity-keyed map as
+                // editFiles, so duplicate names stay separate parts.
                 body.put("files\"; filename=\"" + fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
             }
             Subscription subscription = HttpRestService.getInstance().getRetrofitService().saveReimbursementDraftFiles(url, fields, body)
