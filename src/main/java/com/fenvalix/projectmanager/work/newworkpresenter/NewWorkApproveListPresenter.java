@@ -19,7 +19,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Each request calls showLoading first and hideLoading from onNext, onError and onCompleted.
+ * Each request calls showLoading first (getApproveList only when setLoading has not turned it off)
+ * and hideLoading from onNext, onError and onCompleted.
  * Results reach the view on the main thread.
  */
 public class NewWorkApproveListPresenter extends NewWorkApproveListContract.Presenter {
@@ -40,7 +41,9 @@ public class NewWorkApproveListPresenter extends NewWorkApproveListContract.Pres
         // Only works when the attached view is a NewWorkApproveListFragment. Any other view type
         // throws ClassCastException.
         final NewWorkApproveListFragment view = (NewWorkApproveListFragment) getView();
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
         map.put("applicantId", userId);
