@@ -150,6 +150,7 @@ public class NewWorkTaskFragment extends BaseFragment implements NewWorkTaskCont
                 // the first page again.
                 limitStart = 0;
                 mTaskDatas.clear();
+                adapter.notifyDataSetChanged();
                 switch (tvRelation.getText().toString()) {
                     case "进行中":
                         presenter.getUnderTaskReportList();
@@ -254,6 +255,7 @@ public class NewWorkTaskFragment extends BaseFragment implements NewWorkTaskCont
     public void getDatas() {
         limitStart = 0;
         mTaskDatas.clear();
+        adapter.notifyDataSetChanged();
         // The filter is chosen by the label text on tvRelation, so these cases must match the
         // strings commonWorkState writes. Any other label sends no request at all.
         switch (tvRelation.getText().toString()) {
@@ -324,6 +326,7 @@ public class NewWorkTaskFragment extends BaseFragment implements NewWorkTaskCont
                 llSelectWorkState.setVisibility(View.GONE);
                 ivRelation.setImageResource(R.mipmap.sp_icon_more);
                 view1.setVisibility(View.GONE);
+                CLICK_WORK_STATE = 1;
                 break;
             case R.id.ll_back:
                 moveBack();
@@ -335,6 +338,7 @@ public class NewWorkTaskFragment extends BaseFragment implements NewWorkTaskCont
                 view1.setVisibility(View.GONE);
                 tvDate.setTextColor(getActivity().getResources().getColor(R.color.color_48a0ec));
                 tvRelation.setTextColor(getActivity().getResources().getColor(R.color.color_898989));
+                CLICK_WORK_STATE = 1;
                 break;
             // Clears the date range unconditionally. The emptied texts are what getSearchStartTime
             // and getSearchEndTime return, so the reload that follows carries no range.
@@ -736,6 +740,7 @@ public class NewWorkTaskFragment extends BaseFragment implements NewWorkTaskCont
     public void deleteSucessed(AddBuilderDiaryActionBean bean) {
         limitStart = 0;
         mTaskDatas.clear();
+        adapter.notifyDataSetChanged();
         switch (tvRelation.getText().toString()) {
             case "进行中":
                 presenter.getUnderTaskReportList();
