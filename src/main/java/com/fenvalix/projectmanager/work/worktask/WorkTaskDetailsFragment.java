@@ -229,6 +229,7 @@ public class WorkTaskDetailsFragment extends BaseFragment implements WorlTaskDet
 
     @Override
     public void onFailed(String msg) {
+        toastException(msg);
     }
 
     /**
