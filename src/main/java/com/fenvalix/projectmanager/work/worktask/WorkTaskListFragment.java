@@ -126,6 +126,7 @@ public class WorkTaskListFragment extends BaseFragment implements WorkTaskListCo
                     // The filter changed, so paging restarts at the first page.
                     limitStart = 0;
                     approveListDatas.clear();
+                    adapter.notifyDataSetChanged();
                     tvRelation.setText(name);
                     if (chose == 0) {
                         presenter.getAllToMe();
@@ -146,6 +147,7 @@ public class WorkTaskListFragment extends BaseFragment implements WorkTaskListCo
                 } else {
                     limitStart = 0;
                     approveListDatas.clear();
+                    adapter.notifyDataSetChanged();
                     llTime.setVisibility(View.VISIBLE);
                     tvStartTime.setText(time1);
                     tvEndTime.setText(time2);
@@ -251,6 +253,7 @@ public class WorkTaskListFragment extends BaseFragment implements WorkTaskListCo
                 presenter.setLoading(false);
                 limitStart = 0;
                 approveListDatas.clear();
+                adapter.notifyDataSetChanged();
                 if (chose == 0) {
                     presenter.getAllToMe();
                 }else{
@@ -301,6 +304,7 @@ public class WorkTaskListFragment extends BaseFragment implements WorkTaskListCo
                     tvEndTime.setText("");
                     limitStart = 0;
                     approveListDatas.clear();
+                    adapter.notifyDataSetChanged();
                     llTime.setVisibility(View.GONE);
                     tvDate.setVisibility(View.VISIBLE);
                     ivDate.setImageResource(R.mipmap.sp_icon_more);
@@ -439,6 +443,7 @@ public class WorkTaskListFragment extends BaseFragment implements WorkTaskListCo
              if ("WorkTaskDetailsFragment_refresh".equals(event.getType())) {
                 limitStart = 0;
                 approveListDatas.clear();
+                adapter.notifyDataSetChanged();
                 if (chose == 0) {
                     presenter.getAllToMe();
                 }else {
