@@ -36,7 +36,9 @@ public class WorkTaskListPresenter extends WorkTaskListContract.Presenter {
         // The cast ties this presenter to WorkTaskListFragment. Another view throws
         // ClassCastException.
         final WorkTaskListFragment view = (WorkTaskListFragment) getView();
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
         Map<String, Object> params = new HashMap<>();
         // The current user is the executor filter here. greenDAO unique() returns null with no
         // stored User, which makes getUserId throw.
@@ -85,7 +87,9 @@ public class WorkTaskListPresenter extends WorkTaskListContract.Presenter {
     @Override
     public void getAllFromMe() {
         final WorkTaskListFragment view = (WorkTaskListFragment) getView();
-        view.showLoading();
+        if (loadingShow) {
+            view.showLoading();
+        }
         Map<String, Object> params = new HashMap<>();
         // The same query as getAllToMe, except that the current user is matched as plannerId
         // instead of executorId.
