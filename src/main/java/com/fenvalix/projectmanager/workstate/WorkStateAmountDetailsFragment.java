@@ -68,6 +68,7 @@ public class WorkStateAmountDetailsFragment extends BaseFragment implements Work
                 // appended after stale ones.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getGCLAllDatas();
             }
 
@@ -126,7 +127,9 @@ public class WorkStateAmountDetailsFragment extends BaseFragment implements Work
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
