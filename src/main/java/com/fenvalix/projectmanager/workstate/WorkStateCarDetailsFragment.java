@@ -80,6 +80,7 @@ public class WorkStateCarDetailsFragment extends BaseFragment implements WorkSta
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getCarAllDatas();
             }
 
@@ -138,7 +139,9 @@ public class WorkStateCarDetailsFragment extends BaseFragment implements WorkSta
 
     @Override
     public void onFailed(String fail) {
-
+        toastException(fail);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
