@@ -235,7 +235,7 @@ public class WorkStateFragment extends BaseFragment implements RadioGroup.OnChec
     /**
      * True for 2000 ms after the first back press.
      */
-    private Boolean isQuit = false;
+    private volatile Boolean isQuit = false;
     private Timer timer = new Timer();
     private WorkStatePresenter presenter;
     private int type = 0;//记录日、周、月、年、自定义的哪一个【0，1，2，3，4】
@@ -799,7 +799,7 @@ public class WorkStateFragment extends BaseFragment implements RadioGroup.OnChec
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        ToastUtil.showToast(getContext(), hidden + "");
+        super.onHiddenChanged(hidden);
     }
 
     @Override
@@ -1155,15 +1155,17 @@ public class WorkStateFragment extends BaseFragment implements RadioGroup.OnChec
     public void onDestroy() {
         // Unregisters what init registered; the two must stay paired.
         EventBus.getDefault().unregister(this);
+        timer.cancel();
         super.onDestroy();
     }
 
     /**
      * pricingCodeState "1" labels the columns 清单项. Any other value, null included, gives 定额项.
-     * tvOtherBillAmount is set only in the second branch.
+     * tvOtherBillAmount is set in both branches.
      */
     private void updateView() {
         if ("1".equals(pricingCodeState)) {
+            tvOtherBillAmount.setText("清单项");
             tvBillAmount.setText("清单项");
             tvBillWorker.setText("清单项");
             tvBillMachine.setText("清单项");
