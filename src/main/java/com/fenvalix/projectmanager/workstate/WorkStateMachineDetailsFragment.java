@@ -77,6 +77,7 @@ public class WorkStateMachineDetailsFragment extends BaseFragment implements Wor
                 // rather than appended after old rows.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMachineAllDatas();
             }
 
