@@ -757,6 +757,9 @@ public class AddCheckingRuleFragment extends BaseFragment implements AddChecking
                 if (workTime2 >= restTime2) {
                     ToastUtil.showToast(getActivity(), "上班时间应小于下班时间");
                     tvWorkOfftime2.setText("选择");
+                } else if (!"选择".equals(tvWorkTime3.getText().toString()) && restTime2 >= workTime3) {
+                    ToastUtil.showToast(getActivity(), "上班时间应小于上一个下班时间");
+                    tvWorkOfftime2.setText("选择");
                 } else {
                     tvWorkOfftime2.setText(hour + ":" + min);
                 }
@@ -769,6 +772,9 @@ public class AddCheckingRuleFragment extends BaseFragment implements AddChecking
                 }
                 if (restTime2 >= workTime3) {
                     ToastUtil.showToast(getActivity(), "上班时间应小于上一个下班时间");
+                    tvWorkTime3.setText("选择");
+                } else if (!"选择".equals(tvWorkOfftime3.getText().toString()) && workTime3 >= restTime3) {
+                    ToastUtil.showToast(getActivity(), "上班时间应小于下班时间");
                     tvWorkTime3.setText("选择");
                 } else {
                     tvWorkTime3.setText(hour + ":" + min);
