@@ -817,6 +817,8 @@ public class AddRepairCardFragment extends BaseFragment implements ChangeHeadPor
      * 保存图片到hongyou文件夹中
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
+        if (mBitmap == null)
+            return null;
         FileOutputStream out = null;
         if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
             String fileUrl = Environment.getExternalStorageDirectory()
