@@ -726,18 +726,21 @@ public class EditRepairCardFragment extends BaseFragment implements EditRepairCa
      */
 
     public void selectTime() {
-        // The current label text is fed back to the dialog: "yyyy-M-d" split on "-" for 旷工,
-        // "HH:mm" split on ":" otherwise. Every part must parse as an int.
+        // The current label text (or the system time while it shows the placeholder) is fed back
+        // to the dialog: "yyyy-M-d" split on "-" for 旷工, "HH:mm" split on ":" otherwise. Every
+        // part must parse as an int.
         if(approveTypeName.equals("旷工")){
             //日期pop
-            String[] date = tvStartTime.getText().toString().split("-");
+            String text = tvStartTime.getText().toString();
+            String[] date = (text.contains("点击选择") ? getSystemTime() : text).split("-");
             mTimeDialog1.setDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 0, 0);
             mTimeDialog1.show();
         }else{
             //时间pop
             mTimeDialog = new SelectHourDialog(getContext());
             mTimeDialog.setBirthdayListener(this);
-            String[] date = tvStartTime.getText().toString().split(":");
+            String text = tvStartTime.getText().toString();
+            String[] date = text.contains("点击选择") ? getSystemTime().substring(11).split("-") : text.split(":");
             mTimeDialog.setDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]));
             mTimeDialog.show();
         }
@@ -1042,7 +1045,7 @@ public class EditRepairCardFragment extends BaseFragment implements EditRepairCa
     private File saveBitmapToFile(Bitmap mBitmap) {
 
         File temp = null;
-        if (Environment.getExternalStorageState().equals(
+        if (mBitmap != null && Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             //保存图片的路径
             String sdcardPath = Environment.getExternalStorageDirectory() + "/hongyou";
@@ -1165,7 +1168,8 @@ public class EditRepairCardFragment extends BaseFragment implements EditRepairCa
 
     /**
      * Date callback, used for 旷工 only, and only its start fields are read. timeTag picks which
-     * label is set. A date is refused only when end is strictly before start, so equal days pass.
+     * label is set. A date is refused only when end is strictly before start, so equal days pass,
+     * and a refused date leaves the previous millis in place.
      * If parsing fails, the previous millis stay in use.
      */
     @Override
@@ -1173,6 +1177,7 @@ public class EditRepairCardFragment extends BaseFragment implements EditRepairCa
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         if (timeTag == 0) {
             //选择开始时间
+            long oldStartTime = beginStartTime;
             try {
                 beginStartTime = sdf.parse(startYear + "-" + startMonth + "-" + startDay).getTime();
             } catch (ParseException e) {
@@ -1184,12 +1189,14 @@ public class EditRepairCardFragment extends BaseFragment implements EditRepairCa
             } else {
                 if (beginEndTime < beginStartTime) {
                     ToastUtil.showToast(getActivity(), "开始时间必须小于结束时间");
+                    beginStartTime = oldStartTime;
                 } else {
                     tvStartTime.setText(startYear + "-" + startMonth + "-" + startDay);
                     tvStartTime.setTextColor(getResources().getColor(R.color.color_1777cb));
                 }
             }
         } else {
+            long oldEndTime = beginEndTime;
             try {
                 beginEndTime = sdf.parse(startYear + "-" + startMonth + "-" + startDay).getTime();
             } catch (ParseException e) {
@@ -1201,6 +1208,7 @@ public class EditRepairCardFragment extends BaseFragment implements EditRepairCa
             } else {
                 if (beginEndTime < beginStartTime) {
                     ToastUtil.showToast(getActivity(), "开始时间必须小于结束时间");
+                    beginEndTime = oldEndTime;
                 } else {
                     tvEndTime.setText(startYear + "-" + startMonth + "-" + startDay);
                     tvEndTime.setTextColor(getResources().getColor(R.color.color_1777cb));
