@@ -1256,6 +1256,7 @@ public class AddRepairCardFragment extends BaseFragment implements ChangeHeadPor
     public void onClick(String year, String month, String day, String endYear, String endMonth, String endDay) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         if (timeTag == 0) {//开始时间
+            long oldStartTime = beginStartTime;
             try {
                 beginStartTime = sdf.parse(year + "-" + month + "-" + day).getTime();
             } catch (ParseException e) {
@@ -1267,12 +1268,14 @@ public class AddRepairCardFragment extends BaseFragment implements ChangeHeadPor
             } else {
                 if (beginEndTime < beginStartTime) {
                     ToastUtil.showToast(getActivity(), "开始时间必须小于结束时间");
+                    beginStartTime = oldStartTime;
                 } else {
                     tvStartTime.setText(year + "-" + month + "-" + day);
                     tvStartTime.setTextColor(getResources().getColor(R.color.color_1777cb));
                 }
             }
         } else {
+            long oldEndTime = beginEndTime;
             try {
                 beginEndTime = sdf.parse(year + "-" + month + "-" + day).getTime();
             } catch (ParseException e) {
@@ -1284,6 +1287,7 @@ public class AddRepairCardFragment extends BaseFragment implements ChangeHeadPor
             } else {
                 if (beginEndTime < beginStartTime) {
                     ToastUtil.showToast(getActivity(), "开始时间必须小于结束时间");
+                    beginEndTime = oldEndTime;
                 } else {
                     tvEndTime.setText(year + "-" + month + "-" + day);
                     tvEndTime.setTextColor(getResources().getColor(R.color.color_1777cb));
