@@ -250,6 +250,8 @@ public class EditRepairCardPresenter extends EditRepairCardContract.Presenter {
                             String code = backData.getStatusCode();
                             if ("1".equals(code)) {
                                 view.setSaveApproveSubmit(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
