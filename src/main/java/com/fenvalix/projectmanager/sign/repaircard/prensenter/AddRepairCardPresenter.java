@@ -304,10 +304,12 @@ public class AddRepairCardPresenter extends AddRepairCardContract.Presenter {
                         view.hideLoading();
                         if (backData != null) {
                             String code = backData.getStatusCode();
-                            // Only status code "1" reaches setSaveApproveSubmit. Other codes stay
-                            // silent.
+                            // Only status code "1" reaches setSaveApproveSubmit. Other codes go
+                            // to onFailed.
                             if ("1".equals(code)) {
                                 view.setSaveApproveSubmit(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
