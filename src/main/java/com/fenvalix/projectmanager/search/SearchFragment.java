@@ -374,6 +374,9 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
                         presenter.searchBargainPlan();
                         break;
                 }
+                if (mRecyclerView.getAdapter() != null) {
+                    mRecyclerView.getAdapter().notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -2533,6 +2536,9 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
                 bargainPlanList.clear();
                 limitStart = 0;
                 presenter.searchBargainPlan();
+            }
+            if (mRecyclerView.getAdapter() != null) {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
             }
             mClear.setVisibility(View.VISIBLE);
         } else {
