@@ -186,6 +186,7 @@ public class SafetyCheckFragment extends BaseFragment implements SafetyCheckCont
                     // A new date range restarts paging from offset 0 with an empty list.
                     limitStart = 0;
                     mDatas.clear();
+                    adapter.notifyDataSetChanged();
                     presenter.getQualitySafetyList();
                 }
             }
@@ -251,6 +252,7 @@ public class SafetyCheckFragment extends BaseFragment implements SafetyCheckCont
                 ivDate.setImageResource(R.mipmap.sp_icon_more);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getQualitySafetyList();
                 break;
 
@@ -283,6 +285,7 @@ public class SafetyCheckFragment extends BaseFragment implements SafetyCheckCont
         if ("success".equals(event.getType())) {
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getQualitySafetyList();
         } else if ("GeneralConfigurationFragment".equals(event.getType()) && hyPopupWindow != null) {
             hyPopupWindow.refreshData();
@@ -435,6 +438,7 @@ public class SafetyCheckFragment extends BaseFragment implements SafetyCheckCont
                 //刷新项目，项目名称
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getQualitySafetyList();
                 break;
         }
