@@ -186,6 +186,7 @@ public class QualityCheckFragment extends BaseFragment implements QualityCheckCo
                     // A new range restarts paging from offset 0 with an empty list.
                     limitStart = 0;
                     mDatas.clear();
+                    adapter.notifyDataSetChanged();
                     presenter.getQualitySafetyList();
                 }
             }
@@ -243,6 +244,7 @@ public class QualityCheckFragment extends BaseFragment implements QualityCheckCo
                 ivDate.setImageResource(R.mipmap.sp_icon_more);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getQualitySafetyList();
                 break;
             case R.id.ll_all_date:
@@ -279,6 +281,7 @@ public class QualityCheckFragment extends BaseFragment implements QualityCheckCo
         if ("success".equals(event.getType())) {
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getQualitySafetyList();
         } else if ("GeneralConfigurationFragment".equals(event.getType()) && hyPopupWindow != null) {
             hyPopupWindow.refreshData();
@@ -428,6 +431,7 @@ public class QualityCheckFragment extends BaseFragment implements QualityCheckCo
                 mProjectId = Integer.parseInt(id);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getQualitySafetyList();
                 break;
             default:
