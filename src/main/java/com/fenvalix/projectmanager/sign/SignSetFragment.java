@@ -213,6 +213,7 @@ public class SignSetFragment extends BaseFragment implements SignSetContract.Vie
         if ("success_ok".equals(event.getType())) {
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getGroupMobileList();
         }
     }
@@ -290,6 +291,7 @@ public class SignSetFragment extends BaseFragment implements SignSetContract.Vie
             sureDelteDialog.dismiss();
             limitStart = 0;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getGroupMobileList();
         }
     }
