@@ -325,6 +325,7 @@ public class AttendanceArrangementFragment extends BaseFragment implements Atten
     public void onEventMainThread(WorkUpdateBean bean) {
         if ("success".equals(bean.getType())) {
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getSchedulingDate();
         }
     }
