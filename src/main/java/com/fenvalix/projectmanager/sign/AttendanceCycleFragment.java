@@ -221,6 +221,7 @@ public class AttendanceCycleFragment extends BaseFragment implements SelectCycle
         // getDataList appends, so the list is cleared first. Without that, old rows would stay and
         // the count would be inflated.
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDataList();
     }
 
@@ -346,6 +347,7 @@ public class AttendanceCycleFragment extends BaseFragment implements SelectCycle
     public void onEventMainThread(WorkUpdateBean event) {
         if ("success".equals(event.getType())) {
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getCycle();
         }
     }
