@@ -229,6 +229,7 @@ public class SignOnFragment extends BaseFragment implements OnLocationArrivedLis
                                 // dataSignListArrived appends rows, so the list is emptied before
                                 // each reload to avoid showing rows twice.
                                 mDatas.clear();
+                                adapter.notifyDataSetChanged();
                                 presenter.getSignList();
                                 // Starts the one-second ticker that calls utils.setDismiss when
                                 // recLen reaches 0.
@@ -406,6 +407,7 @@ public class SignOnFragment extends BaseFragment implements OnLocationArrivedLis
         SPTool.saveString("yearMonth", yearMonth);
         signWeek = DateCalculator.getWeek(time1);
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getSignList();
 
 
@@ -544,6 +546,7 @@ public class SignOnFragment extends BaseFragment implements OnLocationArrivedLis
         // Only status "1" reloads the list; any other status gets no feedback.
         if ("1".equals(bean.getStatusCode())) {
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             presenter.getSignList();
             ToastUtil.showToast(getActivity(), "签到成功");
         }
