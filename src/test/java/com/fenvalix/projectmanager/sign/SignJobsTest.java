@@ -250,6 +250,15 @@ public class SignJobsTest {
         Steps.tap(shift.getView(), R.id.btn_sure_printer);
         assertEquals("请选择上班时间", Steps.toast());
 
+        // Two pairs: the first off time re-picked past the second start is refused.
+        Steps.tap(shift.getView(), R.id.rb_two);
+        pickTime(shift.getView(), R.id.ll_work_time_1, 8, 0);
+        pickTime(shift.getView(), R.id.ll_work_offtime_1, 12, 0);
+        pickTime(shift.getView(), R.id.ll_work_time_2, 13, 0);
+        pickTime(shift.getView(), R.id.ll_work_offtime_1, 14, 0);
+        assertEquals("选择", Steps.text(shift.getView(), R.id.tv_work_offtime_1));
+        Steps.tap(shift.getView(), R.id.rb_one);
+
         // A one-pair shift past 20:00 is kept with its hours (rounded), and chosen for the team's rule.
         pickTime(shift.getView(), R.id.ll_work_time_1, 21, 10);
         pickTime(shift.getView(), R.id.ll_work_offtime_1, 23, 50);
