@@ -167,6 +167,9 @@ public class AttendanceDetailFragment extends BaseFragment implements Attendance
 
     @Override
     public void onFailed(String msg) {
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        toastException(msg);
     }
 
     @Override
