@@ -203,7 +203,9 @@ public class LiftRecordFragment extends BaseFragment implements LiftRecordContra
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        toastException(msg);
     }
 
     @Override
