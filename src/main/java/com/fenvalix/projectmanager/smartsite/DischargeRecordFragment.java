@@ -187,7 +187,9 @@ public class DischargeRecordFragment extends BaseFragment implements DischargeRe
 
     @Override
     public void onFailed(String errorMSg) {
-
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        toastException(errorMSg);
     }
 
     @Override
