@@ -209,7 +209,12 @@ public class UAVListFragment extends BaseFragment implements UAVListContract.Vie
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        if (pageNum >= 10) {
+            pageNum = pageNum - 10;
+        }
+        toastException(msg);
     }
 
     @Override
