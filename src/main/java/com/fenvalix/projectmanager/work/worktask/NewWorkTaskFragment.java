@@ -464,7 +464,9 @@ public class NewWorkTaskFragment extends BaseFragment implements NewWorkTaskCont
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        toastException(msg);
     }
 
     @Override
