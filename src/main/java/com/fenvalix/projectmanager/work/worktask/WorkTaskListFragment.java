@@ -356,7 +356,9 @@ public class WorkTaskListFragment extends BaseFragment implements WorkTaskListCo
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        toastException(msg);
     }
 
     @Override
