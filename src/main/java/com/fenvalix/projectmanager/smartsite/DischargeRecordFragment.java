@@ -109,6 +109,7 @@ public class DischargeRecordFragment extends BaseFragment implements DischargeRe
                 // page instead of appending.
                 limitStart = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getData();
             }
 
@@ -167,6 +168,7 @@ public class DischargeRecordFragment extends BaseFragment implements DischargeRe
                 // A newly selected date starts over at the first page.
                 limitStart = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getData();
             }
         });
