@@ -83,10 +83,12 @@ public class InformationListFragment extends BaseFragment implements InforMation
                     // and dataArrived append to beanList.
                     pageNum = 0;
                     beanList.clear();
+                    adapter.notifyDataSetChanged();
                     presenter.getData();
                 } else {
                     pageNum = 0;
                     beanList.clear();
+                    adapter.notifyDataSetChanged();
                     presenter.getList();
                 }
             }
@@ -140,10 +142,12 @@ public class InformationListFragment extends BaseFragment implements InforMation
                 if (getArguments().getString("from") != null) {
                     pageNum = 0;
                     beanList.clear();
+                    adapter.notifyDataSetChanged();
                     presenter.getData();
                 } else {
                     pageNum = 0;
                     beanList.clear();
+                    adapter.notifyDataSetChanged();
                     presenter.getList();
                 }
             }
