@@ -123,6 +123,7 @@ public class UAVListFragment extends BaseFragment implements UAVListContract.Vie
                 // asking again.
                 pageNum = 0;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -284,6 +285,7 @@ public class UAVListFragment extends BaseFragment implements UAVListContract.Vie
             if (System.currentTimeMillis() - mill >= 500) {
                 pageNum = 0;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
         }
