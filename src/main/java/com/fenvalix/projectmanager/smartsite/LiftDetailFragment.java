@@ -309,6 +309,8 @@ public class LiftDetailFragment extends BaseFragment implements LiftDetailContra
     public void onEventMainThread(WorkUpdateBean event) {
         if ("SiteListFragment".equals(event.getType())) {
             tv_name.setText(event.getName());
+            ll_no_data.setVisibility(View.GONE);
+            tv_right.setVisibility(View.VISIBLE);
             // The title must hold the serial id as decimal text; anything else makes parseInt
             // throw NumberFormatException.
             serialId = Integer.parseInt(event.getTitle());
