@@ -309,6 +309,8 @@ public class DischargeDetailFragment extends BaseFragment implements DischargeDe
     public void onEventMainThread(WorkUpdateBean bean) {
         if("SiteListFragment".equals(bean.getType())){
             tv_name.setText(bean.getName());
+            ll_no_data.setVisibility(View.GONE);
+            tv_right.setVisibility(View.VISIBLE);
             // The title carries the platform id as a decimal string. A non-numeric value throws
             // NumberFormatException.
             serialId=Integer.parseInt(bean.getTitle());
