@@ -351,6 +351,7 @@ public class EnvironmentDetailFragment extends BaseFragment implements Environme
         // an integer string, or parseInt throws.
         if ("SiteListFragment".equals(event.getType())) {
             tv_name.setText(event.getName());
+            ll_no_data.setVisibility(View.GONE);
             serialId = Integer.parseInt(event.getTitle());
             mDatas.clear();
             adapter.notifyDataSetChanged();
