@@ -164,7 +164,7 @@ public class SmartSiteJobsTest {
         LiftDetailFragment lift = Steps.shown(main, LiftDetailFragment.class);
         assertTrue(Launcher.texts(lift.getView()).toString(), Steps.shows(lift.getView(), "赵师傅"));
         assertTrue(Launcher.texts(lift.getView()).toString(), Launcher.texts(lift.getView()).containsAll(
-                Arrays.asList("1号升降机_L1", "上行", "800kg", "0.6m/s", "40%", "LC-2026-01")));
+                Arrays.asList("1号升降机_L1", "上行", "800kg", "0.6m/s", "40%", "LC-2026-01", "30m")));
     }
 
     @Test
