@@ -56,14 +56,16 @@ public class GaozhimoListAdapter extends RecyclerView.Adapter<GaozhimoListAdapte
 
     @Override
     public void onBindViewHolder(NewFinancePayVH holder, int position) {
-        // States 1, 2 and 3 each pick an icon; any other state sets none, so a recycled view keeps
-        // its previous icon.
+        // States 1, 2 and 3 each pick an icon; any other state clears it, so a recycled view shows
+        // no icon from its last binding.
         if(mDatas.get(position).getDeviceState() == 1){ //空闲
             holder.iv_state.setImageResource(R.mipmap.icon_kongxian);
         }else if(mDatas.get(position).getDeviceState() == 2){ //异常
             holder.iv_state.setImageResource(R.mipmap.icon_yichang);
         }else if(mDatas.get(position).getDeviceState() == 3){ //正常
             holder.iv_state.setImageResource(R.mipmap.icon_zhengchang);
+        }else {
+            holder.iv_state.setImageDrawable(null);
         }
         // With no serial name only devsn is shown; otherwise it reads "name_devsn".
         if (mDatas.get(position).getSerialName() == null) {
