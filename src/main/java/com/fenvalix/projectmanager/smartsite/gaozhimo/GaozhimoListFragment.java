@@ -212,7 +212,13 @@ public class GaozhimoListFragment extends BaseFragment implements GaozhimoListCo
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
+        // A failed load-more steps the offset back, so the next one asks for the same page again.
+        if (limitStart > 0) {
+            limitStart = limitStart - 10;
+        }
+        toastException(msg);
     }
 
     @Override
