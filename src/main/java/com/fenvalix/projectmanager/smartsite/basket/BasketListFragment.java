@@ -125,6 +125,7 @@ public class BasketListFragment extends BaseFragment implements BasketListContra
                 // appends to beanList.
                 limitStart = 0;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -225,6 +226,10 @@ public class BasketListFragment extends BaseFragment implements BasketListContra
     public void onFailed(String msg) {
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
+        // A failed load-more steps the offset back, so the next one asks for the same page again.
+        if (limitStart > 0) {
+            limitStart = limitStart - 10;
+        }
         toastException(msg);
     }
 
@@ -297,6 +302,7 @@ public class BasketListFragment extends BaseFragment implements BasketListContra
                 // A new search restarts from offset 0 with a cleared list.
                 limitStart = 0;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
         }
