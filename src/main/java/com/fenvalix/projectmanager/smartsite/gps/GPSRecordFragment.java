@@ -100,6 +100,7 @@ public class GPSRecordFragment extends BaseFragment implements GPSRecordContract
                 // replaces the list rather than appending to it.
                 limitStart = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getRuntimeRecord();
 
             }
@@ -163,6 +164,7 @@ public class GPSRecordFragment extends BaseFragment implements GPSRecordContract
                 // Choosing a day restarts paging from page 1 with an empty list.
                 limitStart = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getRuntimeRecord();
             }
 
