@@ -102,6 +102,7 @@ public class CarDiscernListFragment extends BaseFragment implements CarDiscernLi
                 // only ever appends.
                 limitStart = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -129,6 +130,7 @@ public class CarDiscernListFragment extends BaseFragment implements CarDiscernLi
                 // are cleared before the new request.
                 limitStart = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
         });
@@ -334,6 +336,7 @@ public class CarDiscernListFragment extends BaseFragment implements CarDiscernLi
         // A new date resets paging and clears the rows before the reload, as a refresh does.
         limitStart = 1;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getList();
     }
 
