@@ -466,6 +466,12 @@ public class SmartSiteJobsTest {
         assertFalse(Launcher.texts(records).toString(), Launcher.texts(records).contains("1268.5立方米"));
         fromDecember(records);
         assertTrue(Launcher.texts(records).toString(), Steps.shows(records, "1268.5立方米"));
+        // a pull-down that fails (the server gone) stops its spinner
+        server.stop();
+        View list = ((android.view.ViewGroup) records.findViewById(R.id.refresh)).getChildAt(0);
+        ((com.cjj.MaterialRefreshLayout) records.findViewById(R.id.refresh)).autoRefresh();
+        Launcher.idleUntil(() -> list.getTranslationY() == 0);
+        assertEquals(0f, list.getTranslationY(), 0f);
     }
 
     @Test
