@@ -525,6 +525,7 @@ public class TimeCostTwoDetailChartManager {
         * 只有正数 则最小值为0
         * 正负都有 不从0开始
         */
+        leftAxis.resetAxisMaximum();
         if(isNegative < 1){
             leftAxis.setAxisMinValue(0f);
         }else if(isPositive < 1){
@@ -810,6 +811,8 @@ public class TimeCostTwoDetailChartManager {
             // Same floor as type 3: a maximum below 10 pins the axis top at 10.
             if(maxData < 10){
                 leftAxis.setAxisMaxValue(10f);
+            }else{
+                leftAxis.resetAxisMaximum();
             }
         }else if(type == 3){
             mCombinedData.setData(getLineData1(lineChartY, lineName, lineColor));
