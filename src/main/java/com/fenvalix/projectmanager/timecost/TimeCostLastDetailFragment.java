@@ -274,7 +274,9 @@ public class TimeCostLastDetailFragment extends BaseFragment implements TimeCost
 
     @Override
     public void onFailed(String msg) {
-
+        refresh.finishRefresh();
+        refresh.finishRefreshLoadMore();
+        toastException(msg);
     }
 
     @Override
