@@ -104,6 +104,23 @@ public class FragmentFactoryTest {
     }
 
     @Test
+    public void goingBackFromAListToTheListShowsTheOneUnderIt() {
+        ApproveListFragment list = new ApproveListFragment();
+        FragmentFactory.startFragment(list);
+        ApproveDetailsFragment details = new ApproveDetailsFragment();
+        FragmentFactory.addFragment(details, list);
+        ApproveListFragment again = new ApproveListFragment();
+        FragmentFactory.addFragment(again, details);
+
+        FragmentFactory.showSpecialFragment(again, new ApproveListFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.isAdded());
+        assertFalse(details.isAdded());
+        assertTrue(list.isAdded());
+        assertFalse(list.isHidden());
+    }
+
+    @Test
     public void startingATabClosesEveryOpenScreen() {
         ApproveListFragment list = new ApproveListFragment();
         FragmentFactory.startFragment(list);
