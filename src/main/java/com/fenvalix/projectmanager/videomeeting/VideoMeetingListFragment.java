@@ -92,6 +92,7 @@ public class VideoMeetingListFragment extends BaseFragment implements VideoMeeti
                 // reports limitStart.
                 limitStart = 1;
                 mData.clear();
+                billAdapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -159,6 +160,7 @@ public class VideoMeetingListFragment extends BaseFragment implements VideoMeeti
                     metingType = 0;
                     limitStart = 1;
                     mData.clear();
+                    billAdapter.notifyDataSetChanged();
                     presenter.getList();
                 } else if (tab.getText().equals("我主持的")) {
                     tv_tab1.setVisibility(View.INVISIBLE);
@@ -166,6 +168,7 @@ public class VideoMeetingListFragment extends BaseFragment implements VideoMeeti
                     metingType = 1;
                     limitStart = 1;
                     mData.clear();
+                    billAdapter.notifyDataSetChanged();
                     presenter.getList();
                 }
             }
