@@ -335,6 +335,7 @@ public class WarningFragment extends BaseFragment implements WarningContract.Vie
         // Restarts paging for the new project, as a pull-to-refresh does.
         limitStart=0;
         mData.clear();
+        adapter.notifyDataSetChanged();
         presenter.getList();
         hyPopupWindow.dimiss();
     }
