@@ -119,6 +119,7 @@ public class PersonnelCheckListFragment extends BaseFragment implements Personne
                 // points at the next page.
                 limitStart = 1;
                 mData.clear();
+                billAdapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -301,6 +302,7 @@ public class PersonnelCheckListFragment extends BaseFragment implements Personne
                 groupId = banZuDetails.getList0().get(0).getId()+"";
                 limitStart = 1;
                 mData.clear();
+                billAdapter.notifyDataSetChanged();
                 presenter.getList();
             }
         }
@@ -341,6 +343,7 @@ public class PersonnelCheckListFragment extends BaseFragment implements Personne
         tv_time.setText(time1 + "~" + time2);
         limitStart = 1;
         mData.clear();
+        billAdapter.notifyDataSetChanged();
         presenter.getList();
     }
 
@@ -379,6 +382,7 @@ public class PersonnelCheckListFragment extends BaseFragment implements Personne
         hyPopupWindow.dimiss();
         limitStart = 1;
         mData.clear();
+        billAdapter.notifyDataSetChanged();
         presenter.getList();
     }
 
@@ -395,6 +399,7 @@ public class PersonnelCheckListFragment extends BaseFragment implements Personne
                 //初始化数据
                 limitStart = 1;
                 mData.clear();
+                billAdapter.notifyDataSetChanged();
                 presenter.getList();
             }
         }
