@@ -128,7 +128,9 @@ public class WorkStateMachineDetailsFragment extends BaseFragment implements Wor
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
