@@ -80,6 +80,7 @@ public class WorkStateMaterialDetailsFragment extends BaseFragment implements Wo
                 // appended after stale rows.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMaterialAllDatas();
             }
 
@@ -130,7 +131,9 @@ public class WorkStateMaterialDetailsFragment extends BaseFragment implements Wo
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
