@@ -80,6 +80,7 @@ public class WorkStateWorkerDetailsFragment extends BaseFragment implements Work
                 // replaces the old rows instead of following them.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getWorkerAllDatas();
             }
         });
@@ -133,6 +134,9 @@ public class WorkStateWorkerDetailsFragment extends BaseFragment implements Work
     //请求失败
     @Override
     public void onFailed(String msg) {
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     /*用工信息*/
