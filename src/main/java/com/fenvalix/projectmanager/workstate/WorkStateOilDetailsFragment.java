@@ -81,6 +81,7 @@ public class WorkStateOilDetailsFragment extends BaseFragment implements WorkSta
                 // appended to old rows.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getOilAllDatas();
             }
 
@@ -132,7 +133,9 @@ public class WorkStateOilDetailsFragment extends BaseFragment implements WorkSta
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
