@@ -150,6 +150,9 @@ public class AllSubmitFragment extends BaseFragment implements AllSubmitContract
                 mFeeApplyDatas.clear();
                 mReimbursementDatas.clear();
                 mApproveListDatas.clear();
+                if (rv.getAdapter() != null) {
+                    rv.getAdapter().notifyDataSetChanged();
+                }
 
                 loadData();
 
@@ -635,9 +638,8 @@ public class AllSubmitFragment extends BaseFragment implements AllSubmitContract
     }
 
     /**
-     * Hides the no-data view when either the current list or the incoming page has items. It never
-     * shows the view again, so an empty result leaves its visibility unchanged. Raw List
-     * parameters let all five item types share this check.
+     * Hides the no-data view when either the current list or the incoming page has items, and shows
+     * it when both are empty. Raw List parameters let all five item types share this check.
      */
     private void initHideIcon(List origin, List coming) {
         if (origin != null && origin.size() > 0) {
@@ -645,6 +647,9 @@ public class AllSubmitFragment extends BaseFragment implements AllSubmitContract
         }
         if (coming != null && coming.size() > 0) {
             llNoData.setVisibility(View.GONE);
+        }
+        if ((origin == null || origin.isEmpty()) && (coming == null || coming.isEmpty())) {
+            llNoData.setVisibility(View.VISIBLE);
         }
     }
 }
