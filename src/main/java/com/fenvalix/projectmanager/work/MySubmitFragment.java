@@ -143,6 +143,9 @@ public class MySubmitFragment extends BaseFragment implements MySubmitContract.V
                 mFeeApplyDatas.clear();
                 mReimbursementDatas.clear();
                 mApproveListDatas.clear();
+                if (rv.getAdapter() != null) {
+                    rv.getAdapter().notifyDataSetChanged();
+                }
                 loadData();
             }
 
