@@ -597,13 +597,16 @@ public class UnderwayFragment extends BaseFragment implements UnderwayContract.V
      * @param coming
      */
     private void initHideIcon(List origin, List coming) {
-        // This only ever hides the no-data view; nothing here shows it again. It is hidden once
-        // either the current rows or the incoming page are non-empty.
+        // The no-data view is hidden once either the current rows or the incoming page are
+        // non-empty, and shown otherwise.
         if (origin != null && origin.size() > 0) {
             llNoData.setVisibility(View.GONE);
         }
         if (coming != null && coming.size() > 0) {
             llNoData.setVisibility(View.GONE);
+        }
+        if ((origin == null || origin.isEmpty()) && (coming == null || coming.isEmpty())) {
+            llNoData.setVisibility(View.VISIBLE);
         }
     }
 }
