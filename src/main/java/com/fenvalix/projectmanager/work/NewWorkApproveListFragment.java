@@ -544,6 +544,9 @@ public class NewWorkApproveListFragment extends BaseFragment implements NewWorkA
 
     @Override
     public void onFailed(String msg) {
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
