@@ -145,6 +145,15 @@ public class WarningJobsTest {
         Steps.tap(screen, R.id.id_rbPCM);
         Steps.tap(screen, "预警中心");
         WarningFragment warning = Steps.shown(main, WarningFragment.class);
+        // a saved sign posts "update": the list is asked afresh, not appended to itself
+        android.support.v7.widget.RecyclerView list = warning.getView().findViewById(R.id.rv_view);
+        Launcher.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        int rows = list.getAdapter().getItemCount();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.fenvalix.projectmanager.model.bean.WorkUpdateBean("update"));
+        Launcher.idleUntil(() -> list.getAdapter().getItemCount() != rows);
+        Launcher.idleUntil(() -> list.getAdapter().getItemCount() >= rows);
+        Steps.pause();
+        assertEquals(rows, list.getAdapter().getItemCount());
         Steps.tap(warning.getView(), "C30混凝土");
         View detail = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment.class).getView();
         // its 材料 lists the 商品混凝土 signed for it (dataacquisition-q3-seeded-material.json), no other item's
