@@ -70,6 +70,7 @@ public class WorkStateJobsTest {
         Steps.tap(screen, R.id.id_rbHome);
         WorkStateFragment state = Steps.shown(main, WorkStateFragment.class);
         assertTrue(Steps.shows(state.getView(), "赵铁柱"));
+        assertEquals("清单项", Steps.text(state.getView(), R.id.tv_other_bill_amount));   // 示例项目's pricing code is 1, as every column's
         List<String> shown = Launcher.texts(state.getView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("全部", "张三", "项目经理", "李四", "二号楼基础", "375.0", "水泥_P.O42.5", "碎石_5-31.5mm", "-120", "柴油_0#", "螺纹钢_HRB400"))
                 && !shown.contains("吴施工") && !shown.toString().contains("${"));
