@@ -190,7 +190,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
         Map<String, okhttp3.RequestBody> body = new HashMap<>();
         List<String> strings = view.getFeeFiles();
 
-        // With a null list no request is made.
+        // With a null list no request is made, and the loading is hidden again.
         if (strings != null) {
             for (String strFile : strings) {
                 File file = new File(strFile);
@@ -242,6 +242,8 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
                         }
                     });
             addSubscribe(subscription);
+        } else {
+            view.hideLoading();
         }
     }
 
@@ -295,6 +297,8 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
                             String code = backData.getStatusCode();
                             if ("1".equals(code)) {
                                 view.setSaveApproveSubmit(backData);
+                            } else {
+                                view.onFailed(code);
                             }
                         }
                     }
