@@ -58,9 +58,9 @@ public class ReimbursementPresenter extends ReimbursementContruct.Presenter {
         Map<String, Object> fields = new HashMap<>();
         // A LinkedHashMap keeps the parts in the same order as filePaths.
         Map<String, RequestBody> body = new LinkedHashMap<>();
-        // An empty list sends no request at all.
+        // An empty list sends no request at all, and the loading is hidden again.
         if (filePaths.size() == 0) {
-
+            view.hideLoading();
         } else {
             for (int x = 0; x < filePaths.size(); x++) {
                 String filePathString = filePaths.get(x);
@@ -237,7 +237,7 @@ public class ReimbursementPresenter extends ReimbursementContruct.Presenter {
         fields.put("token", SPTool.getString("token", ""));
         Map<String, RequestBody> body = new LinkedHashMap<>();
         List<String> filePaths = view.getFeeFiles();
-        // A null file list sends no request.
+        // A null file list sends no request, and the loading is hidden again.
         if (filePaths != null) {
             for (String path : filePaths) {
                 File file;
@@ -248,6 +248,10 @@ public class ReimbursementPresenter extends ReimbursementContruct.Presenter {
                 if (path.equals("")) {
                     // an empty path stands for the in-memory bitmap, saved to a file first
                     file = saveBitmapFile(view.getBitmap());
+                    // A bitmap that could not be saved is left out of the upload.
+                    if (file == null) {
+                        continue;
+                    }
                     String name = file.getName();
                     int i1 = name.lastIndexOf(".");
                     String head = name.substring(0, i1);
@@ -303,6 +307,8 @@ public class ReimbursementPresenter extends ReimbursementContruct.Presenter {
             // On success only draftFilesSucceed is signalled. The response content is not passed
             // on.
             addSubscribe(subscription);
+        } else {
+            view.hideLoading();
         }
     }
 
@@ -482,7 +488,7 @@ public class ReimbursementPresenter extends ReimbursementContruct.Presenter {
         // follow filePaths.
         Map<String, RequestBody> body = new HashMap<>();
         final List<String> filePaths = view.getFeeFiles();
-        // A null file list sends no request.
+        // A null file list sends no request, and the loading is hidden again.
         if (filePaths != null) {
             for (int pos = 0; pos < filePaths.size(); pos++) {
                 File file;
@@ -490,6 +496,10 @@ public class ReimbursementPresenter extends ReimbursementContruct.Presenter {
                 if (filePaths.get(pos).equals("")) {
                     // an empty path stands for the in-memory bitmap, saved to a file first
                     file = saveBitmapFile(view.getBitmap());
+                    // A bitmap that could not be saved is left out of the upload.
+                    if (file == null) {
+                        continue;
+                    }
                     String name = file.getName();
                     int i1 = name.lastIndexOf(".");
                     String head = name.substring(0, i1);
@@ -511,8 +521,9 @@ public class ReimbursementPresenter extends ReimbursementContruct.Presenter {
 
             }
 
-            // Every path adds one part, so the map is empty only when the list itself is empty. In
-            // that case the overload without parts is called, sending only the fields.
+            // Every path but an unsaved bitmap adds one part, so the map is empty only when the list
+            // is empty or no bitmap could be saved. In that case the overload without parts is
+            // called, sending only the fields.
             if (body.size() > 0) {
 //                有新的上传文件
                 Subscription subscription = HttpRestService.getInstance().getRetrofitService().updateReimbursementFiles(updateFilesReimbursementPath, fields, body)
@@ -575,6 +586,8 @@ public class ReimbursementPresenter extends ReimbursementContruct.Presenter {
                 addSubscribe(subscription);
             }
 
+        } else {
+            view.hideLoading();
         }
     }
 
@@ -637,11 +650,9 @@ public class ReimbursementPresenter extends ReimbursementContruct.Presenter {
         // from the previous call.
         File file = new File(Environment.getExternalStorageDirectory(), "012" + ".jpg");
 
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
             file = null;
