@@ -206,7 +206,7 @@ public class AddApproveFragment extends BaseFragment implements ChangeHeadPortra
     private int definedId;
 
     /**
-     * Set by the save button to mark the draft-only path. Nothing in this class sets it back to
+     * Set by the save button to mark the draft-only path. The submit button sets it back to
      * false.
      */
     public boolean isSelected = false;
@@ -825,6 +825,10 @@ public class AddApproveFragment extends BaseFragment implements ChangeHeadPortra
      * @return
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
+        // A picture that could not be decoded gives no file.
+        if (mBitmap == null) {
+            return null;
+        }
         // 获取sd卡路径
         String path = "";
         FileOutputStream out = null;
