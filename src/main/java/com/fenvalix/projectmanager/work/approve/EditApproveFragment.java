@@ -316,7 +316,7 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
                     return;
                 }
                 //请假时，判断请假类型
-                if ("请假".equals(getArguments().getString("approveName")) && "".equals(tvLeaveType.getText().toString())) {
+                if ("请假".equals(getArguments().getString("approveName")) && "点击选择".equals(tvLeaveType.getText().toString())) {
                     ToastUtil.showToast(getActivity(), "请选择请假类型");
                     return;
                 }
@@ -744,8 +744,8 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
         internetUrls.clear();
         pathList.clear();
         if (gmApprovalFileListBeans != null && gmApprovalFileListBeans.size() > 0) {
-            // fileNums is only ever increased, never reset, and handleSelectImage runs only when
-            // pathList.size() equals it.
+            // fileNums drops by one for each skipped download and is never reset. handleSelectImage
+            // runs when pathList.size() equals it.
             for (int i = 0; i < gmApprovalFileListBeans.size(); i++) {
                 internetUrls.add(baPath + gmApprovalFileListBeans.get(i).getUrl());
                 //记录需下载的文件数量
@@ -807,8 +807,18 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
                             try {
                                 bufferedSink = Okio.buffer(Okio.sink(file));
                                 bufferedSink.writeAll(response.body().source());
-                                //文件获取完毕 加入list
-                                pathList.add(file.getAbsolutePath());
+                                // The list and the image grid are updated on the main looper,
+                                // because this code runs on the worker thread.
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        //文件获取完毕 加入list
+                                        pathList.add(file.getAbsolutePath());
+                                        if (pathList.size() == fileNums) {
+                                            handleSelectImage(pathList);
+                                        }
+                                    }
+                                });
                                 // Downloads run one after another by popping the head. With three
                                 // URLs: fetch u0, drop it and fetch u1, drop it and fetch u2. The
                                 // list then has size 1, so the chain stops.
@@ -817,16 +827,6 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
                                     String url = internetUrls.get(0);
                                     String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
                                     downPic(fileName, url);
-                                }
-                                // The image grid is updated on the main looper, because this code
-                                // runs on the worker thread.
-                                if (pathList.size() == fileNums) {
-                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            handleSelectImage(pathList);
-                                        }
-                                    });
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -945,9 +945,8 @@ public class EditApproveFragment extends BaseFragment implements EditApproveCont
         float ww = 480f;
         int be = 1;
         // The sample factor fits the image to 480 by 800. 1920x1080 gives 1920/480 = 4, and
-        // 1080x1920 gives 1920/800 = 2.4, cut to 2. A square image matches neither branch and
-        // keeps 1.
-        if (originalWidth > originalHeight && originalWidth > ww) {
+        // 1080x1920 gives 1920/800 = 2.4, cut to 2. A square image uses the width branch.
+        if (originalWidth >= originalHeight && originalWidth > ww) {
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {
             be = (int) (originalHeight / hh);
