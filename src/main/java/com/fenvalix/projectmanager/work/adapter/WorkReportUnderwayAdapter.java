@@ -70,8 +70,8 @@ public class WorkReportUnderwayAdapter extends RecyclerView.Adapter<WorkReportUn
             holder.submitPeople.setText("提交人:" + mDatas.get(position).getUserName());
             holder.state.setText("状态:" + mDatas.get(position).getStatus());
             // Colour and submit time are set only for a non-null status. With a null status the
-            // label reads "状态:null", and the recycled holder keeps its previous colour and submit
-            // time.
+            // label reads "状态:null", the recycled holder keeps its previous colour and the submit
+            // time is cleared.
             if (mDatas.get(position).getStatus()!=null) {
                 if (mDatas.get(position).getStatus().equals("待阅")) {
                     holder.state.setTextColor(UIUtils.getResources().getColor(R.color.color_1777cb));
@@ -82,6 +82,8 @@ public class WorkReportUnderwayAdapter extends RecyclerView.Adapter<WorkReportUn
                 }
 
                 holder.submitTime.setText("提交时间:" + mDatas.get(position).getCreateat());
+            } else {
+                holder.submitTime.setText("");
             }
     }
 
