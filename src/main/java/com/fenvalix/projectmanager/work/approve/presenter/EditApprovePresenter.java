@@ -239,6 +239,8 @@ public class EditApprovePresenter extends EditApproveContract.Presenter {
 							String code = backData.getStatusCode();
 							if("1".equals(code)){
 								view.setSaveApproveSubmit(backData);
+							} else {
+								view.onFailed(code);
 							}
 
 						}
