@@ -6,17 +6,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
+import com.fenvalix.projectmanager.model.bean.NewApproveListBean;
+import com.fenvalix.projectmanager.work.adapter.NewApproveListAdapter;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import stubs.server.CompanyServer;
 
@@ -111,5 +118,15 @@ public class ApproveListJobsTest {
         Steps.tap(his, R.id.rb_no_approve);   // 未审批
         Launcher.idleUntil(() -> Launcher.texts(his).toString().contains("出差"));
         assertTrue(Launcher.texts(his).toString(), Launcher.texts(his).toString().contains("出差"));
+    }
+
+    /** A 管理费 approval that carries no amount still lists: its row reads 金额: alone. */
+    @Test
+    public void aManagementFeeWithNoAmountStillLists() {
+        NewApproveListBean.BodyBean.ListBean fee = new Gson().fromJson("{\"state\": \"D\"}", NewApproveListBean.BodyBean.ListBean.class);
+        NewApproveListAdapter adapter = new NewApproveListAdapter(Collections.singletonList(fee), main, "管理费");
+        NewApproveListAdapter.NewApproveListVH row = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("金额:", ((TextView) row.itemView.findViewById(R.id.tv_approve_name)).getText().toString());
     }
 }
