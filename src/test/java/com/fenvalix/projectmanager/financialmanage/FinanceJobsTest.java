@@ -310,7 +310,7 @@ public class FinanceJobsTest {
         RecyclerView rows = approvals.findViewById(R.id.rv);
         Launcher.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.scrollToPosition(0); // newest first
-        Steps.tap(approvals, "审批类型 :劳务分包合同");
+        Steps.tap(approvals, "审批类型:劳务分包合同");
         View contract = Steps.shown(main, QualityBargainDetailsFragment.class).getView();
         assertTrue(Steps.shows(contract, "三号楼砌筑劳务"));
         Steps.tap(contract, R.id.btn_finished);   // 同意: back to the list once sent
@@ -507,7 +507,7 @@ public class FinanceJobsTest {
         Steps.tap(root, "审批");
         View approvals = Steps.shown(main, NewApproveListFragment.class).getView();
         Steps.tap(approvals, R.id.rb_no_approve);   // 未审批
-        Steps.tap(approvals, "审批类型 :劳务分包合同");
+        Steps.tap(approvals, "审批类型:劳务分包合同");
         Steps.tap(Steps.shown(main, QualityBargainDetailsFragment.class).getView(), R.id.btn_finished);   // 同意
         Steps.shown(main, NewApproveListFragment.class);
         // 财务管理 → 分包商 结算 → 合同结算: settled whole, nothing of it paid
