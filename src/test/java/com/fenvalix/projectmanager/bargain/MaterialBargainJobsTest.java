@@ -228,7 +228,7 @@ public class MaterialBargainJobsTest {
         assertTrue(Steps.shows(approvals, "宏达建材"));
         assertTrue(Launcher.texts(approvals).contains("示例项目"));   // the row's 项目名称 and 合同编码
         assertTrue(Launcher.texts(approvals).stream().anyMatch(t -> t.startsWith("合同编码:CL")));
-        Steps.tap(approvals, "审批类型 :材料采购合同");
+        Steps.tap(approvals, "审批类型:材料采购合同");
         View detail = Steps.shown(main, MaterialBargainDetailsFragment.class).getView();
         assertTrue(Steps.shows(detail, "碎石采购合同"));
         assertTrue(detail.findViewById(R.id.btn_abandon).isShown() && Steps.text(detail, R.id.btn_abandon).equals("不同意"));   // the approver's 同意 and 不同意
@@ -237,7 +237,7 @@ public class MaterialBargainJobsTest {
         Launcher.idleUntil(() -> "Y".equals(statuses().get("碎石采购合同")));
         assertTrue(Steps.toasted("提交成功"));   // then 查询无数据: it leaves 未审批
         assertEquals("Y", statuses().get("碎石采购合同"));
-        assertPassed(MaterialBargainDetailsFragment.class, "审批类型 :材料采购合同", "碎石采购合同", "价格合理");
+        assertPassed(MaterialBargainDetailsFragment.class, "审批类型:材料采购合同", "碎石采购合同", "价格合理");
 
         // 财务管理 offers the approved contract for settlement (financialmanage-supplier.json)
         main.onBackPressed();
@@ -376,16 +376,16 @@ public class MaterialBargainJobsTest {
 
         main.onBackPressed();   // approved from 办公 → 审批, its row showing its project and code
         View approvals = toApprove();
-        assertTrue(Steps.shows(approvals, "审批类型 :设备租赁合同"));
+        assertTrue(Steps.shows(approvals, "审批类型:设备租赁合同"));
         assertTrue(Launcher.texts(approvals).stream().anyMatch(t -> t.startsWith("合同编码:SB")));
-        Steps.tap(approvals, "审批类型 :设备租赁合同");
+        Steps.tap(approvals, "审批类型:设备租赁合同");
         View detail = Steps.shown(main, MachineRentDetailsFragment.class).getView();
         assertTrue(Steps.shows(detail, "塔吊租赁合同"));
         Steps.type(detail, R.id.et_opinion2, "租期合适");
         Steps.tap(detail, R.id.btn_finished);   // 同意
         Steps.shown(main, NewApproveListFragment.class);
         assertTrue(Steps.toasted("提交成功"));
-        assertPassed(MachineRentDetailsFragment.class, "审批类型 :设备租赁合同", "塔吊租赁合同", "租期合适");
+        assertPassed(MachineRentDetailsFragment.class, "审批类型:设备租赁合同", "塔吊租赁合同", "租期合适");
 
         // 财务管理 → 供应商 结算 → 合同结算 → 机械租赁 offers it until it is settled
         toSupplierSettlements();
@@ -561,7 +561,7 @@ public class MaterialBargainJobsTest {
         main.onBackPressed();
         View approvals = toApprove();
         assertTrue(Launcher.texts(approvals).toString(), Steps.shows(approvals, "审批类型:其他合同"));
-        assertFalse(Launcher.texts(approvals).contains("审批类型 :材料采购合同"));
+        assertFalse(Launcher.texts(approvals).contains("审批类型:材料采购合同"));
         Steps.tap(approvals, "审批类型:其他合同");
         View detail = Steps.shown(main, OtherBargainDetailsFragment.class).getView();
         assertTrue(Steps.shows(detail, "监测服务合同"));
