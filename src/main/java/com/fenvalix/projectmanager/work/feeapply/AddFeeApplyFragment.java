@@ -1191,9 +1191,8 @@ public class AddFeeApplyFragment extends BaseFragment implements SelectTimeDialo
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
         // Example: 1920x1080 gives be = (int)(1920 / 480) = 4, so the decode is about 480x270.
-        // 1080x2400 gives 2400 / 800 = 3. A square image matches neither branch and is decoded
-        // unscaled.
-        if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        // 1080x2400 gives 2400 / 800 = 3. A square image is scaled by its width.
+        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
@@ -1208,6 +1207,8 @@ public class AddFeeApplyFragment extends BaseFragment implements SelectTimeDialo
         input = activity.getContentResolver().openInputStream(uri);
         bitmap = BitmapFactory.decodeStream(input, null, bitmapOptions);
         input.close();
+        if (bitmap == null)
+            return null;
 
         return compressImage(bitmap);//再进行质量压缩
     }
@@ -1231,6 +1232,9 @@ public class AddFeeApplyFragment extends BaseFragment implements SelectTimeDialo
     }
 
     private File saveBitmapToFile(Bitmap mBitmap) {
+        if (mBitmap == null) {
+            return null;
+        }
         // 判断sdcard是否可用
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String sdCardDir = Environment.getExternalStorageDirectory() + "/hongyou";
