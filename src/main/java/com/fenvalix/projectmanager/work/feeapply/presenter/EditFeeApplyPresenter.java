@@ -124,6 +124,7 @@ public class EditFeeApplyPresenter extends EditFeeApplyContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
+                view.onFailed(e.getMessage());
                 Log.i("TAG", "onError");
                 view.hideLoading();
             }
