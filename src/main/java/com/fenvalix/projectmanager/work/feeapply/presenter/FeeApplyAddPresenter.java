@@ -193,11 +193,13 @@ public class FeeApplyAddPresenter extends FeeApplyAddContract.Presenter{
                         view.hideLoading();
                         if (backData!=null) {
                             String code = backData.getStatusCode();
-                            // Only status code "1" reaches commitDraftSucceed. Any other code, or
-                            // a null body, ends with the loading hidden and nothing reported to
-                            // the view.
+                            // Only status code "1" reaches commitDraftSucceed. Any other code is
+                            // handed to onFailed; a null body ends with the loading hidden and
+                            // nothing reported to the view.
                             if("1".equals(code)){
                                 view.commitDraftSucceed();
+                            }else{
+                                view.onFailed(code);
                             }
 
 
