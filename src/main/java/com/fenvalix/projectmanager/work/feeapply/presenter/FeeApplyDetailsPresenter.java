@@ -91,6 +91,7 @@ public class FeeApplyDetailsPresenter extends FeeApplyDetailsContract.Presenter 
 
                     @Override
                     public void onError(Throwable e) {
+                        view.onFailed(e.getMessage());
                         Log.i("TAG", "onError");
                         view.hideLoading();
                     }
