@@ -525,6 +525,7 @@ public class AddWorkReportFragment extends BaseFragment implements
             case R.id.radio_week:
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Calendar cal = Calendar.getInstance();
+                cal.setFirstDayOfWeek(Calendar.MONDAY);
                 cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);//星期一
                 String weekhand = sdf.format(cal.getTime());
                 // Adding 6 to the Monday gives Sunday. The lenient Calendar carries the date into
@@ -700,12 +701,16 @@ public class AddWorkReportFragment extends BaseFragment implements
         int oldMonth = c.get(Calendar.MONTH) - 1;
         int nextMonth = c.get(Calendar.MONTH) + 2;
         int newMonth = c.get(Calendar.MONTH) + 3;
-        // January moves the two earlier entries into the previous year as months 12 and 11.
-        // November and December move the later entries into the next year.
+        // January moves the two earlier entries into the previous year as months 12 and 11,
+        // February the oldest one as month 12. November and December move the later entries into
+        // the next year.
         if (mMonth == 1) {
             lastMonth = 12;
             oldMonth = 11;
             lastYear = mYear - 1;
+            oldYear = mYear - 1;
+        } else if (mMonth == 2) {
+            oldMonth = 12;
             oldYear = mYear - 1;
         } else if (mMonth == 11) {
             nextMonth = 12;
@@ -1340,11 +1345,11 @@ public class AddWorkReportFragment extends BaseFragment implements
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         String nowDate = sdf.format(curDate);
         String[] split = nowDate.split("-");
-        if (split[0].equals("" + year) && split[1].equals("" + month)) {
+        if (split[0].equals("" + year) && Integer.parseInt(split[1]) == month) {
             //当前日期是选择日期的时候
             int day = Integer.parseInt(split[2]);
-            if (day < 10) {
-                finalDate = split[0] + "-" + split[1] + "-0" + (day - 1);
+            if (day <= 10) {
+                finalDate = split[0] + "-" + split[1] + "-0" + Math.max(day - 1, 1);
             } else {
                 finalDate = split[0] + "-" + split[1] + "-" + (day - 1);
             }
