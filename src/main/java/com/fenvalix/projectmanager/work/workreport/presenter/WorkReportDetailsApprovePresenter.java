@@ -294,6 +294,7 @@ public class WorkReportDetailsApprovePresenter extends WorkReportDetailsApproveC
                                         e.printStackTrace();
                                     }
                                 }
+                                response.body().close();
                             }
                             // The success callbacks are posted back to the UI thread because this
                             // code runs on the worker thread started above.
