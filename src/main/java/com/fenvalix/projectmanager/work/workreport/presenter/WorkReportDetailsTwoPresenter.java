@@ -242,10 +242,11 @@ public class WorkReportDetailsTwoPresenter extends WorkReportDetailsTwoContract.
                             } finally {
                                 if (bufferedSink != null) {
                                     try {
-                                        // Closing flushes the buffer; a close error is only logged
-                                        // and success is still reported.
+                                        // Closing flushes the buffer; a close error marks the
+                                        // download as failed.
                                         bufferedSink.close();
                                     } catch (IOException e) {
+                                        isSuccess[0] = false;
                                         e.printStackTrace();
                                     }
                                 }
@@ -261,7 +262,11 @@ public class WorkReportDetailsTwoPresenter extends WorkReportDetailsTwoContract.
                                 public void run() {
                                     Log.i("response", "6");
                                     view.hideLoading();
-                                    view.downLoadSucceed();
+                                    if (isSuccess[0]) {
+                                        view.downLoadSucceed();
+                                    } else {
+                                        view.downLoadFailed();
+                                    }
                                 }
                             });
 
