@@ -541,6 +541,7 @@ public class WorkReportDraftFragment extends BaseFragment implements
             case R.id.radio_week:
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Calendar cal = Calendar.getInstance();
+                cal.setFirstDayOfWeek(Calendar.MONDAY);
                 cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);//星期一
                 String weekhand = sdf.format(cal.getTime());
                 // Adding 6 to the Monday gives Sunday. The lenient Calendar carries the date into
@@ -599,56 +600,65 @@ public class WorkReportDraftFragment extends BaseFragment implements
 
 
         Calendar cal1 = Calendar.getInstance();
-        // DAY_OF_WEEK is set within the current week as the default locale's first day of week
-        // defines it. Every other date below is an offset from that Monday.
+        // DAY_OF_WEEK is set within the current week, which starts on Monday. Every other date
+        // below is an offset from that Monday.
+        cal1.setFirstDayOfWeek(Calendar.MONDAY);
         cal1.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);//星期一
         String weekhand = sdf.format(cal1.getTime());
         cal1.set(Calendar.DATE, cal1.get(Calendar.DATE) + 6);//星期天
         String weeklast = sdf.format(cal1.getTime());
 
         Calendar cal2 = Calendar.getInstance();
+        cal2.setFirstDayOfWeek(Calendar.MONDAY);
         cal2.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday minus 7 days is last Monday.
         cal2.set(Calendar.DATE, cal2.get(Calendar.DATE) - 7);//上周星期一
         String lastWeekhand = sdf.format(cal2.getTime());
 
         Calendar cal3 = Calendar.getInstance();
+        cal3.setFirstDayOfWeek(Calendar.MONDAY);
         cal3.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday minus 1 day is last Sunday.
         cal3.set(Calendar.DATE, cal3.get(Calendar.DATE) - 1);//上周星期天
         String lastWeeklast = sdf.format(cal3.getTime());
 
         Calendar cal4 = Calendar.getInstance();
+        cal4.setFirstDayOfWeek(Calendar.MONDAY);
         cal4.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday minus 14 days is the Monday two weeks back.
         cal4.set(Calendar.DATE, cal4.get(Calendar.DATE) - 14);//前周星期一
         String oldWeekhand = sdf.format(cal4.getTime());
 
         Calendar cal5 = Calendar.getInstance();
+        cal5.setFirstDayOfWeek(Calendar.MONDAY);
         cal5.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday minus 8 days is the Sunday two weeks back.
         cal5.set(Calendar.DATE, cal5.get(Calendar.DATE) - 8);//前周星期天
         String oldWeeklast = sdf.format(cal5.getTime());
 
         Calendar cal6 = Calendar.getInstance();
+        cal6.setFirstDayOfWeek(Calendar.MONDAY);
         cal6.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday plus 7 days is next Monday.
         cal6.set(Calendar.DATE, cal6.get(Calendar.DATE) + 7);//下周星期一
         String nextWeekhand = sdf.format(cal6.getTime());
 
         Calendar cal7 = Calendar.getInstance();
+        cal7.setFirstDayOfWeek(Calendar.MONDAY);
         cal7.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday plus 13 days is next week's Sunday.
         cal7.set(Calendar.DATE, cal7.get(Calendar.DATE) + 13);//下周星期天
         String nextWeeklast = sdf.format(cal7.getTime());
 
         Calendar cal8 = Calendar.getInstance();
+        cal8.setFirstDayOfWeek(Calendar.MONDAY);
         cal8.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday plus 14 days is the Monday after next.
         cal8.set(Calendar.DATE, cal8.get(Calendar.DATE) + 14);//下下周星期一
         String newWeekhand = sdf.format(cal8.getTime());
 
         Calendar cal9 = Calendar.getInstance();
+        cal9.setFirstDayOfWeek(Calendar.MONDAY);
         cal9.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Monday plus 20 days is the Sunday after next.
         cal9.set(Calendar.DATE, cal9.get(Calendar.DATE) + 20);//下下周星期天
@@ -725,12 +735,16 @@ public class WorkReportDraftFragment extends BaseFragment implements
         int oldMonth = c.get(Calendar.MONTH) - 1;
         int nextMonth = c.get(Calendar.MONTH) + 2;
         int newMonth = c.get(Calendar.MONTH) + 3;
-        // January moves the two earlier entries into the previous year as months 12 and 11.
-        // November and December move the later entries into the next year.
+        // January moves the two earlier entries into the previous year as months 12 and 11,
+        // February the oldest one as month 12. November and December move the later entries into
+        // the next year.
         if (mMonth == 1) {
             lastMonth = 12;
             oldMonth = 11;
             lastYear = mYear - 1;
+            oldYear = mYear - 1;
+        } else if (mMonth == 2) {
+            oldMonth = 12;
             oldYear = mYear - 1;
         } else if (mMonth == 11) {
             nextMonth = 12;
@@ -1421,9 +1435,9 @@ public class WorkReportDraftFragment extends BaseFragment implements
         float ww = 480f; // 这里设置宽度
         int be = 1;
         // The scale factor comes from the longer side, using integer division. A 3000x2000 image
-        // gives 3000/480 = 6, and a 1200x1600 one gives 1600/800 = 2. A square image matches
-        // neither branch and keeps 1.
-        if (originalWidth > originalHeight && originalWidth > ww) {
+        // gives 3000/480 = 6, and a 1200x1600 one gives 1600/800 = 2. A square image is scaled
+        // by its width.
+        if (originalWidth >= originalHeight && originalWidth > ww) {
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {
             be = (int) (originalHeight / hh);
@@ -1439,6 +1453,8 @@ public class WorkReportDraftFragment extends BaseFragment implements
         input = ac.getContentResolver().openInputStream(uri);
         Bitmap bitmap2 = BitmapFactory.decodeStream(input, null, bitmapOptions);
         input.close();
+        if (bitmap2 == null)
+            return null;
         bitmap = compressImage(bitmap2);// 再进行质量压缩
         return bitmap;
     }
@@ -1460,6 +1476,9 @@ public class WorkReportDraftFragment extends BaseFragment implements
     }
 
     private File saveBitmapToFile(Bitmap mBitmap) {
+        if (mBitmap == null) {
+            return null;
+        }
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             String sdCardDir = Environment.getExternalStorageDirectory()
@@ -1584,11 +1603,11 @@ public class WorkReportDraftFragment extends BaseFragment implements
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         String nowDate = sdf.format(curDate);
         String[] split = nowDate.split("-");
-        if (split[0].equals("" + year) && split[1].equals("" + month)) {
+        if (split[0].equals("" + year) && Integer.parseInt(split[1]) == month) {
             //当前日期是选择日期的时候
             int day = Integer.parseInt(split[2]);
-            if (day < 10) {
-                finalDate = split[0] + "-" + split[1] + "-0" + (day - 1);
+            if (day <= 10) {
+                finalDate = split[0] + "-" + split[1] + "-0" + Math.max(day - 1, 1);
             } else {
                 finalDate = split[0] + "-" + split[1] + "-" + (day - 1);
             }
