@@ -1475,9 +1475,9 @@ public class EditFeeApplyFragment extends BaseFragment implements EditFeeApplyCo
         // 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;// be=1表示不缩放
         // Only the longer side is compared against its 480 or 800 bound. For example, 3000x2000
-        // gives 3000/480 = 6, and 2000x4000 gives 4000/800 = 5. A square image matches neither
-        // branch, so it keeps a sample size of 1 at any size.
-        if (originalWidth > originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
+        // gives 3000/480 = 6, and 2000x4000 gives 4000/800 = 5. A square image is scaled by its
+        // width.
+        if (originalWidth >= originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {// 如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
@@ -1496,6 +1496,8 @@ public class EditFeeApplyFragment extends BaseFragment implements EditFeeApplyCo
         input = ac.getContentResolver().openInputStream(uri);
         Bitmap bitmap = BitmapFactory.decodeStream(input, null, bitmapOptions);
         input.close();
+        if (bitmap == null)
+            return null;
         return compressImage(bitmap);//再进行质量压缩
 
     }
@@ -1532,6 +1534,9 @@ public class EditFeeApplyFragment extends BaseFragment implements EditFeeApplyCo
      * the path only when the result is non-null.
      */
     private File saveBitmapToFile(Bitmap mBitmap) {
+        if (mBitmap == null) {
+            return null;
+        }
         File f = null;
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
