@@ -495,6 +495,7 @@ public class EditFeeApplyPresenter extends EditFeeApplyContract.Presenter {
                                         e.printStackTrace();
                                     }
                                 }
+                                response.body().close();
                             }
                             //成功后通知主线程
                             final Activity activity = view.getActivity();
