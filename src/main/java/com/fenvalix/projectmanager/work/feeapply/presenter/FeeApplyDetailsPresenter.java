@@ -496,6 +496,7 @@ public class FeeApplyDetailsPresenter extends FeeApplyDetailsContract.Presenter 
                                     }
 
                                 }
+                                response.body().close();
                             }
                             // The success callback is reached only when the try block completes
                             // without an exception.
