@@ -250,6 +250,7 @@ public class WorkReportDetailsOnePresenter extends WorkReportDetailsOneContract.
                                         e.printStackTrace();
                                     }
                                 }
+                                response.body().close();
                             }
                             // Views may only be touched on the UI thread, so the result is posted
                             // back through the fragment's activity.
