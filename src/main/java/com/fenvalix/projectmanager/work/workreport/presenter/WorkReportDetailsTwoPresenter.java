@@ -250,6 +250,7 @@ public class WorkReportDetailsTwoPresenter extends WorkReportDetailsTwoContract.
                                         e.printStackTrace();
                                     }
                                 }
+                                response.body().close();
                             }
                             // View calls must run on the UI thread, so the result is posted via
                             // the fragment's activity.
