@@ -112,6 +112,9 @@ public class FeeApplyJobsTest {
         tap(list.getView(), "申请事由:工地办公");
         View detail = shown(main, FeeApplyDetailsFragment.class).getView();
         assertTrue(shows(detail, "120.5") && shows(detail, "办公费"));
+        type(detail, R.id.et_money1, ".");   // an amount begun with its point has no capital form yet
+        assertEquals("", Steps.text(detail, R.id.et_money2));
+        type(detail, R.id.et_money1, "120.5");
         assertEquals(1, Steps.openBoxes(detail, R.id.et_approve_remark, R.id.et_last_approve_remark));   // one box for the approver's opinion
         type(detail, R.id.et_approve_remark, "按预算报销");
         assertTrue(detail.findViewById(R.id.btn_agree).isShown());
