@@ -263,6 +263,7 @@ public class StockerTotalDetailsFragment extends BaseFragment implements Supplie
         ivSelectIsEstimate.setOnClickListener(this);
         ivSelectIsFee.setOnClickListener(this);
         ivDeletePartANumber.setOnClickListener(this);
+        ivDeleteFee.setOnClickListener(this);
         ivDeletePreMarketCost.setOnClickListener(this);
         ivDeleteMarketCost.setOnClickListener(this);
         ivDeleteDeliverType.setOnClickListener(this);
@@ -629,6 +630,7 @@ public class StockerTotalDetailsFragment extends BaseFragment implements Supplie
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    try {
                     if (!TextUtils.isEmpty(s.toString())) {
                         ivDeleteMarketCost.setVisibility(View.VISIBLE);
                         MarketPrice = new BigDecimal(tvMarketCostShow.getText().toString());
@@ -648,6 +650,9 @@ public class StockerTotalDetailsFragment extends BaseFragment implements Supplie
                         number = new BigDecimal(tvNumberShow.getText().toString());
                         tvPreEstimatedAllShow.setText((MarketPrice).multiply(number).toString());
                         tvPreMarketAllShow.setText(MarketPrice.subtract(BudgetPrice).abs().multiply(number).toString());
+                    }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                 }
 
