@@ -115,6 +115,7 @@ public class StockerTotalAllFragment extends BaseFragment implements StockerTota
                 // replaces the old rows instead of being appended to them.
                 pageNum = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getAllData();
             }
 
@@ -262,6 +263,7 @@ public class StockerTotalAllFragment extends BaseFragment implements StockerTota
         mProjectId = bean.getProjectName();
         pageNum=1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getAllData();
 
     }
@@ -271,6 +273,7 @@ public class StockerTotalAllFragment extends BaseFragment implements StockerTota
         mSearchName = bean.getSearchName();
         pageNum=1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getAllData();
 
     }
@@ -281,6 +284,7 @@ public class StockerTotalAllFragment extends BaseFragment implements StockerTota
         if(event.isNeedRefresh()){
             pageNum=1;
             list.clear();
+            adapter.notifyDataSetChanged();
             presenter.getAllData();
         }
     }
