@@ -97,6 +97,7 @@ public class StockerTotalEquipmentFragment extends BaseFragment implements Stock
                 // reply is appended after the stale rows.
                 pageNum = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getEquipmentData();
             }
 
@@ -153,6 +154,7 @@ public class StockerTotalEquipmentFragment extends BaseFragment implements Stock
         mProjectId = bean.getProjectName();
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getEquipmentData();
     }
 
@@ -168,6 +170,7 @@ public class StockerTotalEquipmentFragment extends BaseFragment implements Stock
         mSearchName = bean.getSearchName();
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getEquipmentData();
     }
 
@@ -182,6 +185,7 @@ public class StockerTotalEquipmentFragment extends BaseFragment implements Stock
         if (event.isNeedRefresh()) {
             pageNum = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             presenter.getEquipmentData();
         }
     }
