@@ -85,7 +85,11 @@ public class StockerTotalMachineFragment extends BaseFragment implements Stocker
 
     @Override
     public void onFailed(String msg) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -98,6 +102,7 @@ public class StockerTotalMachineFragment extends BaseFragment implements Stocker
                 // an empty list instead of after stale rows.
                 pageNum = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMachineData();
             }
 
@@ -151,6 +156,7 @@ public class StockerTotalMachineFragment extends BaseFragment implements Stocker
         mProjectId = bean.getProjectName();
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMachineData();
     }
     // 搜索事件
@@ -160,6 +166,7 @@ public class StockerTotalMachineFragment extends BaseFragment implements Stocker
         mSearchName = bean.getSearchName();
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMachineData();
     }
     @Subscribe
@@ -168,6 +175,7 @@ public class StockerTotalMachineFragment extends BaseFragment implements Stocker
         if (event.isNeedRefresh()){
             pageNum = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             presenter.getMachineData();
         }
     }
