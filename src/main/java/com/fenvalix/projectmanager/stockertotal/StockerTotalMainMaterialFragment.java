@@ -87,7 +87,11 @@ public class StockerTotalMainMaterialFragment extends BaseFragment implements St
 
     @Override
     public void onFailed(String msg) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -100,6 +104,7 @@ public class StockerTotalMainMaterialFragment extends BaseFragment implements St
                 // an empty list instead of after stale rows.
                 pageNum = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMainMaterialData();
             }
 
@@ -154,6 +159,7 @@ public class StockerTotalMainMaterialFragment extends BaseFragment implements St
         mProjectId = bean.getProjectName();
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMainMaterialData();
     }
     // 搜索事件
@@ -163,6 +169,7 @@ public class StockerTotalMainMaterialFragment extends BaseFragment implements St
         mSearchName = bean.getSearchName();
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMainMaterialData();
     }
     @Subscribe
@@ -171,6 +178,7 @@ public class StockerTotalMainMaterialFragment extends BaseFragment implements St
         if (event.isNeedRefresh()){
             pageNum = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             presenter.getMainMaterialData();
         }
     }
