@@ -89,6 +89,7 @@ public class StockerTotalMaterialFragment extends BaseFragment implements Stocke
                 // dataMaterialArrived rebuilds the list instead of appending to stale rows.
                 pageNum = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMaterialData();
             }
 
@@ -142,6 +143,7 @@ public class StockerTotalMaterialFragment extends BaseFragment implements Stocke
         mProjectId = bean.getProjectName();
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMaterialData();
     }
     @Subscribe
@@ -150,6 +152,7 @@ public class StockerTotalMaterialFragment extends BaseFragment implements Stocke
         mSearchName = bean.getSearchName();
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMaterialData();
     }
     @Subscribe
@@ -159,6 +162,7 @@ public class StockerTotalMaterialFragment extends BaseFragment implements Stocke
         if (event.isNeedRefresh()) {
             pageNum = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             presenter.getMaterialData();
         }
     }
@@ -183,7 +187,11 @@ public class StockerTotalMaterialFragment extends BaseFragment implements Stocke
 
     @Override
     public void onFailed(String msg) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
