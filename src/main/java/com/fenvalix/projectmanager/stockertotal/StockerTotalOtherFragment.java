@@ -90,6 +90,7 @@ public class StockerTotalOtherFragment extends BaseFragment implements StockerTo
                 // appends to list rather than replacing it.
                 pageNum = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getOtherData();
             }
 
@@ -147,6 +148,7 @@ public class StockerTotalOtherFragment extends BaseFragment implements StockerTo
         // 1.
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getOtherData();
     }
 
@@ -158,6 +160,7 @@ public class StockerTotalOtherFragment extends BaseFragment implements StockerTo
         // sends "".
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getOtherData();
     }
 
@@ -169,6 +172,7 @@ public class StockerTotalOtherFragment extends BaseFragment implements StockerTo
             // they are.
             pageNum = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             presenter.getOtherData();
         }
     }
@@ -190,7 +194,11 @@ public class StockerTotalOtherFragment extends BaseFragment implements StockerTo
 
     @Override
     public void onFailed(String msg) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
