@@ -183,7 +183,11 @@ public class StockerTotalOilFragment extends BaseFragment implements StockerTota
 
     @Override
     public void onFailed(String msg) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
