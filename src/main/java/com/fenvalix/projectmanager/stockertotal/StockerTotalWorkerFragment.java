@@ -148,6 +148,7 @@ public class StockerTotalWorkerFragment extends BaseFragment implements StockerT
         mSearchName = eventBean.getSearchName();
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getWorkerData();
     }
 
@@ -157,6 +158,7 @@ public class StockerTotalWorkerFragment extends BaseFragment implements StockerT
         if (event.isNeedRefresh()) {
             pageNum = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             presenter.getWorkerData();
         }
     }
@@ -189,7 +191,11 @@ public class StockerTotalWorkerFragment extends BaseFragment implements StockerT
 
     @Override
     public void onFailed(String failMsg) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
