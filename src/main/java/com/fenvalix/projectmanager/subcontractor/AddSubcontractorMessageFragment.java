@@ -235,7 +235,7 @@ public class AddSubcontractorMessageFragment extends BaseFragment implements Add
 
     @Override
     public String getState() {
-        // Holds the first spinner label from initTypeSpinner until the selection listener runs.
+        // Holds the first item's code from initTypeSpinner until the selection listener runs.
         // After that it holds "0", "1" or "2".
         return state;
     }
@@ -247,9 +247,8 @@ public class AddSubcontractorMessageFragment extends BaseFragment implements Add
 
     private void initTypeSpinner() {
         final String[] mItems = {"启用", "禁用", "归档"};//下拉框选项
-        // Initial value before any selection callback. It is the label text, not the position
-        // code.
-        state = mItems[0];
+        // Initial value before any selection callback: the code of the first item.
+        state = "0";
         ArrayAdapter<String> adapterType = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, mItems);
         adapterType.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spState.setAdapter(adapterType);
