@@ -72,7 +72,7 @@ public class AddSupplierMessageFragment extends BaseFragment implements AddSuppl
     private boolean backToHome;
     /**
      * Holds the state code sent with the record. Until the spinner reports a selection, it holds
-     * the first label text.
+     * the first item's code.
      */
     private String state;
 
@@ -260,7 +260,7 @@ public class AddSupplierMessageFragment extends BaseFragment implements AddSuppl
      */
     private void initTypeSpinner() {
         String[] mItems = new String[]{"启用", "禁用", "归档"};
-        state= mItems[0];
+        state= "0";
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, mItems);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spState.setAdapter(adapter);
