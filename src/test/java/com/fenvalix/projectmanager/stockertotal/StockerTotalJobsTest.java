@@ -57,6 +57,9 @@ public class StockerTotalJobsTest {
                 Steps.text(shown, R.id.tv_pre_cost_gap_show), Steps.text(shown, R.id.tv_pre_estimated_all_show), Steps.text(shown, R.id.tv_pre_market_all_show)));
 
         Steps.tap(detail.getView(), "编辑");   // the user's 编辑 right on 工料机汇总
+        Steps.type(detail.getView(), R.id.tv_fee_show, "9");   // a 税率 typed, then cleared by its delete icon
+        Steps.tap(detail.getView(), R.id.iv_delete_fee);
+        assertEquals("", Steps.text(detail.getView(), R.id.tv_fee_show));
         Steps.type(detail.getView(), R.id.tv_market_cost_show, "3900");
         Steps.tap(detail.getView(), R.id.iv_delete_supplier);
         Steps.tap(Steps.shown(main, ProviderFragment.class).getView(), "宏达建材");
