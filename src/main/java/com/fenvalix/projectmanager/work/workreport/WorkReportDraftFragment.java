@@ -1614,8 +1614,10 @@ public class WorkReportDraftFragment extends BaseFragment implements
         } else {
             // For a month other than the current one, take that month's real length. For example,
             // month 4 ends on day 30, and month 2 of a leap year ends on day 29. The result is
-            // formatted yyyy-MM-dd.
+            // formatted yyyy-MM-dd. The day is set to the 1st first, so that a day past the month's end
+            // does not roll the calendar into the next month.
             cal = Calendar.getInstance();
+            cal.set(Calendar.DAY_OF_MONTH, 1);
             cal.set(Calendar.YEAR, year);
             //因为月份是从0开始的,所以要把当前月份减1
             cal.set(Calendar.MONTH, month - 1);
