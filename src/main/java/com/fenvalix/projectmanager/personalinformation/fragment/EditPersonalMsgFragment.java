@@ -204,20 +204,13 @@ public class EditPersonalMsgFragment extends BaseFragment implements EditPersona
         if (requestCode == PICK_HEAD && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             try {
                 File picture = new File(getActivity().getCacheDir(), "head_portrait.jpg");
-                InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
-                try {
-                    OutputStream out = new FileOutputStream(picture);
-                    try {
-                        byte[] buffer = new byte[8192];
-                        int n;
-                        while ((n = in.read(buffer)) > 0) {
-                            out.write(buffer, 0, n);
-                        }
-                    } finally {
-                        out.close();
+                try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
+                     OutputStream out = new FileOutputStream(picture)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
                     }
-                } finally {
-                    in.close();
                 }
                 logoFile = picture;
                 ivUserHeadPortrait.setImageURI(data.getData());
