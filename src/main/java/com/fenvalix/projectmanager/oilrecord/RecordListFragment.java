@@ -420,14 +420,14 @@ public class RecordListFragment extends BaseFragment implements RecordListContra
         //权限重置
         canEdit = false;
         canDelete = false;
+        //显示界面
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
         if(bean.getList()!=null){
             //数据判断
             if( bean.getList().size()<1&&limitStart>1 ){
                 ToastUtil.showToast(getContext(),"无更多数据");
             }
-            //显示界面
-            refresh.finishRefreshLoadMore();
-            refresh.finishRefresh();
             mDatas.addAll(bean.getList());
             if(mDatas.size()<1){
                 empty.setVisibility(View.VISIBLE);
@@ -435,8 +435,6 @@ public class RecordListFragment extends BaseFragment implements RecordListContra
                 empty.setVisibility(View.GONE);
             }
         }else{
-            refresh.finishRefreshLoadMore();
-            refresh.finishRefresh();
             empty.setVisibility(View.VISIBLE);
         }
         // The adapter gets the new data whether or not the list is empty.
