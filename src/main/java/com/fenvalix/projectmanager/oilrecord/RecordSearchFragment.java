@@ -330,6 +330,8 @@ public class RecordSearchFragment extends BaseFragment implements RecordSearchCo
     @Override
     public void dataArrived(AppselectVehicleOilRecordsBean bean) {
         loadingMore = false;
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
 
         if (bean.getList() != null){
             // An empty page after page 1 means the end of the results; an empty first page instead
@@ -337,8 +339,6 @@ public class RecordSearchFragment extends BaseFragment implements RecordSearchCo
             if (bean.getList().size()<1&&limitStart>1){
                 ToastUtil.showToast(getContext(),"无更多数据");
             }
-            refresh.finishRefreshLoadMore();
-            refresh.finishRefresh();
             // Appends; callers reset limitStart and clear mDatas before requesting page 1, or rows
             // would be duplicated.
             mDatas.addAll(bean.getList());
@@ -349,8 +349,6 @@ public class RecordSearchFragment extends BaseFragment implements RecordSearchCo
             }
             adapter.setData(mDatas,type,canEdit,canDelete,oilType);
         }else {
-            refresh.finishRefreshLoadMore();
-            refresh.finishRefresh();
             empty.setVisibility(View.VISIBLE);
         }
 
