@@ -231,7 +231,6 @@ public class Login1Presenter extends Login1Contract.Presenter {
                     public void onError(Throwable e) {
                         Log.i("TAG", "onError");
                         view.onFailed("网络不通畅，请检查网络");
-                        view.cancelProgress();
                     }
 
                     @Override
