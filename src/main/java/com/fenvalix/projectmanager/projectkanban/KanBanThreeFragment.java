@@ -101,17 +101,10 @@ public class KanBanThreeFragment extends BaseFragment {
             public void onClick(View view) {
                 // The flag follows what is drawn: value labels start off, and the first
                 // tap shows them.
-                if (!isShowValue){
-                    if (set1 != null) set1.setDrawValues(true);
-                    if (set2 != null) set2.setDrawValues(true);
-                    if (set3 != null) set3.setDrawValues(true);
-                    isShowValue = true;
-                }else {
-                    if (set1 != null) set1.setDrawValues(false);
-                    if (set2 != null) set2.setDrawValues(false);
-                    if (set3 != null) set3.setDrawValues(false);
-                    isShowValue = false;
-                }
+                isShowValue = !isShowValue;
+                if (set1 != null) set1.setDrawValues(isShowValue);
+                if (set2 != null) set2.setDrawValues(isShowValue);
+                if (set3 != null) set3.setDrawValues(isShowValue);
                 chart.invalidate();
             }
         });
