@@ -275,13 +275,11 @@ public class CarDiscernListFragment extends BaseFragment implements CarDiscernLi
         if (mDatas.size() < 1)
         {
             empty.setVisibility(View.VISIBLE);
-            adapter.setStatisticsDatas(mDatas, type);
         } else
         {
             empty.setVisibility(View.GONE);
-            // The adapter is updated in both branches; with no rows the empty view is also shown.
-            adapter.setStatisticsDatas(mDatas, type);
         }
+        adapter.setStatisticsDatas(mDatas, type);
     }
 
     @Override
