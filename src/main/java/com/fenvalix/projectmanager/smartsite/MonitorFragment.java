@@ -93,8 +93,7 @@ public class MonitorFragment extends BaseFragment implements MonitorContract.Vie
                     // Each scroll event posts its own delayed check. The timestamp lets only the
                     // last of them act.
                     mill = System.currentTimeMillis();
-                    Handler handler = scrollHandler;
-                    handler.postDelayed(new splashhandler(), 500);
+                    scrollHandler.postDelayed(new splashhandler(), 500);
                 }
             });
         }else{
@@ -102,8 +101,7 @@ public class MonitorFragment extends BaseFragment implements MonitorContract.Vie
                 @Override
                 public void onScrollChanged() {
                     mill = System.currentTimeMillis();
-                    Handler handler = scrollHandler;
-                    handler.postDelayed(new splashhandler(), 500);
+                    scrollHandler.postDelayed(new splashhandler(), 500);
                 }
             });
         }
