@@ -296,7 +296,6 @@ public class UpdateSubcontractorMessageFragment extends BaseFragment implements 
      * this point.
      */
     private void initTypeSpinner() {
-        state = getArguments().getInt("state") + "";
         // 建立Adapter并且绑定数据源
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, mItems);
         // 绑定 Adapter到控件
