@@ -266,7 +266,6 @@ public class GPSRecordFragment extends BaseFragment implements GPSRecordContract
     @Override
     public void onFailed(String msg) {
         toastException(msg);
-        adapter.notifyDataSetChanged();
         refresh.finishRefreshLoadMore();
         refresh.finishRefresh();
     }
