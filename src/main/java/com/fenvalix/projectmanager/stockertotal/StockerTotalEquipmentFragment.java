@@ -217,7 +217,6 @@ public class StockerTotalEquipmentFragment extends BaseFragment implements Stock
         if (pageNum > 1) {
             pageNum--;
         }
-        adapter.notifyDataSetChanged();
         toastException(msg);
     }
 
@@ -263,7 +262,6 @@ public class StockerTotalEquipmentFragment extends BaseFragment implements Stock
             refresh.finishRefresh();
         } else if ("0".equals(bean.getData().getCount())) {//总条数为0
             mEmptyLayout.setVisibility(View.VISIBLE);
-            adapter.notifyDataSetChanged();
             refresh.finishRefreshLoadMore();
             refresh.finishRefresh();
         } else {
