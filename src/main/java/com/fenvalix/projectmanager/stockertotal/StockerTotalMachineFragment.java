@@ -221,7 +221,6 @@ public class StockerTotalMachineFragment extends BaseFragment implements Stocker
             // A total of "0" means there are no records at all, so the empty view is shown.
             if ("0".equals(machineBean.getData().getCount())) {
                 mEmptyLayout.setVisibility(View.VISIBLE);
-                adapter.notifyDataSetChanged();
                 refresh.finishRefreshLoadMore();
                 refresh.finishRefresh();
             } else {
