@@ -209,7 +209,6 @@ public class StockerTotalMainMaterialFragment extends BaseFragment implements St
             // A total of "0" means there are no records at all, so the empty view is shown.
             if ("0".equals(materialBean.getData().getCount())) {
                 mEmptyLayout.setVisibility(View.VISIBLE);
-                adapter.notifyDataSetChanged();
                 refresh.finishRefreshLoadMore();
                 refresh.finishRefresh();
             } else {
