@@ -245,7 +245,6 @@ public class StockerTotalMaterialFragment extends BaseFragment implements Stocke
         // empty layout.
         if ("0".equals(bean.getData().getCount())) {
             mEmptyLayout.setVisibility(View.VISIBLE);
-            adapter.notifyDataSetChanged();
             refresh.finishRefreshLoadMore();
             refresh.finishRefresh();
         } else {
