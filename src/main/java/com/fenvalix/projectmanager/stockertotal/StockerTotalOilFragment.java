@@ -246,7 +246,6 @@ public class StockerTotalOilFragment extends BaseFragment implements StockerTota
         // layout.
         if ("0".equals(bean.getData().getCount())) {
             mEmptyLayout.setVisibility(View.VISIBLE);
-            adapter.notifyDataSetChanged();
             refresh.finishRefreshLoadMore();
             refresh.finishRefresh();
         } else {
