@@ -267,7 +267,6 @@ public class StockerTotalOtherFragment extends BaseFragment implements StockerTo
             // A count of "0" shows the empty layout and leaves list unchanged.
             if ("0".equals(bean.getData().getCount())) {
                 mEmptyLayout.setVisibility(View.VISIBLE);
-                adapter.notifyDataSetChanged();
                 refresh.finishRefreshLoadMore();
                 refresh.finishRefresh();
             } else {
