@@ -644,11 +644,9 @@ public class AllSubmitFragment extends BaseFragment implements AllSubmitContract
     private void initHideIcon(List origin, List coming) {
         if (origin != null && origin.size() > 0) {
             llNoData.setVisibility(View.GONE);
-        }
-        if (coming != null && coming.size() > 0) {
+        } else if (coming != null && coming.size() > 0) {
             llNoData.setVisibility(View.GONE);
-        }
-        if ((origin == null || origin.isEmpty()) && (coming == null || coming.isEmpty())) {
+        } else {
             llNoData.setVisibility(View.VISIBLE);
         }
     }
