@@ -595,11 +595,9 @@ public class MySubmitFragment extends BaseFragment implements MySubmitContract.V
     private void initHideIcon(List originList, List comingList) {
         if (originList != null && originList.size() > 0) {
             llNoData.setVisibility(View.GONE);
-        }
-        if (comingList != null && comingList.size() > 0) {
+        } else if (comingList != null && comingList.size() > 0) {
             llNoData.setVisibility(View.GONE);
-        }
-        if ((originList == null || originList.isEmpty()) && (comingList == null || comingList.isEmpty())) {
+        } else {
             llNoData.setVisibility(View.VISIBLE);
         }
 
