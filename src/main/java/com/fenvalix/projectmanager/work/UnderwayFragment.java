@@ -601,11 +601,9 @@ public class UnderwayFragment extends BaseFragment implements UnderwayContract.V
         // non-empty, and shown otherwise.
         if (origin != null && origin.size() > 0) {
             llNoData.setVisibility(View.GONE);
-        }
-        if (coming != null && coming.size() > 0) {
+        } else if (coming != null && coming.size() > 0) {
             llNoData.setVisibility(View.GONE);
-        }
-        if ((origin == null || origin.isEmpty()) && (coming == null || coming.isEmpty())) {
+        } else {
             llNoData.setVisibility(View.VISIBLE);
         }
     }
