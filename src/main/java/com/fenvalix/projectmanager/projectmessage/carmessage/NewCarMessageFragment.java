@@ -448,7 +448,9 @@ public class NewCarMessageFragment extends BaseFragment implements NewCarMessage
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
