@@ -117,6 +117,7 @@ public class MaterialListFragment extends BaseFragment implements MaterialListCo
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMaterial();
             }
 
@@ -398,7 +399,9 @@ public class MaterialListFragment extends BaseFragment implements MaterialListCo
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
