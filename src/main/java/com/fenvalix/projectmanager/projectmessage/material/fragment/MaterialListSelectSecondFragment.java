@@ -138,6 +138,7 @@ public class MaterialListSelectSecondFragment extends BaseFragment implements Ma
                 // not appended after old rows.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMaterial();
             }
 
@@ -443,7 +444,9 @@ public class MaterialListSelectSecondFragment extends BaseFragment implements Ma
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
