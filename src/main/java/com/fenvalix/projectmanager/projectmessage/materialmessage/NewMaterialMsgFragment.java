@@ -157,6 +157,7 @@ public class NewMaterialMsgFragment extends BaseFragment implements NewMaterialM
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMaterial();
             }
 
@@ -432,6 +433,9 @@ public class NewMaterialMsgFragment extends BaseFragment implements NewMaterialM
 
     @Override
     public void onFailed(String msg) {
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
