@@ -122,6 +122,7 @@ public class NewMonthMachineMsgFragment extends BaseFragment implements NewMonth
                 // dataArrived appends, so the old rows must be cleared here or they would be shown
                 // twice.
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMonthMachine();
             }
 
@@ -278,7 +279,9 @@ public class NewMonthMachineMsgFragment extends BaseFragment implements NewMonth
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
