@@ -112,6 +112,7 @@ public class NewStockGroundMsgFragment extends BaseFragment implements NewStockG
                 // both, so the next page is appended.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getStockGroundMessage();
             }
 
@@ -289,6 +290,9 @@ public class NewStockGroundMsgFragment extends BaseFragment implements NewStockG
 
     @Override
     public void onFailed(String msg) {
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
