@@ -118,6 +118,7 @@ public class NewSupplierMessageFragment extends BaseFragment implements NewSuppl
                 // Reset and clear before fetching; without this a pull-to-refresh would append
                 // page one after the old rows.
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getSupplierList();
             }
 
@@ -349,7 +350,9 @@ public class NewSupplierMessageFragment extends BaseFragment implements NewSuppl
 
     @Override
     public void onFailed(final String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
