@@ -83,6 +83,7 @@ public class NewProjectMessageSearchFragment extends BaseFragment implements New
                 // both, so the next page is appended.
                 limitStart=0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getProjectMsgList();
             }
 
