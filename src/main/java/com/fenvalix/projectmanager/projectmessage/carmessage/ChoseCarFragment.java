@@ -106,6 +106,7 @@ public class ChoseCarFragment extends BaseFragment implements ChoseCarContract.V
                 // would be appended after the stale rows.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getCar();
             }
 
@@ -338,5 +339,7 @@ public class ChoseCarFragment extends BaseFragment implements ChoseCarContract.V
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 }
