@@ -87,6 +87,7 @@ public class SearchCarFragment extends BaseFragment implements SearchCarContract
                 // appends onto an empty list.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getCar();
             }
 
