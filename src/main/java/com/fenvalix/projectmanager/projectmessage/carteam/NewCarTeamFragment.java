@@ -119,6 +119,7 @@ public class NewCarTeamFragment extends BaseFragment implements NewCarTeamContra
                 // replaces the rows instead of being appended.
                 limitStart=0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMontorcadeMessage();
             }
 
