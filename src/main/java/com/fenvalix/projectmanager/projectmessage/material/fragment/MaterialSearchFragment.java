@@ -104,6 +104,7 @@ public class MaterialSearchFragment extends BaseFragment implements MaterialSear
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMaterial();
             }
 
