@@ -102,6 +102,7 @@ public class NewSearchMaterialFragment extends BaseFragment implements NewSearch
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMaterial();
             }
 
