@@ -100,6 +100,7 @@ public class NewProjectDocumentFragment extends BaseFragment implements NewProje
                 // appends each page.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 documentPresenter.projectDocument();
             }
 
@@ -310,6 +311,8 @@ public class NewProjectDocumentFragment extends BaseFragment implements NewProje
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
