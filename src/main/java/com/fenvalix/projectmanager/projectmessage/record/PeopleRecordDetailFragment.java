@@ -95,6 +95,7 @@ public class PeopleRecordDetailFragment extends BaseFragment implements PeopleRe
                 // mDatas.
                 limitStart = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -268,6 +269,8 @@ public class PeopleRecordDetailFragment extends BaseFragment implements PeopleRe
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @SuppressLint("WrongConstant")
