@@ -101,6 +101,7 @@ public class PeopleRecordListFragment extends BaseFragment implements PeopleReco
                 // mDatas.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
