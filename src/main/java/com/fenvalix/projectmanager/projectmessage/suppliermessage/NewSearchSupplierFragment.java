@@ -104,6 +104,7 @@ public class NewSearchSupplierFragment extends BaseFragment implements NewSearch
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getSupplierList();
             }
 
