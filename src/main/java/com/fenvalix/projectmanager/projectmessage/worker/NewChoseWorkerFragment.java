@@ -91,6 +91,7 @@ public class NewChoseWorkerFragment extends BaseFragment implements NewProjectCh
                 // replace the old rows instead of being appended.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getProjectMsgList();
 
             }
