@@ -103,6 +103,7 @@ public class NewSearchWorkerFragment extends BaseFragment implements NewSearchWo
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getWorker();
             }
 
