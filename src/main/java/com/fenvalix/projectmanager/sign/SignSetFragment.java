@@ -229,7 +229,9 @@ public class SignSetFragment extends BaseFragment implements SignSetContract.Vie
 
     @Override
     public void onFailed(String failed) {
-
+        toastException(failed);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
