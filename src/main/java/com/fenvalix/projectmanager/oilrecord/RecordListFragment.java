@@ -126,6 +126,7 @@ public class RecordListFragment extends BaseFragment implements RecordListContra
                 // page replaces the old rows rather than appending to them.
                 limitStart = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
             @Override
@@ -464,6 +465,8 @@ public class RecordListFragment extends BaseFragment implements RecordListContra
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
 
