@@ -97,6 +97,7 @@ public class RecordSearchFragment extends BaseFragment implements RecordSearchCo
                 // mDatas.
                 limitStart=1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
