@@ -135,6 +135,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordDetailCo
                 limitStart = 1;
                 loadingMore = false;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getRecord();
             }
 
