@@ -138,6 +138,9 @@ public class ProfessionBargainFragment extends BaseFragment implements Professio
                 //刷新功能
                 limitStart = 0;
                 listBeen.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 mPresenter.getList();
             }
 
@@ -415,6 +418,8 @@ public class ProfessionBargainFragment extends BaseFragment implements Professio
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     /**
