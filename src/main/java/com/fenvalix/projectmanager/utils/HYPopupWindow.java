@@ -225,6 +225,7 @@ public class HYPopupWindow<T> implements View.OnClickListener {
                 // Refresh restarts from page 1 and drops the rows already shown.
                 pageNum = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 loadNewMoreSupplierList();
             }
 
@@ -299,6 +300,7 @@ public class HYPopupWindow<T> implements View.OnClickListener {
                 // Refresh restarts at offset 0 and drops the rows already shown.
                 limitStart = 0;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 loadMoreSupplierList();
             }
 
@@ -365,6 +367,7 @@ public class HYPopupWindow<T> implements View.OnClickListener {
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 limitStart = 0;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 loadMoreGroupList();
             }
 
@@ -1113,6 +1116,7 @@ public class HYPopupWindow<T> implements View.OnClickListener {
                     if (isNetworkAvailable(mContext)) {
                         limitStart = 0;
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         if (isQingDanFromProAmount()) {
                             refreshQingDan_ProAmount();
                         } else {
@@ -1145,6 +1149,7 @@ public class HYPopupWindow<T> implements View.OnClickListener {
                 public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                     limitStart = 0;
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     refreshPlans();
                 }
 
