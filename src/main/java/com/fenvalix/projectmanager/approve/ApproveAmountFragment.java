@@ -122,6 +122,8 @@ public class ApproveAmountFragment extends BaseFragment implements ApproveContra
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
