@@ -120,6 +120,8 @@ public class ApproveCarFragment extends BaseFragment implements ApproveContract.
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
