@@ -123,6 +123,8 @@ public class ApproveMaterialsFragment extends BaseFragment implements ApproveCon
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
