@@ -137,6 +137,8 @@ public class ApproveOilFragment extends BaseFragment implements ApproveContract.
     @Override
     public void onFailed(String errorMsg) {
         toastException(errorMsg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
