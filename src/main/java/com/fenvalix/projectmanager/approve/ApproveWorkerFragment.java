@@ -139,6 +139,8 @@ public class ApproveWorkerFragment extends BaseFragment implements ApproveContra
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
