@@ -283,6 +283,8 @@ public class BuildBargainFragment extends BaseFragment implements BuildContract.
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
