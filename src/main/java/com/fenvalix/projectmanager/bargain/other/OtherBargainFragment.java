@@ -420,6 +420,8 @@ public class OtherBargainFragment extends BaseFragment implements OtherBargainCo
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
