@@ -275,6 +275,8 @@ public class QualityBargainFragment extends BaseFragment implements QualityContr
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
