@@ -425,6 +425,8 @@ public class TransportBargainFragment extends BaseFragment implements TransportC
     @Override
     public void onFailed(String msg) {
         toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
