@@ -147,6 +147,9 @@ public class FeeFragment extends BaseFragment implements FeeContract.View {
 
     @Override
     public void onFailed(String msg) {
+        toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
