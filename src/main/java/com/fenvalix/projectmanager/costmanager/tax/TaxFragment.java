@@ -86,7 +86,9 @@ public class TaxFragment extends BaseFragment implements TaxContract.View{
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
