@@ -204,7 +204,9 @@ public class CustomerInformationChatRecordsFragment extends BaseFragment impleme
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
