@@ -373,7 +373,9 @@ public class PettyCashListFragment extends BaseFragment implements PettyCashList
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
