@@ -367,6 +367,9 @@ public class QualityAssessmentListFragment extends BaseFragment implements Quali
 
     @Override
     public void onFailed(String msg) {
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
