@@ -923,7 +923,9 @@ public class NewApproveListFragment extends BaseFragment implements NewApproveLi
 
     @Override
     public void onFailed(String errMsg) {
-
+        toastException(errMsg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
