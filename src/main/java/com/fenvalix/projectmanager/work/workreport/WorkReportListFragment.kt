@@ -449,7 +449,9 @@ class WorkReportListFragment : BaseFragment<Any, BasePresenter<Any>>(), ReportLi
     }
 
     override fun onFailed(msg: String?) {
-
+        toastException(msg)
+        refresh.finishRefreshLoadMore()
+        refresh.finishRefresh()
     }
 
     override fun getDeleteId(): Int {
