@@ -133,6 +133,7 @@ public class BimListFragment extends BaseFragment implements BimListContract.Vie
                 // appends rather than replaces.
                 pageNum = 1;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -273,7 +274,9 @@ public class BimListFragment extends BaseFragment implements BimListContract.Vie
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
