@@ -203,6 +203,7 @@ public class BuildersDiaryListFragment extends BaseFragment implements BuildersD
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getBuildersDiaryList();
             }
 
@@ -360,7 +361,9 @@ public class BuildersDiaryListFragment extends BaseFragment implements BuildersD
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
