@@ -1117,7 +1117,9 @@ public class HomeDataDirectFeesFragment extends BaseFragment implements HomeData
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
