@@ -129,7 +129,9 @@ public class ChoseDirectFeesTeamFragment extends BaseFragment implements ChoseTe
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
