@@ -118,6 +118,9 @@ public class ProfessionLaborListFragment extends BaseFragment implements Profess
 
   @Override
   public void onFailed(String msg) {
+    toastException(msg);
+    mRefresh.finishRefreshLoadMore();
+    mRefresh.finishRefresh();
   }
 
   @Override
