@@ -112,7 +112,9 @@ public class MeasureProjectNextListFragment extends BaseFragment implements Meas
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
@@ -221,6 +223,7 @@ public class MeasureProjectNextListFragment extends BaseFragment implements Meas
                 limitStart = 0;
                 limitEnd = limitStart + pageSize;
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
