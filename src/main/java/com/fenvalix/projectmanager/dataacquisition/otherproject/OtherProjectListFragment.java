@@ -81,7 +81,9 @@ public class OtherProjectListFragment extends BaseFragment implements OtherProje
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
