@@ -131,6 +131,7 @@ public class CarRecordListFragment extends BaseFragment implements CarRecordList
                 // staying above the new first page.
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
