@@ -110,6 +110,7 @@ public class DataStatisticsBillFragment extends BaseFragment implements
                 // page replaces the rows rather than appending to them.
                 limitStart = 0;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 indexStatisticsPresenter.getFrontPage();
             }
 
