@@ -308,6 +308,9 @@ public class ChooseCarMessageFragment extends BaseFragment implements ChooseCarM
 
     @Override
     public void onFailed(String log) {
+        toastException(log);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
