@@ -335,7 +335,9 @@ public class ChooseEquipmentMessageFragment extends BaseFragment implements Choo
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
