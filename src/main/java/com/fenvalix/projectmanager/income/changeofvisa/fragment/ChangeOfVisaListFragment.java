@@ -344,7 +344,9 @@ public class ChangeOfVisaListFragment extends BaseFragment implements ChangeOfVi
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
