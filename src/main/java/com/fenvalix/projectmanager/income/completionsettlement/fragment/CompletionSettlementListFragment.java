@@ -365,6 +365,9 @@ public class CompletionSettlementListFragment extends BaseFragment implements Co
 
     @Override
     public void onFailed(String msg) {
+        toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
