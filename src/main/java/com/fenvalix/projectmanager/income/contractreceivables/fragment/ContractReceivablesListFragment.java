@@ -143,6 +143,7 @@ public class ContractReceivablesListFragment extends BaseFragment implements Con
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -450,6 +451,8 @@ public class ContractReceivablesListFragment extends BaseFragment implements Con
 
     @Override
     public void onFailed(String message) {
-
+        toastException(message);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 }
