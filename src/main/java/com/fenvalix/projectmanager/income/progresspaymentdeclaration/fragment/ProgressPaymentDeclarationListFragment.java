@@ -144,6 +144,7 @@ public class ProgressPaymentDeclarationListFragment extends BaseFragment impleme
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -361,7 +362,9 @@ public class ProgressPaymentDeclarationListFragment extends BaseFragment impleme
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
