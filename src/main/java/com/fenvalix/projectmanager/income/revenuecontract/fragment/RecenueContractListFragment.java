@@ -129,6 +129,7 @@ public class RecenueContractListFragment extends BaseFragment implements Recenue
                 presenter.setLoading(false);
                 limitStart = 0;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getList();
             }
 
@@ -344,7 +345,9 @@ public class RecenueContractListFragment extends BaseFragment implements Recenue
 
     @Override
     public void onFailed(String errorMsg) {
-
+        toastException(errorMsg);
+        mRefresh.finishRefreshLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
