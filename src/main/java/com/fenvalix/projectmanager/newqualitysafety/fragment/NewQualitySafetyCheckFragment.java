@@ -333,6 +333,9 @@ public class NewQualitySafetyCheckFragment extends BaseFragment implements NewQu
      */
     @Override
     public void onFailed(String message) {
+        toastException(message);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
