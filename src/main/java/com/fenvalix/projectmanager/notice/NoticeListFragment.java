@@ -221,7 +221,9 @@ public class NoticeListFragment extends BaseFragment implements NoticeListContra
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
