@@ -313,7 +313,9 @@ public class QualityCheckFragment extends BaseFragment implements QualityCheckCo
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
