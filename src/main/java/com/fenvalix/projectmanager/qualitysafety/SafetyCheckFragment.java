@@ -477,7 +477,9 @@ public class SafetyCheckFragment extends BaseFragment implements SafetyCheckCont
 
     @Override
     public void onFailed(String msg) {
-
+        toastException(msg);
+        refresh.finishRefreshLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
