@@ -365,7 +365,7 @@ public class NewApproveListAdapter extends RecyclerView.Adapter<NewApproveListAd
                 // In this branch the title row carries the amount instead of the approval type.
                 // The reason row carries the submit time instead of a reason or remark.
                 case "管理费":
-                    holder.approveNameTv.setText("金额:" + CheckNullUtil.checkStringNull(bean.getTotal() == null ? "" : bean.getTotal().toString()));
+                    holder.approveNameTv.setText("金额:" + CheckNullUtil.checkStringNull(bean.getTotal()));
                     holder.approveTypeTv.setAlingText("提交人:");
                     holder.approveTypeShowTv.setText(bean.getApplicantName());
                     holder.unitTv.setAlingText("所属部门:");
