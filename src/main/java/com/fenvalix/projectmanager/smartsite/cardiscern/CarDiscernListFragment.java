@@ -101,8 +101,7 @@ public class CarDiscernListFragment extends BaseFragment implements CarDiscernLi
                 // A refresh restarts at page 1 and clears the old rows first, because dataArrived
                 // only ever appends.
                 limitStart = 1;
-                mDatas.clear();
-                adapter.notifyDataSetChanged();
+                adapter.clearData();
                 presenter.getList();
             }
 
@@ -129,8 +128,7 @@ public class CarDiscernListFragment extends BaseFragment implements CarDiscernLi
                 // Changing tabs changes what the rows mean, so paging restarts and the old rows
                 // are cleared before the new request.
                 limitStart = 1;
-                mDatas.clear();
-                adapter.notifyDataSetChanged();
+                adapter.clearData();
                 presenter.getList();
             }
         });
@@ -333,8 +331,7 @@ public class CarDiscernListFragment extends BaseFragment implements CarDiscernLi
         mDataTime = time1;
         // A new date resets paging and clears the rows before the reload, as a refresh does.
         limitStart = 1;
-        mDatas.clear();
-        adapter.notifyDataSetChanged();
+        adapter.clearData();
         presenter.getList();
     }
 
