@@ -84,13 +84,12 @@ public class TimeCostMeasureCostFragment extends BaseFragment implements TimeCos
                 limitStart = 0;
                 if(from.equals("TimeCostOneDetailFragment")){
                     mDatas.clear();
-                    adapter.notifyDataSetChanged();
                     presenter.getDetail();
                 }else{
                     mDatas1.clear();
-                    adapter.notifyDataSetChanged();
                     presenter.getCalendarDetail();
                 }
+                adapter.notifyDataSetChanged();
 
             }
 
