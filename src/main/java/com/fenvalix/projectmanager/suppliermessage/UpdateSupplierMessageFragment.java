@@ -280,7 +280,6 @@ public class UpdateSupplierMessageFragment extends BaseFragment implements Updat
     }
 
     private void initTypeSpinner() {
-        state = getArguments().getInt("state") == 0 ? "0" : getArguments().getInt("state") == 1 ? "1" : "2";
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, mItems);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spState.setAdapter(adapter);
