@@ -6,7 +6,7 @@
 set -eu
 base=$1 target=$2 cp=$3
 k="$target/kotlinc"
-mapfile -t kt < <(find "$base/src/main/java" -name '*.kt')
+mapfile -t kt < <(find "$base/src/main/java" "$base/stubs/java" -name '*.kt')
 [ ${#kt[@]} -gt 0 ] || exit 0
 rm -rf "$target/kotlin-classes"
 java -cp "$k/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 1.8 \

@@ -34,7 +34,7 @@ import com.fenvalix.projectmanager.utils.KeyBoardUtils
 import com.fenvalix.projectmanager.utils.MD5Util
 import com.fenvalix.projectmanager.utils.ToastUtil
 
-import unnamed.bindView
+import butterknife.bindView
 
 class RegisterActivity : BaseActivity<Any, BasePresenter<Any>>(), TextWatcher, RegisterContract.View {
 

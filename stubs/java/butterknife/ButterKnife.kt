@@ -1,4 +1,6 @@
-package unnamed
+// Stand-in for KotterKnife's bindView (butterknife, Kotlin view binding; no registry serves it): an
+// activity's view property read from the layout by id.
+package butterknife
 
 import android.app.Activity
 import android.view.View
