@@ -590,7 +590,7 @@ public class BuildBargainAddFragment extends BaseFragment implements BuildAddCon
     public String getData() {
         AddCustomDataBean addCustomDataBean = new AddCustomDataBean();
         // The tenant comes from the first stored User row, so at least one row must exist.
-        addCustomDataBean.setTenantId((((User) (HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))).getTenantId()));
+        addCustomDataBean.setTenantId((HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId()));
         addCustomDataBean.setSubmitId(SPTool.getInt("USER_ID", -1));
         // approveType 1 is sent as isOA 3 and approveType 2 as isOA 2. setApprovalUserByBelongId
         // maps them back the same way. Mode 0 leaves isOA unset.
