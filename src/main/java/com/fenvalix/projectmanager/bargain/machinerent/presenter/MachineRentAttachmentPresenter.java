@@ -75,7 +75,7 @@ public class MachineRentAttachmentPresenter extends MachineRentAttachmentContrac
         }
         params.put("searchName", view.getSearchName());
         params.put("tenantId", String.valueOf(tenantId));
-        params.put("token", (String) SPTool.getString("token", ""));
+        params.put("token", SPTool.getString("token", ""));
         Subscription sbs=HttpRestService.getInstance().getRetrofitService().getMaterialAttachment(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
