@@ -47,7 +47,7 @@ public class MachineRentClearDetailsPresenter extends MachineRentClearDetailsCon
             params.put("functionId", function.getId());
         }
         params.put("tenantId", String.valueOf(tenantId));
-        params.put("token", (String) SPTool.getString("token", ""));
+        params.put("token", SPTool.getString("token", ""));
         // hideLoading runs in onNext, onError and onCompleted, so the indicator is hidden on every
         // outcome. Calling it more than once must be harmless for the view.
         Subscription sbs=HttpRestService.getInstance().getRetrofitService().getMaterialBargainClearingActionDetails(params)
@@ -101,7 +101,7 @@ public class MachineRentClearDetailsPresenter extends MachineRentClearDetailsCon
         // The single item id is sent under the plural key "ids". No functionId is sent for the
         // delete.
         params.put("ids", view.getItemId());
-        params.put("token", (String) SPTool.getString("token", ""));
+        params.put("token", SPTool.getString("token", ""));
         Subscription sbs=HttpRestService.getInstance().getRetrofitService().deleteContracts (params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
