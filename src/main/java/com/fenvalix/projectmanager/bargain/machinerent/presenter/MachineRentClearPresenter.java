@@ -49,7 +49,7 @@ public class MachineRentClearPresenter extends MachineRentClearContract.Presente
         }
         params.put("searchName", view.getSearchName());
         params.put("tenantId", String.valueOf(tenantId));
-        params.put("token", (String) SPTool.getString("token", ""));
+        params.put("token", SPTool.getString("token", ""));
         // No loading indicator is shown or hidden here. Errors reach the view only through
         // onFailed.
         Subscription sbs=HttpRestService.getInstance().getRetrofitService().getMaterialBargainClearingAction(params)
