@@ -53,7 +53,7 @@ public class MachineRentDetailsOnePresenter extends MachineRentDetailsOneContrac
         params.put("tenantId", String.valueOf(tenantId));
         params.put("ownerId", ownerId);
         params.put("dimDepart", departId);
-        params.put("token", (String) SPTool.getString("token", ""));
+        params.put("token", SPTool.getString("token", ""));
         Subscription sbs=HttpRestService.getInstance().getRetrofitService().getMachineRentDetails(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
