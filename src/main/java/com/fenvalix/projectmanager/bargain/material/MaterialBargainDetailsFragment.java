@@ -86,7 +86,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import www.hy.com.Function;
-import www.hy.com.User;
 
 /**
  * This shows a material purchase contract's details, its amount chart, files and images. When
@@ -676,7 +675,7 @@ public class MaterialBargainDetailsFragment extends BaseFragment implements Mate
         AddCustomDataBean addCustomDataBean = new AddCustomDataBean();
 
         // This takes the first stored user row for the tenant id.
-        addCustomDataBean.setTenantId(((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId());
+        addCustomDataBean.setTenantId(HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId());
         addCustomDataBean.setSubmitId(SPTool.getInt("USER_ID", -1));
         addCustomDataBean.setIsOA(3);
         addCustomDataBean.setBelongId(belongId);
@@ -1153,7 +1152,7 @@ public class MaterialBargainDetailsFragment extends BaseFragment implements Mate
     public long getApproveSubmitId() {
         // unique() requires exactly one stored user row. greenDAO throws if there are several, and
         // a null result would fail here.
-        return ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique()).getUserId().intValue();
+        return HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique().getUserId().intValue();
     }
 
     @Override
