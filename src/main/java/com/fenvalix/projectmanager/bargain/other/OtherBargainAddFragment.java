@@ -570,7 +570,7 @@ public class OtherBargainAddFragment extends BaseFragment implements OtherBargai
 	@Override
 	public String getData() {
 		AddCustomDataBean addCustomDataBean = new AddCustomDataBean();
-		User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+		User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
 		addCustomDataBean.setTenantId(user.getTenantId());
 		addCustomDataBean.setSubmitId(SPTool.getInt("USER_ID", -1));
 		if (approveType == 1) {
@@ -1792,7 +1792,7 @@ public class OtherBargainAddFragment extends BaseFragment implements OtherBargai
 	public long getApproveSubmitId() {
 		// Unlike getData, which takes the first user row, this uses unique(). That assumes exactly
 		// one row in the user table.
-		return ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique()).getUserId().intValue();
+		return HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique().getUserId().intValue();
 	}
 
 	@Override
