@@ -55,8 +55,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
-
 /**
  * Presenter for QualityBargainAddFragment. Each request casts getView() to that fragment, so any
  * other view type throws ClassCastException. Each request also adds the stored "token" (empty
@@ -71,7 +69,7 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
         Map<String, Object> map = new HashMap<>();
         // Reading the tenant from the first stored User requires at least one User row; an empty
         // table makes get(0) throw IndexOutOfBoundsException. The same holds in every method here.
-        map.put("tenantId", ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId());
+        map.put("tenantId", HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId());
         map.put("projectId", view.getProjectId());
         map.put("supplierId",view.getSupplierId());
         map.put("searchContractType","LC");
@@ -103,7 +101,7 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
     @Override
     public void selectProject() {
         final QualityBargainAddFragment view = (QualityBargainAddFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", String.valueOf(tenantId));
         map.put("token",SPTool.getString("token",""));
@@ -140,10 +138,10 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
     @Override
     public void sendAddRequest(String choseType) {
         final QualityBargainAddFragment view = (QualityBargainAddFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         // SPTool returns -1 when no USER_ID is stored, and -1 is then sent as ownerId.
         int ownerId = SPTool.getInt("USER_ID", -1);
-        int departId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getDepartId();
+        int departId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getDepartId();
         view.showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
@@ -247,7 +245,7 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
     @Override
     public void getContractPlans() {
         final QualityBargainAddFragment view = (QualityBargainAddFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String, Object> map = new HashMap<>();
         map.put("type","L");
         // The window is fixed at limitStart 0 and limitEnd "10", with no paging beyond it;
@@ -293,9 +291,9 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
     public void sendEditRequest(String choseType) {
         final QualityBargainAddFragment view = (QualityBargainAddFragment) getView();
         Map<String, Object> map = new HashMap<>();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         int ownerId = SPTool.getInt("USER_ID", -1);
-        int departId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getDepartId();
+        int departId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getDepartId();
         view.showLoading();
         map.put("tenantId", tenantId);
         map.put("id",view.getItemId());
@@ -394,9 +392,9 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
     public void getDetailsData() {
         final QualityBargainAddFragment view = (QualityBargainAddFragment) getView();
         Map<String, Object> map = new HashMap<>();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         int ownerId = SPTool.getInt("USER_ID", -1);
-        int departId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getDepartId();
+        int departId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getDepartId();
         view.showLoading();
 
 
@@ -441,8 +439,8 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
     public void checkApprove() {
         final QualityBargainAddFragment view = (QualityBargainAddFragment) getView();
         view.showLoading();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
-        ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getDefaultProjectId().intValue();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
+        HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getDefaultProjectId().intValue();
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
         // belongId 45 is shared with submit; keep the two values in step.
@@ -485,7 +483,7 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
     @Override
     public void submit() {
         final QualityBargainAddFragment view = (QualityBargainAddFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         view.showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("backId", view.getBackId());
@@ -582,7 +580,7 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
     public void getPersonalMsg() {
         final QualityBargainAddFragment view = (QualityBargainAddFragment) getView();
         int userId = SPTool.getInt("USER_ID", -1);
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String, Object> map = new HashMap<>();
 
         map.put("token",SPTool.getString("token",""));
@@ -625,7 +623,7 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
         final QualityBargainAddFragment view = (QualityBargainAddFragment) getView();
         view.showLoading();
 
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String, Object> map = new HashMap<>();
         // A listId of 0 means none is chosen, so the key is left out rather than sent as 0.
         if (view.getApprovalUserListId() != 0) {
@@ -664,7 +662,7 @@ public class QualityAddPresenter extends QualityAddContract.Presenter {
 
     @Override
     public void getApprovalUserByBelongId() {
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         final QualityBargainAddFragment view = (QualityBargainAddFragment) getView();
         int userId = SPTool.getInt("USER_ID", -1);
         Map<String, Object> map = new HashMap<>();
