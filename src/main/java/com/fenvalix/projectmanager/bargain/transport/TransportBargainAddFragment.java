@@ -99,8 +99,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import www.hy.com.User;
-
 /**
  * 运输合同新建添加
  */
@@ -545,7 +543,7 @@ public class TransportBargainAddFragment extends BaseFragment implements
     public String getData() {
         AddCustomDataBean addCustomDataBean = new AddCustomDataBean();
         // Assumes at least one stored user row; the first row's tenant id is used.
-        addCustomDataBean.setTenantId(((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId());
+        addCustomDataBean.setTenantId(HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId());
         addCustomDataBean.setSubmitId(SPTool.getInt("USER_ID",-1));
         // approveType 1 is sent as isOA 3 and approveType 2 as isOA 2. The default flow leaves
         // isOA unset. setApprovalUserByBelongId reads the same mapping back.
@@ -1804,7 +1802,7 @@ public class TransportBargainAddFragment extends BaseFragment implements
     @Override
     public long getApproveSubmitId() {
         // unique() expects exactly one stored user row.
-        return ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique()).getUserId().intValue();
+        return HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique().getUserId().intValue();
     }
 
     @Override
