@@ -77,7 +77,7 @@ public class BarGraphFragment extends BaseFragment implements View.OnClickListen
         public String getFormattedValue(float value, AxisBase axis) {
             // Below 70000 the label keeps two decimals so small bars still get distinct labels.
             // From 70000 up, integer division drops the remainder, e.g. 175000 shows "17".
-            return value == 0 ? "0" : value < 70000 ? String.format("%.2f", value / divisor) : "" + (int)value / (int)divisor;
+            return value == 0 ? "0" : value < 70000 ? String.format("%.2f", value / divisor) : "" + (int)value / divisor;
         }
     }
     /**
