@@ -193,7 +193,7 @@ public class FastManagerFragment extends BaseFragment implements FastManagerFeeC
         mTimeDialog1 = new SelectTimeDialog(getContext());
         storeBeanList = new ArrayList<>();
         // Takes the first stored User row. An empty user table makes get(0) throw here.
-        User userUnique = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User userUnique = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         proId = String.valueOf(userUnique.getDefaultProjectId());//项目id
         time = DateCalculator.getCurrentTime();//当前项目的本地时间
         // Expects at least five "-"-separated numeric fields. Fewer fields throw an index error,
