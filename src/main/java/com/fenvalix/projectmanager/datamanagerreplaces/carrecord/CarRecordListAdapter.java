@@ -155,7 +155,7 @@ public class CarRecordListAdapter extends RecyclerView.Adapter<CarRecordListAdap
             // Scales the row to the screen before its views are looked up.
             AutoUtils.autoSize(itemView);
             itemView.requestLayout();
-            view_time = (View) itemView.findViewById(R.id.view_time);
+            view_time = itemView.findViewById(R.id.view_time);
             tv_time = (TextView) itemView.findViewById(R.id.tv_time);
             iv_line = (ImageView) itemView.findViewById(R.id.iv_line);
             tv1 = (TextView) itemView.findViewById(R.id.tv1);
