@@ -178,7 +178,7 @@ public class EquipmentRecordReplaceFragment extends BaseFragment implements Radi
         search.setBackgroundResource(R.mipmap.search);
         // Requires at least one stored user row; an empty table makes get(0) throw
         // IndexOutOfBoundsException. The first row is taken as the current user.
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         projectNameTv.setText(user.getDefaultProjectName());
         // mProjectId is never null after this, because String.valueOf turns a null id into the
         // text "null". Both equals(id) in onItemClicked and Integer.parseInt in the search case
