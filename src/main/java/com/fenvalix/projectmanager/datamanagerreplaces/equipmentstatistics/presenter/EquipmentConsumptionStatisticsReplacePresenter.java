@@ -20,8 +20,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
-
 /**
  * Presenter for the equipment statistics list screen. Each request reads the tenant from the first
  * stored User row and the token from SPTool. Requests run on the io scheduler and call back on the
@@ -65,7 +63,7 @@ public class EquipmentConsumptionStatisticsReplacePresenter extends EquipmentCon
         // getView() must be a DataStatisticsMachineStatisticsListFragment, or this cast throws.
         final DataStatisticsMachineStatisticsListFragment view = (DataStatisticsMachineStatisticsListFragment) getView();
         // At least one User row must exist; with none, get(0) throws before any request is sent.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         view.showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
@@ -108,7 +106,7 @@ public class EquipmentConsumptionStatisticsReplacePresenter extends EquipmentCon
 
     private void getQingDanName() {
         final DataStatisticsMachineStatisticsListFragment view = (DataStatisticsMachineStatisticsListFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         view.showLoading();
         Map<String, Object> map = new HashMap<>();
         // The project id is sent as a string, and the window is always limitStart 0 to limitEnd
@@ -159,7 +157,7 @@ public class EquipmentConsumptionStatisticsReplacePresenter extends EquipmentCon
         final DataStatisticsMachineStatisticsListFragment view = (DataStatisticsMachineStatisticsListFragment) getView();
         // Same preconditions as getProjectName: a matching fragment type and at least one stored
         // User row.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         if (loadingShow){
             view.showLoading();
         }
