@@ -18,8 +18,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
-
 /**
  * Presenter for the equipment statistics detail screen. Requests run on the io scheduler and
  * report back on the main thread.
@@ -34,7 +32,7 @@ public class EquipmentStatisticsDetailsPresenter extends EquipmentStatisticsDeta
      */
     private void getDetails() {
         final EquipmentStatisticsDetailsFragment view = (EquipmentStatisticsDetailsFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         view.showLoading();
         Map<String, Object> map = new HashMap<>();
 
@@ -100,7 +98,7 @@ public class EquipmentStatisticsDetailsPresenter extends EquipmentStatisticsDeta
         // the detail query.
         final EquipmentStatisticsDetailsFragment view = (EquipmentStatisticsDetailsFragment) getView();
         view.showLoading();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String,Object> map = new HashMap<>();
         map.put("name","数据记录统计");
         map.put("tenantId",tenantId);
