@@ -18,8 +18,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
-
 /**
  * Every method casts the attached view to RecordCarDetailFragment, so attaching any other view
  * type throws ClassCastException.
@@ -30,7 +28,7 @@ public class RecordCarDetailPresenter extends RecordCarDetailContract.Presenter{
         final RecordCarDetailFragment view = (RecordCarDetailFragment) getView();
         // The tenant comes from the first stored User row. If no user is stored, get(0) throws
         // before any request is sent.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
 
         view.showLoading();
         Map<String, Object> map = new HashMap<String, Object>();
@@ -73,7 +71,7 @@ public class RecordCarDetailPresenter extends RecordCarDetailContract.Presenter{
     @Override
     public void uploadTicket() {
         final RecordCarDetailFragment view = (RecordCarDetailFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("token", SPTool.getString("token", ""));
@@ -120,7 +118,7 @@ public class RecordCarDetailPresenter extends RecordCarDetailContract.Presenter{
         final RecordCarDetailFragment view = (RecordCarDetailFragment) getView();
         view.showLoading();
 
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String,Object> map = new HashMap<>();
         // This fixed name selects which function permission is queried.
         map.put("name", "数据记录统计");
