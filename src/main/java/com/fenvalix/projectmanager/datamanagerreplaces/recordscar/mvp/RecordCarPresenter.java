@@ -19,8 +19,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
-
 /**
  * Presenter for the car record list. Each request reads its filters from
  * DataStatisticsCarRecordListFragment, so only that view type may be attached.
@@ -54,7 +52,7 @@ public class RecordCarPresenter extends RecordCarContract.Presenter {
         final DataStatisticsCarRecordListFragment view = (DataStatisticsCarRecordListFragment) getView();
         // The first stored User supplies the tenant. An empty user table makes get(0) throw before
         // the request is built.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
 
         view.showLoading();
         Map<String, Object> map = new HashMap<String, Object>();
@@ -94,7 +92,7 @@ public class RecordCarPresenter extends RecordCarContract.Presenter {
 
     private void getQingDanName(){
         final DataStatisticsCarRecordListFragment view = (DataStatisticsCarRecordListFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
 
         view.showLoading();
         Map<String, Object> map = new HashMap<String, Object>();
@@ -136,7 +134,7 @@ public class RecordCarPresenter extends RecordCarContract.Presenter {
 
     private void getCarRecords(){
         final DataStatisticsCarRecordListFragment view = (DataStatisticsCarRecordListFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         // When the flag is false the indicator is not shown, but hideLoading still runs when the
         // request finishes or fails.
         if (loadingShow){
