@@ -544,7 +544,7 @@ public class WorkDayRecordDetailsReplaceFragment extends BaseFragment implements
         // Reads the single stored User row, and greenDAO's unique() throws if more than one row
         // matches. The id is cut to int before being widened to long. With no user, the result is
         // -1.
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
         if (user != null) {
             return user.getTenantId().intValue();
         } else {
@@ -571,7 +571,7 @@ public class WorkDayRecordDetailsReplaceFragment extends BaseFragment implements
      */
     @Override
     public long getUserId() {
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
         if (user != null) {
             return user.getUserId().intValue();
         } else {
