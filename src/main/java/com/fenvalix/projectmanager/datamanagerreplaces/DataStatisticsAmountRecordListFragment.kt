@@ -36,8 +36,6 @@ import kotlinx.android.synthetic.main.fragment_data_statistics_list.*
 
 import org.greenrobot.eventbus.EventBus
 
-import www.hy.com.User
-
 class DataStatisticsAmountRecordListFragment : BaseFragment<Any, BasePresenter<Any>>(),
         WorkAmountConsumptionRecordReplaceContract.View, PopUpItemClickedListener {
     private var hyPopupWindow: HYPopupWindow<SelectProjectNameData.BodyBean.ProjectInfoModelsBean>? = null
@@ -111,7 +109,7 @@ class DataStatisticsAmountRecordListFragment : BaseFragment<Any, BasePresenter<A
         val userList = mDaoSession.userDao.queryBuilder().list()
         // Needs at least one stored User, otherwise indexing the list throws. The first user's
         // default project is used until arguments or a selection replace it.
-        val localUser = userList[0] as User
+        val localUser = userList[0]
         tv_project_name_show.text = localUser.defaultProjectName
         mProjectId = "${localUser.defaultProjectId.toInt()}"
         pricingCodeState = localUser.pricingCode
