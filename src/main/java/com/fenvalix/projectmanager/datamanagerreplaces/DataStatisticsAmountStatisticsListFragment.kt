@@ -41,8 +41,6 @@ import java.util.ArrayList
 
 import org.greenrobot.eventbus.EventBus
 
-import www.hy.com.User
-
 /**
  * Work-quantity statistics list with paging, filtered by project, by a 清单 or 定额 item and by a time
  * range. The filters come from the stored user or from arguments, and are posted back to the
@@ -417,7 +415,7 @@ class DataStatisticsAmountStatisticsListFragment : BaseFragment<Any, BasePresent
 
         // Takes the first stored user as the source of defaults. list()[0] throws when no user row
         // exists.
-        val dataBean = HongYouApplication.getDaoSession().userDao.queryBuilder().list()[0] as User
+        val dataBean = HongYouApplication.getDaoSession().userDao.queryBuilder().list()[0]
         view!!.findViewById<TextView>(R.id.tv_project_name_show).text = dataBean.defaultProjectName
         // Passing the id through toInt() rejects non-numeric ids and strips formatting such as
         // leading zeros.
