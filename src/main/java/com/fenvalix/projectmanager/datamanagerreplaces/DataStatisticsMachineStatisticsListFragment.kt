@@ -137,7 +137,7 @@ class DataStatisticsMachineStatisticsListFragment : BaseFragment<Any, BasePresen
     override fun dataArrived(list: List<SelectProjectNameData.BodyBean.ProjectInfoModelsBean>?) {
         projectNameDatas = list
         hyPopupWindow = HYPopupWindow(activity, R.layout.dialog_select_project_name,
-                R.layout.item_project_msg, this as PopUpItemClickedListener, PopupSelectProjectNameHolder::class.java,
+                R.layout.item_project_msg, this, PopupSelectProjectNameHolder::class.java,
                 projectNameDatas)
         hyPopupWindow!!.showPopWindow()
     }
