@@ -458,7 +458,7 @@ class DataStatisticsWorkerRecordListFragment : BaseFragment<Any, BasePresenter<A
                     val bundle = Bundle()
                     val workDayRecordDetailsReplaceFragment = WorkDayRecordDetailsReplaceFragment()
                     // Adapter position 0 is the header, so data row i sits at position i + 1.
-                    bundle.putInt("id", (mData[postion - 1] as WorkDayStatisticsData.BodyBean.ListsBean).getId())
+                    bundle.putInt("id", mData[postion - 1].getId())
                     bundle.putString("pricingCodeState", pricingCodeState)
                     bundle.putString("industryTypeCodeState", industryTypeCodeState)
                     workDayRecordDetailsReplaceFragment.setArguments(bundle)
