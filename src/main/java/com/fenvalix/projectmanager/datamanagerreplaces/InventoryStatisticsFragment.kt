@@ -28,7 +28,6 @@ import com.fenvalix.projectmanager.search.SearchFragment
 import com.fenvalix.projectmanager.utils.FragmentFactory
 import com.fenvalix.projectmanager.utils.HYPopupWindow
 import com.fenvalix.projectmanager.utils.ToastUtil
-import java.io.Serializable
 import kotlinx.android.synthetic.main.fragment_inventory_statistics.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -252,7 +251,7 @@ class InventoryStatisticsFragment : BaseFragment<Any, BasePresenter<Any>>(), Oil
                         //Item点击
                         val bundle = Bundle()
                         val oilRepertoryDetailsFragment = OilRepertoryDetailsFragment()
-                        bundle.putSerializable("bean", oilData[postion - 1] as Serializable)
+                        bundle.putSerializable("bean", oilData[postion - 1])
                         oilRepertoryDetailsFragment.arguments = bundle
                         FragmentFactory.addFragment(oilRepertoryDetailsFragment, this@InventoryStatisticsFragment)
                     }
@@ -283,7 +282,7 @@ class InventoryStatisticsFragment : BaseFragment<Any, BasePresenter<Any>>(), Oil
                         //Item点击
                         val bundle = Bundle()
                         val materialRepertoryDetailsFragment = MaterialRepertoryDetailsFragment()
-                        bundle.putSerializable("bean", materialData[postion - 1] as Serializable)
+                        bundle.putSerializable("bean", materialData[postion - 1])
                         materialRepertoryDetailsFragment.arguments = bundle
                         FragmentFactory.addFragment(materialRepertoryDetailsFragment, this@InventoryStatisticsFragment)
                     }
