@@ -445,10 +445,9 @@ public class MaterialRecordsDetailFragment extends BaseFragment
     @Override
     public long getTenantId() {
         User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
-        User unique = user;
         // The id passes through int before widening to long, so only ids inside int range come
         // back unchanged. -1 means no User row is stored.
-        return unique != null ? unique.getTenantId().intValue() : -1;
+        return user != null ? user.getTenantId().intValue() : -1;
     }
 
     @Override
@@ -460,9 +459,8 @@ public class MaterialRecordsDetailFragment extends BaseFragment
     @Override
     public long getUserId() {
         User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
-        User unique = user;
         // Same int narrowing and -1 fallback as getTenantId.
-        return unique != null ? unique.getUserId().intValue() : -1;
+        return user != null ? user.getUserId().intValue() : -1;
     }
 
     @Override
