@@ -706,7 +706,6 @@ class DataStatisticsFragment : BaseFragment<Any, BasePresenter<Any>>(), DataStat
      * page restore the same range mode.
      */
     fun jumpMoreList(baseFragment: BaseFragment<Any, BasePresenter<Any>>) {
-        val mFragment = baseFragment
         val args: Bundle = Bundle()
         args.putString("proId", mProjectId)
         args.putString("proName", view.findViewById<TextView>(R.id.tv_project_name_show).text.toString())
@@ -717,8 +716,8 @@ class DataStatisticsFragment : BaseFragment<Any, BasePresenter<Any>>(), DataStat
         args.putString("startTime", startTime)
         args.putString("endTime", otherTime)
         args.putInt("timeType", timeType)
-        mFragment.arguments = args
-        FragmentFactory.addFragment(mFragment, this@DataStatisticsFragment)
+        baseFragment.arguments = args
+        FragmentFactory.addFragment(baseFragment, this@DataStatisticsFragment)
     }
 
     override fun setListeners() {
