@@ -334,8 +334,7 @@ public class UploadBalanceFragment extends BaseFragment implements UploadContrac
     public long getTenantId() {
         // unique() expects at most one stored User row.
         User loginBean = HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
-        long s = loginBean.getTenantId();
-        return s;
+        return loginBean.getTenantId();
     }
 
     @Override
