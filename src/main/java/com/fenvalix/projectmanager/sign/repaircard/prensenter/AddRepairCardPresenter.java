@@ -323,7 +323,7 @@ public class AddRepairCardPresenter extends AddRepairCardContract.Presenter {
         view.showLoading();
         // Requires at least one stored User row, or get(0) throws. The project id is taken from
         // the first row's default project.
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         int projectId=user.getDefaultProjectId();
         int tenantId = SPTool.getInt("TENANTID", -1);
         Map<String,Object> map=new HashMap<>();
