@@ -466,7 +466,7 @@ public class AddErrandApproveFragment extends BaseFragment implements AddErrandA
     public String getData() {
         AddCustomDataBean addCustomDataBean = new AddCustomDataBean();
         // The tenant is taken from the first stored user row.
-        addCustomDataBean.setTenantId(((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId());
+        addCustomDataBean.setTenantId(HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId());
         addCustomDataBean.setSubmitId(SPTool.getInt("USER_ID", -1));
         // The isOA code is the reverse of the mapping in setApprovalUserByBelongId: mode 1 is sent
         // as 3 and mode 2 as 2. In mode 0 the field is never set.
