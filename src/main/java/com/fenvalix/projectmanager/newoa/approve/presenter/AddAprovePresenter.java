@@ -30,7 +30,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
 
 /**
  * Presenter for AddApproveFragment. Each method reads the current form values from the view, posts
@@ -48,7 +47,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
         // get(0) takes the first stored user row. With no stored user it throws
         // IndexOutOfBoundsException before any request is made, and every method here reads the
         // tenant this way.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
@@ -93,7 +92,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
     public void getDepartment() {
         final AddApproveFragment view = (AddApproveFragment) getView();
         view.showLoading();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
@@ -132,7 +131,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
      */
     @Override
     public void getApproveSaveDraft() {
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         final AddApproveFragment view = (AddApproveFragment) getView();
         view.showLoading();
@@ -190,7 +189,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
     @Override
     public void addApprovePictureFiles() {
         final AddApproveFragment view = (AddApproveFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         view.showLoading();
         // A stored MANAGE_URL replaces the default base. The endpoint path is appended directly,
@@ -264,7 +263,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
      */
     @Override
     public void getApproveSubmit() {
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         final AddApproveFragment view = (AddApproveFragment) getView();
         view.showLoading();
@@ -331,10 +330,10 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
     public void checkFeeApprove() {
         final AddApproveFragment view = (AddApproveFragment) getView();
         view.showLoading();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         // The project id comes from the same first user row, read with a second query.
-        int projectId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int projectId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getDefaultProjectId();
         Map<String, Object> map = new HashMap<>();
         // The tenant, the project and the user all identify the current session, while belongId,
@@ -390,7 +389,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
         // reaches the view.
         final AddApproveFragment view = (AddApproveFragment) getView();
         int userId = SPTool.getInt("USER_ID", -1);
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         Map<String, Object> map = new HashMap<>();
         map.put("token", SPTool.getString("token", ""));
@@ -428,7 +427,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
     public void approvalCustom() {
         final AddApproveFragment view = (AddApproveFragment) getView();
         view.showLoading();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
