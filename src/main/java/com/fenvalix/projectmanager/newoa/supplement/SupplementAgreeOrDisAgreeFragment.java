@@ -298,7 +298,7 @@ public class SupplementAgreeOrDisAgreeFragment extends BaseFragment implements S
         rvPhoto.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         adapter = new ApproveDetailsImageAdapter(getActivity());
         rvPhoto.setAdapter(adapter);
-        address = (String) SPTool.getString("MANAGE_URL", HYConstant.DEFAULT_WEB);
+        address = SPTool.getString("MANAGE_URL", HYConstant.DEFAULT_WEB);
 
         errorDialog = ConfirmDialog.createErrorLoading(getContext(), "失败", "尚未配置审批流程",
                 "确定", "确定", this);
@@ -665,7 +665,7 @@ public class SupplementAgreeOrDisAgreeFragment extends BaseFragment implements S
         if (approvalFileListBeanList != null && approvalFileListBeanList.size() > 0) {
             adapter.setListener(this);
             for (ApproveDetailsBean.BodyBean.GmApprovalFileListBean item : approvalFileListBeanList) {
-                pathList.add((String) SPTool.getString("MANAGE_URL", HYConstant.DEFAULT_WEB) + item.getUrl());
+                pathList.add(SPTool.getString("MANAGE_URL", HYConstant.DEFAULT_WEB) + item.getUrl());
             }
             handleSelectImage(pathList);
         } else {
