@@ -72,7 +72,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import www.hy.com.User;
 
 /**
  * 录用定级
@@ -415,7 +414,7 @@ public class GradingAgreeOrDisAgreeFragment extends BaseFragment implements Grad
     public String getData() {
         AddCustomDataBean addCustomDataBean = new AddCustomDataBean();
         // The tenant is taken from the first stored user, so the user table must not be empty.
-        addCustomDataBean.setTenantId(((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId());
+        addCustomDataBean.setTenantId(HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId());
         addCustomDataBean.setSubmitId(SPTool.getInt("USER_ID", -1));
         addCustomDataBean.setIsOA(3);
         addCustomDataBean.setBelongId(belongId);
@@ -837,7 +836,7 @@ public class GradingAgreeOrDisAgreeFragment extends BaseFragment implements Grad
         // This path is relative; onItemClick prefixes it with the main base URL because it is the
         // last entry. The tenant comes from the first stored user, so at least one user must be
         // stored.
-        mode.setFileUrl("/mobile/oaPdf/employLevel?id=" + reimburseId + "&approvalTypeName=录用定级&tenantId=" + ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId() + "&token=" + SPTool.getString("token", ""));
+        mode.setFileUrl("/mobile/oaPdf/employLevel?id=" + reimburseId + "&approvalTypeName=录用定级&tenantId=" + HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId() + "&token=" + SPTool.getString("token", ""));
         fileFormData.add(mode);
 
         if (fileFormData.size() > 0) {
@@ -886,7 +885,7 @@ public class GradingAgreeOrDisAgreeFragment extends BaseFragment implements Grad
             arrayString = "";
             presenter.getApproveSubmit();
         } else if (checkFeeBean.getApprovalNumber() == 1) {
-            arrayString = acceptNotId == 0 ? ((CheckFeeApproveBean.BodyBean) checkFeeBean.getBody().get(0)).getUserId() + "" : "";
+            arrayString = acceptNotId == 0 ? checkFeeBean.getBody().get(0).getUserId() + "" : "";
             presenter.getApproveSubmit();
         } else {
             approveChoosePeopleAdapter = new FeeApplyChoosePeopleAdapter(checkFeeBean, getContext());
@@ -987,18 +986,18 @@ public class GradingAgreeOrDisAgreeFragment extends BaseFragment implements Grad
      */
     @Override
     public int getListId() {
-        return checkFeeBean != null ? ((CheckFeeApproveBean.BodyBean) checkFeeBean.getBody().get(0)).getListId() : 0;
+        return checkFeeBean != null ? checkFeeBean.getBody().get(0).getListId() : 0;
     }
 
     @Override
     public int getNodeId() {
-        return checkFeeBean != null ? ((CheckFeeApproveBean.BodyBean) checkFeeBean.getBody().get(0)).getNodeId() : 0;
+        return checkFeeBean != null ? checkFeeBean.getBody().get(0).getNodeId() : 0;
     }
 
     @Override
     public int getType() {
         // The type arrives as a string and must be numeric, or parseInt throws.
-        return checkFeeBean != null ? Integer.parseInt(((CheckFeeApproveBean.BodyBean) checkFeeBean.getBody().get(0)).getType()) : 0;
+        return checkFeeBean != null ? Integer.parseInt(checkFeeBean.getBody().get(0).getType()) : 0;
     }
 
     @Override
@@ -1008,12 +1007,12 @@ public class GradingAgreeOrDisAgreeFragment extends BaseFragment implements Grad
 
     @Override
     public int getStep() {
-        return checkFeeBean != null ? ((CheckFeeApproveBean.BodyBean) checkFeeBean.getBody().get(0)).getStep() : 0;
+        return checkFeeBean != null ? checkFeeBean.getBody().get(0).getStep() : 0;
     }
 
     @Override
     public int getMaxStep() {
-        return checkFeeBean != null ? ((CheckFeeApproveBean.BodyBean) checkFeeBean.getBody().get(0)).getMaxStep() : 0;
+        return checkFeeBean != null ? checkFeeBean.getBody().get(0).getMaxStep() : 0;
     }
 
     @Override
