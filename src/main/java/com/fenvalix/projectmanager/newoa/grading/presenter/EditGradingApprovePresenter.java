@@ -50,7 +50,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
 
 /**
  * Presenter for the employment grading approval form. Each method reads its inputs from the
@@ -65,7 +64,7 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
     public void getApprovalUserByBelongId() {
         // Takes the tenant from the first stored User row. This requires at least one row to
         // exist; with an empty table, get(0) throws before any request is made.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         final EditGradingApproveFragment view = (EditGradingApproveFragment) getView();
         // -1 is sent as the user id when none has been stored.
         final int userId=SPTool.getInt("USER_ID",-1);
@@ -107,7 +106,7 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
     public void approvalCustom() {
         final EditGradingApproveFragment view = (EditGradingApproveFragment) getView();
         view.showLoading();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String, Object> map = new HashMap<>();
         // A listId of 0 is left out of the request entirely rather than sent as 0.
         if(view.getApprovalUserListId()!=0){
@@ -148,7 +147,7 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
         final EditGradingApproveFragment view = (EditGradingApproveFragment) getView();
         //读取用户ID请求数据
         int userId = SPTool.getInt("USER_ID", -1);
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String, Object> map = new HashMap<>();
         map.put("token", SPTool.getString("token", ""));
         map.put("userId", userId);
@@ -188,9 +187,9 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
     public void checkFeeApprove() {
         final EditGradingApproveFragment view = (EditGradingApproveFragment) getView();
         view.showLoading();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         //获得设置的默认项目id
-        int projectId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getDefaultProjectId();
+        int projectId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getDefaultProjectId();
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
         map.put("belongId", view.getBelongId());
@@ -376,7 +375,7 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
     public void getTitleList() {
         final EditGradingApproveFragment view = (EditGradingApproveFragment) getView();
         view.showLoading();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
         // This fixed office type selects the title list that belongs to this grading form.
@@ -419,7 +418,7 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
     @Override
     public void getApproveSaveDraft() {
 
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         final EditGradingApproveFragment view = (EditGradingApproveFragment) getView();
         view.showLoading();
         Map<String, Object> map = new HashMap<>();
@@ -506,7 +505,7 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
     @Override
     public void addApprovePictureFiles() {
         final EditGradingApproveFragment view = (EditGradingApproveFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         view.showLoading();
 
         //上传地址
@@ -615,7 +614,7 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
     //提交审批
     @Override
     public void getApproveSubmit() {
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         final EditGradingApproveFragment view = (EditGradingApproveFragment) getView();
         view.showLoading();
         Map<String, Object> map = new HashMap<>();
@@ -673,7 +672,7 @@ public class EditGradingApprovePresenter extends EditGradingApproveContract.Pres
     //草稿箱数据
     @Override
     public void getApproveDetails() {
-        final int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        final int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         final int userId = SPTool.getInt("USER_ID", -1);
         final EditGradingApproveFragment view = (EditGradingApproveFragment) getView();
         view.showLoading();
