@@ -99,7 +99,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import www.hy.com.TenantModel;
-import www.hy.com.User;
 
 /**
  * 录用定级审批申请Fragment
@@ -1260,7 +1259,7 @@ public class AddGradingApproveFragment extends BaseFragment implements ChangeHea
 
     @Override
     public int getDepartId() {
-        return ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique()).getDepartId();
+        return HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique().getDepartId();
     }
 
     @Override
