@@ -1601,7 +1601,7 @@ public class NewMaterialSignPresenter extends NewMaterialSignContract.Presenter 
         // greenDAO's unique() throws when more than one User row exists and returns null when none
         // does, so this call needs exactly one stored user. The other methods only need at least
         // one.
-        map.put("userId", ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique()).getUserId());
+        map.put("userId", HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique().getUserId());
         map.put("receiptCode", view.getReceiptCode());
         // Every upload reports a print count of 1.
         map.put("printNumber", 1);
