@@ -232,7 +232,7 @@ public class SimpleMainPresenter extends SimpleMainContract.Presenter {
     public void getPersonalMsg(String userId) {
         final SimpleMainActivity view = (SimpleMainActivity) getView();
         view.showLoading();
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         int tenantId = user.getTenantId();
 
         Map<String, Object> map = new HashMap<>();
