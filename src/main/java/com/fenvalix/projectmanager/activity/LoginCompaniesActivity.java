@@ -117,7 +117,7 @@ public class LoginCompaniesActivity extends BaseActivity implements
 
                 TextView tvCompany = (TextView) layout.findViewById(R.id.tv_company_name);
                 TextView tvCompanyId = (TextView) layout.findViewById(R.id.tv_company_id);
-                View viewBlank = (View) layout.findViewById(R.id.blank);
+                View viewBlank = layout.findViewById(R.id.blank);
                 // Hides the spacer under the last item.
                 if (i == companies.size() - 1) viewBlank.setVisibility(View.GONE);
                 rlCompany = (RelativeLayout) layout.findViewById(R.id.rl_company);
