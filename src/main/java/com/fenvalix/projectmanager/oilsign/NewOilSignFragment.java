@@ -1040,7 +1040,7 @@ public class NewOilSignFragment extends BaseFragment implements NewOilSignContra
     @Override
     public String getData() {
         AddCustomDataBean agency = new AddCustomDataBean();
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         agency.setTenantId(user.getTenantId());
         agency.setSubmitId(SPTool.getInt("USER_ID", -1));
         // isOA 3 pairs with step-by-step mode and 2 with custom-flow mode, the same mapping
