@@ -27,7 +27,7 @@ public class SmartTelBookPresenter extends SmartTelBookContract.Presenter {
 
         view.showLoading();
 
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         int tenantId = user.getTenantId();
 
         Map<String, Object> map = new HashMap<>();
