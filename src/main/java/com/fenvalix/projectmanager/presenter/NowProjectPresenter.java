@@ -34,7 +34,7 @@ public class NowProjectPresenter extends NowProjectContract.Presenter{
 
         final NowProjectFragment view= (NowProjectFragment) getView();
         // Needs at least one stored User row; get(0) throws on an empty table.
-        int tenantId=((User)HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId=HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         view.showLoading();
         Map<String,Object> map=new HashMap<>();
         map.put("tenantId",tenantId);
@@ -78,11 +78,11 @@ public class NowProjectPresenter extends NowProjectContract.Presenter{
     @Override
     public void changeDefaultProjectName() {
         final NowProjectFragment view= (NowProjectFragment) getView();
-        int tenantId=((User)HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId=HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         view.showLoading();
         // The same first row is read again. userId comes from the stored User, not from the
         // USER_ID preference used in other presenters.
-        User user=(User)HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User user=HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         Map<String,Object> map=new HashMap<>();
         map.put("userId",user.getUserId());
         map.put("projectId",view.getProjectId());
@@ -131,7 +131,7 @@ public class NowProjectPresenter extends NowProjectContract.Presenter{
         // name.
         final NowProjectFragment view= (NowProjectFragment) getView();
         view.showLoading();
-        int tenantId=((User)HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId=HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String,Object> map=new HashMap<>();
         // A single name with no comma, so the response covers just this one menu.
         map.put("name","项目基本信息");
