@@ -412,7 +412,7 @@ public class ApproveAmountDetailsFragment extends BaseFragment implements Approv
         // Total = completed quantity × unit price, e.g. "12.5" × 8.0 gives "100.0". It is "0" when
         // signed out, when the field is empty or when it is not a number.
         try {
-            return TextUtils.isEmpty(bean.getSignedoutdate()) ? (!TextUtils.isEmpty(workCompleteTv.getText()) ? (double) Double.parseDouble((workCompleteTv.getText().toString())) * bean.getUnitprice() + "" : "0") : "0";
+            return TextUtils.isEmpty(bean.getSignedoutdate()) ? (!TextUtils.isEmpty(workCompleteTv.getText()) ? Double.parseDouble((workCompleteTv.getText().toString())) * bean.getUnitprice() + "" : "0") : "0";
         } catch (NumberFormatException e) {
             return "0";
         }
