@@ -18,7 +18,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
 
 /**
  * 需要获取个人信息
@@ -36,7 +35,7 @@ public class MyPresenter extends MyContract.Presenter{
         // ints.
         int userId=SPTool.getInt("USER_ID",-1);
         // Needs at least one stored User row; get(0) throws on an empty table.
-        int tenantId=((User)HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId=HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String,Object> map=new HashMap<>();
         map.put("token", SPTool.getString("token",""));
         map.put("userId",userId);
@@ -75,7 +74,7 @@ public class MyPresenter extends MyContract.Presenter{
     @Override
     public void checkDefaultDepartment() {
         final MyFragment view = (MyFragment) getView();
-        int tenantId=((User)HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId=HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         int userId=SPTool.getInt("USER_ID",-1);
         Map<String,Object> map=new HashMap<>();
         map.put("userId",userId);
