@@ -19,7 +19,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
 
 /**
  * 包月设备修改
@@ -41,7 +40,7 @@ public class MonthMachineUpdatePresenter extends MonthMachineUpdateContract.Pres
     private void update() {
         // Needs at least one stored User row. On an empty table, get(0) throws
         // IndexOutOfBoundsException before loading is shown.
-        int tenantId=((User)HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId=HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         // If nothing is stored, the request carries "0" for the project and "-1" for the updater,
         // from the defaults passed here.
         int projectId=SPTool.getInt("id", 0);
@@ -102,7 +101,7 @@ public class MonthMachineUpdatePresenter extends MonthMachineUpdateContract.Pres
 
     private void getQingDanName() {
         final MonthMachineUpdateFragment view= (MonthMachineUpdateFragment) getView();
-        int tenantId=((User)HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId=HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         view.showLoading();
         Map<String,Object> map=new HashMap<>();
         // The key "id" carries the project id from the view, not the machine id.
