@@ -17,7 +17,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
 
 /**
  * 获取项目设置权限菜单
@@ -32,7 +31,7 @@ public class NewProjectConfigurePresenter extends NewProjectConfigueContract.Pre
         final NewProjectConfigureFragment view= (NewProjectConfigureFragment) getView();
         view.showLoading();
         // Needs at least one stored User row. tenantId is sent as an int here, not a String.
-        int tenantId=((User)HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId=HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String,Object> map=new HashMap<>();
             // One comma-joined string of six menu names, sent verbatim in a single request.
             map.put("name","领导班子,项目文档,包月设备,料场信息,合同计划,项目监控");
@@ -72,7 +71,7 @@ public class NewProjectConfigurePresenter extends NewProjectConfigueContract.Pre
     public void getFuctionFlag1() {
         final NewProjectConfigureFragment view= (NewProjectConfigureFragment) getView();
         view.showLoading();
-        int tenantId=((User)HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId=HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String,Object> map=new HashMap<>();
         // Eight names this time. Results go to dataFuctionFlag1, which keeps them apart from the
         // first list.
