@@ -17,7 +17,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
 
 /**
  * Loads the signed-in user's profile for the phone-change screen and hands it to the view.
@@ -30,8 +29,8 @@ public class ModificationPhonePresenter extends ModificationPhoneContract.Presen
 
         // Needs at least one stored User row; with an empty table, get(0) throws before the
         // loading dialog appears.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder()
-                .list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder()
+                .list().get(0).getTenantId();
         int userId = SPTool.getInt("USER_ID", -1);
         view.showLoading();
         Map<String, Object> map = new HashMap<>();
