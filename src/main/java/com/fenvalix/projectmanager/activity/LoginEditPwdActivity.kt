@@ -144,8 +144,7 @@ class LoginEditPwdActivity : BaseActivity<Any, BasePresenter<Any>>(), TextWatche
             //切换后将EditText光标置于末尾
             val charSequence = et_password.text
             if (charSequence is Spannable) {
-                val spanText = charSequence as Spannable
-                Selection.setSelection(spanText, charSequence.length)
+                Selection.setSelection(charSequence, charSequence.length)
             }
         }
 
@@ -162,8 +161,7 @@ class LoginEditPwdActivity : BaseActivity<Any, BasePresenter<Any>>(), TextWatche
             //切换后将EditText光标置于末尾
             val charSequence = et_password_confirm.text
             if (charSequence is Spannable) {
-                val spanText = charSequence as Spannable
-                Selection.setSelection(spanText, charSequence.length)
+                Selection.setSelection(charSequence, charSequence.length)
             }
         }
 
@@ -181,7 +179,7 @@ class LoginEditPwdActivity : BaseActivity<Any, BasePresenter<Any>>(), TextWatche
 
     override fun createPresenter(): BasePresenter<Any>? {
         presenter = LoginEditPwdPresenter()
-        return presenter as BasePresenter<Any>?
+        return presenter
     }
 
 
