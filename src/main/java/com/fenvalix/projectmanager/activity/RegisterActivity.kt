@@ -150,7 +150,7 @@ class RegisterActivity : BaseActivity<Any, BasePresenter<Any>>(), TextWatcher, R
             this@RegisterActivity.passWordEdit.postInvalidate()
             val charSequence = (this@RegisterActivity.passWordEdit).text
             if (charSequence is Spannable) {
-                Selection.setSelection(charSequence as Spannable, charSequence.length)
+                Selection.setSelection(charSequence, charSequence.length)
             }
         }
 
