@@ -100,8 +100,7 @@ public class ApprovePresenter extends ApproveContract.Presenter{
                         // A null body leaves the list untouched, but loading has already been
                         // hidden above.
                         if(workDayStatisticsData!=null){
-                            ApproveWorkerListBean today = workDayStatisticsData;
-                            view.setApproveWorkerListData(today);
+                            view.setApproveWorkerListData(workDayStatisticsData);
                         }
                     }
                 });
@@ -149,8 +148,7 @@ public class ApprovePresenter extends ApproveContract.Presenter{
                     public void onNext(ApproveMaterialsListBean workDayStatisticsData) {
                         view.hideLoading();
                         if(workDayStatisticsData!=null){
-                            ApproveMaterialsListBean today = workDayStatisticsData;
-                            view.setApproveMaterialsListData(today);
+                            view.setApproveMaterialsListData(workDayStatisticsData);
                         }
                     }
                 });
@@ -196,8 +194,7 @@ public class ApprovePresenter extends ApproveContract.Presenter{
                     public void onNext(ApproveOilListBean workDayStatisticsData) {
                         view.hideLoading();
                         if(workDayStatisticsData!=null){
-                            ApproveOilListBean today = workDayStatisticsData;
-                            view.setApproveOilListData(today);
+                            view.setApproveOilListData(workDayStatisticsData);
                         }
                     }
                 });
@@ -243,8 +240,7 @@ public class ApprovePresenter extends ApproveContract.Presenter{
                     public void onNext(ApproveCarListBean workDayStatisticsData) {
                         view.hideLoading();
                         if(workDayStatisticsData!=null){
-                            ApproveCarListBean today = workDayStatisticsData;
-                            view.setApproveCarListData(today);
+                            view.setApproveCarListData(workDayStatisticsData);
                         }
                     }
                 });
@@ -291,8 +287,7 @@ public class ApprovePresenter extends ApproveContract.Presenter{
                     public void onNext(ApproveAmountListBean workDayStatisticsData) {
                         view.hideLoading();
                         if(workDayStatisticsData!=null){
-                            ApproveAmountListBean today = workDayStatisticsData;
-                            view.setApproveAmountListData(today);
+                            view.setApproveAmountListData(workDayStatisticsData);
                         }
                     }
                 });
@@ -341,8 +336,7 @@ public class ApprovePresenter extends ApproveContract.Presenter{
                     public void onNext(ApproveEquipmentListBean workDayStatisticsData) {
                         view.hideLoading();
                         if(workDayStatisticsData!=null){
-                            ApproveEquipmentListBean today = workDayStatisticsData;
-                            view.setApproveEquipmentListData(today);
+                            view.setApproveEquipmentListData(workDayStatisticsData);
                         }
                     }
                 });
