@@ -352,9 +352,8 @@ public class CacheCarSignPresenter extends CacheCarSignContract.Presenter {
                         // The response is passed on even if it is null. A ParseException from the
                         // view is only logged, after the loader has already been hidden.
                         view.hideLoading();
-                        ServerTime time = serverTime;
                         try {
-                            view.dataserverTime(time);
+                            view.dataserverTime(serverTime);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
