@@ -171,9 +171,8 @@ public class GongRenOffWorkSignPresenter extends GongRenOffWorkSignContract.Pres
                         view.hideLoading();
                         // A ParseException thrown while the fragment handles the time is only
                         // printed. The view is not told, and loading is already hidden.
-                        ServerTime time = serverTime;
                         try {
-                            view.dataserverTime(time);
+                            view.dataserverTime(serverTime);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
