@@ -377,11 +377,10 @@ public class MachineOffWorkSignPresenter extends MachineOffWorkSignContract.Pres
                         view.hideLoading();
                         // There is no null check, so the response goes to dataserverTime as it
                         // arrives.
-                        ServerTime time = serverTime;
                         // A ParseException from dataserverTime is only printed. Loading has
                         // already been hidden above.
                         try {
-                            view.dataserverTime(time);
+                            view.dataserverTime(serverTime);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
