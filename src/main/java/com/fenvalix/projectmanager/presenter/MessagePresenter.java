@@ -72,8 +72,7 @@ public class MessagePresenter extends MessageContract.Presenter {
                         // RxJava 1 lets a source emit null. A null result is dropped without
                         // telling the view.
                         if(null!=workAmountDetailBean){
-                            WeatherBean details = workAmountDetailBean;
-                            view.getWeatherInfo(details);
+                            view.getWeatherInfo(workAmountDetailBean);
                         }
 
                     }
