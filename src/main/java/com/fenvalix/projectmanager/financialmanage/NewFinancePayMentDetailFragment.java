@@ -238,7 +238,7 @@ public class NewFinancePayMentDetailFragment extends BaseFragment implements New
 		errorDialog = ConfirmDialog.createErrorLoading(getContext(), "失败", "尚未配置审批流程", "确定", "确定", this);
 		checkErrorDialog = ConfirmDialog.createErrorLoading(getContext(), "失败", "审批流异常，请检查相关配置", "确定", "确定", this);
 		// tenantId comes from the first stored User row, so at least one row must exist.
-		tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+		tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
 
 		// These fields are display-only, and empty hints keep a missing value blank instead of
 		// showing prompt text.
@@ -425,7 +425,7 @@ public class NewFinancePayMentDetailFragment extends BaseFragment implements New
 	@Override
 	public String getData() {
 		AddCustomDataBean addCustomDataBean = new AddCustomDataBean();
-		addCustomDataBean.setTenantId(((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId());
+		addCustomDataBean.setTenantId(HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId());
 		addCustomDataBean.setSubmitId(SPTool.getInt("USER_ID", -1));
 		addCustomDataBean.setIsOA(3);
 		addCustomDataBean.setBelongId(belongId);
@@ -754,7 +754,7 @@ public class NewFinancePayMentDetailFragment extends BaseFragment implements New
 	@Override
 	public long getApproveSubmitId() {
 		// unique() expects the User table to hold a single row; the int id is widened to long.
-		return ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique()).getUserId().intValue();
+		return HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique().getUserId().intValue();
 	}
 
 	@Override
