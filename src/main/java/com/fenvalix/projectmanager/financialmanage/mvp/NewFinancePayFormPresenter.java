@@ -20,7 +20,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
 
 /**
  * Presenter for NewFinancePayFormFragment. Each method reads form values from the fragment, sends
@@ -36,8 +35,8 @@ public class NewFinancePayFormPresenter extends NewFinancePayFormContract.Presen
         Map<String, Object> map = new HashMap<>();
         // Takes the first stored user; with no user row, get(0) throws IndexOutOfBoundsException
         // before any request is sent.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder()
-                .list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder()
+                .list().get(0).getTenantId();
         map.put("tenantId", tenantId);
         // A missing token is sent as an empty string, not left out.
         map.put("token", SPTool.getString("token", ""));
@@ -81,12 +80,12 @@ public class NewFinancePayFormPresenter extends NewFinancePayFormContract.Presen
     public void checkApprove() {
         final NewFinancePayFormFragment view = (NewFinancePayFormFragment) getView();
         view.showLoading();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder()
-                .list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder()
+                .list().get(0).getTenantId();
         // Same fixed belongId as submit(); the two must change together.
         int belongId = 43;
-        Integer projectId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder()
-                .list().get(0)).getDefaultProjectId();
+        Integer projectId = HongYouApplication.getDaoSession().getUserDao().queryBuilder()
+                .list().get(0).getDefaultProjectId();
         //用于查询是否已经有审批流程
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
@@ -129,8 +128,8 @@ public class NewFinancePayFormPresenter extends NewFinancePayFormContract.Presen
     @Override
     public void submit() {
         final NewFinancePayFormFragment view = (NewFinancePayFormFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder()
-                .list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder()
+                .list().get(0).getTenantId();
         int belongId = 43;
         view.showLoading();
         Map<String, Object> map = new HashMap<>();
@@ -185,8 +184,8 @@ public class NewFinancePayFormPresenter extends NewFinancePayFormContract.Presen
         final NewFinancePayFormFragment view = (NewFinancePayFormFragment) getView();
         int userId = SPTool.getInt("USER_ID", -1);
         //个人中心 用户信息
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder()
-                .list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder()
+                .list().get(0).getTenantId();
         Map<String, Object> map = new HashMap<>();
         map.put("token", SPTool.getString("token", ""));
         map.put("userId", userId);
@@ -228,8 +227,8 @@ public class NewFinancePayFormPresenter extends NewFinancePayFormContract.Presen
         final NewFinancePayFormFragment view = (NewFinancePayFormFragment) getView();
         view.showLoading();
         //用户信息
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder()
-                .list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder()
+                .list().get(0).getTenantId();
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
         map.put("data", view.getData());
