@@ -510,7 +510,7 @@ public class MachineOffWorkSignFragment extends BaseFragment implements MachineO
         bean.setCode(getMachineCode());
         bean.setName(getMachineName());
         //用户ID
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
         if (user != null) {
             bean.setUserId(String.valueOf(user.getUserId()));
         }
