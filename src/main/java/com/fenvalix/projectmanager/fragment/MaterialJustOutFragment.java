@@ -298,7 +298,7 @@ public class MaterialJustOutFragment extends BaseFragment implements MaterialJus
         EventBus.getDefault().register(this);
         getActivity().startService(new Intent(getActivity(), LocationService.class));
         //填充当前默认项目
-        User unique = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User unique = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         proName = String.valueOf(unique.getDefaultProjectId());
         adaptViewsByPro(unique.getPricingCode(), unique.getIndustryTypeCode());
         pricingCode = unique.getPricingCode();
@@ -581,7 +581,7 @@ public class MaterialJustOutFragment extends BaseFragment implements MaterialJus
 
 
     private String getUserId() {
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
         return user != null ? String.valueOf(user.getUserId()) : "";
     }
 
