@@ -491,7 +491,7 @@ public class OilJustOutFragment extends BaseFragment implements OilJustOutConstr
 
     private String getUserId() {
         // Expects at most one stored User. With none, an empty user id is written to the ticket.
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
         if (user != null) {
             return String.valueOf(user.getUserId());
         }
@@ -827,7 +827,7 @@ public class OilJustOutFragment extends BaseFragment implements OilJustOutConstr
             }
             // Inserts only when no row has this device id. Existing rows keep their old name and
             // price even if the server's values changed.
-            OilDevice o = (OilDevice) HongYouApplication.getDaoSession().getOilDeviceDao().queryBuilder().where(OilDeviceDao.Properties.OilDeviceId.eq(item.getId())).unique();
+            OilDevice o = HongYouApplication.getDaoSession().getOilDeviceDao().queryBuilder().where(OilDeviceDao.Properties.OilDeviceId.eq(item.getId())).unique();
             if (o == null) {
                 HongYouApplication.getDaoSession().getOilDeviceDao().insert(oilDevice);
             }
