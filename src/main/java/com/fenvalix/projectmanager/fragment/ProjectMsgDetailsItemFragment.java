@@ -288,10 +288,10 @@ public class ProjectMsgDetailsItemFragment extends BaseFragment implements Proje
         // false, and duplicate entries change nothing. Each element is cast to
         // ProjectInfo.FunctionBean, so the list must hold only that type.
         for (int i = 0; i < projectDetails.getFunction().size(); i++) {
-            if (((ProjectInfo.FunctionBean) projectDetails.getFunction().get(i)).getFunctionName().equals("编辑")) {
+            if (projectDetails.getFunction().get(i).getFunctionName().equals("编辑")) {
                 edit = true;
             }
-            if (((ProjectInfo.FunctionBean) projectDetails.getFunction().get(i)).getFunctionName().equals("删除")) {
+            if (projectDetails.getFunction().get(i).getFunctionName().equals("删除")) {
                 delete = true;
             }
         }
