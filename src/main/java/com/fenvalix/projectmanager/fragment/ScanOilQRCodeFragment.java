@@ -191,7 +191,7 @@ public class ScanOilQRCodeFragment extends BaseFragment implements SurfaceHolder
                 bundle.putBoolean("choseNoProject",true);
                 // Uses the first stored User row and throws if the user table is empty. The string
                 // concatenation turns a null id into the text "null".
-                bundle.putString("project",((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getDefaultProjectId()+"");
+                bundle.putString("project",HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getDefaultProjectId()+"");
 
                 fragment.setArguments(bundle);
                 FragmentFactory.addFragment(fragment,this);
