@@ -177,7 +177,7 @@ public class ScanQRCodeFragment extends BaseFragment implements SurfaceHolder.Ca
                 bundle.putString("type", "材料");
                 bundle.putBoolean("choseNoProject", true);
                 // Needs at least one stored User row; the first row's default project is used.
-                bundle.putString("project", "" + ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getDefaultProjectId());
+                bundle.putString("project", "" + HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getDefaultProjectId());
                 fragment.setArguments(bundle);
                 FragmentFactory.addFragment(fragment, this);
                 break;
