@@ -20,7 +20,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
 
 public class ChangeOfVisaListPresenter extends ChangeOfVisaListContract.Presenter {
      /**
@@ -36,7 +35,7 @@ public class ChangeOfVisaListPresenter extends ChangeOfVisaListContract.Presente
      @Override
      public void getList() {
           final ChangeOfVisaListFragment view = (ChangeOfVisaListFragment) getView();
-          int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+          int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
           if (loadingShow) {
                view.showLoading();
           }
@@ -132,7 +131,7 @@ public class ChangeOfVisaListPresenter extends ChangeOfVisaListContract.Presente
           view.showLoading();
           // Reads the first stored user row. If the user table is empty, get(0) throws
           // IndexOutOfBoundsException.
-          int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+          int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
 
           Map<String, Object> map = new HashMap<>();
           map.put("name", "变更签证单管理");
