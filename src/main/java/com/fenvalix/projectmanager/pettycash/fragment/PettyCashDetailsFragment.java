@@ -236,7 +236,7 @@ public class PettyCashDetailsFragment extends BaseFragment implements PettyCashD
                 } else if (name.equals("审批流结束")) {//审批流结束
                     // Rewrites the last entry in place with id 0 and name "结束". getData skips that
                     // name, so nothing after the current node is sent.
-                    ContactPassPersonIdevent contactPassPersonIdevent = (ContactPassPersonIdevent) approveData.get(approveData.size() - 1);
+                    ContactPassPersonIdevent contactPassPersonIdevent = approveData.get(approveData.size() - 1);
                     contactPassPersonIdevent.setIds(0);
                     contactPassPersonIdevent.setName("结束");
                     contactPassPersonIdevent.setUrl("");
