@@ -134,7 +134,7 @@ public class PettyCashListFragment extends BaseFragment implements PettyCashList
         // listeners map.
         listType = "0";
         state = "4";
-        user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
+        user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         pettyCashListAdapter = new PettyCashListAdapter(pettyCashListDatas, getActivity());
         rv.setAdapter(pettyCashListAdapter);
