@@ -41,7 +41,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
     public void approvalCustom() {
         final AddApproveFragment view = (AddApproveFragment) getView();
         view.showLoading();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
         map.put("data", view.getData());
@@ -79,7 +79,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
 
         final AddApproveFragment view = (AddApproveFragment) getView();
         view.showLoading();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
         // USER_ID falls back to -1 when it is not stored, and that value is sent as is.
@@ -118,7 +118,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
 
     @Override
     public void getApproveSaveDraft() {
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
 
         final AddApproveFragment view = (AddApproveFragment) getView();
         view.showLoading();
@@ -173,7 +173,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
     @Override
     public void addApprovePictureFiles() {
         final AddApproveFragment view = (AddApproveFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
 
         view.showLoading();
         // This call posts to a full URL: the stored MANAGE_URL, or HYConstant.DEFAULT_WEB if none
@@ -249,7 +249,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
 
     @Override
     public void getApproveSubmit() {
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
 
         final AddApproveFragment view = (AddApproveFragment) getView();
         view.showLoading();
@@ -311,10 +311,10 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
 
         final AddApproveFragment view = (AddApproveFragment) getView();
         view.showLoading();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
 
         // Reads the same first row again, so tenant and project always belong to one user.
-        int projectId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getDefaultProjectId();
+        int projectId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getDefaultProjectId();
 
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
@@ -368,7 +368,7 @@ public class AddAprovePresenter extends AddApproveContract.Presenter {
         final AddApproveFragment view = (AddApproveFragment) getView();
         // No loading indicator is shown for this call, so onCompleted and onError only log.
         int userId = SPTool.getInt("USER_ID", -1);
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String, Object> map = new HashMap<>();
 
         map.put("token", SPTool.getString("token", ""));
