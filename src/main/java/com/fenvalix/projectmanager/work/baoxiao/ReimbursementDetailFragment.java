@@ -263,11 +263,11 @@ public class ReimbursementDetailFragment extends BaseFragment implements Reimbur
                             // The first person id of each node must be a numeric string, or
                             // parseInt throws. The current user's node index is kept in
                             // myPosition.
-                            if (SPTool.getInt("USER_ID", -1) != Integer.parseInt((String) addProduct.get(x).getPerson().get(0))) {
-                                approveData.add(new ContactPassPersonIdevent(Integer.parseInt((String) addProduct.get(x).getPerson().get(0)), addProduct.get(x).getUserName(), addProduct.get(x).getUrl()));
+                            if (SPTool.getInt("USER_ID", -1) != Integer.parseInt(addProduct.get(x).getPerson().get(0))) {
+                                approveData.add(new ContactPassPersonIdevent(Integer.parseInt(addProduct.get(x).getPerson().get(0)), addProduct.get(x).getUserName(), addProduct.get(x).getUrl()));
                             } else {
                                 myPosition = x;
-                                approveData.add(new ContactPassPersonIdevent(Integer.parseInt((String) addProduct.get(x).getPerson().get(0)), addProduct.get(x).getUserName(), addProduct.get(x).getUrl()));
+                                approveData.add(new ContactPassPersonIdevent(Integer.parseInt(addProduct.get(x).getPerson().get(0)), addProduct.get(x).getUserName(), addProduct.get(x).getUrl()));
                             }
                         }
                         // The 添加 placeholder is appended only when the current user is the last
