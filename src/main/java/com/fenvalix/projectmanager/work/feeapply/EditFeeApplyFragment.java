@@ -671,7 +671,7 @@ public class EditFeeApplyFragment extends BaseFragment implements EditFeeApplyCo
                 approveData=new ArrayList<>();
                 for (int x=0;x<addProduct.size();x++){
                     // Each node's first person entry is expected to be a numeric id string.
-                    approveData.add(new ContactPassPersonIdevent(Integer.parseInt((String) addProduct.get(x).getPerson().get(0)),addProduct.get(x).getUserName(),addProduct.get(x).getUrl()));
+                    approveData.add(new ContactPassPersonIdevent(Integer.parseInt(addProduct.get(x).getPerson().get(0)),addProduct.get(x).getUserName(),addProduct.get(x).getUrl()));
                 }
                 approveData.add(new ContactPassPersonIdevent(0,"结束",""));
             }
