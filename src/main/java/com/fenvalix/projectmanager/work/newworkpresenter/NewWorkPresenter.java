@@ -17,7 +17,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
 
 /**
  * Presenter for the new-work screen. Both requests run on the io scheduler and deliver to the
@@ -29,7 +28,7 @@ public class NewWorkPresenter extends NewWorkContract.Presenter {
         final NewWorkFragment view = (NewWorkFragment) getView();
         // The first stored user supplies the tenant. If the local user table is empty, get(0)
         // throws IndexOutOfBoundsException before any request is built.
-        int  tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int  tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         // Falls back to -1 when no user id has been saved.
         int userId = SPTool.getInt("USER_ID", -1);
@@ -70,7 +69,7 @@ public class NewWorkPresenter extends NewWorkContract.Presenter {
     @Override
     public void getRedDot() {
         final NewWorkFragment view = (NewWorkFragment) getView();
-        int  tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int  tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         int applicantId = SPTool.getInt("USER_ID", -1);
 
