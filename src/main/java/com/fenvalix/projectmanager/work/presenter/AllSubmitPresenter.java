@@ -21,7 +21,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
 
 /**
  * Loads the "all" lists of the work tab, one endpoint per list kind. Each page request carries the
@@ -45,7 +44,7 @@ public class AllSubmitPresenter extends AllSubmitContract.Presenter {
         final AllSubmitFragment view = (AllSubmitFragment) getView();
         // Needs at least one stored user, because get(0) on an empty list throws
         // IndexOutOfBoundsException. Only the first row's tenant is used.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         // Falls back to -1 when no user id has been saved.
         int ownerId = SPTool.getInt("USER_ID", -1);
@@ -103,7 +102,7 @@ public class AllSubmitPresenter extends AllSubmitContract.Presenter {
         map.put("limitEnd", 10);
         // unique() expects exactly one stored user. greenDAO throws when it finds several and
         // returns null when it finds none, and the null then fails on getTenantId().
-        map.put("tenantId", ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique()).getTenantId());
+        map.put("tenantId", HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique().getTenantId());
         map.put("token", SPTool.getString("token", ""));
 
         Subscription subscription = HttpRestService.getInstance().getRetrofitService()
@@ -139,7 +138,7 @@ public class AllSubmitPresenter extends AllSubmitContract.Presenter {
     @Override
     public void getFeeApplyList() {
         final AllSubmitFragment view = (AllSubmitFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         int ownerId = SPTool.getInt("USER_ID", -1);
         Map<String, Object> map = new HashMap<>();
@@ -186,7 +185,7 @@ public class AllSubmitPresenter extends AllSubmitContract.Presenter {
     @Override
     public void getReimbursementList() {
         final AllSubmitFragment view = (AllSubmitFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         int ownerId = SPTool.getInt("USER_ID", -1);
         Map<String, Object> map = new HashMap<>();
@@ -229,7 +228,7 @@ public class AllSubmitPresenter extends AllSubmitContract.Presenter {
     @Override
     public void getApproveList() {
         final AllSubmitFragment view = (AllSubmitFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         int ownerId = SPTool.getInt("USER_ID", -1);
         Map<String, Object> map = new HashMap<>();
