@@ -21,7 +21,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
 
 /**
  * Loads the "my submitted" lists. It mirrors AllSubmitPresenter with the same endpoints, but sends
@@ -45,7 +44,7 @@ public class MySubmitPresenter extends MySubmitContract.Presenter {
         final MySubmitFragment view = (MySubmitFragment) getView();
         // Needs at least one stored user, because an empty list makes get(0) throw
         // IndexOutOfBoundsException. The first row's tenant is used.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         // Falls back to -1 when no user id has been saved.
         int ownerId = SPTool.getInt("USER_ID", -1);
@@ -103,7 +102,7 @@ public class MySubmitPresenter extends MySubmitContract.Presenter {
         map.put("limitEnd", 10);
         // unique() expects exactly one stored user. greenDAO throws when it finds several and
         // returns null when it finds none, and the null then fails on getTenantId().
-        map.put("tenantId", ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique()).getTenantId());
+        map.put("tenantId", HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique().getTenantId());
         map.put("token", SPTool.getString("token", ""));
 
         Subscription subscription = HttpRestService.getInstance().getRetrofitService()
@@ -139,7 +138,7 @@ public class MySubmitPresenter extends MySubmitContract.Presenter {
     @Override
     public void getFeeApplyList() {
         final MySubmitFragment view = (MySubmitFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         int ownerId = SPTool.getInt("USER_ID", -1);
         Map<String, Object> map = new HashMap<>();
@@ -186,7 +185,7 @@ public class MySubmitPresenter extends MySubmitContract.Presenter {
     @Override
     public void getReimbursementList() {
         final MySubmitFragment view = (MySubmitFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         int ownerId = SPTool.getInt("USER_ID", -1);
         Map<String, Object> map = new HashMap<>();
@@ -231,7 +230,7 @@ public class MySubmitPresenter extends MySubmitContract.Presenter {
     @Override
     public void getApproveList() {
         final MySubmitFragment view = (MySubmitFragment) getView();
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0))
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)
                 .getTenantId();
         int ownerId = SPTool.getInt("USER_ID", -1);
         Map<String, Object> map = new HashMap<>();
