@@ -37,7 +37,7 @@ public class WorkTaskDetailPresenter extends WorlTaskDetailContract.Presenter {
         params.put("id", view.getWorkTaskId());
         // greenDAO unique() returns null when no User row is stored, and getUserId then throws
         // NullPointerException. If more than one row is stored, unique() throws.
-        params.put("userId", ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique()).getUserId());// 当前用户id
+        params.put("userId", HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique().getUserId());// 当前用户id
         // The request runs on the io scheduler and the callbacks come back on the main thread, so
         // they may touch the view.
         Subscription subscription = HttpRestService.getInstance().getRetrofitService().getWorkTaskDetail(params)
@@ -79,7 +79,7 @@ public class WorkTaskDetailPresenter extends WorlTaskDetailContract.Presenter {
         params.put("id", view.getWorkTaskId());
         // Here the current user is sent as plannerId, and the executor comes from the view. The
         // feedback request does the reverse.
-        params.put("plannerId", ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique()).getUserId());
+        params.put("plannerId", HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique().getUserId());
         params.put("checkedId", view.getCheckedId());
         params.put("taskType", view.getTaskType());
         params.put("taskStatus", view.getTaskStatus());
