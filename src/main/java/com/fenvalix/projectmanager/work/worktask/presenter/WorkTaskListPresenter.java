@@ -42,7 +42,7 @@ public class WorkTaskListPresenter extends WorkTaskListContract.Presenter {
         Map<String, Object> params = new HashMap<>();
         // The current user is the executor filter here. greenDAO unique() returns null with no
         // stored User, which makes getUserId throw.
-        params.put("executorId", ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique()).getUserId());
+        params.put("executorId", HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique().getUserId());
         params.put("limitStart", view.getStartLimit());
         // limitEnd is always 10, whatever limitStart is. For example, limitStart 20 still sends
         // limitEnd 10.
@@ -93,7 +93,7 @@ public class WorkTaskListPresenter extends WorkTaskListContract.Presenter {
         Map<String, Object> params = new HashMap<>();
         // The same query as getAllToMe, except that the current user is matched as plannerId
         // instead of executorId.
-        params.put("plannerId", ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique()).getUserId());
+        params.put("plannerId", HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique().getUserId());
         params.put("limitStart", view.getStartLimit());
         params.put("limitEnd", 10);
         params.put("taskStatus", view.getTaskStatus());
