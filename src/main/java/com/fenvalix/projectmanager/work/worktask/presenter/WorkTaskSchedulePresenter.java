@@ -40,7 +40,7 @@ public class WorkTaskSchedulePresenter extends WorlTaskScheduleContract.Presente
         params.put("id", view.getWorkTaskId());
         // unique() yields null with no stored User, and getUserId then throws
         // NullPointerException.
-        params.put("executorId", ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique()).getUserId());
+        params.put("executorId", HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique().getUserId());
         params.put("taskProgress", view.getTaskProgress());
         params.put("plannerId", view.getPlannerId());
         // The post runs on io and the callbacks run on the main thread.
