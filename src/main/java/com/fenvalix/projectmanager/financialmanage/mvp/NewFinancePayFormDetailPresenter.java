@@ -65,9 +65,7 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
         // before loading is shown.
         view.showLoading();
 
-        Map<String, Object> map = new HashMap<>();
-
-        Map<String, Object> params = map;
+        Map<String, Object> params = new HashMap<>();
 
         //token
         params.put("token", SPTool.getString("token", ""));
@@ -313,9 +311,7 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
         //获取默认项目的ID
         user.get(0).getDefaultProjectId();
 
-        Map<String, Object> map = new HashMap<>();
-
-        Map<String, Object> params = map;
+        Map<String, Object> params = new HashMap<>();
 
         //租户ID
         params.put("tenantId", tenantId);
@@ -387,9 +383,7 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
 
         view.showLoading();
 
-        Map<String, Object> map = new HashMap<>();
-
-        Map<String, Object> params = map;
+        Map<String, Object> params = new HashMap<>();
 
         //提交ID
         params.put("backId", view.getBackId());
@@ -485,9 +479,7 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
         view.showLoading();
 
 
-        Map<String, Object> map = new HashMap<>();
-
-        Map<String, Object> params = map;
+        Map<String, Object> params = new HashMap<>();
 
         //token
         params.put("token", SPTool.getString("token", ""));
@@ -547,9 +539,7 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
         // -1 is sent when no USER_ID has been saved.
         int userId = SPTool.getInt("USER_ID", -1);
 
-        Map<String, Object> map = new HashMap<>();
-
-        Map<String, Object> params = map;
+        Map<String, Object> params = new HashMap<>();
 
         //所属ID
         params.put("belongId",view.getReimburseId());
@@ -606,9 +596,7 @@ public class NewFinancePayFormDetailPresenter extends NewFinancePayFormDetailCon
         //租户ID
         int tenantId = user.get(0).getTenantId();
 
-        Map<String, Object> map = new HashMap<>();
-
-        Map<String, Object> params = map;
+        Map<String, Object> params = new HashMap<>();
 
         //租户ID
         params.put("tenantId", tenantId);
