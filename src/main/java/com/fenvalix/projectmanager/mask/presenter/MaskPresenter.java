@@ -64,8 +64,7 @@ public class MaskPresenter extends MaskContract.Presenter {
                     public void onNext(WeatherBean data) {
                         view.hideLoading();
                         if (data != null) {
-                            WeatherBean details = data;
-                            view.getWeatherInfo(details);
+                            view.getWeatherInfo(data);
                         }
                     }
                 });
