@@ -89,8 +89,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.NewFin
         Random random = new Random();
         int x = random.nextInt(20);
         int y =20+ x;
-        String r = y +"";
-        return r;
+        return y +"";
     }
 
 }
