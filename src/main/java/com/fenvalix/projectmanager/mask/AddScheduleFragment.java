@@ -521,8 +521,7 @@ public class AddScheduleFragment extends BaseFragment implements AddScheduleCont
             sb.append(b.getId() + ",");
         }
         // Drops the trailing comma. For example, ids 3 and 7 become "3,7,", and then "3,7".
-        String s = sb.toString().substring(0, sb.length() - 1);
-        return s;
+        return sb.toString().substring(0, sb.length() - 1);
     }
 
     @Override
