@@ -634,8 +634,7 @@ public class EditPettyCashFragment extends BaseFragment implements SelectSecondT
     private String getSystemTime() {
         long time = System.currentTimeMillis();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm");
-        String t1 = format.format(time);
-        return t1;
+        return format.format(time);
     }
 
     @Override
