@@ -34,7 +34,7 @@ public class EngineeringSpecificationsDetailPresenter extends EngineeringSpecifi
   @Override
   public void getDetail() {
     final EngineeringSpecificationsDetailFragment view = (EngineeringSpecificationsDetailFragment) getView();
-    int tent = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+    int tent = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
     view.showLoading();
     Map<String, Object> fields = new HashMap<String, Object>();
     fields.put("id", view.getDetailId());
