@@ -40,7 +40,7 @@ public class EngineeringSpecificationsPresenter extends EngineeringSpecification
   @Override
   public void getList() {
     final EngineeringSpecificationsFragment view = (EngineeringSpecificationsFragment) getView();
-    int tent = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+    int tent = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
     // When loadingShow is false, no spinner is shown, yet the callbacks below still call
     // hideLoading.
     if(loadingShow)    view.showLoading();
