@@ -39,7 +39,7 @@ public class EngineeringSpecificationsSearchPresenter extends EngineeringSpecifi
   @Override
   public void getList() {
     final EngineeringSpecificationsSearchFragment view = (EngineeringSpecificationsSearchFragment) getView();
-    int tent = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+    int tent = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
     if(loadingShow)    view.showLoading();
     Map<String, Object> fields = new HashMap<String, Object>();
     // Null filters are omitted from the query; empty strings are still sent.
