@@ -37,7 +37,7 @@ public class AddNoticePresenter extends AddNoticeContract.Presenter {
 
         // Requires at least one stored User; the tenant comes from the first row, and an empty
         // table throws.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         // -1 is sent as createBy when no user id has been saved; the token defaults to an empty
         // string.
         int userId = SPTool.getInt("USER_ID", -1);
@@ -89,7 +89,7 @@ public class AddNoticePresenter extends AddNoticeContract.Presenter {
         // The upload URL is the stored MANAGE_URL, or DEFAULT_WEB when none is saved, plus the
         // notice files path.
         String url = SPTool.getString("MANAGE_URL", HYConstant.DEFAULT_WEB)+ HYConstant.NOTICE_PICTURE_FILES;
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         int userId = SPTool.getInt("USER_ID", -1);
         Map<String,Object> partMap = new HashMap<>();
         partMap.put("id",view.noticeFilesId());
