@@ -30,7 +30,7 @@ public class NoticeDetailsPresenter extends NoticeDetailsContract.Presenter {
 
         // Needs at least one stored User; its tenant scopes the request. userId falls back to -1
         // and the token to an empty string.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         int userId = SPTool.getInt("USER_ID", -1);
         Map<String,Object> map = new HashMap<>();
         map.put("tenantId",tenantId);
