@@ -38,7 +38,7 @@ public class NoticeListPresenter extends NoticeListContract.Presenter {
 
         // Needs at least one stored User for the tenant id; userId defaults to -1 and the token to
         // an empty string.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         int userId = SPTool.getInt("USER_ID", -1);
         Map<String,Object> map = new HashMap<>();
         map.put("tenantId",tenantId);
@@ -90,7 +90,7 @@ public class NoticeListPresenter extends NoticeListContract.Presenter {
         final NoticeListFragment view = (NoticeListFragment) getView();
         view.showLoading();
 
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         int userId = SPTool.getInt("USER_ID", -1);
         Map<String,Object> map = new HashMap<>();
         map.put("tenantId",tenantId);
