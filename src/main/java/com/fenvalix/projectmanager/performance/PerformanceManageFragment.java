@@ -155,7 +155,7 @@ public class PerformanceManageFragment extends BaseFragment implements ReservedT
     protected void init() {
         tv_title.setText("绩效考核");
         EventBus.getDefault().register(this);
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
         if (user != null) {
             userId = user.getUserId();
             // proId stays null only when no user row exists. Otherwise it holds the string form of
