@@ -283,7 +283,7 @@ public class PerformanceProFragment extends BaseFragment implements PopUpItemCli
             tv_average.setText(avgScore == null ? "平均绩效" : "平均绩效" + avgScore + "分");
 
             // The cast keeps the list as an ArrayList so click() can put it into the Intent.
-            monthScores = (ArrayList<YearScoresBean.DataBean.PBean>) yearData.getP();
+            monthScores = yearData.getP();
             if (monthScores != null && monthScores.size() > 0) {
                 change_land.setVisibility(View.VISIBLE);
                 rv_year_scores.setVisibility(View.VISIBLE);
