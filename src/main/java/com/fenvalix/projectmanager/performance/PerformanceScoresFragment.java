@@ -193,7 +193,7 @@ public class PerformanceScoresFragment extends BaseFragment implements DutyPerso
     @Override
     public ScoreSaveBean getJson() {
         // unique() expects at most one stored user. With none, the checker field is left unset.
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
         ScoreSaveBean scoreSaveBean = new ScoreSaveBean();
         scoreSaveBean.setDay(getDay());
         scoreSaveBean.setTid(getTid());
