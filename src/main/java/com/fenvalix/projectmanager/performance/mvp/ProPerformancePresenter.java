@@ -38,7 +38,7 @@ public class ProPerformancePresenter extends ProPerformanceContract.Presenter {
         Map<String,Object> jsonMap = new HashMap<>();
         // If no user row is stored, tenantId is left out of the request instead of being sent as
         // null. greenDAO's unique() throws if more than one row matches.
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().unique();
         if (user!=null){
             jsonMap.put("tenantId",user.getTenantId());
         }
