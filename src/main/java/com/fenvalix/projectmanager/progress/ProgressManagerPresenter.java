@@ -33,7 +33,7 @@ public class ProgressManagerPresenter extends ProgressManagerContract.Presenter 
 
         // This requires at least one stored User row. The first row's tenant id is used, and an
         // empty table throws here.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
 
         Map<String, Object> params = new HashMap<>();
         params.put("name", "项目进度管理");
