@@ -44,7 +44,7 @@ public class WeekProgressDetailLeftPresenter extends WeekProgressDetailLeftContr
         map.put("id", view.getPlanId());
 
 
-        String token = (String) SPTool.getString("token", "");
+        String token = SPTool.getString("token", "");
         map.put("token", token);
 
 
