@@ -41,7 +41,7 @@ public class WeekProgressDetailRightPresenter extends WeekProgressDetailRightCon
         map.put("limitStart", view.getStartLimit());
         map.put("limitEnd", 10);
         // With no stored token the request still goes out, with an empty token value.
-        String token = (String) SPTool.getString("token", "");
+        String token = SPTool.getString("token", "");
         map.put("token", token);
         Subscription subscription = HttpRestService.getInstance().getRetrofitService().getProgressDayList(map)
                 .subscribeOn(Schedulers.io())
