@@ -63,7 +63,7 @@ public class WeekProgressPresenter extends WeekProgressListContract.Presenter {
             map.put("monthprogressId", view.getPlanId());
         }
 
-        String token = (String) SPTool.getString("token", "");
+        String token = SPTool.getString("token", "");
         map.put("token", token);
 
 
