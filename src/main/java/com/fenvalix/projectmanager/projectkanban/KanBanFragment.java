@@ -79,9 +79,9 @@ public class KanBanFragment extends BaseFragment implements ProjectKanBanContrac
         llNoData = (RelativeLayout) rootView.findViewById(R.id.ll_no_data);
         llNoProject = (LinearLayout) rootView.findViewById(R.id.ll_no_project);
         vp = (ViewPager) rootView.findViewById(R.id.vp);
-        dot1 = (View) rootView.findViewById(R.id.dot_1);
-        dot2 = (View) rootView.findViewById(R.id.dot_2);
-        dot3 = (View) rootView.findViewById(R.id.dot_3);
+        dot1 = rootView.findViewById(R.id.dot_1);
+        dot2 = rootView.findViewById(R.id.dot_2);
+        dot3 = rootView.findViewById(R.id.dot_3);
         ll = (LinearLayout) rootView.findViewById(R.id.ll);
         rv = (RecyclerView) rootView.findViewById(R.id.rv);
     }
