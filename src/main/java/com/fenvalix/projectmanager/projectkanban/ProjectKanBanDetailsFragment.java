@@ -386,7 +386,7 @@ public class ProjectKanBanDetailsFragment extends BaseFragment implements Projec
                 if (maxNumber < 11) {
                     leftAxis.setAxisMaxValue(10);//最大显示值
                 } else {
-                    leftAxis.setAxisMaxValue(((float) 1.4) * ((float) maxNumber));//最大显示值
+                    leftAxis.setAxisMaxValue(((float) 1.4) * maxNumber);//最大显示值
                 }
                 fragmentHomePageOneChart.setExtraRightOffset(30f);
                 setData(projectKanBanDetailsBean.getData().size(), 10);
