@@ -46,8 +46,7 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.WorkStateGCLVH
     @Override
     public LiveAdapter.WorkStateGCLVH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_live, parent, false);
-        LiveAdapter.WorkStateGCLVH h = new LiveAdapter.WorkStateGCLVH(view, mItemClickListener);
-        return h;
+        return new LiveAdapter.WorkStateGCLVH(view, mItemClickListener);
     }
 
     @Override
