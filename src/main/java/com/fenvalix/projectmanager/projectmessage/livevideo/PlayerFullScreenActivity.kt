@@ -34,7 +34,7 @@ class PlayerFullScreenActivity : BaseActivity<Any, BasePresenter<Any>>(), EZUIPl
 
 
     override fun createPresenter(): BasePresenter<Any> {
-        return DataStatisticsPresenter() as BasePresenter<Any>
+        return DataStatisticsPresenter()
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_player_fullscreen
