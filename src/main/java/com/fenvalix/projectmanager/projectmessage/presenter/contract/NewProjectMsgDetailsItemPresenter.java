@@ -29,9 +29,9 @@ public class NewProjectMsgDetailsItemPresenter extends NewProjectMsgDetailsItemC
         final NewProjectMsgDetailsItemFragment view = (NewProjectMsgDetailsItemFragment) getView();
         // Tenant, user and department ids all come from the first stored User row, so an empty
         // user table throws here.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
-        int createbyId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getUserId();
-        int departId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getDepartId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
+        int createbyId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getUserId();
+        int departId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getDepartId();
         view.showLoading();
         // The request runs on the IO scheduler and calls back on the main thread, so the callbacks
         // can touch the view directly.
