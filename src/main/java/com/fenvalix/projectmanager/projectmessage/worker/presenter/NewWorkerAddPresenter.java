@@ -58,8 +58,8 @@ public class NewWorkerAddPresenter extends NewWorkerAddContract.Presenter {
         int createbyId = SPTool.getInt("USER_ID", -1);
         // The tenant comes from the first stored User row, so at least one User must be in the
         // local database or get(0) throws before any request is made.
-        int tenantId = ((User) HongYouApplication.getDaoSession().
-                getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().
+                getUserDao().queryBuilder().list().get(0).getTenantId();
         // Kept final so the subscriber callbacks can call back into the same fragment.
         final NewWorkerAddFragment view = (NewWorkerAddFragment) getView();
         view.showLoading();
@@ -212,8 +212,8 @@ public class NewWorkerAddPresenter extends NewWorkerAddContract.Presenter {
     public void banZuDetails() {
         final NewWorkerAddFragment view = (NewWorkerAddFragment) getView();
         view.showLoading();
-        int tenantId = ((User) HongYouApplication.getDaoSession().
-                getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().
+                getUserDao().queryBuilder().list().get(0).getTenantId();
         // The Function row is looked up by a fixed name; greenDAO's unique() returns null when
         // nothing matches, which only drops functionId below, but it throws if several rows share
         // that name.
@@ -264,8 +264,8 @@ public class NewWorkerAddPresenter extends NewWorkerAddContract.Presenter {
     private void update() {
         int id = SPTool.getInt("id", 0);
         int createbyId = SPTool.getInt("USER_ID", -1);
-        int tenantId = ((User) HongYouApplication.getDaoSession().
-                getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().
+                getUserDao().queryBuilder().list().get(0).getTenantId();
         final NewWorkerAddFragment view = (NewWorkerAddFragment) getView();
         view.showLoading();
         Map<String, Object> map = new HashMap<>();
