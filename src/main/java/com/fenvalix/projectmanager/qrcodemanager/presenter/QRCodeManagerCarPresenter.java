@@ -27,7 +27,7 @@ public class QRCodeManagerCarPresenter extends QRCodeManagerCarContract.Presente
     public void getCarQrcodeList() {
         final QRCodeManagerCarListFragment view = (QRCodeManagerCarListFragment) getView();
         //获取tenantId
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String, Object> params = new HashMap<>();
         params.put("limitStart", view.getStartLimit());
         // The page size goes out as the string "9", while the material, oil and machine requests
