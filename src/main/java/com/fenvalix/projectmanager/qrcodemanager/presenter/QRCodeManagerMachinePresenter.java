@@ -31,7 +31,7 @@ public class QRCodeManagerMachinePresenter extends QRCodeManagerMachineContract.
     public void getMachineQrcodeList() {
         final QRCodeManagerMachineListFragment view = (QRCodeManagerMachineListFragment) getView();
         //获取tenantId
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
 
         Map<String, Object> params = new HashMap<>();
         params.put("limitStart", view.getStartLimit());
@@ -123,7 +123,7 @@ public class QRCodeManagerMachinePresenter extends QRCodeManagerMachineContract.
         final QRCodeManagerMachineListFragment view = (QRCodeManagerMachineListFragment) getView();
 
         // Also needs a stored User row. The tenant id is read before the loading state is shown.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         view.showLoading();
 
         Map<String, Object> params = new HashMap<>();
