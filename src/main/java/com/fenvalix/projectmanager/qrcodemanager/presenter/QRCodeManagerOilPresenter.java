@@ -28,7 +28,7 @@ public class QRCodeManagerOilPresenter extends QRCodeManagerOilContract.Presente
         final QRCodeManagerOilListFragment view = (QRCodeManagerOilListFragment) getView();
 
         //获取tenantId
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
 
         Map<String, Object> params = new HashMap<>();
         params.put("limitStart", view.getStartLimit());
