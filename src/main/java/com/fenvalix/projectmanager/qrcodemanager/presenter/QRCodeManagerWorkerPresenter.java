@@ -33,7 +33,7 @@ public class QRCodeManagerWorkerPresenter extends QRCodeManagerWorkerContract.Pr
         final QRCodeManagerWorkerListFragment view = (QRCodeManagerWorkerListFragment) getView();
 
         //获取tenantId
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
 
         Map<String, Object> params = new HashMap<>();
         params.put("limitStart", view.getStartLimit());
@@ -124,7 +124,7 @@ public class QRCodeManagerWorkerPresenter extends QRCodeManagerWorkerContract.Pr
         final QRCodeManagerWorkerListFragment view = (QRCodeManagerWorkerListFragment) getView();
 
         // Also needs a stored User row. The tenant id is read before the loading state is shown.
-        int tenantId = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         view.showLoading();
 
         Map<String, Object> params = new HashMap<>();
