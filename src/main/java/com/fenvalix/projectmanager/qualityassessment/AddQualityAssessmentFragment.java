@@ -700,8 +700,7 @@ public class AddQualityAssessmentFragment extends BaseFragment implements AddQua
         // hyphens.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
 
