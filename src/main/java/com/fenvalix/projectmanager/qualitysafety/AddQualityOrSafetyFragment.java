@@ -1200,7 +1200,6 @@ public class AddQualityOrSafetyFragment extends BaseFragment implements AddQuali
     public String getTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 }
