@@ -28,7 +28,7 @@ public class CarDiscernListPresenter extends CarDiscernListContract.Presenter {
         final CarDiscernListFragment view = (CarDiscernListFragment) getView();
         view.showLoading();
         // Uses the first stored user. With no user rows, get(0) throws.
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         int tenantId = user.getTenantId();
         Map<String, Object> datas = new HashMap<String, Object>();
         datas.put("projectId", view.getProject());
