@@ -154,7 +154,7 @@ public class StockerTotalFragment extends BaseFragment implements StockerTotalCo
         st.setViewPager(viewpager);
         st.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.color_2d8de0));
         //获取当前项目Id
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         tvProjectNameShow.setText(user.getDefaultProjectName());
         //当前页面的项目ID
         mProjectId = String.valueOf(user.getDefaultProjectId());
