@@ -130,7 +130,7 @@ public class StockerTotalOtherFragment extends BaseFragment implements StockerTo
         rv.setAdapter(adapter);
 
         //传过来的项目id
-        mProjectId = (String) SPTool.getString("mProjectId", null);
+        mProjectId = SPTool.getString("mProjectId", null);
         // The first load uses the project id stored under "mProjectId", read with a default of
         // null. getProjectId passes it on unchanged.
         presenter.getOtherData();
