@@ -112,7 +112,7 @@ public class StockerTotalPartASupplyFragment extends BaseFragment {
         limitEnd = limitStart + pageSize;
         rv.setAdapter(adapter);
         //传过来的项目id
-        mProjectId = (String) SPTool.getString("mProjectId", null);
+        mProjectId = SPTool.getString("mProjectId", null);
     }
 
     /**
