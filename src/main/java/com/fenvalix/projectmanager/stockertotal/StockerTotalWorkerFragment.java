@@ -301,8 +301,7 @@ public class StockerTotalWorkerFragment extends BaseFragment implements StockerT
     @Override
     public String getSearchName() {
         // A null search name is sent as an empty string.
-        String s = this.mSearchName == null ? "" : mSearchName;
-        return s;
+        return this.mSearchName == null ? "" : mSearchName;
     }
 
     @Override
