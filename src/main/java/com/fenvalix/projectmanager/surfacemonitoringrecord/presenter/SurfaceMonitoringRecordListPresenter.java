@@ -78,7 +78,7 @@ public class SurfaceMonitoringRecordListPresenter extends SurfaceMonitoringRecor
 
         // Requires at least one User row in the local database. The tenant id is taken from the
         // first row returned.
-        int tenantIdDB = ((User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0)).getTenantId();
+        int tenantIdDB = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String, Object> map = new HashMap<String, Object>();
         // This function name string is sent unchanged as the lookup key for the permission query.
         map.put("name", "人工全站仪测量记录");
