@@ -995,7 +995,7 @@ public class TimeCostTwoDetailChartManager {
                     String value1 = String.format("%.2f", value /(float) divisor);
                     return value1  ;
             } else {
-                    return ""  + (int)value/(int) divisor ;
+                    return ""  + (int)value/divisor ;
             }
         }
     }
