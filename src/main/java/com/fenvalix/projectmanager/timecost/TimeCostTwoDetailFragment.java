@@ -337,11 +337,11 @@ public class TimeCostTwoDetailFragment extends BaseFragment implements TimeCostT
                 Bundle bundle = new Bundle();
                 bundle.putString("searchTime", mDatas.get(firstPosition).getShowDate());
                 bundle.putString("title", mDatas.get(firstPosition).getShowDate().split("-")[1] + "月" +
-                        mDatas.get(firstPosition).getShowDate().split("-")[2] + "日" + ((StatisticalMeasuresBean) mDatas.get(firstPosition).getStatisticalMeasures().get(secondPosition)).getName());
-                if (((StatisticalMeasuresBean) mDatas.get(firstPosition).getStatisticalMeasures().get(secondPosition)).getMeasureCost().equals("")) {
+                        mDatas.get(firstPosition).getShowDate().split("-")[2] + "日" + mDatas.get(firstPosition).getStatisticalMeasures().get(secondPosition).getName());
+                if (mDatas.get(firstPosition).getStatisticalMeasures().get(secondPosition).getMeasureCost().equals("")) {
                     bundle.putString("mainCost", "0.00");
                 } else {
-                    bundle.putString("mainCost", ((StatisticalMeasuresBean) mDatas.get(firstPosition).getStatisticalMeasures().get(secondPosition)).getMeasureCost());
+                    bundle.putString("mainCost", mDatas.get(firstPosition).getStatisticalMeasures().get(secondPosition).getMeasureCost());
                 }
                 bundle.putString("type", "总价措施费");
                 bundle.putInt("projectId", projectId);
