@@ -46,7 +46,7 @@ public class WorkStateAllDatasPresenter extends WorkStateAllDatasContract.Presen
         final WorkStateWorkerDetailsFragment view = (WorkStateWorkerDetailsFragment) getView();
         // The tenant comes from the first stored User. With an empty user table, get(0) throws
         // before any request is sent.
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         int tenantId = user.getTenantId();
         Map<String, Object> param = new HashMap<>();
         param.put("limitStart", view.getStartLimit());
@@ -98,7 +98,7 @@ public class WorkStateAllDatasPresenter extends WorkStateAllDatasContract.Presen
         // throws.
         final WorkStateAmountDetailsFragment view = (WorkStateAmountDetailsFragment) getView();
         // Needs at least one stored User, as in getWorkerAllDatas.
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         int tenantId = user.getTenantId();
         Map<String, Object> param = new HashMap<>();
         param.put("limitStart", view.getStartLimit());
@@ -142,7 +142,7 @@ public class WorkStateAllDatasPresenter extends WorkStateAllDatasContract.Presen
     public void getMachineAllDatas() {
         // Works only while the attached view is the machine details fragment.
         final WorkStateMachineDetailsFragment view = (WorkStateMachineDetailsFragment) getView();
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         int tenantId = user.getTenantId();
         Map<String, Object> param = new HashMap<>();
         param.put("limitStart", view.getStartLimit());
@@ -185,7 +185,7 @@ public class WorkStateAllDatasPresenter extends WorkStateAllDatasContract.Presen
     public void getMaterialAllDatas() {
         // Works only while the attached view is the material details fragment.
         final WorkStateMaterialDetailsFragment view = (WorkStateMaterialDetailsFragment) getView();
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         int tenantId = user.getTenantId();
         Map<String, Object> param = new HashMap<>();
         param.put("limitStart", view.getStartLimit());
@@ -227,7 +227,7 @@ public class WorkStateAllDatasPresenter extends WorkStateAllDatasContract.Presen
     public void getOilAllDatas() {
         // Works only while the attached view is the oil details fragment.
         final WorkStateOilDetailsFragment view = (WorkStateOilDetailsFragment) getView();
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         int tenantId = user.getTenantId();
         Map<String, Object> param = new HashMap<>();
         param.put("limitStart", view.getStartLimit());
@@ -270,7 +270,7 @@ public class WorkStateAllDatasPresenter extends WorkStateAllDatasContract.Presen
         // Works only while the attached view is the car details fragment.
         final WorkStateCarDetailsFragment view = (WorkStateCarDetailsFragment) getView();
         // Like every method here, this throws if no User is stored.
-        User user = (User) HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        User user = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
         int tenantId = user.getTenantId();
         Map<String, Object> param = new HashMap<>();
         param.put("limitStart", view.getStartLimit());
