@@ -21,8 +21,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
-
 /**
  * Presenter for a single specification's detail screen. getView() is cast to
  * EngineeringSpecificationsDetailFragment, so this presenter works only with that fragment as its
