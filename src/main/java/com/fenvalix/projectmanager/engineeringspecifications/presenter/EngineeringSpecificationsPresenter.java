@@ -17,8 +17,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
-
 /**
  * Presenter for the paged specification list. Optional file filters and a start offset come from
  * the fragment.
