@@ -17,8 +17,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import www.hy.com.User;
-
 /**
  * Presenter for the search screen. It calls the same getEngineeringSpecificationsList request as
  * EngineeringSpecificationsPresenter with the same fields.
