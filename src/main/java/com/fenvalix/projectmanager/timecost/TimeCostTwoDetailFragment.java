@@ -19,7 +19,6 @@ import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.base.BaseFragment;
 import com.fenvalix.projectmanager.base.BasePresenter;
 import com.fenvalix.projectmanager.model.bean.ShowMemberCostDetailListBean;
-import com.fenvalix.projectmanager.model.bean.StatisticalMeasuresBean;
 import com.fenvalix.projectmanager.model.hyinterface.OnCodeBack;
 import com.fenvalix.projectmanager.timecost.adapter.TimeCostTwoDetailAdapter;
 import com.fenvalix.projectmanager.timecost.contract.TimeCostTwoDetailContract;
