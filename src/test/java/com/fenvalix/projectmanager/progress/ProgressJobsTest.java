@@ -157,7 +157,7 @@ public class ProgressJobsTest {
         Steps.tap(week.getView(), "三层梁板浇筑完成");
         View report = Steps.shown(main, ReportFormDetailsFragment.class).getView();
         assertTrue(Launcher.texts(report).toString(), Steps.shows(report, "C30混凝土") && Launcher.texts(report).containsAll(Arrays.asList("李工", "木工", "商品混凝土_C30", "36.0")));
-        // its rows open the signs they were reported from (dataacquisition-q3-seeded-*.json)
+        // its rows open the signs they were reported from (dataacquisition-seeded-*.json)
         Steps.tap(report, "木工");
         View labour = Steps.shown(main, PeopleDirectFeesCostFragment.class).getView();
         assertTrue(Launcher.texts(labour).toString(), Steps.shows(labour, "三层梁板支模") && Launcher.texts(labour).containsAll(Arrays.asList("安华劳务", "木工", "6.0")));

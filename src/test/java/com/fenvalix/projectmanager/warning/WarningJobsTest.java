@@ -156,7 +156,7 @@ public class WarningJobsTest {
         assertEquals(rows, list.getAdapter().getItemCount());
         Steps.tap(warning.getView(), "C30混凝土");
         View detail = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment.class).getView();
-        // its 材料 lists the 商品混凝土 signed for it (dataacquisition-q3-seeded-material.json), no other item's
+        // its 材料 lists the 商品混凝土 signed for it (dataacquisition-seeded-material.json), no other item's
         Launcher.idleUntil(() -> Launcher.texts(detail).contains("010501001"));
         Steps.tap(detail, R.id.rl_material);
         View materials = Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.DataStatisticsMaterialRecordListFragment.class).getView();
