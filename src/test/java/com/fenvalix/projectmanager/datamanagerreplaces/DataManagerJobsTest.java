@@ -116,7 +116,7 @@ public class DataManagerJobsTest {
         tap(rowOf(menu.getView().findViewById(R.id.recycler_view), "(按项目统计)"));
         DataStatisticsProjectFragment costs = FragmentFactory.findFragmentByTag("DataStatisticsProjectFragment");
         // no range: all the project's costs: its seeded signs (March's workers 4080 and 商品混凝土 15120, November's oil 8685),
-        // 成本管理's measure record as edited, 首页's seeded other items and fees of this month (home-p5-costs-*.json) and the fee
+        // 成本管理's measure record as edited, 首页's seeded other items and fees of this month (home-other-items.json, home-costs-fees-taxes.json) and the fee
         Launcher.idleUntil(() -> costs.isResumed() && Launcher.texts(costs.getView()).contains("33635"));
         List<String> texts = Launcher.texts(costs.getView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("示例项目", "33635", "1.直  接  费：27885", "人工费：4080",
