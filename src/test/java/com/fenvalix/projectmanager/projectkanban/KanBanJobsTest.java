@@ -107,7 +107,7 @@ public class KanBanJobsTest {
         assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.fragment_home_page_one_chart).getVisibility());
         assertFalse(Steps.text(detail.getView(), R.id.chart_hint), Steps.seen(detail.getView().findViewById(R.id.chart_hint)));
 
-        // another area's project: its curve, up to its row's figure (home-retry-figures.json)
+        // another area's project: its curve, up to its row's figure (home-other-area-figures.json)
         Steps.tap(detail.getView(), R.id.rl_back);
         Steps.tap(projects.getView(), R.id.rl_back);
         Steps.tap(screen, R.id.fragment_home_replace_rtn3);
