@@ -80,7 +80,7 @@ public class ProgressJobsTest {
         ProgressManagerFragment menu = Steps.shown(main, ProgressManagerFragment.class);
         assertTrue(Steps.shows(menu.getView(), "周进度计划"));
         assertTrue(Launcher.texts(menu.getView()).containsAll(Arrays.asList("总进度计划", "月进度计划")));
-        // 总进度计划: each plan with its bills, and its own month plans (progress-total.json, progress-p4-plans*.json)
+        // 总进度计划: each plan with its bills, and its own month plans (progress-total.json, progress-outdoor-*.json)
         Steps.tap(menu.getView(), "总进度计划");
         TotalProgressListFragment totals = Steps.shown(main, TotalProgressListFragment.class);
         Launcher.idleUntil(() -> totals.isResumed() && Launcher.texts(totals.getView()).contains("任务名称：示例项目室外工程"));
