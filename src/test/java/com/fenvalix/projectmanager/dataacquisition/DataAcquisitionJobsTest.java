@@ -285,7 +285,7 @@ public class DataAcquisitionJobsTest {
         Steps.tap(item, R.id.rl_worker);
         View workers = Steps.shown(main, com.fenvalix.projectmanager.fragment.FPageDetailFragment.class).getView();
         assertTrue(Launcher.texts(workers).toString(), Steps.shows(workers, "工种：木工") && Launcher.texts(workers).containsAll(Arrays.asList("清单项：平整场地", "签到人：张三")));
-        // 数据记录统计 lists the 人工添加 under its team and item (signoff-records-q1-signs.json's links)
+        // 数据记录统计 lists the 人工添加 under its team and item (signoff-records-signs.json's links)
         Steps.tap(workers, R.id.iv_back);
         Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillDetailFragment.class).getView(), R.id.back);
         Steps.tap(Steps.shown(main, com.fenvalix.projectmanager.datamanagerreplaces.databill.DataStatisticsBillFragment.class).getView(), R.id.iv_head_back);
