@@ -441,7 +441,7 @@ public class SignJobsTest {
     }
 
     /**
-     * A material added to the project (项目信息 → 材料 → 添加) is stocked as the seeded ones are (signoff-stock-q2-materials.json):
+     * A material added to the project (项目信息 → 材料 → 添加) is stocked as the seeded ones are (signoff-stock-materials.json):
      * its 材料入库, once agreed, bounds a 现场调拨 to 二号地块项目, whose record names the project and bill item it went to, and its 金额.
      */
     @Test
