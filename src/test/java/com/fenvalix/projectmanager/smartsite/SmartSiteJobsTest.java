@@ -322,11 +322,11 @@ public class SmartSiteJobsTest {
         // the company's pageChooseAction/jump answers 1 (smartsite-jump.json): its monitoring tiles show, once the tiles' rights are in
         Launcher.idleUntil(() -> Launcher.texts(pcm).contains("静力水准仪"));
         assertTrue(Launcher.texts(pcm).toString(), Launcher.texts(pcm).containsAll(Arrays.asList("沉降监测", "GPS监测", "静力水准仪")));
-        // each one's screen shows the project's points, and a point's run records of the day (smartsite-p1-settlement*, -gps*, -level*.json)
+        // each one's screen shows the project's points, and a point's run records of the day (smartsite-observed-settlement*, -gps*, -level*.json)
         Steps.tap(pcm, "沉降监测");
         View settlement = Steps.shown(main, ChenJiangFragment.class).getView();
         assertTrue(Launcher.texts(settlement).toString(), Steps.shows(settlement, "2号沉降点"));
-        // each chart is drawn from its point's records of the day (smartsite-p1-settlement-records.json)
+        // each chart is drawn from its point's records of the day (smartsite-observed-settlement-records.json)
         assertEquals(Arrays.asList(-1.2f, -1.5f, -1.6f), series(settlement, R.id.chart));
         Steps.tap(settlement, R.id.ll_record1);
         View settlementRecords = Steps.shown(main, ChenJiangRecordFragment.class).getView();
@@ -415,7 +415,7 @@ public class SmartSiteJobsTest {
         Launcher.idleUntil(() -> Launcher.texts(records.getView()).contains("420kg"));
         assertTrue(Launcher.texts(records.getView()).toString(), Launcher.texts(records.getView()).containsAll(
                 Arrays.asList("850kg", "主钢缆", "420kg", "76%")));
-        // another day picked, the same weekday a week before: that day's records alone (smartsite-p1-discharge-days.json)
+        // another day picked, the same weekday a week before: that day's records alone (smartsite-observed-discharge-days.json)
         java.time.LocalDate weekAgo = java.time.LocalDate.now().minusDays(7);
         Steps.tap(records.getView(), "<");
         Steps.tap(records.getView(), "日一二三四五六".charAt(weekAgo.getDayOfWeek().getValue() % 7) + "\n" + weekAgo.getDayOfMonth());
