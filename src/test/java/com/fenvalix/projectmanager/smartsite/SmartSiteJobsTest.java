@@ -106,7 +106,7 @@ public class SmartSiteJobsTest {
         View days = Steps.shown(main, PeopleRecordDetailFragment.class).getView();
         assertTrue(Launcher.texts(days).toString(), Steps.shows(days, "17:32:00"));
         assertTrue(Launcher.texts(days).toString(), Launcher.texts(days).containsAll(Arrays.asList("姓名：赵铁柱", "本月出勤天数：2", "07:56:00", "07:50:00")));
-        // the month before holds none of this month's days (realNameAction#workDays, smartsite-p2-workdays.json)
+        // the month before holds none of this month's days (realNameAction#workDays, smartsite-people-attendance-days.json)
         Steps.tap(days, R.id.ll_month_left);
         assertTrue(Launcher.texts(days).toString(), Steps.shows(days, "本月出勤天数：0"));
         assertFalse(Launcher.texts(days).toString(), Launcher.texts(days).contains("07:56:00"));
