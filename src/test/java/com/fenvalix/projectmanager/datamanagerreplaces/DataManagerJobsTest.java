@@ -259,7 +259,7 @@ public class DataManagerJobsTest {
         Launcher.idleUntil(() -> !Launcher.texts(search.getView()).contains("车牌号：京A12345"));
         assertFalse(Launcher.texts(search.getView()).toString(), Launcher.texts(search.getView()).contains("车牌号：京A12345"));
 
-        // 机械 lists the machines' own records (smartsite-p3-searches.json), and its search keeps the one whose code holds the text
+        // 机械 lists the machines' own records (smartsite-oil-machines.json), and its search keeps the one whose code holds the text
         Steps.tap(search.getView(), R.id.tv_cancel);
         Steps.tap(records.getView(), R.id.rb_machine);
         assertTrue(Launcher.texts(records.getView()).toString(), Steps.shows(records.getView(), "履带挖掘机"));
