@@ -423,7 +423,7 @@ public class SmartSiteJobsTest {
         assertTrue(Launcher.texts(records.getView()).toString(), Launcher.texts(records.getView()).containsAll(Arrays.asList("700kg", "345kg")));
         assertFalse(Launcher.texts(records.getView()).toString(), Launcher.texts(records.getView()).contains("850kg"));
 
-        // 选择 lists the project's platforms, its search keeps 2号's; picked, its detail and its 运行记录 (smartsite-retry-discharge.json)
+        // 选择 lists the project's platforms, its search keeps 2号's; picked, its detail and its 运行记录 (smartsite-second-discharge.json)
         main.onBackPressed();
         Steps.tap(platform.getView(), R.id.ll_switch);
         SiteListFragment list = Steps.shown(main, SiteListFragment.class);
