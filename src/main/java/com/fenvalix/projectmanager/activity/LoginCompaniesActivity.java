@@ -179,7 +179,7 @@ public class LoginCompaniesActivity extends BaseActivity implements
         return companiesPresenter;
     }
 
-    @OnClick({2131297093, 2131297693, 2131296373})
+    @OnClick({R.id.hello, R.id.ll_companies, R.id.bt_enter})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
