@@ -41,7 +41,7 @@ public class LoginCompaniesActivity_ViewBinding implements Unbinder {
     target.mBtEnter = Utils.findRequiredViewAsType(source, R.id.bt_enter, "field 'mBtEnter'", Button.class);
     target.mHello = Utils.findRequiredViewAsType(source, R.id.hello, "field 'mHello'", TextView.class);
     target.mLlCompanies = Utils.findRequiredViewAsType(source, R.id.ll_companies, "field 'mLlCompanies'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131297093, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.hello, "method 'onClick'");
     view2131297093 = view;
     // The debouncing listener drops rapid repeat taps, so a double tap calls onClick() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class LoginCompaniesActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297693, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_companies, "method 'onClick'");
     view2131297693 = view;
     // The debouncing listener drops rapid repeat taps, so a double tap calls onClick() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class LoginCompaniesActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296373, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_enter, "method 'onClick'");
     view2131296373 = view;
     // The debouncing listener drops rapid repeat taps, so a double tap calls onClick() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
