@@ -241,7 +241,7 @@ public class BuildBargainAddFragment extends BaseFragment implements BuildAddCon
     TextView tvTitle;
     @BindView(R.id.back)
     ImageView ivBack;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     @BindView(R.id.tv_right)
     TextView tvRight;
