@@ -135,14 +135,14 @@ public class MachineRentDetailsFragment extends BaseFragment implements MachineR
     @BindView(R.id.ll)
     LinearLayout ll;  // 展开，闭合  下部分
 
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.iv_back1)
     ImageView ivBack1;
 
     @BindView(R.id.change_land)
     ImageView changeLand;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     @BindView(R.id.iv_icon_set1)
     ImageView ivIconSet1;
