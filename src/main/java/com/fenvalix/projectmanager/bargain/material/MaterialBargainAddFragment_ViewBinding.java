@@ -38,13 +38,13 @@ public class MaterialBargainAddFragment_ViewBinding implements Unbinder {
 
         // The id is passed as an integer literal rather than an R.id constant. It is still looked
         // up in source the same way and must match a view there.
-        target.ivBack = Utils.findRequiredViewAsType(source, 2131297212, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // This id comes from the imported io.rong.imkit R class, while the lines below spell out
         // the app's own R class in full. Changing the import changes which tv_title constant is
         // used.
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvRight = Utils.findRequiredViewAsType(source, 2131300629, "field 'tvRight'", TextView.class);
-        target.ivIconSet = Utils.findRequiredViewAsType(source, 2131297326, "field 'ivIconSet'", ImageView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.ivIconSet = Utils.findRequiredViewAsType(source, R.id.iv_icon_set, "field 'ivIconSet'", ImageView.class);
         target.bargainNumber = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.bargain_number, "field 'bargainNumber'", EditText.class);
         target.projectName = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.project_name, "field 'projectName'", TextView.class);
         // Bound as a LinearLayout, so the layout element must be a LinearLayout whatever the field
@@ -100,13 +100,13 @@ public class MaterialBargainAddFragment_ViewBinding implements Unbinder {
         target.partycbank = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.partycbank, "field 'partycbank'", EditText.class);
         target.partycaccount = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.partycaccount, "field 'partycaccount'", EditText.class);
         target.ll = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll, "field 'll'", LinearLayout.class);
-        target.et_remark = Utils.findRequiredViewAsType(source, 2131296924, "field 'et_remark'", EditText.class);
-        target.btn_submit = Utils.findRequiredViewAsType(source, 2131296467, "field 'btn_submit'", Button.class);
+        target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", EditText.class);
+        target.btn_submit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btn_submit'", Button.class);
         target.ll_show = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_show, "field 'll_show'", LinearLayout.class);
         target.tv_show = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_show, "field 'tv_show'", TextView.class);
         target.iv_show = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.iv_show, "field 'iv_show'", ImageView.class);
         // The view must be an EditText even though the field carries a tv prefix.
-        target.tv_name = Utils.findRequiredViewAsType(source, 2131300260, "field 'tv_name'", EditText.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", EditText.class);
         // The rv_view, rv_view1, rv_img and rv_file fields need a MyRecyclerView in the layout. A
         // plain RecyclerView there would fail the type check. Only rv_chose_approve accepts any
         // RecyclerView.
@@ -121,7 +121,7 @@ public class MaterialBargainAddFragment_ViewBinding implements Unbinder {
         // be any RecyclerView.
         target.rv_chose_approve = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.rv_chose_approve, "field 'rv_chose_approve'", RecyclerView.class);
         target.ll_approve_parent = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_approve_parent, "field 'll_approve_parent'", LinearLayout.class);
-        target.rv_img = Utils.findRequiredViewAsType(source, 2131299035, "field 'rv_img'", MyRecyclerView.class);
+        target.rv_img = Utils.findRequiredViewAsType(source, R.id.rv_img, "field 'rv_img'", MyRecyclerView.class);
         target.ll_image = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_image, "field 'll_image'", LinearLayout.class);
         target.rv_file = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.rv_file, "field 'rv_file'", MyRecyclerView.class);
         target.ll_file = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_file, "field 'll_file'", LinearLayout.class);
