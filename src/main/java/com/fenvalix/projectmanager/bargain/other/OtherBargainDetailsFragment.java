@@ -1243,7 +1243,7 @@ public class OtherBargainDetailsFragment extends BaseFragment implements OtherBa
 
     private void assignChooseDialogView(View dialogView) {
         TextView sure = (TextView) dialogView.findViewById(R.id.btn_into_home_page);
-        submitRv = (RecyclerView) dialogView.findViewById(2131298992);
+        submitRv = (RecyclerView) dialogView.findViewById(R.id.rv);
         submitRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
