@@ -110,11 +110,11 @@ import www.hy.com.User;
  * "edit".
  */
 public class ProfessionBargainAddFragment extends BaseFragment implements ProfessionAddContract.View, PopUpItemClickedListener {
-    @BindView(2131296467)
+    @BindView(R.id.btn_submit)
     Button btn_submit;
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(2131300629)
+    @BindView(R.id.tv_right)
     TextView tvRight;
     @BindView(R.id.line_plan)
     View linePlan;
@@ -157,7 +157,7 @@ public class ProfessionBargainAddFragment extends BaseFragment implements Profes
     LinearLayout ivSelectProjectName;
     @BindView(R.id.bargain_plan)
     TextView bargainPlan;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     @BindView(R.id.iv_delete_sign_date)
     ImageView ivDeleteSignDate;
@@ -845,10 +845,10 @@ public class ProfessionBargainAddFragment extends BaseFragment implements Profes
             singleTimeDialog.showPop(tvTitle);
 
 
-        } else if (id == 2131297212) {
+        } else if (id == R.id.iv_back) {
             moveback();
 
-        } else if (id == 2131296467) {
+        } else if (id == R.id.btn_submit) {
             if (TextUtils.isEmpty(projectName.getText().toString())) {
                 ToastUtil.showToast(getContext(), "请选择项目");
             } else {
@@ -897,7 +897,7 @@ public class ProfessionBargainAddFragment extends BaseFragment implements Profes
                     }
                 }
             }
-         } else if (id == 2131300629) {
+         } else if (id == R.id.tv_right) {
             choseType = "caogao";
             // Local pictures are uploaded first. dataSuccess then sends the record together with
             // the returned URLs.
