@@ -108,7 +108,7 @@ public class ProfessionBargainDetailsFragment extends BaseFragment implements Up
     @BindView(R.id.ll_look_help)
     LinearLayout ll_look_help;
 
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
 
     @BindView(R.id.tv_title1)
@@ -131,7 +131,7 @@ public class ProfessionBargainDetailsFragment extends BaseFragment implements Up
     @BindView(R.id.btn_abandon)
     Button btn_abandon;
 
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
     @BindView(io.rong.imkit.R.id.tv_title)
@@ -146,25 +146,25 @@ public class ProfessionBargainDetailsFragment extends BaseFragment implements Up
     @BindView(R.id.iv_icon_set1)
     ImageView ivIconSet1;
 
-    @BindView(2131297878)
+    @BindView(R.id.ll_parent)
     RelativeLayout ll_parent;
 
     @BindView(R.id.ll_pass_or_not)
     LinearLayout ll_pass_or_not;
 
-    @BindView(2131297879)
+    @BindView(R.id.ll_parent1)
     LinearLayout ll_parent1;
 
-    @BindView(2131297880)
+    @BindView(R.id.ll_parent2)
     LinearLayout ll_parent2;
 
-    @BindView(2131297881)
+    @BindView(R.id.ll_parent3)
     LinearLayout ll_parent3;
 
-    @BindView(2131297882)
+    @BindView(R.id.ll_parent4)
     LinearLayout ll_parent4;
 
-    @BindView(2131300544)
+    @BindView(R.id.tv_project_name)
     TextView tv_project_name;           //项目名称
 
     @BindView(R.id.tv_code)
