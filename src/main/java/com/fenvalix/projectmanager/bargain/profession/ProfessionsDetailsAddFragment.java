@@ -74,7 +74,7 @@ public class ProfessionsDetailsAddFragment extends BaseFragment implements Profe
     View lineProject;
     @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     @BindView(R.id.tv_right)
     TextView tvRight;
