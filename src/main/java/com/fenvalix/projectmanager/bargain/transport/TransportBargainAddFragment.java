@@ -177,11 +177,11 @@ public class TransportBargainAddFragment extends BaseFragment implements
     EditText bargainNumber;
     @BindView(R.id.rv_img)
     MyRecyclerView rv_img;
-    @BindView(2131296924)
+    @BindView(R.id.et_remark)
     EditText et_remark;
     @BindView(io.rong.imkit.R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     private TransportAddPresenter presenter;
     private String type;
