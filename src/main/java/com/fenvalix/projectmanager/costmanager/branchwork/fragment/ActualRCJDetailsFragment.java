@@ -29,13 +29,13 @@ import com.fenvalix.projectmanager.utils.FragmentFactory;
  * fragment_bid_details layout and hides the rows that do not apply.
  */
 public class ActualRCJDetailsFragment extends BaseFragment implements ActualRCJDetailsContract.View {
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(io.rong.imkit.R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131300629)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     @BindView(R.id.tv_gongren_name_show)
     TextView tvGongrenNameShow;
@@ -55,7 +55,7 @@ public class ActualRCJDetailsFragment extends BaseFragment implements ActualRCJD
     TextView tvSignQuantitiesShow;
     @BindView(R.id.tv_total_money_show)
     TextView tvTotalMoneyShow;
-    @BindView(2131300549)
+    @BindView(R.id.tv_project_name_show)
     TextView tvProjectNameShow;
     @BindView(R.id.tv_oil_device_show)
     TextView tvOilDeviceShow;
