@@ -32,13 +32,13 @@ import java.util.List;
  * this fragment.
  */
 public class ActualRCJFragment extends BaseFragment implements ActualRCJContract.View {
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(io.rong.imkit.R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131300629)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     @BindView(com.fenvalix.projectmanager.R.id.rv)
     RecyclerView rv;
