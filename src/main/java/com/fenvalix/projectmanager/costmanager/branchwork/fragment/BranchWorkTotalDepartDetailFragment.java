@@ -42,23 +42,23 @@ import java.util.List;
  * the form with the item's own detail and comparison figures.
  */
 public class BranchWorkTotalDepartDetailFragment extends BaseFragment implements BranchWorkTotalDepartDetailsContract.View {
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(io.rong.imkit.R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131297878)
+    @BindView(R.id.ll_parent)
     LinearLayout ll_parent;
-    @BindView(2131297879)
+    @BindView(R.id.ll_parent1)
     LinearLayout ll_parent1;
-    @BindView(2131297880)
+    @BindView(R.id.ll_parent2)
     LinearLayout ll_parent2;
-    @BindView(2131297881)
+    @BindView(R.id.ll_parent3)
     LinearLayout ll_parent3;
-    @BindView(2131297882)
+    @BindView(R.id.ll_parent4)
     LinearLayout ll_parent4;
-    @BindView(2131297883)
+    @BindView(R.id.ll_parent5)
     LinearLayout ll_parent5;
-    @BindView(2131297884)
+    @BindView(R.id.ll_parent6)
     LinearLayout ll_parent6;
     @BindView(R.id.ll_bottom)
     LinearLayout ll_bottom;
