@@ -181,7 +181,7 @@ public class AddCustomerInformationFragment extends BaseFragment implements AddC
                     // decimal string. For example, 3 + 1000 gives "1003", not "31000".
                     String time = String.valueOf(detailItems.getChildCount() + System.nanoTime());
                     layout.setTag(time);
-                    TextView tvTitle = (TextView) layout.findViewById(2131298389);
+                    TextView tvTitle = (TextView) layout.findViewById(R.id.pos_contact);
                     TextView tvContactId = (TextView) layout.findViewById(R.id.tv_contact_id);
                     // The contact id is stored in the row itself so the delete handler can read it
                     // from the views.
@@ -224,7 +224,7 @@ public class AddCustomerInformationFragment extends BaseFragment implements AddC
                 detailItems.addView(layout);
                 String time = String.valueOf(detailItems.getChildCount() + System.nanoTime());
                 layout.setTag(time);
-                TextView tvTitle = (TextView) layout.findViewById(2131298389);
+                TextView tvTitle = (TextView) layout.findViewById(R.id.pos_contact);
                 tvTitle.setText("添加公司联系人" + detailItems.getChildCount() + ":");
                 showDelButtons();
                 break;
@@ -327,7 +327,7 @@ public class AddCustomerInformationFragment extends BaseFragment implements AddC
             if (detailItems.getChildCount() > 0) {
                 for (int i = 0; i < detailItems.getChildCount(); i++) {
                     LinearLayout linearLayout = (LinearLayout) detailItems.getChildAt(i);
-                    TextView textView = (TextView) linearLayout.findViewById(2131298389);
+                    TextView textView = (TextView) linearLayout.findViewById(R.id.pos_contact);
                     textView.setText("添加公司联系人" + (i + 1) + ":");
                 }
             }
@@ -370,7 +370,7 @@ public class AddCustomerInformationFragment extends BaseFragment implements AddC
         detailItems.addView(layout);
         String time = String.valueOf(detailItems.getChildCount() + System.nanoTime());
         layout.setTag(time);
-        TextView tvTitle = (TextView) layout.findViewById(2131298389);
+        TextView tvTitle = (TextView) layout.findViewById(R.id.pos_contact);
         tvTitle.setText("添加公司联系人" + detailItems.getChildCount() + ":");
         layout.findViewById(R.id.tv_del_self).setVisibility(View.GONE);
     }
