@@ -142,13 +142,13 @@ public class EngineeringSpecificationsDetailFragment extends BaseFragment implem
             }
         }
     };
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView mIvIconSet;
-    @BindView(2131300629)
+    @BindView(R.id.tv_right)
     TextView mTvRight;
     @BindView(io.rong.imkit.R.id.tv_title)
     TextView mTvTitle;
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
     private ShareDialog mShareDialog;
 
