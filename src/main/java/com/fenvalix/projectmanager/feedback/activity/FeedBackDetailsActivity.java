@@ -37,19 +37,19 @@ public class FeedBackDetailsActivity extends BaseActivity implements FeedBackDet
     /**
      * Numeric ids here must match the ones used in FeedBackDetailsActivity_ViewBinding.
      */
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(io.rong.imkit.R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131300629)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     @BindView(R.id.tv_feedback)
     AlignTextView tvFeedback;
     @BindView(R.id.ll_feedback)
     LinearLayout llFeedback;
-    @BindView(2131298992)
+    @BindView(R.id.rv)
     RecyclerView rv;
     @BindView(R.id.tv_phone_number)
     TextView tvPhoneNumber;
