@@ -34,19 +34,19 @@ public class FeedBackDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing view or one of a different type throws here, naming the field in the message.
-    target.ivBack = Utils.findRequiredViewAsType(source, 2131297212, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // This tv_title comes from the imported io.rong.imkit.R; the other named ids are fully
     // qualified to the app's R.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, 2131300629, "field 'tvRight'", TextView.class);
-    target.ivIconSet = Utils.findRequiredViewAsType(source, 2131297326, "field 'ivIconSet'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.ivIconSet = Utils.findRequiredViewAsType(source, R.id.iv_icon_set, "field 'ivIconSet'", ImageView.class);
     target.tvFeedback = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_feedback, "field 'tvFeedback'", AlignTextView.class);
     target.llFeedback = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
-    target.rv = Utils.findRequiredViewAsType(source, 2131298992, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     target.tvPhoneNumber = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
     target.tvPhoneNumberShow = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.tv_phone_number_show, "field 'tvPhoneNumberShow'", TextView.class);
     target.feedbackHandleMessage = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.feedback_handle_message, "field 'feedbackHandleMessage'", TextView.class);
-    target.llPicture = Utils.findRequiredViewAsType(source, 2131297903, "field 'llPicture'", LinearLayout.class);
+    target.llPicture = Utils.findRequiredViewAsType(source, R.id.ll_picture, "field 'llPicture'", LinearLayout.class);
     target.cvFeedbackHandle = Utils.findRequiredViewAsType(source, com.fenvalix.projectmanager.R.id.cv_feedback_handle, "field 'cvFeedbackHandle'", CardView.class);
   }
 
