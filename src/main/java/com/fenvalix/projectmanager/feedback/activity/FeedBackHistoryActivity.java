@@ -33,7 +33,7 @@ import java.util.List;
 public class FeedBackHistoryActivity extends BaseActivity implements FeedBackHistoryContract.View {
 
 
-    @BindView(2131297832)
+    @BindView(R.id.ll_no_data)
     RelativeLayout llNoData;
     private TextView title;
     private ImageView back;
