@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.fenvalix.projectmanager.R;
+
 /**
  * Binds only llNoData. The other views come from findViewById in findViews.
  */
@@ -23,7 +25,7 @@ public class FeedBackHistoryActivity_ViewBinding implements Unbinder {
   public FeedBackHistoryActivity_ViewBinding(FeedBackHistoryActivity target, View source) {
     this.target = target;
 
-    target.llNoData = Utils.findRequiredViewAsType(source, 2131297832, "field 'llNoData'", RelativeLayout.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", RelativeLayout.class);
   }
 
   @Override
