@@ -54,7 +54,7 @@ public class StockGroundAddFragment extends BaseFragment implements StockGroundA
         title = (TextView) rootView.findViewById(R.id.tv_title);
         // This literal id must stay equal to the case label in click, which handles the save
         // action.
-        save = (TextView) rootView.findViewById(2131300644);
+        save = (TextView) rootView.findViewById(R.id.tv_save);
         cancle = (TextView) rootView.findViewById(com.fenvalix.projectmanager.R.id.tv_cancle);
         roadZhuanghaoTv = (TextView) rootView.findViewById(com.fenvalix.projectmanager.R.id.tv_start_zhuanghao_show);
         selectRoadZhuanghao = (ImageView) rootView.findViewById(com.fenvalix.projectmanager.R.id.iv_select_start_zhuanghao);
@@ -103,7 +103,7 @@ public class StockGroundAddFragment extends BaseFragment implements StockGroundA
                 moveBack();
                 break;
             }
-            case 2131300644: {
+            case R.id.tv_save: {
                 // Any empty field blocks saving. All three are evaluated, because | is used rather
                 // than ||.
                 if (roadZhuanghaoTv.getText().toString().equals("") | stockGroundEt.getText().toString().equals("") | roadDistanceEt.getText().toString().equals(""))
