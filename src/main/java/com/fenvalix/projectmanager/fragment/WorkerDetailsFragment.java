@@ -60,9 +60,9 @@ public class WorkerDetailsFragment extends BaseFragment implements WorkerDetails
     TextView tv_create_time;
     @BindView(R.id.tv_create_name)
     TextView tv_create_name;
-    @BindView(2131297878)
+    @BindView(R.id.ll_parent)
     LinearLayout ll_parent;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView more;
     /*姓名*/
     @BindView(R.id.tv_gongren_name_show)
@@ -146,7 +146,7 @@ public class WorkerDetailsFragment extends BaseFragment implements WorkerDetails
     TextView mTvStaffOperatingPost;
     @BindView(R.id.tv_title)
     TextView title;
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView back;
     /*
      * 班组信息
@@ -266,10 +266,10 @@ public class WorkerDetailsFragment extends BaseFragment implements WorkerDetails
                     SearchPrinterFragment.es.submit(new PrintQR1(SearchPrinterFragment.mPage, getActivity(), QrCode, gongrenName));
                 }
                 break;
-            case 2131297212:
+            case R.id.iv_back:
                 moveBack();
                 break;
-            case 2131297326:
+            case R.id.iv_icon_set:
                 // The more button stays disabled until dataFuctionFlag finds an edit or delete
                 // entry. That same call then builds this popup, so it exists by the time the
                 // button can be clicked.
