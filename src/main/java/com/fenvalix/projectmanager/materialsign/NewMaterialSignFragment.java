@@ -133,7 +133,7 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
     TextView tvMaterialModelShow;
     @BindView(R.id.tv_supplier_show)
     TextView tvSupplierShow;
-    @BindView(2131300629)
+    @BindView(R.id.tv_right)
     TextView tvRight;
     @BindView(R.id.iv_material_sign_type)
     ImageView ivMaterialSignType;
@@ -295,7 +295,7 @@ public class NewMaterialSignFragment extends BaseFragment implements NewMaterial
      * Set to 1 for direct_add and edit; stays 0 otherwise.
      */
     private int thinFat = 0;
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.rl_back)
     RelativeLayout rlBack;
