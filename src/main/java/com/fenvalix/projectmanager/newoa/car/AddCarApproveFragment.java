@@ -186,7 +186,7 @@ public class AddCarApproveFragment extends BaseFragment implements
     ImageView ivAddPicture;
     @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView(2131300629)
+    @BindView(R.id.tv_right)
     TextView tvRight;
     @BindView(R.id.tv_save)
     TextView tvSave;
