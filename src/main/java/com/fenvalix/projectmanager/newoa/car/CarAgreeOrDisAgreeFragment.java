@@ -145,11 +145,11 @@ public class CarAgreeOrDisAgreeFragment extends BaseFragment implements CarAgree
     private ApproveDetailsImageAdapter adapter;
     private String status;
 
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(2131300629)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     private ArrayList<String> pathList;
     private UpdateOrDeleteReplaceNewPopupWindow updateOrDeletePopupWindow;
@@ -497,7 +497,7 @@ public class CarAgreeOrDisAgreeFragment extends BaseFragment implements CarAgree
                 approveHelpDialog.showPop(tvTitle);
                 break;
             // This matches the ivIconSet binding id, the "more" icon.
-            case 2131297326:
+            case R.id.iv_icon_set:
                 //右上角更多
                 updateOrDeleteFivePopupWindow.show();
                 break;
@@ -545,7 +545,7 @@ public class CarAgreeOrDisAgreeFragment extends BaseFragment implements CarAgree
                 startActivity(intent2);
                 break;
             // This matches the ivBack binding id.
-            case 2131297212:
+            case R.id.iv_back:
                 moveBack();
                 break;
         }
