@@ -109,7 +109,7 @@ public class AddCertificateApproveFragment extends BaseFragment implements Chang
     @BindView(R.id.problem)
     EditText problem;
     // 添加图片
-    @BindView(2131297188)
+    @BindView(R.id.iv_add_picture)
     ImageView ivAddPicture;
     @BindView(R.id.ll_deputy_title)
     LinearLayout mLlDeputyTitle;
@@ -119,32 +119,32 @@ public class AddCertificateApproveFragment extends BaseFragment implements Chang
     @BindView(R.id.tv_positive_title)
     TextView mTvPositiveTitle;
 
-    @BindView(2131296873)
+    @BindView(R.id.et_name)
     EditText et_name;
 
     @BindView(R.id.et_numberOfCopies)
     EditText et_numberOfCopies;
 
     // 图片的布局
-    @BindView(2131298992)
+    @BindView(R.id.rv)
     RecyclerView rv;
     @BindView(R.id.rv_chose_approve)
     RecyclerView rv_chose_approve;
 
 
     // 返回上一级
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
     // 提交
-    @BindView(2131296467)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
 
     // 标题
     @BindView(io.rong.imkit.R.id.tv_title)
     TextView tvTitle;
 
-    @BindView(2131300629)
+    @BindView(R.id.tv_right)
     TextView tvRight;
 
     @BindView(R.id.tv_proposer)
