@@ -132,13 +132,13 @@ public class EditDeclareApproveFragment extends BaseFragment
     EditText et_destination;//致(部门或审批人)
     @BindView(R.id.tv_trip_reasons)
     TextView tv_trip_reasons;//审批等级
-    @BindView(2131300747)
+    @BindView(R.id.tv_start_time)
     TextView tvStartTime; // 申报时间
     @BindView(R.id.ll_select_start_time)
     LinearLayout llSelectStartTime;
     @BindView(io.rong.imkit.R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131300644)
+    @BindView(R.id.tv_save)
     TextView tvSave;
     @BindView(R.id.ll_approve_parent)
     LinearLayout ll_approve_parent; //审批人
@@ -369,7 +369,7 @@ public class EditDeclareApproveFragment extends BaseFragment
             case R.id.ll_select_start_time:
                 selectTime();
                 break;
-            case 2131300644:
+            case R.id.tv_save:
                 isSelected = true;
                 status = "C";
                 presenter.getApproveSaveDraft();
