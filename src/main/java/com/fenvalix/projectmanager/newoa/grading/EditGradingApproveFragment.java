@@ -181,7 +181,7 @@ public class EditGradingApproveFragment extends BaseFragment implements EditGrad
     SecondEditText mEtSalaryFormal;
     @BindView(R.id.ll_select_time)
     LinearLayout mLlSelectTime;
-    @BindView(2131300836)
+    @BindView(R.id.tv_time)
     TextView mTvTime;
     @BindView(R.id.ll_select_ordering)
     LinearLayout mLlSelectOrdering;
