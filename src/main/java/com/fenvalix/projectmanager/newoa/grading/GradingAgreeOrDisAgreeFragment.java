@@ -101,7 +101,7 @@ public class GradingAgreeOrDisAgreeFragment extends BaseFragment implements Grad
     TextView mTvMajor;
     @BindView(R.id.tv_entry_time)
     TextView mTvEntryTime;
-    @BindView(2131300260)
+    @BindView(R.id.tv_name)
     TextView mTvName;
     @BindView(R.id.tv_official_title)
     TextView mTvOfficialTitle;
@@ -159,9 +159,9 @@ public class GradingAgreeOrDisAgreeFragment extends BaseFragment implements Grad
     TextView tvLeaveType;
     @BindView(R.id.tv_proposer)
     TextView tvProposer;
-    @BindView(2131300629)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(2131300747)
+    @BindView(R.id.tv_start_time)
     TextView tvStartTime;
     @BindView(io.rong.imkit.R.id.tv_title)
     TextView tvTitle;
