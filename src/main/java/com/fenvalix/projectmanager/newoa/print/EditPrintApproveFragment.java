@@ -128,11 +128,11 @@ public class EditPrintApproveFragment extends BaseFragment implements EditPrintA
 
     @BindView(io.rong.imkit.R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(2131300629)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(2131300644)
+    @BindView(R.id.tv_save)
     TextView tvSave;
     @BindView(R.id.tv_department)
     TextView tvDepartment;
@@ -156,7 +156,7 @@ public class EditPrintApproveFragment extends BaseFragment implements EditPrintA
     LinearLayout ll_form;
     @BindView(R.id.rv_form)
     RecyclerView rv_form;
-    @BindView(2131296467)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
     @BindView(R.id.ll_chose_parent)
     LinearLayout ll_chose_parent;
@@ -169,7 +169,7 @@ public class EditPrintApproveFragment extends BaseFragment implements EditPrintA
     LinearLayout ll_approve_parent;
     @BindView(R.id.ll_chose_approve)
     LinearLayout ll_chose_approve;
-    @BindView(2131297188)
+    @BindView(R.id.iv_add_picture)
     ImageView ivAddPicture;
     @BindView(R.id.ll_select_start_time)
     LinearLayout llSelectStartTime;
