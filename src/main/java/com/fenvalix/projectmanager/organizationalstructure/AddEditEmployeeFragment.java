@@ -57,7 +57,7 @@ public class AddEditEmployeeFragment extends BaseFragment implements CreateNewEm
         PopUpItemClickedListener, CompoundButton.OnCheckedChangeListener {
     @BindView(R.id.btn_save_and_add)
     Button btnSaveAndAdd;
-    @BindView(2131296873)
+    @BindView(R.id.et_name)
     EditText etName;
     @BindView(R.id.et_phone_number)
     EditText etPhoneNumber;
@@ -81,7 +81,7 @@ public class AddEditEmployeeFragment extends BaseFragment implements CreateNewEm
     ToggleButton tbPushMessageMusic;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131297642)
+    @BindView(R.id.ll_back)
     LinearLayout llBack;
     @BindView(R.id.tv_right)
     TextView tvRight;
@@ -91,7 +91,7 @@ public class AddEditEmployeeFragment extends BaseFragment implements CreateNewEm
     ToggleButton tb_no_use;
     @BindView(R.id.tv_line)
     TextView tv_line;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     private CreateNewEmployeePresenter mCreateNewEmployeePresenter;
     private String roleId = "";
@@ -254,7 +254,7 @@ public class AddEditEmployeeFragment extends BaseFragment implements CreateNewEm
                 FragmentFactory.hideFragment(AddEditEmployeeFragment.this);
                 break;
             // This id is the same one llBack is bound to, so this branch handles the back button.
-            case 2131297642:
+            case R.id.ll_back:
                 moveBack();
                 break;
             case R.id.tv_right:
