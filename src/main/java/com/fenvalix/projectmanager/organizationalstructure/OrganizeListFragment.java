@@ -52,7 +52,7 @@ public class OrganizeListFragment extends BaseFragment
     LinearLayout llBack;
     @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     @BindView(R.id.tv_line)
     TextView tvLine;
