@@ -57,7 +57,7 @@ public class NewAddProjectMessageFragment extends BaseFragment implements PopUpI
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     @BindView(R.id.tv_title)
     TextView tvTitle;
