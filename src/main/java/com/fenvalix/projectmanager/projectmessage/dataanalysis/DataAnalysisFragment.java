@@ -45,7 +45,7 @@ import java.util.List;
  */
 
 public class DataAnalysisFragment extends BaseFragment implements DataAnalysisContract.View, PopUpItemClickedListener {
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView mBack;
 
     @BindView(cn.yhq.dialog.R.id.scroll)
@@ -98,9 +98,9 @@ public class DataAnalysisFragment extends BaseFragment implements DataAnalysisCo
     @BindView(R.id.ll_no_data3)
     LinearLayout ll_no_data3;
 
-    @BindView(2131298920)
+    @BindView(R.id.rl_project_name)
     LinearLayout projectNameRl;
-    @BindView(2131300549)
+    @BindView(R.id.tv_project_name_show)
     TextView projectNameTv;
     @BindView(R.id.ll_day)
     LinearLayout ll_day;
