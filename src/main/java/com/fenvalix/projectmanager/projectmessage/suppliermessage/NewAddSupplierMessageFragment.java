@@ -125,7 +125,7 @@ public class NewAddSupplierMessageFragment extends BaseFragment implements NewAd
     TextView tvUpdateTime;
     @BindView(R.id.ivback)
     ImageView ivBack;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     @BindView(io.rong.imkit.R.id.tv_title)
     TextView tvTitle;
