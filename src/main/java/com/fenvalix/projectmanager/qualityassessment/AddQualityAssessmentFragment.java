@@ -93,13 +93,13 @@ public class AddQualityAssessmentFragment extends BaseFragment implements AddQua
     RelativeLayout mLlSelectProjectName;
 
 
-    @BindView(2131300544)
+    @BindView(R.id.tv_project_name)
     TextView mTvProjectName;
     @BindView(R.id.tv_application_name)
     TextView mTvApplicationName;
     @BindView(R.id.rv_attachment)
     MyRecyclerView mRvAttachment;
-    @BindView(2131296924)
+    @BindView(R.id.et_remark)
     EditText mEtRemark;
 
     @BindView(R.id.tv_depart_name)
@@ -121,22 +121,22 @@ public class AddQualityAssessmentFragment extends BaseFragment implements AddQua
     RelativeLayout rl_fenbu;
     @BindView(R.id.rl_principal)
     RelativeLayout rl_principal;
-    @BindView(2131298961)
+    @BindView(R.id.rl_time)
     RelativeLayout rl_time;
-    @BindView(2131296467)
+    @BindView(R.id.btn_submit)
     TextView mBtnSubmit;
 
-    @BindView(2131300836)
+    @BindView(R.id.tv_time)
     TextView tv_time;
 
 
-    @BindView(2131300629)
+    @BindView(R.id.tv_right)
     TextView tvRight;
     @BindView(io.rong.imkit.R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
 
     private HYPopupWindow hyPopupWindow;
