@@ -120,21 +120,21 @@ public class AddFeeApplyFragment extends BaseFragment implements SelectTimeDialo
     TextView mTvDeputyTitle;
     @BindView(R.id.ll_deputy_title)
     LinearLayout mLlDeputyTitle;
-    @BindView(2131300836)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(2131297188)
+    @BindView(R.id.iv_add_picture)
     ImageView ivAddPicture;
-    @BindView(2131296467)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     @BindView(R.id.et_money1)
     SecondEditText etMoney1;
     @BindView(R.id.et_money2)
     EditText etMoney2;
-    @BindView(2131300629)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(2131297212)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.ll_upper_money)
     LinearLayout llUpperMoney;
