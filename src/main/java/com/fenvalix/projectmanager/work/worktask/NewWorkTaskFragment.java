@@ -56,9 +56,9 @@ public class NewWorkTaskFragment extends BaseFragment implements NewWorkTaskCont
     LinearLayout llApporveRelation;
     @BindView(io.rong.imkit.R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131297642)
+    @BindView(R.id.ll_back)
     LinearLayout llBack;
-    @BindView(2131300629)
+    @BindView(R.id.tv_right)
     TextView tvRight;
     @BindView(R.id.btn_underway)
     Button btnUnderway;
@@ -80,7 +80,7 @@ public class NewWorkTaskFragment extends BaseFragment implements NewWorkTaskCont
     TextView tvDate;
     @BindView(R.id.iv_date)
     ImageView ivDate;
-    @BindView(2131297326)
+    @BindView(R.id.iv_icon_set)
     ImageView ivIconSet;
     @BindView(R.id.ll_time)
     LinearLayout llTime;
