@@ -398,13 +398,13 @@ public class AddProfessionLaborFragment extends BaseFragment implements AddProfe
         // row, and only type 2 shows the 计量方式 selector.
         if (type == 1) {  //专业分包
             tv_work_days.setText("工程量:");
-            et_work_days.setInputType(8194 | InputType.TYPE_NUMBER_FLAG_SIGNED);
+            et_work_days.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
             rl_unit.setVisibility(View.VISIBLE);
             tv_line.setVisibility(View.VISIBLE);
             tvTitle.setText("专业分包添加");
         } else if (type == 2) {  //劳务分包
             tv_work_days.setText("工日:");
-            et_work_days.setInputType(8194);
+            et_work_days.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             tv_line.setVisibility(View.VISIBLE);
             rl_jlfs.setVisibility(View.VISIBLE);
             tv_line_jlfs.setVisibility(View.VISIBLE);
@@ -413,7 +413,7 @@ public class AddProfessionLaborFragment extends BaseFragment implements AddProfe
 
         } else {  //清单措施费
             tv_work_days.setText("工程量:");
-            et_work_days.setInputType(8194 | InputType.TYPE_NUMBER_FLAG_SIGNED);
+            et_work_days.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
             rl_unit.setVisibility(View.VISIBLE);
             tv_line.setVisibility(View.VISIBLE);
             ll_qingdan.setVisibility(View.GONE);
@@ -442,11 +442,11 @@ public class AddProfessionLaborFragment extends BaseFragment implements AddProfe
                 if (position == 0) {
                     jlfs = "工日计费";
                     tv_work_days.setText("工日:");
-                    et_work_days.setInputType(8194);
+                    et_work_days.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 } else {
                     jlfs = "工程量计费";
                     tv_work_days.setText("工程量:");
-                    et_work_days.setInputType(8194 | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                    et_work_days.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
                 }
             }
         }, "计量方式", listType);
