@@ -184,9 +184,9 @@ class LoginEditPwdActivity : BaseActivity<Any, BasePresenter<Any>>(), TextWatche
 
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning false for every key reports it as unhandled and
-        // never reaches super.onKeyDown, so only Back gets any handling here.
-        if (keyCode == 4) {
+        // Returning false for every key reports it as unhandled and never reaches
+        // super.onKeyDown, so only Back gets any handling here.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             KeyBoardUtils.closeKeybord(et_password, baseContext);
             finish()
         }
