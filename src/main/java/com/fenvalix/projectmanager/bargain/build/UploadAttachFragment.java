@@ -186,7 +186,7 @@ public class UploadAttachFragment extends BaseFragment implements UploadAttachCo
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             if (data != null) {
                 String filePath = data.getStringExtra("filePath");
                 if (filePath != null && filePath.length() > 0) {
