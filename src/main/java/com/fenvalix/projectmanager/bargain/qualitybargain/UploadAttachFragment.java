@@ -184,7 +184,7 @@ public class UploadAttachFragment
         } else {
             // Any request code other than camera or gallery is treated as the local file picker,
             // which is started with request code 0. Only a result code of 0 is accepted here.
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 if (data != null) {
                     String filePath = data.getStringExtra("filePath");
                     // An empty or missing path clears the selection and restores the add icon.
