@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.videomeeting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -216,7 +217,7 @@ public class SendVideoMeetingFragment extends BaseFragment implements SendVideoM
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 0 && data != null) {
+        if (resultCode == Activity.RESULT_CANCELED && data != null) {
             String filePath = data.getStringExtra("filePath");
             if (filePath != null && filePath.length() > 0) {
                 // Only the most recently added path is compared. Picking A, B, then A again adds A
