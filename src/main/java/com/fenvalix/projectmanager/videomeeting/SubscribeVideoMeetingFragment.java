@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.videomeeting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -248,7 +249,7 @@ public class SubscribeVideoMeetingFragment extends BaseFragment implements Subsc
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 0 with non-null data is taken as a pick, whatever request code came back.
-        if (resultCode == 0 && data != null) {
+        if (resultCode == Activity.RESULT_CANCELED && data != null) {
             String filePath = data.getStringExtra("filePath");
             if (filePath != null && filePath.length() > 0) {
                 // Duplicates are checked only against the last added path. A, B, A adds A twice.
