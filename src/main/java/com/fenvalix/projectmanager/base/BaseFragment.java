@@ -264,9 +264,9 @@ public abstract class BaseFragment <V, T extends BasePresenter<V>>
         // so rootView needs at least one child. Each call adds another overlay.
         if (!isNetworkAvailable(getActivity())){
             RelativeLayout rl = new RelativeLayout(getContext());
-            rl.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+            rl.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView imageView = new ImageView(getContext());
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-2,-2));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.setImageResource(R.mipmap.approve_nodata);
             rl.addView(imageView);
             rl.setGravity(Gravity.CENTER);
