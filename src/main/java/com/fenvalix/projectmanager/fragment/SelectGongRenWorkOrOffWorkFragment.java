@@ -143,7 +143,7 @@ public class SelectGongRenWorkOrOffWorkFragment extends BaseFragment {
         view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_select_day_or_night, null);
         // -1 is MATCH_PARENT in both directions. Focusable true routes key events to the popup
         // while it is shown.
-        pWindow = new PopupWindow(view, -1, -1, true);
+        pWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         pWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.sign_dialog_background));
         pWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         LinearLayout ll_day = (LinearLayout) view.findViewById(R.id.ll_day);
