@@ -145,7 +145,7 @@ public class SelectMachineWorkOrOffWorkFragment extends BaseFragment {
         view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_select_day_or_night, null);
         // -1 means MATCH_PARENT for width and height. Focusable true gives the popup key events
         // while it is shown.
-        pWindow = new PopupWindow(view, -1, -1, true);
+        pWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         pWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.sign_dialog_background));
         pWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         LinearLayout ll_day = (LinearLayout) view.findViewById(R.id.ll_day);
