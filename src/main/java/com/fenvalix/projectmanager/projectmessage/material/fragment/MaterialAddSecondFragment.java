@@ -208,7 +208,7 @@ public class MaterialAddSecondFragment extends BaseFragment implements MaterialA
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_select_type_string, null);
         // -1 is MATCH_PARENT for both sizes. Passing true makes the popup focusable, so a tap
         // outside or the back key dismisses it.
-        mTypePopupWindow = new PopupWindow(view, -1, -1, true);
+        mTypePopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mTypePopupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.sign_dialog_background));
         TextView titleTv = (TextView) view.findViewById(R.id.tv_title);
         ImageView cancelIv = (ImageView) view.findViewById(R.id.iv_cancel);
