@@ -2,6 +2,7 @@ package com.fenvalix.projectmanager.bargain.build;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -574,7 +575,7 @@ public class UploadBalanceFragment extends BaseFragment implements UploadContrac
         // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded text.
         String image = new String(Base64.encodeToString(b, 0));// 将字节数组编码为Base64字符串
 
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("testSP", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("testSP", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();// 获取编辑器
         // Each picture overwrites the single "image" key. commit() writes synchronously on the
         // calling thread.
