@@ -2,6 +2,7 @@ package com.fenvalix.projectmanager.bargain.qualitybargain;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -658,7 +659,7 @@ public class UpdateBalanceFragment extends BaseFragment implements UpdateBalance
         // Flag 0 is Base64.DEFAULT, which inserts line breaks into the string.
         String imageString = new String(Base64.encodeToString(byteArray, 0));
 
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("testSP", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("testSP", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
         // A single key, so each new photo replaces the previous one in "testSP".
