@@ -2,6 +2,7 @@ package com.fenvalix.projectmanager.costmanager.managerfee;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -950,7 +951,7 @@ public class FastManagerFragment extends BaseFragment implements FastManagerFeeC
         // Encode Image to String
         String encodedImage = new String(Base64.encodeToString(b, 0));
 
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("testSP", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("testSP", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("image", encodedImage);
         editor.commit();
