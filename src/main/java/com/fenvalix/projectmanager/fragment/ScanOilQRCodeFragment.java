@@ -1,5 +1,6 @@
 package com.fenvalix.projectmanager.fragment;
 
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.AsyncTask;
@@ -153,9 +154,8 @@ public class ScanOilQRCodeFragment extends BaseFragment implements SurfaceHolder
 
     private boolean permitted() {
 
-        // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, toggleFlashLight changes
-        // only the label.
-        return ContextCompat.checkSelfPermission(getActivity(), "android.permission.FLASHLIGHT") == 0;
+        // Without the permission, toggleFlashLight changes only the label.
+        return ContextCompat.checkSelfPermission(getActivity(), "android.permission.FLASHLIGHT") == PackageManager.PERMISSION_GRANTED;
     }
     @Override
     public void onClick(View v) {
