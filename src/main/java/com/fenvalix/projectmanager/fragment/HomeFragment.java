@@ -763,9 +763,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,PopU
         PieData data = new PieData(dataSet);
 
         data.setValueFormatter(new PercentFormatter());
-        // Size 0 and colour 0 keep the percentage values from being drawn on the slices.
+        // Size 0 and a transparent colour keep the percentage values from being drawn on the slices.
         data.setValueTextSize(0);
-        data.setValueTextColor(0);
+        data.setValueTextColor(Color.TRANSPARENT);
         pieChart.setData(data);
         pieChart.highlightValues(null);
         pieChart.invalidate();
