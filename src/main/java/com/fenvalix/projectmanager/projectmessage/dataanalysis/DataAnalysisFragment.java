@@ -507,10 +507,10 @@ public class DataAnalysisFragment extends BaseFragment implements DataAnalysisCo
         dataSet.setYValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
         PieData data = new PieData(dataSet);
         data.setValueFormatter(new PercentFormatter());
-        // A text size and colour of 0 hide the percentage labels while keeping percent values for
-        // the slices.
+        // A text size of 0 and a transparent colour hide the percentage labels while keeping
+        // percent values for the slices.
         data.setValueTextSize(0f);
-        data.setValueTextColor(0);
+        data.setValueTextColor(Color.TRANSPARENT);
         // Always writes to pieChart1, whatever chart initPieChart1 was given.
         pieChart1.setData(data);
         // undo all highlights
