@@ -108,6 +108,50 @@ public class CustomerJobsTest {
         assertTrue(shows(company, "西南机械的钢材"));
     }
 
+    /** 搜索 finds a customer; swiped left, its 删除 confirmed takes it off the server: a new search finds none. */
+    @Test
+    public void aCustomerFoundBySearchIsDeleted() throws Exception {
+        main.findViewById(R.id.id_rbContacts).performClick();
+        tap(shown(main, NewWorkFragment.class).getView(), "客户信息");
+        for (String name : new String[]{"华北建材", "华东建材"}) {   // the found one is not the first record
+            tap(shown(main, CustomerInformationFragment.class).getView(), "添加客户");
+            View add = shown(main, AddCustomerInformationFragment.class).getView();
+            type(add, R.id.et_company_name, name);
+            tap(add, R.id.ll_select_labels);
+            View labels = shown(main, AddLebelsFragment.class).getView();
+            tap(labels, "客户");
+            tap(labels, R.id.btn_sure);
+            tap(add, R.id.ll_select_department);
+            View departments = shown(main, AllDepartmentFragment.class).getView();
+            tap(departments, "工程部");
+            tap(departments, R.id.tv_right);
+            tap(add, R.id.tv_right);
+        }
+        for (int round = 0; round < 2; round++) {
+            tap(shown(main, CustomerInformationFragment.class).getView(), R.id.ll_search);
+            View search = shown(main, CustomerSearchFragment.class).getView();
+            type(search, R.id.et_search, "华东建材");
+            RecyclerView rows = search.findViewById(R.id.rv_clients);
+            if (round == 1) {
+                Steps.pause();
+                Launcher.idleUntil(() -> search.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+                assertEquals(0, rows.getAdapter().getItemCount());
+                return;
+            }
+            Launcher.idleUntil(() -> rows.getChildCount() > 0);
+            Steps.pause();
+            long t = SystemClock.uptimeMillis();   // the row swiped left, then its 删除 touched and confirmed
+            float y = rows.getChildAt(0).getTop() + rows.getChildAt(0).getHeight() / 2f;
+            for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 0.9f}, {MotionEvent.ACTION_MOVE, 0.8f}, {MotionEvent.ACTION_MOVE, 0.3f}, {MotionEvent.ACTION_UP, 0.1f}}) {
+                rows.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], rows.getWidth() * e[1], y, 0));
+            }
+            Steps.touch(rows.getChildAt(0).findViewById(R.id.item_delete));
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            Launcher.idleUntil(() -> "删除成功".equals(toast()));
+            tap(search, R.id.tv_cancel);
+        }
+    }
+
     /** The lists are swipe-to-delete views: a tap is a touch down and up on the first row. */
     private static void touch(RecyclerView rv) throws InterruptedException {
         Launcher.idleUntil(() -> rv.getChildCount() > 0);

@@ -89,7 +89,7 @@ public class CustomerSearchPresenter extends CustomerSearchContract.Presenter {
 
         Map<String, Object> param = new HashMap<>();
         // Deletion sends only this id and the token.
-        param.put("id", tenantId);
+        param.put("id", view.clientInfoId());
         param.put("token", SPTool.getString("token", ""));
         Subscription subscription = HttpRestService.getInstance().getRetrofitService().delCustomerInfo(param)
                 .subscribeOn(Schedulers.io())
