@@ -407,7 +407,8 @@ public class EquipmentRecordReplaceFragment extends BaseFragment implements Radi
         equipmentConsumptionRecordReplacePresenter.setLoading(true);
         limitStart = 0;
         // The layout manager and adapter are set again on every range change, then paging restarts
-        // at 0 with an empty list.
+        // at 0 with an empty list. init() calls this, so this is where the adapter is created.
+        adapter = new EquipmentRecordReplaceAdapter(getContext(), mDatas);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
         mDatas.clear();
