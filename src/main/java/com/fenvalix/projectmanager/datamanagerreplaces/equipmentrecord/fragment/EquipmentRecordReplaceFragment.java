@@ -409,6 +409,7 @@ public class EquipmentRecordReplaceFragment extends BaseFragment implements Radi
         // The layout manager and adapter are set again on every range change, then paging restarts
         // at 0 with an empty list. init() calls this, so this is where the adapter is created.
         adapter = new EquipmentRecordReplaceAdapter(getContext(), mDatas);
+        adapter.setPricingCodeState(pricingCodeState);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
         mDatas.clear();
