@@ -404,6 +404,7 @@ public class EquipmentStatisticsReplaceFragment extends BaseFragment implements 
     public void today(){
         equipmentConsumptionStatisticsReplacePresenter.setLoading(true);
         limitStart = 0;
+        adapter = new EquipmentStatisticsReplaceAdapter(getContext(), mDatas);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
         mDatas.clear();
