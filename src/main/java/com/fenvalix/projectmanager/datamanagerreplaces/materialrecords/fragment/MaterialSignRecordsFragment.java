@@ -337,6 +337,7 @@ public class MaterialSignRecordsFragment extends BaseFragment implements PopUpIt
             search.setBackgroundResource(R.mipmap.search);
             mRefresh.setLoadMore(true);
             mDatas = new ArrayList<>();
+            adapter = new MaterialRecordsTodayAdapter(getContext(), mDatas);
             rv.setLayoutManager(new LinearLayoutManager(getContext()));
             rv.setAdapter(adapter);
             updateView(type);
@@ -367,6 +368,7 @@ public class MaterialSignRecordsFragment extends BaseFragment implements PopUpIt
             search.setBackgroundResource(R.mipmap.search);
             mRefresh.setLoadMore(true);
             mDatas = new ArrayList<>();
+            adapter = new MaterialRecordsTodayAdapter(getContext(), mDatas);
             today();
             getRecords();
         }
