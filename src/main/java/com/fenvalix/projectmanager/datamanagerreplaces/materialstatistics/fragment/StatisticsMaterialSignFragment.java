@@ -462,6 +462,7 @@ public class StatisticsMaterialSignFragment extends
     public void today() {
         statistcsMaterialPresenter.setLoading(true);
         limitStart = 0;
+        adapter = new StatisticsMaterialTodayAdapter(getContext(), mDatas);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
         mDatas.clear();
