@@ -371,6 +371,7 @@ public class RecordsOilSignFragment extends BaseFragment implements PopUpItemCli
             mRefresh.setLoadMore(true);
 
             mDatas = new ArrayList<>();
+            adapter = new RecordOilTodayAdapter(getContext(), mDatas);
             rv.setLayoutManager(new LinearLayoutManager(getContext()));
             rv.setAdapter(adapter);
             updateView(type);
@@ -402,6 +403,7 @@ public class RecordsOilSignFragment extends BaseFragment implements PopUpItemCli
             search.setBackgroundResource(R.mipmap.search);
             mRefresh.setLoadMore(true);
             mDatas = new ArrayList<>();
+            adapter = new RecordOilTodayAdapter(getContext(), mDatas);
             today();
             getRecords();
         }
