@@ -333,6 +333,8 @@ public class RecordCarFragment extends BaseFragment
     public void today() {
         recordCarPresenter.setLoading(true);
         limitStart = 0;
+        adapter = new CarRecordAdapter(getContext(), mDatas);
+        adapter.setPricingCodeState(pricingCodeState);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
         mDatas.clear();
