@@ -322,6 +322,7 @@ public class StatisticCarFragment extends BaseFragment implements PopUpItemClick
     public void today() {
         statisticCarPresenter.setLoading(true);
         limitStart = 0;
+        adapter = new CarStatisticsAdapter(getContext(), mDatas);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
         mDatas.clear();
