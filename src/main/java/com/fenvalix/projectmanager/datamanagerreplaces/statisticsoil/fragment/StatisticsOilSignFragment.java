@@ -465,6 +465,7 @@ public class StatisticsOilSignFragment extends BaseFragment implements PopUpItem
         // getStartTime and getEndTime. Here both are today's date.
         statisticsOilTodayPresenter.setLoading(true);
         limitStart = 0;
+        adapter = new StatisticsOilTodayAdapter(getContext(), mDatas);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
         mDatas.clear();
