@@ -429,6 +429,8 @@ public class WorkDayRecordReplaceFragment extends BaseFragment implements RadioG
         workDayConsumptionRecordReplacePresenter.setLoading(true);
         limitStart = 0;
 
+        adapter = new WorkDayReplaceAdapter(getContext(), mDatas, 0);
+        adapter.setPricingCodeState(pricingCodeState);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
 
