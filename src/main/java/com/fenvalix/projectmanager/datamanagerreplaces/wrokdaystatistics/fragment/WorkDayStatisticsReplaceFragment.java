@@ -418,6 +418,7 @@ public class WorkDayStatisticsReplaceFragment extends BaseFragment implements Ra
     public void today() {
         workDayConsumptionStatisticsReplacePresenter.setLoading(true);
         limitStart = 0;
+        adapter = new WorkDayReplaceAdapter(getContext(), mDatas, 1);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
         mDatas.clear();
