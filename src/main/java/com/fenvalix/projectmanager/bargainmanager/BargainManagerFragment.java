@@ -335,6 +335,12 @@ public class BargainManagerFragment extends BaseFragment implements BargainManag
                         }
                     }
 
+                }else if (data1.get(x).getFunctionName().equals("施工合同")) {
+                    for (int i = 0; i < data1.get(x).getList().size(); i++) {
+                        if (data1.get(x).getList().get(i).getFunctionName().equals("查看")){
+                            canConstruciton =true;
+                        }
+                    }
                 }else if (data1.get(x).getFunctionName().equals("劳务分包合同")) {
                     for (int i = 0; i < data1.get(x).getList().size(); i++) {
                     if (data1.get(x).getList().get(i).getFunctionName().equals("查看")){

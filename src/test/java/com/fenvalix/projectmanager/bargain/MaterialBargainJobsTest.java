@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
+import com.fenvalix.projectmanager.bargain.build.BuildBargainAddFragment;
+import com.fenvalix.projectmanager.bargain.build.BuildBargainFragment;
 import com.fenvalix.projectmanager.bargain.machinerent.MachineRentAddFragment;
 import com.fenvalix.projectmanager.bargain.machinerent.MachineRentDetailsFragment;
 import com.fenvalix.projectmanager.bargain.machinerent.MachineRentFragment;
@@ -584,6 +586,17 @@ public class MaterialBargainJobsTest {
         Steps.tap(root, R.id.id_rbPCM);
         Steps.tap(root, "合同管理");
         assertTrue(Steps.shows(Steps.shown(main, BargainManagerFragment.class).getView(), "总金额 0"));
+    }
+
+    /** A user holding 施工合同's 查看 (functions.json) has its tile, whose list shows the draft added there. */
+    @Test
+    public void theConstructionTileOpensItsContractList() throws Exception {
+        Steps.tap(root, "施工合同");
+        Steps.tap(Steps.shown(main, BuildBargainFragment.class).getView(), R.id.iv_icon_set);
+        View add = Steps.shown(main, BuildBargainAddFragment.class).getView();
+        Steps.type(add, R.id.et_epc_name, "主体结构施工合同");
+        Steps.tap(add, R.id.tv_right);   // 存草稿
+        assertTrue(Steps.shows(Steps.shown(main, BuildBargainFragment.class).getView(), "主体结构施工合同"));
     }
 
     @Test
