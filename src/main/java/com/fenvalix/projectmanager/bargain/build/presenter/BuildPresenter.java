@@ -39,6 +39,7 @@ public class BuildPresenter extends BuildContract.Presenter {
         //租户ID
         int tenantId = HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0).getTenantId();
         Map<String, Object> map = new HashMap<>();
+        map.put("tenantId", tenantId);
         map.put("projectId", view.getProjectId());
         map.put("pageNum", view.getLimitStart());
         // Pages are fixed at 10 items. pageNum takes the view's getLimitStart value as given.
