@@ -609,6 +609,25 @@ public class MaterialBargainJobsTest {
         assertEquals("二号地块项目", Steps.text(add, R.id.project_name));
     }
 
+    /** 设备租赁's search typed a letter at a time: the first page of the last text shows once, not one page per letter. */
+    @Test
+    public void aSearchTypedLetterByLetterListsEachContractOnce() throws Exception {
+        Steps.tap(root, "设备租赁");
+        for (int i = 1; i <= 11; i++) {
+            Steps.tap(Steps.shown(main, MachineRentFragment.class).getView(), R.id.iv_icon_set);
+            View add = Steps.shown(main, MachineRentAddFragment.class).getView();
+            ViewGroup form = (ViewGroup) add.findViewById(R.id.ll_supplier).getParent();   // the name field follows ll_supplier
+            ((EditText) form.getChildAt(form.indexOfChild(add.findViewById(R.id.ll_supplier)) + 1)).setText("挖掘机租赁合同" + i);
+            Steps.tap(add, R.id._tv_right);   // 存草稿
+        }
+        View list = Steps.shown(main, MachineRentFragment.class).getView();
+        assertTrue(Steps.shows(list, "挖掘机租赁合同11"));
+        Steps.type(list, R.id.fragment_quality_bargain_search, "挖");
+        Steps.type(list, R.id.fragment_quality_bargain_search, "挖掘");
+        Steps.pause();
+        assertEquals(10, ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
     @Test
     public void contractWithoutItsNameIsNotSubmitted() throws Exception {
         View add = openAdd();

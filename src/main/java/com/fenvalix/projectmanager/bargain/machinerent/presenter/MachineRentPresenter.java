@@ -25,6 +25,8 @@ import rx.schedulers.Schedulers;
  * user and the token from SPTool, runs on the io scheduler and reports back on the main thread.
  */
 public class MachineRentPresenter extends MachineRentContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
     /**
      * Loads one page of contracts for the project and search text held by the view. It neither
      * shows nor hides the loading indicator.
@@ -55,7 +57,10 @@ public class MachineRentPresenter extends MachineRentContract.Presenter {
         map.put("searchName", view.getSearchName());
         map.put("token", SPTool.getString("token", ""));
 
-        Subscription subscription = HttpRestService.getInstance().getRetrofitService()
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription subscription = listSubscription = HttpRestService.getInstance().getRetrofitService()
                 .getMachineRentList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
