@@ -27,6 +27,8 @@ import www.hy.com.User;
  * empty. The token falls back to "" when none is saved.
  */
 public class MaterialBargainPresenter extends MaterialBargainContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
 
     @Override
     public void getList() {
@@ -52,7 +54,10 @@ public class MaterialBargainPresenter extends MaterialBargainContract.Presenter 
         map.put("functionId", 0);
         map.put("searchName", view.getSearchName());
         map.put("token", SPTool.getString("token", ""));
-        Subscription subscription = HttpRestService.getInstance().getRetrofitService().getMaterialBargainList(map)
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription subscription = listSubscription = HttpRestService.getInstance().getRetrofitService().getMaterialBargainList(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MaterialBargainListBean>() {
                     @Override
