@@ -27,6 +27,8 @@ import www.hy.com.User;
  */
 
 public class OtherBargainPresenter extends OtherBargainContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
 
     /**
      * Loads one page of other contracts for the saved user, their department and the view's
@@ -55,7 +57,10 @@ public class OtherBargainPresenter extends OtherBargainContract.Presenter {
         // searchName is passed as the view returns it.
         map.put("searchName", view.getSearchName());
         map.put("token", SPTool.getString("token", ""));
-        Subscription rxSubscription = HttpRestService.getInstance().getRetrofitService().
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription rxSubscription = listSubscription = HttpRestService.getInstance().getRetrofitService().
                 getMaterialBargainList(map).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
