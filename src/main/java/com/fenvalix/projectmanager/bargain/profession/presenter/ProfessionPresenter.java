@@ -25,6 +25,8 @@ import rx.schedulers.Schedulers;
  * get(0) throws.
  */
 public class ProfessionPresenter extends ProfessionContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
     @Override
     public void getList() {
         final ProfessionBargainFragment view = (ProfessionBargainFragment) getView();
@@ -47,7 +49,10 @@ public class ProfessionPresenter extends ProfessionContract.Presenter {
         //搜索字段
         map.put("searchName", view.getSearchName());
         map.put("token", SPTool.getString("token", ""));
-        Subscription subscription = HttpRestService.getInstance().getRetrofitService().getProfessionList(map)
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription subscription = listSubscription = HttpRestService.getInstance().getRetrofitService().getProfessionList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ProfessionContractBean>() {
