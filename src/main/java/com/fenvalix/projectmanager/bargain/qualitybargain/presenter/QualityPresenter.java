@@ -26,6 +26,8 @@ import rx.schedulers.Schedulers;
  * main thread, so the view callbacks can touch the UI directly.
  */
 public class QualityPresenter extends QualityContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
     @Override
     public void getList() {
         // The cast ties this presenter to QualityBargainFragment; attaching any other view throws
@@ -54,7 +56,10 @@ public class QualityPresenter extends QualityContract.Presenter {
         map.put("searchName", view.getSearchName());
         // A missing token is sent as an empty string, not left out.
         map.put("token", SPTool.getString("token", ""));
-        Subscription rxSubscription = HttpRestService.getInstance().getRetrofitService().getQualityList(map)
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription rxSubscription = listSubscription = HttpRestService.getInstance().getRetrofitService().getQualityList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<QualityListBean>() {
