@@ -25,6 +25,8 @@ import rx.schedulers.Schedulers;
  * deletion and the function-flag lookup.
  */
 public class TransportPresenter extends TransportContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
 
 
     @Override
@@ -51,7 +53,10 @@ public class TransportPresenter extends TransportContract.Presenter {
         // reach the server the same way.
         map.put("searchName", view.getSearchName());
         map.put("token", SPTool.getString("token", ""));
-        Subscription subscription = HttpRestService.getInstance().getRetrofitService().getTransportList(map)
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription subscription = listSubscription = HttpRestService.getInstance().getRetrofitService().getTransportList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TransportListBean>() {
