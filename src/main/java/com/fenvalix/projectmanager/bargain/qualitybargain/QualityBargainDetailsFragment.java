@@ -346,6 +346,9 @@ public class QualityBargainDetailsFragment extends BaseFragment implements Updat
         mChart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (set == null) {
+                    return;
+                }
                 if(!isShowValue){
                     set.setDrawValues(true);
                     set.setDrawValues(true);
