@@ -320,6 +320,9 @@ public class OtherBargainDetailsFragment extends BaseFragment implements OtherBa
         mChart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (set == null) {
+                    return;
+                }
                 /**此处判断当前是否显示了**/
                 if (!isShowValue) {
                     set.setDrawValues(true);//显示柱形图上的值
