@@ -28,6 +28,8 @@ import www.hy.com.User;
  * cast fails.
  */
 public class BuildPresenter extends BuildContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
     @Override
     public void getList() {
         final BuildBargainFragment view = (BuildBargainFragment) getView();
@@ -46,7 +48,10 @@ public class BuildPresenter extends BuildContract.Presenter {
         map.put("pageSize", 10);
         map.put("searchName", view.getSearchName());
         map.put("token", SPTool.getString("token", ""));
-        rxSubscription = HttpRestService.getInstance().getRetrofitService().getBuildList(map).subscribeOn(Schedulers.io())
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        rxSubscription = listSubscription = HttpRestService.getInstance().getRetrofitService().getBuildList(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BuildListBean>() {
                     // The list request shows no loading indicator, so its callbacks hide none.
