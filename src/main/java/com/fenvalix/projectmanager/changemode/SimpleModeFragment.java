@@ -40,7 +40,7 @@ public class SimpleModeFragment extends BaseFragment {
 
     @Override
     protected int getFragmentLayoutId() {
-        return R.layout.fragment_complete_mode;
+        return R.layout.fragment_simple_mode;
     }
 
     @Override
