@@ -148,7 +148,7 @@ public class SecondActualRCJFragment extends BaseFragment implements SecondActua
             @Override
             public void onItemClick(View view, int postion) {
                 Bundle bundle=new Bundle();
-                SecondBidRCJDetailsFragment secondBidRCJDetailsFragment=new SecondBidRCJDetailsFragment();
+                SecondActualRCJDetailsFragment secondActualRCJDetailsFragment=new SecondActualRCJDetailsFragment();
                 // The clicked row's identity fields are read from mDatas at click time, together
                 // with the bill id and rcjTag 0.
                 bundle.putInt("id",getArguments().getInt("id"));
@@ -158,10 +158,10 @@ public class SecondActualRCJFragment extends BaseFragment implements SecondActua
                 bundle.putString("name",mDatas.get(postion).getName());
                 bundle.putString("specifications",mDatas.get(postion).getSpecifications());
                 bundle.putString("unit",mDatas.get(postion).getUnit());
-                secondBidRCJDetailsFragment.setArguments(bundle);
+                secondActualRCJDetailsFragment.setArguments(bundle);
                 // This screen is hidden, not removed, so it can be shown again later with its list
                 // intact.
-                FragmentFactory.addFragmentByTag(secondBidRCJDetailsFragment,"SecondBidRCJDetailsFragment");
+                FragmentFactory.addFragmentByTag(secondActualRCJDetailsFragment,"SecondActualRCJDetailsFragment");
                 FragmentFactory.hideFragment(SecondActualRCJFragment.this);
             }
         });
