@@ -204,6 +204,7 @@ public class MeasureProgramTotalDetailFragment extends BaseFragment implements
         EventBus.getDefault().register(this);
         isShowNavigation(false);
         tvTitle.setText("措施项目详情");
+        updateOrDeletePopupWindow = new UpdateOrDeleteReplacePopupWindow(getActivity(), hasEdit, hasDelete);
         // Must be read before initViewPager, which picks its adapter from this value. State "2"
         // hides the tab strip and the 定额组成 row and shows only the details page.
         pricingCodeState = getArguments().getString("pricingCodeState");
