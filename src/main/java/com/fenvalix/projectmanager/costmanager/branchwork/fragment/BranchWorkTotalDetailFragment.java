@@ -167,6 +167,7 @@ public class BranchWorkTotalDetailFragment extends BaseFragment implements Updat
         }
         isShowNavigation(false);
         tvTitle.setText("清单详情");
+        updateOrDeletePopupWindow = new UpdateOrDeleteReplacePopupWindow(getActivity(), hasEdit, hasDelete);
         // Must be read before initViewPager, which picks the adapter from it. A state of "2" gives
         // one page and hides the tab strip and unit-cell row. The literal is compared first, so a
         // null state gives the two-page layout.
