@@ -714,7 +714,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {   //判读版本是否在7.0以上
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri contentUri = FileProvider.getUriForFile(this, "com.fenvalix.projectmanager.FileProvider", new File(Environment.getExternalStorageDirectory(), "hy.apk"));
+            Uri contentUri = FileProvider.getUriForFile(this, "com.fenvalix.projectmanager.FileProvider", new File(getFilesDir(), "hy.apk"));
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -728,7 +728,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void loadNewAPP(String url) {
         final boolean[] isSuccess = new boolean[1];
-        final File file = new File(Environment.getExternalStorageDirectory(), "hy.apk");
+        final File file = new File(Build.VERSION.SDK_INT >= 24 ? getFilesDir() : Environment.getExternalStorageDirectory(), "hy.apk");
         if (file.exists()) {
             file.delete();
         }
