@@ -9,11 +9,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.IdRes;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.Gravity;
@@ -485,7 +487,7 @@ public class SimpleMainActivity extends BaseActivity implements RadioGroup.OnChe
     private RingProgressBar progressBar;
 
     private void installApk() {
-        File apk = new File(Environment.getExternalStorageDirectory(), "hy.apk");
+        File apk = new File(Build.VERSION.SDK_INT >= 24 ? getFilesDir() : Environment.getExternalStorageDirectory(), "hy.apk");
         // A file that fails the signature check is deleted, so no installer is started and the
         // next download starts from an empty path.
         if (!isSignedLikeThisApp(apk)) {
@@ -493,8 +495,9 @@ public class SimpleMainActivity extends BaseActivity implements RadioGroup.OnChe
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(apk),
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(Build.VERSION.SDK_INT >= 24
+                        ? FileProvider.getUriForFile(this, "com.fenvalix.projectmanager.FileProvider", apk) : Uri.fromFile(apk),
                 "application/vnd.android.package-archive");
         startActivity(intent);
     }
@@ -530,9 +533,10 @@ public class SimpleMainActivity extends BaseActivity implements RadioGroup.OnChe
 
     private void loadNewAPP(String url) {
         final boolean[] isSuccess = new boolean[1];
-        // The same path under external storage is used for writing here and for reading in
-        // installApk, so the two must stay in step.
-        final File file = new File(Environment.getExternalStorageDirectory(), "hy.apk");
+        // The same path (the app's own files folder, handed to the installer through the
+        // FileProvider; external storage before Android 7, where the installer gets a file address)
+        // is used for writing here and for reading in installApk, so the two must stay in step.
+        final File file = new File(Build.VERSION.SDK_INT >= 24 ? getFilesDir() : Environment.getExternalStorageDirectory(), "hy.apk");
         // An older hy.apk is removed first, so a failed download cannot leave a previous file
         // behind for installApk.
         if (file.exists()) {
