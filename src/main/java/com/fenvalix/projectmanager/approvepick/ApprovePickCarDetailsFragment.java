@@ -288,6 +288,7 @@ public class ApprovePickCarDetailsFragment extends BaseFragment implements Appro
             case R.id.ll_look_help:
                 approveHelpDialog.showPop(mTvTitle);
                 break;
+            case R.id.btn_submit:
             case R.id.btn_agree:
                 //同意
                 agreeOrNot = "0";
