@@ -52,7 +52,7 @@ public class QinDanGongChengLiangUnworkingHolder extends BaseHolder<SignedQingDa
         //先显示条目中的
         tvQingdanName.setText(mData.getName());
         tvQingdanCodeShow.setText(mData.getCode());
-        tvQingdanDanweiShow.setText(String.valueOf(mData.getId()));
+        tvQingdanDanweiShow.setText(mData.getUnit());
         tvContent.setText(mData.getWorkContent());
         //定额计价时显示定额编码
         String pricingCode = mData.getPricingCode();

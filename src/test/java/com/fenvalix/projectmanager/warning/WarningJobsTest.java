@@ -66,6 +66,7 @@ public class WarningJobsTest {
         View offWork = amount(R.id.ll_night, com.fenvalix.projectmanager.fragment.ProAmountUnworkingFragment.class);
         Steps.tap(offWork, R.id.iv_item);
         Launcher.idleUntil(() -> Launcher.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("平整场地"));
+        assertTrue(Launcher.texts(Steps.popup()).toString(), Launcher.texts(Steps.popup()).contains("m2"));   // the item's unit, not its id
         Steps.tap(Steps.popup(), "平整场地");
         Launcher.idleUntil(() -> Launcher.texts(offWork).contains("1300"));   // its 上班's plan
         assertEquals("完成量", Steps.text(offWork, R.id.tv_amount_done));   // the box typed into is labelled as its check names it

@@ -35,6 +35,7 @@ public class SignedQingDanRes {
             private String code;
             private String id;
             private String workContent;
+            private String unit;
 
             public String getPricingCode() {
                 return pricingCode;
@@ -58,6 +59,10 @@ public class SignedQingDanRes {
 
             public String getWorkContent() {
                 return workContent;
+            }
+
+            public String getUnit() {
+                return unit;
             }
         }
     }
