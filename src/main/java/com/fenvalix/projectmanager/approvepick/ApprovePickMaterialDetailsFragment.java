@@ -283,6 +283,7 @@ public class ApprovePickMaterialDetailsFragment extends BaseFragment implements 
                     break;
                 }
 
+            case R.id.btn_submit:
             case R.id.btn_agree:
                 // "0" means agree and "1" means disagree. getAcceptNot parses this string, so it
                 // must stay numeric.
