@@ -262,6 +262,7 @@ public class ApprovePickOilDetailsFragment extends BaseFragment implements Appro
             case R.id.iv_back:
                 moveBack();
                 break;
+            case R.id.btn_submit:
             case R.id.btn_agree:
                 agreeOrNot = "0";
                 if (!approvalCustom) {
