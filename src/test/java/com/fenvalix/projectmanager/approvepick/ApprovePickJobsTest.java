@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.fenvalix.projectmanager.Launcher;
@@ -12,6 +14,7 @@ import com.fenvalix.projectmanager.R;
 import com.fenvalix.projectmanager.Steps;
 import com.fenvalix.projectmanager.activity.MainActivity;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
+import com.fenvalix.projectmanager.utils.FragmentFactory;
 import com.fenvalix.projectmanager.work.approve.NewApproveListFragment;
 import com.fenvalix.projectmanager.model.bean.NewAllApproveListBean;
 import com.fenvalix.projectmanager.widget.wheel.views.WheelView;
@@ -146,5 +149,21 @@ public class ApprovePickJobsTest {
             wheels.findViewById(R.id.bt_sure).performClick();
         }
         assertEquals("18.2", Steps.text(car, R.id.tv_pick_car_actual_capacity));
+    }
+
+    @Test
+    public void aRecordWaitingToBeSubmittedIsSubmittedByItsButton() throws Exception {
+        for (Fragment detail : new Fragment[]{new ApprovePickCarDetailsFragment(), new ApprovePickMaterialDetailsFragment(), new ApprovePickOilDetailsFragment()}) {
+            Bundle args = new Bundle();
+            args.putString("id", detail instanceof ApprovePickCarDetailsFragment ? "803" : detail instanceof ApprovePickMaterialDetailsFragment ? "801" : "802");
+            args.putString("status", "C");   // 待提交: only 提交 shows
+            args.putInt("approvalUserId", 1);
+            detail.setArguments(args);
+            FragmentFactory.startFragment(detail, detail.getClass().getSimpleName());
+            Launcher.idleUntil(() -> detail.isResumed() && detail.getView().findViewById(R.id.btn_submit).isShown());
+            Steps.tap(detail.getView(), R.id.btn_submit);
+            Launcher.idleUntil(() -> !detail.isAdded());
+            assertEquals(detail.getClass().getSimpleName(), "提交成功", Steps.toast());
+        }
     }
 }
