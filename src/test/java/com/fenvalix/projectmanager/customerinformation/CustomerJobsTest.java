@@ -127,29 +127,28 @@ public class CustomerJobsTest {
             tap(departments, R.id.tv_right);
             tap(add, R.id.tv_right);
         }
-        for (int round = 0; round < 2; round++) {
-            tap(shown(main, CustomerInformationFragment.class).getView(), R.id.ll_search);
-            View search = shown(main, CustomerSearchFragment.class).getView();
-            type(search, R.id.et_search, "华东建材");
-            RecyclerView rows = search.findViewById(R.id.rv_clients);
-            if (round == 1) {
-                Steps.pause();
-                Launcher.idleUntil(() -> search.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
-                assertEquals(0, rows.getAdapter().getItemCount());
-                return;
-            }
-            Launcher.idleUntil(() -> rows.getChildCount() > 0);
-            Steps.pause();
-            long t = SystemClock.uptimeMillis();   // the row swiped left, then its 删除 touched and confirmed
-            float y = rows.getChildAt(0).getTop() + rows.getChildAt(0).getHeight() / 2f;
-            for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 0.9f}, {MotionEvent.ACTION_MOVE, 0.8f}, {MotionEvent.ACTION_MOVE, 0.3f}, {MotionEvent.ACTION_UP, 0.1f}}) {
-                rows.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], rows.getWidth() * e[1], y, 0));
-            }
-            Steps.touch(rows.getChildAt(0).findViewById(R.id.item_delete));
-            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-            Launcher.idleUntil(() -> "删除成功".equals(toast()));
-            tap(search, R.id.tv_cancel);
+        tap(shown(main, CustomerInformationFragment.class).getView(), R.id.ll_search);
+        View search = shown(main, CustomerSearchFragment.class).getView();
+        type(search, R.id.et_search, "华东建材");
+        RecyclerView rows = search.findViewById(R.id.rv_clients);
+        Launcher.idleUntil(() -> rows.getChildCount() > 0);
+        Steps.pause();
+        long t = SystemClock.uptimeMillis();   // the row swiped left, then its 删除 touched and confirmed
+        float y = rows.getChildAt(0).getTop() + rows.getChildAt(0).getHeight() / 2f;
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 0.9f}, {MotionEvent.ACTION_MOVE, 0.8f}, {MotionEvent.ACTION_MOVE, 0.3f}, {MotionEvent.ACTION_UP, 0.1f}}) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], rows.getWidth() * e[1], y, 0));
         }
+        Steps.touch(rows.getChildAt(0).findViewById(R.id.item_delete));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Launcher.idleUntil(() -> "删除成功".equals(toast()));
+        tap(search, R.id.tv_cancel);
+
+        tap(shown(main, CustomerInformationFragment.class).getView(), R.id.ll_search);
+        View again = shown(main, CustomerSearchFragment.class).getView();
+        type(again, R.id.et_search, "华东建材");
+        Steps.pause();
+        Launcher.idleUntil(() -> again.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.rv_clients)).getAdapter().getItemCount());
     }
 
     /** The lists are swipe-to-delete views: a tap is a touch down and up on the first row. */
