@@ -70,6 +70,8 @@ public class EquipmentRecordDetailsPresenter extends EquipmentRecordDetailsContr
                         // reports failure.
                         if (!data || !"1".equals(cooks.getStatusCode())) {
                             view.uploadTicketFailed();
+                        } else {
+                            view.uploadTicketSucceed();
                         }
                     }
                 });
