@@ -71,9 +71,11 @@ public class WorkDayConsumptionRecordDetailsReplacePresenter extends WorkDayCons
                     public void onNext(TicketRecordRes cooks) {
                         Log.i("TAG", "onNext");
                         // Only status code "1" counts as success. A null response or any other
-                        // code reports failure, and success gives the view no callback.
+                        // code reports failure.
                         if (cooks == null || !"1".equals(cooks.getStatusCode())) {
                             view.uploadTicketFailed();
+                        } else {
+                            view.uploadTicketSucceed();
                         }
                     }
                 });
