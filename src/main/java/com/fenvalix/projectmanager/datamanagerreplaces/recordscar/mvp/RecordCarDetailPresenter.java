@@ -104,9 +104,10 @@ public class RecordCarDetailPresenter extends RecordCarDetailContract.Presenter{
                     @Override
                     public void onNext(TicketRecordRes cooks) {
                         Log.i("TAG", "onNext");
-                        // A response with status "1" triggers no view callback.
                         if (cooks == null || !"1".equals(cooks.getStatusCode())){
                             view.uploadTicketFailed();
+                        } else {
+                            view.uploadTicketSucceed();
                         }
                     }
                 });
