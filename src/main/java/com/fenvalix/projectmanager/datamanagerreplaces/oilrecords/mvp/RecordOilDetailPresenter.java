@@ -106,6 +106,8 @@ public class RecordOilDetailPresenter extends RecordOilDetailContract.Presenter 
                         // A null response or any status other than "1" counts as a failed upload.
                         if (cooks == null || !"1".equals(cooks.getStatusCode())) {
                             view.uploadTicketFailed();
+                        } else {
+                            view.uploadTicketSucceed();
                         }
                     }
                 });
