@@ -25,6 +25,8 @@ import rx.schedulers.Schedulers;
  */
 public class BanZuMemberPresenter extends BanZuMemberContract.Presenter {
     private boolean loadingShow = true;
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
 
     public void setLoading(boolean isShow) {
         loadingShow = isShow;
@@ -53,7 +55,10 @@ public class BanZuMemberPresenter extends BanZuMemberContract.Presenter {
         map.put("projectStatus", view.getProjectState());
         map.put("enableStatus", view.getEnableStatus());
         map.put("token", SPTool.getString("token",""));
-        Subscription subscription = HttpRestService.getInstance()
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription subscription = listSubscription = HttpRestService.getInstance()
                 .getRetrofitService()
                 .projectMemberList(map)
                 .subscribeOn(Schedulers.io())

@@ -148,6 +148,23 @@ public class ProjectMemberJobsTest {
         assertEquals("请至少选择一个成员", Steps.toast());
     }
 
+    /** 管理班子's search: 张三 typed, then 王五 before 张三's answer came: only 王五 is listed. */
+    @Test
+    public void aSearchTypedAgainListsOnlyTheLastTextsMembers() throws Exception {
+        Steps.tap(members(), R.id.iv_icon_set);
+        View add = Steps.shown(main, AddProjectMemberFragment.class).getView();
+        ChatJobsTest.press(add, "张三");
+        ChatJobsTest.press(add, "王五");
+        Steps.tap(add, R.id.btn_sure_sign);
+        View members = Steps.shown(main, BanZuMemberFragment.class).getView();
+        assertTrue(Steps.shows(members, "张三"));
+        Steps.type(members, R.id.search, "张三");
+        Steps.type(members, R.id.search, "王五");
+        assertTrue(Steps.shows(members, "王五"));
+        Steps.pause();
+        assertEquals(Launcher.texts(members).toString(), 1, ((android.support.v7.widget.RecyclerView) members.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
     /** 添加成员's 部门名称 → that department, from the list it shows anew. */
     private void department(View add, String name) throws Exception {
         Steps.tap(add, R.id.rl_department);
