@@ -26,6 +26,8 @@ import www.hy.com.User;
  */
 public class HandInputOilPresenter extends HandInputOilContract.Presenter {
     private boolean loadingShow = true;
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
 
     public void setLoading(boolean loadingFlag) {
         loadingShow = loadingFlag;
@@ -48,7 +50,10 @@ public class HandInputOilPresenter extends HandInputOilContract.Presenter {
         map.put("searchName", view.getSearchName());
         // An empty token is sent when none has been saved.
         map.put("token", SPTool.getString("token", ""));
-        Subscription handInputMaterialList = HttpRestService.getInstance().getRetrofitService().getList(map)
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription handInputMaterialList = listSubscription = HttpRestService.getInstance().getRetrofitService().getList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MaterialMachineOilData>() {
