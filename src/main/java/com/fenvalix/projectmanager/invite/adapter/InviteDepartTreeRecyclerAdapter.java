@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Department tree adapter that can preselect one department. On the first bind of the node whose
- * id equals departId, it clicks that row's checkbox once.
+ * id equals departId, it clicks that row's checkbox once, right after that layout pass.
  */
 public class InviteDepartTreeRecyclerAdapter extends TreeRecyclerAdapter {
     private int departId = -1;
@@ -77,9 +77,15 @@ public class InviteDepartTreeRecyclerAdapter extends TreeRecyclerAdapter {
         viewHolder.cb.setVisibility(View.VISIBLE);
         viewHolder.label.setText(node.getName());
 
-        // 首次绑定到预设部门时自动选中一次
+        // 首次绑定到预设部门时自动选中一次; the click runs after this layout pass, since the
+        // fragment's subscriber refreshes the list, which RecyclerView refuses during layout.
         if (departId != -1 && departId == node.getId()) {
-            viewHolder.cb.performClick();
+            viewHolder.cb.post(new Runnable() {
+                @Override
+                public void run() {
+                    viewHolder.cb.performClick();
+                }
+            });
             departId = -1;
         }
     }

@@ -10,6 +10,7 @@ import android.hardware.Camera;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -199,6 +201,20 @@ public class InviteJobsTest {
             row.findViewById(R.id.cb_select_tree).performClick();
         }
         Steps.tap(tree, R.id.btn_sure);
+        assertTrue(Steps.shows(three, path[path.length - 1]));
+        // opened again, the picker checks the department picked, and its list takes the refresh that follows
+        // (during the list's layout RecyclerView refuses it, and EventBus logs the subscriber's failure)
+        ShadowLog.clear();
+        Steps.tap(three, R.id.ll_invite_three_depart);
+        View again = Steps.shown(invite, InviteDepartTreeFragment.class).getView();
+        Steps.pause();
+        View picked = Steps.find(again, path[path.length - 1]);
+        while (picked.findViewById(R.id.cb_select_tree) == null) {
+            picked = (View) picked.getParent();
+        }
+        assertTrue(((CheckBox) picked.findViewById(R.id.cb_select_tree)).isChecked());
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("EventBus"));
+        Steps.tap(again, R.id.btn_sure);
         assertTrue(Steps.shows(three, path[path.length - 1]));
         Steps.tap(three, R.id.ll_invite_three_job);
         ChatJobsTest.press(Steps.shown(invite, InvitePositionListFragment.class).getView(), "技术员");
