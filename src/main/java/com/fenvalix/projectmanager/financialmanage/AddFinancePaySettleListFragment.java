@@ -547,7 +547,7 @@ public class AddFinancePaySettleListFragment extends BaseFragment implements Add
             bundle.putString("proName", proName);
             bundle.putString("supplierId", supplierId);
             bundle.putString("belongType", belongType);
-            bundle.putString("payType", belongType);
+            bundle.putString("payType", payType);
             chooseAdvanceFragment.setArguments(bundle);
             FragmentFactory.addFragment(chooseAdvanceFragment, AddFinancePaySettleListFragment.this);
         }
