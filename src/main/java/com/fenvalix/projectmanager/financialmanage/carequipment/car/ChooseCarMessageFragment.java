@@ -333,6 +333,17 @@ public class ChooseCarMessageFragment extends BaseFragment implements ChooseCarM
 
     @Override
     public void dataArrived(CarData bean) {
+        // The rights that come with the list allow the row's edit and delete.
+        if (bean.getFunction() != null) {
+            for (int i = 0; i < bean.getFunction().size(); i++) {
+                if ("编辑".equals(bean.getFunction().get(i).getFunctionName())) {
+                    canEdit = true;
+                }
+                if ("删除".equals(bean.getFunction().get(i).getFunctionName())) {
+                    canDelete = true;
+                }
+            }
+        }
         // End of data is reached when a load-more request (offset > 0) has an offset at or past
         // the total. Example: total 25 and pages at 0, 10 and 20 leave limitStart at 30; the next
         // response gives 25 <= 30, so "no more" is shown and nothing is added.
