@@ -85,6 +85,14 @@ public class MaterialDetailedInfoFragment extends BaseFragment implements Detail
         ivBack = rootView.findViewById(com.fenvalix.projectmanager.R.id.iv_back);
         tvTitle = rootView.findViewById(R.id.tv_title);
         ivIconSet = rootView.findViewById(com.fenvalix.projectmanager.R.id.iv_icon_set);
+        tvMaterialDetailedNameShow = rootView.findViewById(com.fenvalix.projectmanager.R.id.tv_material_name_show);
+        tvMaterialDetailedEncodingShow = rootView.findViewById(com.fenvalix.projectmanager.R.id.tv_material_code_show);
+        tvMaterialDetailedTypeS = rootView.findViewById(com.fenvalix.projectmanager.R.id.tv_material_type_show);
+        tvMaterialDetailedUnitShow = rootView.findViewById(com.fenvalix.projectmanager.R.id.tv_material_unit_show);
+        tvMaterialDetailedNormShow = rootView.findViewById(com.fenvalix.projectmanager.R.id.tv_material_moudle_show);
+        tvMaterialDetailedUnitPriceShow = rootView.findViewById(com.fenvalix.projectmanager.R.id.tv_material_price_show);
+        tvMaterialDetailedInnerPriceShow = rootView.findViewById(com.fenvalix.projectmanager.R.id.tv_material_inner_price_show);
+        tvMaterialDetailedQrShow = rootView.findViewById(com.fenvalix.projectmanager.R.id.iv_erweima);
 
         btnPrinter = rootView.findViewById(com.fenvalix.projectmanager.R.id.btn_printer);
 
