@@ -110,6 +110,8 @@ public class NowProjectFragment extends BaseFragment implements NowProjectContra
         }
         mProjectName = user.getDefaultProjectName();
         mProjectId = user.getDefaultProjectId() + "";
+        pricingCode = user.getPricingCode();
+        industryType = user.getIndustryTypeCode();
 
         mDatas = new ArrayList<>();
         adapter = new NowProjectAdapter(mDatas, getContext());
@@ -276,6 +278,8 @@ public class NowProjectFragment extends BaseFragment implements NowProjectContra
                             adapter.setSelection(postion);
                             mProjectName = mDatas.get(postion).getProjectName();
                             mProjectId = mDatas.get(postion).getId() + "";
+                            pricingCode = mDatas.get(postion).getPricingCode();
+                            industryType = mDatas.get(postion).getIndustryTypeCode();
                         }
                     });
                 }

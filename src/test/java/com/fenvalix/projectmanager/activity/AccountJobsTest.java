@@ -270,6 +270,9 @@ public class AccountJobsTest {
         Steps.tap(projects, "西环路改造一标");
         Steps.tap(projects, R.id.btn_save);
         Launcher.idleUntil(() -> "修改默认项目成功".equals(Steps.toast()));
+        // the picked project's pricing and industry codes are stored with it, as its general configuration set them
+        www.hy.com.User user = com.fenvalix.projectmanager.HongYouApplication.getDaoSession().getUserDao().queryBuilder().list().get(0);
+        assertEquals("1/1", user.getPricingCode() + "/" + user.getIndustryTypeCode());
         Steps.tap(main.getWindow().getDecorView(), R.id.id_rbPCM);
         smart = Steps.shown(main, com.fenvalix.projectmanager.fragment.SmartFragment.class).getView();
         assertTrue(Launcher.texts(smart).toString(), Steps.shows(smart, "西环路改造一标"));
