@@ -25,6 +25,8 @@ import www.hy.com.User;
 public class OilMsgPresenter extends OilMsgContract.Presenter {
 
     private boolean loadingShow = true;
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
 
     public void setLoading(boolean loading) {
         loadingShow = loading;
@@ -58,7 +60,10 @@ public class OilMsgPresenter extends OilMsgContract.Presenter {
 
 
         // This request neither shows nor hides a loading indicator.
-        Subscription subscription = HttpRestService.getInstance().getRetrofitService().getList(map)
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription subscription = listSubscription = HttpRestService.getInstance().getRetrofitService().getList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MaterialMachineOilData>() {

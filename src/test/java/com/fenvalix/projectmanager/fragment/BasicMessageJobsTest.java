@@ -134,7 +134,16 @@ public class BasicMessageJobsTest {
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         Steps.tap(Steps.popup(), unit);
         Steps.tap(form, R.id.iv_supplier);
-        Steps.tap(Steps.shown(main, ProviderFragment.class).getView(), "安华劳务");
+        View providers = Steps.shown(main, ProviderFragment.class).getView();
+        if (formType == OilAddFragment.class) {   // 分包方's search: 安 typed, then 无此单位 before 安's answer came: no one is listed
+            Steps.type(providers, R.id.search, "安");
+            Steps.type(providers, R.id.search, "无此单位");
+            Launcher.idleUntil(() -> providers.findViewById(R.id.ll_noData).isShown());
+            Steps.pause();
+            assertEquals(Launcher.texts(providers).toString(), 0, ((RecyclerView) providers.findViewById(R.id.rv_contracts)).getAdapter().getItemCount());
+            Steps.type(providers, R.id.search, "");
+        }
+        Steps.tap(providers, "安华劳务");
         Steps.shown(main, formType);
         pickContract(formType, form);
         Steps.tap(form, R.id.tv_save);
@@ -364,6 +373,14 @@ public class BasicMessageJobsTest {
             View again = Steps.shown(main, listType).getView();
             Launcher.idleUntil(() -> ((RecyclerView) again.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
             assertTrue(Launcher.texts(again).toString(), !Launcher.texts(again).contains(item[1]));
+            if (oil) {   // its search: 油 typed, then 无此油料 before 油's answer came: no oil is listed
+                Steps.tap(again, R.id.ib_test_notifyItemchanged);
+                Steps.type(again, R.id.search, "油");
+                Steps.type(again, R.id.search, "无此油料");
+                Launcher.idleUntil(() -> again.findViewById(R.id.ll_no_data).isShown());
+                Steps.pause();
+                assertEquals(Launcher.texts(again).toString(), 0, ((RecyclerView) again.findViewById(R.id.rv)).getAdapter().getItemCount());
+            }
             Steps.tap(again, R.id.iv_back);
         }
         Steps.tap(Steps.shown(main, WMMMsgFragment.class).getView(), "机械");

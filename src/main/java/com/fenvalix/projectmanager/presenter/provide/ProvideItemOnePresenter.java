@@ -20,6 +20,8 @@ import rx.schedulers.Schedulers;
  * 采购1
  */
 public class ProvideItemOnePresenter extends ProvideItemOneContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
 
     @Override
     public void getProvides() {
@@ -42,7 +44,10 @@ public class ProvideItemOnePresenter extends ProvideItemOneContract.Presenter {
         map.put("state", 0);
         // tenantId goes out as a string, while createBy and dimDepart go out as ints.
         map.put("tenantId", String.valueOf(tenantId));
-        Subscription subscription = HttpRestService.getInstance()
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription subscription = listSubscription = HttpRestService.getInstance()
                 .getRetrofitService()
                 .getFinanceSupplierList(map)
                 .subscribeOn(Schedulers.io())               //请求数据的事件发生在io线程

@@ -20,6 +20,8 @@ import rx.schedulers.Schedulers;
  * 供应商2
  */
 public class ProvideItemTwoPresenter extends ProvideItemTwoContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
 
     @Override
     public void getProvides() {
@@ -42,7 +44,10 @@ public class ProvideItemTwoPresenter extends ProvideItemTwoContract.Presenter {
         // tenantId goes out as a string, while createBy and dimDepart go out as ints.
         map.put("tenantId", String.valueOf(tenantId));
         map.put("state", 0);
-        Subscription subscription = HttpRestService.getInstance()
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription subscription = listSubscription = HttpRestService.getInstance()
                 .getRetrofitService()
                 .getFinanceSupplierList(map)
                 .subscribeOn(Schedulers.io())               //请求数据的事件发生在io线程
