@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvalix.projectmanager.Launcher;
 import com.fenvalix.projectmanager.R;
@@ -234,6 +235,8 @@ public class SmartSiteJobsTest {
         assertTrue(Launcher.texts(formwork.getView()).toString(), Steps.shows(formwork.getView(), "1号高支模_F1"));
         assertTrue(Launcher.texts(formwork.getView()).toString(), Launcher.texts(formwork.getView()).containsAll(
                 Arrays.asList("正常", "2.5t", "12cm", "0.3m")));
+        assertEquals(formwork.getResources().getColor(R.color.color_ff6),
+                ((TextView) formwork.getView().findViewById(R.id.tv_text3)).getCurrentTextColor());
         Steps.tap(formwork.getView(), R.id.ll_switch);
         View list = Steps.shown(main, com.fenvalix.projectmanager.smartsite.gaozhimo.GaozhimoListFragment.class).getView();
         assertTrue(Launcher.texts(list).toString(), Steps.shows(list, "1号高支模_F1"));

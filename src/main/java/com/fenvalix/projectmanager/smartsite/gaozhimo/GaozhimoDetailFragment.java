@@ -262,7 +262,7 @@ public class GaozhimoDetailFragment extends BaseFragment implements GaozhimoDeta
         // Units are appended as plain text: a weight of 2.5 shows "2.5t", a hor of 12 shows
         // "12cm", and vert and the angles get "m" and "°".
         tv_text3.setText(data.getWeight() + "t");
-        if (data.isHorOver()) {
+        if (data.isWeightOver()) {
             tv_text3.setTextColor(getContext().getResources().getColor(R.color.color_ff6));
         } else {
             tv_text3.setTextColor(getContext().getResources().getColor(R.color.handle_now));
