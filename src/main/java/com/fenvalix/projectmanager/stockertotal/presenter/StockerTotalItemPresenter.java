@@ -195,7 +195,7 @@ public class StockerTotalItemPresenter extends StockerTotalItemContract.Presente
         map.put("pid", view.getProjectId());
         map.put("name",view.getSearchName());
         map.put("pageNum", view.getPageNum());
-        map.put("type", "设备");
+        map.put("type", "机械");
         map.put("token", SPTool.getString("token", ""));
         Subscription subscription = HttpRestService.getInstance().getRetrofitService()
                 .getStockerTotalList(map)
