@@ -32,6 +32,7 @@ public class ReimbursementNewDetailsBean {
         private int departId;
         private String advice;
         private String departName;
+        private String remark;
         private List<FeeReimburseDetailsListBean> feeReimburseDetailsList;
         private int projectId;
         private int isShowApproval;
@@ -70,6 +71,10 @@ public class ReimbursementNewDetailsBean {
 
         public String getDepartName() {
             return departName;
+        }
+
+        public String getRemark() {
+            return remark;
         }
 
         public List<FeeReimburseDetailsListBean> getFeeReimburseDetailsList() {

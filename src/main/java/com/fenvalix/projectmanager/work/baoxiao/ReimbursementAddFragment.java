@@ -759,6 +759,7 @@ public class ReimbursementAddFragment extends BaseFragment implements Reimbursem
         proId = body.getProjectId();
         tvApplicant.setText(body.getApplicantName());
         tvDepart.setText(body.getDepartName());
+        etRemark.setText(body.getRemark());
         llDetails.removeAllViews();
         if (body.getFeeReimburseDetailsList() != null) {
             for (ReimbursementNewDetailsBean.BodyBean.FeeReimburseDetailsListBean item : body.getFeeReimburseDetailsList()) {

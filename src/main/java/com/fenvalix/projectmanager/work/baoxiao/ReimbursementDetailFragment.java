@@ -790,6 +790,7 @@ public class ReimbursementDetailFragment extends BaseFragment implements Reimbur
             departId = body.getDepartId();//部门ID
             advice = body.getAdvice();//审批意见(上级)
             departName = body.getDepartName();//部门名称
+            remark = body.getRemark();//备注
             feeReimburseDetailsList = body.getFeeReimburseDetailsList();//费用明细
             projectId = body.getProjectId();//项目ID
             isShowApproval = body.getIsShowApproval();//是否需要审核(1为不需要审核)

@@ -143,6 +143,7 @@ public class ManagementFeeJobsTest {
         View form = Steps.shown(main, ReimbursementAddFragment.class).getView();
         if (remark != null) {
             type(((ViewGroup) form.findViewById(R.id.ll_details)).getChildAt(0), R.id.et_detail_remark, remark);
+            type(form, R.id.et_remark, remark);
         }
         if (officeFee != null) {
             NewOaJobsTest.tap(form, R.id.tv_add_detail);
@@ -245,6 +246,7 @@ public class ManagementFeeJobsTest {
         View detail = Steps.shown(main, ReimbursementDetailFragment.class).getView();
         assertTrue(Launcher.texts(detail).toString(), Steps.shows(detail, "费用明细1:") && Launcher.texts(detail).containsAll(Arrays.asList("差旅", "80.5")));
         assertTrue(detail.findViewById(R.id.suggestion_mine).isShown());
+        assertEquals("南京出差", Steps.text(detail, R.id.et_remark_show));   // the claim's remark
         assertEquals(Arrays.asList("不同意", "同意"), Arrays.asList(Steps.text(detail, R.id.btn_abandon), Steps.text(detail, R.id.btn_finished)));
         type(detail, R.id.suggestion_mine, "同意报销");
         Steps.tap(detail, R.id.btn_finished);

@@ -602,6 +602,7 @@ public class ReimbursementPresenter extends ReimbursementContruct.Presenter {
         map.put("applicantId", view.getMineId());
         map.put("departId", view.getDepartId());
         map.put("total", view.getTotal());
+        map.put("remark", view.getRemark());
         map.put("state", view.getState());
         map.put("feeReimburseDetails", view.getFeeReimburseDetails());
         map.put("thinFat", view.getThinFat());
