@@ -168,6 +168,11 @@ public class ApproveOwnerDetailsFragment extends BaseFragment implements Approve
                 intent2.putExtra("position", 2);
                 startActivity(intent2);
                 break;
+            case R.id.rl_copy:
+                if (copyCount>0){
+                    presenter.getReferNames();
+                }
+                break;
             default:
                 break;
         }
