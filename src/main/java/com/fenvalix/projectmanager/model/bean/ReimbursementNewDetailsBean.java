@@ -25,7 +25,7 @@ public class ReimbursementNewDetailsBean {
 
         private BigDecimal total;
         private String state;
-        private String id;
+        private int id;
         private int applicantId;
         private String applicantName;
         private String approvalerId;
@@ -33,6 +33,7 @@ public class ReimbursementNewDetailsBean {
         private String advice;
         private String departName;
         private String remark;
+        private List<FeeReimburseAttachmentBean> feeReimburseAttachment;
         private List<FeeReimburseDetailsListBean> feeReimburseDetailsList;
         private int projectId;
         private int isShowApproval;
@@ -45,7 +46,7 @@ public class ReimbursementNewDetailsBean {
             return state;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
@@ -77,6 +78,10 @@ public class ReimbursementNewDetailsBean {
             return remark;
         }
 
+        public List<FeeReimburseAttachmentBean> getFeeReimburseAttachment() {
+            return feeReimburseAttachment;
+        }
+
         public List<FeeReimburseDetailsListBean> getFeeReimburseDetailsList() {
             return feeReimburseDetailsList;
         }
@@ -89,9 +94,19 @@ public class ReimbursementNewDetailsBean {
             return isShowApproval;
         }
 
+        public static class FeeReimburseAttachmentBean {
+
+            private String attachmentUrl;
+
+            public String getAttachmentUrl() {
+                return attachmentUrl;
+            }
+        }
+
         public static class FeeReimburseDetailsListBean {
 
             private String url;
+            private String purpose;
             private String createAt;
             private int feeTypeId;
             private String money;
@@ -121,6 +136,10 @@ public class ReimbursementNewDetailsBean {
 
             public String getRemark() {
                 return remark;
+            }
+
+            public String getPurpose() {
+                return purpose;
             }
 
             public String getUseTime() {

@@ -44,7 +44,7 @@ import com.fenvalix.projectmanager.model.base.HYService;
 import com.fenvalix.projectmanager.model.bean.CheckFeeApproveBean;
 import com.fenvalix.projectmanager.model.bean.FeeTypeBean;
 import com.fenvalix.projectmanager.model.bean.ManagerFeeStoreBean;
-import com.fenvalix.projectmanager.model.bean.ReimbursementDetailRes;
+import com.fenvalix.projectmanager.model.bean.ReimbursementNewDetailsBean;
 import com.fenvalix.projectmanager.model.bean.SimpleRes;
 import com.fenvalix.projectmanager.model.bean.WorkUpdateBean;
 import com.fenvalix.projectmanager.model.hyinterface.OnCodeBack;
@@ -133,8 +133,8 @@ public class ReimbursementEditFragment extends BaseFragment implements Reimburse
     /**
      * Filled from the detail response. initPhotos turns each entry into a download URL.
      */
-    private List<ReimbursementDetailRes.BodyBean.FeeReimburseAttachmentBean> feeReimburseAttachment;
-    private List<ReimbursementDetailRes.BodyBean.FeeReimburseDetailsListBean> feeReimburseDetailsList;
+    private List<ReimbursementNewDetailsBean.BodyBean.FeeReimburseAttachmentBean> feeReimburseAttachment;
+    private List<ReimbursementNewDetailsBean.BodyBean.FeeReimburseDetailsListBean> feeReimburseDetailsList;
     private int projectId;
     private String remark;
     private int isShowApproval;
@@ -504,14 +504,14 @@ public class ReimbursementEditFragment extends BaseFragment implements Reimburse
         total = new BigDecimal(0.00);
         if (feeReimburseDetailsList != null && feeReimburseDetailsList.size() > 0) {
             for (int i = 0; i < feeReimburseDetailsList.size(); i++) {
-                ReimbursementDetailRes.BodyBean.FeeReimburseDetailsListBean feeReimburseDetailsListBean = feeReimburseDetailsList.get(i);
+                ReimbursementNewDetailsBean.BodyBean.FeeReimburseDetailsListBean feeReimburseDetailsListBean = feeReimburseDetailsList.get(i);
                 if (feeReimburseDetailsListBean != null) {
                     String createAt = feeReimburseDetailsListBean.getCreateAt();
                     int feeTypeId = feeReimburseDetailsListBean.getFeeTypeId();
 
                     // getMoney is used directly in add, so each detail must carry a non-null money
                     // value.
-                    BigDecimal money = feeReimburseDetailsListBean.getMoney();
+                    BigDecimal money = new BigDecimal(feeReimburseDetailsListBean.getMoney());
 
                     total = total.add(money);
                     final String feeTypeName = feeReimburseDetailsListBean.getFeeTypeName();
@@ -925,9 +925,9 @@ public class ReimbursementEditFragment extends BaseFragment implements Reimburse
      * first. initItems then replaces both totals whenever the detail list is non-empty.
      */
     @Override
-    public void reimbursementDetailArrived(ReimbursementDetailRes reimbursementDetailRes) {
+    public void reimbursementDetailArrived(ReimbursementNewDetailsBean reimbursementDetailRes) {
         disAgree = reimbursementDetailRes.getDisAgree();
-        ReimbursementDetailRes.BodyBean body = reimbursementDetailRes.getBody();
+        ReimbursementNewDetailsBean.BodyBean body = reimbursementDetailRes.getBody();
         if (body != null) {
             total = body.getTotal();
             state = body.getState();

@@ -5,7 +5,7 @@ import com.fenvalix.projectmanager.base.BasePresenter;
 import com.fenvalix.projectmanager.base.BaseView;
 import com.fenvalix.projectmanager.model.bean.CheckFeeApproveBean;
 import com.fenvalix.projectmanager.model.bean.FeeTypeBean;
-import com.fenvalix.projectmanager.model.bean.ReimbursementDetailRes;
+import com.fenvalix.projectmanager.model.bean.ReimbursementNewDetailsBean;
 import com.fenvalix.projectmanager.model.bean.SimpleRes;
 
 import java.math.BigDecimal;
@@ -25,7 +25,7 @@ public interface ReimbursementEditContruct {
          */
         String getReimburseId();
         String getRemark();
-        void reimbursementDetailArrived(ReimbursementDetailRes reimbursementDetailRes);//详情
+        void reimbursementDetailArrived(ReimbursementNewDetailsBean reimbursementDetailRes);//详情
         void setFeeExamers(CheckFeeApproveBean body);//审批人
         List<String> getEditFiles();//附件转json
         void onEditFileArrived(SimpleRes data);//上传完附件

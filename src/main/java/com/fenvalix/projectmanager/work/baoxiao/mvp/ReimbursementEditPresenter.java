@@ -7,7 +7,6 @@ import com.fenvalix.projectmanager.approve.bean.RequestStatusBean;
 import com.fenvalix.projectmanager.model.base.HttpRestService;
 import com.fenvalix.projectmanager.model.bean.CheckFeeApproveBean;
 import com.fenvalix.projectmanager.model.bean.FeeTypeBean;
-import com.fenvalix.projectmanager.model.bean.ReimbursementDetailRes;
 import com.fenvalix.projectmanager.model.bean.ReimbursementNewDetailsBean;
 import com.fenvalix.projectmanager.model.bean.SimpleRes;
 import com.fenvalix.projectmanager.utils.HYConstant;
@@ -56,7 +55,7 @@ public class ReimbursementEditPresenter extends ReimbursementEditContruct.Presen
                 .getReimbursementDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Subscriber<? super ReimbursementNewDetailsBean>) (Subscriber) new Subscriber<ReimbursementDetailRes>() {
+                .subscribe(new Subscriber<ReimbursementNewDetailsBean>() {
                     @Override
                     public void onCompleted() {
                         Log.i("TAG", "onCompleted");
@@ -71,7 +70,7 @@ public class ReimbursementEditPresenter extends ReimbursementEditContruct.Presen
                     }
 
                     @Override
-                    public void onNext(ReimbursementDetailRes backData) {
+                    public void onNext(ReimbursementNewDetailsBean backData) {
                         // Loading is hidden as soon as data arrives. onCompleted hides it again,
                         // so hideLoading runs twice on success.
                         view.hideLoading();
