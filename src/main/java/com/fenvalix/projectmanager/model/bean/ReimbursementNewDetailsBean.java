@@ -33,7 +33,7 @@ public class ReimbursementNewDetailsBean {
         private String advice;
         private String departName;
         private String remark;
-        private List<FeeReimburseAttachmentBean> feeReimburseAttachment;
+        private List<ReimbursementDetailRes.BodyBean.FeeReimburseAttachmentBean> feeReimburseAttachment;
         private List<FeeReimburseDetailsListBean> feeReimburseDetailsList;
         private int projectId;
         private int isShowApproval;
@@ -78,7 +78,7 @@ public class ReimbursementNewDetailsBean {
             return remark;
         }
 
-        public List<FeeReimburseAttachmentBean> getFeeReimburseAttachment() {
+        public List<ReimbursementDetailRes.BodyBean.FeeReimburseAttachmentBean> getFeeReimburseAttachment() {
             return feeReimburseAttachment;
         }
 
@@ -92,15 +92,6 @@ public class ReimbursementNewDetailsBean {
 
         public int getIsShowApproval() {
             return isShowApproval;
-        }
-
-        public static class FeeReimburseAttachmentBean {
-
-            private String attachmentUrl;
-
-            public String getAttachmentUrl() {
-                return attachmentUrl;
-            }
         }
 
         public static class FeeReimburseDetailsListBean {

@@ -44,6 +44,7 @@ import com.fenvalix.projectmanager.model.base.HYService;
 import com.fenvalix.projectmanager.model.bean.CheckFeeApproveBean;
 import com.fenvalix.projectmanager.model.bean.FeeTypeBean;
 import com.fenvalix.projectmanager.model.bean.ManagerFeeStoreBean;
+import com.fenvalix.projectmanager.model.bean.ReimbursementDetailRes;
 import com.fenvalix.projectmanager.model.bean.ReimbursementNewDetailsBean;
 import com.fenvalix.projectmanager.model.bean.SimpleRes;
 import com.fenvalix.projectmanager.model.bean.WorkUpdateBean;
@@ -133,7 +134,7 @@ public class ReimbursementEditFragment extends BaseFragment implements Reimburse
     /**
      * Filled from the detail response. initPhotos turns each entry into a download URL.
      */
-    private List<ReimbursementNewDetailsBean.BodyBean.FeeReimburseAttachmentBean> feeReimburseAttachment;
+    private List<ReimbursementDetailRes.BodyBean.FeeReimburseAttachmentBean> feeReimburseAttachment;
     private List<ReimbursementNewDetailsBean.BodyBean.FeeReimburseDetailsListBean> feeReimburseDetailsList;
     private int projectId;
     private String remark;
