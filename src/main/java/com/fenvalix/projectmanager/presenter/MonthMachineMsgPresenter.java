@@ -26,6 +26,8 @@ import www.hy.com.User;
  * Presenter for the paged monthly machine list. It never shows or hides the loading indicator.
  */
 public class MonthMachineMsgPresenter extends MonthMachineMsgContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
     private boolean loadingShow = true;
     public void setLoading(boolean loading){
         this.loadingShow = loading;
@@ -68,7 +70,10 @@ public class MonthMachineMsgPresenter extends MonthMachineMsgContract.Presenter 
         map.put("enableStatus",view.getEnableStatus());
         map.put("token", SPTool.getString("token",""));
 
-        Subscription subscription = HttpRestService.getInstance().getRetrofitService()
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription subscription = listSubscription = HttpRestService.getInstance().getRetrofitService()
                              .getMonthMachineList(map)
 
                               .subscribeOn(Schedulers.io()) //第一个切换线程

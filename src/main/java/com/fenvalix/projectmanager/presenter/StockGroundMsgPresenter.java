@@ -27,6 +27,8 @@ import www.hy.com.User;
  * both the list and its function entries.
  */
 public class StockGroundMsgPresenter extends StockGroundMsgContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
     private boolean loadingShow = true;
 
     /**
@@ -76,7 +78,10 @@ public class StockGroundMsgPresenter extends StockGroundMsgContract.Presenter {
         map.put("projectStatus", view.getProjectState());
         map.put("enableStatus", view.getEnableStatus());
         map.put("token", SPTool.getString("token", ""));
-        Subscription subscription = HttpRestService.getInstance().getRetrofitService().stockGroundList(map)
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription subscription = listSubscription = HttpRestService.getInstance().getRetrofitService().stockGroundList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅观察者

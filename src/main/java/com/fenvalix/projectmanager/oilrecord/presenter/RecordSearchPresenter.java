@@ -25,6 +25,8 @@ import www.hy.com.User;
  * type; results and errors go back to the same fragment.
  */
 public class RecordSearchPresenter extends RecordSearchContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
     @Override
     public void getList() {
         // The view must be a RecordSearchFragment, or this cast throws ClassCastException.
@@ -54,7 +56,10 @@ public class RecordSearchPresenter extends RecordSearchContract.Presenter {
         // Type 0 queries the vehicle oil records, any other value the mechanic usage records; both
         // answers parse into AppselectVehicleOilRecordsBean.
         if (view.getType() == 0) {
-            Subscription subscription = HttpRestService.getInstance().getRetrofitService().getAppselectVehicleOilRecords(map)
+            if (listSubscription != null) {
+                listSubscription.unsubscribe();
+            }
+            Subscription subscription = listSubscription = HttpRestService.getInstance().getRetrofitService().getAppselectVehicleOilRecords(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<AppselectVehicleOilRecordsBean>() {
@@ -81,7 +86,10 @@ public class RecordSearchPresenter extends RecordSearchContract.Presenter {
                     });
             addSubscribe(subscription);
         } else {
-            Subscription subscription = HttpRestService.getInstance().getRetrofitService().getAppoilMechanicUsageRecords(map)
+            if (listSubscription != null) {
+                listSubscription.unsubscribe();
+            }
+            Subscription subscription = listSubscription = HttpRestService.getInstance().getRetrofitService().getAppoilMechanicUsageRecords(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<AppselectVehicleOilRecordsBean>() {

@@ -26,6 +26,8 @@ import www.hy.com.User;
  * Presenter for the paged settlement list of a machine-rent contract.
  */
 public class MachineRentClearPresenter extends MachineRentClearContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
 
     @Override
     public void getDetails() {
@@ -52,7 +54,10 @@ public class MachineRentClearPresenter extends MachineRentClearContract.Presente
         params.put("token", SPTool.getString("token", ""));
         // No loading indicator is shown or hidden here. Errors reach the view only through
         // onFailed.
-        Subscription sbs=HttpRestService.getInstance().getRetrofitService().getMaterialBargainClearingAction(params)
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription sbs = listSubscription = HttpRestService.getInstance().getRetrofitService().getMaterialBargainClearingAction(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MaterialBargainClearActionBean>() {

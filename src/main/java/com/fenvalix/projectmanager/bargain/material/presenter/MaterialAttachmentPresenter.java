@@ -49,6 +49,8 @@ import www.hy.com.User;
  */
 
 public class MaterialAttachmentPresenter extends MaterialAttachmentContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
 
     /**
      * Requests one page of attachments for the contract with type "M". limitStart comes from the
@@ -76,7 +78,10 @@ public class MaterialAttachmentPresenter extends MaterialAttachmentContract.Pres
         map.put("tenantId", String.valueOf(id));
         map.put("searchName", view.getSearchName());
         map.put("token", SPTool.getString("token", ""));
-        Subscription mySubscription = HttpRestService.getInstance().getRetrofitService().getMaterialAttachment(map)
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription mySubscription = listSubscription = HttpRestService.getInstance().getRetrofitService().getMaterialAttachment(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MaterialAttachmentBean>() {

@@ -26,6 +26,8 @@ import www.hy.com.User;
  * Loads one page of settlement records for a contract into ProfessionBargainClearFragment.
  */
 public class ProfessionBargainClearPresenter extends ProfessionBargainClearContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
 
 
     @Override
@@ -50,7 +52,10 @@ public class ProfessionBargainClearPresenter extends ProfessionBargainClearContr
             params.put("functionId", function.getId());
         params.put("searchName", view.getSearchName());
         params.put("token", SPTool.getString("token", ""));
-        Subscription st = HttpRestService.getInstance().getRetrofitService().getMaterialBargainClearingAction(params)
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription st = listSubscription = HttpRestService.getInstance().getRetrofitService().getMaterialBargainClearingAction(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MaterialBargainClearActionBean>() {

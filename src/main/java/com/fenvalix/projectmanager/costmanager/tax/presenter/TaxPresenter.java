@@ -24,6 +24,8 @@ import www.hy.com.User;
  * Presenter for the tax list and for the permission lookup of the tax module.
  */
 public class TaxPresenter extends TaxContract.Presenter {
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
 
     @Override
     public void getList() {
@@ -47,7 +49,10 @@ public class TaxPresenter extends TaxContract.Presenter {
             map.put("limitEnd",10);
             String tokenValue = SPTool.getString("token","");
             map.put("token",tokenValue);
-        Subscription subscription = HttpRestService.getInstance().getRetrofitService().
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription subscription = listSubscription = HttpRestService.getInstance().getRetrofitService().
             getFeeOrTaxList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

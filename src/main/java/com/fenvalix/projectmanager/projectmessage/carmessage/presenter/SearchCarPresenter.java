@@ -24,6 +24,8 @@ import www.hy.com.FunctionDao;
  * Loads the car team (fleet) list for the search screen, one page of 10 at a time.
  */
 public class SearchCarPresenter  extends SearchCarContract.Presenter{
+    /** The list request still running: a new one (another search text, a refresh) cancels it. */
+    private Subscription listSubscription;
     @Override
     public void getCar() {
         final SearchCarFragment view = (SearchCarFragment) getView();
@@ -45,7 +47,10 @@ public class SearchCarPresenter  extends SearchCarContract.Presenter{
             map.put("projectIds",view.getProjects());
         map.put("token", SPTool.getString("token", ""));
 
-        Subscription subscription = HttpRestService.getInstance().getRetrofitService().carTeamList(map)
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        Subscription subscription = listSubscription = HttpRestService.getInstance().getRetrofitService().carTeamList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CarTeamListBean>() {
