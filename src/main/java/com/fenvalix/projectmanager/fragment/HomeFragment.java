@@ -129,6 +129,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,PopU
 
     private volatile Boolean isQuit = false;
     private Timer timer = new Timer();
+    /** Switches the notice every 3 s until the fragment is destroyed. */
+    private Thread noticeThread;
 
     private List<SmartSiteIndexActionBean.DataBean> allData;
     private List<NoticeListBean.BodyBean.ListBean> noticeName;
@@ -400,17 +402,17 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,PopU
             ll_notice.setVisibility(View.VISIBLE);
             setNoice();
             //开启线程
-            new Thread() {
+            (noticeThread = new Thread() {
                 @Override
                 public void run() {
-                    //线程不断循环，定时切换通知
-                    while (true) {
+                    //线程循环到页面销毁，定时切换通知
+                    while (!isInterrupted()) {
                         SystemClock.sleep(3000);
                         handler.sendEmptyMessage(22);
                     }
                 }
 
-            }.start();
+            }).start();
         } else {
             SPTool.saveString("smart_notice", "");
             ll_notice.setVisibility(View.GONE);
@@ -692,6 +694,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,PopU
     @Override
     public void onDestroy() {
         timer.cancel();
+        if (noticeThread != null) {
+            noticeThread.interrupt();
+        }
         super.onDestroy();
     }
 

@@ -189,6 +189,8 @@ public class MonitorFullActivity extends BaseActivity implements MonitorFullCont
      * Message code for the once-per-second clock update.
      */
     private static final int msgKey1 = 1;
+    /** The clock; stopped in onDestroy. */
+    private TimeThread timeThread;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -226,7 +228,7 @@ public class MonitorFullActivity extends BaseActivity implements MonitorFullCont
         }
 
         preparePlay();
-        new TimeThread().start();
+        (timeThread = new TimeThread()).start();
         // MediaProjection exists only from API 21, so projectionManager is set only there. The
         // click handlers repeat the version check before using it.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -527,6 +529,7 @@ public class MonitorFullActivity extends BaseActivity implements MonitorFullCont
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timeThread.interrupt();
         // The current player is stopped and released here. Switching cameras releases each earlier
         // one.
         player.stopRealPlay();
@@ -549,6 +552,7 @@ public class MonitorFullActivity extends BaseActivity implements MonitorFullCont
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             } while (true);
         }

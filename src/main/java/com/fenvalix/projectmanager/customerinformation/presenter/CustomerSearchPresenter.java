@@ -36,12 +36,15 @@ public class CustomerSearchPresenter extends CustomerSearchContract.Presenter {
         int userId = users.get(0).getUserId();
         int departId = users.get(0).getDepartId();
         Map<String, Object> param = new HashMap<>();
-        // tenantId, ownerId and deptId are sent together with the search name and the page values
-        // from the view.
+        // tenantId, ownerId and deptId are sent together with the search name, the level, type and
+        // status filters and the page values from the view.
         param.put("tenantId", tenantId);
         param.put("ownerId", userId);
         param.put("deptId", departId);
         param.put("name", view.getSearchName());
+        param.put("level", view.level());
+        param.put("type", view.type());
+        param.put("status", view.status());
         param.put("pageSize", view.pageSize());//分页参数
         param.put("pageNum", view.pageNum());
         param.put("token", SPTool.getString("token", ""));

@@ -156,7 +156,11 @@ public class EditApprovePresenter extends EditApproveContract.Presenter {
                         public void onNext(FeedBackRes data) {
                             view.hideLoading();
                             if (data != null) {
-                                view.draftFilesSucceed();
+                                if ("1".equals(data.getStatusCode())) {
+                                    view.draftFilesSucceed();
+                                } else {
+                                    view.onFailed(data.getStatusCode());
+                                }
                             }
                         }
                     });
@@ -183,7 +187,11 @@ public class EditApprovePresenter extends EditApproveContract.Presenter {
                         public void onNext(FeedBackRes data) {
                             view.hideLoading();
                             if (data != null) {
-                                view.draftFilesSucceed();
+                                if ("1".equals(data.getStatusCode())) {
+                                    view.draftFilesSucceed();
+                                } else {
+                                    view.onFailed(data.getStatusCode());
+                                }
                             }
                         }
                     });
