@@ -271,6 +271,7 @@ public class ApproveStepActivity extends BaseActivity implements ApproveStepCont
     @Override
     public void setFeeApplyStepData(FeeApplyStepBean bean) {
         feeApplyStepBean = bean;
+        adapter.setDatas(new ArrayList<>(bean.getBody()));   // the steps as answered, listed as the normal ones
         // Same insertion as in setApproveStepData, with the same rule that the body must be
         // non-empty when "pass" is set.
         if (getIntent().getBooleanExtra("pass", false)) {
@@ -278,19 +279,18 @@ public class ApproveStepActivity extends BaseActivity implements ApproveStepCont
             newBean.setCreateAt(bean.getBody().get(0).getCreateAt());
             bean.getBody().add(0, newBean);
         }
-        adapter.setDatas(new ArrayList<>(bean.getBody()));   // the steps as answered, after the completed row, listed as the normal ones
     }
 
     @Override
     public void setReimbursementStepData(ReimbursementStepRes bean) {
         reimbursementStepBean = bean;
+        adapter.setDatas(new ArrayList<FeeApplyStepBean.BodyBean>(bean.getBody()));
         // Same synthetic first row as above, with the same non-empty body requirement.
         if (getIntent().getBooleanExtra("pass", false)) {
             ReimbursementStepRes.BodyBean newBean = new ReimbursementStepRes.BodyBean();
             newBean.setCreateAt(bean.getBody().get(0).getCreateAt());
             bean.getBody().add(0, newBean);
         }
-        adapter.setDatas(new ArrayList<FeeApplyStepBean.BodyBean>(bean.getBody()));
     }
 
     @Override
