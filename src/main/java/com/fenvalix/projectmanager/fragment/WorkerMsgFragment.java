@@ -383,12 +383,11 @@ public class WorkerMsgFragment extends BaseFragment implements WorkerContract.Vi
                     canDelete = true;
                 }
             }
-            // Any exception above skips this call, so the list loads only after a permission
-            // response has been parsed.
-            workerPresenter.getWorker();
         } catch (Exception e) {
 
         }
+        // The list loads once the permission response has come, also when it held no rights.
+        workerPresenter.getWorker();
     }
 
     @Override public void workerArrived(WorkerData list) {
