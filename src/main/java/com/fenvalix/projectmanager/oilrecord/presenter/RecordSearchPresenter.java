@@ -53,12 +53,12 @@ public class RecordSearchPresenter extends RecordSearchContract.Presenter {
             map.put("searchType", "N");
         }
         map.put("token", SPTool.getString("token", ""));
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
         // Type 0 queries the vehicle oil records, any other value the mechanic usage records; both
         // answers parse into AppselectVehicleOilRecordsBean.
         if (view.getType() == 0) {
-            if (listSubscription != null) {
-                listSubscription.unsubscribe();
-            }
             Subscription subscription = listSubscription = HttpRestService.getInstance().getRetrofitService().getAppselectVehicleOilRecords(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -86,9 +86,6 @@ public class RecordSearchPresenter extends RecordSearchContract.Presenter {
                     });
             addSubscribe(subscription);
         } else {
-            if (listSubscription != null) {
-                listSubscription.unsubscribe();
-            }
             Subscription subscription = listSubscription = HttpRestService.getInstance().getRetrofitService().getAppoilMechanicUsageRecords(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
